@@ -1,0 +1,8 @@
+/*
+ * Sealed, so every implementer must live in this package and module.
+ */
+package com.fentavio.storyly.coreinternal.data.model.rule
+
+internal sealed interface TargetInfo {
+    fun hasOnlyPresenter(): Boolean
+}

@@ -1,0 +1,3 @@
+package com.zenlelor.analyser.amplitude
+
+// ConfigJsonAdapter is produced by Moshi codegen from @JsonClass(generateAdapter = true) on Config.

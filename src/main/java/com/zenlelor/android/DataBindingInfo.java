@@ -1,0 +1,7 @@
+package com.zenlelor.android;
+
+/**
+ * Declares no members, so it holds no state or behaviour of its own.
+ */
+public class DataBindingInfo {
+}

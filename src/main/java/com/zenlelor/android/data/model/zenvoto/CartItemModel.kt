@@ -1,0 +1,24 @@
+package com.zenlelor.android.data.model.zenvoto
+
+import com.zenvoto.predict.api.model.CartItem
+
+/**
+ * Adapts a cart line to the Zenvoto Predict CartItem interface; price defaults to zero.
+ */
+data class CartItemModel(
+        var productPrice: Double = 0.0,
+        var productItemId: String,
+        var productQuantity: Double
+) : CartItem {
+    override fun getPrice(): Double {
+        return productPrice
+    }
+
+    override fun getItemId(): String {
+        return productItemId
+    }
+
+    override fun getQuantity(): Double {
+        return productQuantity
+    }
+}

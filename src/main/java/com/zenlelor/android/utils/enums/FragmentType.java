@@ -1,0 +1,12 @@
+package com.zenlelor.android.utils.enums;
+
+public enum FragmentType {
+    FRAGMENT_HOMEPAGE,
+    FRAGMENT_SEARCH,
+    FRAGMENT_PRODUCTS,
+    FRAGMENT_ACCOUNT,
+    FRAGMENT_LOGIN,
+    FRAGMENT_PRODUCTLIST,
+    FRAGMENT_ORDERS,
+    FRAGMENT_FORGOT_PASSWORD
+}

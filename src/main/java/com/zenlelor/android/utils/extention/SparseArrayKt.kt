@@ -1,0 +1,14 @@
+package com.zenlelor.android.utils.extention
+
+import android.util.SparseArray
+
+fun <T> SparseArray<T>.toList(): List<T> {
+    val list = arrayListOf<T>()
+    // Values come out in ascending key order, and the keys are dropped.
+    for (index in 0 until size()) {
+        val key = keyAt(index)
+        val value =  valueAt(index)
+        list.add(value)
+    }
+    return list.toList()
+}

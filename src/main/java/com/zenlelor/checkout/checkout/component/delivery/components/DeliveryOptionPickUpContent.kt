@@ -1,0 +1,41 @@
+/*
+ * Shows the pick-up delivery choice. It reads the chosen store and the buyer's details from
+ * CheckoutState and passes them to PickUpSelectedStoreItem. User actions go back out through
+ * onTriggerEvent. Name, phone, fin code and mask fall back to empty strings when they are null.
+ */
+package com.zenlelor.checkout.checkout.component.delivery.components
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import com.zenlelor.checkout.checkout.CheckoutEvent
+import com.zenlelor.checkout.checkout.CheckoutState
+import com.zenlelor.extensions.safeGet
+
+class DeliveryOptionPickUpContent(
+    private val state: CheckoutState,
+    private val onTriggerEvent: (CheckoutEvent) -> Unit
+) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
+        // With no selected store the early return draws nothing, so this option stays empty until
+        // a store is picked.
+        val store =
+            state.checkoutAddress.selectedStore ?: return
+
+        PickUpSelectedStoreItem(
+            onTriggerEvent = onTriggerEvent,
+            store = store,
+            onChangeStore = {
+                onTriggerEvent(CheckoutEvent.ChangeStore)
+            },
+            name = state.checkoutAddress.userName.orEmpty(),
+            lastName = state.checkoutAddress.userLastName.orEmpty(),
+            phone = state.checkoutAddress.userPhoneNumber.orEmpty(),
+            finCode = state.checkoutAddress.userFinCode.orEmpty(),
+            pattern = state.mobilePhoneMask.orEmpty(),
+            phoneLength = state.phoneNumberLength.safeGet(),
+            tcknValidationResult = state.checkoutAddress.userFinCodeValidationList
+        )
+    }
+}

@@ -1,0 +1,136 @@
+/*
+ * Loads the order success summary for one order number and copies it into the view model's state,
+ * retrying when no summary comes back. Each attempt makes one repository call. A present summary
+ * sends the purchase event and fills the price, payment, gift club and delivery fields. A missing
+ * summary either waits and tries again or, on the final attempt, sets the error state.
+ */
+package com.zenlelor.checkout.checkout.orderSuccess
+
+import com.zenlelor.checkout.checkout.model.orderSuccess.toOrderProduct
+import com.zenlelor.checkout.checkout.model.orderSuccess.toUiModel
+import com.zenlelor.extensions.getGcPrice
+import com.zenlelor.extensions.MaskTextInputFormatter
+import com.zenlelor.extensions.safeGet
+import com.zenlelor.extensions.safeGetFalse
+import com.zenlelor.localStorage.ContentManager
+import com.zenlelor.localStorage.getGcPrice
+import com.zenlelor.localStorage.getPriceWithCurrency
+import com.zenlelor.localStorage.toNegative
+import kotlinx.coroutines.delay
+
+/**
+ * Loads the order summary, retrying up to [tryCount] times with [delaySecond] between attempts.
+ * The error state is set only after the last attempt fails.
+ */
+suspend fun OrderSuccessViewModel.fetchOrderSummary(
+    tryCount: Int,
+    orderNumber: Long,
+    delaySecond: Long
+) {
+    // Ends the recursion: a count of zero or less makes no request, so tryCount 3 allows at most
+    // three repository calls.
+    if (tryCount <= 0) return
+    // The response is kept whole because the error branch reads its friendlyMessage when no
+    // summary is present.
+    val orderSummary = checkoutRepo.getOrderSuccessSummary(orderNumber)
+
+    // A null data field and a null inner response are handled the same way, as a missing summary.
+    val summary = orderSummary.data?.orderSummaryModelResponse
+    if (summary != null) {
+        // A successful attempt ends the chain, so the event is sent once per fetch and before the
+        // state changes.
+        sendPurchaseEvent(summary)
+        // Inside copy, unqualified names such as paymentInfo, orderSummaryTitle and deliveryInfo
+        // read the current state. Their safe-call copies update a section only when it already
+        // exists, and a null section stays null.
+        setState {
+            // Region settings drive the formatting. When they are absent, gift club prices use
+            // penny disabled, no round-up and fraction 2. Used amounts are shown negative through
+            // toNegative, or through a literal "-" for gift points. Phone numbers use the
+            // configured mask with "0(" replaced by "(", otherwise the fallback mask.
+            // isOfferForSavedCard == true turns null into false.
+            copy(
+                isLoading = false,
+                cardNumber = authManager.authModel?.phone,
+                productList = summary.orderSummaryOrderItems?.map { it.toOrderProduct() },
+                orderNo = summary.orderId,
+                paymentId = summary.orderCurrencyDisplay,
+                priceTotal = summary.orderTotal.getPriceWithCurrency(),
+                estimatedDeliveryDateText = summary.estimatedDeliveryDate,
+                paymentInfo = paymentInfo?.copy(
+                    paymentMethod = summary.orderPaymentTypeDesc,
+                    subTotal = summary.orderSubtotalInclTax,
+                    subTotalText = summary.orderSubtotalInclTax.getPriceWithCurrency(),
+                    installmentCount = summary.orderPaymentInstallmentCount,
+                    cargo = summary.orderCargoInclTax,
+                    cargoText = summary.orderCargoInclTax.getPriceWithCurrency(),
+                    total = summary.orderTotal,
+                    priceTotalText = summary.orderTotal.getPriceWithCurrency(),
+                    giftCardUsedAmount = summary.orderUsedGiftCardAmount,
+                    giftCardUsedAmountText = summary.orderUsedGiftCardAmount.toNegative()
+                        .getPriceWithCurrency(),
+                    campaignInfoList = summary.orderPaymentCampaigns.map { it.toUiModel() },
+                    giftPointUsedAmount = summary.usedGiftClubPointAmount,
+                    giftPointUsedAmountText = "-" + summary.usedGiftClubPointAmount?.getGcPrice(
+                        ContentManager.regionsSettingModel?.giftClubPricePennyEnabled ?: false,
+                        ContentManager.regionsSettingModel?.giftClubPricePennyRoundUp ?: false,
+                        ContentManager.regionsSettingModel?.giftClubPricePennyFraction ?: 2
+                    ).getPriceWithCurrency(),
+                    giftPointUsedAmountTL = summary.usedGiftClubPointAmountMultiple,
+                    giftPointUsedAmountTextTL = summary.usedGiftClubPointAmountMultiple.toNegative()
+                        .getGcPrice().getPriceWithCurrency(),
+                ),
+                orderSummaryTitle = orderSummaryTitle?.copy(
+                    storePickUp = ContentManager.regionsSettingModel?.isMobileExpressEnabled.safeGetFalse(),
+                    orderGiftCardPoint = summary.earnedGiftClubPointAmount,
+                    orderGiftCardPointPrice = summary.earnedGiftClubPointAmountPrice,
+                    orderGiftCardPointText = summary.earnedGiftClubPointAmountPrice.getGcPrice()
+                        .getPriceWithCurrency(),
+                    orderUsedGiftCardAmount = summary.orderUsedGiftCardAmount,
+                    orderUsedGiftCardAmountText = summary.orderUsedGiftCardAmount.getGcPrice()
+                        .getPriceWithCurrency(),
+                    cardNumber = cardNumber,
+                    isDefaultCard = authManager.customerId != null,
+                    isGiftClubUser = authManager.authModel?.isGiftClubUser.safeGetFalse(),
+                    giftClubCheck = ContentManager.regionsSettingModel?.giftClubCheck.safeGetFalse()
+                ),
+                deliveryInfo = deliveryInfo?.copy(
+                    billingAddress = summary.orderBillingAddress,
+                    shippingAddress = summary.orderShippingAddress,
+                    shippingAddressPhone = MaskTextInputFormatter(
+                        ContentManager.regionsSettingModel?.mobilePhoneMask?.replace("0(", "(") ?: "0(###) ### ## ##"
+                    )
+                        .maskText(summary.orderShippingMobilePhone),
+                    billingPhone = MaskTextInputFormatter(
+                        ContentManager.regionsSettingModel?.mobilePhoneMask?.replace("0(", "(") ?: "0(###) ### ## ##"
+                    )
+                        .maskText(summary.orderBillingMobilePhone),
+                    shippingCustomerName = summary.orderShippingAddressFullName,
+                    billingCustomerName = summary.orderBillingAddressFullName
+                ),
+                isError = false,
+                isOfferForSavedCard = summary.isOfferForSavedCard == true
+            )
+        }
+    }
+    else {
+        // Waits only when another attempt follows. With tryCount 3, attempts 3 and 2 wait before
+        // retrying, and attempt 1 sets the error instead.
+        if (tryCount > 1) {
+            delay(delaySecond)
+        } else {
+            // The error is set only on the last attempt, so the loading state stays on through
+            // earlier retries.
+            setState {
+                copy(
+                    isLoading = false,
+                    errorMessage = orderSummary.friendlyMessage.safeGet(),
+                    isError = true,
+                )
+            }
+        }
+        // After the error is set, this call passes 0 and returns at once, so no extra request is
+        // made.
+        fetchOrderSummary(tryCount.dec(), orderNumber, delaySecond)
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * A two-state value, Collapsed or Expanded, visible only inside this file.
+ */
+package com.zenlelor.checkout.checkoutpayment.components
+
+private enum class DragValue { Collapsed, Expanded }

@@ -1,0 +1,8 @@
+/*
+ * Private enum with Collapsed and Expanded states, usable only inside this file.
+ */
+package com.zenlelor.checkout.checkoutpreview.components
+
+private enum class DragValue {
+    Collapsed, Expanded
+}

@@ -1,0 +1,42 @@
+/*
+ * Registers SelectAddressViewModel with Hilt's view-model lookup through two Dagger modules.
+ * BindsModule maps the class to the instance, typed as ViewModel. KeyModule maps the same class to
+ * true in a second map, and its constant value matters less than the key.
+ */
+package com.zenlelor.checkout.precheckout.selectaddress;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SelectAddressViewModel_HiltModules {
+  private SelectAddressViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SelectAddressViewModel.class)
+    public abstract ViewModel binds(SelectAddressViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(SelectAddressViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,111 @@
+/*
+ * Renders the shopping cart's reward point amount field as composable content. The class is itself
+ * a composable function, so an instance can be passed wherever a `@Composable () -> Unit` slot is
+ * expected. All edits go out through `onTriggerEvent` as `ShoppingCartEvent`s rather than changing
+ * `model`, so the field shows new text only after the caller rebuilds it with an updated model.
+ * Focus is reported by setting the shared `scrollToIndex` state. The trailing button is built by
+ * `GiftCardAndMoneyPointViewV2InputContent` with the same model and callback.
+ */
+package com.zenlelor.checkout.shoppingCart.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.zenlelor.DefactoTypography
+import com.zenlelor.checkout.shoppingCart.ShoppingCartEvent
+import com.zenlelor.checkout.shoppingCart.model.GiftCardAndPointsModel
+import com.zenlelor.components.input.InputTextField
+import com.zenlelor.components.input.InputValue
+import com.zenlelor.extensions.safeGet
+import com.zenlelor.localStorage.localRemote
+import com.zenlelor.theme.LocalColorsPalette
+
+/**
+ * Holds only constructor inputs and no state of its own, so what is drawn comes entirely from
+ * `model` on each invocation.
+ */
+private class GiftCardAndMoneyPointViewV2Content(
+    private val model: GiftCardAndPointsModel,
+    private val onTriggerEvent: (ShoppingCartEvent) -> Unit,
+    private val scrollToIndex: MutableState<Boolean>
+) :
+    (@Composable () -> Unit) {
+    @Composable
+    override fun invoke() {
+        // The row spans the full width inside 8dp side padding, and the box inside it adds 4dp
+        // above and below the field.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 8.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Box(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp) ,contentAlignment = Alignment.TopStart){
+                // The field falls back to `InputValue("")` when `giftCard` is null. `enabled` and
+                // `selected` are exact opposites: with a `usedRewardPoint` of 25.0 the field is
+                // locked and shown as selected, while at 0.0 it is editable and not selected.
+                InputTextField(
+                    modifier = Modifier.background(Color.White),
+                    keyboardOptions =  KeyboardOptions(
+                        keyboardType = KeyboardType.Decimal,
+                        imeAction = ImeAction.Done
+                    ),
+                    inputValue = model.giftCard?.rewardPointInput ?: InputValue(""),
+                    labelText = localRemote("payment.rewardpoint.useamount"),
+                    onValueChanged = {
+                        // Clear a previous reward point error before applying the new input
+                        if (!model.moneyPoint?.errorMessage.isNullOrEmpty()){
+                            // The check reads `moneyPoint.errorMessage`, the same text shown as
+                            // `supportingText`, so the clear event is sent only while that message
+                            // is visible.
+                            onTriggerEvent(ShoppingCartEvent.OnRewardPointErrorClear)
+                        }
+                        onTriggerEvent(ShoppingCartEvent.OnRewardPointInputChange(it))
+                    },
+                    enabled = !(model.giftCard?.usedRewardPoint.safeGet() > 0.0),
+                    error = model.giftCard?.amountValidationList,
+                    singleLine = true,
+                    maxLines = 1,
+                    borderColorSelected = Color(0XFFF8F8F8),
+                    textStyle = DefactoTypography.current.w500.copy(fontSize = 10.sp),
+                    labelTextStyle = DefactoTypography.current.w300.copy(fontSize = 10.sp,
+                        color = LocalColorsPalette.current.black500),
+                    onFocusStatus = remember { {
+                        // `remember` keeps one lambda across recompositions. Only gaining focus
+                        // sets the flag, and losing focus leaves it unchanged, so resetting it is
+                        // left to whoever reads `scrollToIndex`.
+                        if (it){
+                            scrollToIndex.value = true
+                        }
+
+                    } },
+                    selected = model.giftCard?.usedRewardPoint.safeGet() > 0.0,
+                    hasBackBool = true,
+                    supportingText = model.moneyPoint?.errorMessage,
+                    trailingIcon = null,
+                    hasClearButton = true,
+                    clearFocusOnDone = true,
+                    trailingButtonContent = GiftCardAndMoneyPointViewV2InputContent(model = model,
+                        triggerEvent = onTriggerEvent)
+                )
+            }
+
+        }
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Registers CorporateSalesViewModel in two class-keyed maps, once as a ViewModel value and once as
+ * a key whose value is true.
+ */
+package com.zenlelor.home.viewModel.corporateSales;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CorporateSalesViewModel_HiltModules {
+  private CorporateSalesViewModel_HiltModules() {
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the concrete view model into the map under the ViewModel type, keyed by its class, with
+     * no hand-written provider needed.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CorporateSalesViewModel.class)
+    public abstract ViewModel binds(CorporateSalesViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(CorporateSalesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

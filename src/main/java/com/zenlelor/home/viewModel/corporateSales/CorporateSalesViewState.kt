@@ -1,0 +1,68 @@
+/*
+ * Holds the corporate sales form's state: six text inputs, a separate list of validation rules for
+ * each, a modal state and a message string. validate() checks each input's text against its own
+ * rule list and combines the six results into one answer.
+ */
+package com.zenlelor.home.viewModel.corporateSales
+
+import com.zenlelor.base.IViewState
+import com.zenlelor.components.input.InputValue
+import com.zenlelor.components.input.TextValidation
+
+/**
+ * As a data class with only val properties, changes are made by copy(). The defaults give empty
+ * inputs, no rules and an Unknown modal state.
+ */
+data class CorporateSalesViewState(
+    val name: InputValue = InputValue(""),
+    val email: InputValue = InputValue(""),
+    val phoneNumber: InputValue = InputValue(""),
+    val firmName: InputValue = InputValue(""),
+    val department: InputValue = InputValue(""),
+    val message: InputValue = InputValue(""),
+    val nameValidationList: List<TextValidation> = emptyList(),
+    val emailValidationList: List<TextValidation> = emptyList(),
+    val phoneNumberValidationList: List<TextValidation> = emptyList(),
+    val validateFirmName: List<TextValidation> = emptyList(),
+    val validateDepartment: List<TextValidation> = emptyList(),
+    val validateMessage: List<TextValidation> = emptyList(),
+    val modalState: CorporateSalesModalState = CorporateSalesModalState.Unknown,
+    val friendlyMessage: String = ""
+) : IViewState {
+
+    // True when every rule of at least one field accepts that field's text.
+    fun validate(): Boolean {
+        name.isError
+        email.isError
+        phoneNumber.isError
+        firmName.isError
+        department.isError
+        message.isError
+
+        // all() returns true on an empty list, so a field with no rules counts as passing. With
+        // every list left at its default, validate() returns true.
+        val nameValidation = nameValidationList.all {
+            it.validate(name.text)
+        }
+        val emailValidation = emailValidationList.all {
+            it.validate(email.text)
+        }
+        val phoneNumberValidation = phoneNumberValidationList.all {
+            it.validate(phoneNumber.text)
+        }
+        val firmValidation = validateFirmName.all {
+            it.validate(firmName.text)
+        }
+        val depValidation = validateDepartment.all {
+            it.validate(department.text)
+        }
+        val messageValidation = validateMessage.all {
+            it.validate(message.text)
+        }
+
+        // If only the name rules pass and the other five fields fail, the result is still true.
+        return nameValidation || emailValidation || phoneNumberValidation
+                || firmValidation || depValidation || messageValidation
+    }
+
+}

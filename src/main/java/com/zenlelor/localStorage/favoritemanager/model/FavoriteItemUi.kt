@@ -1,0 +1,75 @@
+/*
+ * Turns favorite responses into UI models, copying most fields straight across. It prefixes the
+ * picture name with a base image URL and converts the nested badge and link data through their own
+ * toUiModel extensions. It also derives a hasFutureCampaign flag from the badge's two start dates.
+ */
+package com.zenlelor.localStorage.favoritemanager.model
+
+// ── Extension Functions: Response → UI Model ──
+
+fun FavoriteItemResponse.toUiModel(baseImageUrl: String = ""): FavoriteItemUi {
+    // The three unnamed nulls fill the constructor parameters that come right after
+    // productVariantCampaignDiscountedPrice. Kotlin accepts them only because every named argument
+    // before them sits in its declared position, so reordering those names breaks the build. The
+    // picture prefix is plain concatenation, so "img/" plus "a.jpg" gives "img/a.jpg".
+    return FavoriteItemUi(
+        id = favoriteId,
+        productName = productName,
+        productPrice = productPrice,
+        productPictureName = baseImageUrl + productPictureName,
+        brandName = brandName,
+        colorName = colorName,
+        productVariantId = productVariantId,
+        productId = productId,
+        productVariantIndex = productVariantIndex,
+        campaignBadge = campaignBadge?.toUiModel(),
+        productVariantDiscountedPrice = productVariantDiscountedPrice,
+        productVariantCampaignDiscountedPrice = productVariantCampaignDiscountedPrice,
+        null,
+        null,
+        null,
+        cid = cid,
+        productLongCode = productLongCode,
+        productVariantName = productVariantName,
+        customerProductVariantMarkProductVariantMatrixId = customerProductVariantMarkProductVariantMatrixId,
+        customerProductVariantMarkTypeId = customerProductVariantMarkTypeId,
+        colorNameResourceString = colorNameResourceString,
+        productVariantMatrixStockQuantity = productVariantMatrixStockQuantity,
+        createdOn = createdOn,
+        sizeNameResourceString = sizeNameResourceString,
+        breadCrumb = breadCrumb,
+        hasStockReminder = hasStockReminder,
+        hasFastDeliveryStoreStock = hasFastDeliveryStoreStock,
+        categoryLevel1 = categoryLevel1,
+        categoryLevel2 = categoryLevel2,
+        categoryLevel3 = categoryLevel3,
+        linkData = linkData?.toUiModel(),
+        hasFutureCampaign = hasFutureCampaign(campaignBadge?.discountBadgeStartDate, campaignBadge?.startDate),
+        productVariantStatusId = productVariantStatusId,
+    )
+}
+
+/**
+ * Each element goes through toUiModel with the same base URL, and the output keeps the input order
+ * and size.
+ */
+fun List<FavoriteItemResponse>.toUiModelList(baseImageUrl: String = ""): List<FavoriteItemUi> {
+    return map { it.toUiModel(baseImageUrl) }
+}
+
+// True when both dates are present and the campaign start date (yyyy-MM-dd) lies in the future.
+fun hasFutureCampaign(discountBadgeStartDate: String?, startDate: String?): Boolean {
+    // Only startDate is ever parsed; discountBadgeStartDate serves only as a presence check.
+    if (discountBadgeStartDate == null || startDate == null) return false
+    return try {
+        // Each call creates its own formatter because SimpleDateFormat isn't thread-safe. The
+        // parsed value is midnight local time, so a campaign starting today already returns false.
+        // Unparseable text ends up in the catch and also returns false.
+        val sdf = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
+        val startDateValue = sdf.parse(startDate) ?: return false
+        val now = java.util.Calendar.getInstance().time
+        now.before(startDateValue)
+    } catch (_: Exception) {
+        false
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Converts network picture and video responses into media UI models, prefixing each file name with
+ * a base URL the caller passes in.
+ */
+@file:JvmName("ProductDetailMediaUiModelKt")
+
+package com.zenlelor.model
+
+import com.zenlelor.network.commonproduct.responseModel.ProductDetailPicture
+import com.zenlelor.network.commonproduct.responseModel.ProductDetailVideo
+
+fun List<ProductDetailPicture?>?.toUiModel(baseImageUrl: String = ""): List<ProductDetailMediaUiModel> {
+    // A null list gives an empty list, and each picture entry, null or not, yields one IMAGE item.
+    return this?.map {
+        ProductDetailMediaUiModel(
+            productPictureName = baseImageUrl + it?.productPictureName
+        )
+    }.orEmpty()
+}
+
+fun ProductDetailVideo.toUiModel(baseMediaUrl: String = "", baseImageUrl: String = ""): ProductDetailMediaUiModel {
+    return ProductDetailMediaUiModel(
+        mediaType = MediaTypeEnum.VIDEO,
+        productVideoUrl = baseMediaUrl + desktopVideoNameList?.firstOrNull().toString(),
+        productVideoThumbnailUrl = baseImageUrl + videoThumbnailNameList?.firstOrNull()
+    )
+}

@@ -1,0 +1,41 @@
+/*
+ * Runs suspend request lambdas for subclasses. Any exception is logged to the console and
+ * rethrown. Retrofit HTTP errors are first converted into a CommonException carrying the message,
+ * status code and error body.
+ */
+package com.zenlelor.models
+
+import com.zenlelor.util.TimberTagsEnum
+import com.zenlelor.util.sendLog
+import retrofit2.HttpException
+
+abstract class BaseRepository {
+    suspend fun <T> sendRequest(request: suspend () -> T): T =
+        try {
+            request()
+        } catch (e: Exception) {
+            TimberTagsEnum.API.sendLog("launch", "message = : ${e.message}\nrequest = : ${request.javaClass}${"localizedMessage = : ${e.localizedMessage}"}", consoleOnly = true)
+            throw handleException(e)
+        }
+
+    private fun handleException(exception: Exception): Exception =
+        when (exception) {
+            is HttpException -> {
+                // Reading the error body can itself throw, and in that case a bare CommonException
+                // replaces the detailed one.
+                try {
+                    CommonException(
+                        exception.message(),
+                        exception,
+                        exception.code(),
+                        exception.response()?.errorBody()
+                            ?.string()
+                    )
+                } catch (e: Exception) {
+                    CommonException()
+                }
+            }
+
+            else -> exception
+        }
+}

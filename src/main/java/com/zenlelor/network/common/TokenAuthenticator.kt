@@ -1,0 +1,49 @@
+/*
+ * Answers OkHttp authentication challenges by refreshing the token once and replaying the failed
+ * request. A second challenge in the same chain, or a failed refresh, returns null, so OkHttp
+ * stops and hands back the failing response.
+ */
+package com.zenlelor.network.common
+
+import com.zenlelor.localStorage.authmanager.IAuthenticationSharedPref
+import com.zenlelor.network.account.api.AccountApi
+import dagger.Lazy
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+class TokenAuthenticator(
+    private val apiService: Lazy<AccountApi>,
+    val authSharedPref: IAuthenticationSharedPref
+) : Authenticator {
+    override fun authenticate(route: Route?, response: Response): Request? {
+
+        if (responseCount(response) >= 2) {
+            // If both the original call and the call with refreshed token failed,
+            // it will probably keep failing, so don't try again.
+            return null
+        }
+        runBlocking { apiService.refreshToken(authSharedPref) } ?: return null
+
+        // The replay is an unchanged copy of the original request.
+        return response.request.newBuilder()
+            .build()
+    }
+
+    /**
+     * Counts this response plus each priorResponse: a first 401 gives 1, and a 401 to its retry
+     * gives 2.
+     */
+    private fun responseCount(response: Response): Int {
+        var result = 1
+        var priorResponse = response.priorResponse
+        while (priorResponse != null) {
+            result++
+            priorResponse = priorResponse.priorResponse
+        }
+        return result
+    }
+
+}

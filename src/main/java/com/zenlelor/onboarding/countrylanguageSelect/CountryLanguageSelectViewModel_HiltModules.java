@@ -1,0 +1,37 @@
+package com.zenlelor.onboarding.countrylanguageSelect;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CountryLanguageSelectViewModel_HiltModules {
+  private CountryLanguageSelectViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(CountryLanguageSelectViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(CountryLanguageSelectViewModel.class)
+    public abstract ViewModel binds(CountryLanguageSelectViewModel vm);
+  }
+}

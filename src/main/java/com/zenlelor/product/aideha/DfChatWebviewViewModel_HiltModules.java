@@ -1,0 +1,42 @@
+/*
+ * Registers DfChatWebviewViewModel in Hilt's view model maps. KeyModule contributes a true entry
+ * under the class key, and BindsModule maps that same key to the injected instance viewed as
+ * ViewModel, so both keys must name one class.
+ */
+package com.zenlelor.product.aideha;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DfChatWebviewViewModel_HiltModules {
+  private DfChatWebviewViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(DfChatWebviewViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(DfChatWebviewViewModel.class)
+    public abstract ViewModel binds(DfChatWebviewViewModel vm);
+  }
+}

@@ -1,0 +1,16 @@
+/*
+ * Row content-type lookup that reads items[p1], throwing on an out-of-range index, and always
+ * returns null.
+ */
+package com.zenlelor.product.buySimilar
+
+import com.zenlelor.model.productlist.ProductBanner
+
+class BuySimilarItemContentType(
+    private val items: List<List<ProductBanner>>,
+) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? {
+        items[p1]
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Adapts a two-argument key function into a row-index key function by passing that row's banners
+ * along.
+ */
+package com.zenlelor.product.buySimilar
+
+import com.zenlelor.model.productlist.ProductBanner
+
+class BuySimilarItemKey(
+    private val key: (Int, List<ProductBanner>) -> Any,
+    private val items: List<List<ProductBanner>>
+) : (Int) -> Any {
+    override fun invoke(p1: Int): Any {
+        return key(p1,items[p1])
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Shows the product information block as one lazy-list item by mapping ProductDetailState fields
+ * onto ProductInfoV2 and turning its callbacks into ProductDetailEvent values. Badge clicks and
+ * deeplinks go through onTriggerEvent, while copy requests go straight to onCopyText with no
+ * event.
+ */
+package com.zenlelor.product.productdetail.components
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.zenlelor.product.productdetail.ProductDetailEvent
+import com.zenlelor.product.productdetail.ProductDetailState
+
+internal class DetailContentV2Slot7Inner(
+    private val viewState: ProductDetailState,
+    private val onTriggerEvent: (ProductDetailEvent) -> Unit,
+    private val onCopyText: (String) -> Unit,
+) : @Composable (LazyItemScope.() -> Unit) {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // Only the first staticContentDetail entry is passed here, and a null or empty list gives
+        // null; DetailContentV2Slot9Inner2 receives the whole list instead.
+        ProductInfoV2(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = 16.dp),
+            listProductDetailStaticContent = viewState.staticContent?.productDetailStaticContent,
+            promotionWallTimeComponents = viewState.staticContentDetail?.firstOrNull(),
+            stamps = viewState.stmv2up,
+            handleClick = remember(onTriggerEvent) {
+                { badgeInfo: String, screenClass: String ->
+                    onTriggerEvent(
+                        ProductDetailEvent.BadgeClickEvent(
+                            badgeInfo,
+                            screenClass,
+                        ),
+                    )
+                }
+            },
+            mbsAddressProductInfo = viewState.productDetail?.productInsideDescription,
+            handleDeeplink = remember(onTriggerEvent) {
+                {
+                    // Both callbacks are remembered on onTriggerEvent, so ProductInfoV2 sees
+                    // stable lambdas across recompositions; this one wraps whatever ProductInfoV2
+                    // passes in HandleDeeplink.
+                    onTriggerEvent(ProductDetailEvent.HandleDeeplink(it))
+                }
+            },
+            wmsProductCode = viewState.productMatrixCode,
+            onCopyText = onCopyText,
+        )
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Shows the product information accordion, open while isProductInfoExpanded is true, with
+ * DetailContentV2Slot9Inner2 as its body.
+ */
+package com.zenlelor.product.productdetail.components
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import com.zenlelor.localStorage.localRemote
+import com.zenlelor.product.productdetail.ProductDetailEvent
+import com.zenlelor.product.productdetail.ProductDetailState
+
+internal class DetailContentV2Slot9Inner(
+    private val viewState: ProductDetailState,
+    private val onTriggerEvent: (ProductDetailEvent) -> Unit,
+) : @Composable (LazyItemScope.() -> Unit) {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // A click only sends ToggleProductInfoAccordion; the row flips nothing itself, and its
+        // open state follows isProductInfoExpanded in the next viewState. The content provider is
+        // built anew on every composition.
+        AccordionProductDetailItemView(
+            title = localRemote(key = "product.information.title"),
+            isSelected = viewState.isProductInfoExpanded,
+            onClicked = remember(onTriggerEvent) {
+                { onTriggerEvent(ProductDetailEvent.ToggleProductInfoAccordion) }
+            },
+            contentProvider = DetailContentV2Slot9Inner2(
+                viewState = viewState,
+                onTriggerEvent = onTriggerEvent,
+            ),
+        )
+    }
+}

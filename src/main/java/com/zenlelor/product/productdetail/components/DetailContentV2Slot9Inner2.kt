@@ -1,0 +1,31 @@
+/*
+ * Fills the product information accordion body by passing ProductDetailState fields to
+ * ProductInfoContentView; being a plain composable lambda, it fits the accordion's contentProvider
+ * slot.
+ */
+package com.zenlelor.product.productdetail.components
+
+import androidx.compose.runtime.Composable
+
+import com.zenlelor.product.productdetail.ProductDetailEvent
+import com.zenlelor.product.productdetail.ProductDetailState
+
+internal class DetailContentV2Slot9Inner2(
+    private val viewState: ProductDetailState,
+    private val onTriggerEvent: (ProductDetailEvent) -> Unit,
+) : @Composable (() -> Unit) {
+    @Composable
+    override fun invoke() {
+        // Unlike DetailContentV2Slot7Inner, this passes the whole staticContentDetail list, and
+        // pwName is filled from measurementText.
+        ProductInfoContentView(
+            wmsProductCode = viewState.productMatrixCode,
+            promotionWallTimeComponents = viewState.staticContentDetail,
+            benefits = viewState.benefits,
+            stamps = viewState.stmv2up,
+            pwIcon = viewState.pwIcon,
+            pwName = viewState.measurementText,
+            onTriggerEvent = onTriggerEvent,
+        )
+    }
+}

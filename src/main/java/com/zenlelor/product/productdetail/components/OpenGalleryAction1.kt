@@ -1,0 +1,26 @@
+/*
+ * A gallery-opening click handler. Each call sends one ProductDetailEvent.OpenGallery carrying
+ * actualIndex, the fixed name "Product Screen" and a class name taken from the call stack.
+ */
+package com.zenlelor.product.productdetail.components
+
+import com.zenlelor.product.productdetail.ProductDetailEvent
+import timber.log.Timber
+
+class OpenGalleryAction1(
+    private val onTriggerEvent: (ProductDetailEvent) -> Unit,
+    private val actualIndex: Int
+) : () -> Unit {
+
+    /**
+     * first throws NoSuchElementException when no stack frame has a file name ending in .kt, so
+     * invoke needs a Kotlin frame on the stack.
+     */
+    override fun invoke() {
+        // Screen class name is taken from the first Kotlin file on the call stack
+        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        Timber.d("ClassNameLog:: className: $valueScreenName")
+        return onTriggerEvent(ProductDetailEvent.OpenGallery(firebaseScreenName = "Product Screen", screenClassName = valueScreenName, actualIndex = actualIndex))
+    }
+
+}

@@ -1,0 +1,25 @@
+/*
+ * Wraps onTriggerEvent and a fixed gallery position so that calling the object sends
+ * ProductDetailEvent.OpenGallery with that position, "Product Screen" and a class name from the
+ * stack.
+ */
+package com.zenlelor.product.productdetail.components
+
+import com.zenlelor.product.productdetail.ProductDetailEvent
+import timber.log.Timber
+
+/**
+ * Implements () -> Unit, so an instance can be passed anywhere a plain no-argument click lambda is
+ * expected.
+ */
+class OpenGalleryAction4(
+    private val onTriggerEvent: (ProductDetailEvent) -> Unit,
+    private val actualIndex: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Screen class name is taken from the first Kotlin file on the call stack
+        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        Timber.d("ClassNameLog:: className: $valueScreenName")
+        return onTriggerEvent(ProductDetailEvent.OpenGallery(firebaseScreenName = "Product Screen", screenClassName = valueScreenName, actualIndex = actualIndex))
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * A no-argument callback that forwards a ProductDetailEvent.OpenGallery to onTriggerEvent, tagged
+ * with "Product Screen", the stored actualIndex and a class name found on the call stack.
+ */
+package com.zenlelor.product.productdetail.components
+
+import com.zenlelor.product.productdetail.ProductDetailEvent
+import timber.log.Timber
+
+class OpenGalleryAction5(
+    private val onTriggerEvent: (ProductDetailEvent) -> Unit,
+    private val actualIndex: Int
+) : () -> Unit {
+    /**
+     * The stack lookup runs on every call, and first throws NoSuchElementException if no frame's
+     * file name ends in .kt.
+     */
+    override fun invoke() {
+        // Screen class name is taken from the first Kotlin file on the call stack
+        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        Timber.d("ClassNameLog:: className: $valueScreenName")
+        return onTriggerEvent(ProductDetailEvent.OpenGallery(firebaseScreenName = "Product Screen", screenClassName = valueScreenName, actualIndex = actualIndex))
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Calling it sends ProductDetailEvent.OpenGallery for the stored actualIndex through
+ * onTriggerEvent, naming the screen "Product Screen" and taking the class name from the current
+ * thread's stack trace.
+ */
+package com.zenlelor.product.productdetail.components
+
+import com.zenlelor.product.productdetail.ProductDetailEvent
+import timber.log.Timber
+
+class OpenGalleryAction6(
+    private val onTriggerEvent: (ProductDetailEvent) -> Unit,
+    private val actualIndex: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Screen class name is taken from the first Kotlin file on the call stack
+        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        Timber.d("ClassNameLog:: className: $valueScreenName")
+        // invoke returns whatever onTriggerEvent returns, and that callback's declared type is
+        // Unit, so the call gives nothing back to its caller.
+        return onTriggerEvent(ProductDetailEvent.OpenGallery(firebaseScreenName = "Product Screen", screenClassName = valueScreenName, actualIndex = actualIndex))
+    }
+}

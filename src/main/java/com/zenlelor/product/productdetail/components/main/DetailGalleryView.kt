@@ -1,0 +1,68 @@
+/*
+ * Shows a full-screen photo gallery in one of two layouts while isGalleryVisible is true, picking
+ * the vertical one when pdpVerticalVariant is set and the horizontal one otherwise. The two
+ * conditions exclude each other, so at most one gallery is shown, and each fades in and out. Both
+ * layouts get identical callbacks that write directly to view model fields rather than sending
+ * events.
+ */
+package com.zenlelor.product.productdetail.components.main
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.Composable
+
+import com.zenlelor.product.productdetail.ProductDetailState
+import com.zenlelor.product.productdetail.ProductDetailViewModel
+import com.zenlelor.product.productdetail.gallery.ProductGalleryScreen
+import com.zenlelor.product.productdetail.gallery.ProductVerticalGalleryScreen
+
+@Composable
+fun DetailGalleryView(viewState: ProductDetailState, viewModel: ProductDetailViewModel, changeScroll: (scrollIndex:Int) -> Unit) {
+    AnimatedVisibility(
+        visible = viewState.isGalleryVisible && !viewState.pdpVerticalVariant,
+        enter = fadeIn(),
+        exit = fadeOut()
+    ) {
+
+        ProductGalleryScreen(
+            media = viewState.galleryMedia,
+            lastSeenIndex = viewState.lastSeenPhotoIndex,
+            setGalleryScroll = {index->
+                viewModel.galleryVisible = false
+                viewModel.visibleImage = index
+                changeScroll(index)
+            },
+            visibleImage = { index ->
+                viewModel.visibleImage = index
+            },
+            sendGtmEvent = { screenName, screenParameters ->
+                viewModel.sendScreenEvent(screenName, screenParameters)
+            }
+        )
+    }
+
+    // The vertical layout uses the same callbacks, so switching layouts does not change close or
+    // scroll behavior.
+    AnimatedVisibility(
+        visible = viewState.isGalleryVisible && viewState.pdpVerticalVariant,
+        enter = fadeIn(),
+        exit = fadeOut()
+    ) {
+        ProductVerticalGalleryScreen(
+            media = viewState.galleryMedia,
+            lastSeenIndex = viewState.lastSeenPhotoIndex,
+            setGalleryScroll = {index->
+                viewModel.galleryVisible = false
+                viewModel.visibleImage = index
+                changeScroll(index)
+            },
+            visibleImage = { index ->
+                viewModel.visibleImage = index
+            },
+            sendGtmEvent = { screenName, screenParameters ->
+                viewModel.sendScreenEvent(screenName, screenParameters)
+            }
+        )
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Draws a fixed-width, square-cornered outlined button whose tap raises a wait event, then a
+ * navigate-back event, through the supplied callback.
+ */
+package com.zenlelor.product.virtualtryon.components
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import com.zenlelor.product.virtualtryon.VirtualTryOnEvent
+
+@Composable
+fun BackToHomepageButton(
+    onTriggerEvent: (VirtualTryOnEvent) -> Unit
+) {
+    OutlinedButton(
+        onClick = {
+            onTriggerEvent(VirtualTryOnEvent.VirtualTryOnWait)
+            onTriggerEvent(VirtualTryOnEvent.NavigateBack)
+        },
+        modifier = Modifier.width(140.dp),
+        shape = RectangleShape,
+        contentPadding = PaddingValues(vertical = 8.dp)
+    ) {
+    }
+}

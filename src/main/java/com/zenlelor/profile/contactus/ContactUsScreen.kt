@@ -1,0 +1,520 @@
+/*
+ * Builds the contact-us form screen in Jetpack Compose. A stateful entry point gets the Hilt
+ * ViewModel, collects its state and one-off events, and passes the state plus one event callback
+ * to a stateless overload that draws the form. Every user action (typing, opening a type picker,
+ * attaching an image, sending, going back, opening the chat bot) becomes a ContactUsViewEvent for
+ * the ViewModel, and the screen redraws from the next state. Navigation runs the other way:
+ * uiEvent emissions are turned into the navigate and navigateBack callbacks. State fields decide
+ * which bottom sheet and whether the upload pop-up are shown, and SelectTypeButton is the reusable
+ * underlined dropdown row for the type selectors.
+ */
+package com.zenlelor.profile.contactus
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.Velocity
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.zenlelor.DefactoTypography
+import com.zenlelor.baseScreen
+import com.zenlelor.chatbot.component.ChatBotButton
+import com.zenlelor.components.NavHeaderBar
+import com.zenlelor.localStorage.localRemote
+import com.zenlelor.navigation.NavSources
+import com.zenlelor.profile.contactus.components.ContactUsUploadImage
+import com.zenlelor.profile.contactus.model.ContactUsBottomSheetStateEnum
+import com.zenlelor.profile.contactus.viewmodel.ContactUsViewEvent
+import com.zenlelor.profile.contactus.viewmodel.ContactUsViewModel
+import com.zenlelor.profile.contactus.viewmodel.ContactUsViewState
+import com.zenlelor.theme.localColorsPalette
+import timber.log.Timber
+
+/**
+ * Stateful entry point that owns the ViewModel, its side effects and navigation, and leaves all
+ * drawing to the private overload below.
+ */
+@Composable
+fun ContactUsScreen(
+    navigate: (NavSources) -> Unit,
+    navigateBack: () -> Unit,
+) {
+
+    // hiltViewModel scopes the instance to the nearest ViewModelStoreOwner, so the same ViewModel
+    // and its state survive recomposition and configuration changes.
+    val viewModel: ContactUsViewModel = hiltViewModel()
+
+    // collectAsState recomposes this function on every new state emission, and each recomposition
+    // hands the fresh state to the stateless overload.
+    val viewState by viewModel.uiState.collectAsState()
+
+    // Keyed on Unit, so it runs once each time the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        // The screen name for analytics is the first Kotlin source file found on the call stack.
+        val className = Thread.currentThread().stackTrace
+            .first { it.fileName?.endsWith(".kt") ?: false }
+            .fileName?.removeSuffix(".kt") ?: "Unknown"
+        Timber.d("ClassNameLog:: className: $className")
+        // Sends the fixed screen title together with the class name derived above.
+        viewModel.sendScreenEvent("Contact Screen", className)
+    }
+
+    // Keyed on the flow instance, so collection starts once and restarts only if the ViewModel
+    // exposes a different uiEvent flow.
+    LaunchedEffect(viewModel.uiEvent) {
+        viewModel.uiEvent.collect { event ->
+            when (event) {
+                is ContactUsViewEvent.OnNavigate -> navigate(event.navSources)
+                // Only OnNavigate and OnBackClicked are acted on here, and every other event type
+                // emitted on uiEvent is ignored by this collector.
+                ContactUsViewEvent.OnBackClicked -> navigateBack()
+                else -> Unit
+            }
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        // Reads viewState as it is when the effect starts. If the effect runs again while the
+        // ViewModel already holds loaded data, for example after a configuration change, this
+        // check prevents a second fetch.
+        if (viewState.isInit()) {
+            viewModel.getContactMessageTypes()
+        }
+    }
+
+    Box(modifier = Modifier.baseScreen(), contentAlignment = Alignment.TopStart) {
+        // Kotlin resolves this call to the private overload by its parameter types (state plus
+        // event callback). Every UI event is forwarded straight to viewModel.onTriggerEvent.
+        ContactUsScreen(
+            viewState,
+            onTriggerEvent = { viewEvent ->
+                viewModel.onTriggerEvent(viewEvent)
+            }
+        )
+    }
+}
+
+/**
+ * Stateless form. It only reads ContactUsViewState and reports user actions through
+ * onTriggerEvent, so it can be driven by any state value.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ContactUsScreen(
+    viewState: ContactUsViewState,
+    onTriggerEvent: (ContactUsViewEvent) -> Unit
+) {
+    // skipPartiallyExpanded = true makes the sheet open straight to full height with no
+    // half-expanded stop. Both sheet branches share this one state object.
+    val sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    val uriHandler = LocalUriHandler.current
+    val focusManager = LocalFocusManager.current
+    // Drives the image label below: "addImage" while no file is selected, "imageAdded" once at
+    // least one is.
+    val hasNoImage = viewState.selectedFiles.isEmpty()
+
+    // remember keeps one connection object across recompositions. Any leftover vertical scroll or
+    // fling after the child has scrolled is claimed here and not passed on to enclosing
+    // nested-scroll parents such as the sheet's drag handling.
+    val noSwipeScope = remember {
+        object : NestedScrollConnection {
+            override fun onPostScroll(
+                consumed: Offset,
+                available: Offset,
+                source: NestedScrollSource
+            ): Offset {
+                // Returning an offset reports it as consumed. For available = (3, 12) this returns
+                // (0, 12), which swallows the 12px vertical remainder and lets the 3px horizontal
+                // part pass on.
+                return available.copy(x = 0f)
+            }
+
+            /**
+             * Same rule for flings: vertical leftover velocity is consumed and horizontal velocity
+             * is passed on.
+             */
+            override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+                return available.copy(x = 0f)
+            }
+        }
+    }
+    // Null when the list is null or nothing is marked selected. The type button then falls back to
+    // the generic "demandType" label.
+    val selectedType = viewState.contactUsMessageTypes?.firstOrNull { it.isSelected }
+    val selectedSubType = viewState.contactUsMessageSubTypes?.firstOrNull { it.isSelected }
+
+    // Sheet visibility depends only on contactUsBottomSheetState, and no sheet is shown for NONE.
+    // Dismissing sends NONE, so the sheet leaves composition on the next state.
+    if (viewState.contactUsBottomSheetState == ContactUsBottomSheetStateEnum.TYPES) {
+
+        ModalBottomSheet(
+            onDismissRequest = {
+                onTriggerEvent(
+                    ContactUsViewEvent.ShowMessageTypesBottomSheet(
+                        ContactUsBottomSheetStateEnum.NONE
+                    )
+                )
+            },
+            sheetState = sheetState,
+            shape = RectangleShape,
+            dragHandle = null,
+        ) {
+
+            Box(
+                modifier = Modifier
+                    .nestedScroll(noSwipeScope)
+            ) {
+                // The sheet content receives the full type list and the same callback, so a
+                // selection made in it reaches the ViewModel like any other form event.
+                com.zenlelor.profile.contactus.components.ContactUsMessagesBottomSheet(
+                    title = localRemote("demandType"),
+                    contactUsMessageTypes = viewState.contactUsMessageTypes,
+                    onTriggerEvent = onTriggerEvent
+                )
+            }
+        }
+    } else if (viewState.contactUsBottomSheetState == ContactUsBottomSheetStateEnum.SUBTYPES) {
+
+        // The SUBTYPES branch uses the same dismiss event and sheet state as the TYPES branch.
+        Box(
+            modifier = Modifier
+                .nestedScroll(noSwipeScope)
+        ) {
+            ModalBottomSheet(
+                onDismissRequest = {
+                    onTriggerEvent(
+                        ContactUsViewEvent.ShowMessageTypesBottomSheet(
+                            ContactUsBottomSheetStateEnum.NONE
+                        )
+                    )
+                },
+                sheetState = sheetState,
+                shape = RectangleShape,
+                dragHandle = null,
+            ) {
+            }
+        }
+
+    }
+
+    // The upload pop-up is shown while showPopUp is true. It is opened by tapping the image label
+    // in the list below.
+    if (viewState.showPopUp) {
+        ContactUsUploadImage(viewState, onTriggerEvent)
+    }
+
+    // Stacks the form column and the chat-bot button, which is aligned to the bottom-right corner
+    // over the list.
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column {
+            NavHeaderBar(title = localRemote("contact"),
+                navBackClick = { onTriggerEvent(ContactUsViewEvent.OnBackClicked) })
+
+            // LazyColumn
+            LazyColumn(
+                modifier = Modifier
+                    .padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp)
+            ) {
+                item {
+                    // Spacer that, together with the 16dp list spacing, sets the gap above the
+                    // first field.
+                    Box(modifier = Modifier.height(8.dp))
+                }
+
+                item {
+                    // The Next action moves focus down to the following field. The phone field
+                    // ends this keyboard chain with Done.
+                    OutlinedTextField(
+                        value = viewState.name,
+                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnNameChanged(it)) },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .align(Alignment.Start),
+                        label = { Text(text = localRemote("name")) },
+                        singleLine = true,
+                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+                        keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) })
+                    )
+                }
+
+                item {
+                    OutlinedTextField(
+                        value = viewState.surname,
+                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnSurnameChanged(it)) },
+                        modifier = Modifier.fillMaxWidth(),
+                        label = { Text(text = localRemote("surname")) },
+                        singleLine = true
+                    )
+                }
+
+                item {
+                    OutlinedTextField(
+                        value = viewState.email,
+                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnEmailChanged(it)) },
+                        modifier = Modifier.fillMaxWidth(),
+                        label = { Text(text = localRemote("email")) },
+                        singleLine = true,
+                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+                        keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) })
+                    )
+                }
+
+                item {
+                    // Done clears focus from the whole form instead of moving to the next item.
+                    OutlinedTextField(
+                        value = viewState.phone,
+                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnPhoneChanged(it)) },
+                        modifier = Modifier.fillMaxWidth(),
+                        label = { Text(text = localRemote("phone")) },
+                        singleLine = true,
+                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                        keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
+                    )
+                }
+
+                item {
+                    // Focus is cleared before the sheet opens so no text field keeps focus behind
+                    // it. The title shows the selected type name once one is chosen.
+                    SelectTypeButton(
+                        title = selectedType?.name ?: localRemote("demandType"),
+                        onClick = {
+                            focusManager.clearFocus()
+                            onTriggerEvent(
+                                ContactUsViewEvent.ShowMessageTypesBottomSheet(
+                                    ContactUsBottomSheetStateEnum.TYPES
+                                )
+                            )
+                        }
+                    )
+                }
+
+                // This field is added to the list only while the flag is set, so every later item
+                // shifts by one position when it appears.
+                if (viewState.showOrderNumberTextInput) {
+                    item {
+                        OutlinedTextField(
+                            value = viewState.orderNumber,
+                            onValueChange = { onTriggerEvent(ContactUsViewEvent.OnOrderNumberChanged(it)) },
+                            modifier = Modifier.fillMaxWidth(),
+                            label = { Text(text = localRemote("orderNumber")) },
+                            singleLine = true
+                        )
+                    }
+                }
+
+                item {
+                    // The title is always the fixed "demandSubType" label. The row is clickable
+                    // only while the subtype list has entries.
+                    SelectTypeButton(
+                        title = localRemote("demandSubType"),
+                        onClick = {
+                            onTriggerEvent(
+                                ContactUsViewEvent.ShowMessageTypesBottomSheet(
+                                    ContactUsBottomSheetStateEnum.SUBTYPES
+                                )
+                            )
+                        },
+                        isEnabled = viewState.contactUsMessageSubTypes.isNotEmpty()
+                    )
+                }
+
+                item {
+                    // Tapping this label always sends ShowPopUp(true), whether or not an image is
+                    // already attached.
+                    Text(
+                        text = localRemote(if (hasNoImage) "addImage" else "imageAdded"),
+                        modifier = Modifier.clickable { onTriggerEvent(ContactUsViewEvent.ShowPopUp(true)) },
+                        style = DefactoTypography.current.w400
+                    )
+                }
+
+                item {
+                    OutlinedTextField(
+                        value = viewState.message,
+                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnMessageChanged(it)) },
+                        modifier = Modifier.fillMaxWidth(),
+                        label = { Text(text = localRemote("message")) }
+                    )
+                }
+
+                // Clears focus first so the keyboard is closed before OnSendClicked is sent.
+                item {
+                    Button(
+                        modifier = Modifier.fillMaxWidth(),
+                        onClick = {
+                            focusManager.clearFocus()
+                            onTriggerEvent(ContactUsViewEvent.OnSendClicked)
+                        }
+                    ) {
+                        Text(text = localRemote("send"))
+                    }
+                }
+
+                // This item is added only when moduleContent is non-null and not empty. Tapping it
+                // opens moduleUrl through the platform URI handler.
+                viewState.moduleContent?.let {
+                    if (it.isNotEmpty()) {
+                        item {
+                            Text(
+                                text = viewState.moduleContent,
+                                modifier = Modifier.clickable { uriHandler.openUri(viewState.moduleUrl) },
+                                style = DefactoTypography.current.w300
+                            )
+                        }
+                    }
+                }
+
+                item {
+                    // Bottom spacer so the last item is not flush with the list end.
+                    Box(modifier = Modifier.height(24.dp))
+                }
+            }
+        }
+
+        // ChatBot button.
+        ChatBotButton(
+            cultureModel = viewState.cultureModel,
+            modifier = Modifier
+                .align(Alignment.BottomEnd),
+            onClick = {
+                onTriggerEvent(
+                    ContactUsViewEvent.OnNavigate(
+                        NavSources.NavChatBotScreen(
+                            chatbotName = viewState.chatbotName,
+                            token = viewState.token
+                        )
+                    )
+                )
+            }
+        )
+    }
+}
+
+/**
+ * Dropdown-style row: a title with an arrow icon, an underline drawn along the row's bottom edge,
+ * and an optional error caption. Clicks go to onClick only while isEnabled is true, and no ripple
+ * is shown.
+ */
+@Composable
+fun SelectTypeButton(
+    title: String,
+    onClick: () -> Unit,
+    isEnabled: Boolean = true,
+    isValid: Boolean? = null
+) {
+    // Palette colors are read during composition and captured by the drawBehind lambda, which runs
+    // in the draw phase where composition locals cannot be read.
+    val primaryBlack = localColorsPalette.current.blackDefault
+    val disableColor = localColorsPalette.current.gray300
+    val errorColor = localColorsPalette.current.errorDefault
+    val underLineColor = localColorsPalette.current.productDetailSizeOptionColorGray
+
+    Column(modifier = Modifier.padding(bottom = 16.dp)) {
+        // The underline color is chosen in this order: enabled gives underLineColor; disabled with
+        // isValid == false gives errorColor; otherwise disableColor. The line is 1px wide at y =
+        // size.height.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 16.dp)
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    enabled = isEnabled,
+                    onClick = onClick
+                )
+                .drawBehind {
+                    // Define the stroke width for the bottom border
+                    val strokeWidth = 1f
+
+                    // Set the color for the bottom border
+                    val color = if (isEnabled) {
+                        underLineColor
+                    } else if (isValid == false) {
+                        errorColor
+                    } else {
+                        disableColor
+                    }
+
+                    // Draw the bottom border line
+                    drawLine(
+                        color = color,
+                        start = Offset(0f, size.height),
+                        end = Offset(size.width, size.height),
+                        strokeWidth = strokeWidth
+                    )
+                },
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The 16dp bottom padding on the title, together with the row's 16dp top padding,
+            // keeps the text away from the underline. The text turns gray when the row is
+            // disabled.
+            Text(
+                text = title,
+                modifier = Modifier.padding(bottom = 16.dp),
+                style = DefactoTypography.current.w400.copy(
+                    color = if (isEnabled) primaryBlack else disableColor, fontSize = 12.sp
+                )
+            )
+            // The icon is decorative, so it has no content description. Its tint follows isEnabled
+            // like the title.
+            Icon(
+                painter = painterResource(id = com.zenlelor.features.common.R.drawable.ic_dropdown_arrow),
+                contentDescription = null,
+                tint = if (isEnabled) primaryBlack else disableColor
+            )
+        }
+        // The caption appears only when isValid is exactly false. The default null and true show
+        // nothing. It repeats the title in the error color.
+        if (isValid == false) {
+            Text(
+                text = title,
+                modifier = Modifier.padding(top = 8.dp),
+                color = errorColor,
+                fontSize = 10.sp,
+                style = DefactoTypography.current.w300,
+            )
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.zenlelor.profile.orders.refund

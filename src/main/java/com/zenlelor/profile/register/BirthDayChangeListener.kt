@@ -1,0 +1,17 @@
+/*
+ * Forwards the birth day string as OnBirthDayChange; the Int index argument is discarded, so only
+ * the string reaches the event.
+ */
+package com.zenlelor.profile.register
+
+class BirthDayChangeListener(
+    private val onTriggerEvent: (RegisterViewEvent) -> Unit
+) : (String, Int) -> Unit {
+
+    override fun invoke(value: String, index: Int) {
+        onTriggerEvent.invoke(
+            RegisterViewEvent.OnBirthDayChange(value)
+        )
+    }
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Turns the accepted flag into an OnKvkkAccepted event and hands it on.
+ */
+package com.zenlelor.profile.register
+
+class KvkkAcceptedCallback2(
+    private val onTriggerEvent: (RegisterViewEvent) -> Unit
+) : (Boolean) -> Unit {
+    override fun invoke(accepted: Boolean) {
+        onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(accepted))
+    }
+}

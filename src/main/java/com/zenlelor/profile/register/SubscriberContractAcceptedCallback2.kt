@@ -1,0 +1,13 @@
+/*
+ * Wraps the acceptance flag in an OnSubscriberContractAccepted event and forwards it to the
+ * handler.
+ */
+package com.zenlelor.profile.register
+
+class SubscriberContractAcceptedCallback2(
+    private val onTriggerEvent: (RegisterViewEvent) -> Unit
+) : (Boolean) -> Unit {
+    override fun invoke(accepted: Boolean) {
+        onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(accepted))
+    }
+}

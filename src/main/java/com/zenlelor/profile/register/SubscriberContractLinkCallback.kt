@@ -1,0 +1,26 @@
+/*
+ * Link tap handler that navigates to the subscriber contract web content only when the tapped text
+ * equals the string localRemote returns for its key. Any other text is ignored, and the screen is
+ * chosen by enum ordinal.
+ */
+package com.zenlelor.profile.register
+
+import com.zenlelor.enums.WebContentTypeEnum
+import com.zenlelor.localStorage.localRemote
+import com.zenlelor.navigation.NavSources
+
+class SubscriberContractLinkCallback(
+    private val onTriggerEvent: (RegisterViewEvent) -> Unit
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        if (text == localRemote("register.subscribercontract.text2")) {
+            onTriggerEvent(
+                RegisterViewEvent.OnNavigate(
+                    NavSources.NavWebContentScreen(
+                        WebContentTypeEnum.CUSTOMER_IS_SUBSCRIBER_CONTRACT.ordinal
+                    )
+                )
+            )
+        }
+    }
+}

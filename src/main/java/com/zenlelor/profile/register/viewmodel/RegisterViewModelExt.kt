@@ -1,0 +1,135 @@
+/*
+ * Builds the registration form's starting state by copying the current view state and adding
+ * validation rules for each field, the phone mask and regex, and culture flags read from
+ * ContentManager and settingSharedPref. Each TextValidation predicate returns true when the input
+ * is invalid, which is when its errMessage applies. The phone rule fills the mask with the typed
+ * digits before matching, and reads currentState each time it runs.
+ */
+package com.zenlelor.profile.register.viewmodel
+
+import com.zenlelor.components.input.TextValidation
+import com.zenlelor.extensions.safeGetFalse
+import com.zenlelor.localStorage.ContentManager
+import com.zenlelor.localStorage.localRemote
+import com.zenlelor.profile.register.RegisterViewState
+
+/**
+ * Name and surname get the same three checks: empty, length outside 2..30 (so "A" fails and "Al"
+ * passes), and trimmed text not matching nameAndSurnameRegexPatternApp.
+ */
+fun RegisterViewModel.init(): RegisterViewState =
+    ContentManager.regionsSettingModel.let { setting ->
+        val isEgypt: Boolean = settingSharedPref.cultureModel?.isEgypt.safeGetFalse()
+        // isTurkey picks the phone mask: getPhoneNumberMask receives its negation, while
+        // defaultPhoneNumberMask uses the call with no argument.
+        val isTurkey: Boolean = settingSharedPref.cultureModel?.isTurkey.safeGetFalse()
+        // Fields not named in copy keep their current values. The password regex rule fires only
+        // when all four currentState checks already pass, so it is reported only after length,
+        // capital letter, small letter and number hold. Those checks read currentState when the
+        // predicate runs, not this copy.
+        currentState
+            .copy(
+                nameStatus = "unknown".localRemote(),
+                nameValidationsList = listOf(
+                    TextValidation(
+                        errMessage = "name.v.notvalid".localRemote(),
+                        predicate = { it.isEmpty() }
+                    ),
+                    TextValidation(
+                        errMessage = "name.v.notvalid".localRemote(),
+                        predicate = { it.isNotEmpty() && it.length !in 2..30 }
+                    ),
+                    TextValidation(
+                        errMessage = "name.v.notvalid.regex".localRemote(),
+                        predicate = { !it.trim().matches(Regex(setting?.nameAndSurnameRegexPatternApp ?: "")) }
+                    ),
+                ),
+                surnameValidationsList = listOf(
+                    TextValidation(
+                        errMessage = "lastname.v.notvalid".localRemote(),
+                        predicate = { it.isEmpty() }
+                    ),
+                    TextValidation(
+                        errMessage = "lastname.v.notvalid".localRemote(),
+                        predicate = { it.isNotEmpty() && it.length !in 2..30 }
+                    ),
+                    TextValidation(
+                        errMessage = "lastname.v.notvalid.regex".localRemote(),
+                        predicate = { !it.trim().matches(Regex(setting?.nameAndSurnameRegexPatternApp ?: "")) }
+                    ),
+                ),
+                emailValidationsList = listOf(
+                    TextValidation(
+                        errMessage = "email.v.notvalid".localRemote(),
+                        predicate = { !it.matches(Regex(ContentManager.globalSettings?.emailRegex ?: "")) }
+                    ),
+                ),
+                mobilePhoneValidationsList = listOf(
+                    TextValidation(
+                        errMessage = "mobilephone.v.empty".localRemote(),
+                        predicate = { validatePhoneNumber(it) }
+                    )
+                ),
+                passwordValidationsList = listOf(
+                    TextValidation(
+                        errMessage = " ",
+                        predicate = { it.isEmpty() }
+                    ),
+                    TextValidation(
+                        errMessage = " ",
+                        predicate = {
+                            currentState.passwordHasMinMaxLength() &&
+                                    currentState.passwordHasCapitalLetter() &&
+                                    currentState.passwordHasSmallLetter() &&
+                                    currentState.passwordHasNumber() &&
+                                    !it.matches(Regex(setting?.passwordRegex ?: ""))
+                        }
+                    ),
+                ),
+                isNameValid = false,
+                phoneNumberMask = ContentManager.getPhoneNumberMask(!isTurkey),
+                defaultPhoneNumberMask = ContentManager.getPhoneNumberMask(),
+                phoneNumberRegex = ContentManager.phoneNumberRegex,
+
+                isEgypt = isEgypt,
+                isTurkey = isTurkey,
+                isSmsEnabled = ContentManager.regionsSettingModel?.registerSmsVerificationEnabled.safeGetFalse(),
+                isRightToLeft = settingSharedPref.cultureModel?.isRightToLeftLanguage.safeGetFalse()
+            )
+    }
+
+// Fills the '#'/'$' placeholders of the mask with the entered digits and checks the result against the phone regex.
+private fun RegisterViewModel.validatePhoneNumber(number: String): Boolean {
+    // char_inc counts mask characters consumed and fixed_count counts literal ones, so char_inc -
+    // fixed_count is the next index into number.
+    var char_inc = 0
+    var fixed_count = 0
+    val sb = StringBuilder()
+    for (c in currentState.phoneNumberReplacedMask) {
+        // Mask digits, parentheses and spaces are copied unchanged and counted as fixed. continue
+        // skips the shared char_inc++ below, because it is already done here.
+        if (c.isDigit() or (c == '(') or (c == ')') or (c == ' ')) {
+            sb.append(c)
+            fixed_count++
+            char_inc++
+            continue
+        } else {
+            when (c) {
+                '#', '$' -> {
+                    // When number runs out, the placeholder itself stays in the output. Example:
+                    // mask "(5##) ###" with "12345" gives "(512) 345", and extra digits are
+                    // ignored.
+                    if (number.length > char_inc - fixed_count)
+                        sb.append(number[char_inc - fixed_count])
+                    else
+                        sb.append(c)
+                }
+                else -> sb.append(c)
+            }
+        }
+        char_inc++
+    }
+    // Negated so that true means the filled-in number does not match phoneNumberRegex, which is
+    // when mobilephone.v.empty is shown.
+    return !sb.toString().matches(Regex(pattern = currentState.phoneNumberRegex))
+}

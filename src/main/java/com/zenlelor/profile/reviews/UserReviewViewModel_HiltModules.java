@@ -1,0 +1,42 @@
+/*
+ * Registers UserReviewViewModel in two multibinding maps keyed lazily by its class. KeyModule
+ * contributes a constant true flag for the key, and BindsModule binds the concrete instance into
+ * the ViewModel-valued map under that same key.
+ */
+package com.zenlelor.profile.reviews;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class UserReviewViewModel_HiltModules {
+  private UserReviewViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(UserReviewViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(UserReviewViewModel.class)
+    public abstract ViewModel binds(UserReviewViewModel vm);
+  }
+}
