@@ -23,12 +23,15 @@ enum class TimberTagsEnum(
     Util(false, false)
 }
 
-fun TimberTagsEnum.sendLog(funName: String, message: String? = null) {
+fun TimberTagsEnum.sendLog(funName: String, message: String? = null, consoleOnly: Boolean = false) {
     if (isActive) {
         // A null message prints as the text "null".
-        Timber.tag("Timber $name").log(Log.DEBUG, "$funName\n$message")
+        if (consoleOnly) Log.d("Timber $name", "$funName\n$message")
+        else Timber.tag("Timber $name").log(Log.DEBUG, "$funName\n$message")
     }
 }
+
+fun sendLog(tag: TimberTagsEnum, functionName: String, exception: String? = null) = tag.sendLog(functionName, exception)
 
 fun TimberTagsEnum.sendLog(funName: String, message: String? = null, isEnabled: Boolean = false, forcePrint: Boolean = false) {
     // Logs when the category is active and the caller enables it, or when either force flag is

@@ -1,0 +1,47 @@
+#!/usr/bin/env bash
+# Runs Debian's aapt over src/main/res and the unpacked AARs' res (android-deps/target/aar): writes R.java for the
+# app's R packages and each library package (non-final ids), com.zenlelor.android.R with final ids (its Java code
+# switches on them), the resource apk and Robolectric's test_config.properties.
+# Usage: aapt.sh <project root> <module target dir>
+set -euo pipefail
+root=$1 target=$2
+fw=/usr/share/android-framework-res/framework-res.apk
+gen=$target/generated-sources/r
+rm -rf "$gen"; mkdir -p "$gen" "$target/test-classes/com/android/tools"
+app_pkgs="com.zenlelor.features.common:com.zenlelor.features.checkout:com.zenlelor.features.product:com.zenlelor.features.user:com.zenlelor.features.settings:com.zenlelor.checkout:com.zenlelor.content:com.zenlelor.home"
+res_args=(-S "$root/src/main/res")
+lib_pkgs=()
+for dir in "$root"/android-deps/target/aar/*/ "$root"/android-test-deps/target/aar/*/; do
+  case $(basename "$dir") in com.android.support.*) continue;; esac
+  [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  if [ -s "$dir/R.txt" ]; then
+    lib_pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+extra=$(printf '%s\n' "$app_pkgs" "${lib_pkgs[@]}" | tr ':' '\n' | sort -u | paste -sd:)
+common=(--auto-add-overlay --min-sdk-version 24 --target-sdk-version 34 -I "$fw" -M "$root/src/main/AndroidManifest.xml")
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets") || assets=()
+quiet() {  # aapt, without its notes on overlay files for watch flavours
+  local rc=0; "$@" > "$target/aapt.log" 2>&1 || rc=$?
+  grep -v "nothing matches overlay file" "$target/aapt.log" || true
+  return $rc
+}
+quiet aapt package -f -m -J "$gen" --non-constant-id --extra-packages "$extra" "${common[@]}" "${res_args[@]}"
+# androidx.core reads ColorStateListItem_android_lStar, an attribute that the API-29 framework-res lacks: point it at lStar
+find "$gen" -name R.java -print0 | xargs -0 sed -i -E \
+  's#^(\s*)public static (final )?int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar = \3;#'
+# the older version's R: final ids, same table
+final=$target/r-final; rm -rf "$final"; mkdir -p "$final"
+quiet aapt package -f -m -J "$final" --custom-package com.zenlelor.android "${common[@]}" "${res_args[@]}"
+mkdir -p "$gen/com/zenlelor/android"; cp "$final/com/zenlelor/android/R.java" "$gen/com/zenlelor/android/R.java"
+# the resource apk for Robolectric, from a manifest that also declares the activities the test rules start
+testmf=$target/test-manifest/AndroidManifest.xml; mkdir -p "$(dirname "$testmf")"
+sed 's#</application>#<activity android:name="androidx.activity.ComponentActivity" android:exported="true"/></application>#' \
+  "$root/src/main/AndroidManifest.xml" > "$testmf"
+quiet aapt package -f -F "$target/resources.ap_" --auto-add-overlay --min-sdk-version 24 --target-sdk-version 34 -I "$fw" \
+  -M "$testmf" "${assets[@]}" "${res_args[@]}"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<CONF
+android_merged_manifest=$testmf
+android_resource_apk=$target/resources.ap_
+android_custom_package=com.zenlelor
+CONF
