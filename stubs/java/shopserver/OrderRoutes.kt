@@ -1,0 +1,192 @@
+/*
+ * Part of the shop server stand-in (see ShopServer): checkout and orders. Payment types, delivery
+ * and payment choices kept on the basket, the basket summary and sale contract, cash on delivery
+ * with an SMS code the server sends and checks, free orders (fully paid with points), order lists
+ * and details with states that follow the order's age, and cancellation. The card payment
+ * provider and its 3-D Secure step are not here: card orders are refused.
+ */
+package shopserver
+
+class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
+    private val cat = state.catalogue
+
+    private fun paymentTypes() = listOf(
+        mapOf("id" to PAY_ON_DELIVERY, "n" to "Pay on delivery", "ptn" to "OnDelivery", "on" to 1, "ia" to true, "iou" to false),
+        mapOf("id" to PAY_CARD, "n" to "Credit card", "ptn" to "CreditCard", "on" to 2, "ia" to true, "iou" to false)
+    )
+
+    private fun summary(owner: String): Map<String, Any?> {
+        val basket = state.basket(owner)
+        val t = state.totals(basket)
+        return mapOf(
+            "c" to mapOf("cargoShippingInclTax" to t.cargo, "cargoFirmName" to cat.cargo["firm"], "cargoRegularOrderPriceInclTax" to cat.cargoFee),
+            "gast" to t.subtotal, "gat" to t.total, "pti" to basket.paymentTypeId,
+            "cd" to listOfNotNull(basket.coupon?.let { mapOf("campaignName" to it.description, "campaignTypeId" to "coupon", "campaignDiscountAmount" to t.couponDiscount) }),
+            "urpa" to t.rewardPoints, "ugcppa" to t.giftClubPoints, "ugcdppa" to 0.0,
+            "tdisc" to t.totalDiscount, "tdiscwoc" to t.totalDiscount, "gscitq" to t.itemCount,
+            "pc" to listOfNotNull(basket.coupon?.let { mapOf("id" to it.code, "campaignDescription" to it.description) }),
+            "cll" to cat.cargoFreeLimit, "cccll" to 0.0, "hcc" to (t.cargo == 0.0 && t.itemCount > 0),
+            "tpd" to t.productDiscount.toString()
+        )
+    }
+
+    private fun statusList(order: Order): List<Map<String, Any?>> {
+        val now = order.statusId()
+        return (1..4).map { id ->
+            mapOf("osid" to id.toString(), "os" to listOf("", "Order received", "Preparing", "Shipped", "Delivered")[id], "ics" to (now != 5 && id <= now))
+        }
+    }
+
+    private fun shipment(order: Order) = mapOf(
+        "id" to "${order.id}-1", "esi" to order.number, "shipmentStatusId" to order.statusId().toString(),
+        "soil" to order.lines.mapIndexed { i, l ->
+            mapOf(
+                "odoiid" to "${order.id}-$i", "pn" to l.colour.product.name, "oic" to l.colour.name,
+                "ois" to l.colour.product.sizes[l.size], "oiq" to l.quantity, "oipn" to l.colour.images().first(),
+                "productId" to l.colour.product.id, "productVariantIndex" to l.colour.pvi,
+                "ppdit" to l.colour.product.price, "oip" to l.unitPrice, "orderStatusId" to order.statusId().toString(),
+                "productPriceInclTaxDisplay" to d.price(l.colour.product.price), "productPriceDiscountedInclTaxDisplay" to d.price(l.unitPrice)
+            )
+        },
+        "ssl" to listOf(mapOf("ss" to order.statusName(), "co" to if (order.cancelled) "#B00020" else "#2E7D32")),
+        "sic" to (order.statusId() <= 2), "sir" to (order.statusId() == 4)
+    )
+
+    private fun listItem(order: Order) = mapOf(
+        "id" to order.id, "oi" to order.number.toInt(), "od" to d.isoDate(order.createdMillis), "ocd" to cat.currency["display"],
+        "ota" to order.total, "orderTotalDisplay" to d.price(order.total), "orderStatusId" to order.statusId().toString(),
+        "srt" to order.statusName(), "srw" to if (order.cancelled) 0 else order.statusId() * 25,
+        "ooil" to order.lines.mapIndexed { i, l ->
+            mapOf("id" to "${order.id}-$i", "oipn" to l.colour.images().first(), "productId" to l.colour.product.id, "productVariantIndex" to l.colour.pvi)
+        },
+        "ossl" to statusList(order), "osh" to listOf(shipment(order))
+    )
+
+    private fun detail(order: Order): Map<String, Any?> {
+        val a = order.address
+        val addressText = listOfNotNull(a["at"], cat.placeName(a["acoi"]), cat.placeName(a["acii"])).joinToString(", ")
+        return listItem(order) + mapOf(
+            "oiqc" to order.number, "opt" to order.paymentType, "osa" to addressText, "osafn" to "${a["afn"]} ${a["aln"]}",
+            "osamp" to a["amp"], "oba" to addressText, "obafn" to "${a["afn"]} ${a["aln"]}", "obamp" to a["amp"],
+            "oca" to order.cargo, "orderCargoInclTaxDisplay" to d.price(order.cargo),
+            "orderSubtotalInclTaxDisplay" to d.price(order.subtotal),
+            "orderDetailOrderItems" to order.lines.indices.map { mapOf("odoiid" to "${order.id}-$it") },
+            "ouc" to if (order.discount > 0) listOf(mapOf("campaignDescription" to "Discounts", "campaignUsageHistoryDiscountAmount" to order.discount)) else emptyList()
+        )
+    }
+
+    private fun findOrder(c: ShopDispatcher.Call): Order? {
+        val key = c.p("orderId", "id", "oi", "orderNumber", "orderIndex", "on") ?: return null
+        return state.orders.firstOrNull { (it.id == key || it.number == key) && it.owner == c.owner }
+    }
+
+    private fun place(c: ShopDispatcher.Call, paymentType: String): Map<String, Any?> {
+        val (order, error) = state.placeOrder(c.owner, c.customer, paymentType)
+        return if (order == null) Json.fail(error ?: "The order could not be placed.") else Json.ok(mapOf("on" to order.number))
+    }
+
+    fun register() {
+        d.add("POST", "api/Common/GetPaymentTypeList") { Json.ok(paymentTypes()) }
+        d.add("POST", "api/customer/SetShoppingCartPaymentType") { c ->
+            val id = c.p("pti", "paymentTypeId", "id") ?: return@add Json.fail("Please choose a payment type.")
+            if (paymentTypes().none { it["id"] == id }) return@add Json.fail("Unknown payment type.")
+            state.basket(c.owner).paymentTypeId = id
+            Json.ok(id)
+        }
+        d.add("POST", "api/customer/SetShoppingCartOrderType") { Json.ok(true) }
+        d.add("POST", "api/customer/GetShoppingSummary") { c -> Json.ok(summary(c.owner)) }
+        d.add("POST", "api/customer/SetShoppingCartInstallment") { c -> Json.ok(summary(c.owner)) }
+        d.add("POST", "api/customer/GetSaleContract") { c ->
+            val basket = state.basket(c.owner)
+            val t = state.totals(basket)
+            Json.ok("<h3>Distance sales contract</h3><p>Goods: " + basket.items.joinToString(", ") {
+                "${it.quantity} x ${it.colour.product.name} (${it.colour.product.sizes[it.size]})"
+            } + "</p><p>Total to pay: ${d.price(t.total)}</p>")
+        }
+        d.add("POST", "api/customer/GetPreInformation") { c ->
+            val t = state.totals(state.basket(c.owner))
+            Json.ok("<h3>Preliminary information</h3><p>Total to pay: ${d.price(t.total)}, cargo: ${d.price(t.cargo)}</p>")
+        }
+        d.add("POST", "api/order/CheckOnDelivery") { c ->
+            val t = state.totals(state.basket(c.owner))
+            val allowed = c.customer != null && t.itemCount > 0
+            Json.ok(mapOf("r" to allowed, "errorMessage" to if (allowed) null else "Pay on delivery needs a signed-in customer and a basket."))
+        }
+        d.add("POST", "api/order/SendOnDeliveryConfirmationSms") { c ->
+            val account = d.requireCustomer(c)
+            val phone = c.p("mp", "phone", "mobilePhone") ?: account.phone
+            if (phone.isBlank()) return@add Json.fail("Please add a phone number to your account.")
+            state.sendSms(phone)
+            Json.ok(mapOf("r" to true, "isSMSOtpTimerEnabled" to true, "isRecaptchaEnabled" to false))
+        }
+        d.add("POST", "api/order/CheckCustomerConfirmationSmsCode") { c ->
+            val account = d.requireCustomer(c)
+            val phone = c.p("mp", "phone", "mobilePhone") ?: account.phone
+            val code = c.p("sc", "code", "smsCode", "cc")
+            // Checked without using the code up: CreateOrderOnDelivery sends it again.
+            val ok = code != null && state.smsCodes[state.normalPhone(phone)] == code.trim()
+            Json.ok(mapOf("r" to ok, "errorMessage" to if (ok) null else "The code is wrong."))
+        }
+        d.add("POST", "api/order/CreateOrderOnDelivery") { c ->
+            val account = d.requireCustomer(c)
+            val phone = c.p("mp", "phone", "mobilePhone") ?: account.phone
+            if (!state.checkSms(phone, c.p("sc", "code", "smsCode", "cc"))) return@add Json.fail("The SMS code is wrong.")
+            place(c, "Pay on delivery")
+        }
+        d.add("POST", "api/Order/createOrderOnFreePay") { c ->
+            val t = state.totals(state.basket(c.owner))
+            if (t.total > 0.0) return@add Json.fail("There is still ${d.price(t.total)} to pay.")
+            place(c, "Paid with points")
+        }
+        d.add("POST", "api/Order/CreateOrderCreditCardV2") {
+            Json.ok(mapOf("s" to false, "m" to "Card payments are not available here. Please choose pay on delivery."))
+        }
+        d.add("POST", "api/Order/PrepareOrder") {
+            Json.ok(mapOf("isSuccess" to false, "orderIndex" to 0, "message" to "This payment provider is not available here."))
+        }
+        d.add("POST", "api/order/CheckPaymentStatus") { Json.fail("No payment is waiting.") }
+        d.add("POST", "api/mobilexpress/FinishPaymentProcess") { Json.ok(mapOf("s" to false, "m" to "This payment provider is not available here.")) }
+        d.add("POST", "api/Order/GetInstallmentListByBinCode") { Json.ok(emptyList<Any>()) }
+        d.add("POST", "api/Customer/OrderList") { c ->
+            val account = d.requireCustomer(c)
+            Json.ok(state.orders.filter { it.owner == account.id }.sortedByDescending { it.createdMillis }.map { listItem(it) })
+        }
+        d.add("POST", "api/Customer/OrderListV2") { c ->
+            val account = d.requireCustomer(c)
+            val all = state.orders.filter { it.owner == account.id }.sortedByDescending { it.createdMillis }
+            val status = c.p("statusId")
+            val filtered = if (status.isNullOrBlank()) all else all.filter { it.statusId().toString() == status }
+            val skip = c.p("skip")?.toIntOrNull() ?: 0
+            val take = c.p("take")?.toIntOrNull() ?: 20
+            val page = filtered.drop(skip).take(take)
+            Json.ok(mapOf("orderListMobileAppModel" to page.map { listItem(it) },
+                "isEndOfTheOrderList" to (skip + page.size >= filtered.size), "allOrderCount" to all.size))
+        }
+        d.add("POST", "api/Common/GetGuestOrderListForApp") { c ->
+            Json.ok(state.orders.filter { it.owner == c.guestId }.map { listItem(it) })
+        }
+        d.add("POST", "api/Customer/GetOrderShipmentDetail") { c ->
+            val order = findOrder(c) ?: return@add Json.fail("Order not found.")
+            Json.ok(detail(order))
+        }
+        val cancel = { c: ShopDispatcher.Call ->
+            val order = findOrder(c)
+            when {
+                order == null -> Json.fail("Order not found.")
+                order.statusId() > 2 -> Json.fail("This order has already been shipped.")
+                else -> {
+                    order.cancelled = true
+                    order.lines.forEach { it.colour.stock[it.size] += it.quantity }
+                    Json.ok(mapOf("id" to order.id, "isActive" to true, "createdDateTime" to d.isoDate(System.currentTimeMillis())))
+                }
+            }
+        }
+        d.add("POST", "api/Customer/CreateShipmentCancel", cancel)
+        d.add("POST", "api/Customer/CancelRequestAjax", cancel)
+    }
+
+    companion object {
+        const val PAY_ON_DELIVERY = "pay-on-delivery"
+        const val PAY_CARD = "credit-card"
+    }
+}

@@ -1,0 +1,893 @@
+/*
+ * Part of the shop server stand-in (see ShopServer): routes each request by method and path (the
+ * paths the app's Retrofit interfaces declare, compared without case) to a handler that computes
+ * the answer from the request and ShopState, in the JSON shapes the app's models decode. Images are
+ * answered with generated placeholders; analytics intakes accept and drop.
+ */
+package shopserver
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+class ShopDispatcher(private val state: ShopState) : Dispatcher() {
+    private val cat = state.catalogue
+    private val routes = HashMap<String, (Call) -> Any?>()
+    private val texts: Map<String, String> by lazy { loadTexts() }
+
+    /** One call: the request plus who makes it (a signed-in customer or a guest id). */
+    inner class Call(val req: Req) {
+        val customer: Account? = state.customer(req.header("Authorization"))
+        val guestId: String = req.header("gid")?.takeIf { it.isNotBlank() && it != "null" } ?: "guest-anonymous"
+        val owner: String get() = customer?.id ?: guestId
+        fun p(vararg keys: String) = req.p(*keys)
+        val regionId: Int get() = req.header("rid")?.toIntOrNull() ?: cat.regions.first()["id"].toString().toDouble().toInt()
+    }
+
+    /** Thrown by a handler to answer with a given HTTP status. */
+    class HttpStatus(val status: Int, val body: Any?) : RuntimeException()
+
+    private fun route(method: String, path: String, handler: (Call) -> Any?) {
+        routes["$method ${path.lowercase()}"] = handler
+    }
+
+    private fun customerOnly(c: Call): Account =
+        c.customer ?: throw HttpStatus(401, Json.fail("Please sign in.", 401))
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val req = Req(request)
+        return try {
+            if (req.host in ANALYTICS_HOSTS) return Json.response(Json.ok(true))
+            if (req.method == "GET" && IMAGE.containsMatchIn(req.path)) {
+                return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(Placeholder.png(req.path)))
+            }
+            val handler = routes["${req.method} ${req.path}"]
+                ?: return Json.response(Json.fail("No such endpoint: ${req.method} /${req.path}"), 404)
+            val result = handler(Call(req))
+            if (result is MockResponse) result else Json.response(result)
+        } catch (e: HttpStatus) {
+            Json.response(e.body, e.status)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Json.response(Json.fail("Server error: ${e.message}"), 500)
+        }
+    }
+
+    // ---------------------------------------------------------------- shapes
+
+    private fun linkModel(type: Int, vararg params: Pair<String, String>) =
+        mapOf("lt" to type, "ite" to false, "p" to params.map { mapOf("k" to it.first, "v" to it.second) })
+
+    private fun catalogLink(category: Category) =
+        if (category.parent == null) linkModel(CATALOG, "fx_c1" to category.id)
+        else linkModel(CATALOG, "fx_c1" to category.top.id, "fx_c3" to category.id)
+
+    private fun productLink(colour: Colour) = linkModel(PRODUCT_DETAIL, "pvi" to colour.pvi.toString())
+
+    private fun breadCrumb(p: Product) = listOfNotNull(p.category.top.name, p.category.parent?.let { p.category.name }).joinToString("/")
+
+    private fun num(v: Any?): Int = (v as? Number)?.toInt() ?: v?.toString()?.toDoubleOrNull()?.toInt() ?: 0
+
+    private fun currencyDisplay() = cat.currency["display"]?.toString() ?: ""
+    private fun priceText(v: Double) = String.format(Locale.US, "%.2f %s", v, currencyDisplay())
+
+    private fun tile(colour: Colour): Map<String, Any?> {
+        val p = colour.product
+        return mapOf(
+            "pid" to p.id, "plc" to p.code, "pvi" to colour.pvi, "pname" to p.name,
+            "catlv1name" to p.category.top.name, "catlv2name" to p.category.name, "catlv3name" to p.category.name,
+            "brand" to p.brand, "color" to colour.name, "chc" to colour.hex,
+            "ar" to 0.0, "trc" to 0,
+            "ppic" to colour.images().map { mapOf("ppp" to it) }, "pcc" to colour.images().size,
+            "ppt" to p.price,
+            "pvdpt" to p.salePrice?.let { priceText(it) },
+            "dbp" to p.salePrice,
+            "pvcdr" to p.salePrice?.let { money((1 - it / p.price) * 100) },
+            "productVariantColorNames" to p.colours.mapIndexed { i, c ->
+                mapOf("colorIndex" to i, "colorName" to c.name, "productVariantIndex" to c.pvi, "productVariantPicture" to c.images().first())
+            },
+            "productPrices" to listOf(
+                mapOf(
+                    "currencyId" to num(cat.currency["id"]), "currencyName" to cat.currency["name"],
+                    "currencySymbol" to cat.currency["symbol"], "currencyDisplay" to currencyDisplay(),
+                    "productPriceInclTax" to p.price, "productVariantDiscountedPriceInclTax" to p.unitPrice
+                )
+            ),
+            "lnk" to productLink(colour), "bc" to breadCrumb(p)
+        )
+    }
+
+    private fun sizeEntries(colour: Colour) = colour.product.sizes.mapIndexed { i, s ->
+        mapOf(
+            "productVariantSizeDisplayOrder" to i, "productVariantSizeId" to "size-$s", "pvsn" to s,
+            "productVariantSubSize" to s, "pvmsq" to colour.stock[i], "skuId" to colour.matrixIndex(i),
+            "pvmi" to colour.matrixId(i), "iicp" to false,
+            "pvmm" to listOf(mapOf("productVariantMatrixIndex" to colour.matrixId(i), "mv" to s))
+        )
+    }
+
+    // ---------------------------------------------------------------- settings
+
+    private fun region(id: Int?) = cat.regions.firstOrNull { (it["id"] as Number).toInt() == id } ?: cat.regions.first()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun languages(region: Map<String, Any?>) = (region["languages"] as List<Map<String, Any?>>)
+
+    private fun culture(region: Map<String, Any?>, languageCode: String?): Map<String, Any?> {
+        val langs = languages(region)
+        val lang = langs.firstOrNull { it["code"].toString().equals(languageCode, true) || it["code"].toString().substringBefore('-').equals(languageCode, true) }
+            ?: langs.first()
+        return mapOf(
+            "countryId" to region["countryId"], "regionId" to (region["id"] as Number).toInt(),
+            "languageIndex" to (lang["id"] as Number).toInt(), "currencyId" to (region["currencyId"] as Number).toInt(),
+            "languageCulture" to lang["code"]
+        )
+    }
+
+    private fun versionCompare(a: String, b: String): Int {
+        val x = a.split('.').map { it.toIntOrNull() ?: 0 }
+        val y = b.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = (x.getOrElse(i) { 0 }).compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
+    }
+
+    private fun loadTexts(): Map<String, String> {
+        val stream = javaClass.classLoader.getResourceAsStream("shopserver/texts.json") ?: return emptyMap()
+        @Suppress("UNCHECKED_CAST")
+        return (Json.read(stream.bufferedReader().use { it.readText() }) as? Map<String, String>) ?: emptyMap()
+    }
+
+    private fun settingsRoutes() {
+        route("GET", "api/Setting/GetSettings") { c ->
+            val region = region(c.regionId)
+            Json.ok(
+                mapOf(
+                    "ecs" to (cat.regions.size > 1), "els" to true, "cnd" to "https://cdn.shop.example",
+                    "dr" to region["id"].toString().toDouble().toInt().toString(), "dcl" to languages(region).first()["code"],
+                    "su" to "https://www.shop.example/", "ps" to 24, "dc" to region["countryId"],
+                    "dcid" to num(cat.currency["id"]).toString(), "enableMyRatings" to true, "enableOrderCancelation" to true,
+                    "enableGoogleLogin" to false, "enableAppleID" to false, "captchaEnabled" to false,
+                    "emailRegex" to "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$",
+                    "colorHtmlCodePicturePath" to "https://cdn.shop.example/colors/"
+                )
+            )
+        }
+        route("GET", "api/Setting/Currencies") {
+            Json.ok(listOf(mapOf("cid" to num(cat.currency["id"]), "cs" to cat.currency["symbol"], "cd" to currencyDisplay())))
+        }
+        route("GET", "api/Setting/Regions") {
+            Json.ok(cat.regions.map { r ->
+                mapOf(
+                    "id" to (r["id"] as Number).toInt(), "regionName" to r["name"], "regionCode" to r["code"],
+                    "regionLatitude" to r["lat"], "regionLongitude" to r["lon"], "countryId" to r["countryId"],
+                    "domain" to "www.shop.example", "defaultRegionLanguageId" to (languages(r).first()["id"] as Number).toInt(),
+                    "defaultRegionCurrencyId" to (r["currencyId"] as Number).toInt(),
+                    "regionFlagImageFileName" to "flag-${r["code"].toString().lowercase()}.png", "availableInStore" to 1,
+                    "localeName" to r["locale"]
+                )
+            }, cat.regions.size)
+        }
+        route("GET", "api/Setting/Languages") { c ->
+            val region = cat.regions.firstOrNull { (it["id"] as Number).toInt() == c.p("regionId")?.toIntOrNull() }
+                ?: return@route Json.fail("Unknown region.")
+            Json.ok(languages(region).map { l ->
+                mapOf(
+                    "id" to l["id"].toString().toDouble().toInt().toString(), "cry" to cat.currency["name"], "crys" to cat.currency["symbol"],
+                    "ln" to l["name"], "cl" to l["code"], "or" to (l["order"] as Number).toInt(), "ix" to (l["id"] as Number).toInt()
+                )
+            })
+        }
+        route("GET", "api/Setting/GetRegionDetails") { c ->
+            val region = cat.regions.firstOrNull { it["code"].toString().equals(c.p("regionCode"), true) }
+                ?: return@route Json.fail("Unknown region ${c.p("regionCode")}.")
+            Json.ok(culture(region, c.p("languageCode")))
+        }
+        // No IP geolocation here: the caller's loopback address maps to the first region.
+        route("POST", "api/Setting/GetRegionDetails") { Json.ok(culture(cat.regions.first(), null)) }
+        route("GET", "api/Setting/CheckForUpdate") { c ->
+            val version = c.p("v") ?: ""
+            val type = when {
+                versionCompare(version, cat.minimumAppVersion) < 0 -> 2
+                versionCompare(version, cat.latestAppVersion) < 0 -> 1
+                else -> 0
+            }
+            Json.ok(
+                if (type == 0) null
+                else mapOf("t" to type, "v" to cat.latestAppVersion, "u" to "https://www.shop.example/app",
+                    "m" to if (type == 2) "Please update the app to continue." else "A new version is available.")
+            )
+        }
+        route("GET", "api/Setting/GetStaticResources") {
+            Json.ok(texts.entries.sortedBy { it.key }.map { mapOf("k" to it.key, "v" to it.value) }, texts.size)
+        }
+        route("GET", "api/Setting/GetRegionalSettings") { c ->
+            val region = region(c.regionId)
+            Json.ok(
+                mapOf(
+                    "url" to "https://www.shop.example/", "apiUrl" to "app.shop.example", "apiCacheUrl" to "appcache.shop.example",
+                    "registerSmsVerificationEnabled" to true, "clickAndCollectEnabled" to true, "codeCouponUsageEnabled" to true,
+                    "rewardPointUsageEnabled" to true, "giftClubPointSpendEnabled" to true, "giftClubCheckEnabled" to true,
+                    "giftWrappingEnabled" to false, "googleLoginEnabled" to false, "isSearchInStoreEnabled" to true,
+                    "mobileFreeCargoBarEnabled" to true, "productRatingEnable" to true, "productDetailProductRatingEnable" to true,
+                    "scanAndGoEnabled" to false, "isRegisteredEnable" to true, "pricePennyEnabled" to true,
+                    "addressDistrictEnable" to true, "addressStreetEnable" to false, "isCountyVisible" to true,
+                    "postalCodeNotRequired" to true, "billingAddressEnabled" to true, "paymentOnDeliveryRegisteredCustomerEnabled" to true,
+                    "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to false, "cargoTrackingEnabled" to true,
+                    "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "(###) ### ## ##",
+                    "mobilePhoneRegexPattern" to "^5[0-9]{9}$", "passwordRegex" to "^.{6,}$",
+                    "currencyName" to cat.currency["name"], "currencySymbol" to cat.currency["symbol"],
+                    "currencyDisplayName" to currencyDisplay(), "currencyFormat" to cat.currency["format"],
+                    "isTurkey" to (region["code"] == "TR"), "phoneAreaCodeMobile" to "+" + region["countryId"],
+                    "clickAndCollectLowerLimit" to 0, "recommendationIDList" to emptyList<Int>()
+                )
+            )
+        }
+    }
+
+    // ---------------------------------------------------------------- CMS and menu
+
+    private fun mediaFile(path: String, id: Int) = listOf(
+        mapOf("fp" to path, "t" to "image", "d" to "Xxxhdpi", "mfi" to id, "mfdi" to id)
+    )
+
+    private fun module(id: String, container: String, order: Int, items: List<Map<String, Any?>>, header: String? = null) = mapOf(
+        "nm" to container, "do" to order, "chi" to id, "chn" to header, "cr" to container, "it" to items
+    )
+
+    private fun item(order: Int, comment: String?, image: String?, params: List<Pair<String, Any?>>) = mapOf(
+        "o" to order, "com" to comment, "mf" to (image?.let { mediaFile(it, order) } ?: emptyList<Any>()),
+        "prm" to params.map { mapOf("k" to it.first, "v" to it.second) }
+    )
+
+    /** Modules of a landing page: the seed's modules, or for the gender page one card per top category. */
+    private fun landingModules(lid: String): Pair<String, List<Map<String, Any?>>>? {
+        if (lid.equals(GENDER_PAGE, true)) {
+            val items = cat.categories.mapIndexed { i, top ->
+                item(i, top.name, "/Mobile/gender-${top.id}.jpg", listOf(
+                    "Header" to top.name, "CategoryDataBound" to Json.write(listOf(top.id)),
+                    "DataBoundSelect" to "home-${top.id}", "MenuId" to top.id, "Links" to catalogLink(top)
+                ))
+            }
+            return "Choose" to listOf(module("$lid-0", "App_SimpleImageCard", 0, items))
+        }
+        val page = cat.landingPages.firstOrNull { it["id"].toString().equals(lid, true) }
+            ?: cat.categories.firstOrNull { it.id.equals(lid, true) }?.let { top -> cat.landingPages.firstOrNull { it["id"] == "home-${top.id}" } }
+            ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val modules = (page["modules"] as List<Map<String, Any?>>).mapIndexed { mi, m ->
+            val items = (m["items"] as List<Map<String, Any?>>).mapIndexed { ii, it ->
+                val category = cat.allCategories[it["category"].toString()]
+                item(ii, it["comment"]?.toString(), it["image"]?.toString(), listOfNotNull(
+                    it["header"]?.let { h -> "Header" to h }, it["description"]?.let { d -> "Description" to d },
+                    category?.let { c -> "Links" to catalogLink(c) }
+                ))
+            }
+            module("${page["id"]}-$mi", m["container"].toString(), mi, items)
+        }
+        return page["title"].toString() to modules
+    }
+
+    private fun cmsRoutes() {
+        route("GET", "Common/LandingPage") { c ->
+            val lid = c.p("lid") ?: return@route Json.fail("A landing page id is needed.")
+            val (title, modules) = landingModules(lid) ?: return@route Json.fail("Page not found.", 404)
+            Json.ok(mapOf("t" to title, "h" to title, "d" to null, "sp" to null,
+                "llml" to listOf(mapOf("lid" to lid, "cml" to modules))))
+        }
+        route("GET", "Common/CmsModule") { c ->
+            val id = c.p("id") ?: return@route Json.fail("A module id is needed.")
+            val pageId = id.substringBeforeLast('-')
+            val module = landingModules(pageId)?.second?.firstOrNull { it["chi"] == id }
+                ?: landingModules(id)?.second?.firstOrNull()
+                ?: return@route Json.fail("Module not found.", 404)
+            Json.ok(module)
+        }
+        route("GET", "api/Common/MenuList") { c ->
+            val id = c.p("Id")
+            val tops = cat.categories.filter { id == null || it.id.equals(id, true) }.ifEmpty { cat.categories }
+            fun menuItem(category: Category, order: Int, level: Int): Map<String, Any?> = mapOf(
+                "mnid" to category.id, "min" to category.name, "mimn" to category.name, "mdo" to order,
+                "menuItemLevel" to level, "subMenu" to category.children.isNotEmpty(), "miih" to false,
+                "prms" to catalogLink(category), "tab" to category.top.id,
+                "chl" to category.children.mapIndexed { i, ch -> menuItem(ch, i, level + 1) }
+            )
+            Json.ok(tops.mapIndexed { i, t -> menuItem(t, i, 0) })
+        }
+    }
+
+    // ---------------------------------------------------------------- catalogue search
+
+    private fun split(v: String?): List<String> = v?.split(',', '-', '|', ';')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+
+    private fun priceRange(c: Call): Pair<Double?, Double?> {
+        var min = c.p("fx_prmin")?.toDoubleOrNull()
+        var max = c.p("fx_prmax")?.toDoubleOrNull()
+        c.p("fx_r")?.let { r ->
+            val parts = r.split('-', '_')
+            min = min ?: parts.getOrNull(0)?.toDoubleOrNull()
+            max = max ?: parts.getOrNull(1)?.toDoubleOrNull()
+        }
+        return min to max
+    }
+
+    private fun matches(colour: Colour, c: Call, skip: String? = null): Boolean {
+        val p = colour.product
+        c.p("FreeText", "q", "searchText")?.takeIf { skip != "FreeText" }?.let { text ->
+            val hay = "${p.name} ${p.brand} ${p.category.name} ${p.category.top.name} ${colour.name} ${p.code}".lowercase()
+            if (!text.lowercase().split(' ').filter { it.isNotBlank() }.all { hay.contains(it) }) return false
+        }
+        if (skip != "fx_c1") split(c.p("fx_c1")).takeIf { it.isNotEmpty() }?.let { v ->
+            if (v.none { it.equals(p.category.top.id, true) || it.equals(p.category.top.name, true) }) return false
+        }
+        if (skip != "fx_c3") split(c.p("fx_c3", "fx_c2")).takeIf { it.isNotEmpty() }?.let { v ->
+            if (v.none { it.equals(p.category.id, true) || it.equals(p.category.top.id, true) }) return false
+        }
+        if (skip != "fx_gnd") c.p("fx_gnd")?.let { g -> if (g != p.category.gender && g != "0") return false }
+        if (skip != "fx_c") split(c.p("fx_c")).takeIf { it.isNotEmpty() }?.let { v ->
+            if (v.none { it.equals(colour.name, true) }) return false
+        }
+        if (skip != "fx_sb2") split(c.p("fx_sb2")).takeIf { it.isNotEmpty() }?.let { v ->
+            if (p.sizes.indices.none { i -> colour.stock[i] > 0 && v.any { it.equals(p.sizes[i], true) } }) return false
+        }
+        if (skip != "fx_s") split(c.p("fx_s")).takeIf { it.isNotEmpty() }?.let { v ->
+            if (v.none { it.equals(p.brand, true) }) return false
+        }
+        if (skip != "fx_r") {
+            val (min, max) = priceRange(c)
+            if (min != null && p.unitPrice < min) return false
+            if (max != null && p.unitPrice > max) return false
+        }
+        c.p("fx_lnc")?.let { codes -> if (split(codes.replace(",", ";")).none { it.equals(p.code, true) }) return false }
+        return true
+    }
+
+    private fun facet(key: String, name: String, values: List<Triple<String, String, Boolean>>) = mapOf(
+        "fk" to key, "fn" to name,
+        "sfi" to values.mapIndexed { i, v -> mapOf("t" to v.second, "i" to v.first, "s" to v.third, "tag" to v.first, "displayOrder" to i) }
+    )
+
+    private val sortings = listOf("0" to "Recommended", "1" to "Lowest price", "2" to "Highest price", "3" to "Newest")
+
+    private fun search(c: Call): Map<String, Any?> {
+        val all = cat.products.flatMap { it.colours }
+        val hits = all.filter { matches(it, c) }
+        val sort = c.p("SortOrder") ?: "0"
+        val sorted = when (sort) {
+            "1" -> hits.sortedBy { it.colour().product.unitPrice }
+            "2" -> hits.sortedByDescending { it.colour().product.unitPrice }
+            "3" -> hits.sortedByDescending { cat.products.indexOf(it.product) }
+            else -> hits.sortedByDescending { it.totalStock.coerceAtMost(1) }
+        }
+        val size = (c.p("PageSize")?.toIntOrNull() ?: 24).coerceIn(1, 200)
+        val index = (c.p("PageIndex")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val page = sorted.drop((index - 1) * size).take(size)
+        fun pool(skip: String) = all.filter { matches(it, c, skip) }
+        val selected = { key: String, id: String -> split(c.p(key)).any { it.equals(id, true) } }
+        val facets = listOf(
+            facet("fx_c1", "Category", pool("fx_c1").map { it.product.category.top }.distinct().map { Triple(it.id, it.name, selected("fx_c1", it.id)) }),
+            facet("fx_c3", "Product type", pool("fx_c3").map { it.product.category }.distinct().map { Triple(it.id, it.name, selected("fx_c3", it.id)) }),
+            facet("fx_c", "Colour", pool("fx_c").map { it.name }.distinct().map { Triple(it, it, selected("fx_c", it)) }),
+            facet("fx_sb2", "Size", pool("fx_sb2").flatMap { col -> col.product.sizes.filterIndexed { i, _ -> col.stock[i] > 0 } }.distinct().map { Triple(it, it, selected("fx_sb2", it)) }),
+            facet("fx_s", "Brand", pool("fx_s").map { it.product.brand }.distinct().map { Triple(it, it, selected("fx_s", it)) })
+        )
+        val prices = pool("fx_r").map { it.product.unitPrice }
+        val (pmin, pmax) = priceRange(c)
+        return mapOf(
+            "c" to hits.size, "doc" to page.map { tile(it) }, "f" to facets,
+            "soi" to sortings.map { mapOf("v" to it.first, "k" to it.second, "checked" to (it.first == sort)) },
+            "pmin" to (prices.minOrNull() ?: 0.0), "pmax" to (prices.maxOrNull() ?: 0.0),
+            "pfl" to listOf(mapOf("minp" to pmin?.toString(), "maxp" to pmax?.toString())),
+            "scn" to (split(c.p("fx_c3")).firstOrNull()?.let { cat.allCategories[it]?.name }
+                ?: split(c.p("fx_c1")).firstOrNull()?.let { cat.allCategories[it]?.name } ?: c.p("FreeText")),
+            "dwt" to 2, "qfe" to true
+        )
+    }
+
+    private fun Colour.colour() = this
+
+    // ---------------------------------------------------------------- products
+
+    private fun productDetail(colour: Colour): Map<String, Any?> {
+        val p = colour.product
+        return mapOf(
+            "pvi" to colour.pvi, "pvid" to colour.variantId, "productId" to p.id, "productCode" to p.code, "plc" to p.code,
+            "pmc" to p.code, "pn" to p.name, "productVariantName" to "${p.name} ${colour.name}", "pvcnl" to colour.name,
+            "pvlchc" to colour.hex, "pcn" to p.category.name, "pmcn" to p.category.top.name, "pcbc" to breadCrumb(p),
+            "pgid" to p.category.gender, "ppit" to p.price, "pvdpit" to p.salePrice, "dbp" to p.salePrice,
+            "pvcdr" to p.salePrice?.let { money((1 - it / p.price) * 100) }, "pptcr" to p.unitPrice,
+            "pdp" to colour.images().map { mapOf("ppn" to it) },
+            "pdpc" to p.colours.map { c2 ->
+                mapOf("id" to c2.variantId, "productId" to p.id, "pvcn" to c2.name, "pvi" to c2.pvi, "pvid" to c2.variantId, "pvpchc" to c2.hex)
+            },
+            "pdr" to mapOf("ap" to 0.0, "ar" to 0.0, "trc" to 0.0, "ttc" to 0, "prdml" to emptyList<Any>()),
+            "pdss" to listOf(
+                mapOf("pdscn" to "Product details", "pdsci" to listOf(mapOf("pdscid" to p.description))),
+                mapOf("pdscn" to "Care", "pdsci" to listOf(mapOf("pdscid" to p.care)))
+            ),
+            "pit" to p.description,
+            "ps" to mapOf("pds" to sizeEntries(colour)),
+            "purl" to "https://www.shop.example/${p.code.lowercase()}-${colour.pvi}",
+            "vte" to false
+        )
+    }
+
+    private fun productRoutes() {
+        route("GET", "api/Product/SearchCatalog") { c -> search(c).let { Json.ok(it, it["c"] as Int) } }
+        route("GET", "api/Product/GetProduct") { c ->
+            val colour = cat.colour(c.p("pvi")) ?: return@route Json.fail("Product not found.", 404)
+            Json.ok(productDetail(colour))
+        }
+        route("GET", "api/Product/GetProductDetailQuickView") { c ->
+            val colour = cat.colour(c.p("productVariantIndex", "pvi")) ?: return@route Json.fail("Product not found.", 404)
+            val p = colour.product
+            Json.ok(mapOf(
+                "pvpic" to colour.images().map { mapOf("ppn" to it) }, "ps" to mapOf("pds" to sizeEntries(colour)),
+                "pn" to p.name, "productId" to colour.variantId, "ppit" to p.price, "pmc" to p.code,
+                "pvcdpi" to p.salePrice, "pvi" to colour.pvi, "plc" to p.code, "pvdpit" to p.salePrice,
+                "pcbc" to breadCrumb(p), "pvcn" to colour.name
+            ))
+        }
+        route("GET", "api/Product/GetProductDetailProductColors") { c ->
+            val colour = cat.colour(c.p("pvi")) ?: return@route Json.fail("Product not found.", 404)
+            Json.ok(colour.product.colours.map { c2 ->
+                mapOf(
+                    "id" to c2.variantId, "productId" to c2.product.id, "productVariantId" to c2.variantId,
+                    "productVariantColorName" to c2.name, "productVariantColorNameLocal" to c2.name,
+                    "productVariantIndex" to c2.pvi, "productVariantColorHtmlCode" to c2.hex,
+                    "productVariantLocalColorHtmlCode" to c2.hex, "productVariantPictureName" to c2.images().first(),
+                    "productVariantPictureNameBigSize" to c2.images().first()
+                )
+            })
+        }
+        route("GET", "api/Product/GetProductSizeDetail") { c ->
+            val colour = cat.colour(c.p("pvi")) ?: return@route Json.fail("Product not found.", 404)
+            Json.ok(colour.product.sizes.mapIndexed { i, s ->
+                mapOf(
+                    "barcode" to "${colour.matrixIndex(i)}", "productVariantMatrixId" to colour.matrixId(i),
+                    "productVariantMatrixIndex" to colour.matrixIndex(i), "productVariantMatrixStockQuantity" to colour.stock[i],
+                    "productVariantMatrixDcStockQty" to colour.stock[i], "productVariantMatrixStoreStockQty" to 0,
+                    "productVariantSizeDisplayOrder" to i, "productVariantSizeName" to s, "productVariantSubSize" to s,
+                    "isInComingProduct" to false
+                )
+            })
+        }
+        route("GET", "api/Product/ProductCampaigns") { c ->
+            val colours = split(c.p("productVariantIndexes")?.replace(",", ";")).mapNotNull { cat.colour(it) }
+            Json.ok(colours.filter { it.product.salePrice != null }.map { col ->
+                mapOf("pvi" to col.pvi.toString(), "campaignDescription" to "Sale",
+                    "discountAmount" to money(col.product.price - col.product.unitPrice))
+            })
+        }
+    }
+
+    // ---------------------------------------------------------------- basket
+
+    private fun basketModel(owner: String): Map<String, Any?> {
+        val basket = state.basket(owner)
+        val t = state.totals(basket)
+        val progress = mapOf(
+            "cfl" to cat.cargoFreeLimit, "cfct" to t.subtotal - t.productDiscount - t.couponDiscount,
+            "cfra" to money(maxOf(0.0, cat.cargoFreeLimit - (t.subtotal - t.productDiscount - t.couponDiscount))),
+            "cfr" to money(minOf(1.0, (t.subtotal - t.productDiscount - t.couponDiscount) / cat.cargoFreeLimit) * 100)
+        )
+        return mapOf(
+            "scis" to basket.items.map { item ->
+                val col = item.colour
+                val p = col.product
+                mapOf(
+                    "sciid" to item.id, "pvmid" to col.matrixId(item.size), "pvi" to col.pvi, "pi" to p.id,
+                    "pn" to p.name, "pvn" to "${p.name} ${col.name}", "plc" to p.code, "picn" to col.images().first(),
+                    "ppit_" to p.price, "ppit" to priceText(p.price),
+                    "pvdpit_" to p.salePrice, "pvdpit" to p.salePrice?.let { priceText(it) },
+                    "q" to item.quantity, "tsq" to col.stock[item.size], "s" to col.stock[item.size],
+                    "sizen" to p.sizes[item.size], "sn" to p.sizes[item.size], "cn" to col.name, "bn" to p.brand,
+                    "pc" to p.category.name, "bc" to breadCrumb(p), "cu" to currencyDisplay(), "lnk" to productLink(col),
+                    "sm" to if (col.stock[item.size] <= 2) "Last ${col.stock[item.size]} pieces" else null
+                )
+            },
+            "gscic" to t.itemCount, "gato" to t.total, "gat" to priceText(t.total), "gast" to priceText(t.subtotal),
+            "tdisc" to t.totalDiscount, "tdc" to priceText(t.totalDiscount), "tdiscwoc" to t.totalDiscount,
+            "tpd" to t.productDiscount, "urpa" to t.rewardPoints, "ugcpa" to t.giftClubPoints, "ugcdppa" to 0.0,
+            "ucck" to basket.coupon?.code,
+            "pc" to listOfNotNull(basket.coupon?.let {
+                mapOf("cn" to it.description, "ct" to it.code, "dadc" to t.couponDiscount, "da" to priceText(t.couponDiscount))
+            }),
+            "cg" to mapOf("csit" to t.cargo, "cfn" to cat.cargo["firm"], "cfid" to "cargo-1", "id" to "cargo-1"),
+            "scpbi" to progress, "icace" to true, "iode" to true, "gpse" to false, "hcccc" to false,
+            "pti" to basket.paymentTypeId, "cu" to currencyDisplay(), "oossci" to emptyList<Any>()
+        )
+    }
+
+    private fun matrixOf(c: Call): Pair<Colour, Int>? = cat.matrix(c.p("pvmid", "productVariantMatrixId", "pvmi"))
+
+    private fun basketRoutes() {
+        val add = { c: Call ->
+            val (colour, size) = matrixOf(c) ?: throw HttpStatus(200, Json.fail("Please choose a size."))
+            val q = c.p("q", "quantity")?.toIntOrNull() ?: 1
+            state.addToBasket(c.owner, colour, size, q)?.let { Json.fail(it) }
+                ?: Json.ok(state.basket(c.owner).items.sumOf { it.quantity }.toString())
+        }
+        route("POST", "api/common/AddToCart", add)
+        route("POST", "api/common/UpdateCartItem") { c ->
+            val itemId = c.p("sciid", "itemId") ?: return@route add(c)
+            val (colour, size) = matrixOf(c) ?: return@route Json.fail("Please choose a size.")
+            val q = c.p("q", "quantity")?.toIntOrNull() ?: 1
+            state.changeSize(c.owner, itemId, colour, size, q)?.let { Json.fail(it) } ?: Json.ok(itemId)
+        }
+        route("POST", "api/Common/UpdateCartItemQuantity") { c ->
+            val itemId = c.p("sciid", "itemId") ?: return@route Json.fail("No basket item given.")
+            val q = c.p("q", "quantity")?.toIntOrNull() ?: return@route Json.fail("No quantity given.")
+            state.setQuantity(c.owner, itemId, q)?.let { Json.fail(it) } ?: Json.ok(q.toString())
+        }
+        route("POST", "api/common/shoppingcarts") { c -> Json.ok(basketModel(c.owner)) }
+        route("POST", "api/common/Shoppingcartitemcount") { c ->
+            Json.ok(mapOf("c" to state.basket(c.owner).items.sumOf { it.quantity }))
+        }
+        route("POST", "api/common/RemoveShoppingCartItem") { c ->
+            val itemId = c.p("sciid", "itemId") ?: return@route Json.fail("No basket item given.")
+            if (!state.removeItem(c.owner, itemId)) return@route Json.fail("The item is no longer in your basket.")
+            Json.ok(basketModel(c.owner))
+        }
+        route("POST", "api/Order/UseCodeOrCoupon") { c ->
+            state.applyCoupon(c.owner, c.p("cck", "code"))?.let { Json.fail(it) } ?: Json.ok(mapOf("r" to true))
+        }
+        route("POST", "api/Order/UseRewardPoint") { c ->
+            val amount = "${c.p("urpf") ?: "0"}.${c.p("urps") ?: "0"}".toDoubleOrNull() ?: 0.0
+            state.useRewardPoints(c.owner, c.customer, amount)?.let { Json.fail(it) } ?: Json.ok(mapOf("r" to true))
+        }
+        route("POST", "api/Customer/UseGiftClubPoint") { c ->
+            val amount = c.p("p", "point", "price")?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
+            state.useGiftClubPoints(c.owner, c.customer, amount)?.let { Json.fail(it) } ?: Json.ok(true)
+        }
+        route("POST", "api/Customer/getCustomerRewardPoints") { c -> Json.ok(money(customerOnly(c).rewardPoints).toString()) }
+        route("POST", "api/Customer/getCustomerWaitingRewardPoints") { c ->
+            val account = customerOnly(c)
+            val waiting = state.orders.filter { it.owner == account.id && it.statusId() in 1..3 }.sumOf { it.total * cat.rewardPointRate }
+            Json.ok(money(waiting).toString())
+        }
+        route("POST", "api/Customer/getWinWinCredits") { c -> customerOnly(c); Json.ok(emptyList<Any>()) }
+        route("POST", "api/Customer/GetCopiedCoupons") {
+            Json.ok(cat.coupons.map { mapOf("cc" to it.code, "cd" to it.description, "code" to it.code, "description" to it.description) })
+        }
+    }
+
+    // ---------------------------------------------------------------- favourites
+
+    private fun favouriteRoutes() {
+        route("POST", "api/Customer/AddCustomerMarkV2") { c ->
+            val colour = cat.colour(c.p("pvid", "pvi")) ?: cat.matrix(c.p("pvmid"))?.first
+                ?: return@route Json.fail("Product not found.")
+            val account = c.customer
+            val type = c.p("ti") ?: "1"
+            if (account == null && c.p("ge") == null) throw HttpStatus(401, Json.fail("Please sign in.", 401))
+            Json.ok(state.toggleFavourite(account?.id ?: "guest-mail:${c.p("ge")}", colour, c.p("pvmid"), type).id)
+        }
+        route("POST", "api/Customer/RemoveCustomerMark") { c ->
+            val account = customerOnly(c)
+            val id = c.p("Id", "id") ?: return@route Json.fail("No favourite given.")
+            if (state.removeFavourite(account.id, id)) Json.ok(true) else Json.fail("Not in your favourites.")
+        }
+        route("POST", "api/customer/GetCustomerFavorites") { c ->
+            val account = customerOnly(c)
+            val type = c.p("markTypeId") ?: "1"
+            val skip = c.p("skip")?.toIntOrNull() ?: 0
+            val take = c.p("take")?.toIntOrNull() ?: 100
+            val list = state.favourites[account.id].orEmpty().filter { it.type == type }.sortedByDescending { it.created }
+            Json.ok(list.drop(skip).take(take).map { f ->
+                val col = f.colour
+                val p = col.product
+                mapOf(
+                    "cid" to account.id, "id" to f.id, "pvid" to col.variantId, "plc" to p.code, "productId" to p.id,
+                    "productVariantName" to "${p.name} ${col.name}", "pn" to p.name, "ppit" to p.price,
+                    "pvdpit" to p.salePrice, "ppn" to col.images().first(), "br" to p.brand, "pcn" to col.name,
+                    "pvcn" to col.name, "pvi" to col.pvi.toString(), "lnk" to productLink(col), "pvmid" to f.matrixId,
+                    "ti" to f.type, "sq" to col.totalStock, "pcbc" to breadCrumb(p),
+                    "cdt" to iso(f.created), "catlvl1" to p.category.top.name, "catlvl2" to p.category.name
+                )
+            }, list.size)
+        }
+        route("POST", "api/Customer/MoveGuestFavouriteItemsToCustomer") { c ->
+            val account = customerOnly(c)
+            val items = (Json.read(c.p("fitm") ?: "[]") as? List<*>).orEmpty()
+            items.forEach { e ->
+                val m = e as? Map<*, *> ?: return@forEach
+                val colour = cat.colour(m["key"]?.toString()) ?: return@forEach
+                state.toggleFavourite(account.id, colour, m["value"]?.toString(), "1")
+            }
+            Json.ok(true)
+        }
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private fun ticks(millis: Long) = (millis + 62_135_596_800_000L) * 10_000L
+
+    private fun iso(millis: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+
+    private fun authResponse(account: Account, token: Token) = mapOf(
+        "access_token" to token.access, "token_type" to "bearer", "expires_in" to 3600,
+        "refresh_token" to token.refresh, "id" to account.id, "name" to "${account.firstName} ${account.lastName}",
+        "email" to account.email, "phone" to account.phone, "birthdate" to account.birthDate,
+        ".issued" to ticks(System.currentTimeMillis()), ".expires" to ticks(token.expiresMillis),
+        "isGiftClubUser" to false
+    )
+
+    private fun accountModel(a: Account) = mapOf(
+        "ci" to a.id, "id" to a.id, "em" to a.email, "fn" to a.firstname(), "ln" to a.lastName, "mp" to a.phone,
+        "gid" to a.gender, "cg" to a.gender, "customerBirthDate" to a.birthDate,
+        "bdd" to a.birthDate?.split('-', '.', '/')?.getOrNull(2)?.toIntOrNull(),
+        "bdm" to a.birthDate?.split('-', '.', '/')?.getOrNull(1)?.toIntOrNull(),
+        "bdy" to a.birthDate?.split('-', '.', '/')?.getOrNull(0)?.toIntOrNull(),
+        "se" to a.newsletterEmail, "ss" to a.newsletterSms, "sc" to a.newsletterCall,
+        "impv" to a.phoneValidated, "iev" to true, "ilu" to false, "isActive" to true, "isDeleted" to false,
+        "ctc" to state.orders.count { it.owner == a.id }, "createdDateTime" to iso(a.createdMillis), "cls" to "1"
+    )
+
+    private fun Account.firstname() = firstName
+
+    private fun accountRoutes() {
+        route("POST", "oauth/token") { c ->
+            when (c.p("grant_type")) {
+                "password" -> {
+                    val account = state.accountByLogin(c.p("username"))
+                    if (account == null || account.password != c.p("password")) {
+                        throw HttpStatus(400, mapOf("error" to "invalid_grant", "error_description" to "The e-mail or password is wrong."))
+                    }
+                    state.mergeBasket(c.guestId, account.id)
+                    authResponse(account, state.issueToken(account))
+                }
+                "refresh_token" -> {
+                    val token = state.refresh(c.p("refresh_token"))
+                        ?: throw HttpStatus(400, mapOf("error" to "invalid_grant", "error_description" to "The session has ended."))
+                    authResponse(state.accounts.getValue(token.customerId), token)
+                }
+                else -> throw HttpStatus(400, mapOf("error" to "unsupported_grant_type"))
+            }
+        }
+        route("POST", "api/customer/login") { c ->
+            if (c.p("isGoogleLogin") == "true") return@route Json.fail("Google sign-in is not available.")
+            val login = c.p("email", "phone") ?: return@route Json.fail("Please enter your e-mail or phone.")
+            val account = state.accountByLogin(login)
+            if (account == null || account.password != c.p("password")) return@route Json.fail("The e-mail or password is wrong.", field = "password")
+            state.mergeBasket(c.guestId, account.id)
+            Json.ok(mapOf(
+                "cid" to account.id, "ce" to account.email, "ffn" to account.firstName, "ln" to account.lastName,
+                "fn" to "${account.firstName} ${account.lastName}", "mp" to account.phone, "bd" to account.birthDate,
+                "impv" to account.phoneValidated
+            ))
+        }
+        route("POST", "api/Customer/Guest") { c ->
+            val email = c.p("email", "em", "ge") ?: return@route Json.fail("Please enter your e-mail.")
+            if (!email.contains('@')) return@route Json.fail("Please enter a valid e-mail.", field = "email")
+            Json.ok(c.guestId)
+        }
+        route("POST", "api/common/logout") { c ->
+            c.req.header("Authorization")?.substringAfter(' ')?.let { state.tokens.remove(it.trim()) }
+            Json.ok("ok")
+        }
+        route("POST", "api/customer/SendRegisterPhoneConfirmationSms") { c ->
+            val phone = c.p("mp") ?: return@route Json.fail("Please enter your phone number.")
+            if (state.accountByLogin(phone) != null) return@route Json.fail("This phone number is already registered.")
+            state.sendSms(phone)
+            Json.ok(mapOf("isSMSSend" to true))
+        }
+        route("POST", "api/customer/CheckRegisterPhoneConfirmationSms") { c ->
+            val phone = c.p("mp") ?: return@route Json.fail("Please enter your phone number.")
+            val code = c.p("cc", "SmsCode") ?: return@route Json.fail("Please enter the code.")
+            // Checked without using the code up: the register call sends it again.
+            if (state.smsCodes[state.normalPhone(phone)] == code.trim()) Json.ok(true) else Json.fail("The code is wrong.")
+        }
+        route("POST", "api/common/register") { c ->
+            val email = c.p("CustomerEmail", "email") ?: return@route Json.fail("Please enter your e-mail.", field = "CustomerEmail")
+            val password = c.p("CustomerPassword", "password") ?: return@route Json.fail("Please enter a password.", field = "CustomerPassword")
+            if (!email.contains('@')) return@route Json.fail("Please enter a valid e-mail.", field = "CustomerEmail")
+            if (password.length < 6) return@route Json.fail("The password needs at least 6 characters.", field = "CustomerPassword")
+            if (state.accountByLogin(email) != null) return@route Json.fail("This e-mail is already registered.", field = "CustomerEmail")
+            val phone = c.p("CustomerMobilePhone") ?: ""
+            val sms = c.p("SmsCode")
+            if (phone.isNotBlank() && state.smsCodes.containsKey(state.normalPhone(phone)) && !state.checkSms(phone, sms)) {
+                return@route Json.fail("The SMS code is wrong.", field = "SmsCode")
+            }
+            val birth = listOfNotNull(c.p("CustomerBirthDateYear"), c.p("CustomerBirthDateMonth"), c.p("CustomerBirthDateDay"))
+                .takeIf { it.size == 3 }?.joinToString("-")
+            val account = state.register(email, password, c.p("CustomerFirstName") ?: "", c.p("CustomerLastName") ?: "",
+                phone, c.p("CustomerGenderId"), birth)
+            account.phoneValidated = phone.isNotBlank() && sms != null
+            account.newsletterEmail = c.p("CustomerIsSubscriber") == "true"
+            account.newsletterSms = c.p("CustomerIsSMSSubscriber") == "true"
+            account.newsletterCall = c.p("CustomerIsCallSubscriber") == "true"
+            Json.ok(mapOf("id" to account.id, "cid" to account.id, "email" to email, "ce" to email, "bd" to birth, "igclu" to false))
+        }
+        route("POST", "api/Customer/Account") { c -> Json.ok(accountModel(customerOnly(c))) }
+        route("POST", "api/customer/updateaccount2") { c ->
+            val a = customerOnly(c)
+            c.p("fn", "CustomerFirstName", "firstName")?.let { a.firstName = it }
+            c.p("ln", "CustomerLastName", "lastName")?.let { a.lastName = it }
+            c.p("em", "CustomerEmail", "email")?.let { e ->
+                if (!e.contains('@')) return@route Json.fail("Please enter a valid e-mail.")
+                if (state.accountByLogin(e)?.let { it != a } == true) return@route Json.fail("This e-mail is already registered.")
+                a.email = e
+            }
+            c.p("gid", "CustomerGenderId", "gender")?.let { a.gender = it }
+            c.p("birthDate")?.let { a.birthDate = it }
+            Json.ok("ok")
+        }
+        route("POST", "api/Customer/SendAccountPhoneConfirmationSms") { c ->
+            customerOnly(c)
+            val phone = c.p("mp", "mobilePhone", "phone") ?: return@route Json.fail("Please enter your phone number.")
+            state.sendSms(phone)
+            Json.ok(mapOf("isSMSSend" to true))
+        }
+        route("POST", "api/Customer/CheckAccountPhoneConfirmationSms") { c ->
+            val a = customerOnly(c)
+            val phone = c.p("mp", "mobilePhone", "phone") ?: return@route Json.fail("Please enter your phone number.")
+            if (!state.checkSms(phone, c.p("cc", "code", "smsCode"))) return@route Json.fail("The code is wrong.")
+            a.phone = phone
+            a.phoneValidated = true
+            Json.ok(true)
+        }
+        route("POST", "api/customer/UpdateCustomerAccountsPhoneValidation") { c ->
+            val a = customerOnly(c)
+            a.phoneValidated = true
+            Json.ok(true)
+        }
+        route("POST", "api/Customer/SendCustomerEmailActivationMail") { c -> customerOnly(c); Json.ok("sent") }
+        route("POST", "api/customer/DeleteCustomerAccount") { c ->
+            val a = customerOnly(c)
+            a.deleted = true
+            state.tokens.values.removeIf { it.customerId == a.id }
+            Json.ok(true)
+        }
+        route("POST", "api/Common/UpdateNewsLetter") { c ->
+            val a = customerOnly(c)
+            c.p("newsletterEmail", "se")?.let { a.newsletterEmail = it == "true" }
+            c.p("newsletterSms", "ss")?.let { a.newsletterSms = it == "true" }
+            Json.ok(true)
+        }
+    }
+
+    // ---------------------------------------------------------------- addresses, cities, stores
+
+    private val addressKeys = listOf(
+        "acri", "acii", "aci", "acoi", "adi", "asi", "afn", "aifn", "aitn", "aito", "aitid", "aln", "amp", "an", "ap",
+        "apc", "at", "ati", "adho", "adfane", "adfl", "adst", "adin", "afc"
+    )
+
+    private fun addressModel(a: Address) = a.fields.filterKeys { it in addressKeys }.mapKeys { it.key } + mapOf(
+        "id" to a.id, "cin" to cat.placeName(a.fields["acii"]), "con" to cat.placeName(a.fields["acoi"]),
+        "dn" to cat.placeName(a.fields["adi"]), "sn" to cat.placeName(a.fields["asi"]),
+        "cn" to cat.regions.firstOrNull { it["countryId"] == a.fields["aci"] }?.get("name")
+    )
+
+    private fun readAddress(c: Call, into: MutableMap<String, String>): String? {
+        addressKeys.forEach { k ->
+            val v = c.p(k) ?: when (k) {
+                "afn" -> c.p("addressFirstName"); "aln" -> c.p("addressLastName"); "amp" -> c.p("addressMobilePhone")
+                "acii" -> c.p("cityId"); "aci" -> c.p("countryId"); else -> null
+            }
+            if (v != null) into[k] = v
+        }
+        if (into["afn"].isNullOrBlank() || into["aln"].isNullOrBlank()) return "Please enter the name on the address."
+        if (into["at"].isNullOrBlank()) return "Please enter the address."
+        if (into["acii"].isNullOrBlank() || cat.city(into["acii"]) == null) return "Please choose a city."
+        if (into["amp"].isNullOrBlank()) return "Please enter a mobile phone number."
+        return null
+    }
+
+    private fun addressRoutes() {
+        route("POST", "api/customer/GetAddressList") { c ->
+            val list = state.addressesOf(customerOnly(c).id)
+            Json.ok(mapOf("al" to list.map { addressModel(it) }, "lsa" to (state.basket(c.owner).shippingAddressId ?: list.firstOrNull()?.id),
+                "lba" to (state.basket(c.owner).billingAddressId ?: list.firstOrNull()?.id)))
+        }
+        route("POST", "api/customer/addaddress") { c ->
+            val owner = customerOnly(c).id
+            val fields = mutableMapOf<String, String>()
+            readAddress(c, fields)?.let { return@route Json.fail(it) }
+            val address = Address(UUID.randomUUID().toString(), fields)
+            state.addressesOf(owner) += address
+            Json.ok(address.id)
+        }
+        route("POST", "api/customer/updateadress") { c ->
+            val owner = customerOnly(c).id
+            val id = c.p("id", "addressId", "aid") ?: return@route Json.fail("No address given.")
+            val address = state.addressesOf(owner).firstOrNull { it.id == id } ?: return@route Json.fail("Address not found.")
+            val fields = HashMap(address.fields)
+            readAddress(c, fields)?.let { return@route Json.fail(it) }
+            address.fields.putAll(fields)
+            Json.ok(address.id)
+        }
+        route("POST", "api/customer/deleteaddress") { c ->
+            val owner = customerOnly(c).id
+            val id = c.p("id", "addressId", "aid") ?: return@route Json.fail("No address given.")
+            if (state.addressesOf(owner).removeIf { it.id == id }) Json.ok(true) else Json.fail("Address not found.")
+        }
+        route("POST", "api/customer/SetCustomerOrderAddress") { c ->
+            val basket = state.basket(c.owner)
+            val list = state.addressesOf(c.owner)
+            val shipping = c.p("shippingAddressId", "sai") ?: return@route Json.fail("Please choose a delivery address.")
+            if (list.none { it.id == shipping }) return@route Json.fail("Address not found.")
+            basket.shippingAddressId = shipping
+            basket.billingAddressId = c.p("billingAddressId", "bai") ?: shipping
+            Json.ok(true)
+        }
+        route("POST", "api/Customer/GuestWithAddress") { c ->
+            val fields = mutableMapOf<String, String>()
+            readAddress(c, fields)?.let { return@route Json.fail(it) }
+            val address = Address(UUID.randomUUID().toString(), fields)
+            state.addressesOf(c.guestId) += address
+            state.basket(c.guestId).shippingAddressId = address.id
+            Json.ok(mapOf(
+                "addressCustomerId" to c.guestId, "addressFirstName" to fields["afn"], "addressLastName" to fields["aln"],
+                "addressMobilePhone" to fields["amp"], "addressText" to fields["at"], "addressCityId" to fields["acii"],
+                "cityName" to cat.placeName(fields["acii"]), "addressCountyId" to fields["acoi"], "countyName" to cat.placeName(fields["acoi"])
+            ))
+        }
+        route("GET", "Api/Setting/Cities") { c ->
+            Json.ok(cat.cities.map { mapOf("i" to it["id"], "n" to it["name"], "id" to it["id"], "name" to it["name"], "cityId" to it["id"], "cityName" to it["name"]) })
+        }
+        route("GET", "Api/Setting/CountryRegions") { Json.ok(emptyList<Any>()) }
+        route("GET", "Api/Setting/Counties") { c ->
+            Json.ok(cat.counties(c.p("cityId")).map { mapOf("i" to it["id"], "n" to it["name"], "id" to it["id"], "name" to it["name"]) })
+        }
+        route("GET", "Api/Setting/Districts") { c ->
+            Json.ok(cat.districts(c.p("countyId")).map { mapOf("i" to it["id"], "n" to it["name"], "id" to it["id"], "name" to it["name"]) })
+        }
+        route("GET", "Api/Setting/Streets") { c ->
+            Json.ok(cat.streets(c.p("districtId")).map { mapOf("i" to it["id"], "n" to it["name"], "id" to it["id"], "name" to it["name"]) })
+        }
+        route("GET", "Api/Common/GetCargoCountries") {
+            Json.ok(cat.regions.map { mapOf("id" to it["countryId"], "n" to it["name"], "name" to it["name"], "code" to it["code"]) })
+        }
+        route("POST", "api/common/Stores") { c ->
+            val city = c.p("cityId", "ci")
+            val county = c.p("countyId", "coi")
+            Json.ok(cat.stores.filter { (city == null || it.cityId == city) && (county == null || it.countyId == county) }.map {
+                mapOf("sn" to it.name, "add" to it.address, "ph" to it.phone, "la" to it.lat, "lo" to it.lon, "oh" to it.open, "ch" to it.close)
+            })
+        }
+        route("POST", "api/common/getcitiesphysicalstore") {
+            val ids = cat.stores.map { it.cityId }.toSet()
+            Json.ok(cat.cities.filter { it["id"] in ids }.map { mapOf("v" to it["id"], "n" to it["name"], "k" to it["id"]) })
+        }
+    }
+
+    init {
+        settingsRoutes()
+        cmsRoutes()
+        productRoutes()
+        basketRoutes()
+        favouriteRoutes()
+        accountRoutes()
+        addressRoutes()
+        OrderRoutes(state, this).register()
+    }
+
+    /** Lets the other route files add handlers. */
+    internal fun add(method: String, path: String, handler: (Call) -> Any?) = route(method, path, handler)
+    internal fun requireCustomer(c: Call) = customerOnly(c)
+    internal fun basketJson(owner: String) = basketModel(owner)
+    internal fun tileJson(colour: Colour) = tile(colour)
+    internal fun isoDate(millis: Long) = iso(millis)
+    internal fun price(v: Double) = priceText(v)
+
+    companion object {
+        const val CATALOG = 10802
+        const val PRODUCT_DETAIL = 10803
+        const val GENDER_PAGE = "ff67b795-fbc1-4b64-92f0-43247a011449"
+        private val IMAGE = Regex("\\.(jpe?g|png|webp|gif)$")
+        val ANALYTICS_HOSTS = setOf(
+            "trackerapi.example", "analytics.example", "analytics-intake.example", "capi-endpoint.example",
+            "trk.sdk-service.example", "eventhandler.retailer.example"
+        )
+    }
+}
