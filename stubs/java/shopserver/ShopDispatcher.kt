@@ -19,6 +19,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
     private val cat = state.catalogue
     private val routes = HashMap<String, (Call) -> Any?>()
     private val texts: Map<String, String> by lazy { loadTexts() }
+    private val extra by lazy { ExtraRoutes(state, this) }
 
     /** One call: the request plus who makes it (a signed-in customer or a guest id). */
     inner class Call(val req: Req) {
@@ -47,6 +48,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(Placeholder.png(req.path)))
             }
             val handler = routes["${req.method} ${req.path}"]
+                ?: routes["${req.method} ${req.path.substringBefore('/')}"]?.takeIf { req.path.startsWith("apimobile") }
                 ?: return Json.response(Json.fail("No such endpoint: ${req.method} /${req.path}"), 404)
             val result = handler(Call(req))
             if (result is MockResponse) result else Json.response(result)
@@ -275,6 +277,19 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         return page["title"].toString() to modules
     }
 
+    /** The category menu: the children of the menu id's category, or every top category. */
+    internal fun menuJson(c: Call): Map<String, Any?> {
+            val id = c.p("Id")
+            val tops = cat.categories.filter { id == null || it.id.equals(id, true) }.ifEmpty { cat.categories }
+            fun menuItem(category: Category, order: Int, level: Int): Map<String, Any?> = mapOf(
+                "mnid" to category.id, "min" to category.name, "mimn" to category.name, "mdo" to order,
+                "menuItemLevel" to level, "subMenu" to category.children.isNotEmpty(), "miih" to false,
+                "prms" to catalogLink(category), "tab" to category.top.id,
+                "chl" to category.children.mapIndexed { i, ch -> menuItem(ch, i, level + 1) }
+            )
+        return Json.ok(tops.mapIndexed { i, t -> menuItem(t, i, 0) })
+    }
+
     private fun cmsRoutes() {
         route("GET", "Common/LandingPage") { c ->
             val lid = c.p("lid") ?: return@route Json.fail("A landing page id is needed.")
@@ -289,17 +304,6 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 ?: landingModules(id)?.second?.firstOrNull()
                 ?: return@route Json.fail("Module not found.", 404)
             Json.ok(module)
-        }
-        route("GET", "api/Common/MenuList") { c ->
-            val id = c.p("Id")
-            val tops = cat.categories.filter { id == null || it.id.equals(id, true) }.ifEmpty { cat.categories }
-            fun menuItem(category: Category, order: Int, level: Int): Map<String, Any?> = mapOf(
-                "mnid" to category.id, "min" to category.name, "mimn" to category.name, "mdo" to order,
-                "menuItemLevel" to level, "subMenu" to category.children.isNotEmpty(), "miih" to false,
-                "prms" to catalogLink(category), "tab" to category.top.id,
-                "chl" to category.children.mapIndexed { i, ch -> menuItem(ch, i, level + 1) }
-            )
-            Json.ok(tops.mapIndexed { i, t -> menuItem(t, i, 0) })
         }
     }
 
@@ -355,6 +359,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
     )
 
     private val sortings = listOf("0" to "Recommended", "1" to "Lowest price", "2" to "Highest price", "3" to "Newest")
+
+    internal fun searchJson(c: Call): Map<String, Any?> = search(c)
 
     private fun search(c: Call): Map<String, Any?> {
         val all = cat.products.flatMap { it.colours }
@@ -420,7 +426,13 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
     }
 
     private fun productRoutes() {
-        route("GET", "api/Product/SearchCatalog") { c -> search(c).let { Json.ok(it, it["c"] as Int) } }
+        route("GET", "api/Product/SearchCatalog") { c ->
+            extra.recordSearch(c.p("FreeText"))
+            search(c).let { Json.ok(it, it["c"] as Int) }
+        }
+        // Deep links: the app appends the link's path to "apimobile"; it resolves to a product, a
+        // category or a landing page of the catalogue.
+        route("GET", "apimobile") { c -> Json.ok(resolveLink(c.req.raw.requestUrl?.encodedPath.orEmpty().substringAfter("apimobile").trim('/'))) }
         route("GET", "api/Product/GetProduct") { c ->
             val colour = cat.colour(c.p("pvi")) ?: return@route Json.fail("Product not found.", 404)
             Json.ok(productDetail(colour))
@@ -870,6 +882,19 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         accountRoutes()
         addressRoutes()
         OrderRoutes(state, this).register()
+        extra.register()
+    }
+
+    /** "a1001-100101", "100101", "woman-dresses" or a landing page id, as a link the app routes. */
+    private fun resolveLink(path: String): Map<String, Any?>? {
+        val key = path.substringAfterLast('/').substringBefore('?')
+        val tail = key.substringAfterLast('-')
+        cat.colour(tail)?.let { return productLink(it) }
+        cat.colour(key)?.let { return productLink(it) }
+        cat.productByCode(key.substringBefore('-'))?.colours?.firstOrNull()?.let { return productLink(it) }
+        cat.allCategories[key]?.let { return catalogLink(it) }
+        if (landingModules(key) != null) return linkModel(LANDING_PAGE_ID, "lid" to key)
+        return null
     }
 
     /** Lets the other route files add handlers. */
@@ -883,6 +908,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
     companion object {
         const val CATALOG = 10802
         const val PRODUCT_DETAIL = 10803
+        const val LANDING_PAGE_ID = 10921
         const val GENDER_PAGE = "ff67b795-fbc1-4b64-92f0-43247a011449"
         private val IMAGE = Regex("\\.(jpe?g|png|webp|gif)$")
         val ANALYTICS_HOSTS = setOf(

@@ -1,0 +1,226 @@
+/*
+ * Part of the shop server stand-in (see ShopServer): search helpers (facets, autocomplete, popular
+ * searches counted from the searches the server has seen, style suggestions), recommendations and
+ * combinations from the same categories, reviews that customers write and like, in-store stock,
+ * deep links and barcodes resolved against the catalogue, the points pre-calculation, gift club
+ * points, and the profile menu.
+ */
+package shopserver
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class Review(
+    val id: String, val productCode: String, val customerId: String, val firstName: String, val lastName: String,
+    val rating: Double, val comment: String, val created: Long
+) {
+    val likes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+}
+
+class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
+    private val cat = state.catalogue
+    private val searchCounts = ConcurrentHashMap<String, Int>()
+    val reviews = mutableListOf<Review>()
+
+    /** Counts a free-text search (called by the catalogue search). */
+    fun recordSearch(text: String?) {
+        val t = text?.trim()?.lowercase()?.takeIf { it.length >= 2 } ?: return
+        searchCounts.merge(t, 1, Int::plus)
+    }
+
+    private fun link(type: Int, vararg p: Pair<String, String>) =
+        mapOf("lt" to type, "ite" to false, "p" to p.map { mapOf("k" to it.first, "v" to it.second) })
+
+    private fun recommendation(col: Colour, type: Int) = mapOf(
+        "productId" to col.product.id, "productName" to col.product.name, "productLongCode" to col.product.code,
+        "productCode" to col.product.code, "productMainCode" to col.product.code, "productVariantIndex" to col.pvi,
+        "productPictures" to col.images().mapIndexed { i, s -> mapOf("ppp" to s, "productPictureOrder" to i, "productPictureIsDefault" to (i == 0)) },
+        "productPriceInclTax" to col.product.price, "productVariantDiscountedPriceInclTax" to col.product.salePrice,
+        "originalProductPriceInclTax" to col.product.price, "colorName" to col.name, "brandName" to col.product.brand,
+        "categoryLv1Name" to col.product.category.top.name, "categoryLv2Name" to col.product.category.name,
+        "productColorCount" to col.product.colours.size, "recommendationType" to type,
+        "averateRating" to averageRating(col.product.code), "totalRatingCount" to reviewsOf(col.product.code).size.toDouble(),
+        "link" to link(ShopDispatcher.PRODUCT_DETAIL, "pvi" to col.pvi.toString())
+    )
+
+    /** Other in-stock colours: same sub-category first, then the same top category. */
+    private fun related(col: Colour?, limit: Int = 8): List<Colour> {
+        val all = cat.products.flatMap { it.colours }.filter { it.totalStock > 0 && it.product != col?.product }
+        if (col == null) return all.take(limit)
+        return (all.filter { it.product.category == col.product.category } +
+            all.filter { it.product.category.top == col.product.category.top && it.product.category != col.product.category })
+            .distinctBy { it.product }.take(limit)
+    }
+
+    private fun reviewsOf(code: String) = synchronized(reviews) { reviews.filter { it.productCode.equals(code, true) } }
+
+    private fun averageRating(code: String): Double {
+        val list = reviewsOf(code)
+        return if (list.isEmpty()) 0.0 else money(list.sumOf { it.rating } / list.size)
+    }
+
+    private fun stores(c: ShopDispatcher.Call, col: Colour?) = cat.stores.filter { s ->
+        (c.p("cityId") == null || s.cityId == c.p("cityId")) && (c.p("countyId") == null || s.countyId == c.p("countyId")) &&
+            (col == null || (s.stock[col.pvi] ?: 0) > 0)
+    }
+
+    fun register() {
+        d.add("GET", "api/Product/SearchFacet") { c ->
+            val result = d.searchJson(c)
+            Json.ok(mapOf("c" to result["c"], "f" to result["f"], "pmin" to result["pmin"], "pmax" to result["pmax"]))
+        }
+        d.add("GET", "api/Product/autocompleteWithFacet") { c ->
+            val q = c.p("q")?.trim()?.lowercase().orEmpty()
+            if (q.isEmpty()) return@add Json.ok(mapOf("a" to emptyList<Any>(), "f" to emptyList<Any>(), "tic" to 0))
+            val hits = cat.products.flatMap { it.colours }.filter {
+                "${it.product.name} ${it.product.brand} ${it.product.category.name} ${it.name}".lowercase().contains(q)
+            }
+            val categories = hits.map { it.product.category }.distinct()
+            Json.ok(mapOf(
+                "s" to q, "tic" to hits.size,
+                "a" to hits.take(6).map { col ->
+                    mapOf("t" to col.product.name, "label" to "${col.product.name} ${col.name}", "pvi" to col.pvi,
+                        "i" to col.images().first(), "url" to "/${col.product.code.lowercase()}-${col.pvi}", "c0" to col.product.category.name)
+                },
+                "f" to listOf(mapOf("fk" to "fx_c3", "fn" to "Category", "displayOrder" to 0,
+                    "sfi" to categories.mapIndexed { i, cg ->
+                        mapOf("t" to cg.name, "i" to cg.id, "tag" to cg.id, "displayOrder" to i, "s" to false,
+                            "c" to hits.count { it.product.category == cg })
+                    }))
+            ))
+        }
+        d.add("POST", "api/common/GetPopularSearch") {
+            @Suppress("UNCHECKED_CAST")
+            val seed = (cat.root["popularSearches"] as? List<String>).orEmpty()
+            val ranked = (searchCounts.entries.sortedByDescending { it.value }.map { it.key } + seed).distinct().take(8)
+            Json.ok(mapOf("tsar" to ranked.map { mapOf("tsn" to it, "tsu" to "/search?q=$it") }))
+        }
+        d.add("POST", "api/common/getStyleSuggestion") {
+            Json.ok(mapOf("ss" to cat.allCategories.values.filter { it.parent != null }.map {
+                mapOf("st" to "${it.top.name} ${it.name}", "url" to "/${it.id}")
+            }))
+        }
+        d.add("GET", "api/Product/GetPdpRecommandationProductList") { c ->
+            Json.ok(related(cat.colour(c.p("pvi"))).map { recommendation(it, 1) })
+        }
+        d.add("POST", "api/Product/GetShoppingCartRecommandationProductList") { c ->
+            val inBasket = state.basket(c.owner).items.map { it.colour }
+            val pick = inBasket.flatMap { related(it, 4) }.filter { col -> inBasket.none { it.product == col.product } }
+                .distinctBy { it.product }.ifEmpty { related(null) }
+            Json.ok(pick.take(8).map { recommendation(it, 2) })
+        }
+        d.add("GET", "api/Product/GetSyteSimilarProducts") { c ->
+            val col = cat.colour(c.p("productVariantId")) ?: cat.productByCode(c.p("productLongCode"))?.colours?.firstOrNull()
+            Json.ok(related(col).map { d.tileJson(it) })
+        }
+        val combine = { c: ShopDispatcher.Call ->
+            val codes = c.p("fx_lnc", "pvi")?.split(',', ';', '|').orEmpty().map { it.trim() }
+            val base = codes.firstNotNullOfOrNull { cat.productByCode(it)?.colours?.firstOrNull() ?: cat.colour(it) }
+            val picks = cat.products.filter { base != null && it.category.top == base.product.category.top && it.category != base.product.category }
+                .mapNotNull { p -> p.colours.firstOrNull { it.totalStock > 0 } }
+            Json.ok(picks.take(6).map { d.tileJson(it) + recommendation(it, 3) })
+        }
+        d.add("POST", "api/Product/CombinProductListByProductLongCode", combine)
+        d.add("GET", "api/Product/GetStudioCombinationProduct", combine)
+        d.add("GET", "api/Product/GetCommentAI") { c ->
+            val code = c.p("productCode") ?: return@add Json.fail("No product given.")
+            val list = reviewsOf(code)
+            Json.ok(mapOf("productStyleCode" to code, "commentSummary" to
+                if (list.isEmpty()) null else "${list.size} review(s), average ${averageRating(code)} of 5."))
+        }
+        d.add("GET", "api/Product/GetProductVariantRatingDataList") { c ->
+            val code = c.p("pcd") ?: return@add Json.fail("No product given.")
+            val size = c.p("ps")?.toIntOrNull() ?: 10
+            val page = (c.p("pc")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+            val filter = c.p("rf")?.toIntOrNull() ?: 0
+            val all = reviewsOf(code).filter { filter == 0 || it.rating.toInt() == filter }.sortedByDescending { it.created }
+            val me = c.customer?.id
+            Json.ok(mapOf(
+                "ap1" to averageRating(code), "tcc" to all.size, "tccwp" to 0, "pc" to page, "ps" to size,
+                "tp" to (all.size + size - 1) / size,
+                "prdml" to all.drop((page - 1) * size).take(size).map { r ->
+                    mapOf("id" to r.id, "c" to r.comment, "r" to r.rating, "cfnf" to r.firstName, "clnf" to r.lastName.take(1) + ".",
+                        "cdts" to d.isoDate(r.created), "lc" to r.likes.size, "iuv" to (me != null && me in r.likes), "prp" to emptyList<Any>())
+                }
+            ))
+        }
+        d.add("POST", "api/product/insertProductVariantRating") { c ->
+            val account = d.requireCustomer(c)
+            val col = cat.colour(c.p("pvi", "productVariantIndex", "pvid")) ?: cat.productByCode(c.p("pcd", "productCode", "plc"))?.colours?.firstOrNull()
+                ?: return@add Json.fail("Product not found.")
+            val rating = c.p("r", "rating", "point")?.toDoubleOrNull() ?: return@add Json.fail("Please give a rating.")
+            if (rating < 1 || rating > 5) return@add Json.fail("The rating must be 1 to 5.")
+            val bought = state.orders.any { o -> o.owner == account.id && o.lines.any { it.colour.product == col.product } }
+            if (!bought) return@add Json.fail("You can review products you have bought.")
+            val review = Review(UUID.randomUUID().toString(), col.product.code, account.id, account.firstName, account.lastName,
+                rating, c.p("c", "comment", "cm").orEmpty(), System.currentTimeMillis())
+            synchronized(reviews) {
+                reviews.removeIf { it.customerId == account.id && it.productCode == col.product.code }
+                reviews += review
+            }
+            Json.ok(review.id)
+        }
+        d.add("POST", "api/Product/AddRatingsLike") { c ->
+            val account = d.requireCustomer(c)
+            val review = synchronized(reviews) { reviews.firstOrNull { it.id == c.p("id", "ratingId", "prid") } } ?: return@add Json.fail("Review not found.")
+            Json.ok(review.likes.add(account.id))
+        }
+        d.add("POST", "api/Product/RemoveRatingsLike") { c ->
+            val account = d.requireCustomer(c)
+            val review = synchronized(reviews) { reviews.firstOrNull { it.id == c.p("id", "ratingId", "prid") } } ?: return@add Json.fail("Review not found.")
+            Json.ok(review.likes.remove(account.id))
+        }
+        d.add("POST", "api/common/getproductstockforstore") { c ->
+            val col = cat.matrix(c.p("pvmid", "skuId"))?.first ?: cat.colour(c.p("pvi", "skuId"))
+                ?: return@add Json.fail("Please choose a size.")
+            Json.ok(stores(c, col).map {
+                mapOf("id" to it.id, "sn" to it.name, "add" to it.address, "cityId" to it.cityId, "countyId" to it.countyId,
+                    "la" to it.lat, "lo" to it.lon)
+            })
+        }
+        d.add("POST", "api/common/getcountiesphysicalstore") { c ->
+            val ids = cat.stores.filter { it.cityId == c.p("cityId") }.map { it.countyId }.toSet()
+            Json.ok(cat.counties(c.p("cityId")).filter { it["id"] in ids }.map { mapOf("v" to it["id"], "n" to it["name"], "k" to it["id"]) })
+        }
+        d.add("POST", "api/common/getqrbarcoderesult") { c ->
+            val code = c.p("barcode", "qr", "code", "b") ?: return@add Json.fail("No code given.")
+            val col = cat.matrix(code)?.first ?: cat.colour(code) ?: cat.productByCode(code)?.colours?.firstOrNull()
+                ?: return@add Json.fail("No product has this code.")
+            Json.ok(link(ShopDispatcher.PRODUCT_DETAIL, "pvi" to col.pvi.toString()))
+        }
+        d.add("POST", "api/shopping/PreCalculate") { c ->
+            val account = c.customer
+            val t = state.totals(state.basket(c.owner))
+            val earn = money(t.total * cat.rewardPointRate)
+            val available = account?.rewardPoints ?: 0.0
+            Json.ok(mapOf(
+                "upd" to t.rewardPoints, "upda" to t.rewardPoints, "updac" to t.rewardPoints, "updam" to t.rewardPoints,
+                "oep" to earn, "oepa" to earn, "oca" to t.total, "ap" to available, "apa" to available,
+                "mpfo" to minOf(available, t.total - t.cargo), "mpafo" to minOf(available, t.total - t.cargo),
+                "dpa" to 0.0, "br" to cat.rewardPointRate, "ifo" to (account == null || state.orders.none { it.owner == account.id }),
+                "ods" to emptyList<Any>(), "tdiscwoc" to t.totalDiscount, "gato" to t.total, "tdisc" to t.totalDiscount,
+                "scep" to listOf(mapOf("rn" to "Reward points", "epa" to earn.toString())), "spmt" to 1
+            ))
+        }
+        d.add("POST", "api/Customer/GetGiftClubPointModel") { c ->
+            val account = d.requireCustomer(c)
+            val spent = state.orders.filter { it.owner == account.id && !it.cancelled }.sumOf { it.total }
+            Json.ok(mapOf("pa" to account.giftClubPoints, "p" to account.giftClubPoints, "tpa" to account.giftClubPoints,
+                "tp" to account.giftClubPoints, "apa" to spent, "ctc" to "1", "ctn" to "Member",
+                "mpcl" to listOf(mapOf("mca" to 0.0, "abp" to account.giftClubPoints, "abpa" to account.giftClubPoints))))
+        }
+        d.add("POST", "api/Customer/GetGiftClubTierRulesInfo") { Json.ok(null) }
+        d.add("POST", "api/Customer/GiftClubPointHistory") { c -> d.requireCustomer(c); Json.ok(null) }
+        d.add("GET", "api/Common/MenuList") { c ->
+            @Suppress("UNCHECKED_CAST")
+            val menus = cat.root["menus"] as? Map<String, List<Map<String, Any?>>>
+            val own = menus?.entries?.firstOrNull { it.key.equals(c.p("Id"), true) }?.value
+            if (own != null) {
+                Json.ok(own.mapIndexed { i, m ->
+                    mapOf("mnid" to "${c.p("Id")}-$i", "min" to m["name"], "mimn" to m["name"], "mdo" to i, "menuItemLevel" to 0,
+                        "subMenu" to false, "chl" to emptyList<Any>(), "prms" to link((m["link"] as Number).toInt()))
+                })
+            } else d.menuJson(c)
+        }
+    }
+}
