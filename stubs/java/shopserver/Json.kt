@@ -57,6 +57,15 @@ class Req(val raw: RecordedRequest) {
                     URLDecoder.decode(it.substringAfter('='), "UTF-8"))
             }
         }
+        val type = raw.getHeader("Content-Type") ?: ""
+        if (type.contains("multipart/form-data") && type.contains("boundary=")) {
+            val boundary = "--" + type.substringAfter("boundary=").substringBefore(';').trim('"')
+            bodyText.split(boundary).forEach { part ->
+                val head = part.substringBefore("\r\n\r\n", "")
+                val name = Regex("name=\"([^\"]+)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+                if (!head.contains("filename=")) put(name.lowercase(), part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
+            }
+        }
         val body = json
         if (body is Map<*, *>) {
             (body["prm"] as? List<*>)?.forEach { p ->

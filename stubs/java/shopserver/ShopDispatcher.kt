@@ -47,8 +47,12 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             if (req.method == "GET" && IMAGE.containsMatchIn(req.path)) {
                 return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(Placeholder.png(req.path)))
             }
+            // Exact path; the same path with or without a leading "api/" (some clients carry it in
+            // their base address); or, for paths that end in an id, their first segment.
             val handler = routes["${req.method} ${req.path}"]
-                ?: routes["${req.method} ${req.path.substringBefore('/')}"]?.takeIf { req.path.startsWith("apimobile") }
+                ?: routes["${req.method} ${req.path.removePrefix("api/")}"]
+                ?: routes["${req.method} api/${req.path}"]
+                ?: routes["${req.method} ${req.path.substringBefore('/')}"]?.takeIf { req.path.substringBefore('/') in PREFIX_ROUTES }
                 ?: return Json.response(Json.fail("No such endpoint: ${req.method} /${req.path}"), 404)
             val result = handler(Call(req))
             if (result is MockResponse) result else Json.response(result)
@@ -883,6 +887,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         addressRoutes()
         OrderRoutes(state, this).register()
         extra.register()
+        ServiceRoutes(state, this, extra).register()
     }
 
     /** "a1001-100101", "100101", "woman-dresses" or a landing page id, as a link the app routes. */
@@ -909,6 +914,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         const val CATALOG = 10802
         const val PRODUCT_DETAIL = 10803
         const val LANDING_PAGE_ID = 10921
+        private val PREFIX_ROUTES = setOf("apimobile", "leaderboards")
         const val GENDER_PAGE = "ff67b795-fbc1-4b64-92f0-43247a011449"
         private val IMAGE = Regex("\\.(jpe?g|png|webp|gif)$")
         val ANALYTICS_HOSTS = setOf(
