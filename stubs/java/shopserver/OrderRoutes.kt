@@ -93,7 +93,54 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             state.basket(c.owner).paymentTypeId = id
             Json.ok(id)
         }
-        d.add("POST", "api/customer/SetShoppingCartOrderType") { Json.ok(true) }
+        d.add("POST", "api/customer/SetShoppingCartOrderType") { c ->
+            // Home delivery drops a chosen pick-up store; click and collect is chosen with the store.
+            val type = c.p("orderTypeId") ?: return@add Json.fail("Please choose a delivery type.")
+            if (type == ORDER_TYPE_PICKUP_POINT) return@add Json.fail("Pick-up points are not offered in this region.")
+            if (type != ORDER_TYPE_STORE) state.basket(c.owner).collectStoreId = null
+            Json.ok(true)
+        }
+        d.add("POST", "api/customer/GetCustomerCargoList") { c ->
+            val t = state.totals(state.basket(c.owner))
+            Json.ok(listOf(mapOf("cfi" to "cargo-1", "cfm" to cat.cargo["firm"], "cid" to true, "csit" to t.cargo,
+                "cdd" to "Delivered in 2-4 working days", "iv" to true, "cd" to cat.currency["display"])))
+        }
+        d.add("POST", "api/Customer/GetBasketPreview") { c ->
+            val basket = state.basket(c.owner)
+            val t = state.totals(basket)
+            val address = state.addressesOf(c.owner).let { l -> l.firstOrNull { it.id == basket.shippingAddressId } ?: l.firstOrNull() }
+            val store = cat.stores.firstOrNull { it.id == basket.collectStoreId }
+            Json.ok(mapOf(
+                "sadm" to (store?.let { mapOf("at" to it.name, "adi" to it.id, "cin" to cat.placeName(it.cityId), "con" to cat.placeName(it.countyId), "isActive" to true, "isDeleted" to false) }
+                    ?: address?.let { a -> mapOf("adi" to a.id, "afn" to a.fields["afn"], "aln" to a.fields["aln"], "amp" to a.fields["amp"],
+                        "at" to (a.fields["an"] ?: a.fields["at"]), "cin" to cat.placeName(a.fields["acii"]), "con" to cat.placeName(a.fields["acoi"]),
+                        "isActive" to true, "isDeleted" to false) }),
+                "eddt" to "2-4 working days", "items" to basket.items.map { mapOf("pn" to it.colour.product.name) },
+                "gscitq" to t.itemCount, "csit" to t.cargo, "gat" to t.total, "gast" to t.subtotal
+            ))
+        }
+        // Stores that hold every basket line in stock, for click and collect.
+        val collectStores = { c: ShopDispatcher.Call ->
+            val basket = state.basket(c.owner)
+            Json.ok(cat.stores.filter { s ->
+                (c.p("cityId") == null || s.cityId == c.p("cityId")) && (c.p("countyId") == null || s.countyId == c.p("countyId")) &&
+                    basket.items.all { (s.stock[it.colour.pvi] ?: 0) >= it.quantity }
+            }.map { mapOf("id" to it.id, "sn" to it.name, "add" to it.address, "cityId" to it.cityId, "countyId" to it.countyId, "la" to it.lat, "lo" to it.lon) })
+        }
+        d.add("POST", "api/common/StoresOnMap", collectStores)
+        d.add("POST", "api/common/GetPhysicalStoreListv2", collectStores)
+        d.add("POST", "api/customer/setclickandcollectaddress") { c ->
+            val basket = state.basket(c.owner)
+            val store = cat.stores.firstOrNull { it.id == c.p("psi", "storeId", "physicalStoreId", "id") } ?: return@add Json.fail("Please choose a store.")
+            if (basket.items.any { (store.stock[it.colour.pvi] ?: 0) < it.quantity }) return@add Json.fail("${store.name} does not hold every item of your basket.")
+            basket.collectStoreId = store.id
+            Json.ok(store.id)
+        }
+        d.add("GET", "api/common/GetCitiesForPickUpPoint") { Json.ok(emptyList<Any>()) }
+        d.add("GET", "api/common/GetCountiesForPickUpPoint") { Json.ok(emptyList<Any>()) }
+        d.add("GET", "api/common/GetWareHouseListForPickUpPoint") { Json.ok(emptyList<Any>()) }
+        d.add("POST", "api/Common/GetWarehouseListOnMap") { Json.ok(emptyList<Any>()) }
+        d.add("POST", "api/customer/SetPickupPointAddress") { Json.fail("Pick-up points are not offered in this region.") }
         d.add("POST", "api/customer/GetShoppingSummary") { c -> Json.ok(summary(c.owner)) }
         d.add("POST", "api/customer/SetShoppingCartInstallment") { c -> Json.ok(summary(c.owner)) }
         d.add("POST", "api/customer/GetSaleContract") { c ->
@@ -114,24 +161,42 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         }
         d.add("POST", "api/order/SendOnDeliveryConfirmationSms") { c ->
             val account = d.requireCustomer(c)
-            val phone = c.p("mp", "phone", "mobilePhone") ?: account.phone
+            val phone = c.p("mp") ?: account.phone
             if (phone.isBlank()) return@add Json.fail("Please add a phone number to your account.")
             state.sendSms(phone)
+            val basket = state.basket(c.owner)
+            basket.deliverySmsPhone = phone
+            basket.deliveryConfirmed = false
             Json.ok(mapOf("r" to true, "isSMSOtpTimerEnabled" to true, "isRecaptchaEnabled" to false))
         }
         d.add("POST", "api/order/CheckCustomerConfirmationSmsCode") { c ->
-            val account = d.requireCustomer(c)
-            val phone = c.p("mp", "phone", "mobilePhone") ?: account.phone
-            val code = c.p("sc", "code", "smsCode", "cc")
-            // Checked without using the code up: CreateOrderOnDelivery sends it again.
-            val ok = code != null && state.smsCodes[state.normalPhone(phone)] == code.trim()
+            d.requireCustomer(c)
+            val basket = state.basket(c.owner)
+            val ok = state.checkSms(basket.deliverySmsPhone ?: return@add Json.fail("No code has been sent."), c.p("cc"))
+            basket.deliveryConfirmed = basket.deliveryConfirmed || ok
             Json.ok(mapOf("r" to ok, "errorMessage" to if (ok) null else "The code is wrong."))
         }
         d.add("POST", "api/order/CreateOrderOnDelivery") { c ->
-            val account = d.requireCustomer(c)
-            val phone = c.p("mp", "phone", "mobilePhone") ?: account.phone
-            if (!state.checkSms(phone, c.p("sc", "code", "smsCode", "cc"))) return@add Json.fail("The SMS code is wrong.")
-            place(c, "Pay on delivery")
+            d.requireCustomer(c)
+            val basket = state.basket(c.owner)
+            if (!basket.deliveryConfirmed) return@add Json.fail("Please confirm the SMS code first.")
+            place(c, if (c.p("occ") == "true") "Card on delivery" else "Cash on delivery")
+        }
+        d.add("POST", "api/order/GetOrderSummary") { c ->
+            val order = findOrder(c) ?: return@add Json.fail("Order not found.")
+            val a = order.address
+            Json.ok(mapOf("os" to mapOf(
+                "oi" to order.number.toLong(), "oid" to order.id, "osit" to order.subtotal, "ocd" to cat.currency["name"],
+                "ocdis" to cat.currency["display"].toString(), "od" to order.discount, "ocit" to order.cargo, "ot" to order.total,
+                "oce" to state.accounts[order.owner]?.email, "ocn" to cat.cargo["firm"], "optd" to order.paymentType,
+                "osafn" to "${a["afn"]} ${a["aln"]}", "osa" to a["at"], "osmp" to a["amp"], "ocdate" to d.isoDate(order.createdMillis),
+                "osoi" to order.lines.mapIndexed { i, l ->
+                    mapOf("id" to "${order.id}-$i", "pn" to l.colour.product.name, "cn" to l.colour.name, "sn" to l.colour.product.sizes[l.size],
+                        "ppn" to l.colour.images().first(), "ppit" to l.colour.product.price, "pdpit" to l.unitPrice, "q" to l.quantity,
+                        "plc" to l.colour.product.code, "catn" to l.colour.product.category.name, "mcatn" to l.colour.product.category.top.name,
+                        "pvi" to l.colour.pvi, "pvmi" to l.colour.matrixIndex(l.size))
+                }
+            )))
         }
         d.add("POST", "api/Order/createOrderOnFreePay") { c ->
             val t = state.totals(state.basket(c.owner))
@@ -188,5 +253,8 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
     companion object {
         const val PAY_ON_DELIVERY = "pay-on-delivery"
         const val PAY_CARD = "credit-card"
+        /** The app's delivery type ids (home address, store, pick-up point). */
+        const val ORDER_TYPE_STORE = "eaef60ad-0a56-4ea0-9fac-0e5994a3e759"
+        const val ORDER_TYPE_PICKUP_POINT = "be9ff8ee-965b-4116-91b7-2dc67d547492"
     }
 }

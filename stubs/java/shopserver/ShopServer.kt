@@ -6,12 +6,11 @@
  * the server's certificate. Every answer is computed by ShopDispatcher from the request and the
  * server's state (ShopState), seeded from shopserver/catalogue.json on the class path.
  *
- * What the JVM needs (set on its command line, before anything resolves a host name):
- *   -Djdk.net.hosts.file=<dir>/hosts
- *   -Djavax.net.ssl.trustStore=<dir>/truststore.p12 -Djavax.net.ssl.trustStorePassword=shopserver
- *   -Djavax.net.ssl.trustStoreType=PKCS12
- * start() writes both files to the paths those properties name (or to a temporary folder, setting
- * the properties, when they are unset).
+ * What the JVM needs: -Djdk.net.hosts.file=<file> on its command line (the JDK reads that property
+ * once, before the first host name lookup; the app's build sets it for its tests, see app/pom.xml),
+ * and ShopServer.start() called before the app builds its OkHttpClient. start() writes the host
+ * names into that file and a trust store holding its certificate authority, and points
+ * javax.net.ssl.trustStore at it unless that property is already set (then it writes there).
  */
 package shopserver
 
@@ -146,7 +145,14 @@ object ShopServer {
             ?: File(filesDir(), "hosts").path.also { System.setProperty("jdk.net.hosts.file", it) }
         val file = File(path)
         file.parentFile?.mkdirs()
-        file.writeText(HOSTS.joinToString("\n", postfix = "\n") { "${ip.hostAddress} $it" })
+        // The machine's own name keeps InetAddress.getLocalHost() working once this file is the
+        // JVM's only resolver.
+        val machine = (System.getenv("HOSTNAME") ?: runCatching { File("/etc/hostname").readText().trim() }.getOrNull())
+            ?.takeIf { it.isNotBlank() && it !in HOSTS }
+        file.writeText(
+            HOSTS.joinToString("\n", postfix = "\n") { "${ip.hostAddress} $it" } +
+                (machine?.let { "127.0.0.1 $it\n" } ?: "")
+        )
     }
 
     private fun writeTrustStore(root: HeldCertificate) {

@@ -40,6 +40,11 @@ class Basket(val owner: String) {
     var paymentTypeId: String? = null
     var shippingAddressId: String? = null
     var billingAddressId: String? = null
+    /** Click and collect: the store the order is picked up from instead of an address. */
+    var collectStoreId: String? = null
+    /** Pay on delivery: the phone the confirmation code went to, and whether it was confirmed. */
+    var deliverySmsPhone: String? = null
+    var deliveryConfirmed = false
 }
 
 class Favourite(val id: String, val colour: Colour, val matrixId: String?, val type: String, val created: Long)
@@ -136,6 +141,7 @@ class ShopState(val catalogue: Catalogue) {
         if (guestOwner == customerOwner) return
         val guest = baskets.remove(guestOwner) ?: return
         val basket = basket(customerOwner)
+        if (basket.coupon == null) basket.coupon = guest.coupon
         guest.items.forEach { item ->
             val same = basket.items.firstOrNull { it.colour == item.colour && it.size == item.size }
             if (same != null) same.quantity = min(same.quantity + item.quantity, item.colour.stock[item.size])
@@ -293,7 +299,11 @@ class ShopState(val catalogue: Catalogue) {
             }
         }
         val addressList = addressesOf(owner)
-        val address = addressList.firstOrNull { it.id == basket.shippingAddressId } ?: addressList.firstOrNull()
+        val store = catalogue.stores.firstOrNull { it.id == basket.collectStoreId }
+        val address = store?.let {
+            Address(it.id, mutableMapOf("afn" to (account?.firstName ?: ""), "aln" to (account?.lastName ?: ""),
+                "an" to it.name, "at" to it.address, "acii" to it.cityId, "acoi" to it.countyId, "amp" to (account?.phone ?: "")))
+        } ?: addressList.firstOrNull { it.id == basket.shippingAddressId } ?: addressList.firstOrNull()
             ?: return null to "Please add a delivery address."
         val totals = totals(basket)
         if (account != null) {
