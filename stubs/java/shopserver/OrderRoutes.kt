@@ -22,7 +22,7 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             "c" to mapOf("cargoShippingInclTax" to t.cargo, "cargoFirmName" to cat.cargo["firm"], "cargoRegularOrderPriceInclTax" to cat.cargoFee),
             "gast" to t.subtotal, "gat" to t.total, "pti" to basket.paymentTypeId,
             "cd" to listOfNotNull(basket.coupon?.let { mapOf("campaignName" to it.description, "campaignTypeId" to "coupon", "campaignDiscountAmount" to t.couponDiscount) }),
-            "urpa" to t.rewardPoints, "ugcppa" to t.giftClubPoints, "ugcdppa" to 0.0,
+            "urpa" to t.rewardPoints, "ugcppa" to t.giftClubPoints, "ugcdppa" to t.giftCard,
             "tdisc" to t.totalDiscount, "tdiscwoc" to t.totalDiscount, "gscitq" to t.itemCount,
             "pc" to listOfNotNull(basket.coupon?.let { mapOf("id" to it.code, "campaignDescription" to it.description) }),
             "cll" to cat.cargoFreeLimit, "cccll" to 0.0, "hcc" to (t.cargo == 0.0 && t.itemCount > 0),

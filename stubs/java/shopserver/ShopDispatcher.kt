@@ -511,14 +511,15 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             },
             "gscic" to t.itemCount, "gato" to t.total, "gat" to priceText(t.total), "gast" to priceText(t.subtotal),
             "tdisc" to t.totalDiscount, "tdc" to priceText(t.totalDiscount), "tdiscwoc" to t.totalDiscount,
-            "tpd" to t.productDiscount, "urpa" to t.rewardPoints, "ugcpa" to t.giftClubPoints, "ugcdppa" to 0.0,
+            "tpd" to t.productDiscount, "urpa" to t.rewardPoints, "ugcpa" to t.giftClubPoints, "ugcdppa" to t.giftCard,
             "ucck" to basket.coupon?.code,
             "pc" to listOfNotNull(basket.coupon?.let {
                 mapOf("cn" to it.description, "ct" to it.code, "dadc" to t.couponDiscount, "da" to priceText(t.couponDiscount))
             }),
             "cg" to mapOf("csit" to t.cargo, "cfn" to cat.cargo["firm"], "cfid" to "cargo-1", "id" to "cargo-1"),
-            "scpbi" to progress, "icace" to true, "iode" to true, "gpse" to false, "hcccc" to false,
-            "pti" to basket.paymentTypeId, "cu" to currencyDisplay(), "oossci" to emptyList<Any>()
+            "scpbi" to progress, "icace" to true, "iode" to true, "gpse" to true, "hcccc" to false,
+            "pti" to basket.paymentTypeId, "cu" to currencyDisplay(), "oossci" to emptyList<Any>(),
+            "gp" to basket.giftPackage.takeIf { it.isNotEmpty() }?.toMap()
         )
     }
 
@@ -684,6 +685,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         route("POST", "api/Customer/Guest") { c ->
             val email = c.p("email", "em", "ge") ?: return@route Json.fail("Please enter your e-mail.")
             if (!email.contains('@')) return@route Json.fail("Please enter a valid e-mail.", field = "email")
+            state.guestEmails[c.guestId] = email
             Json.ok(c.guestId)
         }
         route("POST", "api/common/logout") { c ->
@@ -888,6 +890,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         OrderRoutes(state, this).register()
         extra.register()
         ServiceRoutes(state, this, extra).register()
+        StandInRoutes(state, this).register()
     }
 
     /** "a1001-100101", "100101", "woman-dresses" or a landing page id, as a link the app routes. */

@@ -12,7 +12,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.round
 
-fun money(v: Double): Double = round(v * 100) / 100
+fun money(v: Double): Double = round(v * 100) / 100 + 0.0
 
 class Account(
     val id: String, var email: String, var password: String, var firstName: String, var lastName: String,
@@ -45,6 +45,10 @@ class Basket(val owner: String) {
     /** Pay on delivery: the phone the confirmation code went to, and whether it was confirmed. */
     var deliverySmsPhone: String? = null
     var deliveryConfirmed = false
+    var giftCardNo: String? = null
+    var giftCardAmount = 0.0
+    /** Gift packaging: ti (type), ifp (package image), sfp (sticker), ni / nh / nt (note). */
+    val giftPackage = mutableMapOf<String, String>()
 }
 
 class Favourite(val id: String, val colour: Colour, val matrixId: String?, val type: String, val created: Long)
@@ -80,9 +84,9 @@ class Order(
 /** Totals of a basket as the server computes them. */
 class Totals(
     val itemCount: Int, val subtotal: Double, val productDiscount: Double, val couponDiscount: Double,
-    val rewardPoints: Double, val giftClubPoints: Double, val cargo: Double, val total: Double
+    val rewardPoints: Double, val giftClubPoints: Double, val cargo: Double, val total: Double, val giftCard: Double = 0.0
 ) {
-    val totalDiscount: Double get() = money(productDiscount + couponDiscount + rewardPoints + giftClubPoints)
+    val totalDiscount: Double get() = money(productDiscount + couponDiscount + rewardPoints + giftClubPoints + giftCard)
 }
 
 class ShopState(val catalogue: Catalogue) {
@@ -95,6 +99,10 @@ class ShopState(val catalogue: Catalogue) {
     val orders = mutableListOf<Order>()
     /** Sent SMS codes by phone number (or e-mail for guest order look-ups). */
     val smsCodes = ConcurrentHashMap<String, String>()
+    /** E-mails that guests gave at guest checkout, by guest id. */
+    val guestEmails = ConcurrentHashMap<String, String>()
+    /** Remaining gift card balances by card number (seeded from the catalogue on first use). */
+    val giftCardBalance = ConcurrentHashMap<String, Double>()
     private var orderSeq = 100000
 
     @Synchronized
@@ -262,12 +270,14 @@ class ShopState(val catalogue: Catalogue) {
         val afterCoupon = sale - couponDiscount
         val reward = min(basket.rewardPoints, afterCoupon)
         val giftClub = min(basket.giftClubPoints, afterCoupon - reward)
-        val goods = max(0.0, afterCoupon - reward - giftClub)
         val cargo = if (basket.items.isEmpty() || afterCoupon >= catalogue.cargoFreeLimit) 0.0 else catalogue.cargoFee
+        // A gift card pays like money: it covers the goods and the cargo.
+        val giftCard = min(basket.giftCardAmount, max(0.0, afterCoupon - reward - giftClub) + cargo)
+        val goods = max(0.0, afterCoupon - reward - giftClub) - giftCard
         return Totals(
             itemCount = basket.items.sumOf { it.quantity }, subtotal = money(list), productDiscount = money(productDiscount),
             couponDiscount = money(couponDiscount), rewardPoints = money(reward), giftClubPoints = money(giftClub),
-            cargo = money(cargo), total = money(goods + cargo)
+            cargo = money(cargo), total = money(goods + cargo), giftCard = money(giftCard)
         )
     }
 
@@ -314,12 +324,16 @@ class ShopState(val catalogue: Catalogue) {
             account.giftClubPoints -= totals.giftClubPoints
             account.rewardPoints += money(totals.total * catalogue.rewardPointRate)
         }
+        basket.giftCardNo?.let { no -> giftCardBalance[no] = money((giftCardBalance[no] ?: 0.0) - totals.giftCard) }
         basket.items.forEach { it.colour.stock[it.size] -= it.quantity }
         val order = Order(
             id = UUID.randomUUID().toString(), number = (++orderSeq).toString(), owner = owner,
             lines = basket.items.map { OrderLine(it.colour, it.size, it.quantity, it.colour.product.unitPrice) },
             subtotal = totals.subtotal, discount = totals.totalDiscount, cargo = totals.cargo, total = totals.total,
-            address = HashMap(address.fields).apply { put("id", address.id) }, paymentType = paymentType,
+            address = HashMap(address.fields).apply {
+                put("id", address.id)
+                (account?.email ?: guestEmails[owner])?.let { put("email", it) }
+            }, paymentType = paymentType,
             createdMillis = System.currentTimeMillis()
         )
         orders += order

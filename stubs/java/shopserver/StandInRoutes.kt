@@ -1,0 +1,206 @@
+/*
+ * Part of the shop server stand-in (see ShopServer): gift cards spent in the basket, gift packages
+ * and notes, scan-and-go (store QR, product barcodes, the in-store cart), guest order look-up with an
+ * SMS code, and the plain stand-ins: saved cards and wallets of payment providers (none stored,
+ * saving refused), virtual try-on and visual search services (refused), loyalty card inquiries
+ * (refused), tracking intakes (accept and drop).
+ */
+package shopserver
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class SagItem(val id: String, val colour: Colour, val size: Int)
+
+class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher) {
+    private val cat = state.catalogue
+    private val sagCarts = ConcurrentHashMap<String, MutableList<SagItem>>()
+    private val sagStore = ConcurrentHashMap<String, Store>()
+    private val sagGiftClub = ConcurrentHashMap<String, Double>()
+    /** Guest order look-ups confirmed by SMS, by e-mail. */
+    private val guestConfirmed = ConcurrentHashMap.newKeySet<String>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun list(key: String) = (cat.root[key] as? List<Map<String, Any?>>).orEmpty()
+
+    private fun giftCard(no: String?, pin: String?): Map<String, Any?>? =
+        list("giftCards").firstOrNull { it["no"] == no?.filter { c -> c.isDigit() } && it["pin"] == pin }
+
+    private fun sagItem(item: SagItem): Map<String, Any?> {
+        val col = item.colour
+        return mapOf(
+            "id" to item.id, "productCode" to col.product.code, "productName" to col.product.name,
+            "barcode" to col.matrixIndex(item.size).toString(), "actualPrice" to col.product.unitPrice,
+            "actualFirstPrice" to col.product.price, "installmentPrice" to col.product.unitPrice,
+            "imageUrl" to col.images().first(), "colorName" to col.name, "size" to col.product.sizes[item.size],
+            "webName" to col.product.name, "canInstallment" to false, "netAmount" to col.product.unitPrice
+        )
+    }
+
+    private fun sagCart(owner: String, account: Account?): Map<String, Any?> {
+        val items = sagCarts[owner].orEmpty()
+        val gross = items.sumOf { it.colour.product.unitPrice }
+        val used = minOf(sagGiftClub[owner] ?: 0.0, gross)
+        return mapOf(
+            "shoppingCartItems" to items.map { sagItem(it) }, "useGiftClub" to used, "netAmount" to money(gross - used),
+            "giftClubPointDataModel" to account?.let { mapOf("pa" to it.giftClubPoints, "p" to it.giftClubPoints, "tpa" to it.giftClubPoints, "tp" to it.giftClubPoints) }
+        )
+    }
+
+    fun register() {
+        // Gift cards
+        d.add("POST", "api/Customer/GetGiftCardPoint") { c ->
+            val card = giftCard(c.p("giftCardNo"), c.p("giftCardPin")) ?: return@add Json.fail("The gift card number or PIN is wrong.")
+            val no = card["no"].toString()
+            val balance = state.giftCardBalance.getOrPut(no) { (card["balance"] as Number).toDouble() }
+            Json.ok(mapOf("gcno" to no, "gcpa" to balance))
+        }
+        d.add("POST", "api/Customer/UseGiftCardPoint") { c ->
+            val card = giftCard(c.p("giftCardNo"), c.p("giftCardPin")) ?: return@add Json.fail("The gift card number or PIN is wrong.")
+            val no = card["no"].toString()
+            val balance = state.giftCardBalance.getOrPut(no) { (card["balance"] as Number).toDouble() }
+            val amount = c.p("giftCardAmount")?.replace(',', '.')?.toDoubleOrNull() ?: return@add Json.fail("Please enter an amount.")
+            val basket = state.basket(c.owner)
+            val t = state.totals(basket)
+            when {
+                amount <= 0 -> { basket.giftCardNo = null; basket.giftCardAmount = 0.0 }
+                amount > balance -> return@add Json.fail("The card holds ${d.price(balance)}.")
+                amount > t.total + t.giftCard -> return@add Json.fail("The amount is more than the basket total.")
+                else -> { basket.giftCardNo = no; basket.giftCardAmount = money(amount) }
+            }
+            Json.ok(true)
+        }
+        // Gift packages
+        d.add("POST", "api/Customer/GetGiftPackageList") { c ->
+            val type = c.p("iti")
+            Json.ok(list("giftPackages").filter { type == null || it["imageTypeId"] == type }.map {
+                mapOf("id" to it["id"], "iti" to it["imageTypeId"], "ip" to it["image"], "ci" to c.customer?.id)
+            })
+        }
+        d.add("POST", "api/Customer/GetGiftPackageMessageList") { c ->
+            Json.ok(list("giftNotes").map { mapOf("id" to it["id"], "nh" to it["header"], "nt" to it["text"], "ci" to c.customer?.id) })
+        }
+        d.add("POST", "api/Customer/SetShoppingCartGiftPackages") { c -> setPackage(c, "ifp" to "fp") }
+        d.add("POST", "api/Customer/SetShoppingCartGiftPackageSticker") { c -> setPackage(c, "sfp" to "fp") }
+        d.add("POST", "api/Customer/SetShoppingCartGiftPackageMessage") { c -> setPackage(c, "ni" to "ni", "nh" to "nh", "nt" to "nt") }
+        d.add("POST", "api/Customer/SetShoppingCartGiftPackageType") { c ->
+            val basket = state.basket(c.owner)
+            val type = c.p("gpti")
+            if (type == null) basket.giftPackage.clear() else basket.giftPackage["ti"] = type
+            Json.ok(true)
+        }
+
+        // Scan and go
+        d.add("POST", "api/ScanAndGo/GetStoreDetails") { c ->
+            val key = c.p("storeIndex") ?: return@add Json.fail("Please scan the store's code.")
+            val store = cat.stores.firstOrNull { it.id == key } ?: key.toIntOrNull()?.let { cat.stores.getOrNull(it - 1) }
+                ?: return@add Json.fail("This code is not a store of ours.")
+            sagStore[c.owner] = store
+            Json.ok(store.name)
+        }
+        d.add("POST", "api/ScanAndGo/GetProduct") { c ->
+            val (col, size) = cat.matrix(c.p("barcode")) ?: return@add Json.fail("No product has this barcode.")
+            Json.ok(sagItem(SagItem("", col, size)) - "id" - "netAmount" + mapOf("productId" to col.pvi.toLong()))
+        }
+        d.add("POST", "api/ScanAndGo/AddToShoppingCart") { c ->
+            val account = d.requireCustomer(c)
+            val store = sagStore[c.owner] ?: return@add Json.fail("Please scan the store's code first.")
+            val (col, size) = cat.matrix(c.p("barcode")) ?: return@add Json.fail("No product has this barcode.")
+            if ((store.stock[col.pvi] ?: 0) <= 0) return@add Json.fail("${store.name} does not sell this product.")
+            val cart = sagCarts.getOrPut(c.owner) { mutableListOf() }
+            cart += SagItem(UUID.randomUUID().toString(), col, size)
+            Json.ok(mapOf("basketId" to c.owner, "customerId" to account.id, "orderSaleTotal" to cart.sumOf { it.colour.product.unitPrice },
+                "basketDateTime" to d.isoDate(System.currentTimeMillis())))
+        }
+        d.add("POST", "api/ScanAndGo/ShoppingCart") { c -> Json.ok(sagCart(c.owner, c.customer)) }
+        d.add("POST", "api/ScanAndGo/RemoveShoppingCartItem") { c ->
+            val id = c.p("sciid", "itemId", "id") ?: return@add Json.fail("No item given.")
+            if (sagCarts[c.owner]?.removeIf { it.id == id } != true) return@add Json.fail("The item is no longer in your cart.")
+            Json.ok(sagCart(c.owner, c.customer))
+        }
+        d.add("POST", "api/ScanAndGo/UseGiftClubPoint") { c ->
+            val account = d.requireCustomer(c)
+            val amount = c.p("point", "p")?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
+            if (amount > account.giftClubPoints) return@add Json.fail("You have ${account.giftClubPoints} gift club points.")
+            sagGiftClub[c.owner] = amount
+            Json.ok(sagCart(c.owner, account))
+        }
+        listOf("GetPaymentTypeListForScanAndGo").forEach { p ->
+            d.add("POST", "api/ScanAndGo/$p") { Json.ok(emptyList<Any>()) }
+        }
+        listOf("PrepareOrderForScanAndGo", "CreateOrderForScanAndGo", "CreateOrderOnFreePayForScanAndGo",
+            "GetInstallmentListByBinCodeForScanAndGo", "SetShoppingCartInstallmentForScanAndGo").forEach { p ->
+            d.add("POST", "api/ScanAndGo/$p") { Json.fail("In-store payment is not available here; please pay at the till.") }
+        }
+
+        // Guest orders: e-mail, then an SMS code to the phone of that e-mail's orders
+        d.add("POST", "api/Customer/CheckGuestCustomerOrderEmail") { c ->
+            val email = c.p("email", "em") ?: return@add Json.fail("Please enter your e-mail.")
+            val orders = guestOrders(email)
+            if (orders.isEmpty()) return@add Json.fail("No order was placed with this e-mail.")
+            Json.ok(orders.first().address["amp"]?.let { "*".repeat(maxOf(0, it.length - 2)) + it.takeLast(2) } ?: "")
+        }
+        d.add("POST", "api/Customer/SendGuestCustomerOrdersSmsCodeForApp") { c ->
+            val email = c.p("email", "em") ?: return@add Json.fail("Please enter your e-mail.")
+            val phone = guestOrders(email).firstOrNull()?.address?.get("amp") ?: return@add Json.fail("No order was placed with this e-mail.")
+            state.sendSms(phone)
+            state.smsCodes["guest:" + email.lowercase()] = state.smsCodes.getValue(state.normalPhone(phone))
+            Json.ok("sent")
+        }
+        d.add("POST", "api/Customer/ConfirmGuestCustomerOrdersSmsCodeForApp") { c ->
+            val email = c.p("email", "em")?.lowercase() ?: return@add Json.fail("Please enter your e-mail.")
+            val code = c.p("cc", "code", "smsCode") ?: return@add Json.fail("Please enter the code.")
+            if (state.smsCodes["guest:$email"] != code.trim()) return@add Json.fail("The code is wrong.")
+            state.smsCodes.remove("guest:$email")
+            guestConfirmed += email
+            Json.ok(true)
+        }
+        d.add("POST", "api/Customer/SendSmsCodeToStoreCustomer") { c ->
+            val phone = c.p("mp", "phone") ?: return@add Json.fail("Please enter your phone number.")
+            state.sendSms(phone)
+            Json.ok("sent")
+        }
+
+        // Saved cards and wallets of payment providers: none is stored here, and none can be saved.
+        d.add("POST", "api/mobilexpress/getCardListV2") { c -> d.requireCustomer(c); Json.ok(mapOf("cardList" to emptyList<Any>(), "isHepsipay" to false)) }
+        d.add("POST", "api/mobilexpress/saveCard") { Json.fail("Cards cannot be saved here.") }
+        d.add("POST", "api/mobilexpress/sendOtp") { Json.fail("Cards cannot be saved here.") }
+        d.add("POST", "api/mobilexpress/deleteCard") { Json.fail("No saved card.") }
+        d.add("POST", "api/Shopping/GetHepsipaySavedCardList") { Json.ok(mapOf("storedCards" to emptyList<Any>())) }
+        d.add("POST", "api/Shopping/HepsipayAvailabilityCheck") { Json.ok(mapOf("HasStoredCard" to false, "AlreadyLinked" to false)) }
+        d.add("POST", "api/Shopping/HepsipayVerify") { Json.fail("This wallet is not available here.") }
+        d.add("POST", "api/Shopping/HepsipayValidateOtp") { Json.fail("This wallet is not available here.") }
+        d.add("POST", "api/shopping/LoyaltyPointInquiryV2") { Json.fail("Card loyalty points cannot be queried here.") }
+
+        // Virtual try-on and visual search services: refused.
+        listOf("api/v1/studio/mannequin", "api/v1/tryon/compose", "api/v1/animation/rotation").forEach { p ->
+            d.add("POST", p) { mapOf("status" to "error", "message" to "Virtual try-on is not available here.") }
+        }
+        listOf("UploadBodyImage", "GetCustomerVirtualTryOnData", "DeleteImage").forEach { p ->
+            d.add("POST", "api/CustomerVirtualTryOn/$p") { mapOf("st" to 0, "fmsg" to "Virtual try-on is not available here.") }
+        }
+        d.add("POST", "api/Product/GetProductsTryOn") { Json.ok(emptyList<Any>()) }
+        d.add("POST", "api/Product/GetBoundsWithBinaryImage") { Json.fail("Image search is not available here.") }
+        d.add("GET", "api/Product/GetProductOffersUrl") { Json.fail("Image search is not available here.") }
+
+        // Tracking intake: accepts and drops.
+        d.add("POST", "api/user/Authenticate") { mapOf("token" to UUID.randomUUID().toString(), "st" to "1") }
+        d.add("POST", "api/queue/sendmessage") { Json.ok(true) }
+    }
+
+    /** Stores the chosen package, sticker or note on the basket (field -> request key). */
+    private fun setPackage(c: ShopDispatcher.Call, vararg fields: Pair<String, String>): Map<String, Any?> {
+        val basket = state.basket(c.owner)
+        if (basket.items.isEmpty()) return Json.fail("Your basket is empty.")
+        val values = fields.mapNotNull { (field, key) -> c.p(key)?.let { field to it } }
+        if (values.isEmpty()) return Json.fail("Nothing chosen.")
+        values.forEach { basket.giftPackage[it.first] = it.second }
+        basket.giftPackage.putIfAbsent("ti", "gift")
+        return Json.ok(true)
+    }
+
+    /** Orders placed by guests (not by accounts) with this e-mail. */
+    private fun guestOrders(email: String) = state.orders.filter { o ->
+        state.accounts[o.owner] == null && o.address["email"].equals(email, true)
+    }
+}
