@@ -210,6 +210,12 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                 "mpcl" to listOf(mapOf("mca" to 0.0, "abp" to account.giftClubPoints, "abpa" to account.giftClubPoints))))
         }
         d.add("POST", "api/Customer/GetGiftClubTierRulesInfo") { Json.ok(null) }
+        // In-store identification: a code made of the customer id and the time, valid for a short while.
+        d.add("POST", "api/Customer/GetGiftClubLoginQr") { c ->
+            val account = d.requireCustomer(c)
+            Json.ok("GC-${account.id.take(8)}-${System.currentTimeMillis() / 60_000}")
+        }
+        d.add("POST", "api/Customer/GetGiftClubQueryMemberCampaigns") { c -> d.requireCustomer(c); Json.ok(emptyList<Any>()) }
         d.add("POST", "api/Customer/GiftClubPointHistory") { c -> d.requireCustomer(c); Json.ok(null) }
         d.add("GET", "api/Common/MenuList") { c ->
             @Suppress("UNCHECKED_CAST")

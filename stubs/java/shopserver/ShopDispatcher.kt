@@ -438,7 +438,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         // category or a landing page of the catalogue.
         route("GET", "apimobile") { c -> Json.ok(resolveLink(c.req.raw.requestUrl?.encodedPath.orEmpty().substringAfter("apimobile").trim('/'))) }
         route("GET", "api/Product/GetProduct") { c ->
-            val colour = cat.colour(c.p("pvi")) ?: return@route Json.fail("Product not found.", 404)
+            // By variant index, or by a scanned product QR / barcode (a matrix index or product code).
+            val colour = cat.colour(c.p("pvi")) ?: c.p("qr")?.let { qr -> cat.colour(qr) ?: cat.productByCode(qr)?.colours?.firstOrNull() }
+                ?: return@route Json.fail("Product not found.", 404)
             Json.ok(productDetail(colour))
         }
         route("GET", "api/Product/GetProductDetailQuickView") { c ->
