@@ -21,6 +21,7 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
     private val cat = state.catalogue
     private val searchCounts = ConcurrentHashMap<String, Int>()
     val reviews = mutableListOf<Review>()
+    private val sizeAnswers = ConcurrentHashMap<String, Map<String, String>>()
 
     /** Counts a free-text search (called by the catalogue search). */
     fun recordSearch(text: String?) {
@@ -208,6 +209,65 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             Json.ok(mapOf("pa" to account.giftClubPoints, "p" to account.giftClubPoints, "tpa" to account.giftClubPoints,
                 "tp" to account.giftClubPoints, "apa" to spent, "ctc" to "1", "ctn" to "Member",
                 "mpcl" to listOf(mapOf("mca" to 0.0, "abp" to account.giftClubPoints, "abpa" to account.giftClubPoints))))
+        }
+        // Find my size: a size computed from height, weight and body type; the customer's answers are kept.
+        d.add("POST", "api/Product/GetSizeOfferDsoSelectValues") {
+            @Suppress("UNCHECKED_CAST")
+            val types = (cat.root["bodyTypes"] as? List<Map<String, Any?>>).orEmpty()
+            Json.ok(types.map { mapOf("gender" to it["gender"], "value" to it["value"], "text" to it["text"], "type" to it["type"], "imageUrl" to it["image"]) })
+        }
+        d.add("POST", "api/Product/GetSizeOfferDso") { c ->
+            val height = c.p("height")?.toDoubleOrNull() ?: return@add Json.fail("Please enter your height.")
+            val weight = c.p("weight")?.toDoubleOrNull() ?: return@add Json.fail("Please enter your weight.")
+            if (height < 100 || height > 230 || weight < 30 || weight > 200) return@add Json.fail("Please check your height and weight.")
+            val bmi = weight / ((height / 100) * (height / 100)) + (if (c.p("bodyType") == "2") 1.5 else 0.0)
+            val step = when { bmi < 19 -> 0; bmi < 22 -> 1; bmi < 25 -> 2; bmi < 28 -> 3; else -> 4 }
+            val alpha = listOf("XS", "S", "M", "L", "XL")
+            val woman = c.p("gender") != "2"
+            Json.ok(mapOf(
+                "sizeUpperAlphanumeric" to alpha[step], "sizeLowerAlphanumeric" to alpha[step],
+                "sizeUpperNumeric" to ((if (woman) 34 else 44) + 2 * step).toString(),
+                "sizeLowerNumeric" to ((if (woman) 34 else 30) + 2 * step).toString()
+            ))
+        }
+        d.add("POST", "api/Product/AddUpdateSizeOfferDsoCustomer") { c ->
+            val account = d.requireCustomer(c)
+            val keys = listOf("height", "weight", "gender", "bodyType", "chestWidth", "waistWidth", "hipWidth", "shoulderWidth", "birthDate")
+            sizeAnswers[account.id] = keys.associateWith { c.p(it).orEmpty() }
+            Json.ok("saved")
+        }
+        d.add("POST", "api/Product/GetSizeOfferDsoCustomer") { c ->
+            val account = d.requireCustomer(c)
+            val a = sizeAnswers[account.id] ?: return@add Json.fail("No size answers saved yet.")
+            fun n(k: String) = a[k]?.toDoubleOrNull()?.toInt() ?: 0
+            Json.ok(mapOf(
+                "customerId" to account.id, "birthDate" to a["birthDate"].orEmpty(), "gender" to a["gender"].orEmpty(),
+                "bodyType" to n("bodyType"), "chestWidth" to n("chestWidth"), "height" to n("height"), "hipWidth" to n("hipWidth"),
+                "shoulderWidth" to n("shoulderWidth"), "waistWidth" to n("waistWidth"), "weight" to n("weight"),
+                "languageIndex" to 1, "regionId" to c.regionId
+            ))
+        }
+        // Garment measurements: each size is 4 cm wider than the one before, lengths 1.5 cm longer.
+        d.add("GET", "api/Product/GetProductMeasurementInformation") { c ->
+            val col = cat.colour(c.p("pvi")) ?: return@add Json.fail("Product not found.")
+            val bottoms = col.product.category.id.contains("jeans") || col.product.category.id.contains("trousers")
+            val measures = if (bottoms) listOf("Waist" to 68.0, "Hip" to 92.0, "Inside leg" to 76.0) else listOf("Chest" to 88.0, "Length" to 64.0, "Sleeve" to 60.0)
+            Json.ok(col.product.sizes.flatMapIndexed { i, size ->
+                measures.mapIndexed { m, (name, base) ->
+                    mapOf("measurementId" to m + 1, "measurementName" to name, "sizeId" to "size-$size", "sizeName" to size,
+                        "measurementValue" to base + i * (if (m == 0 || (bottoms && m == 1)) 4.0 else 1.5),
+                        "measurementDescription" to "$name in cm")
+                }
+            })
+        }
+        // May the customer review this product? Only what they bought.
+        d.add("POST", "api/product/CheckCustomerProductVariantRatings") { c ->
+            val account = d.requireCustomer(c)
+            val col = cat.colour(c.p("pvid", "pvi")) ?: return@add Json.fail("Product not found.")
+            val order = state.orders.firstOrNull { o -> o.owner == account.id && o.lines.any { it.colour.product == col.product } }
+                ?: return@add Json.fail("You can review products you have bought.")
+            Json.ok(mapOf("pvid" to col.variantId, "pi" to col.product.id, "oi" to order.id, "lc" to col.product.code,
+                "p" to (synchronized(reviews) { reviews.firstOrNull { it.customerId == account.id && it.productCode == col.product.code } }?.rating)))
         }
         d.add("POST", "api/Customer/GetGiftClubTierRulesInfo") { Json.ok(null) }
         // In-store identification: a code made of the customer id and the time, valid for a short while.

@@ -247,6 +247,50 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             }
         }
         d.add("POST", "api/Customer/CreateShipmentCancel", cancel)
+        // Returns: a delivered order's lines can be returned within 30 days.
+        d.add("POST", "api/Customer/RefundRequest") { c ->
+            val account = d.requireCustomer(c)
+            val key = c.p("sid", "orderId", "shipmentId")?.removeSuffix("-1") ?: return@add Json.fail("No shipment given.")
+            val order = state.orders.firstOrNull { it.owner == account.id && (it.id == key || it.number == key) } ?: return@add Json.fail("Order not found.")
+            if (order.statusId() != 4) return@add Json.fail("Only delivered orders can be returned.")
+            val expired = System.currentTimeMillis() - order.createdMillis > 30L * 24 * 3600 * 1000
+            Json.ok(mapOf(
+                "arm" to listOf(mapOf("value" to "1", "text" to "Refund to the payment method", "selected" to true, "disabled" to false)),
+                "rt" to listOf(mapOf("v" to "1", "n" to "Does not fit"), mapOf("v" to "2", "n" to "Not as expected"), mapOf("v" to "3", "n" to "Faulty")),
+                "sri" to mapOf(
+                    "ocd" to cat.currency["display"].toString(), "od" to d.isoDate(order.createdMillis), "oi" to order.number.toInt(),
+                    "oid" to order.id, "orderCurrencyId" to (cat.currency["id"] as Number).toInt(), "shipmentRefundIsExpire" to expired,
+                    "shipmentStatusId" to order.statusId().toString(), "sid" to "${order.id}-1", "optid" to PAY_ON_DELIVERY,
+                    "si" to order.lines.mapIndexed { i, l ->
+                        mapOf("cn" to l.colour.name, "oiid" to "${order.id}-$i", "pdit" to l.unitPrice, "pit" to l.unitPrice * l.quantity,
+                            "pn" to l.colour.product.name, "pp" to l.colour.images().first(), "productVariantMatrixId" to l.colour.matrixId(l.size),
+                            "q" to l.quantity, "rq" to if (order.refundRequested) 0 else l.quantity, "sn" to l.colour.product.sizes[l.size],
+                            "iir" to (!expired && !order.refundRequested))
+                    }
+                )
+            ))
+        }
+        d.add("POST", "api/Customer/CreateShipmentRefund") { c ->
+            val account = d.requireCustomer(c)
+            val key = c.p("sid", "orderId", "shipmentId")?.removeSuffix("-1") ?: return@add Json.fail("No shipment given.")
+            val order = state.orders.firstOrNull { it.owner == account.id && (it.id == key || it.number == key) } ?: return@add Json.fail("Order not found.")
+            if (order.statusId() != 4 || order.refundRequested) return@add Json.fail("This order cannot be returned.")
+            order.refundRequested = true
+            Json.ok("R-${order.number}")
+        }
+        d.add("POST", "api/Customer/CancelShipmentRefund") { c ->
+            val account = d.requireCustomer(c)
+            val key = c.p("sid", "orderId", "shipmentId")?.removeSuffix("-1")
+            val order = state.orders.firstOrNull { it.owner == account.id && (it.id == key || it.number == key) && it.refundRequested }
+                ?: return@add Json.fail("No return to cancel.")
+            order.refundRequested = false
+            Json.ok(true)
+        }
+        // In-store (offline) purchases: the server records none.
+        d.add("POST", "api/order/GetOfflineOrderList") { c ->
+            d.requireCustomer(c)
+            Json.ok(mapOf("isSuccess" to true, "data" to mapOf("totalCount" to 0, "saleCustomerLineList" to emptyList<Any>())))
+        }
         d.add("POST", "api/Customer/CancelRequestAjax", cancel)
     }
 
