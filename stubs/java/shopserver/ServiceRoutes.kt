@@ -144,6 +144,36 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         d.add("POST", "api/Customer/CustomerRatings") { c -> ratings(c, true) }
         d.add("POST", "api/Customer/CustomerUnRatings") { c -> ratings(c, false) }
 
+        // Employee registration numbers: the shop has no staff accounts here.
+        d.add("POST", "api/customer/sendRegistrationNumberConfirmationSms") { Json.fail("No employee has this registration number.") }
+        d.add("POST", "api/customer/CheckRegistrationNumberConfirmationSms") { Json.fail("No employee has this registration number.") }
+        // Changing an order's address: confirmed with an SMS code to the customer's phone.
+        d.add("POST", "api/Customer/SendChangeAddressConfirmationSmsToCustomer") { c ->
+            val account = d.requireCustomer(c)
+            if (account.phone.isBlank()) return@add Json.fail("Please add a phone number to your account.")
+            state.sendSms(account.phone)
+            Json.ok(true)
+        }
+        d.add("POST", "api/Customer/CheckChangeAddressCustomerConfirmationSmsCode") { c ->
+            val account = d.requireCustomer(c)
+            if (state.checkSms(account.phone, c.p("cc", "code", "smsCode"))) Json.ok(true) else Json.fail("The code is wrong.")
+        }
+        d.add("POST", "api/Customer/GetRoarAdressUpdateQuestion") { c -> d.requireCustomer(c); Json.ok(emptyList<Any>()) }
+        d.add("POST", "api/Customer/GetRoarAdressUpdate") { Json.fail("The address of this order can no longer be changed.") }
+        d.add("POST", "api/Customer/GetHepsiJetAppointmentAvailableDates") { Json.fail("This cargo firm offers no appointments here.") }
+        d.add("POST", "api/Customer/GetKolayGelsinAppointmentAvailableDates") { Json.fail("This cargo firm offers no appointments here.") }
+        // Gift club points are not earned on orders here, so a return takes none back.
+        d.add("POST", "api/Customer/CalculateOrderRefundItemsGiftClubPoint") { c -> d.requireCustomer(c); Json.ok(0.0) }
+        d.add("POST", "api/order/GetOfflineOrderDetail") { Json.fail("Order not found.") }
+        d.add("POST", "api/Customer/GetNewPasOrderRetail") { Json.fail("Order not found.") }
+        // Review photos: accepted for the customer's own review (the pictures are not kept).
+        d.add("POST", "api/Product/AddImage") { c ->
+            val account = d.requireCustomer(c)
+            val id = c.p("productVariantRatingsId")
+            val own = synchronized(extra.reviews) { extra.reviews.any { it.id == id && it.customerId == account.id } }
+            if (own) Json.ok(true) else Json.fail("Review not found.")
+        }
+
         // Game module (api.brirorel.example)
         d.add("POST", "clients/init") { c ->
             val user = c.p("user_id") ?: return@add Json.fail("No user given.")
