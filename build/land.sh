@@ -7,7 +7,7 @@ top=$(git rev-parse --show-toplevel); cd "$top"
 log=app/target/land.log
 (cd src/pending/java && find "${@:-.}" -type f ! -regex '.*\.[0-9]+\.\(kt\|java\)' 2>/dev/null | sed 's#^\./##') | xargs -r build/pend.sh in
 for round in $(seq 1 40); do
-  mkdir -p app/target
+  rm -rf app/target/classes; mkdir -p app/target  # no classes left from files moved out in earlier rounds
   mvn -B -o -q -Dkotlin.compiler.daemon=false compile > "$log" 2>&1 && { echo "land: compiles after $round rounds"; exit 0; }
   bad=$( { grep -oE '^\[ERROR\] (file://)?/[^:[]+\.(kt|java)' "$log" | sed -E 's#^\[ERROR\] (file://)?##'
            grep -oE 'Somewhere in file /[^:]+\.kt' "$log" | sed 's#Somewhere in file ##'; } | sort -u | sed "s#^$top/##")
