@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.zenlelor.theme.LocalColorsPalette
@@ -49,7 +50,7 @@ private class InputPhoneFieldDecoration(
     private val labelTextStyle: TextStyle?,
     private val alwaysShowPlaceholder: Boolean,
     private val notFocusSize: Int,
-    private val textAlign: Int,
+    private val textAlign: TextAlign,
     private val labelTextColor: Color,
     private val isTextEntryState: MutableState<Boolean>,
     private val boxScope: BoxScope,
@@ -79,15 +80,15 @@ private class InputPhoneFieldDecoration(
             // While focused and still empty, the inner hint text is shown next to the field
             innerTextField = if (!inputInnerText.isNullOrEmpty() && inputValue.text.isEmpty() && isFocusState.value) {
                 {
-                    // The hint and the real field are given to PlaceholderInnerText, which is
+                    // The hint and the real field are given to InnerTextFieldSelectedText, which is
                     // built and invoked at once so it composes inside the slot.
-                    PlaceholderInnerText(inputInnerText, innerTextField)()
+                    InnerTextFieldSelectedText(inputInnerText, false, innerTextField)()
                 }
             } else {
                 {
                     // Used whenever there is no hint, the input already has text, or the field is
                     // unfocused; the real field still passes through InnerTextField.
-                    InnerTextField(innerTextField)()
+                    InnerTextFieldPlain(innerTextField)()
                 }
             },
             enabled = enabled,
@@ -99,10 +100,10 @@ private class InputPhoneFieldDecoration(
                 {
                     // This slot exists only when label is non-null. It receives the current input
                     // and the shared focus and text-entry states, so it recomposes as they change.
-                    LabelText(
+                    LabelContent(
                         labelTextStyle = labelTextStyle,
                         alwaysShowPlaceholder = alwaysShowPlaceholder,
-                        inputValue = inputValue,
+                        value = inputValue,
                         notFocusSize = notFocusSize,
                         textAlign = textAlign,
                         labelTextColor = labelTextColor,
@@ -113,16 +114,16 @@ private class InputPhoneFieldDecoration(
                 }
             },
             placeholder = {
-                PlaceholderText(
-                    hintText = customPlaceHolderText,
-                    placeholderTextStyle = placeHolderTextStyle
+                PlaceholderContent(
+                    customPlaceHolder = customPlaceHolderText,
+                    placeHolderStyle = placeHolderTextStyle
                 )()
             },
             leadingIcon = customLeadingIcon?.let {
                 {
                     // The leading slot is filled only when customLeadingIcon is given; otherwise
                     // the box gets no leading icon.
-                    LeadingIcon(customLeadingIcon = it)()
+                    LeadingIconContent(customLeadingIcon = it)()
                 }
             },
             trailingIcon = customTrailingIcon?.let {
@@ -131,8 +132,8 @@ private class InputPhoneFieldDecoration(
                     // boxScope and its modifier; otherwise trailingIcon is used as given;
                     // otherwise a password toggle is used if isPassword is set. For example,
                     // isPassword true with both icons null gives the toggle.
-                    TrailingIcon(
-                        boxScope = boxScope,
+                    TrailingIconContent(
+                        thisBox = boxScope,
                         customTrailingIconModifier = customTrailingIconModifier,
                         customTrailingIcon = it
                     )()
