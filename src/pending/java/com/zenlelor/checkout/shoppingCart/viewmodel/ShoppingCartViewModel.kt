@@ -177,6 +177,6 @@ class ShoppingCartViewModel @Inject constructor(
         onError: (Exception) -> Unit = {},
         onCompleted: () -> Unit = {}
     ): Job {
-        return launch(call = call, onError = onError, onCompleted = onCompleted)
+        return launch(block = call, onError = onError, onCompleted = onCompleted)
     }
 }

@@ -212,7 +212,7 @@ class OrderDetailViewModel @Inject constructor(
     private fun updateAddress(orderAddressType: OrderAddressTypeEnum) {
         setState { copy(showLoader = true) }
         launch(
-            call = {
+            block = {
                 val roarUpdateQuestion = ordersRepository.getRoarAddressUpdateQuestion(
                     requestBody = OrderRequestBody(
                         productFields = listOf(
