@@ -60,8 +60,9 @@ fun Modifier.conditional(expression: Boolean, ifTrue: Modifier.() -> Modifier): 
     if (expression) then(Modifier.ifTrue()) else this
 
 /** Pads the content above the navigation bar at the bottom of the window. */
-fun Modifier.bottomInsets(): Modifier =
+fun Modifier.bottomInsets(): Modifier = composed {
     windowInsetsPadding(WindowInsets.navigationBars.only(WindowInsetsSides.Bottom))
+}
 
 /**
  * Reports through [onVisibilityChanged] whether any part of the element lies inside the window,

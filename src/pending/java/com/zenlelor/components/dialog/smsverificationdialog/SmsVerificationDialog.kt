@@ -180,6 +180,8 @@ fun SmsVerificationDialog(
                 is SmsVerificationViewEvent.OnTimeEnd -> {
                     onTimeEnd()
                 }
+                // State-setting events are handled by the view model alone.
+                else -> Unit
             }
         }
     }
@@ -230,14 +232,13 @@ fun SmsVerificationDialog(
                 type == SmsVerificationType.DeliverySms -> {
                     OnDeliverySmsVerificationContainer(
                         viewState = viewState.value,
-                        onEvent = viewModel::onTriggerEvent,
-                        isImeVisible = isImeVisible
+                        onTriggerEvent = viewModel::onTriggerEvent
                     )
                 }
                 type == SmsVerificationType.DeliverySmsV2 -> {
                     OnDeliverySmsVerificationContainerV2(
                         viewState = viewState.value,
-                        onEvent = viewModel::onTriggerEvent,
+                        onTriggerEvent = viewModel::onTriggerEvent,
                         isImeVisible = isImeVisible
                     )
                 }
@@ -247,16 +248,16 @@ fun SmsVerificationDialog(
                         SavedCardTypeEnum.HepsiPay -> {
                             HepsiPaySmsVerificationContainer(
                                 viewState = viewState.value,
-                                onEvent = viewModel::onTriggerEvent,
-                                type = type,
+                                onTriggerEvent = viewModel::onTriggerEvent,
+                                smsVerificationType = type,
                                 isImeVisible = isImeVisible
                             )
                         }
                         SavedCardTypeEnum.MobilExpress -> {
                             SavedCardSmsVerificationContainer(
                                 viewState = viewState.value,
-                                onEvent = viewModel::onTriggerEvent,
-                                type = type,
+                                onTriggerEvent = viewModel::onTriggerEvent,
+                                smsVerificationType = type,
                                 isImeVisible = isImeVisible
                             )
                         }
@@ -266,11 +267,11 @@ fun SmsVerificationDialog(
                 else -> {
                     SmsVerificationContainer(
                         viewState = viewState.value,
-                        onEvent = viewModel::onTriggerEvent,
-                        isRepeatEnabled = isRepeatEnabled,
-                        type = type,
+                        onTriggerEvent = viewModel::onTriggerEvent,
+                        showResend = isRepeatEnabled,
+                        smsVerificationType = type,
                         hasFocusOnStart = hasFocusOnStart,
-                        isImeVisible = isImeVisible
+                        animateCursor = isImeVisible
                     )
                 }
             }
