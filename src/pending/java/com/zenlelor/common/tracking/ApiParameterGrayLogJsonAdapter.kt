@@ -68,8 +68,7 @@ class ApiParameterGrayLogJsonAdapter(
             // look it up, and they get the same constructor.
             val localConstructor: Constructor<ApiParameterGrayLog> = this.constructorRef ?:
             ApiParameterGrayLog::class.java.getDeclaredConstructor(String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    {
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             localConstructor.newInstance(

@@ -175,8 +175,8 @@ private fun CustomLabelCheckbox(
         // onCheckedChange receives true. enabled is passed through as well, so the label and the
         // box share the same enabled flag.
         CustomAnnotatedText(
-            style = style,
-            annotatedText = text,
+            textStyle = style,
+            text = text,
             onTextClicked = onTextClicked,
             enabled = enabled,
             onClick = { onCheckedChange(!checked) }
