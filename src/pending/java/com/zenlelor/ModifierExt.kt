@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,8 +56,9 @@ fun Modifier.rtl(): Modifier = composed {
     if (LocalLayoutDirection.current == LayoutDirection.Rtl) graphicsLayer { scaleX = -1f } else Modifier
 }
 
-/** Applies [ifTrue] to the chain only when [expression] holds. */
-fun Modifier.conditional(expression: Boolean, ifTrue: Modifier.() -> Modifier): Modifier =
+/** Applies [ifTrue] to the chain only when [expression] holds; the block may read the theme. */
+@Composable
+fun Modifier.conditional(expression: Boolean, ifTrue: @Composable Modifier.() -> Modifier): Modifier =
     if (expression) then(Modifier.ifTrue()) else this
 
 /** Pads the content above the navigation bar at the bottom of the window. */

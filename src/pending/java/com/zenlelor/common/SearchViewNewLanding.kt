@@ -7,6 +7,7 @@
  */
 package com.zenlelor.common
 
+import com.zenlelor.components.DefactoPreviews
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -108,7 +109,7 @@ fun SearchViewNewLanding(
     }
 }
 
-@CompletePreviews
+@DefactoPreviews
 @Composable
 private fun SearchViewNewLandingPreview() {
     Box(modifier = Modifier.padding(5.dp)) {

@@ -9,6 +9,7 @@
  */
 package com.zenlelor.components.input
 
+import com.zenlelor.components.DefactoPreviews
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -186,7 +187,7 @@ fun LimitedMultiLineTextFieldView(
     }
 }
 
-@DevicePreview
+@DefactoPreviews
 @Composable
 private fun PreviewComponent() {
     // Remembered state keeps edits across recompositions of the preview.
@@ -200,7 +201,7 @@ private fun PreviewComponent() {
     )
 }
 
-@DevicePreview
+@DefactoPreviews
 @Composable
 private fun PreviewWithPlaceHolder() {
     // No text is passed, so the field starts from the default empty state and shows a 0/100
@@ -213,7 +214,7 @@ private fun PreviewWithPlaceHolder() {
     )
 }
 
-@DevicePreview
+@DefactoPreviews
 @Composable
 private fun PreviewWithLimit() {
     // Long seeded text exercises wrapping within five lines against a limit of 255.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Reserves room at the end of the field, plus bottom padding for money point inputs.
-class MoneyPointPaddingModifier(private val isMoneyPointInputField: Boolean): @Composable Modifier.() -> Modifier {
+class MoneyPointPaddingModifier(private val isMoneyPointInputField: Boolean): @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(thisConditional: Modifier): Modifier {
         val borderSize = 8.dp
