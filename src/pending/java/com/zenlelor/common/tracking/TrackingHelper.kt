@@ -438,15 +438,15 @@ class TrackingHelper @Inject constructor(
     }
 
     /**
-     * The host fields reuse the raw base URL. hostNameUrls appends the culture code after a slash,
+     * The host fields reuse the raw base URL. href appends the culture code after a slash,
      * and port and protocol are fixed values.
      */
     private fun createTrackingLocation(baseApiUrl: String, baseUrlWithScheme: String) = TrackingLocation(
-        baseHost = baseApiUrl,
-        hostName = baseApiUrl,
-        hostNameUrls = "$baseUrlWithScheme/${sharedPref.cultureModel?.languageCulture ?: "tr-TR"}",
-        mainUrl = baseUrlWithScheme,
-        language = sharedPref.cultureModel?.languageCulture ?: "tr-TR",
+        host = baseApiUrl,
+        hostname = baseApiUrl,
+        href = "$baseUrlWithScheme/${sharedPref.cultureModel?.languageCulture ?: "tr-TR"}",
+        origin = baseUrlWithScheme,
+        pathname = sharedPref.cultureModel?.languageCulture ?: "tr-TR",
         port = "80",
         protocol = "https"
     )
@@ -473,9 +473,9 @@ class TrackingHelper @Inject constructor(
         deviceId = deviceUtil.getDeviceId(),
         email = if (isUserLoggedIn && email != null) email else "null",
         customerId = if (isUserLoggedIn) authSharedPref.getCustomerId() else authSharedPref.guestId,
-        giftClubEnumCode = if (isUserLoggedIn && gcType != null) gcType else "null",
-        gaId = "null",
-        exceptionLog = exception
+        giftClubId = if (isUserLoggedIn && gcType != null) gcType else "null",
+        sessionId = "null",
+        exception = exception
     )
 
     /**
@@ -487,10 +487,10 @@ class TrackingHelper @Inject constructor(
     ) = TrackingValue(
         deviceId = deviceUtil.getDeviceId(),
         email = if (isUserLoggedIn) authSharedPref.authModel?.email ?: "null" else "null",
-        giftClubEnumCode = if (isUserLoggedIn) authSharedPref.authModel?.giftClubEnumTypeEnum?.name ?: "null" else "null",
+        giftClubId = if (isUserLoggedIn) authSharedPref.authModel?.giftClubEnumTypeEnum?.name ?: "null" else "null",
         customerId = if (isUserLoggedIn) authSharedPref.getCustomerId() else authSharedPref.guestId,
-        gaId = "null",
-        exceptionLog = exception
+        sessionId = "null",
+        exception = exception
     )
 
     /**
@@ -517,19 +517,19 @@ class TrackingHelper @Inject constructor(
                 deviceUtil.getScreenDensity().toIntOrNull().safeGet(),
                 deviceUtil.getScreenWidth().toIntOrNull().safeGet()
             ),
-            appName = "App",
-            appId = "1.1.1.1"
+            platform = "App",
+            ipAdress = "1.1.1.1"
         ),
         authorization = TrackingAuthorization(
             settings?.trackingAuthApplicationId, settings?.trackingAuthToken
         ),
-        sessionId = if (authSharedPref.accessToken.isNullOrEmpty()) authSharedPref.guestId
+        customerId = if (authSharedPref.accessToken.isNullOrEmpty()) authSharedPref.guestId
         else authSharedPref.getCustomerId(),
         behaviour = behaviour,
-        additionalInfo = TrackingAddInfo(
-            objectType = "Customer",
+        addInfo = TrackingAddInfo(
+            key = "Customer",
             value = createTrackingValue(behaviour, exception, email, gcType, isUserLoggedIn),
-            enContextId = sharedPref.cultureModel?.languageCulture ?: "tr-TR"
+            pathName = sharedPref.cultureModel?.languageCulture ?: "tr-TR"
         )
     )
 
@@ -613,7 +613,7 @@ class TrackingHelper @Inject constructor(
             }
 
             // The event behaviour is "Info" for a successful response and "Exception" otherwise.
-            val logEventType = if (safeGetFalse(response?.isSuccess)) "Info" else "Exception"
+            val logEventType = if (response?.isSuccess.safeGetFalse()) "Info" else "Exception"
             // The check runs after the parameters have already been scrubbed, so a suppressed path
             // still leaves the caller's list modified.
             if (!path.checkException()) return
@@ -633,10 +633,10 @@ class TrackingHelper @Inject constructor(
             // The method name drops a leading "/api/", so "/api/Basket/Get" becomes "Basket/Get".
             // A non-numeric statusId becomes null.
             val exception = TrackingException(
-                method = path.removePrefix("/api/"),
-                body = json,
-                errorMessage = response?.friendlyMessage?.takeIf { it.isNotEmpty() } ?: response?.friendlyMessage,
-                statusId = response?.statusId?.toIntOrNull()
+                apiPath = path.removePrefix("/api/"),
+                parameters = json,
+                message = response?.friendlyMessage?.takeIf { it.isNotEmpty() } ?: response?.friendlyMessage,
+                status = response?.statusId?.toIntOrNull()
             )
 
             // Goes through trackingSetEvent so that the enable check and the token refresh also
