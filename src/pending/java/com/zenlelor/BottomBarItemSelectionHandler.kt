@@ -8,11 +8,11 @@ import com.zenlelor.enums.BottomBarItemsEnum
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class BottomBarItemSelectionHandler(private val coroutineScope: CoroutineScope, private val bottomBarItem: MutableState<BottomBarItemsEnum>) :
+class BottomBarItemSelectionHandler(private val coroutineScope: CoroutineScope, private val bottomBarItem: MutableState<BottomBarItemsEnum?>) :
     (BottomBarItemsEnum) -> Unit {
     override fun invoke(selectedItem: BottomBarItemsEnum) {
-        // Returns at once, and SelectBottomBarItem then runs with the shared state and the chosen
+        // Returns at once, and bottomBarItemDelay then runs with the shared state and the chosen
         // item as its own coroutine.
-        coroutineScope.launch(block = SelectBottomBarItem(bottomBarItem, selectedItem))
+        coroutineScope.launch { bottomBarItemDelay(bottomBarItem, selectedItem) }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Defines the bottom navigation bar's five tabs. Each tab pairs its selected and unselected
  * drawable resource ids with the navigation source it opens. A tab's icons and its route stay
- * together in one constant, and getNavigation turns a tab into its NavSources destination.
+ * together in one constant, and navigation turns a tab into its NavSources destination.
  */
 package com.zenlelor.enums
 
@@ -20,13 +20,12 @@ enum class BottomBarItemsEnum(val icSelected: Int, val icUnSelected: Int) {
      * branch here. PROFILE calls NavProfileScreen() with no arguments, while the other branches
      * refer to their sources directly.
      */
-    fun getNavigation(): NavSources {
-        return when (this) {
+    val navigation: NavSources
+        get() = when (this) {
             HOME -> NavSources.NavHomeLandingScreen
             CATEGORY -> NavSources.NavMenuScreen
             BASKET -> NavSources.NavShoppingCartScreen
             FAVORITE -> NavSources.NavFavoriteScreen
             PROFILE -> NavSources.NavProfileScreen()
         }
-    }
 }
