@@ -147,4 +147,6 @@ open class BasePalette {
     val cargoGoodPlateDarker = Color(0xFF38A169)
     val cargoBadPlate = Color(0xFFD95D54)
     val coolPlate = Color(0xFF2B6CB0)
+    val backgroundInput = Color(0xFFF8F8F9)
+    val skeletonBackgroundGray = Color(0xFFE9E8EA)
 }
