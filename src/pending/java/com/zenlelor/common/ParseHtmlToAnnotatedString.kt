@@ -44,6 +44,10 @@ fun String.fromHtmlToString(fontSize: Int = 12, fontWeight: FontWeight? = null):
     return this.safeGet().toSpannedFromHtml().toAnnotatedString(fontSize, fontWeight)
 }
 
+/** The same conversion for callers that pass the html as the first argument. */
+fun fromHtmlToString(html: String?, fontSize: Int = 12, fontWeight: FontWeight? = null): AnnotatedString =
+    html.safeGet().fromHtmlToString(fontSize, fontWeight)
+
 fun getMulish(): FontFamily = FontFamilyProvider.htmlFontFamily
 
 /**
