@@ -51,7 +51,7 @@ fun GiftClubMemberCampaignsScreen(navigateBack: () -> Unit) {
         onTriggerEvent = model::onTriggerEvent,
     )
     DefactoLoading(
-        visible = state.value.isLoading
+        isLoading = state.value.isLoading
     )
 }
 
