@@ -45,15 +45,15 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 
 @Composable
 fun SmsVerificationDialog(
-    smsCode: String = "",
+    phoneNumber: String = "",
     errorMessage: String,
     timeLeft: Int = 0,
     onDismiss: () -> Unit,
     onVerify: (smsCode: String) -> Unit,
     onRepeat: () -> Unit = {},
-    maxSmsSize: Int = 5,
+    otpLength: Int = 5,
     isLoading: Boolean = false,
-    type: SmsVerificationType = SmsVerificationType.Other,
+    smsVerificationType: SmsVerificationType = SmsVerificationType.Other,
     isPhoneMasked: Boolean = true,
     isRepeatEnabled: Boolean = true,
     isFullWidth: Boolean = true,
@@ -76,13 +76,13 @@ fun SmsVerificationDialog(
         rememberOtpMessageLauncher(viewModel, viewState.value)
 
     // Keeps only the digits and hides the first six of them
-    val maskedCode = if (isCodeMasked && smsCode.length >= 6) {
-        val digits = smsCode.filter { it.isDigit() }
+    val maskedCode = if (isCodeMasked && phoneNumber.length >= 6) {
+        val digits = phoneNumber.filter { it.isDigit() }
         // For "5550001122" this gives "*** *** 1122": eight mask characters replace six digits, so
         // the result is two characters longer than the digits.
         digits.replaceRange(0, 6, "*** *** ").toString()
     } else {
-        smsCode
+        phoneNumber
     }
 
     // The view model's mask uses '#' as its slot character, but the transformation below expects
@@ -105,7 +105,7 @@ fun SmsVerificationDialog(
     LaunchedEffect(
         errorMessage,
         timeLeft,
-        maxSmsSize,
+        otpLength,
         phoneNumberMasked,
         isLoading,
         smsDescription,
@@ -126,9 +126,9 @@ fun SmsVerificationDialog(
             )
         }
 
-        if (viewState.value.maxSmsSize != maxSmsSize) {
+        if (viewState.value.maxSmsSize != otpLength) {
             viewModel.onTriggerEvent(
-                SmsVerificationViewEvent.OnMaxSmsSizeSet(maxSmsSize)
+                SmsVerificationViewEvent.OnMaxSmsSizeSet(otpLength)
             )
         }
 
@@ -170,7 +170,7 @@ fun SmsVerificationDialog(
                     onDismiss()
                 }
                 is SmsVerificationViewEvent.OnVerify -> {
-                    // The code comes from the view model state, not from the smsCode parameter, so
+                    // The code comes from the view model state, not from the phoneNumber parameter, so
                     // typed or auto-filled input is what gets verified.
                     onVerify(viewState.value.smsCode)
                 }
@@ -229,13 +229,13 @@ fun SmsVerificationDialog(
             // because it carries a card type. Any other type falls through to the generic
             // container, the only one that receives isRepeatEnabled and hasFocusOnStart.
             when {
-                type == SmsVerificationType.DeliverySms -> {
+                smsVerificationType == SmsVerificationType.DeliverySms -> {
                     OnDeliverySmsVerificationContainer(
                         viewState = viewState.value,
                         onTriggerEvent = viewModel::onTriggerEvent
                     )
                 }
-                type == SmsVerificationType.DeliverySmsV2 -> {
+                smsVerificationType == SmsVerificationType.DeliverySmsV2 -> {
                     OnDeliverySmsVerificationContainerV2(
                         viewState = viewState.value,
                         onTriggerEvent = viewModel::onTriggerEvent,
@@ -243,13 +243,13 @@ fun SmsVerificationDialog(
                     )
                 }
 
-                type is SmsVerificationType.SavedCard -> {
-                    when (type.type) {
+                smsVerificationType is SmsVerificationType.SavedCard -> {
+                    when (smsVerificationType.type) {
                         SavedCardTypeEnum.HepsiPay -> {
                             HepsiPaySmsVerificationContainer(
                                 viewState = viewState.value,
                                 onTriggerEvent = viewModel::onTriggerEvent,
-                                smsVerificationType = type,
+                                smsVerificationType = smsVerificationType,
                                 isImeVisible = isImeVisible
                             )
                         }
@@ -257,7 +257,7 @@ fun SmsVerificationDialog(
                             SavedCardSmsVerificationContainer(
                                 viewState = viewState.value,
                                 onTriggerEvent = viewModel::onTriggerEvent,
-                                smsVerificationType = type,
+                                smsVerificationType = smsVerificationType,
                                 isImeVisible = isImeVisible
                             )
                         }
@@ -269,7 +269,7 @@ fun SmsVerificationDialog(
                         viewState = viewState.value,
                         onTriggerEvent = viewModel::onTriggerEvent,
                         showResend = isRepeatEnabled,
-                        smsVerificationType = type,
+                        smsVerificationType = smsVerificationType,
                         hasFocusOnStart = hasFocusOnStart,
                         animateCursor = isImeVisible
                     )
@@ -317,7 +317,7 @@ fun rememberOtpMessageLauncher(
 @Composable
 private fun SmsVerificationDialogPreview() {
     SmsVerificationDialog(
-        smsCode = "5550001122",
+        phoneNumber = "5550001122",
         errorMessage = "error",
         timeLeft = 180,
         onDismiss = {},

@@ -284,7 +284,7 @@ internal fun OrderUpdateAddressScreen(
                         )
                     },
                     locale = {},
-                    maxSmsSize = maxSmsSize,
+                    otpLength = maxSmsSize,
                     isCancelable = true,
                     isSmsAgreeVisible = false,
                     onClickSmsAgree = {
