@@ -8,6 +8,7 @@
  */
 package com.zenlelor.common
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -78,6 +79,7 @@ fun HtmlContent(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun RecursiveHtmlNode(
     element: Element,

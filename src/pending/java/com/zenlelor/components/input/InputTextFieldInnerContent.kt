@@ -8,6 +8,7 @@
  */
 package com.zenlelor.components.input
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -57,6 +58,7 @@ class InputTextFieldInnerContent(
      * The caller passes its innerTextField here, and this method hands it on to one of two
      * wrappers rather than placing it directly.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(innerTextField: @Composable (() -> Unit)) {
         // The same 8dp is used for top and bottom content padding, while start and end are zero,

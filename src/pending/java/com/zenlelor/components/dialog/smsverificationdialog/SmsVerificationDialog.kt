@@ -8,6 +8,7 @@
  */
 package com.zenlelor.components.dialog.smsverificationdialog
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -43,6 +44,7 @@ import com.zenlelor.components.input.PhoneVisualTransformation
 import com.zenlelor.network.savedcards.model.SavedCardTypeEnum
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SmsVerificationDialog(
     phoneNumber: String = "",
