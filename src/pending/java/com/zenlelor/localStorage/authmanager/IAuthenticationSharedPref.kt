@@ -1,29 +1,11 @@
 /*
  * Declares the authentication state (access token, customer and guest ids, emails, fingerprint
- * flag), plus calls to create or reset guest data and to log out.
+ * flag; their getters and setters stand in AuthenticationSharedPrefAccessors), plus calls to create or reset guest data and to log out.
  */
 package com.zenlelor.localStorage.authmanager
 
-import com.zenlelor.localStorage.model.AuthModel
 
-interface IAuthenticationSharedPref {
-
-    var authModel: AuthModel?
-
-    var accessToken: String?
-
-    var customerId: String?
-
-    var tokenType: String?
-
-    var canUseFingerprint: Boolean?
-
-    var loggedEmailAfterLogout: String?
-
-    var guestId: String?
-
-    var customerGuestEmail: String?
-
+interface IAuthenticationSharedPref : AuthenticationSharedPrefAccessors {
     fun createGuestCustomerId()
 
     fun resetGuestCustomerId()
