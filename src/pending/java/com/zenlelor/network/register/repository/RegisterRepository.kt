@@ -31,23 +31,23 @@ class RegisterRepository @Inject constructor(private val registerApi: RegisterAp
     ): BaseResponse<RegisterResponse> {
         return sendRequest {
             registerApi.register(
-                apiParameterList = ApiParameterList(
-                    parameters = listOf(
-                        ApiParameter(parameterName = "CustomerEmail", parameterValue = email),
-                        ApiParameter(parameterName = "CustomerFirstName", parameterValue = name),
-                        ApiParameter(parameterName = "CustomerLastName", parameterValue = surname),
-                        ApiParameter(parameterName = "CustomerPassword", parameterValue = password),
-                        ApiParameter(parameterName = "CustomerMobilePhone", parameterValue = phoneNumber),
-                        ApiParameter(parameterName = "CustomerIsSubscriber", parameterValue = isSubscriber.toString()),
-                        ApiParameter(parameterName = "CustomerIsSMSSubscriber", parameterValue = isSmsSubscriber.toString()),
-                        ApiParameter(parameterName = "CustomerIsCallSubscriber", parameterValue = isCallSubscriber.toString()),
-                        ApiParameter(parameterName = "CustomerIsApprovedMobilePhone", parameterValue = isApprovedMobilePhone.toString()),
-                        ApiParameter(parameterName = "IsLoyaltyUser", parameterValue = isLoyaltyUser.toString()),
-                        ApiParameter(parameterName = "CustomerBirthDateDay", parameterValue = birthDay),
-                        ApiParameter(parameterName = "CustomerBirthDateMonth", parameterValue = birthMonth),
-                        ApiParameter(parameterName = "CustomerBirthDateYear", parameterValue = birthYear),
-                        ApiParameter(parameterName = "SmsCode", parameterValue = sms),
-                        ApiParameter(parameterName = "CustomerGenderId", parameterValue = gender)
+                parameter = ApiParameterList(
+                    apiParameters = listOf(
+                        ApiParameter(key = "CustomerEmail", value = email),
+                        ApiParameter(key = "CustomerFirstName", value = name),
+                        ApiParameter(key = "CustomerLastName", value = surname),
+                        ApiParameter(key = "CustomerPassword", value = password),
+                        ApiParameter(key = "CustomerMobilePhone", value = phoneNumber),
+                        ApiParameter(key = "CustomerIsSubscriber", value = isSubscriber.toString()),
+                        ApiParameter(key = "CustomerIsSMSSubscriber", value = isSmsSubscriber.toString()),
+                        ApiParameter(key = "CustomerIsCallSubscriber", value = isCallSubscriber.toString()),
+                        ApiParameter(key = "CustomerIsApprovedMobilePhone", value = isApprovedMobilePhone.toString()),
+                        ApiParameter(key = "IsLoyaltyUser", value = isLoyaltyUser.toString()),
+                        ApiParameter(key = "CustomerBirthDateDay", value = birthDay),
+                        ApiParameter(key = "CustomerBirthDateMonth", value = birthMonth),
+                        ApiParameter(key = "CustomerBirthDateYear", value = birthYear),
+                        ApiParameter(key = "SmsCode", value = sms),
+                        ApiParameter(key = "CustomerGenderId", value = gender)
                     )
                 )
             )
@@ -60,10 +60,10 @@ class RegisterRepository @Inject constructor(private val registerApi: RegisterAp
     ): BaseResponse<SendRegisterPhoneConfirmationSmsResponse> {
         return sendRequest {
             registerApi.sendRegisterPhoneConfirmationSms(
-                apiParameterList = ApiParameterList(
-                    parameters = listOf(
-                        ApiParameter(parameterName = "mp", parameterValue = phoneNumber),
-                        ApiParameter(parameterName = "em", parameterValue = email)
+                parameter = ApiParameterList(
+                    apiParameters = listOf(
+                        ApiParameter(key = "mp", value = phoneNumber),
+                        ApiParameter(key = "em", value = email)
                     )
                 )
             )
@@ -76,10 +76,10 @@ class RegisterRepository @Inject constructor(private val registerApi: RegisterAp
     ): BaseResponse<Boolean> {
         return sendRequest {
             registerApi.checkRegisterPhoneConfirmationSms(
-                apiParameterList = ApiParameterList(
-                    parameters = listOf(
-                        ApiParameter(parameterName = "mp", parameterValue = phoneNumber),
-                        ApiParameter(parameterName = "cc", parameterValue = sms)
+                parameter = ApiParameterList(
+                    apiParameters = listOf(
+                        ApiParameter(key = "mp", value = phoneNumber),
+                        ApiParameter(key = "cc", value = sms)
                     )
                 )
             )
@@ -94,14 +94,14 @@ class RegisterRepository @Inject constructor(private val registerApi: RegisterAp
     ): BaseResponse<RegisterResponse> {
         return sendRequest {
             registerApi.register(
-                apiParameterList = ApiParameterList(
-                    parameters = listOf(
-                        ApiParameter(parameterName = "CustomerEmail", parameterValue = email),
-                        ApiParameter(parameterName = "CustomerFirstName", parameterValue = name),
-                        ApiParameter(parameterName = "CustomerLastName", parameterValue = surname),
+                parameter = ApiParameterList(
+                    apiParameters = listOf(
+                        ApiParameter(key = "CustomerEmail", value = email),
+                        ApiParameter(key = "CustomerFirstName", value = name),
+                        ApiParameter(key = "CustomerLastName", value = surname),
                         // The Google id doubles as the account password
-                        ApiParameter(parameterName = "CustomerPassword", parameterValue = googleId),
-                        ApiParameter(parameterName = "googleId", parameterValue = googleId),
+                        ApiParameter(key = "CustomerPassword", value = googleId),
+                        ApiParameter(key = "googleId", value = googleId),
                     )
                 )
             )
