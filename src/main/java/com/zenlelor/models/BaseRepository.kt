@@ -12,11 +12,11 @@ import retrofit2.HttpException
 
 abstract class BaseRepository {
     @Suppress("UNCHECKED_CAST")
-    suspend fun <T> sendRequest(request: suspend () -> T?): T =
+    suspend fun <T> sendRequest(execute: suspend () -> T?): T =
         try {
-            request() as T
+            execute() as T
         } catch (e: Exception) {
-            TimberTagsEnum.API.sendLog("launch", "message = : ${e.message}\nrequest = : ${request.javaClass}${"localizedMessage = : ${e.localizedMessage}"}", consoleOnly = true)
+            TimberTagsEnum.API.sendLog("launch", "message = : ${e.message}\nrequest = : ${execute.javaClass}${"localizedMessage = : ${e.localizedMessage}"}", consoleOnly = true)
             throw handleException(e)
         }
 

@@ -74,7 +74,7 @@ class FavoriteSharedPref @Inject constructor(
             sharedPreferences.edit().putString(FAVORITE_UI_LIST_KEY, json).apply()
         }
 
-    override fun isFavorite(productVariantIndex: String): Boolean {
+    override fun isFavorite(productVariantIndex: String?): Boolean {
         return favoriteUiList.any { it.productVariantIndex == productVariantIndex }
     }
 

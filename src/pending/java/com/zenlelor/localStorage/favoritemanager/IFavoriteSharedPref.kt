@@ -8,7 +8,7 @@ import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
 
 interface IFavoriteSharedPref {
 
-    fun isFavorite(productVariantIndex: String): Boolean
+    fun isFavorite(productVariantIndex: String?): Boolean
 
     fun addFavoriteItemUi(item: FavoriteItemUi)
 

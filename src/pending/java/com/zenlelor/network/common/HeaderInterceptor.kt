@@ -84,15 +84,15 @@ class HeaderInterceptor(
                 .addHeader(
                     "snn",
                     deviceUtil.getSnn(
-                        firebaseToken = deviceUtil.getDeviceToken(),
-                        version = versionName,
-                        appId = "APP_ID_PLACEHOLDER",
-                        currency = settingsSharedPref.getDefaultCurrencyId(),
-                        region = settingsSharedPref.getDefaultRegionId(),
+                        deviceId = deviceUtil.getDeviceToken(),
+                        appVersion = versionName,
+                        merchantId = "APP_ID_PLACEHOLDER",
+                        currencyId = settingsSharedPref.getDefaultCurrencyId(),
+                        regionId = settingsSharedPref.getDefaultRegionId(),
                         deviceType = "101313",
-                        culture = (settingsSharedPref.getCultureModel()?.languageIndex).safeGetOne()
+                        languageIndex = (settingsSharedPref.getCultureModel()?.languageIndex).safeGetOne()
                             .toString(),
-                        apiKey = remoteConfig.getApikey(),
+                        remoteConfigApiKey = remoteConfig.getApikey(),
                         timestamp = ticks
                     )
                 ).addHeader("v", versionName)

@@ -39,19 +39,19 @@ interface AccountApi {
      */
     @POST("api/Customer/Account")
     @RequiresAuthorization
-    suspend fun fetchAccount(): BaseResponse<AccountResponseModel?>
+    suspend fun fetchAccount(): BaseResponse<AccountResponseModel>
 
     @POST("api/customer/updateaccount2")
     @RequiresAuthorization
     suspend fun sendUpdateAccount(
         @Body request: ApiParameterList,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     @POST("api/customer/CheckRegistrationNumberConfirmationSms")
     @RequiresAuthorization
     suspend fun checkRegistrationNumberConfirmationSms(
         @Body request: ApiParameterList,
-    ): BaseResponse<Boolean?>
+    ): BaseResponse<Boolean>
 
     /**
      * This call returns a response model, while the matching check call only yields a nullable
@@ -61,33 +61,33 @@ interface AccountApi {
     @RequiresAuthorization
     suspend fun sendAccountPhoneConfirmationSms(
         @Body request: ApiParameterList
-    ): BaseResponse<SendAccountPhoneConfirmationSmsResponseModel?>
+    ): BaseResponse<SendAccountPhoneConfirmationSmsResponseModel>
 
     @POST("api/Customer/CheckAccountPhoneConfirmationSms")
     @RequiresAuthorization
     suspend fun checkAccountPhoneConfirmationSms(
         @Body request: ApiParameterList
-    ): BaseResponse<Boolean?>
+    ): BaseResponse<Boolean>
 
     @POST("api/Customer/SendCustomerEmailActivationMail")
     @RequiresAuthorization
     suspend fun sendCustomerEmailActivationMail(
         @Body request: ApiParameterList
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     @POST("api/customer/sendRegistrationNumberConfirmationSms")
     @RequiresAuthorization
     suspend fun sendRegistrationNumberConfirmationSms(
         @Body request: ApiParameterList,
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     @POST("api/customer/UpdateCustomerAccountsPhoneValidation")
     @RequiresAuthorization
     suspend fun updateCustomerAccountsPhoneValidation(
         @Body request: ApiParameterList,
-    ): BaseResponse<Boolean?>
+    ): BaseResponse<Boolean>
     @POST("api/customer/DeleteCustomerAccount")
     @RequiresAuthorization
-    suspend fun deleteCustomerAccount(): BaseResponse<Boolean?>
+    suspend fun deleteCustomerAccount(): BaseResponse<Boolean>
 
 }

@@ -37,7 +37,7 @@ class AccountRepository @Inject constructor(
             )
 
             accountApi.sendCustomerEmailActivationMail(
-                params = params
+                request = params
             )
         }
     }
@@ -93,7 +93,7 @@ class AccountRepository @Inject constructor(
             )
 
             accountApi.sendUpdateAccount(
-                params = params
+                request = params
             )
         }
     }
@@ -110,7 +110,7 @@ class AccountRepository @Inject constructor(
                 )
             )
             accountApi.sendRegistrationNumberConfirmationSms(
-                params = params
+                request = params
             )
         }
     }
@@ -126,7 +126,7 @@ class AccountRepository @Inject constructor(
                 )
             )
             accountApi.checkRegistrationNumberConfirmationSms(
-                params = params
+                request = params
             )
         }
     }
@@ -147,7 +147,7 @@ class AccountRepository @Inject constructor(
                 )
             )
             accountApi.sendAccountPhoneConfirmationSms(
-                params = params
+                request = params
             )
         }
     }
@@ -168,7 +168,7 @@ class AccountRepository @Inject constructor(
                 )
             )
             accountApi.checkAccountPhoneConfirmationSms(
-                params = params
+                request = params
             )
         }
     }
@@ -186,7 +186,7 @@ class AccountRepository @Inject constructor(
             )
 
             accountApi.refreshToken(
-                headers = params
+                parameter = params
             )
         }
     }
@@ -202,7 +202,7 @@ class AccountRepository @Inject constructor(
                 )
             )
             accountApi.updateCustomerAccountsPhoneValidation(
-                params = params
+                request = params
             )
         }
     }

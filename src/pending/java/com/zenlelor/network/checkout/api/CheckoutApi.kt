@@ -108,10 +108,10 @@ interface CheckoutApi {
      * same CityDistrict element type as the physical-store city and county calls.
      */
     @GET("api/common/GetCitiesForPickUpPoint")
-    suspend fun getCitiesForPickUpPoint(@Query("countryId") countryId : String): BaseResponse<MutableList<CityDistrict>>
+    suspend fun getCitiesForPickUpPoint(@Query("countryId") countryId : String): BaseResponse<List<CityDistrict>>
 
     @GET("api/common/GetCountiesForPickUpPoint")
-    suspend fun getCountiesForPickUpPoint(@Query("cityId") cityId : String): BaseResponse<MutableList<CityDistrict>>
+    suspend fun getCountiesForPickUpPoint(@Query("cityId") cityId : String): BaseResponse<List<CityDistrict>>
 
     @POST("api/common/StoresOnMap")
     suspend fun getNearStores(@Body request: ApiParameterList): BaseResponse<List<ProductStockForStore>>
@@ -121,7 +121,7 @@ interface CheckoutApi {
      * filter or handle null entries before use.
      */
     @POST("api/Common/GetWarehouseListOnMap")
-    suspend fun getWarehouseListOnMap(@Body request: ApiParameterList): BaseResponse<List<ProductStockForPickUpPoint?>>
+    suspend fun getWarehouseListOnMap(@Body request: ApiParameterList): BaseResponse<List<ProductStockForPickUpPoint>>
 
     /**
      * One of the few authorized GET calls. Both ids are required query values, and an empty string
@@ -151,7 +151,7 @@ interface CheckoutApi {
     ): BaseResponse<List<CityDistrict>>
 
     @POST("api/common/getcountiesphysicalstore")
-    suspend fun getDistrictsPhysicalStore(@Body request: ApiParameterList): BaseResponse<MutableList<CityDistrict>>
+    suspend fun getDistrictsPhysicalStore(@Body request: ApiParameterList): BaseResponse<List<CityDistrict>>
 
     @RequiresAuthorization
     @POST("api/common/GetPhysicalStoreListv2")

@@ -9,6 +9,8 @@
  */
 package com.zenlelor.network.checkout.repository
 
+import com.zenlelor.network.checkout.repository.setShoppingCartInstallment as setShoppingCartInstallmentRequest
+import com.zenlelor.network.checkout.repository.setShoppingCartInstallmentForScanAndGo as setShoppingCartInstallmentForScanAndGoRequest
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.models.ApiParameter
@@ -43,7 +45,7 @@ import javax.inject.Inject
  * Both APIs come in through constructor injection; checkoutApi serves every method except
  * getHasoContract, which alone uses cmsModuleApi.
  */
-class CheckoutRepository @Inject constructor(private val checkoutApi: CheckoutApi, private val cmsModuleApi: CmsModuleApi) :
+class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, private val cmsModuleApi: CmsModuleApi) :
     BaseRepository(), ICheckoutRepository {
 
     override suspend fun getPreInformation(): String {
@@ -89,8 +91,7 @@ class CheckoutRepository @Inject constructor(private val checkoutApi: CheckoutAp
             ApiParameter(if (isScanAndGoPage) "bc" else "bbc", binCode)
         )
         return sendRequest {
-            if (isScanAndGoPage) checkoutApi.getInstallmentOptionsForScanAndGo(ApiParameterList(list)).data
-            else checkoutApi.getInstallmentOptions(ApiParameterList(list)).data
+            fetchInstallmentOptions(isScanAndGoPage, list)
         }
     }
 
@@ -102,7 +103,7 @@ class CheckoutRepository @Inject constructor(private val checkoutApi: CheckoutAp
     ): ShoppingCartSummaryModel {
         // count is nullable and goes to the API as given, so a null count is left for the API
         // layer to handle.
-        return sendRequest { checkoutApi.setShoppingCartInstallment(bankId, bankPosId, binCode, count).data }
+        return sendRequest { setShoppingCartInstallmentRequest(bankPosId = bankPosId, bankId = bankId, binCode = binCode, count = count) }
     }
 
     override suspend fun setShoppingCartInstallmentForScanAndGo(
@@ -112,7 +113,7 @@ class CheckoutRepository @Inject constructor(private val checkoutApi: CheckoutAp
     ): Double {
         // The scan-and-go variant takes no bankId and yields only a Double, not a
         // ShoppingCartSummaryModel.
-        return sendRequest { checkoutApi.setShoppingCartInstallmentForScanAndGo(bankPosId, binCode, count).data }
+        return sendRequest { setShoppingCartInstallmentForScanAndGoRequest(bankPosId, binCode, count) }
     }
 
     /**
@@ -513,7 +514,7 @@ class CheckoutRepository @Inject constructor(private val checkoutApi: CheckoutAp
         )
         // Calls the API directly, without sendRequest, and returns only the data string.
         val response = checkoutApi.setClickAndCollectAddress(params)
-        return response.data
+        return response.data.orEmpty()
     }
 
     override suspend fun setPickupPointAddress(
@@ -537,7 +538,7 @@ class CheckoutRepository @Inject constructor(private val checkoutApi: CheckoutAp
         // Sends all six nullable fields as given and, like setClickAndCollectAddress, bypasses
         // sendRequest.
         val response = checkoutApi.setPickupPointAddress(params)
-        return response.data
+        return response.data.orEmpty()
     }
 
     /**

@@ -21,7 +21,7 @@ suspend fun CheckoutRepository.fetchInstallmentOptions(
         // toOtherResponseModel; a null data payload stays null.
         checkoutApi.getInstallmentListByBinCodeForScanAndGo(
             ApiParameterList(
-                requestList = apiParameters
+                apiParameters = apiParameters
             )
         ).data?.map { it.toOtherResponseModel() }
     }

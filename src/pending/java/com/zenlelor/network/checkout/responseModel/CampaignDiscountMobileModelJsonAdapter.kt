@@ -24,7 +24,7 @@ class CampaignDiscountMobileModelJsonAdapter(moshi: Moshi) :
         "campaignDiscountAmount"
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet<Annotation>(),
         "campaignName"
     )
@@ -33,7 +33,7 @@ class CampaignDiscountMobileModelJsonAdapter(moshi: Moshi) :
      * Asks for the boxed Double class, so a JSON null reads back as null instead of needing a
      * primitive value.
      */
-    private val nullableDoubleAdapter = moshi.adapter(
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(
         Double::class.javaObjectType, emptySet(),
         "discountAmount"
     )

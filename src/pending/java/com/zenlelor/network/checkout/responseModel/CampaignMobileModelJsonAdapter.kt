@@ -26,13 +26,13 @@ class CampaignMobileModelJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignMobileM
         "da"
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet<Annotation>(),
         "campaignDescription"
     )
 
-    private val nullableDoubleAdapter = moshi.adapter(
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(
         Double::class.javaObjectType, emptySet(),
         "discountAmount"
     )

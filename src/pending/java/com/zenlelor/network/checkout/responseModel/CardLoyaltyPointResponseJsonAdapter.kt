@@ -21,7 +21,7 @@ class CardLoyaltyPointResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CardLoyalt
         "cardRewardMoney"
     )
 
-    private val nullableDoubleAdapter =
+    private val nullableDoubleAdapter: JsonAdapter<Double?> =
         moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
 
     override fun toString(): String =

@@ -7,14 +7,14 @@
 package com.zenlelor.network.checkout.responseModel
 
 /**
- * posId takes postIdSAG and bankBinIsDebit takes isDebitCardSAG.
+ * postId takes postIdSAG and isDebitCard takes isDebitCardSAG.
  */
 fun InstallmentOptionMobileModelSAG.toOtherResponseModel(): InstallmentOptionMobileModel =
     InstallmentOptionMobileModel(
         bankId = this.bankIdSAG,
         id = this.id,
-        posId = this.postIdSAG,
-        bankBinIsDebit = this.isDebitCardSAG,
+        postId = this.postIdSAG,
+        isDebitCard = this.isDebitCardSAG,
         installmentAmount = this.installmentAmountSAG,
         currencyDisplay = this.currencyDisplaySAG,
         installmentCount = this.installmentCountSAG,

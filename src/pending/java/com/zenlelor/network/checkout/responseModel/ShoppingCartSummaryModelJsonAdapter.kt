@@ -49,7 +49,7 @@ class ShoppingCartSummaryModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingCa
      * Unlike most delegates this one is not nullable, so a JSON null for "cd" is rejected in
      * fromJson rather than stored.
      */
-    private val listOfCampaignDiscountMobileModelAdapter: JsonAdapter<MutableList<CampaignDiscountMobileModel>> =
+    private val listOfCampaignDiscountMobileModelAdapter: JsonAdapter<List<CampaignDiscountMobileModel>> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java, CampaignDiscountMobileModel::class.java), emptySet(), "campaignDiscount")
 
     private val nullableGiftPackageShoppingCartModelAdapter: JsonAdapter<GiftPackageShoppingCartModel?> =
@@ -61,7 +61,7 @@ class ShoppingCartSummaryModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingCa
     /**
      * Not nullable either; a JSON null for "pc" is rejected the same way as for "cd".
      */
-    private val listOfPeekedCampaignModelAdapter: JsonAdapter<MutableList<PeekedCampaignModel>> =
+    private val listOfPeekedCampaignModelAdapter: JsonAdapter<List<PeekedCampaignModel>> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java, PeekedCampaignModel::class.java), emptySet(), "peekedCampaigns")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
@@ -83,7 +83,7 @@ class ShoppingCartSummaryModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingCa
         var absoluteSubTotal: Double? = null
         var absoluteTotal: Double? = null
         var paymentTypeId: String? = null
-        var campaignDiscount: MutableList<CampaignDiscountMobileModel>? = null
+        var campaignDiscount: List<CampaignDiscountMobileModel>? = null
         var usedRewardPointAmount: Double? = null
         var usedGiftClubPointPriceAmount: Double? = null
         var usedGiftCardPointPriceAmount: Double? = null
@@ -91,7 +91,7 @@ class ShoppingCartSummaryModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingCa
         var totalDiscountExcludingShipping: Double? = null
         var giftPackage: GiftPackageShoppingCartModel? = null
         var productCount: Int? = null
-        var peekedCampaigns: MutableList<PeekedCampaignModel>? = null
+        var peekedCampaigns: List<PeekedCampaignModel>? = null
         var cargoLowerLimit: Double? = null
         var clickAndCollectLowerLimit: Double? = null
         var hasCargoCampaign: Boolean? = null

@@ -27,8 +27,8 @@ fun Any?.toLinkValueOrNull(): LinkModel? = run {
         // Moshi reads untyped JSON numbers as Double, so 3.0 becomes link type 3. An Int is also
         // accepted, and any other type leaves linkType null.
         LinkModel(
-            linkType = (get("lt") as? Double ?: get("lt") as? Int)?.toInt(),
-            linkParameters = (get("p") as? List<*>)?.mapNotNull {
+            linkTypeId = (get("lt") as? Double ?: get("lt") as? Int)?.toInt(),
+            parameters = (get("p") as? List<*>)?.mapNotNull {
                 if (it is Map<*, *>) {
                     val k = it["k"] as? String
                     val v = it["v"] as? String
@@ -36,8 +36,8 @@ fun Any?.toLinkValueOrNull(): LinkModel? = run {
                     // with neither are dropped, and a missing "p" gives an empty list.
                     if (k != null || v != null) {
                         ApiParameter(
-                            k = k,
-                            v = v
+                            key = k,
+                            value = v
                         )
                     } else {
                         null

@@ -62,13 +62,13 @@ interface CommonProductApi {
     @RequiresAuthorization
     suspend fun addProductBasket(
         @Body request: ApiParameterList,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Any>
 
     @POST("api/Common/UpdateCartItem")
     @RequiresAuthorization
     suspend fun updateCartItem(
         @Body request: ApiParameterList,
-    ): BaseResponse<Any?>
+    ): BaseResponse<Any>
 
     /**
      * Unlike the other lookups, this one sends the variant key as productVariantIndex rather than

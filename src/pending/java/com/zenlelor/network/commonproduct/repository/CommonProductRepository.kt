@@ -72,15 +72,15 @@ class CommonProductRepository @Inject constructor(
         val list = ApiParameterList(
             listOf(
                 ApiParameter(
-                    name = "sciid",
+                    key = "sciid",
                     value = shoppingCartItemId
                 ),
                 ApiParameter(
-                    name = "pvmid",
+                    key = "pvmid",
                     value = productVariantMatrixId
                 ),
                 ApiParameter(
-                    name = "q",
+                    key = "q",
                     value = quantity
                 )
             )
@@ -105,11 +105,11 @@ class CommonProductRepository @Inject constructor(
         val list = ApiParameterList(
             listOf(
                 ApiParameter(
-                    name = "pvmid",
+                    key = "pvmid",
                     value = pvmid
                 ),
                 ApiParameter(
-                    name = "q",
+                    key = "q",
                     value = quantity
                 )
             )

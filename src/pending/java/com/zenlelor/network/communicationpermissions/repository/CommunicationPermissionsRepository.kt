@@ -31,20 +31,20 @@ class CommunicationPermissionsRepository @Inject constructor(
             // argument order, so match entries by name rather than position.
             communicationPermissionsApi.updateNewsLetter(
                 ApiParameterList(
-                    parameterList = listOf(
+                    apiParameters = listOf(
                         ApiParameter(
-                            name = "isSendSms",
+                            key = "isSendSms",
                             value = isSendSms.toString()
                         ),
                         ApiParameter(
-                            name = "isSubscriber",
+                            key = "isSubscriber",
                             value = isEmailSubscriber.toString()
                         ),
                         ApiParameter(
-                            name = "isCallSubscriber",
+                            key = "isCallSubscriber",
                             value = isCallSubscriber.toString()
                         ),           ApiParameter(
-                            name = "isNotificationSubscriber",
+                            key = "isNotificationSubscriber",
                             value = isNotificationSubscriber.toString()
                         )
                     )

@@ -35,7 +35,7 @@ interface ContactUsApi {
         key: String,
         @Body
         request: ApiParameterList = ApiParameterList(
-            parameterList = listOf(
+            apiParameters = listOf(
                 ApiParameter("t", key)
             )
         )

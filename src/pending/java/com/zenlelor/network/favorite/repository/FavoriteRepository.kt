@@ -74,7 +74,7 @@ class FavoriteRepository @Inject constructor(
     ): List<FavoriteItemUi> =
         if (!isUserLoggedIn()) {
             // Guest favorites: not logged in, return local
-            favoriteSharedPref.getFavoriteUiList()
+            favoriteSharedPref.favoriteUiList
         } else {
             // Logged in: fetch from backend and update local
             val apiParameters = listOf(
@@ -92,7 +92,7 @@ class FavoriteRepository @Inject constructor(
                 val uiList = favoriteList.toUiModelList(baseImageUrl)
                 // Replaces the whole stored list with the page just fetched, rather than merging
                 // it with what was stored.
-                favoriteSharedPref.setFavoriteUiList(uiList)
+                favoriteSharedPref.favoriteUiList = uiList
                 uiList
             } else {
                 emptyList()
@@ -103,7 +103,7 @@ class FavoriteRepository @Inject constructor(
      * Answers from local storage only, so for a logged-in user it reflects what the latest fetch
      * or add wrote there.
      */
-    override fun isFavorite(productVariantIndex: String): Boolean {
+    override fun isFavorite(productVariantIndex: String?): Boolean {
         return favoriteSharedPref.isFavorite(productVariantIndex)
     }
 
@@ -152,11 +152,11 @@ class FavoriteRepository @Inject constructor(
             // Guest: update UI and local
             val updatedItem = favoriteItemUi.copy(
                 favoriteId = null,
-                isAddedToWishList = false,
-                addedDateInMillis = now,
+                isLoginUser = false,
+                addedTimeMillis = now,
                 productVariantMatrixId = productVariantMatrixId
             )
-            // Guest items are stored with a null favoriteId and isAddedToWishList false, which
+            // Guest items are stored with a null favoriteId and isLoginUser false, which
             // marks them as held only on this device.
             favoriteSharedPref.addFavoriteItemUi(updatedItem)
             updatedItem
@@ -178,8 +178,8 @@ class FavoriteRepository @Inject constructor(
             if (response.isSuccess() && !favoriteId.isNullOrEmpty()) {
                 val updatedItem = favoriteItemUi.copy(
                     favoriteId = favoriteId,
-                    isAddedToWishList = true,
-                    addedDateInMillis = now,
+                    isLoginUser = true,
+                    addedTimeMillis = now,
                     productVariantMatrixId = productVariantMatrixId
                 )
                 favoriteSharedPref.addFavoriteItemUi(updatedItem)
@@ -193,8 +193,8 @@ class FavoriteRepository @Inject constructor(
     /**
      * Returns the first stored item with this index, and any later duplicates are ignored.
      */
-    override fun getLocalFavoriteItemByVariantIndex(productVariantIndex: String): FavoriteItemUi? {
-        return favoriteSharedPref.getFavoriteUiList().firstOrNull {
+    override fun getLocalFavoriteItemByVariantIndex(productVariantIndex: String?): FavoriteItemUi? {
+        return favoriteSharedPref.favoriteUiList.firstOrNull {
             it.productVariantIndex == productVariantIndex
         }
     }
@@ -206,9 +206,9 @@ class FavoriteRepository @Inject constructor(
         // Logged-in users get the stored list untouched and no request is made.
         if (isUserLoggedIn()) {
             // Only for guests
-            return favoriteSharedPref.getFavoriteUiList()
+            return favoriteSharedPref.favoriteUiList
         }
-        val localFavorites = favoriteSharedPref.getFavoriteUiList()
+        val localFavorites = favoriteSharedPref.favoriteUiList
         if (localFavorites.isEmpty()) return localFavorites
         // Items without a variant index are skipped; for example, indexes "12", null and "34"
         // become "12,34".
@@ -243,7 +243,7 @@ class FavoriteRepository @Inject constructor(
             }
             // The enriched list is written back, so later reads from storage see the campaign
             // fields.
-            favoriteSharedPref.setFavoriteUiList(updatedList)
+            favoriteSharedPref.favoriteUiList = updatedList
             updatedList
         } else {
             // A failed call or null data returns the local list unchanged and does not rewrite

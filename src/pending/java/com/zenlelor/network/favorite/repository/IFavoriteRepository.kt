@@ -30,7 +30,7 @@ interface IFavoriteRepository {
         productVariantIndex: Int? = null,
         favoriteItemUi: FavoriteItemUi,
         onSuccessSendEvent : () -> Unit
-    ): FavoriteItemUi
+    ): FavoriteItemUi?
     
     suspend fun removeFavorite(
         favoriteId: String,

@@ -28,8 +28,8 @@ class LoginRepository @Inject constructor(
             loginApi.guestLogin(
                 ApiParameterList(
                     listOf(
-                        ApiParameter(name = "email", value = email),
-                        ApiParameter(name = "newsletterEmail", value = "true"),
+                        ApiParameter(key = "email", value = email),
+                        ApiParameter(key = "newsletterEmail", value = "true"),
                     )
                 )
             )
@@ -46,14 +46,14 @@ class LoginRepository @Inject constructor(
             loginApi.login(
                 ApiParameterList(
                     listOf(
-                        ApiParameter(name = "email", value = if (!isPhoneLogin) login else ""),
+                        ApiParameter(key = "email", value = if (!isPhoneLogin) login else ""),
                         ApiParameter(
-                            name = "phone",
+                            key = "phone",
                             value = if (!isPhoneLogin) "" else login
                         ),
-                        ApiParameter(name = "password", value = password),
-                        ApiParameter(name = "isPhoneLogin", value = isPhoneLogin.toString()),
-                        ApiParameter(name = "isGoogleLogin", value = isGoogleLogin.toString()),
+                        ApiParameter(key = "password", value = password),
+                        ApiParameter(key = "isPhoneLogin", value = isPhoneLogin.toString()),
+                        ApiParameter(key = "isGoogleLogin", value = isGoogleLogin.toString()),
                     )
                 )
             )

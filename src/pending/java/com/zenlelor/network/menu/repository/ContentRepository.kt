@@ -31,7 +31,7 @@ class ContentRepository @Inject constructor(
     ): BaseResponse<List<StoreResponse>> {
         // Parameters are built before the request is dispatched
         val params = ApiParameterList(
-            list = listOf(
+            apiParameters = listOf(
                 ApiParameter("countryId", countryId),
                 ApiParameter("cityId", cityId)
             )
@@ -48,7 +48,7 @@ class ContentRepository @Inject constructor(
      */
     override suspend fun getCities(countryId: String) = sendRequest {
         val params = ApiParameterList(
-            list = listOf(
+            apiParameters = listOf(
                 ApiParameter("countryId", countryId)
             )
         )
