@@ -67,28 +67,28 @@ class Analyser @Inject constructor(
         if (accountResponseModel?.customerId.isNullOrBlank()) {
             amplitudeService.setUserId(accountResponseModel?.customerId ?: "")
         }
-        adjustService.setCultureModel(cultureModel)
-        adjustService.setAppVersion(versionName)
+        adjustService.cultureModel = cultureModel
+        adjustService.appVersion = versionName
         // Adjust gets customerId when a non-blank access token exists and guestId otherwise, with
         // a null id sent as an empty string; the Syte and WawLabs calls below receive the nullable
         // id as it is.
-        adjustService.setCustomerId(
+        adjustService.customerId =
             if (!authSharedPref.accessToken.isNullOrBlank())
                 authSharedPref.customerId ?: ""
             else
                 authSharedPref.guestId ?: ""
-        )
+
 
         // Insider User Attributes - All available account info
         insiderService.loginUser(
             email = accountResponseModel?.email ?: "",
-            userId = getLoyalityId(accountResponseModel),
-            firstname = accountResponseModel?.firstname ?: "",
-            lastname = accountResponseModel?.lastname ?: "",
+            uuID = getLoyalityId(accountResponseModel),
+            name = accountResponseModel?.firstname ?: "",
+            surName = accountResponseModel?.lastname ?: "",
             phoneNumber = "+${ContentManager.regionsSettingModel?.phoneAreaCodeMobile ?: ""}${accountResponseModel?.mobilePhone ?: ""}",
-            membershipType = accountResponseModel?.giftClubMemberType ?: "",
-            isSMSSubscribed = accountResponseModel?.newsLetterSubscribeIsSendSms.safeGetFalse(),
-            isEmailSubscribed = accountResponseModel?.newsLetterSubscribeIsSubscriber.safeGetFalse(),
+            onlinegiftclubStatus = accountResponseModel?.giftClubMemberType ?: "",
+            newsLetterSubscribeIsSendSms = accountResponseModel?.newsLetterSubscribeIsSendSms.safeGetFalse(),
+            newsLetterSubscribeIsSubscriber = accountResponseModel?.newsLetterSubscribeIsSubscriber.safeGetFalse(),
             gender = accountResponseModel?.gender ?: "",
             language = cultureModel?.languageCulture ?: ""
         )
@@ -111,17 +111,17 @@ class Analyser @Inject constructor(
         // from 10000000 to 109999998, and each setConfigs call draws a new one.
         syteService.setSessionId(Random.nextInt(99999999) + 10000000)
 
-        wawlabsService.setGuestOrUserId(
+        wawlabsService.guestOrUserId =
             if (!authSharedPref.accessToken.isNullOrBlank())
                 authSharedPref.customerId
             else
                 authSharedPref.guestId
-        )
+
 
         // The CAPI config is fetched from remote config at call time and paired with the same
         // account snapshot.
         capiService.setCapiConfigInfo(remoteConfig.getCapiConfig())
-        capiService.setAccountResponseModel(accountResponseModel)
+        capiService.accountResponseModel = accountResponseModel
 
         // Sync FCM token with Insider for push notifications
         syncFcmTokenWithInsider()

@@ -52,7 +52,7 @@ class AuthenticationManager @Inject constructor(
 
         trackingHelper.sendLogoutEvent(logoutType.value)
         favoriteRepository.clearFavorites()
-        basketSharedPref.setBasketItemCount(0)
+        basketSharedPref.basketItemCount = 0
     }
 
     private fun sendLogoutEvents() {
@@ -87,7 +87,7 @@ class AuthenticationManager @Inject constructor(
         // as doLogout carry on with their remaining steps.
         try {
             amplitudeService.resetAmplitude()
-            amplitudeService.setupAmplitude(isLoginOperationLog = false)
+            amplitudeService.setupAmplitude(changedLanguage = false)
             amplitudeService.setupAmplitudeForExperiment()
         } catch (e: Exception) {
             Timber.e("Error reinitializing Amplitude after login/register: ${e.message}")
@@ -114,12 +114,10 @@ class AuthenticationManager @Inject constructor(
             // issued holds .NET ticks and is converted to Unix epoch milliseconds so it can be
             // compared with System.currentTimeMillis().
             val issued = authSharedPref.authModel?.issued?.let { timeElapsed ->
-                dotNetTicksToEpochMillis(
-                    timeElapsed
-                )
+                timeElapsed.dotNetTicksToEpochMillis()
             }
-            val expire = safeGet(issued) + refreshExpireDaysMillis
-            val issuedDate = Date(safeGet(issued))
+            val expire = issued.safeGet() + refreshExpireDaysMillis
+            val issuedDate = Date(issued.safeGet())
             val expireDate = Date(expire)
 
             Timber.d("TokenLog:: issued: $issuedDate expire: $expireDate refreshTokenDays $refreshTokenDays refreshExpireDaysMillis $refreshExpireDaysMillis")

@@ -438,7 +438,7 @@ fun String?.getFullImageUrl(
     imageType: ImageTypeEnum = ImageTypeEnum.Default,
 ): String {
     return ContentManager.getFullImageUrl(
-        fullImageUrl = this.safeGet(),
+        path = this.safeGet(),
         sizePath = sizePath,
         imageType = imageType,
     )

@@ -1275,7 +1275,7 @@ class AmplitudeService @Inject constructor(
      */
     fun experimentFetch(userId: String?= null) {
         try {
-            val deviceId = amplitude?.deviceId
+            val deviceId = amplitude?.getDeviceId()
             val experimentUser = ExperimentUser.builder()
                 .userId(userId)
                 .deviceId(deviceId)

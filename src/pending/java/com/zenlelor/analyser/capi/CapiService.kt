@@ -82,7 +82,7 @@ class CapiService @Inject constructor() {
         try {
             // The adjust id is fetched here, while the other two events take it as a ready-made
             // parameter.
-            val googleAdId = adjustService.getGoogleAdId()
+            val googleAdId = adjustService.googleAdId
             // The time is in whole seconds since the epoch, truncated to Int, so 1,700,000,123,456
             // ms becomes 1,700,000,123.
             var timestamp: Int = (System.currentTimeMillis() / 1000).toInt()
@@ -92,8 +92,8 @@ class CapiService @Inject constructor() {
             // both forms are sent.
             val phoneNumber =
                 phoneAreaCodeMobile + orderSummaryModelResponse.orderShippingMobilePhone;
-            val hashedNumber = hashPhoneNumber(phoneNumber)
-            val hashedNumberPlus = hashPhoneNumber("+" + phoneNumber)
+            val hashedNumber = phoneNumber.hashPhoneNumber()
+            val hashedNumberPlus = ("+" + phoneNumber).hashPhoneNumber()
             val hashCountryCode = cultureModel?.countryCode.hashedEmail()
 
             // There is one content entry per order item. If the order has no item list, contents
@@ -116,40 +116,40 @@ class CapiService @Inject constructor() {
             // contents vary between events.
             val parameters = CapiRequestModel.CapiParameters(
                 eventTime = timestamp,
-                eventSourceUrl = "android",
+                platform = "android",
                 osVersion = osVersion,
-                stable = 1,
-                schema = 1,
+                att = 1,
+                ate = 1,
                 deviceModel = deviceModel,
                 currency = orderSummaryModelResponse.orderCurrencyCode,
                 value = orderSummaryModelResponse.orderTotal,
                 screenWidth = screenWidth,
                 screenHeight = screenHeight,
-                timeZone = timeZone,
+                deviceTimezone = timeZone,
                 contents = contents,
                 contentType = "product",
-                contentCategory = "com.zenlelor.android",
+                appId = "com.zenlelor.android",
             )
 
 
             val advancedMatchingParameters = CapiRequestModel.CapiAdvancedMatchingParameters(
-                advertisingId = uuID,
-                adjustId = googleAdId,
-                phoneNumber = hashedNumber,
-                phoneNumberWithPlus = hashedNumberPlus,
-                email = hashedEmail,
-                gender = accountResponseModel?.gender?.hashedEmail(),
-                countryCode = hashCountryCode
+                madid = uuID,
+                anonId = googleAdId,
+                ph = hashedNumber,
+                pp = hashedNumberPlus,
+                em = hashedEmail,
+                ge = accountResponseModel?.gender?.hashedEmail(),
+                cn = hashCountryCode
             )
 
             // orderIndex is turned into a string because orderId is a string field shared with the
             // product events.
             val capiRequestModel = CapiRequestModel(
-                orderId = "${orderSummaryModelResponse.orderIndex}",
-                eventName = "Purchase",
-                action = "App",
-                setting = parameters,
-                parameters = advancedMatchingParameters
+                eid = "${orderSummaryModelResponse.orderIndex}",
+                et = "Purchase",
+                ua = "App",
+                p = parameters,
+                amp = advancedMatchingParameters
             )
 
             // Any exception thrown in send is caught there, so this catch only sees failures from
@@ -186,8 +186,8 @@ class CapiService @Inject constructor() {
             // accountResponseModel having been set.
             val phoneNumber =
                 phoneAreaCodeMobile + accountResponseModel?.mobilePhone;
-            val hashedNumber = hashPhoneNumber(phoneNumber)
-            val hashedNumberPlus = hashPhoneNumber("+" + phoneNumber)
+            val hashedNumber = phoneNumber.hashPhoneNumber()
+            val hashedNumberPlus = ("+" + phoneNumber).hashPhoneNumber()
             val hashedCountryCode = cultureModel?.countryCode.hashedEmail()
             val contents = listOf(
                 CapiRequestModel.CapiParameters.CapiContent(
@@ -201,39 +201,39 @@ class CapiService @Inject constructor() {
 
             val parameters = CapiRequestModel.CapiParameters(
                 eventTime = timestamp,
-                eventSourceUrl = "android",
+                platform = "android",
                 osVersion = osVersion,
-                stable = 1,
-                schema = 1,
+                att = 1,
+                ate = 1,
                 deviceModel = deviceModel,
                 currency = currencyCode,
                 value = productPrice,
                 screenWidth = screenWidth,
                 screenHeight = screenHeight,
-                timeZone = timeZone,
+                deviceTimezone = timeZone,
                 contents = contents,
                 contentType = "product",
-                contentCategory = "com.zenlelor.android",
+                appId = "com.zenlelor.android",
             )
 
 
             val advancedMatchingParameters = CapiRequestModel.CapiAdvancedMatchingParameters(
-                advertisingId = uuID,
-                adjustId = adjustGoogleId,
-                phoneNumber = hashedNumber,
-                phoneNumberWithPlus = hashedNumberPlus,
-                email = hashedEmail,
-                gender = accountResponseModel?.gender?.hashedEmail(),
-                countryCode = hashedCountryCode
+                madid = uuID,
+                anonId = adjustGoogleId,
+                ph = hashedNumber,
+                pp = hashedNumberPlus,
+                em = hashedEmail,
+                ge = accountResponseModel?.gender?.hashedEmail(),
+                cn = hashedCountryCode
             )
 
             // There is no order, so the product code fills the orderId slot.
             val capiRequestModel = CapiRequestModel(
-                orderId = productLongCode,
-                eventName = "ViewContent",
-                action = "App",
-                setting = parameters,
-                parameters = advancedMatchingParameters
+                eid = productLongCode,
+                et = "ViewContent",
+                ua = "App",
+                p = parameters,
+                amp = advancedMatchingParameters
             )
 
             send(capiRequestModel)
@@ -267,8 +267,8 @@ class CapiService @Inject constructor() {
             val timeZone = TimeZone.getDefault().id
             val phoneNumber =
                 phoneAreaCodeMobile + accountResponseModel?.mobilePhone;
-            val hashedNumber = hashPhoneNumber(phoneNumber)
-            val hashedNumberPlus = hashPhoneNumber("+" + phoneNumber)
+            val hashedNumber = phoneNumber.hashPhoneNumber()
+            val hashedNumberPlus = ("+" + phoneNumber).hashPhoneNumber()
             val hashCountryCode = cultureModel?.countryCode.hashedEmail()
             val contents = listOf(
                 CapiRequestModel.CapiParameters.CapiContent(
@@ -284,39 +284,39 @@ class CapiService @Inject constructor() {
             val totalPrice = quantity * productPrice
             val parameters = CapiRequestModel.CapiParameters(
                 eventTime = timestamp,
-                eventSourceUrl = "android",
+                platform = "android",
                 osVersion = osVersion,
-                stable = 1,
-                schema = 1,
+                att = 1,
+                ate = 1,
                 deviceModel = deviceModel,
                 currency = currencyCode,
                 value = totalPrice,
                 screenWidth = screenWidth,
                 screenHeight = screenHeight,
-                timeZone = timeZone,
+                deviceTimezone = timeZone,
                 contents = contents,
                 contentType = "product",
-                contentCategory = "com.zenlelor.android",
+                appId = "com.zenlelor.android",
             )
 
 
             val advancedMatchingParameters = CapiRequestModel.CapiAdvancedMatchingParameters(
-                advertisingId = uuID,
-                adjustId = adjustGoogleId,
-                phoneNumber = hashedNumber,
-                phoneNumberWithPlus = hashedNumberPlus,
-                email = hashedEmail,
-                gender = accountResponseModel?.gender?.hashedEmail(),
-                countryCode = hashCountryCode
+                madid = uuID,
+                anonId = adjustGoogleId,
+                ph = hashedNumber,
+                pp = hashedNumberPlus,
+                em = hashedEmail,
+                ge = accountResponseModel?.gender?.hashedEmail(),
+                cn = hashCountryCode
             )
 
             // The product code fills the orderId slot, as in ViewContent.
             val capiRequestModel = CapiRequestModel(
-                orderId = productLongCode,
-                eventName = "AddToCart",
-                action = "App",
-                setting = parameters,
-                parameters = advancedMatchingParameters
+                eid = productLongCode,
+                et = "AddToCart",
+                ua = "App",
+                p = parameters,
+                amp = advancedMatchingParameters
             )
 
             send(capiRequestModel)

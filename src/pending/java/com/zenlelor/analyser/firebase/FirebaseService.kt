@@ -1715,16 +1715,16 @@ class FirebaseService @Inject constructor() {
             // via toString.
             setUserProperty(
                 "cd_mail_bulten",
-                safeGetFalse(
+                (
                     accountResponseModel?.newsLetterSubscribeIsSubscriber
-                ).toString(),
+                ).safeGetFalse().toString(),
             )
             // Same handling as the mail flag, for the SMS subscription flag.
             setUserProperty(
                 "cd_sms_bulten",
-                safeGetFalse(
+                (
                     accountResponseModel?.newsLetterSubscribeIsSendSms
-                ).toString(),
+                ).safeGetFalse().toString(),
             )
             // The email is never stored as is: it is hashed with md5. A missing email becomes an
             // empty byte array, so the property still gets a 32-character hex value.

@@ -104,14 +104,14 @@ class WawLabsService @Inject constructor() {
             // The key sits on the outer model, and the product fields are nested in EventModel
             // with an empty third argument and the type "addtocart".
             val model = EventBaseWawLabs(
-                        sj = getWawLabsKey(),
+                        uid = getWawLabsKey(),
                         EventBaseWawLabs.EventModel(
-                            url = productLongCode,
-                            ju = guestOrUserId,
+                            productId = productLongCode,
+                            ga = guestOrUserId,
                             "",
-                            t = keyword,
-                            os = deviceOs,
-                            ty="addtocart"
+                            wawKeyword = keyword,
+                            deviceOs = deviceOs,
+                            type ="addtocart"
                         )
                     )
             val json = try {
@@ -159,7 +159,7 @@ class WawLabsService @Inject constructor() {
 
                 // sendRequest receives the call tagged "WawLabs"; anything thrown up to that point
                 // is logged by the catch below.
-                api.send(url = wawLabsBaseUrl, jsonData = body).sendRequest(eventName = "WawLabs")
+                api.send(url = wawLabsBaseUrl, requestBody = body).sendRequest(logTag = "WawLabs")
 
             } catch (ex: Exception) {
                 Timber.e(ex)

@@ -196,8 +196,8 @@ class BasketSharedPref(
             productPriceInclTax = productPriceInclTax,
             productVariantDiscountedPrice = productVariantDiscountedPrice,
             productVariantCampaignDiscountedPrice = productVariantCampaignDiscountedPrice,
-            productVariantCampaignDiscountedPriceInclTax = productVariantCampaignDiscountedPriceInclTaxString,
-            productVariantDiscountedPriceInclTax = productVariantDiscountedPriceInclTaxString
+            productVariantCampaignDiscountedPriceInclTaxString = productVariantCampaignDiscountedPriceInclTaxString,
+            productVariantDiscountedPriceInclTaxString = productVariantDiscountedPriceInclTaxString
         )
         // Duplicates are matched by id only; if the id is already stored, nothing is written.
         val isItemExist = currentList.find { it.id == id }
@@ -223,7 +223,7 @@ class BasketSharedPref(
     /**
      * The listener is registered when this method is called, not when the flow is first collected.
      */
-    override fun getBasketItemCountFlow(): Flow<Int> {
+    override fun getBasketItemCountFlow(): Flow<Int?> {
         // Seeded with the current count, so a collector gets a value at once. A StateFlow also
         // skips a value equal to its current one, so rewriting the same count emits nothing.
         val flow = MutableStateFlow<Int?>(sharedPreferences.getInt(BASKET_PRODUCT_COUNT, 0))

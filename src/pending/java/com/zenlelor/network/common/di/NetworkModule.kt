@@ -75,8 +75,8 @@ object NetworkModule {
         tokenManager: IAuthenticationSharedPref
     ): RefreshTokenInterceptor {
         return RefreshTokenInterceptor(
-            authApiService = authApiService,
-            tokenManager = tokenManager
+            apiService = authApiService,
+            authSharedPref = tokenManager
         )
     }
 
@@ -154,7 +154,7 @@ object NetworkModule {
         remoteConfig: IRemoteConfig
     ): Interceptor {
         return HeaderInterceptor(
-            deviceUtilImpl = deviceUtil,
+            deviceUtil = deviceUtil,
             settingsSharedPref = settingsSharedPref,
             authSharedPref = authSharedPref,
             versionName = versionName,

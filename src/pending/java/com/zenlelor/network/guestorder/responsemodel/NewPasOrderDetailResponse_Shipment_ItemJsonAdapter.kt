@@ -127,8 +127,8 @@ class NewPasOrderDetailResponse_Shipment_ItemJsonAdapter(moshi: Moshi) : JsonAda
           Item::class.java.getDeclaredConstructor(String::class.java, String::class.java,
               String::class.java, String::class.java, Double::class.javaObjectType,
               String::class.java, String::class.java, Int::class.javaObjectType,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+               this.constructorRef = it }
       // The trailing mask tells the synthetic constructor which parameters to replace with their
       // declared defaults, and the null fills the DefaultConstructorMarker slot.
       localConstructor.newInstance(

@@ -63,8 +63,8 @@ interface ProductApi {
     @Multipart
     @POST("api/Product/AddImage")
     suspend fun addImage(
-        @Part("productVariantRatingsId") productVariantRatingsId: RequestBody,
-        @Part("customerId") customerId: RequestBody,
+        @Part("productVariantRatingsId") productVariantRatingsId: RequestBody?,
+        @Part("customerId") customerId: RequestBody?,
         @Part images: List<MultipartBody.Part>
     ): BaseResponse<Boolean>
 
@@ -98,7 +98,7 @@ interface ProductApi {
      */
     @GET("api/Product/autocompleteWithFacet")
     suspend fun getAutoCompleteWithFacet(
-        @Query("q") query: String,
+        @Query("q") query: String?,
         @Query("searchParam") searchParam: String,
         @Query("uc") isUpperCase: Boolean = true
     ): BaseResponse<AutoCompleteDataResponse>
@@ -172,8 +172,8 @@ interface ProductApi {
      */
     @GET("api/Product/GetProductOffersUrl")
     suspend fun getProductOffersUrl(
-        @Query("responseHashId") responseHashId: String,
-        @Query("customerId") customerId: String,
+        @Query("responseHashId") responseHashId: String?,
+        @Query("customerId") customerId: String?,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
     ): BaseResponse<ProductDataResponse>
@@ -188,7 +188,7 @@ interface ProductApi {
      */
     @GET("api/Product/GetProductVariantRatingDataList")
     suspend fun getProductVariantRating(
-        @Query("pcd") productCode: String,
+        @Query("pcd") productCode: String?,
         @Query("ps") pageSize: Int?,
         @Query("pc") pageCount: Int?,
         @Query("oi") orderIndex: Int?,
@@ -257,7 +257,7 @@ interface ProductApi {
     @GET("api/Product/GetSyteSimilarProducts")
     suspend fun getSysteSimilarProducts(
         @Query("imageUrl") imageUrl: String,
-        @Query("productVariantId") productVariantId: String,
+        @Query("productVariantId") productVariantId: String?,
         @Query("productLongCode") productLongCode: String,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,

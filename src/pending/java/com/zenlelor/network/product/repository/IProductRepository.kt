@@ -48,7 +48,7 @@ interface IProductRepository {
     suspend fun getProductMeasurementInformation(pvi: String): BaseResponse<List<ProductMeasurementInformationResponse>>
 
     suspend fun getAutoCompleteWithFacet(
-        query: String,
+        query: String?,
         searchParam: String
     ): AutoCompleteDataResponse
 
@@ -73,8 +73,8 @@ interface IProductRepository {
      * parts beside the image parts; the list lets several images go in one call.
      */
     suspend fun addImage(
-        productVariantRatingsId: RequestBody,
-        customerId: RequestBody,
+        productVariantRatingsId: RequestBody?,
+        customerId: RequestBody?,
         images: List<MultipartBody.Part>
     ): Boolean
 
@@ -124,13 +124,13 @@ interface IProductRepository {
     /**
      * With only the three ids supplied, the defaults request pageIndex 1, 15 items, sortOrder 0.
      */
-    suspend fun getSysteSimilarProducts(imageUrl: String, productVariantId: String, productLongCode: String, pageIndex: Int = 1, pageSize: Int = 15, sortOrder: Int = 0): SimilarProductsResponse
+    suspend fun getSysteSimilarProducts(imageUrl: String, productVariantId: String?, productLongCode: String, pageIndex: Int = 1, pageSize: Int = 15, sortOrder: Int = 0): SimilarProductsResponse
 
     suspend fun stockNotify(request: ApiParameterList): BaseResponse<String>
     suspend fun getCampaignsForProduct(productVariantIndex: String): List<CombineMobileModelItem>
     suspend fun getProductOffersUrl(
-            responseHashId: String,
-            customerId: String,
+            responseHashId: String?,
+            customerId: String?,
             pageIndex: Int,
             pageSize: Int
     ): ProductDataResponse

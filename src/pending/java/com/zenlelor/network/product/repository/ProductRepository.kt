@@ -266,7 +266,7 @@ class ProductRepository @Inject constructor(
         pageCount: Int?,
         orderIndex: Int?,
         ratingFilter: Int?,
-        colorIndex: String,
+        colorIndex: String?,
         sizeIndex: Int?,
         isCommentWithPhoto: Boolean?
     ): ProductVariantRatingResponse {
@@ -326,7 +326,7 @@ class ProductRepository @Inject constructor(
     override suspend fun addImage(
         productVariantRatingsId: RequestBody?,
         customerId: RequestBody?,
-        images: MutableList<MultipartBody.Part>
+        images: List<MultipartBody.Part>
     ): Boolean {
         return sendRequest(execute = {
             productApi.addImage(

@@ -55,14 +55,14 @@ class SettingsRepository @Inject constructor(
         return sendRequest { return@sendRequest settingsApi.getRegionalSettings().data!!.toDomainModel(settingsSharedPref.cultureModel!!) }
     }
 
-    override suspend fun getCurrencies(apiParameter: List<ApiParameter>): List<CurrencyMobileModel> {
+    override suspend fun getCurrencies(apiParameter: List<ApiParameter>?): List<CurrencyMobileModel> {
         // The apiParameter argument is not sent, so the request is the same for every input.
         return sendRequest { return@sendRequest settingsApi.getCurrencies().data!!.map { it.toDomainModel() } }
     }
 
     override suspend fun getRegionDetails(
         regionCode: String,
-        languageCode: String
+        languageCode: String?
     ): CultureModel? {
         return sendRequest { settingsApi.getRegionDetails(regionCode, languageCode).data }
     }

@@ -241,18 +241,18 @@ fun GlobalSettingsResponse.toDomainModel(): GlobalSettings {
     // providers get a fixed URL. For cmsModuleSplashScreen, only null triggers the Xxxhdpi and
     // Xxhdpi default pair. An empty list from the server stays empty.
     return GlobalSettings(
-        customerOrderCompletedUrl = this.cocu
+        cocu = this.cocu
                 ?: "https://www.shop.example/en-de/Shopping/PrepareOrderPaymentCompleted",
         teqpayOrderCompletedUrl = this.teqpayOrderCompletedUrl ?: "",
-        billPaidOrderCompletedUrl = this.bpocu
+        bpocu = this.bpocu
                 ?: "https://www.shop-by.example/en-by/Shopping/PrepareOrderBePaidMaxiApp", // be paid
-        paymobOrderCompletedUrl = this.ptocu
+        ptocu = this.ptocu
                 ?: "https://www.shop.example/en-eg/Shopping/PrepareOrderPaymentCompleted",
-        akbankOrderCompletedUrl = this.amocu
+        amocu = this.amocu
                 ?: "https://www.shop.example/en-ma/Shopping/PrepareOrderPaymentCompleted",
-        easypayOrderCompletedUrl = this.eocu
+        eocu = this.eocu
                 ?: "https://www.shop.example/en-kz/Shopping/PrepareOrderPaymentCompleted",
-        payboxOrderCompletedUrl = this.pbocu ?: "",
+        pbocu = this.pbocu ?: "",
         enableCountrySelection = this.enableCountrySelection ?: true,
         enableLanguageSelection = this.enableLanguageSelection ?: false,
         cdnPath = this.cdnPath ?: "",
@@ -262,7 +262,7 @@ fun GlobalSettingsResponse.toDomainModel(): GlobalSettings {
         pageSize = this.pageSize,
         saveCustomerInfo = this.saveCustomerInfo ?: "",
         shoppingUrl = this.shoppingUrl ?: "",
-        SearchCatalogMobileUrl = this.registerContract ?: "",
+        registerContract = this.registerContract ?: "",
         recommendedProductLinkModel = recommendedProductLinkModel?.filter { it.id != null && it.value != null }
             ?.map {
                 // Entries whose id or value is null are dropped before conversion. For example, a

@@ -143,8 +143,8 @@ class GetGiftClubPointModelJsonAdapter(
               Double::class.javaObjectType, Double::class.javaObjectType,
               Double::class.javaObjectType, Double::class.javaObjectType, String::class.java,
               String::class.java, Double::class.javaObjectType, String::class.java,
-              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+               this.constructorRef = it }
       // Bits still set in mask0 make the constructor use those parameters' declared defaults; the
       // final null fills the marker parameter.
       localConstructor.newInstance(

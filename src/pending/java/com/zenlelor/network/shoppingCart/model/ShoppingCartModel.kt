@@ -52,5 +52,5 @@ data class ShoppingCartModel(
     // values. For example, items true, false, true give a set of two, which is true. All-equal
     // items give one, and an empty cart gives zero, so both are false.
     val hasDifferentShipments : Boolean get() =  shoppingCartItems
-        .map { it.fromLocalStorage }.toSet().size == 2
+        .map { it.getFromLocalStorage() }.toSet().size == 2
 }

@@ -113,7 +113,7 @@ interface IShoppingCartRepository {
 
     suspend fun scanGoUseGiftClubPoint(price: String): BaseResponse<ShoppingCartModelSAG>
 
-    suspend fun getModule(moduleId: String): CmsModuleResponse
+    suspend fun getModule(moduleId: String): CmsModuleResponse?
 
     /**
      * Returns Any, so callers must cast the result before they can use it.

@@ -10,7 +10,7 @@ import com.zenlelor.models.ApiParameterList
 suspend fun ShoppingCartRepository.setShoppingCartGiftPackages(imagePath : String): Boolean {
 
     val apiParameterList = ApiParameterList(
-        apiParameterList = listOf(
+        apiParameters = listOf(
             ApiParameter("fp", imagePath)
         )
     )

@@ -9,6 +9,12 @@
  */
 package com.zenlelor.network.shoppingCart.repository
 
+import com.zenlelor.network.shoppingCart.repository.updateCartItemQuantity as updateCartItemQuantityRequest
+import com.zenlelor.network.shoppingCart.repository.useCodeOrCoupon as useCodeOrCouponRequest
+import com.zenlelor.network.shoppingCart.repository.useRewardPoint as useRewardPointRequest
+import com.zenlelor.network.shoppingCart.repository.useGiftClubPoint as useGiftClubPointRequest
+import com.zenlelor.network.shoppingCart.repository.setShoppingCartGiftPackages as setShoppingCartGiftPackagesRequest
+import com.zenlelor.network.shoppingCart.repository.useGiftCardPoint as useGiftCardPointRequest
 import com.zenlelor.models.ApiParameter
 import com.zenlelor.models.ApiParameterList
 import com.zenlelor.models.BaseRepository
@@ -37,7 +43,7 @@ import javax.inject.Inject
  * Both APIs come in through constructor injection. cmsModuleApi is used only by getModule, and
  * every other method goes through shoppingCartApi.
  */
-class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: ShoppingCartApi, private val cmsModuleApi: CmsModuleApi) : BaseRepository(), IShoppingCartRepository {
+class ShoppingCartRepository @Inject constructor(val shoppingCartApi: ShoppingCartApi, private val cmsModuleApi: CmsModuleApi) : BaseRepository(), IShoppingCartRepository {
 
     override suspend fun getShoppingCarts(): ShoppingCartModel {
         return sendRequest {
@@ -55,7 +61,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
 
     override suspend fun removeShoppingCartItem(shoppingCartItemId: String): ShoppingCartModel {
         return sendRequest {
-            shoppingCartApi.removeShoppingCartItem(shoppingCartItemId).data
+            removeShoppingCartItemRequest(shoppingCartItemId)
         }
     }
 
@@ -64,7 +70,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         return sendRequest {
             // The Int quantity is sent as its decimal string, so 3 becomes "3". pvmid is passed
             // through unchanged, and only the String data of the response is returned.
-            shoppingCartApi.updateCartItem(shoppingCartItemId = shoppingCartItemId, pvmId = pvmid, quantity = quantity.toString()).data
+            shoppingCartApi.updateCartItem(shoppingCartItemId = shoppingCartItemId, pvmid = pvmid, quantity = quantity.toString()).data
         }
     }
 
@@ -72,7 +78,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         return sendRequest {
             // Unlike updateCartItem, this returns the whole BaseResponse, so the caller can read
             // more than the data payload.
-            shoppingCartApi.updateCartItemQuantity(shoppingCartItemId, quantity.toString())
+            updateCartItemQuantityRequest(quantity, shoppingCartItemId)
         }
     }
 
@@ -80,7 +86,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         return sendRequest {
             // The coupon code is forwarded as given, and the full BaseResponse with its
             // UseCodeOrCouponModel is returned.
-            shoppingCartApi.useCodeOrCoupon(couponCode)
+            useCodeOrCouponRequest(couponCode)
         }
     }
 
@@ -96,7 +102,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         }
     }
 
-    override suspend fun getCustomerShareWinPoints(parameters: Map<String, String>): List<ShareWinPointMobileModel> {
+    override suspend fun getCustomerShareWinPoints(parameters: Map<String, String>?): List<ShareWinPointMobileModel> {
         return sendRequest {
             shoppingCartApi.getCustomerShareWinPoints().data
         }
@@ -105,7 +111,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
     override suspend fun useRewardPoint(urpf: String, urps: String): BaseResponse<UseCodeOrCouponModel> {
         return sendRequest {
             // urpf and urps are forwarded unchanged and in that order.
-            shoppingCartApi.useRewardPoint(urpf, urps)
+            useRewardPointRequest(urpf, urps)
         }
     }
 
@@ -115,11 +121,11 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         }
     }
 
-    override suspend fun addToCart(productVariantMatrixId: String, quantity: Int): Any? {
+    override suspend fun addToCart(productVariantMatrixId: String, quantity: Int): Any {
         return sendRequest {
             // The raw response is returned as Any?, so callers get no typed model from adding to
             // the cart.
-            shoppingCartApi.addToCart(productVariantMatrixId, quantity.toString())
+            addToCartRequest(productVariantMatrixId, quantity)
         }
     }
 
@@ -135,9 +141,9 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         }
     }
 
-    override suspend fun useGiftClubPoint(price: String): BaseResponse<Any?> {
+    override suspend fun useGiftClubPoint(price: String): BaseResponse<Any> {
         return sendRequest {
-            shoppingCartApi.useGiftClubPoint(price)
+            useGiftClubPointRequest(price)
         }
     }
 
@@ -188,16 +194,16 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
 
     override suspend fun setShoppingCartGiftPackages(imagePath: String): Boolean {
         return sendRequest {
-            val response = shoppingCartApi.setShoppingCartGiftPackages(imagePath)
+            val response = setShoppingCartGiftPackagesRequest(imagePath)
             // Here only null falls back to "0". An empty statusId still compares unequal to "1",
             // so the outcome matches the isNullOrEmpty form used above.
             return@sendRequest (response.statusId ?: "0") == "1"
         }
     }
 
-    override suspend fun setShoppingCartGiftPackageSticker(imagePath: String): Boolean {
+    override suspend fun setShoppingCartGiftPackageSticker(imagePath: String?): Boolean {
         return sendRequest {
-            val response = shoppingCartApi.setShoppingCartGiftPackageSticker(imagePath)
+            val response = setGiftPackageStickerRequest(imagePath)
             return@sendRequest (response.statusId ?: "0") == "1"
         }
     }
@@ -206,7 +212,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         return sendRequest {
             // The note fields are passed positionally as noteId, noteHeader, noteText, and the
             // result is true only when statusId is "1".
-            val response = shoppingCartApi.setShoppingCartGiftPackageMessage(noteId, noteHeader, noteText)
+            val response = setGiftPackageMessageRequest(noteId, noteHeader, noteText)
             return@sendRequest (response.statusId ?: "0") == "1"
         }
     }
@@ -228,7 +234,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         return sendRequest {
             // sendRequest returns the full BaseResponse, and its data is read outside the block.
             // productIds is a single String sent as is.
-            shoppingCartApi.getCombinProductListByProductLongCode(productIds)
+            combinProductListByProductLongCodeRequest(productIds)
         }.data
     }
 
@@ -236,15 +242,15 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         return sendRequest {
             // The card number and PIN are forwarded unchanged, and the whole BaseResponse is
             // returned so the caller can check its status along with the point data.
-            shoppingCartApi.getGiftCardPoint(giftCardNo, giftCardPin)
+            giftCardPointRequest(giftCardNo, giftCardPin)
         }
     }
 
-    override suspend fun useGiftCardPoint(giftCardNo: String, giftCardPin: String, giftCardAmount: String): BaseResponse<Any?> {
+    override suspend fun useGiftCardPoint(giftCardNo: String, giftCardPin: String, giftCardAmount: String): BaseResponse<Any> {
         return sendRequest {
             // The amount is passed as a String exactly as received, with no parsing or range check
             // here.
-            shoppingCartApi.useGiftCardPoint(giftCardNo, giftCardPin, giftCardAmount)
+            useGiftCardPointRequest(giftCardNo, giftCardPin, giftCardAmount)
         }
     }
 
@@ -270,7 +276,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         return sendRequest {
             // Returns the full BaseResponse carrying the SAG cart model, so the caller gets the
             // status together with the cart data.
-            shoppingCartApi.removeShoppingCartItemSAG(shoppingCartItemId)
+            removeShoppingCartItemSagRequest(shoppingCartItemId)
         }
     }
 
@@ -286,7 +292,7 @@ class ShoppingCartRepository @Inject constructor(private val shoppingCartApi: Sh
         return sendRequest {
             // The variant ID list and scenarioIndex pass straight through. The whole BaseResponse
             // holding the recommendation list is returned.
-            shoppingCartApi.getBasketRecommendationProductList(productVariantMatrixId, scenarioIndex)
+            basketRecommendationProductListRequest(productVariantMatrixId, scenarioIndex)
         }
     }
 

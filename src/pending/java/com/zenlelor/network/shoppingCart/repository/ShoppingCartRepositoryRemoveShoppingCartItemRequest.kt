@@ -8,7 +8,7 @@ import com.zenlelor.models.ApiParameter
 import com.zenlelor.models.ApiParameterList
 import com.zenlelor.network.shoppingCart.model.ShoppingCartModel
 
-internal suspend fun ShoppingCartRepository.removeShoppingCartItemRequest(shoppingCartItemId: String): ShoppingCartModel {
+internal suspend fun ShoppingCartRepository.removeShoppingCartItemRequest(shoppingCartItemId: String): ShoppingCartModel? {
     val body =
         ApiParameterList(listOf(ApiParameter("sciid", shoppingCartItemId)))
     return shoppingCartApi.removeShoppingCartItem(body).data

@@ -12,7 +12,7 @@ suspend fun ShoppingCartRepository.updateCartItemQuantity(quantity: Int, shoppin
     // The quantity is sent as its decimal string, so 3 becomes "3". No range check is done, so
     // zero or negative values are sent as given.
     val apiParameterList = ApiParameterList(
-        apiParameterList = listOf(
+        apiParameters = listOf(
             ApiParameter("q", quantity.toString()),
             ApiParameter("sciid", shoppingCartItemId)
         )

@@ -12,7 +12,7 @@ import com.zenlelor.network.shoppingCart.model.UseCodeOrCouponModel
 suspend fun ShoppingCartRepository.useCodeOrCoupon(couponCode : String) : BaseResponse<UseCodeOrCouponModel> {
 
     val apiParameterList = ApiParameterList(
-        apiParameterList = listOf(
+        apiParameters = listOf(
             ApiParameter("cck", couponCode)
         )
     )

@@ -13,7 +13,7 @@ suspend fun ShoppingCartRepository.useGiftCardPoint(giftCardNo : String, giftCar
     // All three values are plain strings sent with their own names as keys. The amount is not
     // parsed or checked here, so its format is not enforced.
     val apiParameterList = ApiParameterList(
-        apiParameterList = listOf(
+        apiParameters = listOf(
             ApiParameter("giftCardNo", giftCardNo),
             ApiParameter("giftCardPin", giftCardPin),
             ApiParameter("giftCardAmount", giftCardAmount)

@@ -10,7 +10,7 @@ import com.zenlelor.models.BaseResponse
 suspend fun ShoppingCartRepository.useGiftClubPoint(price : String) : BaseResponse<Any> {
 
     val apiParameterList = ApiParameterList(
-        apiParameterList = listOf(
+        apiParameters = listOf(
             ApiParameter("p", price)
         )
     )

@@ -12,7 +12,7 @@ import com.zenlelor.network.shoppingCart.model.UseCodeOrCouponModel
 suspend fun ShoppingCartRepository.useRewardPoint(urpf : String, urps : String) : BaseResponse<UseCodeOrCouponModel> {
 
     val apiParameterList = ApiParameterList(
-        apiParameterList = listOf(
+        apiParameters = listOf(
             ApiParameter("urpf", urpf),
             ApiParameter("urps", urps)
         )
