@@ -14,17 +14,17 @@ fun ProductSize.toUiModel(): ProductSizeUiModel {
     return ProductSizeUiModel(
         productDetailSize = productDetailSize?.map {
             ProductDetailSizeUiModel(
-                displayOrder = it?.productVariantSizeDisplayOrder,
-                id = it?.productVariantSizeId,
-                subLength = it?.productVariantSubLenght,
-                subSize = it?.productVariantSubSize,
-                name = it?.productVariantSizeName,
+                productVariantSizeDisplayOrder = it?.productVariantSizeDisplayOrder,
+                productVariantSizeId = it?.productVariantSizeId,
+                productVariantSubLenght = it?.productVariantSubLenght,
+                productVariantSubSize = it?.productVariantSubSize,
+                productVariantSizeName = it?.productVariantSizeName,
                 false,
                 skuId = it?.skuId,
-                stockQuantity = it?.productVariantMatrixStockQuantity,
-                matrixList = it?.productVariantMatrixModel.toUiModel(),
-                matrixIndex = it?.productVariantMatrixIndex,
-                isOutOfStock = (it?.productVariantMatrixStockQuantity ?: 0) <= 0,
+                productVariantSizeQuantity = it?.productVariantMatrixStockQuantity,
+                productVariantMatrixModel = it?.productVariantMatrixModel.toUiModel(),
+                productVariantMatrixIndex = it?.productVariantMatrixIndex,
+                outOfStock = (it?.productVariantMatrixStockQuantity ?: 0) <= 0,
                 isInComingProduct = it?.isInComingProduct == true
             )
         }
@@ -33,16 +33,16 @@ fun ProductSize.toUiModel(): ProductSizeUiModel {
 
 fun ProductSizeDetailData.toUiModel(): ProductDetailSizeUiModel {
     return ProductDetailSizeUiModel(
-        displayOrder = this.productVariantSizeDisplayOrder,
-        id = this.productVariantMatrixId.toString(),
-        subLength = this.productVariantSubLenght,
-        subSize = this.productVariantSubSize,
-        name = this.productVariantSizeName,
+        productVariantSizeDisplayOrder = this.productVariantSizeDisplayOrder,
+        productVariantSizeId = this.productVariantMatrixId.toString(),
+        productVariantSubLenght = this.productVariantSubLenght,
+        productVariantSubSize = this.productVariantSubSize,
+        productVariantSizeName = this.productVariantSizeName,
         false,
-        stockQuantity = this.productVariantMatrixStockQuantity,
-        isOutOfStock = (this.productVariantMatrixStockQuantity ?: 0) <= 0,
-        matrixIndex = this.productVariantMatrixIndex.toString(),
-        matrixId = this.productVariantMatrixId,
+        productVariantSizeQuantity = this.productVariantMatrixStockQuantity,
+        outOfStock = (this.productVariantMatrixStockQuantity ?: 0) <= 0,
+        productVariantMatrixIndex = this.productVariantMatrixIndex.toString(),
+        productVariantMatrixId = this.productVariantMatrixId,
         isInComingProduct = this.isInComingProduct == true
     )
 }
@@ -51,8 +51,8 @@ fun List<ProductVariantMatrixModel>?.toUiModel(): List<ProductVariantMatrixUiMod
     // Null input yields an empty list, so callers always get a non-null list.
     return this?.map {
         ProductVariantMatrixUiModel(
-            matrixIndex = it.productVariantMatrixIndex,
-            name = it.matrixVariant
+            productVariantMatrixIndex = it.productVariantMatrixIndex,
+            matrixVariant = it.matrixVariant
         )
     }.orEmpty()
 }

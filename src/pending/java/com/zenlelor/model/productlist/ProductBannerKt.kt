@@ -40,11 +40,11 @@ fun ProductBannerResponse.toUiModel(
         pictureCount = pictureCount,
         newProductBadgeUrl = newProductBadgeUrl,
         newProductBadgeText = newProductBadgeText,
-        stampImages = stampImagesV2?.map { it.toUiModel() },
-        mainColor = colorHexCode,
+        stampImagesV2 = stampImagesV2?.map { it.toUiModel() },
+        colorHexCode = colorHexCode,
         productListColorVariants = productVariantColorNames?.map { it.toUiModel(baseImageUrl = baseImageUrl) },
-        productVariantPrice = productPrices?.map { it.toUiModel() },
-        productVariantIndex = productId,
+        productPrices = productPrices?.map { it.toUiModel() },
+        productVariantIndex = productId.orEmpty(),
         productVariantIndex2 = productVariantIndex2,
         catlv3name = catlv3name,
         catlv2name = catlv2name,
@@ -52,16 +52,16 @@ fun ProductBannerResponse.toUiModel(
         brand = brand,
         color = color,
         productLongCode = productLongCode,
-        selectedColor = parentProductLongCode,
+        parentProductLongCode = parentProductLongCode,
         breadCrumb = breadCrumb,
         campaignFutureDescription = campaignFutureDescription,
         campaignFutureDate = campaignFutureDate,
-        campaignEndTime = campaignEndDate,
-        campaignFutureTime = campaignStartDate
+        campaignEndDate = campaignEndDate,
+        campaignStartDate = campaignStartDate
     )
 
 /**
- * The id, index and product id all take productVariantIndex, and productNewPrice takes the color.
+ * The index, variant id and product id all take productVariantIndex, and the colour text slot takes the color.
  * Non-null color names are joined, so ["Red", null, "Blue"] gives "Red, Blue". The campaign price
  * is parsed after a comma-to-dot swap, so "19,90" gives 19.9. The discounted price is parsed as it
  * is, and any unparsable value becomes null.
@@ -70,29 +70,29 @@ fun ProductBanner.toFavoriteItemUi(
     getPriceWithCurrency: (Double?) -> String,
 ): FavoriteItemUi =
     FavoriteItemUi(
-        id = null,
+        favoriteId = null,
         productName = header,
-        productOldPrice = price,
-        productImage = imageContent.firstOrNull()?.imageName,
+        productPrice = price,
+        productPictureUrl = imageContent.firstOrNull()?.imageName,
         brandName = "defacto",
-        totalQuantity = productListColorVariants?.mapNotNull { it.colorName }?.joinToString(", "),
-        productListIndexVariant = productVariantIndex,
-        productIndex = productVariantIndex,
+        colorName = productListColorVariants?.mapNotNull { it.colorName }?.joinToString(", "),
+        productVariantIndex = productVariantIndex,
+        productVariantId = productVariantIndex,
         productId = productVariantIndex,
-        campaign = CampaignBadgeUi(null, priceHeader, null, null, null, null, null),
-        productOldPriceAsDouble = discountedPrice?.toDoubleOrNull(),
-        productPrice = campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull(),
-        productPriceWithCurrency = getPriceWithCurrency(price),
-        productPriceOldCurrency = discountedPrice,
-        productPriceCurrency = campaignDiscountedPrice,
+        campaignBadge = CampaignBadgeUi(null, priceHeader, null, null, null, null, null),
+        productVariantDiscountedPrice = discountedPrice?.toDoubleOrNull(),
+        productVariantCampaignDiscountedPrice = campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull(),
+        priceText = getPriceWithCurrency(price),
+        discountedPriceText = discountedPrice,
+        campaignDiscountedPriceText = campaignDiscountedPrice,
         productLongCode = productLongCode,
         breadCrumb = breadCrumb,
-        categoryName = catlv1name,
-        categoryName2 = catlv2name,
-        categoryName3 = catlv3name,
-        productNewPrice = color,
-        isFutureEntity = campaignFutureBadgeVisible,
-        stockVariantIndex = null
+        categoryLevel1 = catlv1name,
+        categoryLevel2 = catlv2name,
+        categoryLevel3 = catlv3name,
+        colorNameResourceString = color,
+        hasFutureCampaign = getCampaignFutureBadgeVisible(),
+        productVariantMatrixId = null
     )
 
 

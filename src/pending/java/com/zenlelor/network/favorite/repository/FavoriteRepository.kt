@@ -226,7 +226,7 @@ class FavoriteRepository @Inject constructor(
                     // An item with no existing badge keeps a null badge, so only hasFutureCampaign
                     // changes for it.
                     val updatedBadge = item.campaignBadge?.copy(
-                        description = matchingResponse.campaignDescription,
+                        campaignDescription = matchingResponse.campaignDescription,
                         campaignId = matchingResponse.campaignId,
                         discountBadgeStartDate = matchingResponse.discountBadgeStartDate
                     )

@@ -70,10 +70,10 @@ class OrdersRepository @Inject constructor(
     override suspend fun createShipmentCancel(request: OrderRequestBody): BaseResponse<CancelShipmentResponseModel> =
         sendRequest({ ordersApi.createShipmentCancel(request) })
 
-    override suspend fun cancelShipmentRefund(request: OrderRequestBody): BaseResponse<Boolean> =
+    override suspend fun cancelShipmentRefund(request: OrderRequestBody): BaseResponse<Boolean?> =
         sendRequest({ ordersApi.cancelShipmentRefund(request) })
 
-    override suspend fun createShipmentRefund(request: OrderRequestBody): BaseResponse<String> =
+    override suspend fun createShipmentRefund(request: OrderRequestBody): BaseResponse<String?> =
         sendRequest({ ordersApi.createShipmentRefund(request) })
 
     override suspend fun getAddressList(request: OrderRequestBody): BaseResponse<AddressListModel> =
@@ -96,7 +96,7 @@ class OrdersRepository @Inject constructor(
      * Sending the confirmation SMS and checking its code are separate calls, and nothing here
      * links them, so the caller must order them.
      */
-    override suspend fun sendChangeAddressConfirmationSmsToCustomer(request: OrderRequestBody): BaseResponse<Boolean> =
+    override suspend fun sendChangeAddressConfirmationSmsToCustomer(request: OrderRequestBody): BaseResponse<Boolean?> =
         sendRequest({ ordersApi.sendChangeAddressConfirmationSmsToCustomer(request) })
 
     override suspend fun checkChangeAddressCustomerConfirmationSmsCode(request: OrderRequestBody): BaseResponse<Boolean> =

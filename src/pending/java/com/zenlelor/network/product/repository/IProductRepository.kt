@@ -88,7 +88,7 @@ interface IProductRepository {
 
     suspend fun getSizeOfferDso(request: ApiParameterList): SizeOfferDsoResponse
 
-    suspend fun getModule(moduleId: String): CmsModuleResponse
+    suspend fun getModule(moduleId: String): CmsModuleResponse?
 
     suspend fun getSizeOfferDsoCustomer(request: ApiParameterList): SizeOfferDsoCustomerResponse
 

@@ -43,7 +43,7 @@ class SavedCardsRepository(private val api: SavedCardsApi) : BaseRepository(),
 
     override suspend fun getHepsipaySavedCardList(): HepsiPayCardListResponse {
         // Only the payload is returned, and the wrapper's other fields are discarded here.
-        return api.getHepsipaySavedCardList().data
+        return api.getHepsipaySavedCardList().data!!
     }
 
     override suspend fun hepsipayVerify(): BaseResponse<HepsipayVerifyResult> {
@@ -51,7 +51,7 @@ class SavedCardsRepository(private val api: SavedCardsApi) : BaseRepository(),
     }
 
     override suspend fun hepsipayAvailabilityCheck(): HepsipayAvailabilityCheck {
-        return api.hepsipayAvailabilityCheck().data
+        return api.hepsipayAvailabilityCheck().data!!
     }
 
     override suspend fun hepsipayValidateOtp(
