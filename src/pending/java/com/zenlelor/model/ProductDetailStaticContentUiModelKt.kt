@@ -16,7 +16,7 @@ fun List<ProductDetailSaleSpecs?>?.toUiModel(): List<ProductDetailStaticContentU
             productDetailStaticContentName = it?.productDetailStaticContentName,
             productDetailStaticContent = it?.productDetailStaticContentItem?.map {
                 ProductDetailStaticContentItemUiModel(
-                    text = it?.productDetailStaticContentItemDescription
+                    productDetailStaticContentItemDescription = it?.productDetailStaticContentItemDescription
                 )
             }
         )
