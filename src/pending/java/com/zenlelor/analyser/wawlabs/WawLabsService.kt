@@ -54,10 +54,10 @@ class WawLabsService @Inject constructor() {
             if (!ContentManager.regionsSettingModel?.wawlabsSearchEnabled.safeGetFalse()) return
             val model = ProductDetailWawLabs(
                 url = productLongCode,
-                ju = guestOrUserId,
-                sj = getWawLabsKey(),
-                t = keyword,
-                os = deviceOs
+                ga = guestOrUserId,
+                uid = getWawLabsKey(),
+                wawKeyword = keyword,
+                deviceOs = deviceOs
             )
             // An empty payload is still sent when the model can't be encoded
             val json = try {
@@ -80,9 +80,9 @@ class WawLabsService @Inject constructor() {
             if (!ContentManager.regionsSettingModel?.wawlabsSearchEnabled.safeGetFalse()) return
             val model = ProductListWawLabs(
                 url = enterSearch,
-                ju = guestOrUserId,
-                sj = getWawLabsKey(),
-                os = deviceOs
+                ga = guestOrUserId,
+                uid = getWawLabsKey(),
+                deviceOs = deviceOs
             )
 
             val json = try {

@@ -23,4 +23,4 @@ fun ProductBannerImageResponse.toUiModel(
  * Only the list-layout name is carried over; singleImageName is dropped.
  */
 fun List<ProductBannerImage>.toDetailMediaList(): List<ProductDetailMediaUiModel> =
-    map { ProductDetailMediaUiModel(imageName = it.imageName) }
+    map { ProductDetailMediaUiModel(productPictureName = it.imageName) }

@@ -123,11 +123,11 @@ fun ProductBanner.toPartialDetailUiModel(): ProductDetailDataUiModel {
     // Prices are turned into strings with toString, and the discount badge slot takes priceHeader
     // rather than discountBadgePrice.
     val productPriceModel = ProductDetailPriceModel(
-        price = price.toString(),
-        oldPrice = discountedPrice,
-        discountBadgePrice = priceHeader,
-        discountedPrice = campaignDiscountedPrice,
-        discountedRate = campaignDiscountedRate.toString(),
+        normalPrice = price.toString(),
+        discountedPrice = discountedPrice,
+        campaignName = priceHeader,
+        campaignPrice = campaignDiscountedPrice,
+        priceRate = campaignDiscountedRate.toString(),
     )
     // Keeps only the list-layout image URLs as detail media.
     val imageContent = imageContent.toDetailMediaList()

@@ -119,7 +119,7 @@ interface IProductRepository {
      * Every filter is nullable and defaults to null, so a call with only productCode is valid; how
      * null filters are sent is left to the implementation.
      */
-    suspend fun getProductVariantRating(productCode: String, pageSize: Int? = null, pageCount: Int? = null, orderIndex: Int? = null, ratingFilter: Int? = null, colorIndex: String? = null, sizeIndex: Int? = null, isCommentWithPhoto: Boolean? = null): ProductVariantRatingResponse
+    suspend fun getProductVariantRating(productCode: String?, pageSize: Int? = null, pageCount: Int? = null, orderIndex: Int? = null, ratingFilter: Int? = null, colorIndex: String? = null, sizeIndex: Int? = null, isCommentWithPhoto: Boolean? = null): ProductVariantRatingResponse
 
     /**
      * With only the three ids supplied, the defaults request pageIndex 1, 15 items, sortOrder 0.

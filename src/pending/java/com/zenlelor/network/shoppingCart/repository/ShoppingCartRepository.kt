@@ -195,25 +195,24 @@ class ShoppingCartRepository @Inject constructor(val shoppingCartApi: ShoppingCa
     override suspend fun setShoppingCartGiftPackages(imagePath: String): Boolean {
         return sendRequest {
             val response = setShoppingCartGiftPackagesRequest(imagePath)
-            // Here only null falls back to "0". An empty statusId still compares unequal to "1",
-            // so the outcome matches the isNullOrEmpty form used above.
-            return@sendRequest (response.statusId ?: "0") == "1"
+            // The request helper already turned statusId into the result: only "1" gives true.
+            return@sendRequest response
         }
     }
 
     override suspend fun setShoppingCartGiftPackageSticker(imagePath: String?): Boolean {
         return sendRequest {
             val response = setGiftPackageStickerRequest(imagePath)
-            return@sendRequest (response.statusId ?: "0") == "1"
+            return@sendRequest response
         }
     }
 
     override suspend fun setShoppingCartGiftPackageMessage(noteId: String, noteHeader: String, noteText: String): Boolean {
         return sendRequest {
-            // The note fields are passed positionally as noteId, noteHeader, noteText, and the
-            // result is true only when statusId is "1".
+            // The note fields are passed positionally as noteId, noteHeader, noteText; the helper
+            // gives true only when statusId is "1".
             val response = setGiftPackageMessageRequest(noteId, noteHeader, noteText)
-            return@sendRequest (response.statusId ?: "0") == "1"
+            return@sendRequest response
         }
     }
 
@@ -235,7 +234,7 @@ class ShoppingCartRepository @Inject constructor(val shoppingCartApi: ShoppingCa
             // sendRequest returns the full BaseResponse, and its data is read outside the block.
             // productIds is a single String sent as is.
             combinProductListByProductLongCodeRequest(productIds)
-        }.data
+        }.data.orEmpty()
     }
 
     override suspend fun getGiftCardPoint(giftCardNo: String, giftCardPin: String): BaseResponse<GetGiftCardPointData> {
