@@ -97,8 +97,8 @@ fun ProductBanner.toFavoriteItemUi(
 
 
 /**
- * Builds a detail model from what a list banner already holds. productFavorite is always false,
- * while status carries isFavorite.
+ * Builds a detail model from what a list banner already holds; isFavorite carries the banner's
+ * favourite flag.
  */
 fun ProductBanner.toPartialDetailUiModel(): ProductDetailDataUiModel {
     val productId1 = productId
@@ -131,56 +131,29 @@ fun ProductBanner.toPartialDetailUiModel(): ProductDetailDataUiModel {
     )
     // Keeps only the list-layout image URLs as detail media.
     val imageContent = imageContent.toDetailMediaList()
-    // The renamed locals fill these slots. productId takes the long code, productSKU the color,
-    // productPriceWithCurrency the header and productName the brand. productListIndexVariant takes
-    // the banner's productId, and productIndex takes the resolved variant index.
+    // The renamed locals fill these slots. productLongCode takes the long code, productColorName the
+    // color, productName the header and brandName the brand. productId takes the banner's
+    // productId, and productVariantIndex takes the resolved variant index.
     return ProductDetailDataUiModel(
-        productStampModel = null,
-        productStockCount = 0,
-        defactoBox = emptyList(),
-        tags = emptyList(),
-        catTree = null,
-        productLabelModel = productLabelModel,
-        productAttributes = null,
-        productWebPrice = null,
-        productBreadCrumb = null,
-        productOptions = null,
-        productPriceBadgeModel = null,
+        stamp = null,
+        newProductBadgeUrl = productLabelModel,
+        breadCrumb = null,
         productSize = null,
-        promoContent = null,
-        productFavorite = false,
-        productId = productId3,
-        productSKU = productBreadCrumb,
-        productMPN = null,
-        productBrand = null,
-        productGtin = null,
-        productRate = productRate,
-        productRateCount = productRateCount,
-        productListIndexVariant = productId1,
-        productIndex = productId2,
-        status = isFavorite,
-        productName = productName,
-        productNewPrice = productNewPrice,
-        productOldPrice = productOldPrice,
-        productPrice = productPrice,
-        productPriceWithCurrency = productSKU,
-        productSavePrice = productPriceModel,
-        imageContent = imageContent,
-        productNotifyModel = null,
-        productCombineModel = null,
-        productSupplierStore = null,
-        productAffirmModel = null,
-        priceListModel = null,
-        priceChangeMessage = null,
-        productWarningText = null,
-        productSellerModel = null,
-        productReturnWarning = null,
-        productCategory = null,
-        productListIndex = null,
-        productListIndexVariants = null,
-        shortDescription = null,
-        categoryLevel = null,
-        campaignFutureBadgeVisible = null,
-        campaignFutureBadgeText = null
+        productLongCode = productId3,
+        productColorName = productBreadCrumb,
+        averageRating = productRate,
+        commentCount = productRateCount,
+        productId = productId1,
+        productVariantIndex = productId2,
+        isFavorite = isFavorite,
+        brandName = productName,
+        campaignDiscountedPrice = productNewPrice,
+        price = productOldPrice,
+        discountedPrice = productPrice,
+        productName = productSKU,
+        priceModel = productPriceModel,
+        productDetailMedia = imageContent,
+        campaignFutureDescription = campaignFutureDescription,
+        campaignFutureBadgeVisible = getCampaignFutureBadgeVisible()
     )
 }
