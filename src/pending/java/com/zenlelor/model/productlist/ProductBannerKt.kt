@@ -54,7 +54,7 @@ fun ProductBannerResponse.toUiModel(
         productLongCode = productLongCode,
         parentProductLongCode = parentProductLongCode,
         breadCrumb = breadCrumb,
-        campaignFutureDescription = campaignFutureDescription,
+        campaignFutureDescription = campaignFutureDescription
         campaignFutureDate = campaignFutureDate,
         campaignEndDate = campaignEndDate,
         campaignStartDate = campaignStartDate
@@ -153,7 +153,6 @@ fun ProductBanner.toPartialDetailUiModel(): ProductDetailDataUiModel {
         productName = productSKU,
         priceModel = productPriceModel,
         productDetailMedia = imageContent,
-        campaignFutureDescription = campaignFutureDescription,
-        campaignFutureBadgeVisible = getCampaignFutureBadgeVisible()
+        campaignFutureDescription = campaignFutureDescription
     )
 }
