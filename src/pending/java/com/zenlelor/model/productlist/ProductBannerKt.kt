@@ -54,7 +54,7 @@ fun ProductBannerResponse.toUiModel(
         productLongCode = productLongCode,
         parentProductLongCode = parentProductLongCode,
         breadCrumb = breadCrumb,
-        campaignFutureDescription = campaignFutureDescription
+        campaignFutureDescription = campaignFutureDescription,
         campaignFutureDate = campaignFutureDate,
         campaignEndDate = campaignEndDate,
         campaignStartDate = campaignStartDate
