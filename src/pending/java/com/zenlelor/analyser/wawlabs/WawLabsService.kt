@@ -54,10 +54,10 @@ class WawLabsService @Inject constructor() {
             if (!ContentManager.regionsSettingModel?.wawlabsSearchEnabled.safeGetFalse()) return
             val model = ProductDetailWawLabs(
                 url = productLongCode,
-                ju = guestOrUserId,
-                sj = getWawLabsKey(),
-                t = keyword,
-                os = deviceOs
+                ga = guestOrUserId,
+                uid = getWawLabsKey(),
+                wawKeyword = keyword,
+                deviceOs = deviceOs
             )
             // An empty payload is still sent when the model can't be encoded
             val json = try {
@@ -80,9 +80,9 @@ class WawLabsService @Inject constructor() {
             if (!ContentManager.regionsSettingModel?.wawlabsSearchEnabled.safeGetFalse()) return
             val model = ProductListWawLabs(
                 url = enterSearch,
-                ju = guestOrUserId,
-                sj = getWawLabsKey(),
-                os = deviceOs
+                ga = guestOrUserId,
+                uid = getWawLabsKey(),
+                deviceOs = deviceOs
             )
 
             val json = try {
@@ -104,14 +104,14 @@ class WawLabsService @Inject constructor() {
             // The key sits on the outer model, and the product fields are nested in EventModel
             // with an empty third argument and the type "addtocart".
             val model = EventBaseWawLabs(
-                        sj = getWawLabsKey(),
+                        uid = getWawLabsKey(),
                         EventBaseWawLabs.EventModel(
-                            url = productLongCode,
-                            ju = guestOrUserId,
+                            productId = productLongCode,
+                            ga = guestOrUserId,
                             "",
-                            t = keyword,
-                            os = deviceOs,
-                            ty="addtocart"
+                            wawKeyword = keyword,
+                            deviceOs = deviceOs,
+                            type ="addtocart"
                         )
                     )
             val json = try {
@@ -159,7 +159,7 @@ class WawLabsService @Inject constructor() {
 
                 // sendRequest receives the call tagged "WawLabs"; anything thrown up to that point
                 // is logged by the catch below.
-                api.send(url = wawLabsBaseUrl, jsonData = body).sendRequest(eventName = "WawLabs")
+                api.send(url = wawLabsBaseUrl, requestBody = body).sendRequest(logTag = "WawLabs")
 
             } catch (ex: Exception) {
                 Timber.e(ex)

@@ -1,9 +1,59 @@
 /*
+ * Holds one product variant's display data as a plain value, combining names, prices, formatted
+ * price texts, stock, campaign, category and link fields, with campaign badge and link details
+ * nested in CampaignBadgeUi and LinkDataUi.
+ *
  * Turns favorite responses into UI models, copying most fields straight across. It prefixes the
  * picture name with a base image URL and converts the nested badge and link data through their own
  * toUiModel extensions. It also derives a hasFutureCampaign flag from the badge's two start dates.
  */
 package com.zenlelor.localStorage.favoritemanager.model
+
+/**
+ * Every property is nullable and defaults to null, so readers must handle missing values and
+ * builders name only what they know. Only productPictureUrl is a var, and reassigning it changes
+ * the generated equals and hashCode.
+ */
+data class FavoriteItemUi(
+    val favoriteId: String? = null,
+    val productName: String? = null,
+    val productPrice: Double? = null,
+    var productPictureUrl: String? = null,
+    val brandName: String? = null,
+    val colorName: String? = null,
+    val productVariantId: String? = null,
+    val productId: String? = null,
+    val productVariantIndex: String? = null,
+    val campaignBadge: CampaignBadgeUi? = null,
+    val productVariantDiscountedPrice: Double? = null,
+    val productVariantCampaignDiscountedPrice: Double? = null,
+    val priceText: String? = null,
+    val discountedPriceText: String? = null,
+    val campaignDiscountedPriceText: String? = null,
+    val cid: String? = null,
+    val productLongCode: String? = null,
+    val productVariantName: String? = null,
+    val customerProductVariantMarkProductVariantMatrixId: String? = null,
+    val customerProductVariantMarkTypeId: String? = null,
+    val colorNameResourceString: String? = null,
+    val productVariantMatrixStockQuantity: Int? = null,
+    val createdOn: String? = null,
+    val sizeNameResourceString: String? = null,
+    val breadCrumb: String? = null,
+    val hasStockReminder: Boolean? = null,
+    val hasFastDeliveryStoreStock: Boolean? = null,
+    val categoryLevel1: String? = null,
+    val categoryLevel2: String? = null,
+    val categoryLevel3: String? = null,
+    val linkData: LinkDataUi? = null,
+    val isLoginUser: Boolean? = null,
+    val addedTimeMillis: Long? = null,
+    val productVariantMatrixId: String? = null,
+    val variantColors: String? = null,
+    val discountBadgeStartDate: String? = null,
+    val hasFutureCampaign: Boolean? = null,
+    val productVariantStatusId: String? = null
+)
 
 // ── Extension Functions: Response → UI Model ──
 
@@ -13,10 +63,10 @@ fun FavoriteItemResponse.toUiModel(baseImageUrl: String = ""): FavoriteItemUi {
     // before them sits in its declared position, so reordering those names breaks the build. The
     // picture prefix is plain concatenation, so "img/" plus "a.jpg" gives "img/a.jpg".
     return FavoriteItemUi(
-        id = favoriteId,
+        favoriteId = favoriteId,
         productName = productName,
         productPrice = productPrice,
-        productPictureName = baseImageUrl + productPictureName,
+        productPictureUrl = baseImageUrl + productPictureName,
         brandName = brandName,
         colorName = colorName,
         productVariantId = productVariantId,

@@ -48,7 +48,7 @@ interface IProductRepository {
     suspend fun getProductMeasurementInformation(pvi: String): BaseResponse<List<ProductMeasurementInformationResponse>>
 
     suspend fun getAutoCompleteWithFacet(
-        query: String,
+        query: String?,
         searchParam: String
     ): AutoCompleteDataResponse
 
@@ -73,8 +73,8 @@ interface IProductRepository {
      * parts beside the image parts; the list lets several images go in one call.
      */
     suspend fun addImage(
-        productVariantRatingsId: RequestBody,
-        customerId: RequestBody,
+        productVariantRatingsId: RequestBody?,
+        customerId: RequestBody?,
         images: List<MultipartBody.Part>
     ): Boolean
 
@@ -88,7 +88,7 @@ interface IProductRepository {
 
     suspend fun getSizeOfferDso(request: ApiParameterList): SizeOfferDsoResponse
 
-    suspend fun getModule(moduleId: String): CmsModuleResponse
+    suspend fun getModule(moduleId: String): CmsModuleResponse?
 
     suspend fun getSizeOfferDsoCustomer(request: ApiParameterList): SizeOfferDsoCustomerResponse
 
@@ -119,18 +119,18 @@ interface IProductRepository {
      * Every filter is nullable and defaults to null, so a call with only productCode is valid; how
      * null filters are sent is left to the implementation.
      */
-    suspend fun getProductVariantRating(productCode: String, pageSize: Int? = null, pageCount: Int? = null, orderIndex: Int? = null, ratingFilter: Int? = null, colorIndex: String? = null, sizeIndex: Int? = null, isCommentWithPhoto: Boolean? = null): ProductVariantRatingResponse
+    suspend fun getProductVariantRating(productCode: String?, pageSize: Int? = null, pageCount: Int? = null, orderIndex: Int? = null, ratingFilter: Int? = null, colorIndex: String? = null, sizeIndex: Int? = null, isCommentWithPhoto: Boolean? = null): ProductVariantRatingResponse
 
     /**
      * With only the three ids supplied, the defaults request pageIndex 1, 15 items, sortOrder 0.
      */
-    suspend fun getSysteSimilarProducts(imageUrl: String, productVariantId: String, productLongCode: String, pageIndex: Int = 1, pageSize: Int = 15, sortOrder: Int = 0): SimilarProductsResponse
+    suspend fun getSysteSimilarProducts(imageUrl: String, productVariantId: String?, productLongCode: String, pageIndex: Int = 1, pageSize: Int = 15, sortOrder: Int = 0): SimilarProductsResponse
 
     suspend fun stockNotify(request: ApiParameterList): BaseResponse<String>
     suspend fun getCampaignsForProduct(productVariantIndex: String): List<CombineMobileModelItem>
     suspend fun getProductOffersUrl(
-            responseHashId: String,
-            customerId: String,
+            responseHashId: String?,
+            customerId: String?,
             pageIndex: Int,
             pageSize: Int
     ): ProductDataResponse
