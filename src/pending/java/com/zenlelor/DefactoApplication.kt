@@ -55,7 +55,7 @@ import javax.inject.Inject
  * @see Application
  */
 @HiltAndroidApp
-class DefactoApplication : Application(), Configuration.Provider {
+class DefactoApplication : Hilt_DefactoApplication(), Configuration.Provider {
 
     @Inject lateinit var remoteConfig: IRemoteConfig
     @Inject lateinit var sharedPreferences: ISettingsSharedPref
