@@ -90,8 +90,8 @@ class MainActivity : Hilt_MainActivity() {
     private var mainNavController: NavHostController? = null
 
     /**
-     * Turns a deeplink URL into either an in-app NavSources destination (onComplete) or a URI to
-     * open outside the app (onCompleteWeb).
+     * Turns a deeplink URL into either an in-app NavSources destination (onCompleted) or a URI to
+     * open outside the app (onExternal).
      */
     @Inject
     lateinit var deeplinkHelper: DeeplinkHelper
@@ -339,9 +339,9 @@ class MainActivity : Hilt_MainActivity() {
                     // Web results open in an external viewer; in-app results are tagged with the
                     // referrer and queued for navigation.
                     deeplinkHelper.handleDeepLink(
-                        deeplinkUrl = url,
-                        onCompleteWeb = { uri -> startActivity(Intent(Intent.ACTION_VIEW).setData(uri)) },
-                        onComplete = { sources ->
+                        url = url,
+                        onExternal = { uri -> startActivity(Intent(Intent.ACTION_VIEW).setData(uri)) },
+                        onCompleted = { sources ->
                             withDeeplinkReferrer(sources, url)?.let { deeplinkNavSources.value = it }
                         }
                     )
@@ -498,14 +498,13 @@ class MainActivity : Hilt_MainActivity() {
                     .windowInsetsPadding(WindowInsets.navigationBars)
             ) {
                 SharedTransitionLayout {
-                    // The SharedTransitionLayout scope is passed as animatedVisibilityScope, and
-                    // RootScreen's controller is stored for deeplink navigation.
+                    // RootScreen runs in the SharedTransitionLayout scope, and RootScreen's
+                    // controller is stored for deeplink navigation.
                     RootScreen(
-                        animatedVisibilityScope = this,
                         rootNavController = rootNavController,
                         state = state,
                         uiEvent = viewModel.uiEvent,
-                        navController = {
+                        onMainControllerCreated = {
                             mainNavController = it
                         }
                     )
@@ -520,9 +519,9 @@ class MainActivity : Hilt_MainActivity() {
      */
     private fun handleDeeplinkUrl(url: String, onCompleted: (NavSources?) -> Unit) {
         deeplinkHelper.handleDeepLink(
-            deeplinkUrl = url,
-            onCompleteWeb = { uri -> startActivity(Intent(Intent.ACTION_VIEW).setData(uri)) },
-            onComplete = { sources ->
+            url = url,
+            onExternal = { uri -> startActivity(Intent(Intent.ACTION_VIEW).setData(uri)) },
+            onCompleted = { sources ->
                 onCompleted(withDeeplinkReferrer(sources, url))
             }
         )
@@ -598,11 +597,11 @@ class MainActivity : Hilt_MainActivity() {
             val deeplinkUrl = uri.toString()
 
             deeplinkHelper.handleDeepLink(
-                deeplinkUrl = deeplinkUrl,
-                onCompleteWeb = { externalUri ->
+                url = deeplinkUrl,
+                onExternal = { externalUri ->
                     startActivity(Intent(Intent.ACTION_VIEW).setData(externalUri))
                 },
-                onComplete = { navSources ->
+                onCompleted = { navSources ->
                     onCompleted(withDeeplinkReferrer(navSources, deeplinkUrl))
                 }
             )
@@ -703,11 +702,11 @@ class MainActivity : Hilt_MainActivity() {
             // Handle the deferred deeplink now if the app is ready, otherwise keep it as pending
             if (viewModel.currentState.isSettingsLoaded && ContentManager.regionsSettingModel != null) {
                 deeplinkHelper.handleDeepLink(
-                    deeplinkUrl = uri.toString(),
-                    onCompleteWeb = { externalUri ->
+                    url = uri.toString(),
+                    onExternal = { externalUri ->
                         startActivity(Intent(Intent.ACTION_VIEW).setData(externalUri))
                     },
-                    onComplete = { navSources ->
+                    onCompleted = { navSources ->
                         withDeeplinkReferrer(navSources, uri.toString())?.let {
                             // Navigates directly on mainNavController; nothing happens while it is
                             // null.
