@@ -180,12 +180,12 @@ class MainActivity : Hilt_MainActivity() {
         if (utmSource.isNotEmpty() || utmMedium.isNotEmpty() || utmCampaign.isNotEmpty()) {
             campaignAttributionManager.store(
                 CampaignParams(
-                    utmSource = utmSource,
-                    utmMedium = utmMedium,
-                    utmCampaign = utmCampaign,
-                    utmOrigin = utmOrigin,
-                    gadCampaignId = gadCampaignId,
-                    appsflyerId = appsflyerId
+                    trafficSource = utmSource,
+                    trafficMedium = utmMedium,
+                    trafficCampaign = utmCampaign,
+                    utmContent = utmOrigin,
+                    utmTerm = gadCampaignId,
+                    trafficCampaignId = appsflyerId
                 )
             )
         }
@@ -334,7 +334,7 @@ class MainActivity : Hilt_MainActivity() {
         deeplinkNavSources: MutableState<NavSources?>
     ) {
         listenOnInsiderCallBack(
-            onDeepLinkReceived = { url ->
+            onDeeplinkFound = { url ->
                 if (state.isSettingsLoaded && ContentManager.regionsSettingModel != null) {
                     // Web results open in an external viewer; in-app results are tagged with the
                     // referrer and queued for navigation.
