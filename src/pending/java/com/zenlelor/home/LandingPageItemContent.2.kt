@@ -86,32 +86,29 @@ import unnamed.CorporateSalesModel
  * it. The pager state map lives outside composition, so slider positions stored in it outlast a
  * single row being recomposed or scrolled away. The storyly provider may be null.
  */
-internal class LandingPageItemContent(
-    val items: List<Any>,
-    val indexRoot: Int,
-    val viewModel: LandingPageViewModel,
-    val navigate: (Any) -> Unit,
-    val loggedPromotionIds: ConcurrentHashMap.KeySetView<String, Boolean>,
-    val pagerStates: SnapshotStateMap<Int, PagerState>,
-    val storylyProvider: STRPlacementDataProvider?,
-    val coroutineScope: CoroutineScope,
-    val navigateWithReferrer: (Any?, String?, Any?) -> Unit,
-    val isRtl: Boolean,
-    val changeTab: (HomeTabEnum) -> Unit,
+@Composable
+internal fun landingPageItem(
+    item: Any,
+    section: Int,
+    index: Int,
+    viewModel: LandingPageViewModel,
+    navigate: (NavSources) -> Unit,
+    autoScrollJobs: ConcurrentHashMap.KeySetView<String, Boolean>,
+    pagerState: SnapshotStateMap<Int, PagerState>,
+    dataProvider: STRPlacementDataProvider?,
+    coroutineScope: CoroutineScope,
+    navigateWithReferrer: (NavSources, String, String) -> Unit,
+    isRtl: Boolean,
+    changeTab: (NavSources) -> Unit,
 ) {
-    /**
-     * As an operator, an instance is called like a function with the lazy item scope and an index.
-     * The index must lie inside items, or the lookup throws. The scope parameter is not read by
-     * any of the shown branches.
-     */
-    @Composable
-    operator fun invoke(
-        scope: LazyItemScope,
-        index: Int,
-    ) {
+    run {
         // The entry is named with backticks so each branch can refer to it as it, the same way a
         // lambda parameter would be written.
-        val `it` = items[index]
+        val `it` = item
+        val indexRoot = section
+        val loggedPromotionIds = autoScrollJobs
+        val pagerStates = pagerState
+        val storylyProvider = dataProvider
         // Joins the root index and the item index, so an item at index 5 under root 2 gets "2-5".
         // This keeps keys for the same position in different root lists apart when they share the
         // logged id set.
