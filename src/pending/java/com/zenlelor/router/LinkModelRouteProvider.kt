@@ -83,7 +83,7 @@ class LinkModelRouteProvider(
                             key,
                             value,
                             true,
-                            screen = "Deeplink"
+                            referrerItemListName = "Deeplink"
                         )
                     }
 
@@ -97,8 +97,8 @@ class LinkModelRouteProvider(
                         // while a two-entry list with no pvi produces no route.
                         if (productLink != null) {
                             navSource = NavDetailScreen(
-                                mProductLink = productLink,
-                                screenSource = "Deeplink"
+                                productVariantIndex = productLink,
+                                listingName = "Deeplink"
                             )
                         }
                     }
@@ -165,8 +165,8 @@ class LinkModelRouteProvider(
                         navSource =
                             if (authManager?.getAccessToken() != null) NavPersonalInformationScreen
                             else NavSources.NavLoginRegisterScreen(
-                                selectedTab = 1,
-                                isLoginEnabled = true
+                                tabIndex = 1,
+                                isLoginScreenWithGuest = true
                             )
                     }
 
@@ -175,7 +175,7 @@ class LinkModelRouteProvider(
                         // entry with a null value still opens the landing page with an empty id.
                         navSource = item.parameters?.firstOrNull()?.let {
                             NavLandingPageScreen(
-                                landingPageId = it.value ?: ""
+                                id = it.value ?: ""
                             )
                         }
                     }
@@ -186,9 +186,9 @@ class LinkModelRouteProvider(
                         val id = item.parameters?.firstOrNull { it?.key == "id" }?.value
                         val secret = item.parameters?.firstOrNull { it?.key == "scrty" }?.value
                         navSource = NavResetPasswordScreen(
-                            id = id,
-                            secret = secret,
-                            isFromForgotPassword = true
+                            customerId = id,
+                            securityCode = secret,
+                            isEmail = true
                         )
                     }
 
@@ -199,8 +199,8 @@ class LinkModelRouteProvider(
                             (item.arguments?.get("initProp") as? InitialProductDetailModel)?.productQr
                         if (qrValue != null) {
                             navSource = NavDetailScreen(
-                                productQr = qrValue,
-                                screenSource = "Deeplink"
+                                productQrCode = qrValue,
+                                listingName = "Deeplink"
                             )
                         }
                     }
@@ -225,8 +225,8 @@ class LinkModelRouteProvider(
                         // showPage takes the first parameter's value, which may be null when there
                         // are no parameters.
                         navSource = NavProfileScreen(
-                            showRewards = true,
-                            showPage = item.parameters?.firstOrNull()?.value
+                            shouldOpenGameScreen = true,
+                            gameId = item.parameters?.firstOrNull()?.value
                         )
                     }
 
@@ -237,8 +237,8 @@ class LinkModelRouteProvider(
                             url = item.arguments?.get("url") as? String ?: "",
                             screenName = item.arguments?.get("screenName") as? String ?: ""
                         ) else NavSources.NavLoginRegisterScreen(
-                            selectedTab = 0,
-                            isLoginEnabled = true
+                            tabIndex = 0,
+                            isComeFromDFChatDeepLink = true
                         )
                     }
 
@@ -249,15 +249,15 @@ class LinkModelRouteProvider(
                             item.parameters?.firstOrNull { it?.key == "isUnRatings" }?.value.toBoolean()
                         navSource = if (authManager?.getAccessToken() != null) {
                             NavUserReviewScreen(
-                                isNotRated = isNotRatedBoolean
+                                isUnRatings = isNotRatedBoolean
                             )
                         } else {
                             // The rating flag is handed to the login screen so the not-rated
                             // choice carries over into the review flow.
                             NavSources.NavLoginRegisterScreen(
-                                selectedTab = 0,
-                                isNotRated = isNotRatedBoolean,
-                                showNotRated = true
+                                tabIndex = 0,
+                                isUnRatingsDeepLink = isNotRatedBoolean,
+                                isUserReviewDeepLink = true
                             )
                         }
                     }
@@ -267,17 +267,17 @@ class LinkModelRouteProvider(
                         // string is passed through as the return URL.
                         navSource = item.parameters?.firstOrNull { it?.key == "url" }?.value?.let {
                             NavAppToAppScreen(
-                                returnUrl = it
+                                url = it
                             )
                         }
                     }
 
                     LinkTypeEnum.VirtualTryOn -> {
-                        // The product code is always empty here; imageUrl is null when the
+                        // The try-on list is always empty here; insiderImageUrl is null when the
                         // argument is absent or not a String.
                         navSource = NavVirtualTryOnScreen(
-                            productCode = "",
-                            imageUrl = item.arguments?.get("imageUrl") as? String
+                            virtualTryOnList = "",
+                            insiderImageUrl = item.arguments?.get("imageUrl") as? String
                         )
                     }
 
