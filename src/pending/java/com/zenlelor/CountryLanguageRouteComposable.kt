@@ -25,14 +25,14 @@ internal fun countryLanguageSelectContent(rootNavController: NavHostController) 
     // The first two callbacks differ only in their target; the trailing lambda passed after
     // them is the back action.
     CountryLanguageSelectScreen(
-        navigateToMainScreen = {
+        navigateHome = {
             rootNavController.safeNavigate(NavSources.NavMainScreen) {
                 // Popping the picker inclusively means pressing back on the main screen does
                 // not reopen the selection.
                 popUpTo(NavSources.NavCountryLanguageSelectScreen::class) { inclusive = true }
             }
         },
-        navigateToLandingScreen = {
+        navigateGender = {
             rootNavController.safeNavigate(NavSources.NavInitialLandingScreen) {
                 // This is the same inclusive pop as the main-screen path, so the landing
                 // screen also has no picker below it.

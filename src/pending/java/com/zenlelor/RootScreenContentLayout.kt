@@ -6,6 +6,8 @@
  * the shared mutable states into small callback objects. Finally it compares the helpers hash from
  * before and after composition and, if it differs, schedules onHelpersChanged as a side effect.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlelor
 
 import androidx.compose.animation.SharedTransitionScope

@@ -169,14 +169,15 @@ class DeeplinkHelper @Inject constructor(
             val utmCampaign = uri.getQueryParameter("utm_campaign")
             val utmContent = uri.getQueryParameter("utm_content")
             val utmTerm = uri.getQueryParameter("utm_term")
+            val utmId = uri.getQueryParameter("utm_id")
 
             firebaseService.sendCampaignDetailsEvent(
-                utmSource = utmSource ?: "",
-                utmMedium = utmMedium ?: "",
-                utmCampaign = utmCampaign ?: "",
+                trafficSource = utmSource ?: "",
+                trafficMedium = utmMedium ?: "",
+                trafficCampaign = utmCampaign ?: "",
                 utmContent = utmContent ?: "",
                 utmTerm = utmTerm ?: "",
-                name = "campaign_details",
+                trafficCampaignId = utmId ?: "",
             )
         } catch (_: Exception) {
         }
@@ -284,7 +285,7 @@ class DeeplinkHelper @Inject constructor(
             return LinkModel(
                 linkTypeId = LinkTypeEnum.Qr.value,
                 arguments = mapOf(
-                    "initProp" to InitialProductDetailModel(qrSku = initProp)
+                    "initProp" to InitialProductDetailModel(productQr = initProp)
                 )
             )
         } else if (path.startsWith("/gamification"))
