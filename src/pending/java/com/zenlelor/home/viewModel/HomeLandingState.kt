@@ -33,7 +33,8 @@ data class HomeLandingState(
     val recommendationId: Int? = null,
     val searchGenderId: String? = null,
     val genderDropdownEnabled: Boolean? = false,
-    val guestFavoriteDisabled: Boolean = false
+    val guestFavoriteDisabled: Boolean = false,
+    val safeProductIndex: Int = 0
 ) : IViewState {
     fun getRecommendationById(id: String): List<ProductRecomandationListModel?> {
         // Null entries never match a non-null id, so they are dropped. sortedBy puts a null

@@ -193,7 +193,7 @@ class LandingPageViewModel @Inject constructor(
      * Converts one location's modules into UI models, one entry per recognised module, in module
      * order. Unknown container names add nothing.
      */
-    private fun mapModel(module: LandingPageViewLocationModel): List<Any?> {
+    internal fun mapModel(module: LandingPageViewLocationModel): List<Any?> {
         // Shared output list that each map helper appends to; it is typed Any? because several
         // helpers add null when a module has no items.
         val moduleList = mutableListOf<Any?>()
