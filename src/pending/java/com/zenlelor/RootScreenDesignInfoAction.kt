@@ -2,6 +2,8 @@
  * Semantics lambda that sets the node's designInfoProvider to the supplied Measurer, exposing its
  * layout information through semantics.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlelor
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

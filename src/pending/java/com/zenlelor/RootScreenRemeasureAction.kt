@@ -2,6 +2,8 @@
  * Callable that asks the constraint layout to measure again: it inverts a shared boolean state and
  * marks the inline constraint set as dirty.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlelor
 
 import androidx.compose.runtime.MutableState

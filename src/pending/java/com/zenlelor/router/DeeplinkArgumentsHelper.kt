@@ -15,7 +15,7 @@ object DeeplinkArgumentsHelper {
         fromStoryly: Boolean = false,
         isFullScreen: Boolean = false
     ): LinkModel {
-        val arguments: MutableMap<String, Any> = mutableMapOf(
+        val arguments: MutableMap<String, Any?> = mutableMapOf(
             "isDeeplinkInnerNavigator" to true,
             "animationOffset" to animationOffset,
             "inApp" to inApp,

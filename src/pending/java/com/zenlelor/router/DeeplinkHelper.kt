@@ -317,7 +317,7 @@ class DeeplinkHelper @Inject constructor(
                 parameters = ArrayList(),
             ).apply {
                 // Decode all values and set into apiParameters
-                parameters = ArrayList<ApiParameter>(parameters ?: arrayListOf()).apply {
+                parameters = ArrayList<ApiParameter?>(parameters ?: arrayListOf()).apply {
                     uri.queryParameterNames.forEach {
                         add(ApiParameter(it, uri.getQueryParameter(it)))
                     }
@@ -414,7 +414,7 @@ class DeeplinkHelper @Inject constructor(
 
         return Uri.parse(url).buildUpon().apply {
             appendQueryParameter("customerId", authSharedPref.authModel?.id)
-            appendQueryParameter("genderTypeId", genderHelper.genderId.ifBlank { "" })
+            appendQueryParameter("genderTypeId", genderHelper.getGenderId().ifBlank { "" })
             appendQueryParameter("fullName", authSharedPref.authModel?.name)
             appendQueryParameter("token", authSharedPref.authModel?.accessToken)
             appendQueryParameter("birthdate", authSharedPref.authModel?.birthdate)
@@ -489,7 +489,7 @@ class DeeplinkHelper @Inject constructor(
                         isFullScreen = isFullScreen
                     )
                     val match = regex.find(url)
-                    val parameters = ArrayList<ApiParameter>(linkModel?.parameters ?: arrayListOf()).apply {
+                    val parameters = ArrayList<ApiParameter?>(linkModel?.parameters ?: arrayListOf()).apply {
                         match?.let {
                             val groupValues = it.groupValues
                             val groups = it.groups
@@ -572,9 +572,8 @@ class DeeplinkHelper @Inject constructor(
             if (urlCheckLinkModel == null) {
                 if (deepLinkUriString.isBlank()) return afterAction(null)
 
-                sendRequest(
-                    coroutineScope = coroutineScope,
-                    afterAction = {
+                coroutineScope.sendRequest(
+                    call = {
                         appSettings.deeplinkUrlPath = deepLinkUriString
 
                         if (deepLinkUriString.contains("/document/invoice")) {
@@ -584,7 +583,7 @@ class DeeplinkHelper @Inject constructor(
                         val lm = deeplinkRepository.getLinkModel()
                         afterAction.invoke(lm)
                     },
-                    onFail = {
+                    onError = {
                         afterAction.invoke(null)
                     }
                 )
@@ -638,7 +637,7 @@ class DeeplinkHelper @Inject constructor(
                     .Builder()
                     .build()
                     .adapter(StoreRedirectUrl::class.java)
-                    .fromJson(ContentManager.remoteConfig.getStoreRedirectUrl())
+                    .fromJson(ContentManager.remoteConfig.storeRedirectUrl)
 
                 storeRedirectUrl?.let { model ->
                     model.googlePlayUrl?.let { googlePlayUrl ->
