@@ -314,11 +314,13 @@ fun ImageMenuItemsRow(
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         // Items carry no key, so their identity in the row follows their position.
-        items(items = menuItems) { menuItem ->
-            ImageMenuItemView(
-                menuItem = menuItem,
-                isPageSelected = isPageSelected,
-                onClick = { onMenuItemClick(menuItem) }
+        items(count = menuItems.size) { index ->
+            ImageMenuItemContent(
+                index = index,
+                items = menuItems,
+                menuItems = menuItems,
+                onPress = onMenuItemClick,
+                isPageSelected = isPageSelected
             )
         }
     }
