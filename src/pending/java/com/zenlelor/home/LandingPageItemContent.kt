@@ -65,6 +65,7 @@ import com.zenlelor.home.cms.model.StorylyModuleModel
 import com.zenlelor.home.viewModel.corporateSales.AppCorporateSalesView
 import com.zenlelor.home.viewModel.landingpage.LandingPageState
 import com.zenlelor.home.viewModel.landingpage.LandingPageViewModel
+import com.zenlelor.navigation.NavSources
 import com.zenlelor.isVisibleAlsoDo
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.storylyplacement.StorylyPlacementScreen
@@ -87,13 +88,13 @@ internal fun landingPageHeader(
         // satisfies the non-null parameter type.
         if (uiState.title != null)
 
-            NavHeaderBar(onClickBack = {
+            NavHeaderBar(onBackClick = {
                 viewModel.viewModelScope.launch {
                     // Runs in a coroutine on viewModelScope, so navigation happens after the click
                     // returns and is skipped once that scope is cancelled.
                     navigateBack()
                 }
-            }, title = uiState.title ?: "", showBackButton = true)
+            }, title = uiState.title ?: "")
     }
 }
 
@@ -165,7 +166,7 @@ internal fun landingPageItem(
                             `it`,
                             key,
                             loggedPromotionIds,
-                            onCampaignItemClick = campaignSliderAction(viewModel)
+                            onCampaignItemClick = DeeplinkHandler(viewModel)
                     )
                 }
                 is GiftClubCampaingModel -> {
@@ -178,20 +179,20 @@ internal fun landingPageItem(
                     // scope, so any work it starts runs there rather than in composition.
                     CampaignBorderSliderView(
                             Modifier.isVisibleAlsoDo(
-                                    campaignBorderVisible(
+                                    LoggedPromotionCheck(
                                             loggedPromotionIds,
                                             key
                                     ),
-                                    campaignBorderAction(
+                                    PromotionViewLogger(
                                             loggedPromotionIds,
                                             key,
                                             viewModel,
                                             `it`,
                                             index
-                                    )
+                                    )::run
                             ),
                             `it`,
-                            campaignBorderDismiss(
+                            DeeplinkClickHandler(
                                     coroutineScope,
                                     viewModel,
                                     `it`,
@@ -208,7 +209,7 @@ internal fun landingPageItem(
                             loggedPromotionIds,
                             authenticationManager = viewModel.authenticationManager,
                             onDropBannerActionNavigation =
-                                    dropBannerAction(navigateWithReferrer, `it`)
+                                    DropBannerNavigation(navigateWithReferrer, `it`)
                     )
                 }
                 is FreeStyleModel -> {
@@ -218,7 +219,7 @@ internal fun landingPageItem(
                             loggedPromotionIds,
                             viewModel.authenticationManager,
                             onFreeStyleActionNavigate =
-                                    freeStyleAction(navigateWithReferrer, `it`)
+                                    FreeStyleNavigation(navigateWithReferrer, `it`)
                     )
                 }
                 is HomeSliderModel -> {
@@ -247,7 +248,7 @@ internal fun landingPageItem(
                             }
                     // The same design flag from the view model controls zero bottom padding here
                     // and the overlay in the banner branch below.
-                    val zaraSpecificDesign = viewModel.isZaraSpecificDesign()
+                    val zaraSpecificDesign = viewModel.isZaraSpecificDesign
                     val authenticationManager = viewModel.authenticationManager
                     SliderView(
                             `it`,
@@ -257,13 +258,13 @@ internal fun landingPageItem(
                             authenticationManager = authenticationManager,
                             shouldZeroPaddingBottom = zaraSpecificDesign,
                             onSliderActionNavigate =
-                                    sliderAction(navigateWithReferrer, `it`)
+                                    HomeSliderNavigation(navigateWithReferrer, `it`)
                     )
                 }
                 is ImageOrVideoBannerModel -> {
                     // The overlay follows the view model's design flag. The refund banner further
                     // down always passes false instead.
-                    val needOverlay = viewModel.isZaraSpecificDesign()
+                    val needOverlay = viewModel.isZaraSpecificDesign
                     val authenticationManager = viewModel.authenticationManager
                     ImageOrVideoBannerView(
                             `it`,
@@ -272,8 +273,8 @@ internal fun landingPageItem(
                             needOverlay = needOverlay,
                             authenticationManager = authenticationManager,
                             onImageOrVideoBannerActionNavigate =
-                                    imageBannerAction(navigateWithReferrer, `it`),
-                            onCloseClick = imageBannerSecondary(viewModel)
+                                    ImageOrVideoBannerNavigation(navigateWithReferrer, `it`),
+                            onCloseClick = DeeplinkHandler(viewModel)
                     )
                 }
                 is GiftClubImageModel -> {
@@ -285,7 +286,7 @@ internal fun landingPageItem(
                     GiftClubImageListView(
                             `it`,
                             viewModel.authenticationManager,
-                            imageListAction(navigateWithReferrer, `it`)
+                            GiftClubImageListNavigation(navigateWithReferrer, `it`)
                     )
                 }
                 is ExpandedItemListModel -> {
@@ -298,7 +299,7 @@ internal fun landingPageItem(
                             loggedPromotionIds,
                             viewModel.authenticationManager,
                             onInfluencerNavigate =
-                                    influencerAction(navigateWithReferrer, `it`)
+                                    AppInstagramInfluencerNavigation(navigateWithReferrer, `it`)
                     )
                 }
                 is CorporateSalesModel -> {
@@ -327,12 +328,12 @@ internal fun landingPageItem(
                                 authenticationManager =
                                         viewModel.authenticationManager,
                                 onImageOrVideoBannerActionNavigate =
-                                        refundBannerAction(
+                                        ReturnAndChangeNavigation(
                                                 navigateWithReferrer,
                                                 `it`
                                         ),
                                 onCloseClick =
-                                        refundBannerSecondary(viewModel)
+                                        ReturnAndChangeDeeplinkHandler(viewModel)
                         )
                         // Spaced by 12dp and centred horizontally, so the info row, find-store row
                         // and grid stack with even gaps.
@@ -353,7 +354,7 @@ internal fun landingPageItem(
                             // Remembered with navigate as its key, so the find-store handler is
                             // rebuilt only when a different navigate callback arrives.
                             val navigateToFindStore =
-                                    remember(navigate) { refundFindStore(navigate) }
+                                    remember(navigate) { SearchStoreNavigation(navigate) }
                             FindStoreRow(navigateToFindStore)
 
                             ImageTextGridView(`it`.refundGridItems)
@@ -412,9 +413,9 @@ internal fun landingPageItem(
                     // the referrer-aware navigation and this model.
                     SimpleImageCardView(
                             `it`,
-                            simpleCardFirst(viewModel),
-                            simpleCardSecond(viewModel),
-                            simpleCardAction(
+                            PromotionSelectEventHandler(viewModel),
+                            PromotionViewEventHandler(viewModel),
+                            SimpleImageCardLinkNavigation(
                                     viewModel,
                                     navigateWithReferrer,
                                     `it`
@@ -426,9 +427,9 @@ internal fun landingPageItem(
                     // built with the new-arrivals helpers.
                     NewArrivalsView(
                             `it`,
-                            newArrivalsFirst(viewModel),
-                            newArrivalsSecond(viewModel),
-                            newArrivalsAction(
+                            PromotionSelectEventHandlerAlt(viewModel),
+                            PromotionViewEventHandlerAlt(viewModel),
+                            NewArrivalsLinkNavigation(
                                     viewModel,
                                     navigateWithReferrer,
                                     `it`
