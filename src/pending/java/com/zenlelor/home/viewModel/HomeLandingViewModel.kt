@@ -337,7 +337,7 @@ class HomeLandingViewModel @Inject constructor(
             .setButtonColor(Color.parseColor(configModel.buttonColor ?: "#00FF00"))
             .build()
         val builder = BriroRelConfig.Builder()
-            .setUserId(userId?.let { md5(it) } ?: "********")
+            .setUserId(userId?.md5() ?: "********")
             .setDisplayName(userName)
             .setLanguage(configModel.language ?: "tr")
             .setCountry(configModel.country ?: "TR")
