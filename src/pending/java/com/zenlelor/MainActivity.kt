@@ -614,7 +614,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     private fun withDeeplinkReferrer(sources: NavSources?, deeplinkUrl: String): NavSources? {
         return when (sources) {
-            is NavSources.NavProductListMainScreen -> sources.copy(referrer = "Deeplink")
+            is NavSources.NavProductListMainScreen -> sources.copy(referrerItemListName = "Deeplink")
             else -> sources
         }
     }
@@ -630,7 +630,7 @@ class MainActivity : Hilt_MainActivity() {
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val localeManager = context.getSystemService(LocaleManager::class.java)
-            localeManager.applicationLocales = LocaleList.forLanguageTags(localeTag)
+            localeManager?.applicationLocales = LocaleList.forLanguageTags(localeTag)
         } else {
             AppCompatDelegate.setApplicationLocales(
                 LocaleListCompat.forLanguageTags(localeTag)
@@ -746,7 +746,7 @@ class MainActivity : Hilt_MainActivity() {
 
             // A failure reading the config model is treated like a missing config.
             val config = try {
-                viewModel.newrelicConfigModel
+                viewModel.getNewrelicConfigModel()
             } catch (e: Exception) {
                 Timber.e(e, "Failed to get NewRelic config model")
                 null
