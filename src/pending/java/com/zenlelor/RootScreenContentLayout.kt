@@ -172,9 +172,9 @@ class RootScreenContentLayout(
             // A null snackbar value gives isSuccess false and a null position and error.
             SnackBarView(
                 isSuccess = snackBarState.value?.isSuccess.safeGetFalse(),
-                snackBarPosition = snackBarState.value?.snackBarPosition,
+                position = snackBarState.value?.snackBarPosition,
                 hostState = snackbarHostState,
-                validationError = snackBarState.value?.validationError
+                validationErrorList = snackBarState.value?.validationError
             )
             // Missing loading data defaults to a white background and a non-dialog overlay.
             if (isLoading.value) {
