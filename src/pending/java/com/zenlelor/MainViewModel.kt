@@ -111,7 +111,7 @@ class MainViewModel @Inject constructor(
                 val globalSettings = settingsRepository.getSetting()
                 ContentManager.globalSettings = globalSettings
 
-                writeSettings(context = context, settingModel = globalSettings)
+                globalSettings?.let { writeSettings(context = context, settingModel = it) }
             },
             onError = {
                 readLocalGlobalSettings(context = context, )

@@ -241,7 +241,7 @@ internal class MenuViewModel @Inject constructor(
 
     private suspend fun loadData(catalogMenuId: String, aboutMenuId: String) {
         val response: BaseResponse<List<MenuItemResponse>> =
-            repo.getMenu(menuId = catalogMenuId)
+            repo.getMenu(id = catalogMenuId)
 
         // A missing payload is reported through the response's friendly message and leaves the
         // previous menu lists untouched.
@@ -264,15 +264,15 @@ internal class MenuViewModel @Inject constructor(
         // actually requested.
         trackingHelper.sendMenuScreenViewEvent(catalogMenuId)
 
-        // The same list is stored as both menuList and activeCatalogMenu. The about menu is
+        // The same list is stored as both catalogMenuItems and newCatalogMenuItems. The about menu is
         // cleared, and the sub-menu mode is reset to the top level.
         setState {
             copy(
-                aboutMenuList = null,
-                activeAboutMenu = null,
+                aboutMenuItems = null,
+                newAboutMenuItems = null,
                 isLoading = false,
-                menuList = catalogMenuModel,
-                activeCatalogMenu = catalogMenuModel,
+                catalogMenuItems = catalogMenuModel,
+                newCatalogMenuItems = catalogMenuModel,
                 isSubMenu = false,
             )
         }
@@ -414,9 +414,9 @@ internal class MenuViewModel @Inject constructor(
                 .toString()
 
             trackingHelper.sendMenuClickEvent(
-                menuName = menuName,
-                menuFullPath = menuFullPath,
-                productFilter = productFilter
+                menuTabName = menuName,
+                menuLabel = menuFullPath,
+                params = productFilter
             )
         }
     }
