@@ -176,15 +176,15 @@ class LandingPageViewModel @Inject constructor(
                     // friendlyMessage is not touched here, so a message left by an earlier failed
                     // load stays in state.
                     copy(
-                        landingPageViewHeaderModel = landingPageModel?.header,
-                        landingPageModel = landingPageViewLocationModel
+                        title = landingPageModel?.header,
+                        items = landingPageViewLocationModel?.map { it.filterNotNull() }
                     )
                 }
 
             } else {
                 // On failure only friendlyMessage changes; the previous page model and header stay
                 // in state.
-                setState { copy(friendlyMessage = landingPageResponse?.friendlyMessage) }
+                setState { copy(error = landingPageResponse?.friendlyMessage) }
             }
         }
     }
