@@ -173,7 +173,7 @@ class LandingPageViewModel @Inject constructor(
                 // The header and the mapped modules are written together in one state copy, so
                 // observers never see one without the other.
                 setState {
-                    // friendlyMessage is not touched here, so a message left by an earlier failed
+                    // error is not touched here, so a message left by an earlier failed
                     // load stays in state.
                     copy(
                         title = landingPageModel?.header,
@@ -182,7 +182,7 @@ class LandingPageViewModel @Inject constructor(
                 }
 
             } else {
-                // On failure only friendlyMessage changes; the previous page model and header stay
+                // On failure only error changes; the previous page model and header stay
                 // in state.
                 setState { copy(error = landingPageResponse?.friendlyMessage) }
             }
