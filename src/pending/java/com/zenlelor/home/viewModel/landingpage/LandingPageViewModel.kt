@@ -247,12 +247,12 @@ class LandingPageViewModel @Inject constructor(
                         items.forEach { item ->
                             list.add(
                                 element = SimpleImageCardItem(
-                                    localizeComment = item.comment,
-                                    pageLink = CmsViewHelper.linkByKey(item),
-                                    imagePath = CmsViewHelper.imagePath(item.getPath("Xxxhdpi")),
-                                    cmsLinkModel = CmsViewHelper.cmsLinkModel(item),
+                                    name = item.comment,
+                                    buttonLink = CmsViewHelper.linkByKey(item),
+                                    image = CmsViewHelper.imagePath(item.getPath("Xxxhdpi")),
+                                    cmsLink = CmsViewHelper.cmsLinkModel(item),
                                     displayOrder = item.displayOrder,
-                                    itemDescription = CmsViewHelper.itemDescription(item).toString(),
+                                    desc = CmsViewHelper.itemDescription(item).toString(),
                                     promotionId = item.mediaFile.firstOrNull()?.filePath ?: "promotionId",
                                     promotionName = item.comment?.take(100) ?: "promotionName",
                                     creativeName = it.cmsModuleHeaderCreative ?: ""
@@ -260,12 +260,12 @@ class LandingPageViewModel @Inject constructor(
                             )
                         }
                         // Module-level promotion fields come from the first item, with the comment
-                        // cut to 100 characters. itemId is a fresh random UUID, so it differs on
+                        // cut to 100 characters. id is a fresh random UUID, so it differs on
                         // every load of the page.
                         moduleList.add(
                             element = SimpleImageCardModuleModel(
-                                simpleImageCardItems = list,
-                                itemId = UUID.randomUUID().toString(),
+                                imageModels = list,
+                                id = UUID.randomUUID().toString(),
                                 displayOrder = it.displayOrder,
                                 promotionId = it.cmsModuleItems?.firstOrNull()?.mediaFile?.firstOrNull()?.filePath.shorterPath(
                                     "promotionId"
@@ -280,15 +280,15 @@ class LandingPageViewModel @Inject constructor(
                     "App_NewArrivalProducts" -> it.cmsModuleItems?.firstOrNull()?.let { item ->
                         moduleList.add(
                             element = NewArrivalsModuleModel(
-                                itemDescription = CmsViewHelper.itemDescription(item).toString(),
-                                itemId = UUID.randomUUID().toString(),
-                                title = CmsViewHelper.itemHeader(item).toString(),
-                                buttonName = item.comment,
-                                pageLink = CmsViewHelper.linkByKey(item),
-                                imagePath = CmsViewHelper.imagePath(item.mediaFile.firstOrNull()?.filePath ?: ""),
-                                cmsLinkModel = CmsViewHelper.cmsLinkModel(item),
+                                desc = CmsViewHelper.itemDescription(item).toString(),
+                                id = UUID.randomUUID().toString(),
+                                name = CmsViewHelper.itemHeader(item).toString(),
+                                text = item.comment,
+                                buttonLink = CmsViewHelper.linkByKey(item),
+                                image = CmsViewHelper.imagePath(item.mediaFile.firstOrNull()?.filePath ?: ""),
+                                cmsLink = CmsViewHelper.cmsLinkModel(item),
                                 displayOrder = it.displayOrder,
-                                cmsModuleHeaderCreative = it.cmsModuleHeaderCreative ?: "",
+                                creativeName = it.cmsModuleHeaderCreative ?: "",
                                 promotionName = item.comment
                             )
                         )
