@@ -45,6 +45,7 @@ import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.localStorage.authmanager.IAuthenticationSharedPref
 import com.zenlelor.localStorage.settingsManager.ISettingsSharedPref
+import com.zenlelor.models.LinkModel
 import com.zenlelor.network.cms.repository.ICmsModuleRepository
 import com.zenlelor.network.cms.responseModel.CmsModuleItemModel
 import com.zenlelor.network.cms.responseModel.CmsModuleModel
@@ -321,8 +322,8 @@ class LandingPageViewModel @Inject constructor(
                 // imagePath goes through getMediaUrl with the image-or-video flag set, so a video
                 // or gift link wins over the image.
                 AppMainTrendImageModel(
-                    imagePath = it.getMediaUrl(screenDetailWidth, true),
-                    redirectLink = CmsViewHelper.linkByKey(it)
+                    mediaUrl = it.getMediaUrl(screenDetailWidth, true),
+                    buttonLink = CmsViewHelper.linkByKey(it)
                 )
             }
         )
@@ -451,7 +452,7 @@ class LandingPageViewModel @Inject constructor(
         // displayOrder is copied from the module so the view can place it.
         moduleList.add(
             element = StorylyModuleModel(
-                storylyModuleHeader = storylySliderHeader,
+                header = storylySliderHeader,
                 displayOrder = moduleItem.displayOrder
             )
         )
@@ -468,11 +469,11 @@ class LandingPageViewModel @Inject constructor(
         // One model per module, whatever the item count.
         moduleList.add(
             CampaignBorderSliderModel(
-                campaignBorderSliderHeaders = moduleItem.cmsModuleItems?.map {
+                header = moduleItem.cmsModuleItems?.map {
                     // The headers keep item order; a null list gives an empty header list.
                     CmsViewHelper.itemHeader(it).toString()
                 } ?: emptyList(),
-                cmsLinkModel = CmsViewHelper.cmsLinkModel(moduleItem.cmsModuleItems?.first())
+                buttonLink = CmsViewHelper.cmsLinkModel(moduleItem.cmsModuleItems?.first())
             )
         )
     }
@@ -494,9 +495,9 @@ class LandingPageViewModel @Inject constructor(
                     CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: "")
                 }
                     ?: emptyList(),
-                redirectLinks = moduleItem.cmsModuleItems?.map { CmsViewHelper.linkByKey(it) }
+                buttonLinks = moduleItem.cmsModuleItems?.map { CmsViewHelper.linkByKey(it) ?: LinkModel() }
                     ?: emptyList(),
-                promotionInfo =
+                promotionInfos =
                 moduleItem.cmsModuleItems?.map {
                     // Each promotion name is the item comment cut to 100 characters, or the
                     // literal "promotionName".
@@ -531,16 +532,16 @@ class LandingPageViewModel @Inject constructor(
         moduleList.add(
             moduleItem.cmsModuleItems?.let { items ->
                 ImageOrVideoBannerModel(
-                    imageOrVideoBannerItemModels = items.map {
+                    bannerItems = items.map {
                         // Each item model receives the whole per-module cmsLinkModels list, not
                         // only its own entry.
                         ImageOrVideoBannerItemModel(
-                            videoLink = it.getMediaUrl(
+                            mediaUrl = it.getMediaUrl(
                                 calculateScreenDetailWidth(),
                                 true
                             ),
-                            linkByKey = CmsViewHelper.linkByKey(it),
-                            cmsLinkModel = cmsLinkModels,
+                            buttonLink = CmsViewHelper.linkByKey(it),
+                            bannerItemButtons = cmsLinkModels,
                             promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath("promotionId"),
                             promotionName = it.comment?.take(100) ?: "promotionName",
                             creativeName = moduleItem.cmsModuleHeaderCreative ?: ""
@@ -656,17 +657,17 @@ class LandingPageViewModel @Inject constructor(
         // One slider model per module.
         moduleList.add(
             CampaignSliderModel(
-                campaignSliderHeaders = moduleItem.cmsModuleItems?.map {
+                headers = moduleItem.cmsModuleItems?.map {
                     // Header texts in item order.
                     CmsViewHelper.itemHeader(it).toString()
                 } ?: emptyList(),
-                cmsLinkModels = moduleItem.cmsModuleItems?.map {
+                itemLinks = moduleItem.cmsModuleItems?.map {
                     // An item with no link model gives an empty string, so the list keeps one
                     // entry per item.
                     CmsViewHelper.cmsLinkModel(it) ?: ""
                 }
                     ?: emptyList(),
-                promotionInfo =
+                promotionInfos =
                 moduleItem.cmsModuleItems?.map {
                     // Per-item promotion data, aligned by index with the headers.
                     PromotionInfo(
