@@ -569,9 +569,9 @@ class LandingPageViewModel @Inject constructor(
                 // For example, a module with 3 items uses each item's Xxxhdpi file, and one with 6
                 // items uses Mdpi; see itemMediaFilePath.
                 FreeStyleItemData(
-                    imagePath = itemMediaFilePath(moduleItem.cmsModuleItems?.size ?: 0, it),
-                    itemHeader = CmsViewHelper.itemHeader(it).toString(),
-                    pageLink = CmsViewHelper.linkByKey(it),
+                    mediaFileUrl = itemMediaFilePath(moduleItem.cmsModuleItems?.size ?: 0, it),
+                    textDescription = CmsViewHelper.itemHeader(it).toString(),
+                    buttonLink = CmsViewHelper.linkByKey(it),
                     promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath(
                         "promotionId"
                     ),
@@ -603,7 +603,7 @@ class LandingPageViewModel @Inject constructor(
         // One list model per module, whatever the item count.
         moduleList.add(
             ExpandedItemListModel(
-                faqItem = moduleItem.cmsModuleItems?.map {
+                list = moduleItem.cmsModuleItems?.map {
                     // Positional arguments: the header text first, then the HTML body.
                     ExpandedItemModel(
                         CmsViewHelper.itemHeader(it).toString(),
@@ -623,12 +623,12 @@ class LandingPageViewModel @Inject constructor(
     ) {
         // The named argument leaves the remaining constructor parameters at their defaults.
         val freeStyleModel = FreeStyleModel(
-            freeStyleListItem = moduleItem.cmsModuleItems?.map {
+            items = moduleItem.cmsModuleItems?.map {
                 // An item with no Xxxhdpi file passes null to imagePath.
                 FreeStyleItemData(
-                    imagePath = CmsViewHelper.imagePath(it.getPath("Xxxhdpi")),
-                    itemHeader = CmsViewHelper.itemHeader(it).toString(),
-                    pageLink = CmsViewHelper.linkByKey(it),
+                    mediaFileUrl = CmsViewHelper.imagePath(it.getPath("Xxxhdpi")),
+                    textDescription = CmsViewHelper.itemHeader(it).toString(),
+                    buttonLink = CmsViewHelper.linkByKey(it),
                     promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath(
                         "promotionId"
                     ),
@@ -712,22 +712,22 @@ class LandingPageViewModel @Inject constructor(
         moduleList.add(
             moduleItem.cmsModuleItems?.let { items ->
                 HomeSliderModel(
-                    sliderItems = items.map {
+                    mediaUrl = items.map {
                         // The image-or-video flag is false here, so getMediaUrl picks the fallback
                         // index with mediaFileIndex.
                         SliderItemModel(
-                            imagePath = it.getMediaUrl(
+                            image = it.getMediaUrl(
                                 calculateScreenDetailWidth(),
                                 false
                             ),
-                            pageLink = CmsViewHelper.linkByKey(it),
+                            buttonLink = CmsViewHelper.linkByKey(it),
                             promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath("promotionId"),
                             promotionName = it.comment?.take(100) ?: "promotionName",
                             creativeName = moduleItem.cmsModuleHeaderCreative ?: ""
                         )
                     },
-                    cmsLinkModels = cmsLinkModels,
-                    countDownModels = countDownModels,
+                    moduleButton = cmsLinkModels,
+                    countDownModel = countDownModels?.filterNotNull(),
                     promotionName = moduleItem.cmsModuleItems?.firstOrNull()?.comment?.take(100) ?: "promotionName",
                     creativeName = moduleItem.cmsModuleHeaderCreative ?: ""
                 )
@@ -745,18 +745,18 @@ class LandingPageViewModel @Inject constructor(
         // One drop-banner model per module.
         moduleList.add(
             DropBannerModel(
-                bannerItemData = moduleItem.cmsModuleItems?.map {
+                items = moduleItem.cmsModuleItems?.map {
                     // The button colour is read from the item's button-settings JSON; when that
                     // JSON is missing or fails to parse, buttonColor is null.
                     BannerItemData(
-                        imagePath = CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: ""),
-                        bannerSize = CmsViewHelper.getBannerSizeString(it).toString(),
-                        itemHeader = CmsViewHelper.itemHeader(it).toString(),
-                        itemDescription = CmsViewHelper.itemDescription(it).toString(),
-                        pageLink = CmsViewHelper.linkByKey(it),
-                        buttonColor = getButtonSettingsModelFromJson(CmsViewHelper.buttonSettings(it))?.buttonColor?.fromHex(),
-                        itemColorText = CmsViewHelper.itemColorText(it).fromHex(),
-                        itemColorText1 = CmsViewHelper.itemColorText1(it).fromHex(),
+                        mediaUrl = CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: ""),
+                        bannerHeight = CmsViewHelper.getBannerSizeString(it).toString(),
+                        header = CmsViewHelper.itemHeader(it).toString(),
+                        description = CmsViewHelper.itemDescription(it).toString(),
+                        buttonLink = CmsViewHelper.linkByKey(it),
+                        buttonIconColor = getButtonSettingsModelFromJson(CmsViewHelper.buttonSettings(it))?.buttonColor?.fromHex(),
+                        backgroundItemColor = CmsViewHelper.itemColorText(it).fromHex(),
+                        textItemColor = CmsViewHelper.itemColorText1(it).fromHex(),
                         promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath(
                             "promotionId"
                         ),
