@@ -341,7 +341,7 @@ class LandingPageViewModel @Inject constructor(
         // empty question list.
         moduleList.add(
             ReturnAndChangeExpandableQuestionsDataModel(
-                expandableQuestions = moduleItem.cmsModuleItems?.map {
+                expandableList = moduleItem.cmsModuleItems?.map {
                     // Items keep their CMS order, so the questions show in that order.
                     ExpandableQuestion(
                         CmsViewHelper.itemHeader(it).toString(),
@@ -370,9 +370,9 @@ class LandingPageViewModel @Inject constructor(
                 val imageOrVideoBannerItemModels =
                     listOf(
                         ImageOrVideoBannerItemModel(
-                            videoLink = CmsViewHelper.videoLink(it.first()) ?: "",
-                            linkByKey = CmsViewHelper.linkByKey(it.first()),
-                            cmsLinkModel = emptyList(),
+                            mediaUrl = CmsViewHelper.videoLink(it.first()) ?: "",
+                            buttonLink = CmsViewHelper.linkByKey(it.first()),
+                            bannerItemButtons = emptyList(),
                             promotionId = it.firstOrNull()?.mediaFile?.firstOrNull()?.filePath.shorterPath(
                                 "promotionId"
                             ),
@@ -383,7 +383,7 @@ class LandingPageViewModel @Inject constructor(
                 // The banner model is passed to ReturnAndChangeDataModel as storyLyData and is not
                 // added to moduleList by itself.
                 val imageOrVideoBannerModel = ImageOrVideoBannerModel(
-                    imageOrVideoBannerItemModels =
+                    bannerItems =
                     imageOrVideoBannerItemModels,
                     displayOrder = moduleItem.displayOrder
                 )
@@ -392,7 +392,7 @@ class LandingPageViewModel @Inject constructor(
                 // the else branch with ImagePath.easyRefund.
                 moduleList.add(
                     ReturnAndChangeDataModel(
-                        gridItems = listOf(
+                        refundGridItems = listOf(
                             GridItem(
                                 // The easy-refund image depends on the culture's language index
                                 when (settingSharedPref.cultureModel?.languageIndex) {
@@ -419,7 +419,7 @@ class LandingPageViewModel @Inject constructor(
                                 ImagePath.sendEmail,
                                 "refund.sendRefund".localRemote()
                             )
-                        ), storyLyData =
+                        ), imageOrVideoBannerModel =
                         imageOrVideoBannerModel
                     )
                 )
