@@ -782,8 +782,8 @@ class LandingPageViewModel @Inject constructor(
         items?.first()?.let {
             // The subtitle is the item's button HTML turned into a string.
             GiftClubCampaingModel(
-                title = CmsViewHelper.itemHeader(it).toString(),
-                subTitle = CmsViewHelper.itemButtonHtml(it).toString()
+                header = CmsViewHelper.itemHeader(it).toString(),
+                html = CmsViewHelper.itemButtonHtml(it).toString()
             )
         }
     )
@@ -800,18 +800,18 @@ class LandingPageViewModel @Inject constructor(
 
         items?.let { moduleItems ->
             GiftClubImageListModel(
-                bigImagePath = moduleItems.first()
+                imageLink = moduleItems.first()
                     .getMediaUrl(calculateScreenDetailWidth(), false),
-                campaignItems = moduleItems.map {
+                list = moduleItems.map {
                     // Each tile takes its caption, button name and link from its own item.
                     GiftClubImageModel(
-                        imagePath = it.getMediaUrl(calculateScreenDetailWidth(), false),
-                        itemDescription = CmsViewHelper.itemCaption(it).toString(),
-                        pageLink = CmsViewHelper.linkByKey(it),
-                        itemButtonName = CmsViewHelper.itemButtonName(it).toString()
+                        imageLink = it.getMediaUrl(calculateScreenDetailWidth(), false),
+                        caption = CmsViewHelper.itemCaption(it).toString(),
+                        buttonLink = CmsViewHelper.linkByKey(it),
+                        buttonName = CmsViewHelper.itemButtonName(it).toString()
                     )
                 },
-                authSharedPref = authSharedPref,
+                auth = authSharedPref,
                 promotionName = moduleItem.cmsModuleHeaderCreative ?: "",
                 creativeName = moduleItems.first().comment?.take(100) ?: "promotionName"
             )
@@ -828,9 +828,9 @@ class LandingPageViewModel @Inject constructor(
         moduleList.add(
             GiftClubButtonModel(
                 buttonName = CmsViewHelper.buttonName(item).toString(),
-                pageLink = CmsViewHelper.linkByKey(item),
-                authSharedPref = authSharedPref,
-                isCampaigDetailButton = true
+                buttonLink = CmsViewHelper.linkByKey(item),
+                auth = authSharedPref,
+                isCampaingButton = true
             )
         )
 
@@ -845,9 +845,9 @@ class LandingPageViewModel @Inject constructor(
         moduleList.add(
             GiftClubButtonModel(
                 buttonName = CmsViewHelper.buttonName(item).toString(),
-                pageLink = CmsViewHelper.linkByKey(item),
-                authSharedPref = authSharedPref,
-                isCampaigDetailButton = false
+                buttonLink = CmsViewHelper.linkByKey(item),
+                auth = authSharedPref,
+                isCampaingButton = false
             )
         )
 
@@ -865,8 +865,8 @@ class LandingPageViewModel @Inject constructor(
                 // Only the image path and the slider flag are set; other fields stay at their
                 // defaults.
                 GiftClubImageModel(
-                    imagePath = imagePath,
-                    isSliderImage = false
+                    imageLink = imagePath,
+                    isTopBanner = false
                 )
             }
         }
@@ -886,8 +886,8 @@ class LandingPageViewModel @Inject constructor(
                 val imagePath = it.getMediaUrl(calculateScreenDetailWidth(), false)
                 // isSliderImage = true is the only difference from mapGcImage.
                 GiftClubImageModel(
-                    imagePath = imagePath,
-                    isSliderImage = true
+                    imageLink = imagePath,
+                    isTopBanner = true
                 )
             }
         }
@@ -904,7 +904,7 @@ class LandingPageViewModel @Inject constructor(
         // The chain stops on a null list, so in that case no entry is appended.
         moduleItem.cmsModuleItems?.first()?.let { CmsViewHelper.itemButtonHtml(it).toString() }?.let {
             // agreementContent holds the text exactly as itemButtonHtml gave it.
-            moduleList.add(AppAgreementModel(agreementContent = it))
+            moduleList.add(AppAgreementModel(html = it))
         }
     }
 
@@ -918,19 +918,19 @@ class LandingPageViewModel @Inject constructor(
         // One list model per module.
         moduleList.add(
             GiftClubInfoListModel(
-                isFlipped = true,
-                authSharedPref = authSharedPref,
-                itemList = moduleItem.cmsModuleItems?.map {
+                isAltetnative = true,
+                auth = authSharedPref,
+                items = moduleItem.cmsModuleItems?.map {
                     // An item without media gets an empty image path, not a call to imagePath.
                     GiftClubInfoItemModel(
-                        imagePath = if (it.mediaFile.isEmpty()) "" else
+                        imageUrl = if (it.mediaFile.isEmpty()) "" else
                             CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: ""),
-                        buttonText = CmsViewHelper.itemCaption(it).toString(),
-                        actionButtonText = CmsViewHelper.itemButtonName(it).toString(),
+                        caption = CmsViewHelper.itemCaption(it).toString(),
+                        buttonName = CmsViewHelper.itemButtonName(it).toString(),
                         description = CmsViewHelper.itemDescription(it).toString(),
-                        textColor = CmsViewHelper.groupName(it).toString(),
-                        title = CmsViewHelper.itemHeader(it).toString(),
-                        ctaLink = CmsViewHelper.linkByKey(it),
+                        button = CmsViewHelper.groupName(it).toString(),
+                        header = CmsViewHelper.itemHeader(it).toString(),
+                        buttonLink = CmsViewHelper.linkByKey(it),
                     )
                 } ?: emptyList()
             )
@@ -947,19 +947,19 @@ class LandingPageViewModel @Inject constructor(
         // One list model per module.
         moduleList.add(
             GiftClubInfoListModel(
-                isFlipped = false,
-                authSharedPref = authSharedPref,
-                itemList = moduleItem.cmsModuleItems?.map {
+                isAltetnative = false,
+                auth = authSharedPref,
+                items = moduleItem.cmsModuleItems?.map {
                     // textColor is filled from the item's group name.
                     GiftClubInfoItemModel(
-                        imagePath = if (it.mediaFile.isEmpty()) "" else
+                        imageUrl = if (it.mediaFile.isEmpty()) "" else
                             CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: ""),
-                        buttonText = CmsViewHelper.itemCaption(it).toString(),
-                        actionButtonText = CmsViewHelper.itemButtonName(it).toString(),
+                        caption = CmsViewHelper.itemCaption(it).toString(),
+                        buttonName = CmsViewHelper.itemButtonName(it).toString(),
                         description = CmsViewHelper.itemDescription(it).toString(),
-                        textColor = CmsViewHelper.groupName(it).toString(),
-                        title = CmsViewHelper.itemHeader(it).toString(),
-                        ctaLink = CmsViewHelper.linkByKey(it),
+                        button = CmsViewHelper.groupName(it).toString(),
+                        header = CmsViewHelper.itemHeader(it).toString(),
+                        buttonLink = CmsViewHelper.linkByKey(it),
                     )
                 } ?: emptyList()
             )
