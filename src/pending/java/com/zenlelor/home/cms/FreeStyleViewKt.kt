@@ -85,7 +85,7 @@ fun FreeStyleView(
                                             ?: "promotionId",
                                         promotionName = gridCardData.promotionName.takeUnless { it.isNullOrBlank() }
                                             ?: "promotionName",
-                                        creativeSlot = "$promotionId-$rowIndex-$subRowIndex",
+                                        promotionPosition = "$promotionId-$rowIndex-$subRowIndex",
                                         creativeName = gridCardData.creativeName.orEmpty(),
                                     ),
                                 )
@@ -112,9 +112,9 @@ fun FreeStyleView(
                                                 ?: "promotionId",
                                             promotionName = gridCardData.promotionName.takeUnless { it.isNullOrBlank() }
                                                 ?: "promotionName",
-                                            creativeSlot = "$promotionId-$rowIndex-$subRowIndex",
+                                            promotionPosition = "$promotionId-$rowIndex-$subRowIndex",
                                             creativeName = gridCardData.creativeName.orEmpty(),
-                                            locationId = "${buttonLinkModel.parameters}",
+                                            creativeName = "${buttonLinkModel.parameters}",
                                         ),
                                     )
                                     onNavigate(navSource)
