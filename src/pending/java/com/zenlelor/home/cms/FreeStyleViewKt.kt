@@ -69,7 +69,7 @@ fun FreeStyleView(
                     .padding(horizontal = 6.dp),
             ) {
                 // For promotionId "P", the card in row 1, column 0 gets the slot "P-1-0". Both
-                // events use this same slot as creativeSlot. Blank promotion ids and names are
+                // events use this same slot as promotionPosition. Blank promotion ids and names are
                 // replaced by fixed placeholder strings.
                 rowItems.forEachIndexed { subRowIndex, gridCardData: FreeStyleItemData ->
                     ItemGridCard(
