@@ -100,7 +100,7 @@ fun FreeStyleView(
                                     LinkModelRouteProvider(
                                         buttonLinkModel,
                                         authenticationManager = authenticationManager,
-                                    ).route
+                                    ).getRoute()
                                 // If the card has no buttonLink, or its link resolves to no route,
                                 // a tap sends no event and does not navigate.
                                 if (navSource != null) {

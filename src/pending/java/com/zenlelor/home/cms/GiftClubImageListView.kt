@@ -85,7 +85,7 @@ fun GiftClubImageListView(
                                             item.buttonLink?.let { link ->
                                                 val listener = LinkModelRouteProvider(
                                                     link = link,
-                                                    auth = viewState.auth,
+                                                    authManager = viewState.auth,
                                                     authenticationManager = authenticationManager
                                                 )
                                                 // The tap does nothing when the button link is null

@@ -88,9 +88,9 @@ fun InstagramInfluencerView(
                             val link = viewState.buttonLinks.getOrNull(index)
                             link?.let { linkModel ->
                                 val route = LinkModelRouteProvider(
-                                    linkModel = linkModel,
+                                    link = linkModel,
                                     authenticationManager = authenticationManager,
-                                ).route
+                                ).getRoute()
                                 // The select event and navigation happen only when the link
                                 // resolves to a non-null route, so an unresolvable link sends no
                                 // event.
