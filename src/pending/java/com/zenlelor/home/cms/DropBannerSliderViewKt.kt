@@ -219,7 +219,7 @@ fun SliderItem(
                         link = bannerItem.buttonLink,
                         authenticationManager = authenticationManager
                     ).run {
-                        route?.let {
+                        getRoute()?.let {
                             onNavigate(it)
                         }
                     }

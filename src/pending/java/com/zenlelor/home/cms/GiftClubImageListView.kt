@@ -90,7 +90,7 @@ fun GiftClubImageListView(
                                                 )
                                                 // The tap does nothing when the button link is null
                                                 // or no route is resolved.
-                                                listener.route?.let { source -> onNavigate(source) }
+                                                listener.getRoute()?.let { source -> onNavigate(source) }
                                             }
                                         }
                                     ) {
