@@ -322,7 +322,7 @@ class LandingPageViewModel @Inject constructor(
                 // imagePath goes through getMediaUrl with the image-or-video flag set, so a video
                 // or gift link wins over the image.
                 AppMainTrendImageModel(
-                    mediaUrl = it.getMediaUrl(screenDetailWidth, true),
+                    mediaUrl = it.getMediaUrl(screenDetailWidth, true).orEmpty(),
                     buttonLink = CmsViewHelper.linkByKey(it)
                 )
             }
@@ -539,7 +539,7 @@ class LandingPageViewModel @Inject constructor(
                             mediaUrl = it.getMediaUrl(
                                 calculateScreenDetailWidth(),
                                 true
-                            ),
+                            ).orEmpty(),
                             buttonLink = CmsViewHelper.linkByKey(it),
                             bannerItemButtons = cmsLinkModels,
                             promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath("promotionId"),
@@ -719,7 +719,7 @@ class LandingPageViewModel @Inject constructor(
                             image = it.getMediaUrl(
                                 calculateScreenDetailWidth(),
                                 false
-                            ),
+                            ).orEmpty(),
                             buttonLink = CmsViewHelper.linkByKey(it),
                             promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath("promotionId"),
                             promotionName = it.comment?.take(100) ?: "promotionName",
