@@ -166,7 +166,7 @@ internal fun landingPageItem(
                             `it`,
                             key,
                             loggedPromotionIds,
-                            onCampaignItemClick = DeeplinkHandler(viewModel)
+                            onDeeplinkClick = DeeplinkHandler(viewModel)
                     )
                 }
                 is GiftClubCampaingModel -> {
@@ -208,7 +208,7 @@ internal fun landingPageItem(
                             key,
                             loggedPromotionIds,
                             authenticationManager = viewModel.authenticationManager,
-                            onDropBannerActionNavigation =
+                            onNavigate =
                                     DropBannerNavigation(navigateWithReferrer, `it`)
                     )
                 }
@@ -218,7 +218,7 @@ internal fun landingPageItem(
                             key,
                             loggedPromotionIds,
                             viewModel.authenticationManager,
-                            onFreeStyleActionNavigate =
+                            onNavigate =
                                     FreeStyleNavigation(navigateWithReferrer, `it`)
                     )
                 }
@@ -257,7 +257,7 @@ internal fun landingPageItem(
                             pagerStateForHomeSearch,
                             authenticationManager = authenticationManager,
                             shouldZeroPaddingBottom = zaraSpecificDesign,
-                            onSliderActionNavigate =
+                            onNavigate =
                                     HomeSliderNavigation(navigateWithReferrer, `it`)
                     )
                 }
@@ -272,9 +272,9 @@ internal fun landingPageItem(
                             loggedPromotionIds,
                             needOverlay = needOverlay,
                             authenticationManager = authenticationManager,
-                            onImageOrVideoBannerActionNavigate =
+                            onNavigate =
                                     ImageOrVideoBannerNavigation(navigateWithReferrer, `it`),
-                            onCloseClick = DeeplinkHandler(viewModel)
+                            onButtonClick = DeeplinkHandler(viewModel)
                     )
                 }
                 is GiftClubImageModel -> {
@@ -298,7 +298,7 @@ internal fun landingPageItem(
                             key,
                             loggedPromotionIds,
                             viewModel.authenticationManager,
-                            onInfluencerNavigate =
+                            onNavigate =
                                     AppInstagramInfluencerNavigation(navigateWithReferrer, `it`)
                     )
                 }
@@ -327,7 +327,7 @@ internal fun landingPageItem(
                                 needOverlay = false,
                                 authenticationManager =
                                         viewModel.authenticationManager,
-                                onImageOrVideoBannerActionNavigate =
+                                onNavigate =
                                         ReturnAndChangeNavigation(
                                                 navigateWithReferrer,
                                                 `it`
