@@ -2,7 +2,7 @@
  * Semantics lambda that sets the node's designInfoProvider to the supplied Measurer, exposing its
  * layout information through semantics.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package com.zenlelor
 

@@ -2,7 +2,7 @@
  * Callable that asks the constraint layout to measure again: it inverts a shared boolean state and
  * marks the inline constraint set as dirty.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package com.zenlelor
 
