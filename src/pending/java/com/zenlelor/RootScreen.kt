@@ -8,6 +8,7 @@
  */
 package com.zenlelor
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -38,6 +39,7 @@ import com.zenlelor.navigation.NavSources.NavNetworkErrorScreen
 import java.util.UUID
 import kotlinx.coroutines.flow.SharedFlow
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 internal fun SharedTransitionScope.RootScreen(
     rootNavController: NavHostController,

@@ -10,6 +10,7 @@
 
 package com.zenlelor
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.SnackbarHostState
@@ -41,6 +42,7 @@ import com.zenlelor.util.managers.SnackBarManager
 
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 class RootScreenContentLayout(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,

@@ -8,6 +8,7 @@
  */
 package com.zenlelor
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import androidx.navigation.compose.rememberNavController
 import com.zenlelor.enums.BottomBarItemsEnum
 import com.zenlelor.navigation.NavSources
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 internal fun mainContent(
     onMainControllerCreated: @Composable (NavHostController) -> Unit,
