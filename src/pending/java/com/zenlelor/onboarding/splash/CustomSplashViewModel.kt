@@ -70,12 +70,12 @@ class CustomSplashViewModel @Inject constructor(
                 ?.url
 
             if (splashUrl != null) {
-                copy(url = splashUrl)
+                copy(bgImageUrl = splashUrl)
             } else {
                 // With no resolution match, falls back to the first entry's URL, or an empty URL
                 // when the global settings or splash list is null.
                 val firstItem = ContentManager.globalSettings?.cmsModuleSplashScreen?.first()
-                copy(url = firstItem?.url ?: "")
+                copy(bgImageUrl = firstItem?.url ?: "")
             }
         }
 
