@@ -85,12 +85,12 @@ fun GiftClubImageListView(
                                             item.buttonLink?.let { link ->
                                                 val listener = LinkModelRouteProvider(
                                                     link = link,
-                                                    auth = viewState.auth,
+                                                    authManager = viewState.auth,
                                                     authenticationManager = authenticationManager
                                                 )
                                                 // The tap does nothing when the button link is null
                                                 // or no route is resolved.
-                                                listener.route?.let { source -> onNavigate(source) }
+                                                listener.getRoute()?.let { source -> onNavigate(source) }
                                             }
                                         }
                                     ) {
