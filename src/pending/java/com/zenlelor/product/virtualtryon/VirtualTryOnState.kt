@@ -52,16 +52,16 @@ data class VirtualTryOnState(
      */
     val screenState: VirtualTryOnScreenState
         get() = when {
-            // The rotation video has top priority. Its photoBase64 argument is given
+            // The rotation video has top priority. Its tryOnComposeData argument is given
             // tryOnComposeData, which may be null here.
             animationRotationVideoUrl != null -> VirtualTryOnScreenState.AnimationRotation(
-                videoUrl = animationRotationVideoUrl,
-                photoBase64 = tryOnComposeData
+                animationRotationVideoUrl = animationRotationVideoUrl,
+                tryOnComposeData = tryOnComposeData
             )
             // For example, with both photoBase64 and tryOnComposeData set, this branch is chosen
             // and the captured photo is not shown.
             tryOnComposeData != null -> VirtualTryOnScreenState.TryOnCompose(
-                imageUrl = tryOnComposeData,
+                tryOnComposeData = tryOnComposeData,
                 isRotationLoading = isRotationLoading,
                 errorMessage = errorMessage
             )
@@ -73,7 +73,7 @@ data class VirtualTryOnState(
                 errorMessage = errorMessage
             )
             else -> VirtualTryOnScreenState.Initial(
-                isLoadingCustomerData = isLoadingCustomerData,
+                isLoading = isLoadingCustomerData,
                 errorMessage = errorMessage
             )
         }
