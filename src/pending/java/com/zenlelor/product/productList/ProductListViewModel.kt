@@ -265,7 +265,7 @@ class ProductListViewModel @Inject constructor(
         // request as an event.
         launch(
             block = {
-                productRepository.getProductListPageData(filterData, currentPage, pageSize)
+                loadPageDataPage(filterData)
             },
             onException = {
                 nextPageRequested = null
@@ -1586,7 +1586,7 @@ class ProductListViewModel @Inject constructor(
         // Both conditions must hold: a null or empty token counts as a guest, and the gate applies
         // only when state sets guestFavoriteDisabled. The early return skips the repository call
         // and also the finally refresh of banner flags.
-        if (getCurrentState().guestFavoriteDisabled && authManager.getAccessToken().isNullOrEmpty()) {
+        if (currentState.guestFavoriteDisabled && authManager.getAccessToken().isNullOrEmpty()) {
             handleGuestFavorite()
             return
         }
@@ -1688,13 +1688,13 @@ class ProductListViewModel @Inject constructor(
             },
             finally = {
                 val updatedBanners = updateFavoriteStates(
-                    getCurrentState().comingSoonModuleModel?.banners.orEmpty()
+                    currentState.comingSoonModuleModel?.banners.orEmpty()
                 )
                 setState {
                     // finally runs after success or failure, so the flags reflect whatever the
                     // repository now holds locally. If comingSoonModuleModel is null, it stays
                     // null and the empty banner list computed above is discarded.
-                    copy(comingSoonModuleModel = getCurrentState().comingSoonModuleModel?.copy(banners = updatedBanners))
+                    copy(comingSoonModuleModel = currentState.comingSoonModuleModel?.copy(banners = updatedBanners))
                 }
             }
         )
@@ -2023,23 +2023,23 @@ class ProductListViewModel @Inject constructor(
          */
         internal fun setGridModes() {
             val list = mutableListOf<GridLayoutType>()
-            val activeGridType = GridLayoutType.entries.firstOrNull { it.key == getCurrentState().defaultViewType }
+            val activeGridType = GridLayoutType.entries.firstOrNull { it.key == currentState.defaultViewType }
                 ?: GridLayoutType.TWO_BY_TWO
             list.add(activeGridType)
             val rest = GridLayoutType.entries.filter { it != activeGridType }
             list.addAll(rest)
 
             // ONE_BY_FOUR is dropped only when dfo is exactly false. A null dfo keeps it.
-            if (getCurrentState().dfo == false) {
+            if (currentState.dfo == false) {
                 list.remove(GridLayoutType.ONE_BY_FOUR)
             }
 
             // Keeps the earlier selection if it is still in the new list. Otherwise it resets to
             // the first layout.
             val newSelected = when {
-                getCurrentState().selectedGridLayoutType != null &&
-                        list.contains(getCurrentState().selectedGridLayoutType!!) ->
-                    getCurrentState().selectedGridLayoutType!!
+                currentState.selectedGridLayoutType != null &&
+                        list.contains(currentState.selectedGridLayoutType!!) ->
+                    currentState.selectedGridLayoutType!!
                 else -> activeGridType
             }
 
@@ -2104,20 +2104,20 @@ class ProductListViewModel @Inject constructor(
          * restarts at index 0.
          */
         private fun changeGridMode() {
-            val currentIndex = getCurrentState().gridLayoutTypes.indexOf(getCurrentState().selectedGridLayoutType)
-            val nextIndex = (currentIndex + 1) % getCurrentState().gridLayoutTypes.size
-            val nextMode = getCurrentState().gridLayoutTypes[nextIndex]
+            val currentIndex = currentState.gridLayoutTypes.indexOf(currentState.selectedGridLayoutType)
+            val nextIndex = (currentIndex + 1) % currentState.gridLayoutTypes.size
+            val nextMode = currentState.gridLayoutTypes[nextIndex]
             val viewType = when (nextMode) {
                 GridLayoutType.ONE_BY_FOUR -> "1+4"
                 GridLayoutType.TWO_BY_TWO -> "4+4"
                 GridLayoutType.SINGLE -> "1+1"
             }
 
-            val currentSortSelected = getCurrentState().sortList.firstOrNull { it.checked == true }
+            val currentSortSelected = currentState.sortList.firstOrNull { it.checked == true }
 
             // The "fx_gnd" filter value is sent as categoryID. screenNameText is sent as
             // categoryName.
-            val categoryName = getCurrentState().initialCategoryFilter["fx_gnd"] ?: ""
+            val categoryName = currentState.initialCategoryFilter["fx_gnd"] ?: ""
 
             // Name of the first Kotlin source file on the call stack
             val className = Thread.currentThread()
@@ -2132,7 +2132,7 @@ class ProductListViewModel @Inject constructor(
                 screenClass = className,
                 listingViewType = viewType,
                 selectedSortBy = currentSortSelected?.name ?: "",
-                categoryName = getCurrentState().screenNameText,
+                categoryName = currentState.screenNameText,
                 categoryID = categoryName
             )
 
@@ -2585,5 +2585,144 @@ class ProductListViewModel @Inject constructor(
     private fun stopPerformanceMonitoring() {
         // Takes no trace name, so it pairs with the trace started in createPerformanceMonitoring.
         firebaseService.stopTrace()
+    }
+
+    /*
+     * Loads one page of catalog search results and folds it into the product list view model's state.
+     * Filters are put in a fixed order and sent with the page size, current page and checked sort. The
+     * response becomes a UI model whose items are marked for favorites and badges, and the category
+     * detail list is chosen by navigation source and language. One setState call writes everything.
+     * currentPage then moves forward, so each call must finish before the next one, which the
+     * isLoading guard enforces.
+     */
+
+    internal suspend fun loadPageDataPage(filters: HashMap<String, String>?) {
+
+        // Skip while a request is running or once every product has been loaded.
+        if (currentState.isLoading || (currentState.productList.size >= currentState.totalProductCount && currentState.totalProductCount != 0)) {
+            return
+        }
+
+        // Only the first page shows the full-screen and more-loading flags, and it splits the culture
+        // code on "-", so "en-US" becomes ["en", "US"].
+        if (currentPage == 1) {
+            setState {
+                copy(
+                    isFirstLoading = true,
+                    isMoreLoading = true,
+                    cultureCodes = settingSharedPref.cultureModel?.languageCulture?.split("-")
+                )
+            }
+        }
+
+        // toMap keeps the sorted order, so the same filters always give the same parameter order in
+        // the request.
+        val filtersClean = (filters ?: currentState.categoryKeyAndValue)
+            .toList()
+            .sortedWith(SortedBy1<Pair<String, String>>())
+            .toMap()
+
+        val response = commonProductRepository.getSearchCatalog(
+            filters = LinkedHashMap(filtersClean),
+            pageSize = pageSize,
+            pageIndex = currentPage,
+            sortValue = currentState.sortList.firstOrNull { it.checked == true }?.value,
+            isAnalyticListRequest = true
+        )
+
+        val uiModel: ProductData? = response.data?.toUiModel(
+            productImageBasePath = productImageUrl,
+            productImageBasePathSingle = singleProductImageUrl,
+            colorHtmlCodePath = colorHtmlCodePicturePath.orEmpty()
+        )
+
+        val categoryFilterDetail = uiModel?.category?.firstOrNull { it.filter == "fx_c3" }?.detail.orEmpty()
+        val bannerList = uiModel?.banners.orEmpty()
+        // Page 1 replaces the list, and later pages append their items to the products already shown.
+        val baseList = if (currentPage == 1) bannerList else currentState.productList + bannerList
+
+        // Favorite state is applied again to the whole merged list, not only to the new page.
+        val mapByFavorites = updateFavoriteStates(baseList)
+        val favorite = updateFavoriteStates(uiModel?.comingSoonModuleModel?.banners.orEmpty())
+
+        val model = mapByFavorites.map {
+            it.copy(
+                isNewProduct = productListNewBadgeEnabled(it),
+                productBadgeText = if (isNewBannerTextEnabled) it.newProductBadgeText else ""
+            )
+        }
+
+        // The navigation path always builds from the "fx_c3" details with an added all-category item.
+        // Otherwise the "fx_c1" details are used when present, and the same fallback is used when they
+        // are missing. Arabic gets its own comparators.
+        val detailNav = when {
+            isComeFromNavigation -> addAllCategoryItem(categoryFilterDetail)
+                .sortedWith(SortedBy2<ProductCategoryDetail>())
+
+            else -> {
+                val fxDetail = uiModel?.category?.firstOrNull { it.filter == "fx_c1" }?.detail
+
+                when {
+                    isArabic -> fxDetail
+                        ?.sortedWith(ThenByDescending1<ProductCategoryDetail>(CompareByDescending1<ProductCategoryDetail>()))
+                        ?: addAllCategoryItem(categoryFilterDetail)
+                            .sortedWith(SortedBy3<ProductCategoryDetail>())
+
+                    else -> fxDetail
+                        ?.sortedWith(ThenBy1<ProductCategoryDetail>(CompareByDescending2<ProductCategoryDetail>()))
+                        ?: addAllCategoryItem(categoryFilterDetail)
+                            .sortedWith(SortedBy4<ProductCategoryDetail>())
+                }
+            }
+        }
+
+        val count = uiModel?.count.safeGet()
+        // With pageSize 24 and a count of 10, isHasAll is true.
+        val isHasAll = count < pageSize
+        // The count text is built only on page 1, and later pages reuse it.
+        val countTextText = if (currentPage == 1) {
+            localRemote("catalog.productcount").replace("{0}", count.toString())
+        } else currentState.countText
+
+        val setProductList = currentPage == 1 || currentState.productList.isEmpty()
+        // On later pages the divider stays visible if any earlier page had shown products.
+        val divider = if (currentPage == 1) model.isNotEmpty() else (model.isNotEmpty() || currentState.hasShowProduct == true)
+
+        setState {
+            copy(
+                isFirstLoading = false,
+                isMoreLoading = false,
+                isHasAll = isHasAll,
+                countText = countTextText,
+                totalProductCount = if (currentPage == 1) (uiModel?.count.safeGet()) else currentState.totalProductCount,
+                detailList = detailNav,
+                productList = model,
+                sortList = currentState.sortList.ifEmpty { uiModel?.sortings.orEmpty() },
+                fxPath = uiModel?.category.orEmpty(),
+                dividerVisibility = divider,
+                selectedFilterList = uiModel?.priceFilterList.orEmpty(),
+                subCategoryName = uiModel?.subCategoryName ?: localRemote("catalog"),
+                selectedFilterCount = uiModel?.totalSelectedFilterCount.safeGet(),
+                currencySymbol = ContentManager.regionsSettingModel?.currencySymbol.orEmpty(),
+                minValue = floor(uiModel?.priceMin.safeGet()),
+                maxValue = ceil(uiModel?.priceMax.safeGet()),
+                subCatIndex = uiModel?.subCategoryIndex,
+                currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
+                friendlyMessage = if (setProductList) response.friendlyMessage else currentState.friendlyMessage,
+                dfo = response.data?.dfo,
+                defaultViewType = response.data?.defaultViewType,
+                comingSoonModuleModel = if (currentPage == 1) uiModel?.comingSoonModuleModel?.copy(banners = favorite) else currentState.comingSoonModuleModel,
+                categoryQuickFiltersEnabled = response.data?.categoryQuickFiltersEnabled.safeGetFalse()
+            )
+        }
+
+        setGridModes()
+        if (currentPage == 1) syncSelectedFxr(uiModel)
+        // The page number moves forward only after the state is written, so the next call asks for the
+        // following page.
+        currentPage++
+        nextPageRequested = null
+        insiderService.visitListingPage(currentState.screenNameText)
+        trackingHelper.sendCatalogScreenViewEvent(screenName = currentState.screenNameText,navigationTag = null)
     }
 }

@@ -1356,7 +1356,7 @@ class ProductDetailViewModel @Inject constructor(
 
     /**
      * The event must be a ShowSuccessQuickAddToBasket. list goes into the nested sizes model and
-     * list1 into the top-level sizeList. The nested model comes from getCurrentState(), not
+     * list1 into the top-level sizeList. The nested model comes from currentState, not
      * thisSetState. If it is null, sizes ends up null.
      */
     private fun reducerShowSuccessQuickAddToBasket(
@@ -1365,7 +1365,7 @@ class ProductDetailViewModel @Inject constructor(
         event: ProductDetailEvent,
         thisSetState: ProductDetailState,
     ): ProductDetailState {
-        val notifyAvailable = getCurrentState().sizes
+        val notifyAvailable = currentState.sizes
         val copy = notifyAvailable?.copy(
             sizeList = list
         )
@@ -1402,22 +1402,22 @@ class ProductDetailViewModel @Inject constructor(
     private fun handleFavorite() {
         // Both conditions must hold for the guest path: guest favorites are disabled and the
         // access token is null or empty. Either one alone falls through to the normal toggle.
-        if (getCurrentState().guestFavoriteDisabled && authManager.getAccessToken().isNullOrEmpty()) {
+        if (currentState.guestFavoriteDisabled && authManager.getAccessToken().isNullOrEmpty()) {
             handleGuestFavorite()
             return
         }
 
-        if (getCurrentState().isFavorite.not()) {
+        if (currentState.isFavorite.not()) {
 
             // Null when productBaseData is null. The save is then skipped, but the follow-up block
             // still reads the favorite status back.
-            val favoriteItem = getCurrentState().productBaseData?.let {
+            val favoriteItem = currentState.productBaseData?.let {
                 toFavoriteItemUi(it) { price ->
                     price.getPriceWithCurrency()
                 }
             }
             launch({
-                favoriteItem?.let { favoriteRepository.saveFavorite(it) }
+                addToFavorites(favoriteItem)
             }) {
                 // Reads the status back from the repository instead of assuming the save
                 // succeeded.
@@ -1433,11 +1433,11 @@ class ProductDetailViewModel @Inject constructor(
                 // discounted price is missing and also when finalPrice returns null. The Insider
                 // taxonomy splits the breadcrumb on "/", so "a/b/c" becomes ["a","b","c"]. A null
                 // or blank breadcrumb gives a one-element array holding an empty string.
-                favoriteRepository.getLocalFavoriteItemByVariantIndex(getCurrentState().productVariantIndex.orEmpty())
+                favoriteRepository.getLocalFavoriteItemByVariantIndex(currentState.productVariantIndex.orEmpty())
                     ?.let { favoriteItem ->
                         val isRemoved = favoriteRepository.removeFavorite(
                             id = favoriteItem.favoriteId.orEmpty(),
-                            productVariantIndex = getCurrentState().productVariantIndex.orEmpty(),
+                            productVariantIndex = currentState.productVariantIndex.orEmpty(),
                             onSuccessRemoveFavorite = {
                                 val priceMobile = FinalPriceCalculator.finalPrice(
                                     favoriteItem.productPrice,
@@ -1460,7 +1460,7 @@ class ProductDetailViewModel @Inject constructor(
                                     wishlistLocation3 = favoriteItem.categoryLevel3.orEmpty(),
                                     color = favoriteItem.colorName.orEmpty(),
                                     priceMobile = priceMobile,
-                                    menuCurrency = getCurrentState().currencyName.orEmpty()
+                                    menuCurrency = currentState.currencyName.orEmpty()
                                 )
                                 insiderService.tagItemRemovedFromWishlistEvent(
                                     itemID = favoriteItem.productLongCode.orEmpty(),
@@ -1469,7 +1469,7 @@ class ProductDetailViewModel @Inject constructor(
                                     itemName = favoriteItem.productName.orEmpty(),
                                     imageURL = favoriteItem.productPictureUrl.orEmpty(),
                                     unitPrice = favoriteItem.priceText.orEmpty(),
-                                    currency = getCurrentState().currencyName.orEmpty(),
+                                    currency = currentState.currencyName.orEmpty(),
                                 )
                             }
                         )
@@ -1490,7 +1490,7 @@ class ProductDetailViewModel @Inject constructor(
      * is queried as an empty string.
      */
     private fun updateFavoriteState(): Boolean {
-        return favoriteRepository.isFavorite(getCurrentState().productVariantIndex.orEmpty())
+        return favoriteRepository.isFavorite(currentState.productVariantIndex.orEmpty())
     }
 
     companion object {
@@ -1991,8 +1991,8 @@ class ProductDetailViewModel @Inject constructor(
 
             // If no culture model is stored, the event gets an empty country code.
             val countryCode = settingSharedPref.getCultureModel()?.countryCode.orEmpty()
-            val productMatrixCode = this@ProductDetailViewModel.getCurrentState().productDetail?.productMatrixCode.orEmpty()
-            val productName = this@ProductDetailViewModel.getCurrentState().productBaseData?.productName.orEmpty()
+            val productMatrixCode = this@ProductDetailViewModel.currentState.productDetail?.productMatrixCode.orEmpty()
+            val productName = this@ProductDetailViewModel.currentState.productBaseData?.productName.orEmpty()
 
             // With five arguments this resolves to the service's method, not to this private
             // no-argument function, so it does not recurse.
@@ -2021,11 +2021,11 @@ class ProductDetailViewModel @Inject constructor(
     private fun setSelectedColor(selectedColor: String) {
         // The colour is matched by its display name. If no colour matches, productVariantId is
         // null and toString() yields the text "null", which is then passed on for navigation.
-        val productId = getCurrentState().colors?.firstOrNull { it.pvColorName == selectedColor }?.productVariantId.toString()
+        val productId = currentState.colors?.firstOrNull { it.pvColorName == selectedColor }?.productVariantId.toString()
         // A breadcrumb such as "Woman/Dress/Midi" fills category1 to category3. "Woman/Dress"
         // leaves category3 empty, because getOrNull returns null past the end and orEmpty turns it
         // into "".
-        val breadCrumbNameList = getCurrentState().productBaseData?.breadCrumb?.split("/")
+        val breadCrumbNameList = currentState.productBaseData?.breadCrumb?.split("/")
 
         val breadCrumbText1 = breadCrumbNameList?.getOrNull(0).orEmpty()
         val breadCrumbText2 = breadCrumbNameList?.getOrNull(1).orEmpty()
@@ -2041,8 +2041,8 @@ class ProductDetailViewModel @Inject constructor(
             Timber.d("ClassNameLog:: className: $className")
             // The event's productId carries the matrix code. The variant id found above is used
             // only for navigation.
-            val productMatrixCode = this@ProductDetailViewModel.getCurrentState().productDetail?.productMatrixCode.orEmpty()
-            val productName = this@ProductDetailViewModel.getCurrentState().productBaseData?.productName.orEmpty()
+            val productMatrixCode = this@ProductDetailViewModel.currentState.productDetail?.productMatrixCode.orEmpty()
+            val productName = this@ProductDetailViewModel.currentState.productBaseData?.productName.orEmpty()
 
             sendProductOptionColorEvent(
                 screen = "Product Screen",
@@ -2058,7 +2058,7 @@ class ProductDetailViewModel @Inject constructor(
 
         // Navigation is emitted after the analytics event and carries the listing context from
         // state into the detail screen for the new colour.
-        setEvent(ProductDetailEvent.NavigateNextColor(NavSources.NavDetailScreen(productId = productId, listingName = getCurrentState().listingName, referrerItemListName = getCurrentState().referrerItemListName, listingId = getCurrentState().listingId)))
+        setEvent(ProductDetailEvent.NavigateNextColor(NavSources.NavDetailScreen(productId = productId, listingName = currentState.listingName, referrerItemListName = currentState.referrerItemListName, listingId = currentState.listingId)))
     }
 
     private fun addProductBasket(
@@ -2078,20 +2078,20 @@ class ProductDetailViewModel @Inject constructor(
 
                 val response =
                     commonRepository.addProductBasket(
-                        productMatrixVariantId = getCurrentState().productMatrixVariantId ?: "",
-                        productMatrixCode = getCurrentState().productMatrixCode.ifBlank { null },
-                        listingName = getCurrentState().listingName,
-                        referrerItemListName = getCurrentState().referrerItemListName,
-                        listingId = getCurrentState().listingId
+                        productMatrixVariantId = currentState.productMatrixVariantId ?: "",
+                        productMatrixCode = currentState.productMatrixCode.ifBlank { null },
+                        listingName = currentState.listingName,
+                        referrerItemListName = currentState.referrerItemListName,
+                        listingId = currentState.listingId
                     )
 
                 sendProductAddToCartEvent()
 
-                val updatedSizes = getCurrentState().sizes?.productDetailSize?.map { size ->
+                val updatedSizes = currentState.sizes?.productDetailSize?.map { size ->
                     size?.copy(isSelected = false, isQuickAddedSizeTag = true)
                 }
 
-                val updatedLengths = getCurrentState().length?.map { length ->
+                val updatedLengths = currentState.length?.map { length ->
                     length?.copy(isSelected = false, isQuickAddToBasket = true, isClicked = false)
                 }
 
@@ -2099,7 +2099,7 @@ class ProductDetailViewModel @Inject constructor(
                     // This runs whether or not the response succeeded. It deselects every size and
                     // length, marks them as quick-added and clears the pending quick-add size.
                     copy(
-                        sizes = getCurrentState().sizes?.copy(
+                        sizes = currentState.sizes?.copy(
                             productDetailSize = updatedSizes
                         ),
                         length = updatedLengths,
@@ -2157,7 +2157,7 @@ class ProductDetailViewModel @Inject constructor(
      * requestPdpRecommendationProducts picks a random scenario and asks the repository for recommended
      * products. If the result is non-empty, the mapped list is stored in state. If the result is empty
      * or the call fails, it starts the similar-products request and the Insider recommendation
-     * requests instead. Every step reads the product from getCurrentState() and writes results through
+     * requests instead. Every step reads the product from currentState and writes results through
      * setState, sharing the showSimilarProductsLoader flag. productVariantIndex and
      * productBaseData.productId must already be in state, or nothing is requested.
      */
@@ -2167,43 +2167,43 @@ class ProductDetailViewModel @Inject constructor(
     private fun requestForSimilarProducts() {
         // A missing product detail or a null similarType counts as 0, so the request is skipped
         // and the loader is never shown.
-        val similarType = getCurrentState().productDetail?.similarType ?: 0
+        val similarType = currentState.productDetail?.similarType ?: 0
         if (similarType <= 0) {
             return
         }
 
         setState {
-            it.copy(showSimilarProductsLoader = true)
+            copy(showSimilarProductsLoader = true)
         }
 
         launch(
             block = {
                 val response = productUseRepository.getSysteSimilarProducts(
-                    imageId = getCurrentState().productDetail?.productDetailMedia?.firstOrNull()?.productPictureName ?: "",
-                    variantId = getCurrentState().productDetail?.productVariantId ?: "",
-                    productCode = getCurrentState().productDetail?.productLongCode ?: "",
+                    imageId = currentState.productDetail?.productDetailMedia?.firstOrNull()?.productPictureName ?: "",
+                    variantId = currentState.productDetail?.productVariantId ?: "",
+                    productCode = currentState.productDetail?.productLongCode ?: "",
                 )
                 setState {
                     // A null response leaves similarProducts null. Each banner is mapped with the
                     // product long code read when setState runs, not when the request started.
-                    it.copy(showSimilarProductsLoader = false, similarProducts = response?.banners?.map { response ->
+                    copy(showSimilarProductsLoader = false, similarProducts = response?.banners?.map { response ->
                         response.toUiModel(
                                 quickAddToBasketUrl = quickAddToBasketUrl,
-                                productLongCode = getCurrentState().productDetail?.productLongCode ?: ""
+                                productLongCode = currentState.productDetail?.productLongCode ?: ""
                         )
                     })
                 }
             },
             onError = {
                 setState {
-                    it.copy(showSimilarProductsLoader = false)
+                    copy(showSimilarProductsLoader = false)
                 }
             }
         )
     }
 
     private fun requestInsiderRecommendations() {
-        val productId = getCurrentState().productDetail?.productLongCode
+        val productId = currentState.productDetail?.productLongCode
         // Sends one Insider request per configured recommendation ID. If the region settings or
         // the list are null, nothing is requested.
         ContentManager.regionsSettingModel?.recommendationIDList?.forEach { number ->
@@ -2227,14 +2227,14 @@ class ProductDetailViewModel @Inject constructor(
                 )
                 setState {
                     // Also clears the loader, even though this path never set it to true.
-                    it.copy(showSimilarProductsLoader = false, combineProductList = combineProductList?.map { combine ->
-                            combine.toDomainModel(quickAddToBasketUrl, getCurrentState().productDetail?.productLongCode ?: "")
+                    copy(showSimilarProductsLoader = false, combineProductList = combineProductList?.map { combine ->
+                            combine.toDomainModel(quickAddToBasketUrl, currentState.productDetail?.productLongCode ?: "")
                     }, recommendationId = recommendationId)
                 }
             },
             onError = {
                 setState {
-                    it.copy(showSimilarProductsLoader = false)
+                    copy(showSimilarProductsLoader = false)
                 }
             }
         )
@@ -2245,8 +2245,8 @@ class ProductDetailViewModel @Inject constructor(
 
         // If the variant index or product ID is missing, the method returns without a request or
         // any loader change.
-        val productVariantIndex = getCurrentState().productVariantIndex ?: return
-        val productId = getCurrentState().productBaseData?.productId ?: return
+        val productVariantIndex = currentState.productVariantIndex ?: return
+        val productId = currentState.productBaseData?.productId ?: return
 
         // Pick a random scenario between 1 and the configured scenario count
         val maxCount = ContentManager.regionsSettingModel?.pdpRecommandationScenarioCount ?: 1
@@ -2261,12 +2261,12 @@ class ProductDetailViewModel @Inject constructor(
                     // Only a non-empty result replaces pdpRecommendationProducts. These items use
                     // pdpRecommendationImageUrl and url instead of quickAddToBasketUrl.
                     setState {
-                        it.copy(
+                        copy(
                             showSimilarProductsLoader = false,
                             pdpRecommendationProducts = response.data?.map { response ->
                                 response.toPdpDomainModel(
                                     quickAddToBasket = pdpRecommendationImageUrl,
-                                    productCode = getCurrentState().productDetail?.productLongCode ?: "",
+                                    productCode = currentState.productDetail?.productLongCode ?: "",
                                     baseUrl = url
                                 )
                             }
@@ -2285,7 +2285,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     // Runs after both fallbacks have been started, whether or not either one
                     // actually sent a request.
-                    it.copy(
+                    copy(
                         showSimilarProductsLoader = false
                     )
                 }
@@ -2449,7 +2449,7 @@ class ProductDetailViewModel @Inject constructor(
     private fun addFavorite(item: ProductBanner) {
         // Guests are stopped here only when the state flag is set and the access token is null or
         // empty. In that case the repository is never called and no analytics are sent.
-        if (getCurrentState().guestFavoriteDisabled && authManager.getAccessToken().isNullOrEmpty()) {
+        if (currentState.guestFavoriteDisabled && authManager.getAccessToken().isNullOrEmpty()) {
             handleGuestFavorite()
             return
         }
@@ -2545,17 +2545,17 @@ class ProductDetailViewModel @Inject constructor(
                 )
             },
             onSuccess = {
-                val similarProducts = getCurrentState().similarProducts?.let { products ->
+                val similarProducts = currentState.similarProducts?.let { products ->
                     updateFavoriteStates(products)
                 }
 
-                val recommendationProducts = getCurrentState().recommendationProducts?.let { products ->
+                val recommendationProducts = currentState.recommendationProducts?.let { products ->
                     updateFavoriteStates(products)
                 }
                 setState {
                     // A list that was null in the state stays null, because let skips the refresh
                     // for it. Both lists are written in a single setState.
-                    it.copy(
+                    copy(
                         similarProducts = similarProducts,
                         recommendationProducts = recommendationProducts
                     )
@@ -2778,7 +2778,7 @@ class ProductDetailViewModel @Inject constructor(
             // This runs after the toggle, so it returns the first size that is now selected. If
             // none is selected, `selectedMatrixIndex` becomes null.
             val selectedProductDetailSize = sizes?.productDetailSize?.find { size -> size?.isSelected == true }
-            it.copy(
+            copy(
                 sizes = sizes,
                 selectedMatrixIndex = selectedProductDetailSize?.productVariantMatrixIndex,
                 clickedSizeOffset = selectedItemOffset,
@@ -2833,7 +2833,7 @@ class ProductDetailViewModel @Inject constructor(
         val singleSize = list.firstOrNull()?.takeIf { list.size == 1 && !it.outOfStock } ?: return
 
         setState {
-            it.copy(
+            copy(
                 selectedMatrixIndex = singleSize.productVariantMatrixIndex
             )
         }

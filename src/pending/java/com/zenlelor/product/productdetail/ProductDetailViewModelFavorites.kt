@@ -18,12 +18,10 @@ import timber.log.Timber
 internal suspend fun ProductDetailViewModel.addToFavorites(favoriteItemUi: FavoriteItemUi?) {
     if (favoriteItemUi != null) {
         favoriteRepository.addFavorite(
-            favoriteTypeName = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-            shouldRemoveFavorite = false,
-            favoriteTypeId = null,
-            variantId = currentState.productMatrixVariantId,
-            propId = currentState.productVariantIndex?.toInt(),
-            data = favoriteItemUi.apply {
+            type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+            productVariantMatrixId = currentState.productMatrixVariantId,
+            productVariantIndex = currentState.productVariantIndex?.toInt(),
+            favoriteItemUi = favoriteItemUi.apply {
                 // apply changes the caller's own item in place, so the picture URL stored here is
                 // the one Insider later receives; with no medias it becomes null.
                 productPictureUrl = currentState.medias?.firstOrNull()?.productPictureName
