@@ -210,17 +210,17 @@ class ProductListViewModel @Inject constructor(
         // they do not share one instance.
         setState {
             copy(
-                showAbFilter = showAbImage,
-                filterMap = HashMap(initialKeysValue),
-                lastFilterMap = HashMap(initialKeysValue),
-                informationForFirstSwipeScreen = settingSharedPref.isFirstTimeProductListAnimation,
-                selectedCountryCulture = settingSharedPref.cultureModel,
+                hasImageAb = showAbImage,
+                categoryKeyAndValue = HashMap(initialKeysValue),
+                initialCategoryFilter = HashMap(initialKeysValue),
+                isFirstTimeAnimation = settingSharedPref.isFirstTimeProductListAnimation,
+                cultureModel = settingSharedPref.cultureModel,
                 isFullScreen = fullScreen,
-                searchBarNewDesignEnabled = searchBarNewDesingEnableForApp,
-                lastVisitedCache = basketSharedPref.getLastVisitedCache(),
+                searchBarNewDesingEnableForApp = searchBarNewDesingEnableForApp,
+                lastVisitedList = basketSharedPref.getLastVisitedCache(),
                 isMorocco = settingSharedPref.cultureModel?.isMorocco.safeGetFalse(),
                 productListCatalogHeaderEnabled = productListCatalogHeaderEnabled,
-                isGuestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
+                guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
                     settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                 ),
                 referrerItemListName = referrerItemListName
@@ -236,8 +236,8 @@ class ProductListViewModel @Inject constructor(
                         copy(
                             isError = false,
                             productList = emptyList(),
-                            filterMap = filter,
-                            lastFilterMap = filter
+                            categoryKeyAndValue = filter,
+                            initialCategoryFilter = filter
                         )
                     }
                     // Paging has to be back at page 1 before LoadData is sent, or the reload would
@@ -269,7 +269,7 @@ class ProductListViewModel @Inject constructor(
             },
             onException = {
                 nextPageRequested = null
-                setState { copy(showErrorView = true, isDataLoading = false, isError = true) }
+                setState { copy(showErrorView = true, isLoading = false, isError = true) }
                 onTriggerEvent(
                     ProductListEvent.NavigateNext(
                         NavSources.NavNetworkErrorScreen(
@@ -495,12 +495,12 @@ class ProductListViewModel @Inject constructor(
         setState {
             // The applied price inputs are kept so that closing the sheet can restore them
             copy(
-                isLastPage = false,
+                swipedLastPage = false,
                 totalProductCount = tempTotalProductCount,
                 topBarFilters = tempTopBarFilters,
                 productList = emptyList(),
                 sortList = tempSortList,
-                productCategoryList = tempProductCategories,
+                productCategories = tempProductCategories,
                 tempTypedMinInput = typedMinInput,
                 tempTypedMaxInput = typedMaxInput,
                 tempSelectedPriceIndex = selectedPriceIndex
@@ -511,7 +511,7 @@ class ProductListViewModel @Inject constructor(
         loadPageData()
         // The sheet is closed only after loadPageData has been called.
         setState {
-            copy(filterSheetStateEnum = FilterSheetStateEnum.NONE)
+            copy(filterSheetState = FilterSheetStateEnum.NONE)
         }
     }
 
@@ -569,7 +569,7 @@ class ProductListViewModel @Inject constructor(
      */
     private fun openSortPopup(isSort: Boolean) {
         setState {
-            copy(productDialogStateEnum = if (isSort) ProductDialogStateEnum.SORT else ProductDialogStateEnum.NONE)
+            copy(sortDialogState = if (isSort) ProductDialogStateEnum.SORT else ProductDialogStateEnum.NONE)
         }
     }
 
@@ -621,7 +621,7 @@ class ProductListViewModel @Inject constructor(
         // The old items are cleared before the reload so the new sort starts from an empty list.
         setState {
             copy(
-                isLastPage = false,
+                swipedLastPage = false,
                 productList = emptyList()
             )
         }
@@ -631,7 +631,7 @@ class ProductListViewModel @Inject constructor(
 
     private fun openFilterSheet() {
         setState {
-            copy(filterSheetStateEnum = FilterSheetStateEnum.FILTER)
+            copy(filterSheetState = FilterSheetStateEnum.FILTER)
         }
     }
 
@@ -641,7 +641,7 @@ class ProductListViewModel @Inject constructor(
         // subFilters and titles.
         if (categoryId.isBlank())
             setState {
-                copy(filterSheetStateEnum = FilterSheetStateEnum.SUB_FILTER)
+                copy(filterSheetState = FilterSheetStateEnum.SUB_FILTER)
             }
         else {
             setState {
@@ -649,10 +649,10 @@ class ProductListViewModel @Inject constructor(
                 // empty list and an empty title.
                 val categoryIndex = clickIndex ?: 0
                 copy(
-                    filterSheetStateEnum = FilterSheetStateEnum.SUB_FILTER,
-                    subFilters = tempProductCategories.getOrNull(categoryIndex)?.detail ?: listOf(),
-                    subFilterTitle = tempProductCategories.getOrNull(categoryIndex)?.filterName ?: "",
-                    filterTitle = categoryId
+                    filterSheetState = FilterSheetStateEnum.SUB_FILTER,
+                    selectedSubCategory = tempProductCategories.getOrNull(categoryIndex)?.detail ?: listOf(),
+                    selectedSubCategoryTitle = tempProductCategories.getOrNull(categoryIndex)?.filterName ?: "",
+                    selectedCategoryCode = categoryId
                 )
             }
         }
@@ -666,7 +666,7 @@ class ProductListViewModel @Inject constructor(
     private fun closeFilterSheet() {
         setState {
             copy(
-                filterSheetStateEnum = FilterSheetStateEnum.NONE,
+                filterSheetState = FilterSheetStateEnum.NONE,
                 typedMinInput = tempTypedMinInput,
                 typedMaxInput = tempTypedMaxInput,
                 selectedPriceIndex = tempSelectedPriceIndex
@@ -891,7 +891,7 @@ class ProductListViewModel @Inject constructor(
                 val quickFilters = filteredItems.map { it.toProductCategoryDetail() }
                 setState {
                     copy(
-                        quickFilterList = quickFilters,
+                        cmsQuickFilterList = quickFilters,
                         useCmsQuickFilters = true,
                     )
                 }
@@ -1055,7 +1055,7 @@ class ProductListViewModel @Inject constructor(
             // Clearing the list and the page counters makes the next load start fresh with the new
             // filter map; productCategories had to be read for the key choice before it is cleared
             // here.
-            setState { copy(isLastPage = false, productCategories = emptyList()) }
+            setState { copy(swipedLastPage = false, productCategories = emptyList()) }
             nextPageRequested = null
             currentPage = 1
 
@@ -1097,7 +1097,7 @@ class ProductListViewModel @Inject constructor(
             block = {
 
                 // isThinking set to true
-                setState { copy(isThinking = true) }
+                setState { copy(filterLoading = true) }
                 delay(150)
 
                 val initialFilters = currentState.categoryKeyAndValue
@@ -1159,17 +1159,15 @@ class ProductListViewModel @Inject constructor(
                 val sortList = currentState.sortList.ifEmpty { productListModel?.sortings }
 
                 setState {
-                    // colorFilterList and filterColorList get the same list. sortList keeps the
-                    // sorting already in state and takes the response's sortings only when the
-                    // state list is empty.
+                    // The facets go to the temp fields that the filter sheet shows and filterApplied
+                    // copies. sortList keeps the sorting already in state and takes the response's
+                    // sortings only when the state list is empty.
                     copy(
-                        isThinking = false,
-                        isFilterLoading = false,
-                        colorFilterList = newColorList,
-                        totalProductCount = productListModel?.count ?: 0,
-                        filterColorList = newColorList,
-                        sortList = sortList.orEmpty(),
-                        categoryList = productListModel?.category.orEmpty()
+                        filterLoading = false,
+                        tempTopBarFilters = newColorList,
+                        tempTotalProductCount = productListModel?.count ?: 0,
+                        tempSortList = sortList.orEmpty(),
+                        tempProductCategories = productListModel?.category.orEmpty()
                     )
                 }
 
@@ -1179,11 +1177,11 @@ class ProductListViewModel @Inject constructor(
                 isRetrying = false
             },
             onFailure = {
-                setState { copy(isThinking = false) }
+                setState { copy(filterLoading = false) }
                 isRetrying = false
             },
             onError = { errorNavSource ->
-                setState { copy(isThinking = false) }
+                setState { copy(filterLoading = false) }
                 isRetrying = false
                 setEvent(ProductListEvent.NavigateNext(errorNavSource))
             }
@@ -1277,9 +1275,9 @@ class ProductListViewModel @Inject constructor(
             if (map.isEmpty()) currentState.initialCategoryFilter else map
         setState {
             copy(
-                isLastPage = false,
+                swipedLastPage = false,
                 appliedLinkModelParameters = emptyList(),
-                categoryFilterHashMap = categoryKeyAndValue,
+                categoryKeyAndValue = categoryKeyAndValue,
             )
         }
         updateCmsSelectedState()
@@ -1309,9 +1307,9 @@ class ProductListViewModel @Inject constructor(
             val initialFilter = currentState.initialCategoryFilter
             setState {
                 copy(
-                    isLastPage = false,
+                    swipedLastPage = false,
                     appliedLinkModelParameters = emptyList(),
-                    categoryFilterHashMap = initialFilter,
+                    categoryKeyAndValue = initialFilter,
                 )
             }
             currentPage = 1
@@ -1351,9 +1349,9 @@ class ProductListViewModel @Inject constructor(
             if (productDetailDataUiModel?.productDetailMedia.isNullOrEmpty().not()) {
                 setState {
                     copy(
-                        dialogState = ProductDialogStateEnum.QUICK_ADD_TO_BASKET,
-                        productDetailDataUiModel = productDetailDataUiModel,
-                        selectedColorVariant = productId,
+                        sortDialogState = ProductDialogStateEnum.QUICK_ADD_TO_BASKET,
+                        argumentForQuickAdd = productDetailDataUiModel,
+                        selectedQuickToBasketId = productId,
                     )
                 }
             } else {
@@ -1381,7 +1379,7 @@ class ProductListViewModel @Inject constructor(
     ) {
         setState {
             copy(
-                dialogState = if (isColorVariant) ProductDialogStateEnum.COLOR_VARIANT else ProductDialogStateEnum.NONE,
+                sortDialogState = if (isColorVariant) ProductDialogStateEnum.COLOR_VARIANT else ProductDialogStateEnum.NONE,
                 selectedProductColorVariants = selectedProductColorVariants,
             )
         }
@@ -1390,8 +1388,8 @@ class ProductListViewModel @Inject constructor(
     private fun onUserTypedMin(minValue: String) {
         setState {
             copy(
-                userTypedMin = minValue.filter { it.isDigit() },
-                priceMinValue = -1,
+                typedMinInput = minValue.filter { it.isDigit() },
+                selectedPriceIndex = -1,
             )
         }
     }
@@ -1399,8 +1397,8 @@ class ProductListViewModel @Inject constructor(
     private fun onUserTypedMax(maxValue: String) {
         setState {
             copy(
-                userTypedMax = maxValue.filter { it.isDigit() },
-                priceMinValue = -1,
+                typedMaxInput = maxValue.filter { it.isDigit() },
+                selectedPriceIndex = -1,
             )
         }
     }
@@ -1434,8 +1432,8 @@ class ProductListViewModel @Inject constructor(
         setState {
             copy(
                 selectedPriceIndex = index,
-                minPrice = option?.minPrice ?: "",
-                maxPrice = option?.maxPrice ?: ""
+                typedMinInput = option?.minPrice ?: "",
+                typedMaxInput = option?.maxPrice ?: ""
             )
         }
     }
@@ -1448,8 +1446,8 @@ class ProductListViewModel @Inject constructor(
         setState {
             copy(
                 selectedPriceIndex = -1,
-                minPrice = "0",
-                maxPrice = "0"
+                typedMinInput = "0",
+                typedMaxInput = "0"
             )
         }
     }
@@ -2258,9 +2256,9 @@ class ProductListViewModel @Inject constructor(
                 // product's data.
                 setState {
                     copy(
-                        dialogState = ProductDialogStateEnum.NONE,
-                        selectedVariantColor = null,
-                        productDetail = null
+                        sortDialogState = ProductDialogStateEnum.NONE,
+                        selectedQuickToBasketId = null,
+                        argumentForQuickAdd = null
                     )
                 }
             }
@@ -2353,8 +2351,8 @@ class ProductListViewModel @Inject constructor(
                 // event is then forwarded to the UI.
                 setState {
                     copy(
-                        dialogState = ProductDialogStateEnum.QUICK_ADD_TO_BASKET_SUCCESS,
-                        message = event.message
+                        sortDialogState = ProductDialogStateEnum.QUICK_ADD_TO_BASKET_SUCCESS,
+                        successMessage = event.message
                     )
                 }
                 // Also forward event to UI
@@ -2375,7 +2373,7 @@ class ProductListViewModel @Inject constructor(
                 // on this screen and stays off on later visits.
                 settingSharedPref.firstTimeProductListAnimation = false
                 setState {
-                    copy(isFirstTimeProductListAnimation = false)
+                    copy(isFirstTimeAnimation = false)
                 }
             }
 
@@ -2386,7 +2384,7 @@ class ProductListViewModel @Inject constructor(
             is ProductListEvent.SetPriceError -> {
                 setState {
                     // Shows or hides the price error popup directly from the event flag.
-                    copy(showPriceErrorPopup = event.isError)
+                    copy(hasPriceError = event.isError)
                 }
             }
 
@@ -2608,9 +2606,9 @@ class ProductListViewModel @Inject constructor(
         if (currentPage == 1) {
             setState {
                 copy(
-                    isFirstLoading = true,
-                    isMoreLoading = true,
-                    cultureCodes = settingSharedPref.cultureModel?.languageCulture?.split("-")
+                    isFirstInitialLoading = true,
+                    isLoading = true,
+                    languageAndCountry = settingSharedPref.cultureModel?.languageCulture?.split("-")
                 )
             }
         }
@@ -2690,23 +2688,23 @@ class ProductListViewModel @Inject constructor(
 
         setState {
             copy(
-                isFirstLoading = false,
-                isMoreLoading = false,
-                isHasAll = isHasAll,
+                isFirstInitialLoading = false,
+                isLoading = false,
+                showAllProductText = isHasAll,
                 countText = countTextText,
                 totalProductCount = if (currentPage == 1) (uiModel?.count.safeGet()) else currentState.totalProductCount,
-                detailList = detailNav,
+                topBarFilters = detailNav,
                 productList = model,
                 sortList = currentState.sortList.ifEmpty { uiModel?.sortings.orEmpty() },
-                fxPath = uiModel?.category.orEmpty(),
-                dividerVisibility = divider,
-                selectedFilterList = uiModel?.priceFilterList.orEmpty(),
-                subCategoryName = uiModel?.subCategoryName ?: localRemote("catalog"),
-                selectedFilterCount = uiModel?.totalSelectedFilterCount.safeGet(),
+                productCategories = uiModel?.category.orEmpty(),
+                hasShowProduct = divider,
+                priceFilterList = uiModel?.priceFilterList.orEmpty(),
+                screenNameText = uiModel?.subCategoryName ?: localRemote("catalog"),
+                totalSelectedFilters = uiModel?.totalSelectedFilterCount.safeGet(),
                 currencySymbol = ContentManager.regionsSettingModel?.currencySymbol.orEmpty(),
-                minValue = floor(uiModel?.priceMin.safeGet()),
-                maxValue = ceil(uiModel?.priceMax.safeGet()),
-                subCatIndex = uiModel?.subCategoryIndex,
+                priceMin = floor(uiModel?.priceMin.safeGet()),
+                priceMax = ceil(uiModel?.priceMax.safeGet()),
+                subCategoryIndex = uiModel?.subCategoryIndex,
                 currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                 friendlyMessage = if (setProductList) response.friendlyMessage else currentState.friendlyMessage,
                 dfo = response.data?.dfo,
