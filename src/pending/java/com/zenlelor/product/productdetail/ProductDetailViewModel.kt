@@ -245,35 +245,35 @@ class ProductDetailViewModel @Inject constructor(
             copy(
                 isFullScreen = isFullScreen.safeGetTrue(),
                 productQrCode = qr,
-                productVariantId = pvi,
+                productVariantIndex = pvi,
                 searchQuery = searchQuery,
                 animatedImageUrl = animatedImageUrl,
                 isEqActive = isEqActive,
                 listingId = listingId,
                 listingName = listingName,
                 referrerItemListName = referrerItemListName,
-                isTurkey = settingSharedPref.getCultureModel()?.isTurkey.safeGetTrue(),
+                isRegionTurkey = settingSharedPref.getCultureModel()?.isTurkey.safeGetTrue(),
                 basketItemCount = basketSharedPref.getBasketItemCount(),
                 currencyName = ContentManager.regionsSettingModel?.currencyName,
-                isSetFindMySize = ContentManager.regionsSettingModel?.findMySizeEnable,
-                cultureCode = settingSharedPref.getCultureModel()?.countryCode,
+                isFindMySizeVisible = ContentManager.regionsSettingModel?.findMySizeEnable,
+                selectedRegion = settingSharedPref.getCultureModel()?.countryCode,
                 productRatingEnable = ContentManager.regionsSettingModel?.productRatingEnable,
                 productDetailProductRatingEnable = ContentManager.regionsSettingModel?.productDetailProductRatingEnable,
-                cultureModel = settingSharedPref.getCultureModel(),
-                isSytePdpSimilarBannerEnable = remoteConfig.isSytePdpSimilarBannerEnabled(
+                culture = settingSharedPref.getCultureModel(),
+                isSyteSimilarProductVisible = remoteConfig.isSytePdpSimilarBannerEnabled(
                     languageCulture = settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
                 isSyteCombineEnable = remoteConfig.isSyteCombineEnable(
                     languageCulture = settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
                 isTwoSplitView = splitView == 2,
-                hasBarcodeScan = hasBarcodeScan,
+                fromBarcodeScan = hasBarcodeScan,
                 guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
                     languageCulture = settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
                 virtualTryOnConsent = settingSharedPref.getVirtualTryOnConsent(),
-                hasCustomerIdentity = authManager.getAccessToken().orEmpty().ifEmpty { authManager.getCustomerGuestEmail().orEmpty() }.isNotEmpty(),
-                benefitsIconsDisabled = ContentManager.regionsSettingModel?.productBenefitIconsDisabled.safeGetTrue(),
+                isLoggedIn = authManager.getAccessToken().orEmpty().ifEmpty { authManager.getCustomerGuestEmail().orEmpty() }.isNotEmpty(),
+                productBenefitIconsDisabled = ContentManager.regionsSettingModel?.productBenefitIconsDisabled.safeGetTrue(),
             )
         }
 
@@ -298,7 +298,7 @@ class ProductDetailViewModel @Inject constructor(
         // load.
         setState {
             copy(
-                isAllInProgress = true
+                isFirstInitialLoading = true
             )
         }
 
@@ -322,7 +322,7 @@ class ProductDetailViewModel @Inject constructor(
             {
                 // Clears both progress flags together, so the screen does not stay in a loading
                 // state.
-                setState { copy(isAllInProgress = false, isLoading = false) }
+                setState { copy(isFirstInitialLoading = false, isLoading = false) }
             },
             after = {
                 requestPdpRecommendationProducts()
@@ -382,7 +382,7 @@ class ProductDetailViewModel @Inject constructor(
         // same order.
         setState {
             copy(
-                sizeProduct = ProductSizeUiModel(updatedList.map { size ->
+                sizes = ProductSizeUiModel(updatedList.map { size ->
                     // A single size is "outOfStock" if ALL its sub-variants are empty/zero quantity
                     val isSizeOutOfStock = size.subLengths?.sizes2?.takeIf { it.isNotEmpty() }?.let { subs ->
                         subs.all { (it?.productVariantSizeQuantity.safeGet()) <= 0 }
@@ -391,7 +391,7 @@ class ProductDetailViewModel @Inject constructor(
                     // With no sub-lengths at all, the variant's existing outOfStock value stands.
                     size.copy(outOfStock = isSizeOutOfStock)
                 }),
-                subLenghts = updatedList.firstOrNull()?.subLengths?.sizes2
+                length = updatedList.firstOrNull()?.subLengths?.sizes2
             )
         }
 
@@ -641,8 +641,8 @@ class ProductDetailViewModel @Inject constructor(
                         productVariantIndex = selectedVariant,
                         selectedItemOffset = event.selectedItemOffset,
                         selectedItemSize = event.selectedItemSize,
-                        sideSheetsCloseTime = System.currentTimeMillis(),
-                        popupType = event.popupType,
+                        lastResetAt = System.currentTimeMillis(),
+                        bubblePopupType = event.popupType,
                         isLengthBottomSheetVisible = false,
                     )
                 }
@@ -691,7 +691,7 @@ class ProductDetailViewModel @Inject constructor(
                 // opens at the tapped image.
                 setState {
                     copy(
-                        initialPosition = event.index,
+                        lastSeenPhotoIndex = event.index,
                     )
                 }
                 setEvent(ProductDetailEvent.ChangeGalleryType)
@@ -709,7 +709,7 @@ class ProductDetailViewModel @Inject constructor(
                 // and sub-screen together with the listing id and name from state.
                 setState {
                     copy(
-                        dialog = ProductDetailDialogState.QuickAddToBasket(
+                        dialogState = ProductDetailDialogState.QuickAddToBasket(
                             event.selectedProductId,
                             event.argument,
                             referrerModel = ReferrerModel(
@@ -830,7 +830,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         productVariantIndex = null,
-                        dialog = ProductDetailDialogState.SuccessOnNotify,
+                        dialogState = ProductDetailDialogState.SuccessOnNotify,
                         successMessage = event.message
                     )
                 }
@@ -840,7 +840,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         productVariantIndex = null,
-                        dialog = ProductDetailDialogState.ErrorOnNotify,
+                        dialogState = ProductDetailDialogState.ErrorOnNotify,
                         errorMessage = event.message
                     )
                 }
@@ -855,9 +855,9 @@ class ProductDetailViewModel @Inject constructor(
                         successMessage = null,
                         errorMessage = null,
                         isFavorite = updateFavoriteState(),
-                        isBuyCombineDialogOpen = false,
-                        isBuySimilarDialogOpen = false,
-                        dialog = ProductDetailDialogState.None
+                        isBuyCombineVisible = false,
+                        isBuySimilarVisible = false,
+                        dialogState = ProductDetailDialogState.None
                     )
                 }
             }
@@ -878,7 +878,7 @@ class ProductDetailViewModel @Inject constructor(
             is ProductDetailEvent.OpenBuySimilarDialog -> {
                 setState {
                     copy(
-                        isBuySimilarDialogOpen = true
+                        isBuySimilarVisible = true
                     )
                 }
             }
@@ -886,7 +886,7 @@ class ProductDetailViewModel @Inject constructor(
             is ProductDetailEvent.OpenBuyCombineDialog -> {
                 setState {
                     copy(
-                        isBuyCombineDialogOpen = true
+                        isBuyCombineVisible = true
                     )
                 }
             }
@@ -964,7 +964,7 @@ class ProductDetailViewModel @Inject constructor(
                     copy(
                         selectedItemOffset = null,
                         selectedItemSize = null,
-                        popupType = null
+                        bubblePopupType = null
                     )
                 }
             }
@@ -1157,7 +1157,7 @@ class ProductDetailViewModel @Inject constructor(
                 )
                 setState {
                     copy(
-                        dialog = ProductDetailDialogState.SuccessCopiedProductCode,
+                        dialogState = ProductDetailDialogState.SuccessCopiedProductCode,
                         successMessage = event.message
                     )
                 }
@@ -1210,7 +1210,7 @@ class ProductDetailViewModel @Inject constructor(
             }
 
             is ProductDetailEvent.OpenVirtualTryOnDialog -> {
-                setState { copy(dialog = ProductDetailDialogState.VirtualTryOnConsent) }
+                setState { copy(dialogState = ProductDetailDialogState.VirtualTryOnConsent) }
             }
 
             is ProductDetailEvent.AcceptVirtualTryOnConsent -> {
@@ -1221,7 +1221,7 @@ class ProductDetailViewModel @Inject constructor(
                 sendVirtualTryOnCookieEvent()
                 setState {
                     copy(
-                        dialog = ProductDetailDialogState.None,
+                        dialogState = ProductDetailDialogState.None,
                         virtualTryOnConsent = true
                     )
                 }
@@ -1309,7 +1309,7 @@ class ProductDetailViewModel @Inject constructor(
                     // Without consent the same dialog as OpenVirtualTryOnDialog is shown, and
                     // navigation waits for the user to accept.
                     setState {
-                        copy(dialog = ProductDetailDialogState.VirtualTryOnConsent)
+                        copy(dialogState = ProductDetailDialogState.VirtualTryOnConsent)
                     }
                 }
             }
@@ -1349,7 +1349,7 @@ class ProductDetailViewModel @Inject constructor(
             sizeList = sizes,
             selectedItemOffset = selectedItemOffset,
             selectedItemSize = selectedItemSize,
-            popupType = showPopup,
+            bubblePopupType = showPopup,
             lastUpdated = System.currentTimeMillis(),
         )
     }
@@ -1747,7 +1747,7 @@ class ProductDetailViewModel @Inject constructor(
                     // stores null.
                     copy(
                         isLoading = false,
-                        questionUiModel = data
+                        commentSummary = data
                     )
                 }
 
