@@ -41,9 +41,9 @@ internal class DetailContentV2Slot6(
     private val pagerState: PagerState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val basketItemDisplayCount: String,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val state = viewState
         // aspectRatio(2f / 3f) makes the height 1.5 times the width, so 360dp wide gives 540dp
         // tall; since the padding follows it in the chain, the 16dp bottom gap is taken out of

@@ -21,9 +21,9 @@ internal class DetailContentV2Slot7Inner(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val onCopyText: (String) -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Only the first staticContentDetail entry is passed here, and a null or empty list gives
         // null; DetailContentV2Slot9Inner2 receives the whole list instead.
         ProductInfoV2(

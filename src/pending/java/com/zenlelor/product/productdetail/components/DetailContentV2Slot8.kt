@@ -16,9 +16,9 @@ import com.zenlelor.product.productdetail.ProductDetailState
 internal class DetailContentV2Slot8(
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val viewState: ProductDetailState,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccordionProductDetailItemView(
             title = localRemote(key = "product.measurement.title"),
             isSelected = false,

@@ -15,9 +15,9 @@ import com.zenlelor.product.productdetail.ProductDetailState
 internal class DetailContentV2Slot9Inner(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // A click only sends ToggleProductInfoAccordion; the row flips nothing itself, and its
         // open state follows isProductInfoExpanded in the next viewState. The content provider is
         // built anew on every composition.

@@ -38,9 +38,9 @@ private class EqAnimatedVisibilityItem(
     private val viewState: ProductDetailState,
     private val isScrolled: State<Boolean>,
     private val onTriggerEvent: (ProductDetailEvent)-> Unit,
-    ) : @Composable LazyItemScope.()-> Unit {
+    ) {
     @Composable
-    override fun invoke(thisItem: LazyItemScope) {
+    operator fun invoke(thisItem: LazyItemScope) {
         // Both conditions must hold: once the list is scrolled, the row hides even while
         // isEqActive() is still true.
         AnimatedVisibility(

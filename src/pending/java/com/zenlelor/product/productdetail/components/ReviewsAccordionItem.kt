@@ -16,10 +16,10 @@ import com.zenlelor.product.productdetail.ProductDetailState
 class ReviewsAccordionItem(
     private val viewState : ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent)->Unit
-) : @Composable LazyItemScope.()->Unit{
+) {
 
     @Composable
-    override operator fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         AccordionProductDetailItemView(
             title = "spam.product.detail.ratings.section.allcomments.title".localRemote(),
             isExpanded = viewState.isProductReviewExpanded,

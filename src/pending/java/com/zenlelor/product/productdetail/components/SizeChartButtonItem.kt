@@ -22,11 +22,11 @@ import timber.log.Timber
 class SizeChartButtonItem(
     private val viewState : ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent)->Unit
- ) : @Composable LazyItemScope.()->Unit {
+ ) {
 
 
     @Composable
-    override operator fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         val findMySizeVisible = viewState.isFindMySizeVisible.safeGetFalse()
         val productCode = viewState.productBaseData?.productLongCode ?: ""
         val index = viewState.startIndexForSizeChart
