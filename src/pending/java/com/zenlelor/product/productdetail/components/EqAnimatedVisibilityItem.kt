@@ -34,7 +34,7 @@ import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.ProductDetailState
 import com.zenlelor.theme.localColorsPalette
 
-private class EqAnimatedVisibilityItem(
+internal class EqAnimatedVisibilityItem(
     private val viewState: ProductDetailState,
     private val isScrolled: State<Boolean>,
     private val onTriggerEvent: (ProductDetailEvent)-> Unit,
