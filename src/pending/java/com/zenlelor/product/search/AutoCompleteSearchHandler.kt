@@ -16,6 +16,6 @@ internal class AutoCompleteSearchHandler(
     override fun invoke(searchTerm: String?) {
         keyboardController?.hide()
         focusManager.clearFocus()
-        onTriggerEvent(SearchEvent.ShowProductList(productListMessage = searchTerm ?: "", genderId = searchGenderId))
+        onTriggerEvent(SearchEvent.ShowProductList(query = searchTerm ?: "", searchGenderId = searchGenderId))
     }
 }
