@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import com.zenlelor.model.ProductDetailProductColorUiModel
 import com.zenlelor.product.productdetail.ProductDetailEvent
 
-private class ProductColorItem(
+internal class ProductColorItem(
     private val colors: List<ProductDetailProductColorUiModel>,
     private val onTriggerEvent: (ProductDetailEvent)-> Unit,
 ) {
