@@ -73,16 +73,16 @@ class BuySimilarItemContent(
         val callback = isVisibleAlsoDo(
             modifier = Modifier.fillMaxWidth(),
             addOnVisibleProduct = remember(index) {
-                ItemShownCallback(
+                BuySimilarLoggedItemCheck(
                     loggedItems = loggedItems,
-                    itemIndex = index
+                    index = index
                 )
             },
-            addOnInvisibleProduct = ItemVisibilityCallback(
+            addOnInvisibleProduct = BuySimilarItemVisibleLogger(
                 loggedItems = loggedItems,
-                itemIndex = index,
+                index = index,
                 onTriggerEvent = onTriggerEvent,
-                productList = itemList,
+                productPair = itemList,
                 currency = currency,
                 parentProductLongCode = parentProductLongCode
             )
