@@ -1,25 +1,23 @@
 /*
- * Builds the rows of the product list: the header (or the search result line), the quick filters,
- * the product count with the filter bar (pinned while the list scrolls up), loading placeholders,
- * the empty message, the product rows (pairs in grid mode, single cards otherwise) and the recently
- * visited footer. Each row composes the item body the tree keeps for it; rows appear in the order
- * they are added.
+ * Rows of the product list that buildProductListItems adds: the header (or the search result
+ * line), the quick filters, the product count with the filter bar (sticky or scrolling), the
+ * loading placeholders, the empty message, the product rows (pairs in grid mode, single cards
+ * otherwise) and the recently visited footer. Each row composes the item body the tree keeps for
+ * it.
  */
 package com.zenlelor.product.productList.pages
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -28,110 +26,143 @@ import androidx.compose.ui.unit.dp
 import com.zenlelor.model.productlist.ProductBanner
 import com.zenlelor.product.productList.ProductListEvent
 import com.zenlelor.product.productList.ProductListState
+import com.zenlelor.theme.LocalColorsPalette
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 
-@OptIn(ExperimentalFoundationApi::class, ExperimentalSharedTransitionApi::class)
-internal fun LazyListScope.productListItems(
-    searchQuery: String?,
-    viewState: ProductListState,
-    columnScope: ColumnScope,
-    productList: List<List<ProductBanner>>,
-    onTriggerEvent: (ProductListEvent) -> Unit,
+@Composable
+internal fun LazyItemScope.ProductListItemHeader(viewModel: ProductListState, action: (ProductListEvent) -> Unit) {
+    with(ProductListHeaderItem(viewModel, action)) { invoke() }
+}
+
+@Composable
+internal fun LazyItemScope.ProductListItemSearch(viewModel: ProductListState, textState: String) {
+    with(SearchResultText(viewModel, textState)) { invoke() }
+}
+
+@Composable
+internal fun LazyItemScope.ProductListItemFilters(
+    viewModel: ProductListState,
+    action: (ProductListEvent) -> Unit,
     uiEvent: SharedFlow<ProductListEvent>,
-    scrollDirectionUp: MutableState<Boolean>,
-    productBanners: SnapshotStateList<ProductBanner>,
+    textState: String?,
+) {
+    with(QuickFilterSection(viewModel, action, uiEvent, textState)) { invoke() }
+}
+
+@Composable
+internal fun LazyItemScope.ProductListItemShown(viewModel: ProductListState) {
+    with(CountSection(viewModel)) { invoke() }
+}
+
+@Composable
+internal fun HomeDivider() {
+    HorizontalDivider(
+        modifier = Modifier.padding(top = 8.dp),
+        thickness = 1.dp,
+        color = LocalColorsPalette.current.productDetailComponentBorder
+    )
+}
+
+@Composable
+internal fun LazyItemScope.ProductListStickyHeader(viewModel: ProductListState, action: (ProductListEvent) -> Unit) {
+    with(StickyFilterHeader(viewModel, action)) { invoke(0) }
+}
+
+@Composable
+internal fun LazyItemScope.ProductListItemBar(viewModel: ProductListState, action: (ProductListEvent) -> Unit) {
+    with(FilterRowItem(viewModel, action)) { invoke() }
+}
+
+/** Placeholder row of two shimmer cards shown while the first grid page loads. */
+@Composable
+internal fun ProductListInitialLoadingGridItemLoader() {
+    Row(modifier = Modifier.fillMaxWidth()) {
+        ShimmerItem(Modifier.weight(1f).padding(end = 2.dp))
+        ShimmerItem(Modifier.weight(1f).padding(start = 2.dp))
+    }
+    Spacer(modifier = Modifier.height(16.dp))
+}
+
+/** One shimmer card shown while the first list page loads. */
+@Composable
+internal fun ProductListInitialLoadingItemLoader() {
+    ShimmerItem()
+}
+
+@Composable
+internal fun LazyItemScope.ProductListEmpty(viewModel: ProductListState) {
+    with(EmptyMessageItem(viewModel)) { invoke() }
+}
+
+/** One grid row: the pair of products at rowIndex of the list paired two by two. */
+@OptIn(ExperimentalSharedTransitionApi::class)
+@Composable
+internal fun LazyItemScope.ProductListGridRow(
+    rowIndex: Int,
+    productPair: List<ProductBanner>,
+    logged: SnapshotStateList<Any?>,
+    textState: String?,
+    viewModel: ProductListState,
+    action: (ProductListEvent) -> Unit,
+    modifier: Modifier,
     animatedVisibilityScope: AnimatedVisibilityScope,
     sharedTransitionScope: SharedTransitionScope,
-    coroutineScope: CoroutineScope,
+    scope: CoroutineScope,
     screenName: String,
-    manager: FocusManager,
-    controller: SoftwareKeyboardController?,
 ) {
-    // The cards only record which positions were logged; the list is kept by the screen.
-    @Suppress("UNCHECKED_CAST")
-    val loggedItems = productBanners as SnapshotStateList<Any?>
+    // productPair is the row at rowIndex of the product list paired two by two.
+    GridProductItemContent(
+        items = viewModel.productList.chunked(2),
+        loggedItems = logged,
+        searchQuery = textState.orEmpty(),
+        viewState = viewModel,
+        onTriggerEvent = action,
+        gridItemModifier = modifier,
+        animatedVisibilityScope = animatedVisibilityScope,
+        sharedTransitionScope = sharedTransitionScope,
+        coroutineScope = scope,
+        pdpListingName = screenName,
+    )(this, rowIndex)
+}
 
-    // A null query marks the plain listing and shows the header; a non-blank query shows the
-    // search result line instead, and a blank one shows neither.
-    if (searchQuery == null) {
-        item { with(ProductListHeaderItem(viewState, onTriggerEvent)) { invoke() } }
-    } else if (searchQuery.isNotBlank()) {
-        item { with(SearchResultText(viewState, searchQuery)) { invoke() } }
-    }
+/** One single-column product card at index of the product list. */
+@OptIn(ExperimentalSharedTransitionApi::class)
+@Composable
+internal fun LazyItemScope.ProductListCardItem(
+    index: Int,
+    product: ProductBanner,
+    viewModel: ProductListState,
+    action: (ProductListEvent) -> Unit,
+    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope,
+    logged: SnapshotStateList<Any?>,
+    textState: String?,
+    scope: CoroutineScope,
+    screenName: String,
+) {
+    // product is the entry at index of the product list.
+    ProductBannerItemContent(
+        items = viewModel.productList,
+        viewState = viewModel,
+        onTriggerEvent = action,
+        animatedVisibilityScope = animatedVisibilityScope,
+        sharedTransitionScope = sharedTransitionScope,
+        loggedItems = logged,
+        searchQuery = textState.orEmpty(),
+        coroutineScope = scope,
+        pdpListingName = screenName,
+    )(this, index)
+}
 
-    item { with(QuickFilterSection(viewState, onTriggerEvent, uiEvent, searchQuery)) { invoke() } }
-
-    if (viewState.hasShowProduct == true) {
-        item { with(CountSection(viewState)) { invoke() } }
-        // While scrolling up the bar sticks to the top, otherwise it scrolls with the list.
-        if (scrollDirectionUp.value) {
-            stickyHeader { with(StickyFilterHeader(viewState, onTriggerEvent)) { invoke(0) } }
-        } else {
-            item { with(FilterRowItem(viewState, onTriggerEvent)) { invoke() } }
-        }
-    }
-
-    if (viewState.isFirstInitialLoading) {
-        // Two placeholders stand in for products, shaped for grid or list mode.
-        items(2) {
-            if (viewState.isGridMode) {
-                Row(modifier = Modifier.fillMaxWidth()) {
-                    ShimmerItem(Modifier.weight(1f).padding(end = 2.dp))
-                    ShimmerItem(Modifier.weight(1f).padding(start = 2.dp))
-                }
-                Spacer(modifier = Modifier.height(16.dp))
-            } else {
-                ShimmerItem()
-            }
-        }
-    } else if (viewState.totalProductCount == 0) {
-        item { with(EmptyMessageItem(viewState)) { invoke() } }
-    } else if (viewState.isGridMode) {
-        val gridItemModifier = with(columnScope) { Modifier.weight(1f) }
-            .fillMaxHeight(1f)
-            .padding(bottom = 8.dp)
-        val rows = GridProductItemContent(
-            items = productList,
-            loggedItems = loggedItems,
-            searchQuery = searchQuery.orEmpty(),
-            viewState = viewState,
-            onTriggerEvent = onTriggerEvent,
-            gridItemModifier = gridItemModifier,
-            animatedVisibilityScope = animatedVisibilityScope,
-            sharedTransitionScope = sharedTransitionScope,
-            coroutineScope = coroutineScope,
-            pdpListingName = screenName,
-        )
-        items(
-            count = productList.size,
-            key = { rowIndex ->
-                val row = productList[rowIndex]
-                "grid_row_${rowIndex}_${row.firstOrNull()?.productVariantIndex}_${row.getOrNull(1)?.productVariantIndex}"
-            },
-            contentType = { "grid_row_layout" }
-        ) { rowIndex -> rows(this, rowIndex) }
-    } else {
-        val products = viewState.productList
-        val cards = ProductBannerItemContent(
-            items = products,
-            viewState = viewState,
-            onTriggerEvent = onTriggerEvent,
-            animatedVisibilityScope = animatedVisibilityScope,
-            sharedTransitionScope = sharedTransitionScope,
-            loggedItems = loggedItems,
-            searchQuery = searchQuery.orEmpty(),
-            coroutineScope = coroutineScope,
-            pdpListingName = screenName,
-        )
-        items(
-            count = products.size,
-            key = { index -> "single_${products[index].productVariantIndex}_$index" }
-        ) { index -> cards(this, index) }
-    }
-
-    // The footer always closes the list.
-    item { ProductListRecentlyVisitedContent(viewState, manager, controller, onTriggerEvent)(this) }
+@Composable
+internal fun LazyItemScope.ProductListItemFooter(
+    viewModel: ProductListState,
+    focus: FocusManager,
+    keyboard: SoftwareKeyboardController?,
+    action: (ProductListEvent) -> Unit,
+) {
+    ProductListRecentlyVisitedContent(viewModel, focus, keyboard, action)(this)
 }
 
 /**

@@ -5,7 +5,7 @@
  * flow feeds scroll position into a shared direction flag. One-shot effects at first composition
  * run the search helper, start collecting UI events against the shared list state, and unlock user
  * scrolling after a delay. The remembered coroutine scope, focus manager, keyboard controller and
- * chunked rows are all handed to productListItems.
+ * chunked rows are all handed to buildProductListItems.
  */
 package com.zenlelor.product.productList.pages
 
@@ -105,7 +105,7 @@ fun ProductListScreen(
             }
         }
     val scope: CoroutineScope = rememberCoroutineScope()
-    // The list is kept across recompositions and only passed down to productListItems; this screen
+    // The list is kept across recompositions and only passed down to buildProductListItems; this screen
     // never reads it.
     val productBanners: SnapshotStateList<ProductBanner> = remember { mutableStateListOf() }
 
@@ -182,21 +182,23 @@ fun ProductListScreen(
             ) {
                 // columnScope passes the enclosing Column receiver into the lazy list builder,
                 // where only the LazyListScope receiver would otherwise be available.
-                productListItems(
-                    searchQuery = searchQuery,
-                    viewState = viewState,
-                    columnScope = this@Column,
-                    productList = productList,
-                    onTriggerEvent = onTriggerEvent,
+                @Suppress("UNCHECKED_CAST")
+                buildProductListItems(
+                    textState = searchQuery,
+                    viewModel = viewState,
+                    column = this@Column,
+                    list = productList,
+                    action = onTriggerEvent,
                     uiEvent = uiEvent,
                     scrollDirectionUp = scrollDirectionUp,
-                    productBanners = productBanners,
-                    animatedVisibilityScope = animatedVisibilityScope,
-                    sharedTransitionScope = sharedTransitionScope,
-                    coroutineScope = scope,
+                    logged = productBanners as SnapshotStateList<Any?>,
+                    ani = animatedVisibilityScope,
+                    shared = sharedTransitionScope,
+                    scope = scope,
                     screenName = screenName,
-                    manager = manager,
-                    controller = controller
+                    focus = manager,
+                    keyboard = controller,
+                    plan = this
                 )
             }
         }

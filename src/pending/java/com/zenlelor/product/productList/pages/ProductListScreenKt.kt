@@ -91,15 +91,15 @@ private fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun buildProductListItems(
+internal fun buildProductListItems(
     textState: String?,
     viewModel: ProductListState,
     column: ColumnScope,
     list: List<List<ProductBanner>>,
-    action: (ProductListIntent) -> Unit,
-    uiEvent: SharedFlow<ProductListUiEvent>,
+    action: (ProductListEvent) -> Unit,
+    uiEvent: SharedFlow<ProductListEvent>,
     scrollDirectionUp: MutableState<Boolean>,
-    logged: SnapshotStateList<String?>,
+    logged: SnapshotStateList<Any?>,
     ani: AnimatedVisibilityScope,
     shared: SharedTransitionScope,
     scope: CoroutineScope,
