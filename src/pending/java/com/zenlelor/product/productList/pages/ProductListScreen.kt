@@ -65,7 +65,6 @@ import com.zenlelor.analyser.FinalPriceCalculator
 import com.zenlelor.baseScreen
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.features.common.R
-import com.zenlelor.features.product.R
 import com.zenlelor.localStorage.getPriceWithCurrency
 import com.zenlelor.model.productlist.ProductBanner
 import com.zenlelor.product.productList.ProductListEvent
