@@ -400,9 +400,9 @@ private suspend fun sendItemViewEvent(
             subSubCategory = item.catlv3name ?: "", // Use catlv3name for sub-subcategory
             attributeVar1 = item.color ?: "color",
             price = FinalPriceCalculator.finalPrice(
-                price = item.price,
-                discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-                campaignDiscountedPrice = item.campaignDiscountedPrice
+                item.price,
+                item.discountedPrice?.toDoubleOrNull().safeGet(),
+                item.campaignDiscountedPrice
             ).safeGet(),
             listName = "Product Screen-${localRemote("see.similar.ones")}",
             nextItemId = nextItem?.productLongCode ?: "",
@@ -414,9 +414,9 @@ private suspend fun sendItemViewEvent(
             nextSubSubCategory = nextItem?.catlv3name ?: "",
             nextAttributeVar1 = nextItem?.color ?: "color",
             nextPrice = FinalPriceCalculator.finalPrice(
-                price = nextItem?.price.safeGet(),
-                discountedPrice = nextItem?.discountedPrice?.toDoubleOrNull().safeGet(),
-                campaignDiscountedPrice = nextItem?.campaignDiscountedPrice
+                nextItem?.price.safeGet(),
+                nextItem?.discountedPrice?.toDoubleOrNull().safeGet(),
+                nextItem?.campaignDiscountedPrice
             ).safeGet(),
             destinationListId = "list_id",
             currency = currencyName,

@@ -747,8 +747,8 @@ class ProductDetailViewModel @Inject constructor(
                 val category = breadData?.joinToString(separator = "/").orEmpty()
 
                 val price = FinalPriceCalculator.finalPrice(
-                    price = currentState.description?.price,
-                    discountedPrice = currentState.description?.discountedPrice,
+                    currentState.description?.price,
+                    currentState.description?.discountedPrice,
                     productVariantCampaignDiscountedPriceInclTax = currentState.description?.productVariantCampaignDiscountedPriceInclTax?.toDoubleOrNull()
                 ).safeGet()
 
@@ -794,8 +794,8 @@ class ProductDetailViewModel @Inject constructor(
 
 
                 val price = FinalPriceCalculator.finalPrice(
-                    price = currentState.description?.price,
-                    discountedPrice = currentState.description?.discountedPrice,
+                    currentState.description?.price,
+                    currentState.description?.discountedPrice,
                     productVariantCampaignDiscountedPriceInclTax = currentState.description?.productVariantCampaignDiscountedPriceInclTax?.toDoubleOrNull()
                 ).safeGet()
 

@@ -30,9 +30,9 @@ internal suspend fun ProductDetailViewModel.addToFavorites(favoriteItemUi: Favor
             // A missing discounted price is passed as 0.0, and a null result from the calculator
             // makes every event report a price of 0.0.
             val finalPrice = FinalPriceCalculator.finalPrice(
-                price = favoriteItemUi.productPrice,
-                discountedPrice = favoriteItemUi.productVariantDiscountedPrice ?: 0.0,
-                campaignDiscountedPrice = favoriteItemUi.productVariantCampaignDiscountedPrice
+                favoriteItemUi.productPrice,
+                favoriteItemUi.productVariantDiscountedPrice ?: 0.0,
+                favoriteItemUi.productVariantCampaignDiscountedPrice
             ) ?: 0.0
 
             // Screen class is the first Kotlin source file found on the call stack

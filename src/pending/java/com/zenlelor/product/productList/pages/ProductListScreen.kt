@@ -589,9 +589,9 @@ suspend fun sendItemViewEvent(
     val item1ProductColor = item1.color ?: "color"
     val item1Price = safeGet(
         FinalPriceCalculator.finalPrice(
-            basePrice = item1.price,
-            discountedPrice = safeGet(item1.discountedPrice?.toDoubleOrNull()),
-            campaignDiscountedPrice = item1.campaignDiscountedPrice
+            item1.price,
+            safeGet(item1.discountedPrice?.toDoubleOrNull()),
+            item1.campaignDiscountedPrice
         )
     )
     // When item2 is null, its text fields become empty strings and its colour becomes "color". Its
@@ -679,9 +679,9 @@ suspend fun selectItemViewEvent(
     // events report matching prices.
     val itemPrice = safeGet(
         FinalPriceCalculator.finalPrice(
-            basePrice = item.price,
-            discountedPrice = safeGet(item.discountedPrice?.toDoubleOrNull()),
-            campaignDiscountedPrice = item.campaignDiscountedPrice
+            item.price,
+            safeGet(item.discountedPrice?.toDoubleOrNull()),
+            item.campaignDiscountedPrice
         )
     )
     // This local index hides the index parameter from here on. itemPosition above was already

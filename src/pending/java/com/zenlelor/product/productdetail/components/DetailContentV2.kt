@@ -850,7 +850,7 @@ private fun sendPdpRecommendationItemViewEvent(
     // discountedPrice is parsed from text; a null or unparsable value becomes null before safeGet,
     // then FinalPriceCalculator picks the final price.
     val price = com.zenlelor.analyser.FinalPriceCalculator.finalPrice(
-        price = item.price,
+        item.price,
         actualPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
         wishListDiscountedPrice = item.campaignDiscountedPrice
     ).safeGet()
@@ -881,7 +881,7 @@ private fun selectPdpRecommendationItemEvent(
 ) {
     // Worked out once and used as productPriceValue, listPrice and the second event's price.
     val price = com.zenlelor.analyser.FinalPriceCalculator.finalPrice(
-        price = item.price,
+        item.price,
         actualPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
         wishListDiscountedPrice = item.campaignDiscountedPrice
     ).safeGet()

@@ -346,9 +346,9 @@ private suspend fun sendRecommendationItemViewEvent(
             itemCategory3 = item.catlv3name.orEmpty(),
             itemVariant = item.color ?: "color",
             itemPrice = FinalPriceCalculator.finalPrice(
-                price = item.price,
-                discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-                campaignDiscountedPrice = item.campaignDiscountedPrice
+                item.price,
+                item.discountedPrice?.toDoubleOrNull().safeGet(),
+                item.campaignDiscountedPrice
             ).safeGet(),
             eventCategory = "Product Screen-Recommendation-$tabName",
             eventAction = "list_id",
@@ -376,9 +376,9 @@ private suspend fun selectRecommendationItemViewEvent(
     // Computed once and reused as both price and finalPrice in the first event and as itemPrice in
     // the second, so all three report the same number.
     val itemPrice = FinalPriceCalculator.finalPrice(
-        price = item.price,
-        discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-        campaignDiscountedPrice = item.campaignDiscountedPrice,
+        item.price,
+        item.discountedPrice?.toDoubleOrNull().safeGet(),
+        item.campaignDiscountedPrice,
     ).safeGet()
 
     // category is the three level names in order, with missing levels as empty strings; imageUrl
