@@ -20,9 +20,9 @@ internal class DetailContentV2Slot8(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         AccordionProductDetailItemView(
-            title = localRemote(key = "product.measurement.title"),
-            isSelected = false,
-            onClicked = remember(onTriggerEvent, viewState) {
+            menuItem = localRemote(key = "product.measurement.title"),
+            expanded = false,
+            onClick = remember(onTriggerEvent, viewState) {
                 {
                     // viewState is also a remember key, so the lambda is rebuilt with each new
                     // state and sends current values: the variant index, the first media's picture
@@ -38,7 +38,7 @@ internal class DetailContentV2Slot8(
                     )
                 }
             },
-            contentProvider = {},
+            content = {},
         )
     }
 }

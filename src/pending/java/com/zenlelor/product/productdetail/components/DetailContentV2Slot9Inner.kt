@@ -22,12 +22,12 @@ internal class DetailContentV2Slot9Inner(
         // open state follows isProductInfoExpanded in the next viewState. The content provider is
         // built anew on every composition.
         AccordionProductDetailItemView(
-            title = localRemote(key = "product.information.title"),
-            isSelected = viewState.isProductInfoExpanded,
-            onClicked = remember(onTriggerEvent) {
+            menuItem = localRemote(key = "product.information.title"),
+            expanded = viewState.isProductInfoExpanded,
+            onClick = remember(onTriggerEvent) {
                 { onTriggerEvent(ProductDetailEvent.ToggleProductInfoAccordion) }
             },
-            contentProvider = DetailContentV2Slot9Inner2(
+            content = DetailContentV2Slot9Inner2(
                 viewState = viewState,
                 onTriggerEvent = onTriggerEvent,
             ),

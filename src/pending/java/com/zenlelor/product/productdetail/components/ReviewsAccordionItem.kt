@@ -21,9 +21,9 @@ class ReviewsAccordionItem(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
         AccordionProductDetailItemView(
-            title = "spam.product.detail.ratings.section.allcomments.title".localRemote(),
-            isExpanded = viewState.isProductReviewExpanded,
-            onItemClick = { onTriggerEvent(ProductDetailEvent.ToggleProductReviewAccordion) },
+            menuItem = "spam.product.detail.ratings.section.allcomments.title".localRemote(),
+            expanded = viewState.isProductReviewExpanded,
+            onClick = { onTriggerEvent(ProductDetailEvent.ToggleProductReviewAccordion) },
             content = {
                 ProductReviewContent(
                     viewState = viewState,

@@ -32,9 +32,9 @@ class SizeChartButtonItem(
         val index = viewState.startIndexForSizeChart
 
         AccordionProductDetailItemView(
-            title = "sizechart.button.text".localRemote(),
-            isExpanded = false,
-            onItemClick = { onSizeChartClick(findMySizeVisible, onTriggerEvent, productCode, index) })
+            menuItem = "sizechart.button.text".localRemote(),
+            expanded = false,
+            onClick = { onSizeChartClick(findMySizeVisible, onTriggerEvent, productCode, index) })
     }
 
     private fun onSizeChartClick(
