@@ -60,7 +60,7 @@ internal class DetailContentV2Slot6(
             ProductBanners(
                 modifier = Modifier.fillMaxWidth(),
                 // Without media, the animated image is shown as the only banner
-                contents = state.medias
+                mediaUrl = state.medias
                     ?: listOf(
                         ProductDetailMediaUiModel(
                             mediaUrl = state.animatedImageUrl,
