@@ -75,6 +75,17 @@ internal fun LazyItemScope.MediaHeroContent(
     FirstMediaItemContent(media, viewModel, viewState)(this)
 }
 
+/** One of the remaining media of the vertical layout (picture, video or benefits panel). */
+@Composable
+internal fun LazyItemScope.MediaThumbnailContent(
+    remainingMedias: List<ProductDetailMediaUiModel?>,
+    viewModel: (ProductDetailEvent) -> Unit,
+    index: Int,
+    media: ProductDetailMediaUiModel?,
+) {
+    DetailContentV2ItemsIndexedContent(remainingMedias, { event -> viewModel(event as ProductDetailEvent) }, index)
+}
+
 /** Product information block (name, price, codes, badges) of the vertical layout. */
 @Composable
 internal fun LazyItemScope.BenefitsContent(
