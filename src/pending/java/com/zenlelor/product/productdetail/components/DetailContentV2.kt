@@ -964,7 +964,7 @@ private fun selectPdpRecommendationItemEvent(
  * an optional badge at the top left, then the lowest price below.
  */
 @Composable
-private fun PdpRecommendationProductItem(
+internal fun PdpRecommendationProductItem(
     banner: com.zenlelor.model.productlist.ProductBanner,
     modifier: Modifier = Modifier,
     addToBasketLoading: Boolean = false,

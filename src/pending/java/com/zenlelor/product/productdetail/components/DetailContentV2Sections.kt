@@ -8,6 +8,12 @@
 package com.zenlelor.product.productdetail.components
 
 import androidx.compose.foundation.background
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -214,4 +220,56 @@ internal fun LazyItemScope.RecommendationInsiderContent(
     @Suppress("UNCHECKED_CAST")
     val loggedItemsMap = impressionedProducts as MutableMap<String, List<Int>>
     with(RecommendedProductsItem(viewState, viewModel, carouselItems, loggedItemsMap)) { invoke() }
+}
+
+/**
+ * One row of up to three PDP recommendations. Each product is logged once per scene when its cell
+ * is composed; a tap opens the product and reports the selection, the basket button asks for the
+ * product's quick detail to add it.
+ */
+@Composable
+internal fun LazyItemScope.RecommendationRowContent(
+    rowItems: List<ProductBanner>,
+    viewState: ProductDetailState,
+    impressionedProducts: MutableMap<Any, Any>,
+    tabName: String,
+    pdpRecommendationTabName: String,
+    itemListName: String,
+    onTriggerEvent: (ProductDetailEvent) -> Unit,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val loggedItemsMap = impressionedProducts as MutableMap<String, List<Int>>
+    val scope = rememberCoroutineScope()
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(20.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        rowItems.forEach { banner ->
+            val productIndex = viewState.pdpRecommendationProducts?.indexOf(banner) ?: 0
+            LaunchedEffect(banner.productVariantIndex) {
+                if (DetailContentV2NotLoggedCheck(loggedItemsMap, tabName, productIndex)()) {
+                    logPdpRecommendationItemVisible(
+                        loggedItemsMap, tabName, productIndex, banner, pdpRecommendationTabName, viewState, onTriggerEvent
+                    )
+                }
+            }
+            PdpRecommendationProductItem(
+                banner = banner,
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(bottom = 12.dp),
+                addToBasketLoading = viewState.recommendationDetail?.productVariantIndex == banner.productVariantIndex &&
+                    viewState.recommendationDetail?.isLoading == true,
+                onProductClick = RecommendationSelectAction(
+                    scope, onTriggerEvent, banner, itemListName, viewState, productIndex, pdpRecommendationTabName
+                ),
+                onAddToBasketClick = RecommendationAddToBasketAction(onTriggerEvent, banner)
+            )
+        }
+        // Empty cells keep a short last row at one third per product.
+        repeat(3 - rowItems.size) {
+            Spacer(modifier = Modifier.weight(1f))
+        }
+    }
 }
