@@ -456,7 +456,7 @@ internal fun SizeBottomSheetRow(
                         // The selection is sent before onSizeSelected. The view model therefore
                         // holds the new size by the time the caller triggers the basket update or
                         // the length sheet.
-                        onTriggerEvent(EditSizeEvent.SelectedSize(value = value))
+                        onTriggerEvent(EditSizeEvent.SelectedSize(size = value))
                         onSizeSelected(value)
                     }
 
@@ -551,7 +551,7 @@ internal fun LengthBottomSheetRow(
                     available && (!isOutOfStock || isInComingProduct) -> {
                         // SelectLength is sent before onSelect, so the view model stores the
                         // length before the basket update is requested.
-                        onTriggerEvent(EditSizeEvent.SelectLength(value = value))
+                        onTriggerEvent(EditSizeEvent.SelectLength(length = value))
                         onLengthSelected(value)
                     }
 
