@@ -214,8 +214,8 @@ class OrderSuccessViewModel @Inject constructor(
         val retryDelayMillis = 5000L
         launch(block = {
             for (attempt in 1..maxAttempts) {
-                val response = checkoutRepo.getSummary(orderNumber)
-                val summary = response.model
+                val response = checkoutRepo.getOrderSuccessSummary(orderNumber)
+                val summary = response.data?.orderSummaryModelResponse
                 // A successful response with a null model counts as a failure and is retried.
                 if (response.isSuccess && summary != null) {
                     setState {

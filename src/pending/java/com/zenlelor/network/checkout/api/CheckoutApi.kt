@@ -15,6 +15,7 @@ import com.zenlelor.models.ApiParameterList
 import com.zenlelor.models.BaseResponse
 import com.zenlelor.network.checkout.responseModel.AppToAppPaymentResponseModel
 import com.zenlelor.network.checkout.responseModel.CardLoyaltyPointResponse
+import com.zenlelor.network.checkout.responseModel.LoyaltyCardPointResponse
 import com.zenlelor.network.checkout.responseModel.CheckOnDeliveryResponseModel
 import com.zenlelor.network.checkout.responseModel.CreateOrderCreditCardModelResult
 import com.zenlelor.network.checkout.responseModel.CreateOrderOnDeliveryResponseModel
@@ -191,6 +192,13 @@ interface CheckoutApi {
     @RequiresAuthorization
     @POST("api/shopping/LoyaltyPointInquiryV2")
     suspend fun getLoyaltyPoints(@Body parameters: ApiParameterList): BaseResponse<CardLoyaltyPointResponse>
+
+    /**
+     * Points on a loyalty card given by its number, without the expiry a payment inquiry needs.
+     */
+    @RequiresAuthorization
+    @POST("api/shopping/LoyaltyCardPointInquiry")
+    suspend fun getLoyaltyCardPoints(@Body parameters: ApiParameterList): BaseResponse<LoyaltyCardPointResponse>
 
     @RequiresAuthorization
     @POST("api/customer/SetShoppingCartPaymentType")

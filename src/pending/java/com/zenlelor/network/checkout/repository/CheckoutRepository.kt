@@ -9,6 +9,7 @@
  */
 package com.zenlelor.network.checkout.repository
 
+import com.zenlelor.network.checkout.responseModel.LoyaltyCardPointResponse
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.models.ApiParameter
@@ -336,6 +337,19 @@ class CheckoutRepository @Inject constructor(private val checkoutApi: CheckoutAp
             sendRequest { checkoutApi.getLoyaltyPoints(ApiParameterList(list)).data }
         // Prefer the amount, fall back to the card reward money
         return response?.amount ?: response?.cardRewardMoney.safeGet()
+    }
+
+    override suspend fun getLoyaltyCardPoints(
+        cardParam: String,
+        checkBalance: Boolean,
+        usedPoint: Double
+    ): LoyaltyCardPointResponse? {
+        val list = listOf(
+            ApiParameter("cardParam", cardParam),
+            ApiParameter("checkBalance", checkBalance.toString()),
+            ApiParameter("usedPoint", usedPoint.toString())
+        )
+        return sendRequest { checkoutApi.getLoyaltyCardPoints(ApiParameterList(list)).data }
     }
 
     /**

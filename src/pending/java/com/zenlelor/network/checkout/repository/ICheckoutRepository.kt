@@ -23,6 +23,7 @@ import com.zenlelor.network.checkout.responseModel.InstallmentOptionMobileModel
 import com.zenlelor.network.checkout.responseModel.PrepareOrderModel
 import com.zenlelor.network.checkout.responseModel.SendOnDeliveryConfirmationSmsModel
 import com.zenlelor.network.checkout.responseModel.ShoppingCartSummaryModel
+import com.zenlelor.network.checkout.responseModel.LoyaltyCardPointResponse
 import com.zenlelor.network.checkout.responseModel.city.ProductStockForPickUpPoint
 import com.zenlelor.network.checkout.responseModel.city.ProductStockForStore
 import com.zenlelor.network.checkout.responseModel.success.OrderSummaryResponse
@@ -243,6 +244,14 @@ interface ICheckoutRepository {
         installmentCount: Int,
         cardToken: String? = null
     ): Double?
+    /**
+     * Points on the loyalty card cardParam; checkBalance asks for the balance after usedPoint.
+     */
+    suspend fun getLoyaltyCardPoints(
+        cardParam: String,
+        checkBalance: Boolean,
+        usedPoint: Double
+    ): LoyaltyCardPointResponse?
     suspend fun finishAppToAppPayment(url: String): AppToAppPaymentResponseModel
     /**
      * Unlike the payment calls, the order number here is a non-null Long.
