@@ -268,7 +268,7 @@ class CheckoutViewModel @Inject constructor(
         onError: (Exception) -> Unit = {},
         onCompleted: () -> Unit = {}
     ): Job = launch(
-        apiCall = call,
+        call = call,
         onError = onError,
         onCompleted = onCompleted
     )
@@ -531,7 +531,7 @@ class CheckoutViewModel @Inject constructor(
         isValidateFocusActive: Boolean,
         onCompleted: (Boolean) -> Unit
     ) {
-        checkoutLaunch {
+        checkoutLaunch(call = {
             val list = checkoutRepo.getPaymentTypeList(false)
 
             // Filtering uses the selection from before this load, so a previously chosen type can
@@ -563,7 +563,7 @@ class CheckoutViewModel @Inject constructor(
             if (isValidateFocusActive) {
                 validatePageByTypePaymentType(false)
             }
-        }
+        })
 
     }
 
@@ -1034,23 +1034,23 @@ class CheckoutViewModel @Inject constructor(
       onCompleted: () -> Unit
   ) {
     if (currentState.isScanAndGoPage) {
-      launch {
+      launch(call = {
         val result =
             checkoutRepo.setShoppingCartInstallmentForScanAndGo(
                 installment.postId, binCode, installment.installmentCount)
         if (result != null) {
           onCompleted()
         }
-      }
+      })
     } else {
-      launch {
+      launch(call = {
         val settings =
             checkoutRepo.setShoppingCartInstallment(
                 installment.bankId, installment.postId, binCode, installment.installmentCount)
         if (settings != null) {
           onCompleted()
         }
-      }
+      })
     }
   }
 
@@ -1140,12 +1140,12 @@ class CheckoutViewModel @Inject constructor(
   }
 
   private fun getHasoContract() {
-    launch {
+    launch(call = {
       val result = checkoutRepo.getHasoContract()
       // The result is stored as returned, and a null or empty result triggers a new fetch on the
       // next TEQPAY_HASO selection.
       setState { copy(otherPayment = otherPayment.copy(hasoPrivacyContract = result)) }
-    }
+    })
   }
 
   private fun onOtherPaymentHeaderClick() {
@@ -1336,7 +1336,7 @@ class CheckoutViewModel @Inject constructor(
             }
             // The summary may be null, so every derived value below is nullable and resolves
             // through safeGet or the null checks.
-            launch(onSuccess = {
+            launch(call = {
                 val shoppingSummary = checkoutRepo.getShoppingSummary()
                 val hasFlexibleCampaign = shoppingSummary?.peekedCampaigns?.any { it.campaignCampaignTypeId == "a044549d-3f01-4ec4-bbd9-cbd858f9c782" }
                 val absoluteTotal = shoppingSummary?.absoluteTotal
@@ -1918,7 +1918,7 @@ class CheckoutViewModel @Inject constructor(
 
     private fun onCompleteOrderClick() {
 
-        launch {
+        launch(call = {
             // Order creation runs only inside this continuation, so for pickup-point delivery it
             // waits until setPickupPointAddress invokes the callback.
             sendPickupPointRequestBeforeCompletePayment() {
@@ -1936,7 +1936,7 @@ class CheckoutViewModel @Inject constructor(
                     }
                 }
             }
-        }
+        })
     }
 
     private fun sendPickupPointRequestBeforeCompletePayment(onCompleted: () -> Unit) {
@@ -1976,7 +1976,7 @@ class CheckoutViewModel @Inject constructor(
 
         }, onError = {
             handlePaymentError(localRemote("noservice"))
-        }, finally = { setCheckoutState { copy(isLoading = false) } })
+        }, onCompleted = { setCheckoutState { copy(isLoading = false) } })
     }
 
     private fun createOrderOnDelivery() {
@@ -1998,7 +1998,7 @@ class CheckoutViewModel @Inject constructor(
                 }
             }
 
-        }, finally = { setCheckoutState { copy(isLoading = false) } })
+        }, onCompleted = { setCheckoutState { copy(isLoading = false) } })
     }
 
     // ---- from CheckoutViewModel.11.kt ----
@@ -2070,7 +2070,7 @@ class CheckoutViewModel @Inject constructor(
                 launchError = {
                     handlePaymentError(it.message)
                 },
-                launchFinally = {
+                onCompleted = {
                     setCheckoutState { copy(isLoading = false) }
                 }
             )
@@ -2384,7 +2384,7 @@ class CheckoutViewModel @Inject constructor(
                 )
             }
             val attempts = 10
-            launch {
+            launch(call = {
                 // Waits while the app-to-app payment is being checked, then reports the result
                 repeat(attempts) {
                     // Checks once per second for up to ten tries; if cancelAppToAppPayment clears
@@ -2394,7 +2394,7 @@ class CheckoutViewModel @Inject constructor(
                 }
                 // Reached only when isChecking stayed set for all ten tries.
                 on3dResult(getCurrentState().otherPayment.orderIndex, null)
-            }
+            })
         }
     }
 

@@ -414,7 +414,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Each guard above returns before this point, so on those paths no saved-card request is
         // made and only the default selection runs.
         launch(
-            task = {
+            call = {
                 val response = savedCardsRepository.getMobilExpressCard()
                 if (response.isSuccess) {
                     // isOtpRequire is computed for every successful response but stored only in
@@ -459,7 +459,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 setState { copy(hasLidioCards = false, isLidioOtpRequired = false) }
                 selectDefaultPaymentMethodForInit()
             },
-            onComplete = {
+            onCompleted = {
                 // Adım 2: Kart varsa REGISTERED_CARDS ödeme tipi ve taksitler, yoksa varsayılan ödeme yöntemi
                 if (currentState.hasLidioCards) {
                     // hasLidioCards is true only when the task found a non-empty card list, so
@@ -480,10 +480,10 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Installment loading is started from onComplete so that it follows the payment type
         // update on the cart.
         launch(
-            task = {
+            call = {
                 checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
             },
-            onComplete = {
+            onCompleted = {
                 val selectedCard = currentState.selectedLidioCard
                 if (selectedCard != null) {
                     // selectedLidioCard holds the first saved card; when it is null, no
@@ -513,7 +513,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // A null response leaves installmentOptions null; otherwise each option is converted
         // together with its position in the list, starting at 0.
         launch(
-            task = {
+            call = {
                 val response = checkoutRepository.getInstallmentOptions(false, bin)
 
                 val options = response?.mapIndexed { index, installmentMobil -> installmentMobil.toUiModel(index) }
@@ -527,7 +527,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     )
                 }
             },
-            onComplete = {
+            onCompleted = {
                 loadShoppingSummaryForInitWithCardPoints()
             }
         )
@@ -542,7 +542,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // card's BIN. onError clears the selection and loads the plain summary, while onComplete
         // requests the summary with card points.
         launch(
-            task = {
+            call = {
                 checkoutRepository.setShoppingCartInstallment(
                     bankId = installment.bankId,
                     installmentId = installment.postId,
@@ -562,7 +562,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 setState { copy(selectedInstallment = null) }
                 loadShoppingSummaryForInit()
             },
-            onComplete = {
+            onCompleted = {
                 loadShoppingSummaryForInitWithCardPoints()
             }
         )
@@ -612,7 +612,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 )
             }
         },
-        onComplete = {
+        onCompleted = {
             getSavedCardPoints()
         })
     }
@@ -657,7 +657,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     paymentTypeId = selectedPaymentType.id.orEmpty()
                 )
             },
-            onComplete = {
+            onCompleted = {
                 if (paymentMethodType == PaymentMethodType.CASH_ON_DELIVERY) {
                     // The availability check runs only for cash on delivery, and it loads the
                     // summary itself when it finishes.
@@ -683,7 +683,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 )
             }
         },
-        onComplete = { loadShoppingSummaryForInit() })
+        onCompleted = { loadShoppingSummaryForInit() })
     }
 
     /**
@@ -807,15 +807,15 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // runs in its own coroutine and is not awaited before the installment steps.
                 if (selectedCard != null && selectedInstallment != null) {
                     // Restore previous selection - card and installment were already selected
-                    launch {
+                    launch(call = {
                         checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
-                    }
+                    })
                     setInstallmentForSavedCard(selectedInstallment, selectedCard.binNumber)
                 } else if (selectedCard != null) {
                     // Card selected but no installment yet - fetch installments
-                    launch {
+                    launch(call = {
                         checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
-                    }
+                    })
                     loadSavedCardInstallments(selectedCard)
                 } else {
                     val savedCardPaymentType =
@@ -908,11 +908,11 @@ class CheckoutPaymentViewModel @Inject constructor(
         }
 
         // Set payment type to REGISTERED_CARDS
-        launch {
+        launch(call = {
             // Runs in its own coroutine, so loadSavedCardInstallments below starts without waiting
             // for the cart update.
             checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
-        }
+        })
 
         // Load installments for selected card
         loadSavedCardInstallments(card)
@@ -1038,7 +1038,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // A null id is sent as an empty string rather than skipping the call.
                 checkoutRepository.setShoppingCartPaymentType(paymentType.id ?: "")
             },
-            onComplete = {
+            onCompleted = {
                 loadShoppingSummaryAfterChange(paymentType)
             }
         )
@@ -1061,7 +1061,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun loadShoppingSummaryAfterChange(selectedPaymentType: PaymentType? = null) {
         launch(
-            action = {
+            call = {
                 val result = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
@@ -1091,10 +1091,10 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun setPaymentTypeToBackend(paymentTypeId: String) {
         launch(
-            action = {
+            call = {
                 checkoutRepository.setShoppingCartPaymentType(paymentTypeId)
             },
-            onComplete = {
+            onCompleted = {
                 loadShoppingSummaryAfterChange()
             }
         )
@@ -1116,11 +1116,11 @@ class CheckoutPaymentViewModel @Inject constructor(
         // type that was just marked as selected.
         val onDeliveryPaymentType = currentState.onDeliveryPaymentType
         launch(
-            action = {
+            call = {
                 val paymentTypeId = onDeliveryPaymentType?.id.orEmpty()
                 checkoutRepository.setShoppingCartPaymentType(paymentTypeId)
             },
-            onComplete = {
+            onCompleted = {
                 checkOnDeliveryStatus()
             }
         )
@@ -1132,7 +1132,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun checkOnDeliveryStatus() {
         launch(
-            action = {
+            call = {
                 val response = checkoutRepository.checkOnDelivery()
                 setState {
                     // The order counts as valid only when errorMessage is null or empty. The
@@ -1143,7 +1143,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     )
                 }
             },
-            onComplete = {
+            onCompleted = {
                 loadShoppingSummaryAfterChange()
             }
         )
@@ -1156,7 +1156,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun loadPaymentTypes() {
         launch(
-            action = {
+            call = {
                 setState { copy(isLoading = true) }
                 val paymentTypeList = checkoutRepository.getPaymentTypeList(false)
                 val validTypes = ContentManager.getRegionsSettingModel().getFilteredPaymentTypes(
@@ -1328,7 +1328,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState { copy(isSendVerificationCodeLoading = true) }
         // The request strips every non-digit, so "(532) 123 45 67" is sent as "5321234567".
         launch(
-            request = {
+            call = {
                 val phoneNumber = currentState.phoneNumber.text
                     .replace(Regex("[^0-9]"), "")
                 
@@ -1352,7 +1352,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     startCodSmsVerificationTimer()
                 }
             },
-            error = { _ ->
+            onError = { _ ->
                 // Hata durumunda yükleme durumunu kapat
                 setState { copy(isSendVerificationCodeLoading = false) }
             },
@@ -1738,7 +1738,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // expiry is split after dropping the slash, so "08/27" becomes month "08" and year "27".
         // With no installment selected, the id is sent empty and the count as 1.
         launch(
-            block = {
+            call = {
                 val cardNumber = currentState.cardNumber.text.replace(" ", "")
                 val expireDate = currentState.expiryDate.text.replace("/", "")
                 val expireMonth = expireDate.take(2)
@@ -1833,7 +1833,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // The stored card is sent by token and masked number, with empty-string fallbacks and no
         // CVV, together with the installment and the used card points.
         launch(
-            block = {
+            call = {
                 val response = checkoutRepository.createOrderSavedCard(
                     savedCardType = SavedCardTypeEnum.MobilExpress,
                     isMobile = false,
@@ -2058,7 +2058,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Both the action and onError reset isLoading, so a failed or thrown request never leaves
         // the loading flag set by this call.
         launch(
-            action = {
+            call = {
                 val paymentResponse = checkoutRepository.prepareOrder(
                     false,
                     paymentType = otherPaymentType.id,
@@ -2163,7 +2163,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // As with other payments, no request is made until a PayTabs card type is in state.
         val paymentType = currentState.payTabsCreditCardPaymentType ?: return
         launch(
-            action = {
+            call = {
                 val paymentResponse = checkoutRepository.prepareOrder(
                     false,
                     paymentType = paymentType.id,
@@ -2623,7 +2623,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // A null repository response leaves installmentOptions null. mapIndexed gives each option
         // its list position as an index for the UI model.
         launch(
-            onSuccess = {
+            call = {
                 val options = checkoutRepository.getInstallmentOptions(false, bin)?.mapIndexed { index, item ->
                     item.toUiModel(index)
                 }
@@ -2635,7 +2635,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     )
                 }
             },
-            onFinished = {
+            onCompleted = {
                 loadShoppingSummaryForCreditCard()
             }
         )
@@ -2647,7 +2647,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun setInstallmentForCreditCard(selectedInstallment: InstallmentModel, bin: String) {
         launch(
-            onSuccess = {
+            call = {
                 checkoutRepository.setShoppingCartInstallment(
                     selectedInstallment.bankId,
                     selectedInstallment.postId,
@@ -2667,7 +2667,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     )
                 }
             },
-            onFinished = {
+            onCompleted = {
                 loadShoppingSummaryForCreditCard()
             }
         )
@@ -2677,7 +2677,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Every summary field is nullable, so a null summary clears all price fields, and
         // hasPaidGiftPackage falls back to false.
         launch(
-            onSuccess = {
+            call = {
                 val shoppingSummary = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
@@ -2696,7 +2696,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     )
                 }
             },
-            onFinished = {
+            onCompleted = {
                 getCreditCardPoints()
             }
         )
@@ -2713,7 +2713,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // The request goes through the base class launch helper, so it gets that helper's
                 // callback handling rather than running directly in cardPointJob.
                 this@CheckoutPaymentViewModel.launch(
-                    onSuccess = {
+                    call = {
                         val cardNumber = currentState.cardNumber.text.replace(" ", "")
                         val response = checkoutRepository.getLoyaltyCardPoints(
                             cardParam = cardNumber,
@@ -2817,7 +2817,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // No chosen installment counts as a single payment.
         val installmentCount = currentState.selectedInstallment?.installmentCount ?: 1
         launch(
-            request = {
+            call = {
                 val points = checkoutRepository.getLoyaltyPoints(
                     binNumber = card.binNumber,
                     expiryYear = card.expireYear.orEmpty(),
@@ -2851,7 +2851,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         )
                     )
                 }
-            }, onFail = {
+            }, onError = {
                 setState { copy(isLoading = false) }
             })
     }
@@ -2948,7 +2948,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // isLidioCard was read before the request, so the summary reload uses the card choice made
         // when the installment was picked.
         launch(
-            request = {
+            call = {
                 checkoutRepository.setShoppingCartInstallment(
                     bankId = installment.bankId,
                     postId = installment.postId,
@@ -2956,10 +2956,10 @@ class CheckoutPaymentViewModel @Inject constructor(
                     installmentCount = installment.installmentCount
                 )
             },
-            onSuccess = {
+            call = {
                 loadShoppingSummaryAfterInstallmentChange(isLidioCard)
             },
-            onFail = {
+            onError = {
                 // Restore the selection and card point from before the failed change
                 setState {
                     copy(
@@ -2993,7 +2993,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // hasPaidGiftPackage, which falls back to false. After the request, onFinish loads
         // saved-card points or credit-card points, depending on isSavedCard.
         launch(
-            request = {
+            call = {
                 val summary = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
@@ -3013,7 +3013,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     )
                 }
             },
-            onFinish = {
+            onCompleted = {
                 if (isSavedCard) {
                     getSavedCardPoints()
                 } else {
@@ -3030,7 +3030,7 @@ class CheckoutPaymentViewModel @Inject constructor(
 
     private fun onLidioVerifyClick() {
         launch(
-            request = {
+            call = {
                 val response = savedCardsRepository.setMobilExpressOtp(
                     otpType = OtpTypeEnum.SendOTPForCardRetrieve
                 )
@@ -3070,7 +3070,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         }
 
         launch(
-            request = {
+            call = {
                 val response = savedCardsRepository.getMobilExpressCard(otp)
                 val mobilExpressCardResponse = response.data
 
@@ -3105,7 +3105,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             onError = { e ->
                 handleLidioOtpError(e.message)
             },
-            onFinish = {
+            onCompleted = {
                 if (currentState.hasLidioCards) {
                     // When cards are present, loading is left on while installment setup
                     // continues. Otherwise loading ends here. This checks hasLidioCards, which an
@@ -3186,7 +3186,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             )
         }
         launch(
-            request = {
+            call = {
                 val res = savedCardsRepository.setMobilExpressOtp(
                     otpType = OtpTypeEnum.SendOTPForCardRetrieve
                 )
@@ -3222,7 +3222,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // A null cart becomes an empty list and a missing currency becomes an empty string, so
         // neither field is stored as null; errors are ignored by the empty onError.
         launch(
-            request = {
+            call = {
                 val shoppingCart = shoppingCartRepository.getShoppingCarts()
                 val items = shoppingCart?.shoppingCartItems ?: emptyList()
                 val currency = ContentManager.regionsSettingModel?.currencyName
@@ -3650,10 +3650,10 @@ class CheckoutPaymentViewModel @Inject constructor(
     // dismissing the contract dialog, and validating the HASO selection.
 
     private fun getHasoContract() {
-        launch {
+        launch(call = {
             val hasoContractText = checkoutRepository.getHasoContract()
             setState { copy(hasoPrivacyContract = hasoContractText) }
-        }
+        })
     }
 
     private fun onHasoContractCheckedChange(isChecked: Boolean) {
@@ -3672,7 +3672,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 shouldShowHasoContractDialog = true
             )
         } else {
-            launch {
+            launch(call = {
                 val hasoContractText = checkoutRepository.getHasoContract()
 
                 // Text and dialog flag are set in one copy, so they change together.
@@ -3682,7 +3682,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         shouldShowHasoContractDialog = true
                     )
                 }
-            }
+            })
         }
     }
 

@@ -495,7 +495,7 @@ class FavoriteViewModel @Inject constructor(
                     )
                 }
             },
-            onFinally = {
+            onCompleted = {
                 onTriggerEvent(FavoriteViewEvent.LoadFavorites(true))
             }
         )

@@ -213,7 +213,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     private fun getCustomerCargoList(onCompleted: () -> Unit = {}) {
         launch(
-            block = {
+            call = {
 
                 val cargoListDeferred = safeAsync { checkoutRepo.getCustomerCargoList() }
                 val cargoList = cargoListDeferred.await()?.toMutableList()
@@ -373,7 +373,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     fun getOrderSummary(onCompleted: () -> Unit = {}) {
         launch(
-            block = {
+            call = {
                 val orderSummaryResponse = checkoutRepo.getShoppingSummary()
 
                 setState {
@@ -398,7 +398,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     fun getBasketPreview(onCompleted: () -> Unit = {}) {
         launch(
-            block = {
+            call = {
                 val basketPreviewModelResponse = checkoutRepo.getBasketPreview()
 
                 val deliveryOption = DeliveryOption(
@@ -462,7 +462,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onCompleted: () -> Unit = {}
     ) {
         launch(
-            block = {
+            call = {
                 checkoutRepo.setPickupPointAddress(
                     cityId,
                     warehouseId,
@@ -501,7 +501,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onCompleted: () -> Unit = {}
     ) {
         launch(
-            block = {
+            call = {
                 checkoutRepo.setShoppingCartOrderType(deliveryType = deliveryType.guid)
 
 
@@ -768,7 +768,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onSuccess: () -> Unit = {}
     ) {
         launch(
-            block = {
+            call = {
                 checkoutRepo.setClickAndCollectAddress(
                     storeId = storeId,
                     addressFirstName = addressFirstName,
@@ -990,7 +990,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             !currentState.checkoutAddress.selectedAddress?.id.isNullOrEmpty()
         ) {
             launch(
-                block = {
+                call = {
                     val response = checkoutRepo.setCustomerOrderAddress(
                         addressId = currentState.checkoutAddress.billingAddressId,
                         cargoId = currentState.checkoutAddress.selectedAddress?.id ?: "",
@@ -1034,7 +1034,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 }
             }
             launch(
-                block = {
+                call = {
                     // Get updated address list
                     val addressListResponse = checkoutRepo.getAddressList(orderIndex)
                     // Get mapped address list

@@ -99,7 +99,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
         // Set before the request, so each reload, including the one after a deletion, reports
         // loading until the new basket arrives.
         setState { copy(isLoading = true) }
-        launch(execute = {
+        launch(call = {
             val basket = repository.getShoppingCartsSAG()
             setState {
                 // The "select product" label is looked up on every load and passed to each item
@@ -153,7 +153,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
      */
     private fun getGiftClubPointModel(basket: ShoppingCartModelSAG?) {
         if (authManager.authModel?.isGiftClubUser.safeGetFalse()) {
-            launch(execute = {
+            launch(call = {
                 val giftClubPointModel = repository.getGiftClubPointModel()
                 val uiModel = giftClubPointModel?.toUiModel(
                     ContentManager.regionsSettingModel,
@@ -215,7 +215,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         )
                     }
                 },
-                execute = {
+                call = {
                     val giftPointModel = (uiState.value).giftPointModel
                     val response = repository.scanGoUseGiftClubPoint(
                         giftPointModel?.giftPointInputValue?.text.safeGet()
@@ -336,7 +336,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                     )
                 }
             },
-            execute = {
+            call = {
                 // Using "0" points removes the applied gift club points
                 val response = repository.scanGoUseGiftClubPoint("0")
                 if (!response.exception.isNullOrEmpty()) {
@@ -436,7 +436,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
             setState {
                 copy(isErrorLoading = false)
             }
-        }, execute = { repository.removeShoppingCartItemSAG(cartItem.shoppingCartItemId) }, onSuccess = {
+        }, call = { repository.removeShoppingCartItemSAG(cartItem.shoppingCartItemId) }, call = {
             getBasketSAG()
         })
     }

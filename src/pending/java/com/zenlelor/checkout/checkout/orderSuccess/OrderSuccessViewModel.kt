@@ -212,7 +212,7 @@ class OrderSuccessViewModel @Inject constructor(
         // Worst case is 5 requests with 4 waits between them, about 20 s plus request time. No
         // wait follows the last attempt.
         val retryDelayMillis = 5000L
-        launch(block = {
+        launch(call = {
             for (attempt in 1..maxAttempts) {
                 val response = checkoutRepo.getOrderSuccessSummary(orderNumber)
                 val summary = response.data?.orderSummaryModelResponse
@@ -379,7 +379,7 @@ class OrderSuccessViewModel @Inject constructor(
      */
     fun sendOtpForLidioCardSaving() {
         if (!currentState.isCardSaved)
-            launch(block = {
+            launch(call = {
                 val response = saveCardRepo.setMobilExpressOtp(OtpTypeEnum.SendOTPForCardSave)
                 if (response.isSuccess) {
                     setState{
@@ -400,7 +400,7 @@ class OrderSuccessViewModel @Inject constructor(
      */
     fun verifySaveLidioCardOtp(otpCode: String) {
         launch(
-            block = {
+            call = {
                 val response = saveCardRepo.mobileExpressSavedCard(
                     authManager.getAuthModel()?.name,
                     currentState.cardNumber,

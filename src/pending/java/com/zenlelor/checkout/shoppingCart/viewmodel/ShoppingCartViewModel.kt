@@ -837,7 +837,7 @@ class ShoppingCartViewModel @Inject constructor(
         // The model may be null, so every later field that reads it falls back through safe calls
         // to false, empty lists, null or the empty order summary.
         launch(
-            block = {
+            call = {
                 val model = repository.getShoppingCarts()
                 var preCalculate: PreCalculateDataModel? = null
                 if (isPreCalculationEnabled()) {
@@ -1053,7 +1053,7 @@ class ShoppingCartViewModel @Inject constructor(
                     )
                 }
             },
-            onFinish = {
+            onCompleted = {
                 triggerAfter()
             })
     }
@@ -1129,7 +1129,7 @@ class ShoppingCartViewModel @Inject constructor(
         // On error only isPageLoading is reset, and the old summary and gift package stay in
         // state. A total of zero or less, or a null one, becomes null through takeIf, so 0.0 gives
         // a price formatted from null.
-        launch(block = {
+        launch(call = {
             val model = repository.getShoppingCarts()
             val absoluteTotal = model?.getAbsoluteTotal.takeIf { it.safeGet() > 0.0 }
             val summaryList = mutableListOf<SummaryListModel>()
@@ -1495,7 +1495,7 @@ class ShoppingCartViewModel @Inject constructor(
         if (value) {
             // The server add runs before the snapshot is deleted, so if addToCart throws, the
             // snapshot remains and onError runs instead.
-            launch(block = {
+            launch(call = {
                 repository.addToCart(
                     productVariantMatrixId = cartItem.productVariantMatrixId,
                     quantity = cartItem.quantity
@@ -1510,7 +1510,7 @@ class ShoppingCartViewModel @Inject constructor(
             // The snapshot is written only after removeShoppingCartItem returns without throwing,
             // and its arguments are positional, so their order must match
             // addRemovedProductFromBasketItem's parameters.
-            launch(block = {
+            launch(call = {
                 repository.removeShoppingCartItem(shoppingCartItemId = cartItem.shoppingCartItemId)
 
                 basketSharedPref.addRemovedProductFromBasketItem(
@@ -1550,7 +1550,7 @@ class ShoppingCartViewModel @Inject constructor(
     private fun onQuantityDeleteItem(cartItem: CartItem) {
         setState { it.copy(isShoppingCartContentLoading = true) }
 
-        launch(block = {
+        launch(call = {
             repository.removeShoppingCartItem(shoppingCartItemId = cartItem.shoppingCartItemId)
             getBasket(showLoading = true)
         }, onError = {
@@ -1855,7 +1855,7 @@ class ShoppingCartViewModel @Inject constructor(
     }
 
     private fun requestCartCampaignModule(productVariantMatrixIds: List<String>?) {
-        launch {
+        launch(call = {
             // When the recommendation call returns true, the CMS module is skipped entirely.
             if (currentState.newBasketVariant){
 
@@ -1904,11 +1904,11 @@ class ShoppingCartViewModel @Inject constructor(
             productRecommendationsHeader?.let {
                 setState { copy(emptyCartRowUiModel = emptyCartRowUiModel.copy(basketRecommendationHeaderName = it) ) }
             }
-        }
+        })
     }
 
     private fun requestKaspiModule() {
-        launch {
+        launch(call = {
             // Each module item yields one KaspiModel. A missing BasicHtml or VideoLink parameter
             // becomes the text "null" through the string template.
             val result = repository.getModule("a64add8c-c338-44f9-b9c0-8717234a51cb")
@@ -1921,7 +1921,7 @@ class ShoppingCartViewModel @Inject constructor(
             // The whole list replaces kaspiList, so an empty or null response clears any earlier
             // entries.
             setState { copy(kaspiList = kaspiModels) }
-        }
+        })
     }
 
     private fun requestForRecommendations(index: String, lastVisitedStatus: Boolean = false, lastVisitedHeader : String? = null) {
@@ -1935,7 +1935,7 @@ class ShoppingCartViewModel @Inject constructor(
                 }else{
                     // Product details are fetched one after another, in the order the
                     // recommendations were returned.
-                    launch {
+                    launch(call = {
                         // recommend ürünleri tek tek ürün detayına sorgulamak lazım.
                         val recommendedProductActiveAlternatives = ArrayList(productRecommendations.map { recommendedProductMatrixId ->
                             repository.getProductDetail(recommendedProductMatrixId.productVariantMatrixId)!!
@@ -1944,7 +1944,7 @@ class ShoppingCartViewModel @Inject constructor(
                         // list.
                         setState {
                             copy(emptyCartRowUiModel = emptyCartRowUiModel.copy(altItems = recommendedProductActiveAlternatives)) }
-                    }
+                    })
                 }
             }
         }

@@ -45,7 +45,7 @@ internal fun ShoppingCartViewModel.onGiftClubUseClick() {
             setCardState {
                 copy(isGiftClubUseButtonProgress = true)
             }
-            cardLaunch {
+            cardLaunch(call = {
                 val response =
                     repository.useGiftClubPoint(currentState.giftPointModel?.giftPointInputValue?.text)
                 // Success is judged only by a non-null data field.
@@ -75,7 +75,7 @@ internal fun ShoppingCartViewModel.onGiftClubUseClick() {
                         )
                     )
                 }
-            }
+            })
         }
     }
 }
@@ -85,13 +85,13 @@ internal fun ShoppingCartViewModel.onGiftClubRemoveClick() {
     setCardState {
         copy(isGiftClubUseButtonProgress = true)
     }
-    cardLaunch {
+    cardLaunch(call = {
         // Removal sends "0" through the same use call. The response is not inspected, so the
         // refresh and the "removed" snackbar follow whatever it returns.
         repository.useGiftClubPoint("0")
         refreshGiftClubPointModel()
         onTriggerEvent(ShoppingCartEvent.ShowSnackBar(localRemote("giftclub.point.removed"), true))
-    }
+    })
 }
 
 /** @brief Loads gift club point info into the gift point model. */
@@ -116,7 +116,7 @@ internal fun ShoppingCartViewModel.getGiftClubPointModel(
     if (authManager.accessToken?.isNotEmpty().safeGetFalse() &&
         ContentManager.regionsSettingModel?.giftClubCheck.safeGetFalse()
     ) {
-        cardLaunch {
+        cardLaunch(call = {
             // A null repository result falls back to setGcEmptyValue, so toUiModel always gets a
             // model to map.
             val usedPoint = repository.getGiftClubPointModel() ?: setGcEmptyValue()
@@ -144,7 +144,7 @@ internal fun ShoppingCartViewModel.getGiftClubPointModel(
                     )
                 )
             }
-        }
+        })
     }
 }
 
