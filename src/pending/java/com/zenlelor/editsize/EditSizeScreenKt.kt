@@ -156,7 +156,7 @@ private fun EditSizeScreen(
                 dialogContent = {
                     StockNotifySuccessSnackBar(
                         onDismiss = { onTriggerEvent(EditSizeEvent.CloseDialog) },
-                        successMessage = viewState.successMessage ?: "",
+                        successMessage = viewState.dialogMessage ?: "",
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                     )

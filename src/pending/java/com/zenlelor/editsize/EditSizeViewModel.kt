@@ -77,7 +77,7 @@ class EditSizeViewModel @Inject constructor(
           val sizeModelTemp = productSize?.productDetailSize?.firstOrNull { it?.isSelected == true }
           setState {
             copy(
-              selectedSize = sizeModelTemp,
+              selectedSizeModel = sizeModelTemp,
               selectedLength = null,
               showWarning = false,
               sizes = productSize,
@@ -90,7 +90,7 @@ class EditSizeViewModel @Inject constructor(
           val selectedLength = sizeModelTemp?.subLengths?.sizes2?.firstOrNull { size -> size?.isSelected == true }
           setState {
             copy(
-              selectedSize = sizeModelTemp,
+              selectedSizeModel = sizeModelTemp,
               selectedLength = selectedLength,
               showWarning = false,
               sizes = productSize,
@@ -169,8 +169,8 @@ class EditSizeViewModel @Inject constructor(
         setState { copy(sizes = updatedSize, productVariantMatrixId = null) }
       }
       is EditSizeEvent.ShowWarning -> setState { copy(showWarning = true) }
-      is EditSizeEvent.SizeModalVisible -> setState { copy(sizeModalVisible = true) }
-      is EditSizeEvent.LengthModalVisible -> setState { copy(lengthModalVisible = true,sizeModalVisible = false) }
+      is EditSizeEvent.SizeModalVisible -> setState { copy(isSizeModalVisible = true) }
+      is EditSizeEvent.LengthModalVisible -> setState { copy(isLengthModalVisible = true,isSizeModalVisible = false) }
       else -> setEvent(event)
     }
   }

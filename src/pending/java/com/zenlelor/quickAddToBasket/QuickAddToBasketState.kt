@@ -28,9 +28,9 @@ data class QuickAddToBasketState(
     val sizes: ProductSizeUiModel? = null,
     val length: List<ProductSubLengths>? = null,
     val imageUrl: List<String>? = null,
-    val dialogState: QuickAddToBasketDialogStateEnum =
+    val dialogDisplayState: QuickAddToBasketDialogStateEnum =
         QuickAddToBasketDialogStateEnum.NONE,
-    val successMessage: String? = null,
+    val dialogMessage: String? = null,
     val productVariantIndex: String? = null,
     val productVariantMatrixId: String? = null,
     val isProductSizeSelectionInvalid: Boolean = false,

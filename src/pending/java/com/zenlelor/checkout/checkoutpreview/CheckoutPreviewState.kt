@@ -17,7 +17,7 @@ import com.zenlelor.network.shoppingCart.model.AddressMobileModel
  * fields.
  */
 data class CheckoutPreviewState(
-    val isLoading: Boolean = false,
+    val isLoadingPreview: Boolean = false,
     val selectedDeliveryType: DeliveryTypeEnum = DeliveryTypeEnum.Address,
 
     // Delivery

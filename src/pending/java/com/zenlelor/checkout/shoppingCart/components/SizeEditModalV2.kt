@@ -151,7 +151,7 @@ private fun SizeEditModalViewV2(
                 dialogContent = {
                     StockNotifySuccessSnackBar(
                         onClose = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
-                        message = viewState.successMessage.orEmpty(),
+                        message = viewState.dialogMessage.orEmpty(),
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
                 },
