@@ -1323,7 +1323,7 @@ class CheckoutViewModel @Inject constructor(
     ) {
         // On the scan-and-go page nothing runs, including the onCompleted callback, so callers
         // must not wait on it there.
-        if (!getCurrentState().isScanAndGoPage) {
+        if (!currentState.isScanAndGoPage) {
             // The two loading flags are mutually exclusive here: isAddressLoading=true gives
             // isLoading=false, and false gives isLoading=true.
             setState {
@@ -1449,7 +1449,7 @@ class CheckoutViewModel @Inject constructor(
      * through to the generic check, which only requires some payment type to be selected.
      */
     fun validatePageByTypePaymentType(isValidateActive: Boolean = true): Boolean {
-        return when (getCurrentState().selectedPaymentTypesEnum) {
+        return when (currentState.selectedPaymentTypesEnum) {
             PaymentTypesEnum.CREDIT_CARD -> {
                 validateCreditCard(isValidateActive)
             }
@@ -1480,7 +1480,7 @@ class CheckoutViewModel @Inject constructor(
         val addressResult = validateAddress()
         // Passes when at least one entry in paymentTypes is marked isSelected. A null or empty
         // list fails.
-        val paymentTypeResult = getCurrentState().paymentTypes?.firstOrNull { it.isSelected } != null
+        val paymentTypeResult = currentState.paymentTypes?.firstOrNull { it.isSelected } != null
         val (contract, privacyContract) = validateContract()
         updateValidationState(isValidateActive, addressResult, paymentTypeResult, contract, privacyContract)
         return addressResult && paymentTypeResult && contract && privacyContract
@@ -1491,7 +1491,7 @@ class CheckoutViewModel @Inject constructor(
      */
     private fun validateCreditCard(isValidateActive: Boolean = true): Boolean {
         val addressResult = validateAddress()
-        val creditCardResult = getCurrentState().creditCardModel.validate()
+        val creditCardResult = currentState.creditCardModel.validate()
         val (contract, privacyContract) = validateContract()
         updateValidationState(isValidateActive, addressResult, creditCardResult, contract, privacyContract)
         return addressResult && creditCardResult && contract && privacyContract
@@ -1502,7 +1502,7 @@ class CheckoutViewModel @Inject constructor(
      */
     private fun validateCraftGateCreditCard(isValidateActive: Boolean = true): Boolean {
         val addressResult = validateAddress()
-        val creditCardResult = getCurrentState().craftGateCreditCardModel.validate()
+        val creditCardResult = currentState.craftGateCreditCardModel.validate()
         val (contract, privacyContract) = validateContract()
         updateValidationState(isValidateActive, addressResult, creditCardResult, contract, privacyContract)
         return addressResult && creditCardResult && contract && privacyContract
@@ -1531,12 +1531,12 @@ class CheckoutViewModel @Inject constructor(
         isValidateActive: Boolean = true,
     ): Boolean {
         val addressResult = validateAddress()
-        val smsResult = getCurrentState().payOnDelivery.validate()
+        val smsResult = currentState.payOnDelivery.validate()
         // Fails only when confirmation SMS is requested and either the SMS is not yet validated or
         // the model's validate fails. For example, sendConfirmationSmsToCustomer=false passes
         // regardless of the SMS state.
-        val paymentTypeResult = !(getCurrentState().payOnDelivery.sendConfirmationSmsToCustomer &&
-                (!getCurrentState().payOnDelivery.isSmsValidated || !smsResult))
+        val paymentTypeResult = !(currentState.payOnDelivery.sendConfirmationSmsToCustomer &&
+                (!currentState.payOnDelivery.isSmsValidated || !smsResult))
         val (contract, privacyContract) = validateContract()
         updateValidationState(
             isValidateActive,
@@ -1555,16 +1555,16 @@ class CheckoutViewModel @Inject constructor(
     private fun validateContract(): Pair<Boolean, Boolean> {
         // Returns the pair (contract, privacyContract). Both are true whenever contracts are
         // inactive, so the validators' conjunction then ignores the checkboxes.
-        return when (getCurrentState().selectedPaymentTypesEnum) {
+        return when (currentState.selectedPaymentTypesEnum) {
             PaymentTypesEnum.TEQPAY_HASO -> {
-                if (getCurrentState().isContractActive) {
+                if (currentState.isContractActive) {
                     // Only when the haso contract is enabled does the privacy checkbox count. A
                     // null hasoContractEnabled reads as false and takes the branch where privacy
                     // is always accepted.
-                    if (getCurrentState().hasoContractEnabled.safeGetFalse()) {
-                        getCurrentState().isContractChecked.safeGetFalse() to getCurrentState().isPrivacyContractChecked
+                    if (currentState.hasoContractEnabled.safeGetFalse()) {
+                        currentState.isContractChecked.safeGetFalse() to currentState.isPrivacyContractChecked
                     } else {
-                        getCurrentState().isContractChecked to true
+                        currentState.isContractChecked to true
                     }
                 } else {
                     true to true
@@ -1575,8 +1575,8 @@ class CheckoutViewModel @Inject constructor(
                 // For other payment types the privacy checkbox is never required. The contract
                 // checkbox matters only when contracts are active and the negated isEgypt result,
                 // read through safeGetTrue, is true.
-                if (getCurrentState().isContractActive && getCurrentState().cultureModel?.isEgypt()?.not().safeGetTrue()) {
-                    getCurrentState().isContractChecked to true
+                if (currentState.isContractActive && currentState.cultureModel?.isEgypt()?.not().safeGetTrue()) {
+                    currentState.isContractChecked to true
                 } else {
                     true to true
                 }
@@ -1598,12 +1598,10 @@ class CheckoutViewModel @Inject constructor(
     /**
      * Incremented on every debounced validation update and passed along with the result.
      */
-    private var updateCounter: Int = 0
     /**
      * Holds the pending debounced validation write. It is replaced on each updateValidationState
      * call, so only the last call within 500 ms reaches the state.
      */
-    private var debounceJob: Job? = null
 
     /**
      * Runs the address, saved-card and contract checks at once, so the returned Boolean is ready
@@ -1613,7 +1611,7 @@ class CheckoutViewModel @Inject constructor(
     private fun validatePaymentSavedCard(isValidateActive: Boolean = true): Boolean {
         val addressResult = validateAddress()
         // Any non-null saved card counts as a valid payment type, whatever card it is.
-        val isPaymentTypeOk = getCurrentState().savedCard.selectedSavedCard != null
+        val isPaymentTypeOk = currentState.savedCard.selectedSavedCard != null
         val (contractResult, privacyContractResult) = validateContract()
 
         updateValidationState(
@@ -1869,11 +1867,11 @@ class CheckoutViewModel @Inject constructor(
             firebaseService.sendPaymentInfoError(
                 "payment_info_error",
                 className,
-                getCurrentState().selectedPaymentTypesEnum.name,
+                currentState.selectedPaymentTypesEnum.name,
                 errorMessage ?: ""
             )
             insiderService.tagPaymentInfoErrorEvent(
-                getCurrentState().selectedPaymentTypesEnum.name,
+                currentState.selectedPaymentTypesEnum.name,
                 errorMessage ?: ""
             )
         }
@@ -2365,18 +2363,18 @@ class CheckoutViewModel @Inject constructor(
     }
 
     fun completeAppToAppPayment() {
-        val paymentType = getCurrentState().otherPayment.paymentType
+        val paymentType = currentState.otherPayment.paymentType
         // Polling starts only for an in-app payment with a stored orderIndex and when no check is
         // already running, so repeated calls do not start a second loop.
         if (paymentType?.isOpenUrlInApp.safeGetFalse() &&
-            getCurrentState().otherPayment.orderIndex != null &&
-            !getCurrentState().otherPayment.isChecking
+            currentState.otherPayment.orderIndex != null &&
+            !currentState.otherPayment.isChecking
         ) {
             // The loading indicator is shown for every type except Kaspi, and isCanceled is reset
             // from any earlier cancel.
             setState {
                 copy(
-                    isLoading = getCurrentState().otherPayment.paymentType?.paymentType != PaymentTypesEnum.CRAFT_GATE_KASPI,
+                    isLoading = currentState.otherPayment.paymentType?.paymentType != PaymentTypesEnum.CRAFT_GATE_KASPI,
                     otherPayment = otherPayment.copy(
                         isChecking = true,
                         isCanceled = false
@@ -2389,11 +2387,11 @@ class CheckoutViewModel @Inject constructor(
                 repeat(attempts) {
                     // Checks once per second for up to ten tries; if cancelAppToAppPayment clears
                     // isChecking at 3.5 s, the check at 4 s returns without reporting.
-                    if (!getCurrentState().otherPayment.isChecking) return@launch
+                    if (!currentState.otherPayment.isChecking) return@launch
                     delay(1000)
                 }
                 // Reached only when isChecking stayed set for all ten tries.
-                on3dResult(getCurrentState().otherPayment.orderIndex, null)
+                on3dResult(currentState.otherPayment.orderIndex, null)
             })
         }
     }
@@ -2403,7 +2401,7 @@ class CheckoutViewModel @Inject constructor(
      * payment as cancelled; it does nothing when no check is running.
      */
     fun cancelAppToAppPayment() {
-        if (getCurrentState().otherPayment.isChecking) {
+        if (currentState.otherPayment.isChecking) {
             setState {
                 copy(
                     otherPayment = otherPayment.copy(

@@ -729,7 +729,6 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
 
     // Last BIN code whose installments were loaded
-    private var lastLoadedBinCode: String? = null
 
     // ==================== Payment Method Selection ====================
 
@@ -1222,12 +1221,10 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
 
     //region Fields
-    private var lastLoadedBinCode: String? = null
     /**
      * Holds the raw text from the previous card number update, spaces included, so
      * updateCardNumber can tell whether the text has changed.
      */
-    private var lastCardNumber: String? = null
     //endregion
 
     private fun updateCardNumber(value: InputValue) {
@@ -1479,7 +1476,6 @@ class CheckoutPaymentViewModel @Inject constructor(
     /**
      * Null until the first resend starts a countdown; it holds at most one timer.
      */
-    private var codSmsVerificationTimer: CountDownTimerManager? = null
 
     private fun verifyCodSms(code: String) {
         // Clears the previous error before the request, so an old message is not shown while
@@ -2598,7 +2594,6 @@ class CheckoutPaymentViewModel @Inject constructor(
      * The debounced loyalty lookup currently waiting or running; it is replaced on every
      * getCreditCardPoints call.
      */
-    private var cardPointJob: Job? = null
 
     private fun loadInstallmentOptions() {
         // For this payment path installments are not offered, so the options and selection are
@@ -2987,7 +2982,6 @@ class CheckoutPaymentViewModel @Inject constructor(
      * The send, verify, error and cancel steps share this countdown. Each pause goes through a
      * null check, so it does nothing while no timer exists.
      */
-    private var lidioSmsVerificationTimer: CountDownTimerManager? = null
     private fun loadShoppingSummaryAfterInstallmentChange(isSavedCard: Boolean) {
         // Summary fields missing from the response become null in state, except
         // hasPaidGiftPackage, which falls back to false. After the request, onFinish loads
@@ -3175,7 +3169,6 @@ class CheckoutPaymentViewModel @Inject constructor(
      * Holds the running countdown so a new one can pause it before taking its place; it stays null
      * until the first successful OTP send.
      */
-    private var lidioSmsVerificationTimer: CountDownTimerManager? = null
 
     private fun resendLidioOtp() {
         // isOtpButtonActive is set to null before the request, and the timer restarts only when
@@ -3370,7 +3363,6 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
 
     // Job for Kaspi polling to be able to cancel when modal is dismissed
-    private var kaspiPollingJob: Job? = null
 
     /**
      * Besides cancelling, this clears the payment type, action URL and request data, so
