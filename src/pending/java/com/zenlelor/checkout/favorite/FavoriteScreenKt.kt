@@ -435,7 +435,7 @@ private fun viewStateOf(state: State<FavoriteViewState>): FavoriteViewState =
     state.value
 
 /** Sends "view_item_list" tracking events for a favorite product and the one after it. */
-private suspend fun sendItemViewEvent(
+internal suspend fun sendItemViewEvent(
     product: FavoriteItemUi,
     nextProduct: FavoriteItemUi? = null,
     currentIndex: Int,
@@ -548,7 +548,7 @@ private suspend fun sendItemViewEvent(
 }
 
 /** Sends a "select_item" tracking event for a favorite product. */
-private suspend fun selectItemViewEvent(
+internal suspend fun selectItemViewEvent(
     product: FavoriteItemUi,
     currentIndex: Int,
     currencyCode: String,

@@ -48,23 +48,23 @@ import timber.log.Timber
 
 @HiltViewModel
 class OrderSuccessViewModel @Inject constructor(
-    private val checkoutRepo: ICheckoutRepository,
+    internal val checkoutRepo: ICheckoutRepository,
     private val saveCardRepo: ISavedCardsRepository,
     savedStateHandle: SavedStateHandle,
     val authManager : IAuthenticationSharedPref,
-    private val setting : ISettingsSharedPref,
-    private val deviceUtil: DeviceUtil,
-    private val amplitudeService: AmplitudeService,
+    internal val setting : ISettingsSharedPref,
+    internal val deviceUtil: DeviceUtil,
+    internal val amplitudeService: AmplitudeService,
     private val remoteConfig: IRemoteConfig,
     private val settingSharedPref: ISettingsSharedPref,
-    private val insiderService: InsiderService,
-    private val firebaseService: FirebaseService,
-    private val adjustService: AdjustService,
-    private val syteService: SyteService,
-    private val capiService: CapiService,
-    private val trackingHelper: TrackingHelper,
-    private val kochavaService: KochavaService,
-    private val analyticsTrackingRepository: IAnalyticsTrackingRepository
+    internal val insiderService: InsiderService,
+    internal val firebaseService: FirebaseService,
+    internal val adjustService: AdjustService,
+    internal val syteService: SyteService,
+    internal val capiService: CapiService,
+    internal val trackingHelper: TrackingHelper,
+    internal val kochavaService: KochavaService,
+    internal val analyticsTrackingRepository: IAnalyticsTrackingRepository
 ) : BaseViewModel<OrderSuccessState, OrderSuccessEvent>() {
 
     /**
@@ -84,7 +84,7 @@ class OrderSuccessViewModel @Inject constructor(
      * Holds the single OTP countdown that may run at a time. startTimer replaces it, and
      * pauseTimer clears it back to null.
      */
-    private var countDownTimer: CountDownTimer? = null
+    internal var countDownTimer: CountDownTimer? = null
     /**
      * JSON-encoded CardModel for the saved card chosen at checkout, or null when the order was not
      * paid with a saved card.
@@ -94,7 +94,7 @@ class OrderSuccessViewModel @Inject constructor(
      * Decoded once at construction. Malformed JSON is logged and treated as no card, so purchase
      * events then go out without card details.
      */
-    private val selectedSavedCard: CardModel? =
+    internal val selectedSavedCard: CardModel? =
         encodedSelectedSavedCard?.let {
             try {
                 Json.decodeFromString<CardModel?>(it)
@@ -467,7 +467,7 @@ class OrderSuccessViewModel @Inject constructor(
      * Also resets the displayed countdown to 0, so a closed popup never keeps showing a stale
      * value.
      */
-    private fun pauseTimer() {
+    internal fun pauseTimer() {
         countDownTimer?.cancel()
         countDownTimer = null
         handleTimerValues(0)
@@ -477,7 +477,7 @@ class OrderSuccessViewModel @Inject constructor(
      * Goes through viewModelScope so the state update is posted as a coroutine rather than applied
      * inline inside the timer callback.
      */
-    private fun handleTimerValues(time: Int) = viewModelScope.launch {
+    internal fun handleTimerValues(time: Int) = viewModelScope.launch {
         setState{
             copy(
                 timerValue = time,

@@ -102,10 +102,10 @@ class ShoppingCartViewModel @Inject constructor(
     val insiderService: InsiderService,
     val firebaseService: FirebaseService,
     val adjustService: AdjustService,
-    private val syteService: SyteService,
+    internal val syteService: SyteService,
     private val capiService: CapiService,
     private val analyser: Analyser,
-    private val trackingHelper: TrackingHelper,
+    internal val trackingHelper: TrackingHelper,
     private val kochavaService: KochavaService,
     private val analyticsTrackingRepository: IAnalyticsTrackingRepository
 ) : BaseViewModel<ShoppingCartState, ShoppingCartEvent>() {

@@ -147,7 +147,7 @@ fun OtherPaymentWebViewComponent(
                             val enrollResult = jsonAdapter.fromJson(result)
 
                             val errorMessage = enrollResult?.message
-                            val threedSecureResultBaseBean: Long? = enrollResult?.data?.orderIndex
+                            val threedSecureResultBaseBean: Long? = enrollResult?.data?.getOrderIndex()
 
                             sendLog(
                                 TimberTagsEnum.Checkout,

@@ -126,7 +126,7 @@ private fun Payment3DWebViewComponent(
                             ) { result ->
                                 try {
                                     paymentResponse = adapter.fromJson(result)
-                                    val orderIndex = paymentResponse?.data?.orderIndex
+                                    val orderIndex = paymentResponse?.data?.getOrderIndex()
                                     val errorMessage = paymentResponse?.message
 
                                     sendLog(TimberTagsEnum.Checkout, " onPageFinished evaluateJavascript",
@@ -144,7 +144,7 @@ private fun Payment3DWebViewComponent(
                     fun postMessage(data: String) {
                         try {
                             val result = adapter.fromJson(data)
-                            val orderIndex = result?.data?.orderIndex
+                            val orderIndex = result?.data?.getOrderIndex()
                             val errorMessage = result?.message
                             sendLog(TimberTagsEnum.Checkout, "Flutter evaluateJavascript",
                                 " orderIndex = $orderIndex, errorMessage = $errorMessage, result =  $result")
@@ -165,7 +165,7 @@ private fun Payment3DWebViewComponent(
                     fun postMessage(data: String) {
                         try {
                             paymentResponse = adapter.fromJson(data)
-                            val orderIndex = paymentResponse?.data?.orderIndex
+                            val orderIndex = paymentResponse?.data?.getOrderIndex()
                             val errorMessage = paymentResponse?.message
                             sendLog(TimberTagsEnum.Checkout, "cancelProcess ",
                                 " orderIndex = $orderIndex, errorMessage = $errorMessage, result =  $paymentResponse")
