@@ -9,6 +9,8 @@
  */
 package com.zenlelor.checkout.checkout.orderSuccess
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import android.os.CountDownTimer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -488,6 +490,11 @@ class OrderSuccessViewModel @Inject constructor(
     /**
      * Logs a screen view.
      */
+    private val _eventFlow = MutableSharedFlow<OrderSuccessUiEvent>()
+
+    /** One-off events for the order success screen (OrderSuccessScreenV2 collects them). */
+    val eventFlow = _eventFlow.asSharedFlow()
+
     fun sendScreenEvent(screenName: String, screenClass: String) {
         // Forwarded as-is. No country code is attached, unlike the dialog summary events below.
         firebaseService.sendScreenEvent(screenName, screenClass)
