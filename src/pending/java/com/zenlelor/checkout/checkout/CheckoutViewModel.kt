@@ -82,8 +82,7 @@ import com.zenlelor.checkout.checkout.viewmodel.setSurname
 import com.zenlelor.checkout.checkout.viewmodel.verifyHepsiPay
 import com.zenlelor.checkout.checkout.viewmodel.verifyLidio
 import com.zenlelor.checkout.checkout.model.getFilteredPaymentTypes
-import com.zenlelor.checkout.checkout.viewmodel.creditCardInitModel
-import com.zenlelor.checkout.checkout.viewmodel.creditCardInitModelScanAndGo
+import com.zenlelor.checkout.checkout.viewmodel.getCreditCardInitModelScanAndGo
 import com.zenlelor.checkout.checkout.viewmodel.getPaymentTypeListSAG
 import com.zenlelor.checkout.util.model.PaymentTypesEnum
 import com.zenlelor.extensions.safeGetTrue
@@ -109,7 +108,7 @@ import com.zenlelor.checkout.checkout.model.InstallmentModel
 import com.zenlelor.checkout.checkout.model.PaymentType
 import timber.log.Timber
 import com.zenlelor.checkout.checkout.model.CheckoutValidationStateByOrder
-import com.zenlelor.checkout.checkout.model.compayList
+import com.zenlelor.checkout.checkout.model.getCompayList
 import com.zenlelor.checkout.checkout.model.toOrderSummary
 import com.zenlelor.checkout.checkout.viewmodel.validateAddress
 import com.zenlelor.localStorage.getPriceWithCurrency
@@ -609,7 +608,7 @@ class CheckoutViewModel @Inject constructor(
                 return@setDefaultPaymentType
             }
 
-            // Fallback reset. Both credit-card models are rebuilt from creditCardInitModel, not
+            // Fallback reset. Both credit-card models are rebuilt from getCreditCardInitModel(), not
             // copied, and the selection becomes NONE.
             setState {
                 copy(
@@ -621,8 +620,8 @@ class CheckoutViewModel @Inject constructor(
                     isValidateSelectedLastPayment = false,
                     isCheckoutButtonEnable = false,
                     savedCard = savedCard.copy(isInitPaymentType = false),
-                    creditCardModel = creditCardInitModel.copy(isSelected = false),
-                    craftGateCreditCardModel = creditCardInitModel.copy(isSelected = false),
+                    creditCardModel = getCreditCardInitModel().copy(isSelected = false),
+                    craftGateCreditCardModel = getCreditCardInitModel().copy(isSelected = false),
                     payOnDelivery = payOnDelivery.copy(false),
                     selectedPaymentTypesEnum = PaymentTypesEnum.NONE
                 )
@@ -645,7 +644,7 @@ class CheckoutViewModel @Inject constructor(
             setState {
                 copy(
                     totalPriceSAG = totalPriceSAG.safeGet(),
-                    creditCardModel = creditCardInitModelScanAndGo,
+                    creditCardModel = getCreditCardInitModelScanAndGo(),
                     isSAG = true,
                     isHasEmailSAG = authManager.getAccessToken()?.isNotEmpty().safeGetFalse(),
                     clickAndCollectEnabled = ContentManager.getRegionsSettingModel()?.clickAndCollectEnabled.safeGetFalse(),
@@ -1210,7 +1209,7 @@ class CheckoutViewModel @Inject constructor(
         // read from the state before this click's update.
         val listOfOpenItem = currentState.paymentTypes?.map {
             it.copy(
-                isSelected = currentState.paymentTypes?.compayList?.firstOrNull()?.id.safeGet() == it.id.safeGet()
+                isSelected = currentState.paymentTypes?.getCompayList()?.firstOrNull()?.id.safeGet() == it.id.safeGet()
             )
         }
         // The header flag is inverted rather than set, so a second click turns it off while the
@@ -1234,7 +1233,7 @@ class CheckoutViewModel @Inject constructor(
         // type is used instead.
         val firstItem = listOfOpenItem?.first { it.isSelected }?.paymentType
         if (firstItem == null) {
-            setShoppingCartPaymentType(listOfOpenItem?.compayList?.first()?.paymentType!!)
+            setShoppingCartPaymentType(listOfOpenItem?.getCompayList()?.first()?.paymentType!!)
             return
         }
         setShoppingCartPaymentType(firstItem)
