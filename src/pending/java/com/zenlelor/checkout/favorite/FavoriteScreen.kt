@@ -7,6 +7,8 @@
  */
 package com.zenlelor.checkout.favorite
 
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.AlertDialog
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -319,6 +321,27 @@ fun FavoriteScreen(
                     )
                 }
             }
+        }
+        is FavouriteDialogState.RemoveFavorite -> {
+            // Confirming removes the favourite and closes the dialog; dismissing only closes it.
+            val item = (viewState.dialogState as FavouriteDialogState.RemoveFavorite).item
+            AlertDialog(
+                onDismissRequest = { onTriggerEvent(FavoriteViewEvent.CloseDialog) },
+                text = { Text(text = localRemote("favorite.remove.confirm")) },
+                confirmButton = {
+                    TextButton(onClick = {
+                        onTriggerEvent(
+                            FavoriteViewEvent.RemoveFavoriteClicked(item.favoriteId ?: "", item.productVariantId ?: "")
+                        )
+                        onTriggerEvent(FavoriteViewEvent.CloseDialog)
+                    }) { Text(text = localRemote("delete")) }
+                },
+                dismissButton = {
+                    TextButton(onClick = { onTriggerEvent(FavoriteViewEvent.CloseDialog) }) {
+                        Text(text = localRemote("cancel"))
+                    }
+                }
+            )
         }
         else -> {}
     }

@@ -116,6 +116,9 @@ class FavoriteViewModel @Inject constructor(
             is FavoriteViewEvent.RemoveFavoriteClicked -> {
                 removeFavorite(event.itemId, event.itemVariantId)
             }
+            is FavoriteViewEvent.ShowRemoveFavoriteDialog -> {
+                setState { copy(dialogState = FavouriteDialogState.RemoveFavorite(event.item)) }
+            }
             is FavoriteViewEvent.OnQuickAddToBasketClick -> {
                 // The offset is stored before the detail request starts, so it is already in state
                 // when the dialog opens.
@@ -130,13 +133,13 @@ class FavoriteViewModel @Inject constructor(
 
             is FavoriteViewEvent.CloseDialog -> {
                 // Clears any dialog, whether it is the quick-add dialog or the success message.
-                setState { copy(dialog = FavouriteDialogState.None) }
+                setState { copy(dialogState = FavouriteDialogState.None) }
             }
             is FavoriteViewEvent.OpenBasketSuccessDialog -> {
                 // Raises the stored basket count by one on the device before the success dialog
                 // shows; no server count is read here.
                 basketSharedPref.setBasketItemCount(basketSharedPref.getBasketItemCount().safeGet() + 1)
-                setState { copy(dialog = FavouriteDialogState.ShowSuccessQuickAddToBasket(event.successMessage)) }
+                setState { copy(dialogState = FavouriteDialogState.ShowSuccessQuickAddToBasket(event.successMessage)) }
             }
 
             is FavoriteViewEvent.SendViewItemListEvent -> {
@@ -517,7 +520,7 @@ class FavoriteViewModel @Inject constructor(
                 if (!state?.productDetailMedia.isNullOrEmpty()) {
                     setState {
                         copy(
-                            dialog = FavouriteDialogState.QuickAddToBasket(
+                            dialogState = FavouriteDialogState.QuickAddToBasket(
                                 productId = productId,
                                 quickProductDetail = state,
                             )
