@@ -4,7 +4,7 @@
  * points in a list or map tab. UI state comes from the view model's uiState, and every user action
  * goes back to the view model as a CheckoutSelectPickupPointEvent through onTriggerEvent. The
  * screen leaves only when the view model emits OnBackPressWithArgs, which is turned into a
- * navigateBack call. LaunchEffects handles location permission, the GPS settings check and the
+ * navigateBackWithPickupPoint call. LaunchEffects handles location permission, the GPS settings check and the
  * location fetch, and sends SetLocation; each new currentLocation then triggers
  * GetNearbyPickupPoints.
  */
