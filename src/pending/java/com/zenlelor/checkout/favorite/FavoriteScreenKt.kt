@@ -1,6 +1,6 @@
 /*
  * Fills a lazy grid with favorite product cells and handles the continue-shopping action.
- * favoriteScreenItems emits one FavoriteScreenItem per entry of state.favoritesList, handing each
+ * favoriteScreenItems emits one FavoriteGridItem per entry of state.favoritesList, handing each
  * cell the event callback, the shared loggedItems list and the coroutine scope.
  * favoriteScreenContinueShopping clears input before sending the ContinueShopping event.
  */
@@ -56,7 +56,7 @@ import com.zenlelor.extensions.safeGet
 private fun favoriteScreenItems(
     state: FavoriteViewState,
     onTriggerEvent: (FavoriteViewEvent) -> Unit,
-    loggedItems: SnapshotStateList<FavoriteItemUi>,
+    loggedItems: SnapshotStateList<Int>,
     shouldShowSubmitButton: Boolean,
     scope: CoroutineScope,
     itemsScope: LazyGridScope
@@ -71,16 +71,14 @@ private fun favoriteScreenItems(
         items = items,
         key = key,
     ) { index, item ->
-        FavoriteScreenItem(
+        FavoriteGridItem(
             items = items,
-            state = state,
-            index = index,
-            item = item,
+            viewState = state,
             onTriggerEvent = onTriggerEvent,
             loggedItems = loggedItems,
-            shouldShowSubmitButton = shouldShowSubmitButton,
-            scope = scope,
-        )
+            tabScreenVariant = shouldShowSubmitButton,
+            coroutineScope = scope,
+        ).invoke(this, index)
     }
     // An odd number of favorites gets a filler cell to complete the last row.
     if (state.favoritesList.size % 2 != 0) {
