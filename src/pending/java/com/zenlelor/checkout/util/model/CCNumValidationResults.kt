@@ -7,5 +7,5 @@ data class CCNumValidationResults(
 	val cardType: CreditCardTypeEnum,
 	val isValid: Boolean,
 	val isPotentiallyValid: Boolean,
-	val errorMessage: String? = null
+	val message: String? = null
 )
