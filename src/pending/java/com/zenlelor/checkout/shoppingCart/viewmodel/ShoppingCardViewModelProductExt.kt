@@ -156,7 +156,7 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
 
                     // The add event gets cartItem as passed in, so its quantity is the value from
                     // before this increment.
-                    getBasket(isRefresh = true) {
+                    getBasket(isFromUpdateBasket = true) {
                         sendProductAddToCartEvent(cartItem)
                     }
                     onTriggerEvent(event = ShoppingCartEvent.ShowSnackBar(message = baseResponse?.friendlyMessage.orEmpty(), isSuccess = true))
@@ -200,7 +200,7 @@ fun ShoppingCartViewModel.updateBasket(shoppingCartItemId: String, productVarian
                 shoppingCartItemId = shoppingCartItemId, productVariantMatrixId = productVariantMatrixId, quantity = quantity.toString()
             )
             if (result.statusId == "1") {
-                getBasket(isRefresh = true)
+                getBasket(isFromUpdateBasket = true)
             } else {
                 setCardState {
                     copy(
@@ -512,7 +512,7 @@ fun ShoppingCartViewModel.onQuantityDeleteAndFavoriteItem(cartItem: CartItem) {
                 basketSharedPref.deleteRemovedProductFromBasketItem(cartItem.productVariantMatrixId)
             }
             onTriggerEvent(ShoppingCartEvent.OnRemoveGiftCardAmount(isRemoveBasketItem = false))
-            getBasket(isRefresh = true)
+            getBasket(isFromUpdateBasket = true)
 
         }, onError = {
             setCardState { copy(isLoading = false) }

@@ -168,7 +168,7 @@ internal fun ShoppingCartViewModel.onGiftCardAmountUse() {
                             )
                             // Reloads the basket so the totals reflect the spent balance. The
                             // loading flag is not cleared on this path.
-                            getBasket(showLoading = true)
+                            getBasket(isWithForceLoading = true)
                             onTriggerEvent(
                                 ShoppingCartEvent.ShowSnackBar(
                                     message = localRemote("giftCard.usedSuccessfully"),
@@ -222,7 +222,7 @@ internal fun ShoppingCartViewModel.onRemoveGiftCardAmount(isMustShowSnackbar: Bo
                         usedGiftCardAmount = null)
                 )
             }
-            getBasket(showLoading = true)
+            getBasket(isWithForceLoading = true)
             if (isMustShowSnackbar) {
                 // Shown only when the caller asks for it, so other flows can remove the amount
                 // without a message.
@@ -310,7 +310,7 @@ internal fun ShoppingCartViewModel.onUseRewardPoint() {
                             couponPrice = "${safeGet(currentState.giftCardAndPointsModel.giftCard?.rewardPointInput?.text)}"
                         )
                         // Reloads the basket so totals include the redeemed points.
-                        getBasket(showLoading = true)
+                        getBasket(isWithForceLoading = true)
                     } else {
                         // With no exception text, a failure changes nothing visible besides
                         // clearing the loading flag.
@@ -358,7 +358,7 @@ internal fun ShoppingCartViewModel.onRemoveRewardPoint() {
                 state.copy(cardAndPointsLoading = true)
             }
             repository.useRewardPoint("0", "0")
-            getBasket(showLoading = true)
+            getBasket(isWithForceLoading = true)
         }
     )
 }

@@ -1502,7 +1502,7 @@ class ShoppingCartViewModel @Inject constructor(
                 )
 
                 basketSharedPref.deleteRemovedProductFromBasketItem(cartItem.productVariantMatrixId)
-                getBasket(showLoading = true)
+                getBasket(isWithForceLoading = true)
             }, onError = {
                 setState { it.copy(isShoppingCartContentLoading = false) }
             })
@@ -1537,7 +1537,7 @@ class ShoppingCartViewModel @Inject constructor(
                     cartItem.productVariantDiscountedPriceInclTaxString
                 )
 
-                getBasket(showLoading = true)
+                getBasket(isWithForceLoading = true)
             }, onError = {
                 setState { it.copy(isShoppingCartContentLoading = false) }
             })
@@ -1552,7 +1552,7 @@ class ShoppingCartViewModel @Inject constructor(
 
         launch(call = {
             repository.removeShoppingCartItem(shoppingCartItemId = cartItem.shoppingCartItemId)
-            getBasket(showLoading = true)
+            getBasket(isWithForceLoading = true)
         }, onError = {
             setState { it.copy(isShoppingCartContentLoading = false) }
         })
