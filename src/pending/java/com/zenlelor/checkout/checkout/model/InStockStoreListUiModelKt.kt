@@ -24,11 +24,11 @@ fun List<ProductStockForStore?>?.toUiModel(currentLatLng: LatLng?): List<InStock
     return this?.map { store ->
         InStockStoreUiModel(
             id = store?.id,
-            name = store?.storeName ?: "",
-            address = store?.address ?: "",
-            latitude = store?.latitude?.toDoubleOrNull() ?: 0.0,
-            longitude = store?.longitude?.toDoubleOrNull() ?: 0.0,
-            distanceFromCurrentLocation = currentLatLng?.let {
+            storeName = store?.storeName ?: "",
+            storeAddress = store?.address ?: "",
+            storeLatitude = store?.latitude?.toDoubleOrNull() ?: 0.0,
+            storeLongitude = store?.longitude?.toDoubleOrNull() ?: 0.0,
+            distance = currentLatLng?.let {
                 // Coordinates that fail to parse are measured as the point (0.0, 0.0), giving a
                 // large distance rather than being skipped.
                 calculateDistanceInKm(
@@ -49,11 +49,11 @@ fun List<ProductStockForPickUpPoint?>?.toUiModel(): List<InStockStoreUiModel> {
     return this?.map { store ->
         InStockStoreUiModel(
             id = store?.id,
-            name = store?.wareHouseDisplay ?: "",
-            address = store?.wareHouseAddress ?: "",
-            latitude = store?.latitude?.toDoubleOrNull() ?: 0.0,
-            longitude = store?.longitude?.toDoubleOrNull() ?: 0.0,
-            distanceFromCurrentLocation = null,
+            storeName = store?.wareHouseDisplay ?: "",
+            storeAddress = store?.wareHouseAddress ?: "",
+            storeLatitude = store?.latitude?.toDoubleOrNull() ?: 0.0,
+            storeLongitude = store?.longitude?.toDoubleOrNull() ?: 0.0,
+            distance = null,
         )
     } ?: emptyList()
 }
@@ -66,11 +66,11 @@ fun List<ProductStockForPickUpPoint?>?.toUiModelWithDistance(): List<InStockStor
     return this?.map { store ->
         InStockStoreUiModel(
             id = store?.id,
-            name = store?.wareHouseDisplay ?: "",
-            address = store?.wareHouseAddress ?: "",
-            latitude = store?.latitude?.toDoubleOrNull() ?: 0.0,
-            longitude = store?.longitude?.toDoubleOrNull() ?: 0.0,
-            distanceFromCurrentLocation = store?.distanceInMeters?.let { meter ->
+            storeName = store?.wareHouseDisplay ?: "",
+            storeAddress = store?.wareHouseAddress ?: "",
+            storeLatitude = store?.latitude?.toDoubleOrNull() ?: 0.0,
+            storeLongitude = store?.longitude?.toDoubleOrNull() ?: 0.0,
+            distance = store?.distanceInMeters?.let { meter ->
                 BigDecimal((meter.toDouble() / 1000).toString()).setScale(2, RoundingMode.HALF_EVEN).toDouble()
             }
         )
