@@ -139,7 +139,7 @@ private fun addSubtotal(
 /**
  * Adds the on-delivery fee only when the payment type equals ON_DELIVERY's value and the cargo
  * carries cargoOnDeliveryInclTax. The equality check also proves shoppingCartModel is non-null, so
- * the following lines can use it without a safe call. The row is flagged isOnDelivery.
+ * the following lines can use it without a safe call. The row is flagged isOnDeliveryPayment.
  */
 private fun addOnDeliveryCharges(
     list: MutableList<SummaryListModel>,
@@ -152,7 +152,7 @@ private fun addOnDeliveryCharges(
                     SummaryListModel(
                         key = localRemote("payment.ondelivery.price"),
                         value = shipping.getPriceWithCurrency(),
-                        isOnDelivery = true
+                        isOnDeliveryPayment = true
                     )
                 )
             }
@@ -218,7 +218,7 @@ private fun addShipping(
                 SummaryListModel(
                     key = localRemote("cargo"),
                     value = if (hasFreeShipping) localRemote("free") else cargoAmount.getPriceWithCurrency(),
-                    isShipping = true
+                    isCargoIcon = true
                 )
             )
         }
@@ -248,8 +248,8 @@ private fun addTotalDiscount(
                 key = localRemote("total.earning"),
                 value = it.getPriceWithCurrency(),
                 isDiscount = true,
-                isEarning = true,
-                isHighlighted = true,
+                totalEarning = true,
+                isBold = true,
             )
         )
     }
@@ -487,7 +487,7 @@ private fun addFinalTotal(
             SummaryListModel(
                 key = localRemote("sum"),
                 value = total.getPriceWithCurrency(),
-                isTotal = true,
+                isTotalAmount = true,
             )
         )
     }
@@ -590,7 +590,7 @@ private fun addSubtotal(
             SummaryListModel(
                 key = localRemote("payment.total.price"),
                 value = subtotal.getPriceWithCurrency(),
-                isNewBasketSubtotal = true
+                subTotal = true
             )
         )
     }
@@ -611,7 +611,7 @@ private fun addShipping(
                 SummaryListModel(
                     key = localRemote("cargo"),
                     value = if (hasFreeShipping) localRemote("free") else cargoAmount.getPriceWithCurrency(),
-                    isShipping = true
+                    isCargoIcon = true
                 )
             )
         }
@@ -652,7 +652,7 @@ private fun addGiftPackages(
                 SummaryListModel(
                     key = localRemote("paid.gift.package.title"),
                     value = giftPrice.getPriceWithCurrency(),
-                    isGiftPackage = true
+                    showGiftPackage = true
                 )
             )
         }
@@ -677,7 +677,7 @@ private fun addTotalDiscount(
             key = localRemote("total.discount.w.cargo"),
             value = preCalculateDataModel?.totalDiscountExcludingShipping.toNegative().toString()
                 .getPriceWithCurrency(),
-            isNewBasketTotalDiscount = true,
+            totalDiscountNewBasket = true,
         )
         list.add(model)
     } else {
@@ -686,7 +686,7 @@ private fun addTotalDiscount(
                 SummaryListModel(
                     key = localRemote("total.discount.w.cargo"),
                     value = totalDiscount.toNegative().toString().getPriceWithCurrency(),
-                    isNewBasketTotalDiscount = true,
+                    totalDiscountNewBasket = true,
                 )
             )
         }
@@ -699,8 +699,8 @@ private fun addTotalDiscount(
                 key = localRemote("total.earning"),
                 value = preCalculateDataModel?.totalDiscount.getPriceWithCurrency(),
                 isDiscount = true,
-                isEarning = true,
-                isHighlighted = true,
+                totalEarning = true,
+                isBold = true,
             )
         )
     } else {
@@ -710,8 +710,8 @@ private fun addTotalDiscount(
                     key = localRemote("total.earning"),
                     value = it.getPriceWithCurrency(),
                     isDiscount = true,
-                    isEarning = true,
-                    isHighlighted = true,
+                    totalEarning = true,
+                    isBold = true,
                 )
             )
         }
@@ -763,7 +763,7 @@ private fun addFinalTotal(
             SummaryListModel(
                 key = localRemote("sum"),
                 value = preCalculateDataModel?.getAbsoluteTotal.getPriceWithCurrency(),
-                isTotal = true,
+                isTotalAmount = true,
             )
         )
     } else {
@@ -772,7 +772,7 @@ private fun addFinalTotal(
                 SummaryListModel(
                     key = localRemote("sum"),
                     value = it.getPriceWithCurrency(),
-                    isTotal = true,
+                    isTotalAmount = true,
                 )
             )
         }
