@@ -579,7 +579,7 @@ private fun addTitle(
 }
 
 /**
- * The subtotal row is built from the string subtotal and flagged isNewBasketSubtotal.
+ * The subtotal row is built from the string subtotal and flagged subTotal.
  */
 private fun addSubtotal(
     list: MutableList<SummaryListModel>,
@@ -640,7 +640,7 @@ private fun addOnDeliveryCharges(
 
 /**
  * Requires hasPaidGiftPackage to be true and a non-null giftPackageInclTax. The row is flagged
- * isGiftPackage.
+ * showGiftPackage.
  */
 private fun addGiftPackages(
     list: MutableList<SummaryListModel>,
@@ -671,7 +671,7 @@ private fun addTotalDiscount(
     preCalculateDataModel: PreCalculateDataModel?,
 ) {
     // The precalculated discount is negated and converted to a String before formatting, and the
-    // row is flagged isNewBasketTotalDiscount.
+    // row is flagged totalDiscountNewBasket.
     if (preCalculateDataModel?.totalDiscountExcludingShipping.safeGet() > 0) {
         val model = SummaryListModel(
             key = localRemote("total.discount.w.cargo"),
