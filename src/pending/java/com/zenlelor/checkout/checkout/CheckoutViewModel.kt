@@ -250,8 +250,10 @@ class CheckoutViewModel @Inject constructor(
 
     override fun createInitialState() = CheckoutState()
 
-    internal fun setCheckoutState(reduce: CheckoutState.() -> CheckoutState) {
-        setState(reduce)
+    internal fun setCheckoutState(reduce: CheckoutState.(CheckoutState) -> CheckoutState) {
+        // The state is both the receiver and the argument, so callers may write copy(...) or
+        // it.copy(...).
+        setState { reduce(this, this) }
     }
 
     internal fun setCheckoutEvent(event: CheckoutEvent) {

@@ -208,8 +208,10 @@ class ShoppingCartViewModel @Inject constructor(
      * Passes the reducer straight to setState, so callers follow the same update path as the view
      * model itself.
      */
-    internal fun setCardState(reduce: ShoppingCartState.() -> ShoppingCartState) {
-        setState(reduce)
+    internal fun setCardState(reduce: ShoppingCartState.(ShoppingCartState) -> ShoppingCartState) {
+        // The state is both the receiver and the argument, so callers may write copy(...),
+        // it.copy(...) or { state -> state.copy(...) }.
+        setState { reduce(this, this) }
     }
 
     /**
