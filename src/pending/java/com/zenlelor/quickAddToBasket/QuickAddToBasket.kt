@@ -256,11 +256,11 @@ private fun QuickAddToBasketScreen(
                 }
             }
             StockNotifyScreen(
-                onClose = onclose,
-                onSuccess = onsuccess,
-                onError = onerror,
-                productVariantMatrixId = productVariantMatrixId,
-                productVariantListCode = variantIndex,
+                onDismiss = onclose,
+                onSuccessMessage = onsuccess,
+                onErrorMessage = onerror,
+                productMatrixVariantIndex = productVariantMatrixId,
+                productVariantIndex = variantIndex,
                 productLongCode = productLongCode,
                 navToNext = navToNext
             )

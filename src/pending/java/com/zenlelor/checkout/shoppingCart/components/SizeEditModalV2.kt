@@ -163,9 +163,9 @@ private fun SizeEditModalViewV2(
             // Product identifiers come from the stored arguments and become empty strings when the
             // arguments are null. The long code is passed through as nullable.
             StockNotifyScreen(
-                onClose = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
-                onSuccess = remember(onTriggerEvent) { { message: String -> onTriggerEvent(EditSizeEvent.SuccessOnNotify(message)) } },
-                onError = remember(onTriggerEvent) {
+                onDismiss = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
+                onSuccessMessage = remember(onTriggerEvent) { { message: String -> onTriggerEvent(EditSizeEvent.SuccessOnNotify(message)) } },
+                onErrorMessage = remember(onTriggerEvent) {
                     { error: String ->
                         onTriggerEvent(EditSizeEvent.CloseDialog)
                         // The notify screen is closed before the error is reported, so the error
@@ -173,10 +173,10 @@ private fun SizeEditModalViewV2(
                         onTriggerEvent(EditSizeEvent.OnError(error))
                     }
                 },
-                productId = viewState.editSizeArguments?.productVariantMatrixId.orEmpty(),
-                variantSize = viewState.editSizeArguments?.productVariantIndex.orEmpty(),
+                productMatrixVariantIndex = viewState.editSizeArguments?.productVariantMatrixId.orEmpty(),
+                productVariantIndex = viewState.editSizeArguments?.productVariantIndex.orEmpty(),
                 productLongCode = viewState.editSizeArguments?.productLongCode,
-                navigate = navToNext,
+                navToNext = navToNext,
             )
         }
 
