@@ -329,11 +329,11 @@ fun PaymentCreditCard(
                     // Its use, cancel and amount actions are each turned into their own event.
                     if (state.creditCardModel.cardPoint.isCardPointVisible) {
 
-                        CardPointView(cardPoint = state.creditCardModel.cardPoint,
-                            onUseClick = {
+                        CardPointView(model = state.creditCardModel.cardPoint,
+                            onCardPointUseClick = {
                                 onTriggerEvent(CheckoutEvent.OnCreditCardPointUseClick)
                             },
-                            onCancelClick = {
+                            onCardPointCancelClick = {
                                 onTriggerEvent(CheckoutEvent.OnCreditCardPointCancelClick)
                             },
                             onCardPointAmountChange = {
