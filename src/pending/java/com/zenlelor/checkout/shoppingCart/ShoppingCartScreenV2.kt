@@ -613,8 +613,10 @@ fun ShoppingCartScreenV2(
                                     LocalColorsPalette.current.white
                                 )
                                 .padding(horizontal = 20.dp),
-                            summary = it,
-                            onTriggerEvent = onTriggerEvent,
+                            summaryList = it,
+                            isDrawerOpen = state.orderSummaryDiscountExpandToggle,
+                            onClickOrderSummaryDiscountExpand = { onTriggerEvent(ShoppingCartEvent.OnClickOrderSummaryDiscountExpand) },
+                            state = state,
                         )
                     }
                 }
