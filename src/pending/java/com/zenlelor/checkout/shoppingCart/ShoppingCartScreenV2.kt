@@ -10,7 +10,6 @@
  */
 package com.zenlelor.checkout.shoppingCart
 
-import androidx.compose.runtime.SideEffect
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
