@@ -22,8 +22,8 @@ import com.zenlelor.quickAddToBasket.model.ProductDescriptionsUiModel
  * Compose's Offset and IntSize geometry types.
  */
 data class QuickAddToBasketState(
-    val isLoading: Boolean = false,
-    val isSizeErrorVisible: Boolean = false,
+    val isBusy: Boolean = false,
+    val isStockError: Boolean = false,
     val description: ProductDescriptionsUiModel? = null,
     val sizes: ProductSizeUiModel? = null,
     val length: List<ProductSubLengths>? = null,
@@ -44,7 +44,7 @@ data class QuickAddToBasketState(
     val referrerModel: ReferrerModel? = null,
     val offset: Int? = null,
     val carouselPosition: Int? = null,
-    val lastResetAt: Long? = null,
+    val lastUpdated: Long? = null,
     val isRecommendation: Boolean? = null,
     val searchQuery: String? = null,
     val selectedLength: ProductSubLengths? = null,
