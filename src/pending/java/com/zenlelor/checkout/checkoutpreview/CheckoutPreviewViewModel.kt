@@ -375,8 +375,8 @@ class CheckoutPreviewViewModel @Inject constructor(
                     copy(
                         isLoadingPreview = false,
                         addressList = addresses,
-                        preInformationText = preInfo,
-                        saleContractText = saleContract
+                        preInfo = preInfo,
+                        saleContract = saleContract
                     )
                 }
             },
@@ -407,12 +407,12 @@ class CheckoutPreviewViewModel @Inject constructor(
                         // field must be added to both.
                         copy(
                             previewAddress = response.selectedAddress,
-                            estimatedDeliveryDate = response.estimatedDate,
+                            estimatedDate = response.estimatedDate,
                             campaignText = response.campaingText,
-                            itemQuantity = response.itemQty,
-                            shippingCost = response.cargoPrice,
+                            itemQty = response.itemQty,
+                            cargoPrice = response.cargoPrice,
                             totalPrice = response.totalPrice,
-                            totalCost = response.subTotal
+                            subTotal = response.subTotal
                         )
                     }
                 }
@@ -427,8 +427,8 @@ class CheckoutPreviewViewModel @Inject constructor(
                     copy(
                         isLoadingPreview = false,
                         addressList = addresses,
-                        preInformationText = preInfo,
-                        saleContractText = saleContract
+                        preInfo = preInfo,
+                        saleContract = saleContract
                     )
                 }
             }
@@ -445,7 +445,7 @@ class CheckoutPreviewViewModel @Inject constructor(
                 val shoppingSummary = checkoutRepo.getShoppingSummary()
                 setState {
                     copy(
-                        discount = shoppingSummary?.totalDiscountExcludingShipping
+                        totalDiscountExcludingShipping = shoppingSummary?.totalDiscountExcludingShipping
                     )
                 }
                 shoppingSummary?.cargo
@@ -466,12 +466,12 @@ class CheckoutPreviewViewModel @Inject constructor(
                     setState {
                         copy(
                             previewAddress = response.selectedAddress,
-                            estimatedDeliveryDate = response.estimatedDate,
+                            estimatedDate = response.estimatedDate,
                             campaignText = response.campaingText,
-                            itemQuantity = response.itemQty,
-                            shippingCost = response.cargoPrice,
+                            itemQty = response.itemQty,
+                            cargoPrice = response.cargoPrice,
                             totalPrice = response.totalPrice,
-                            totalCost = response.subTotal
+                            subTotal = response.subTotal
                         )
                     }
                 }
