@@ -113,7 +113,7 @@ class OrderSuccessViewModel @Inject constructor(
         if (mOrderNumber != null) {
             setState {
                 copy(
-                    ordersNumber = mOrderNumber
+                    orderNumber = mOrderNumber
                 )
             }
             // getSummary sets isLoading before the state copy below runs. Because every setState
@@ -133,17 +133,17 @@ class OrderSuccessViewModel @Inject constructor(
             copy(
                 paymentType = savedStateHandle["paymentType"],
                 isFullScreen = savedStateHandle.get<Boolean>("isFullScreen").safeGetTrue(),
-                deliveryTypeGuId = savedStateHandle["deliveryTypeGuid"],
+                deliveryTypeGuid = savedStateHandle["deliveryTypeGuid"],
                 selectedStoreName = savedStateHandle["selectedStoreName"],
                 cardNumber = savedStateHandle[CREDIT_CARD_NUMBER],
                 cardExpireMonth = savedStateHandle[CREDIT_CARD_EXPIRE_MONTH],
                 cardExpireYear = savedStateHandle[CREDIT_CARD_EXPIRE_YEAR],
                 cardCvv = savedStateHandle[CREDIT_CARD_CVV],
                 isIraq = setting.getCultureModel()?.isIraq == true,
-                isGiftClubUser = authManager.getAuthModel()?.isGiftClubUser.safeGetFalse(),
+                isGcUser = authManager.getAuthModel()?.isGiftClubUser.safeGetFalse(),
                 isRightToLeftLanguage = setting.getCultureModel()?.isRightToLeftLanguage.safeGetFalse(),
-                isGiftClubPointView = remoteConfig.giftClubPointView(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
-                isSummarySavedCardEnabled = remoteConfig.summarySavedCardEnabled
+                giftClubPointViewEnabled = remoteConfig.giftClubPointView(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
+                summarySavedCardEnabled = remoteConfig.summarySavedCardEnabled
             )
         }
     }
@@ -324,7 +324,7 @@ class OrderSuccessViewModel @Inject constructor(
     fun closeLidioSaveCardPopup(){
         setState{
             copy(
-                showLidioSaveCardPopup = ModalStateEnum.CLOSE
+                lidioSaveCardSmsVerificationState = ModalStateEnum.CLOSE
             )
         }
         pauseTimer()
@@ -361,7 +361,7 @@ class OrderSuccessViewModel @Inject constructor(
     private fun showCardSavedSuccessPopUp() {
         setState{
             copy(
-                showCardSavedSuccessPopUp = ModalStateEnum.OPEN,
+                showSuccessPopUp = ModalStateEnum.OPEN,
                 isCardSaved = true,
             )
         }
@@ -370,7 +370,7 @@ class OrderSuccessViewModel @Inject constructor(
     fun dismissSavedCardSuccess() {
         setState{
             copy(
-                showCardSavedSuccessPopUp = ModalStateEnum.CLOSE,
+                showSuccessPopUp = ModalStateEnum.CLOSE,
             )
         }
     }
@@ -386,7 +386,7 @@ class OrderSuccessViewModel @Inject constructor(
                 if (response.isSuccess) {
                     setState{
                         copy(
-                            showLidioSaveCardPopup = ModalStateEnum.OPEN,
+                            lidioSaveCardSmsVerificationState = ModalStateEnum.OPEN,
                         )
                     }
                     startTimer()
@@ -421,7 +421,7 @@ class OrderSuccessViewModel @Inject constructor(
                     // Runs on success and on a failed response: the OTP popup closes and the
                     // countdown stops in both cases.
                     copy(
-                        showLidioSaveCardPopup = ModalStateEnum.CLOSE,
+                        lidioSaveCardSmsVerificationState = ModalStateEnum.CLOSE,
                         )
                 }
                 pauseTimer()
@@ -482,7 +482,7 @@ class OrderSuccessViewModel @Inject constructor(
     internal fun handleTimerValues(time: Int) = viewModelScope.launch {
         setState{
             copy(
-                timerValue = time,
+                timeLeft = time,
             )
         }
     }
