@@ -84,11 +84,11 @@ class FavoriteViewModel @Inject constructor(
     init {
         setState {
             copy(
-                userName = authSharedPref.getAuthModel()?.name ?: "",
-                isTurkey = settingSharedPref.getCultureModel()?.isTurkey.safeGetFalse(),
-                accessToken = authSharedPref.getAuthModel()?.accessToken ?: "",
+                name = authSharedPref.getAuthModel()?.name ?: "",
+                isLocationTurkey = settingSharedPref.getCultureModel()?.isTurkey.safeGetFalse(),
+                token = authSharedPref.getAuthModel()?.accessToken ?: "",
                 currencyName = ContentManager.getRegionsSettingModel()?.currencyName,
-                culture = settingSharedPref.getCultureModel(),
+                cultureModel = settingSharedPref.getCultureModel(),
                 isMorocco = settingSharedPref.getCultureModel()?.isMorocco.safeGetFalse(),
             )
         }
@@ -510,7 +510,7 @@ class FavoriteViewModel @Inject constructor(
      */
     private fun fetchProductDetailQuick(productId: String) {
         // The flag is cleared in the second handler passed to launch.
-        setState { copy(isProductDetailLoading = true) }
+        setState { copy(addBasketLoading = true) }
         launch(
             {
                 val state = commonProductRepository.getProductDetailQuick(productId)
@@ -529,7 +529,7 @@ class FavoriteViewModel @Inject constructor(
                 }
             },
             {
-                setState { copy(isProductDetailLoading = false) }
+                setState { copy(addBasketLoading = false) }
             },
             { errorNavSource ->
                 setEvent(FavoriteViewEvent.NavigateNext(errorNavSource))
@@ -548,6 +548,6 @@ class FavoriteViewModel @Inject constructor(
      * Only sets the isRefreshing flag. Reloading is left to LoadFavorites.
      */
     fun refreshFavorites(isRefreshing: Boolean) {
-        setState { copy(isRefreshing = isRefreshing) }
+        setState { copy(refresh = isRefreshing) }
     }
 }
