@@ -119,7 +119,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         )
                     )
                 }?.copy(
-                    textValidationList = listOf(
+                    giftPointValidationList = listOf(
                         TextValidation(
                             errorMessage = localRemote("giftclub.amountnotvalid"),
                             validator = {
@@ -131,10 +131,10 @@ class ShoppingCartSAGViewModel @Inject constructor(
                 // If basket is null, the amount goes through safeGetPositive before formatting,
                 // and the item list and usedGiftClub become null.
                 copy(
-                    cartPrice = basket?.netAmount.safeGetPositive().getPriceWithCurrency(),
-                    netAmount = basket?.netAmount.safeGetPositive(),
+                    totalPrice = basket?.netAmount.safeGetPositive().getPriceWithCurrency(),
+                    totalPriceWithoutCurrency = basket?.netAmount.safeGetPositive(),
                     usedGiftClub = basket?.usedGiftClub,
-                    shoppingCartItemModelList = basket?.shoppingCartItems?.map {
+                    items = basket?.shoppingCartItems?.map {
                         // Every cart line gets the same localized selection text.
                         it.toCartItem(
                             selectProductText
@@ -170,7 +170,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                     // not valid" message for empty input.
                     copy(
                         giftPointModel = uiModel?.copy(
-                            textValidationList = listOf(
+                            giftPointValidationList = listOf(
                                 TextValidation(
                                     errorMessage = localRemote("giftclub.amountnotvalid"),
                                     validator = {
@@ -253,10 +253,10 @@ class ShoppingCartSAGViewModel @Inject constructor(
                             val selectProductText = localRemote("cart.product.selection")
                             val data = response.data
                             copy(
-                                cartPrice = data?.netAmount.safeGetPositive().getPriceWithCurrency(),
-                                netAmount = data?.netAmount.safeGetPositive(),
+                                totalPrice = data?.netAmount.safeGetPositive().getPriceWithCurrency(),
+                                totalPriceWithoutCurrency = data?.netAmount.safeGetPositive(),
                                 usedGiftClub = data?.usedGiftClub,
-                                shoppingCartItemModelList = data?.shoppingCartItems?.map {
+                                items = data?.shoppingCartItems?.map {
                                     it.toCartItem(
                                         selectProductText
                                     )
@@ -373,10 +373,10 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         val selectProductText = localRemote("cart.product.selection")
                         val data = response.data
                         copy(
-                            cartPrice = data?.netAmount.safeGetPositive().getPriceWithCurrency(),
-                            netAmount = data?.netAmount.safeGetPositive(),
+                            totalPrice = data?.netAmount.safeGetPositive().getPriceWithCurrency(),
+                            totalPriceWithoutCurrency = data?.netAmount.safeGetPositive(),
                             usedGiftClub = data?.usedGiftClub,
-                            shoppingCartItemModelList = data?.shoppingCartItems?.map {
+                            items = data?.shoppingCartItems?.map {
                                 it.toCartItem(
                                     selectProductText
                                 )
