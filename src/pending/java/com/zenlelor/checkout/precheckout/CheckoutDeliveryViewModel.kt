@@ -132,7 +132,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 // sendAddShippingInfoEvents.
                 setState {
                     copy(
-                        estimatedDeliveryTime = model.shoppingCartItems?.firstOrNull()?.estimatedDeliveryTime,
+                        estimatedDelivery = model.shoppingCartItems?.firstOrNull()?.estimatedDeliveryTime,
                         productImages = model.shoppingCartItems?.map {
                             getFullImageUrl(it.pictureName)
                         } ?: emptyList(),
@@ -378,9 +378,9 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
                 setState {
                     copy(
-                        deliveryPrice = orderSummaryResponse?.cargo?.cargoRegularOrderPriceInclTax,
-                        clickAndCollectDeliveryPrice = orderSummaryResponse?.cargo?.cargoClickAndCollectPriceInclTax,
-                        pickupPointDeliveryPrice = orderSummaryResponse?.cargo?.cargoPickupPointPriceInclTax
+                        deliveryAddressCargoPrice = orderSummaryResponse?.cargo?.cargoRegularOrderPriceInclTax,
+                        deliveryStoreCargoPrice = orderSummaryResponse?.cargo?.cargoClickAndCollectPriceInclTax,
+                        pickupCargoPrice = orderSummaryResponse?.cargo?.cargoPickupPointPriceInclTax
                     )
                 }
             },
@@ -485,7 +485,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
     fun setAddressStateIsOk() {
         setState {
             copy(
-                isAddressStateOk = true
+                isAddressOk = true
             )
         }
     }
@@ -727,7 +727,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             setState {
                 copy(
                     isLoading = true,
-                    showAddressError = false,
+                    showValidationError = false,
                     selectedStore = store
                 )
             }
@@ -951,7 +951,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         } else {
             setState {
                 copy(
-                    showAddressError = true
+                    showValidationError = true
                 )
             }
 
@@ -1213,7 +1213,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                         loadingStates = loadingStates.copy(
                             isAddressListOnResumeLoading = true
                         ),
-                        showAddressError = false
+                        showValidationError = false
                     )
                 }
                 setShoppingCartOrderType(
@@ -1271,7 +1271,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             setState {
                 copy(
                     isLoading = true,
-                    showAddressError = false,
+                    showValidationError = false,
                     selectedDeliveryType = DeliveryTypeEnum.PickupPoint,
                     selectedPickupPoint = point,
                     selectedPickupPointCityId = cityId
