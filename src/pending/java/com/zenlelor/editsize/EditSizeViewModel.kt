@@ -82,7 +82,7 @@ class EditSizeViewModel @Inject constructor(
               showWarning = false,
               sizes = productSize,
               productVariantMatrixId = sizeModelTemp?.productVariantMatrixId,
-              timestamp = System.currentTimeMillis(),
+              lastResetAt = System.currentTimeMillis(),
             )
           }
         } else {
@@ -95,7 +95,7 @@ class EditSizeViewModel @Inject constructor(
               showWarning = false,
               sizes = productSize,
               productVariantMatrixId = selectedLength?.productVariantMatrixId,
-              timestamp = System.currentTimeMillis(),
+              lastResetAt = System.currentTimeMillis(),
             )
           }
         }
@@ -134,7 +134,7 @@ class EditSizeViewModel @Inject constructor(
             sizes = updatedSizesUiModel,
             length = updatedLength,
             productVariantMatrixId = productVariantMatrixId,
-            timestamp = System.currentTimeMillis(),
+            lastResetAt = System.currentTimeMillis(),
           )
         }
 
@@ -299,7 +299,7 @@ class EditSizeViewModel @Inject constructor(
       copy(
         sizes = existingSizes,
         productVariantMatrixId = selectedSize?.productVariantMatrixId,
-        timestamp = System.currentTimeMillis(),
+        lastResetAt = System.currentTimeMillis(),
       )
     }
   }

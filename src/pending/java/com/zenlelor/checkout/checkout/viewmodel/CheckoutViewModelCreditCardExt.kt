@@ -405,8 +405,8 @@ fun CheckoutViewModel.getCreditCardInitModel(): CreditCardModel {
             message = localRemote("securitynumber.v.length"),
             validate = {
                 creditCardValidator.validateSecurityCode(
-                    value = it,
-                    cardType = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
+                    code = it,
+                    type = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
                 ).isValid.not()
             }
         )
@@ -459,10 +459,10 @@ fun CheckoutViewModel.getCreditCardInitModel(): CreditCardModel {
     )
 
     return CreditCardModel(
-        cardNumberValidations = creditCardNumberValidations,
-        fourLastCvcValidations = creditCardFourLastCvvValidations,
-        expireMonthValidations = creditCardExpireMonthValidations,
-        expireYearValidations = creditCardExpireYearValidations
+        cardNumberValidationList = creditCardNumberValidations,
+        cvvValidationList = creditCardFourLastCvvValidations,
+        expireMonthValidationList = creditCardExpireMonthValidations,
+        expireYearValidationList = creditCardExpireYearValidations
     )
 }
 
@@ -486,8 +486,8 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
             message = validation,
             validate = {
                 creditCardValidator.validateSecurityCode(
-                    value = it,
-                    cardType = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
+                    code = it,
+                    type = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
                 ).isValid.not()
             },
             isException = false
@@ -531,9 +531,9 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
     )
 
     return CreditCardModel(
-        cardNumberValidations = creditCardNumberValidations,
-        fourLastCvcValidations = creditCardFourLastCvvValidations,
-        expireMonthValidations = creditCardExpireMonthValidations,
-        expireYearValidations = creditCardExpireYearValidations
+        cardNumberValidationList = creditCardNumberValidations,
+        cvvValidationList = creditCardFourLastCvvValidations,
+        expireMonthValidationList = creditCardExpireMonthValidations,
+        expireYearValidationList = creditCardExpireYearValidations
     )
 }
