@@ -690,7 +690,7 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 loadingStates = loadingStates.copy(
-                    isAddressLoading = true,
+                    isAddress = true,
                     isCargoLoading = true
                 ),
                 initRequestCounter = initRequestCounter.plus(1)
@@ -791,7 +791,7 @@ class CheckoutViewModel @Inject constructor(
             setState {
                 copy(
                     loadingStates = loadingStates.copy(
-                        isAddressLoading = false,
+                        isAddress = false,
                         isCargoLoading = false
                     )
                 )
@@ -970,7 +970,7 @@ class CheckoutViewModel @Inject constructor(
                 // already loaded is not fetched again on re-init.
                 getOrderSummary()
             }
-            setState { copy(loadingStates = loadingStates.copy(initializing = false)) }
+            setState { copy(loadingStates = loadingStates.copy(isFirstLoading = false)) }
             onCompleted()
         } )
     }
@@ -1331,7 +1331,7 @@ class CheckoutViewModel @Inject constructor(
                 copy(
                     loadingStates = loadingStates.copy(
                         isLoading = !isAddressLoading,
-                        isAddressLoading = isAddressLoading
+                        isAddress = isAddressLoading
                     )
                 )
             }
@@ -1374,7 +1374,7 @@ class CheckoutViewModel @Inject constructor(
                         ),
                         loadingStates = loadingStates.copy(
                             isLoading = false,
-                            isAddressLoading = false
+                            isAddress = false
                         ),
                         regularOrderCargoTaxAmount =cargoRegularOrderPriceInclTax,
                         clickAndCollectCargoTaxAmount = clickAndCollectPrice,
@@ -1382,7 +1382,7 @@ class CheckoutViewModel @Inject constructor(
                     )
                 }
             }, onError = {
-                setState { copy(loadingStates = loadingStates.copy(isLoading = false, isAddressLoading = false)) }
+                setState { copy(loadingStates = loadingStates.copy(isLoading = false, isAddress = false)) }
             }, onCompleted = {
                 onCompleted()
             })

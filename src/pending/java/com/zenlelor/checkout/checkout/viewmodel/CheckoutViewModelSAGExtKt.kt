@@ -24,7 +24,7 @@ fun CheckoutViewModel.getPaymentTypeListSAG() {
                             ?.firstOrNull { it.isSelected == true }
                             ?.id
                     ),
-                    loadingStates = loadingStates.copy(isPaymentLoading = false, isPreInfoLoading = false)
+                    loadingStates = loadingStates.copy(isPaymentInfo = false, isPreInfoLoading = false)
                 )
             }
         },
