@@ -1651,11 +1651,11 @@ class CheckoutViewModel @Inject constructor(
                 setState {
                     copy(
                         checkoutValidationStateByOrder = CheckoutValidationStateByOrder(
-                            addressControlResult = addressResult,
-                            paymentTypeControlResult = isPaymentTypeOk,
-                            contractControlResult = contractResult,
-                            privacyContractControlResult = privacyContractResult,
-                            counter = updateCounter
+                            isAddressOk = addressResult,
+                            isPaymentTypeOk = isPaymentTypeOk,
+                            isContractsOk = contractResult,
+                            isPrivacyContractOk = privacyContractResult,
+                            toInvokeUi = updateCounter
                         )
                     )
                 }
@@ -1663,10 +1663,10 @@ class CheckoutViewModel @Inject constructor(
                 setState {
                     copy(
                         checkoutValidationStateByOrder = CheckoutValidationStateByOrder(
-                            addressControlResultV2 = addressResult,
-                            paymentTypeControlResultV2 = isPaymentTypeOk,
-                            contractControlResultV2 = contractResult,
-                            counter = updateCounter
+                            focusAddress = addressResult,
+                            focusPaymentType = isPaymentTypeOk,
+                            focusContracts = contractResult,
+                            toInvokeUi = updateCounter
                         )
                     )
                 }
