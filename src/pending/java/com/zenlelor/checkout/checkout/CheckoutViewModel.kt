@@ -215,8 +215,8 @@ class CheckoutViewModel @Inject constructor(
         // Both flags are written into state before loadPage(true) is called on the next step.
         setState {
             copy(
-                isHepsiPayEnabled = isHepsiPayEnabled,
-                checkoutScreenVariant = checkoutScreenVariant
+                hepsiPayLinkEnabled = isHepsiPayEnabled,
+                checkoutVariant = checkoutScreenVariant
             )
         }
 
@@ -282,21 +282,21 @@ class CheckoutViewModel @Inject constructor(
                 PermissionStatusEnum.PERMANENTLY_DENIED -> {
                     setState {
                         copy(
-                            isAppLocationEnabled = false
+                            isPermissionGranted = false
                         )
                     }
                 }
                 PermissionStatusEnum.GRANTED -> {
                     setState {
                         copy(
-                            isAppLocationEnabled = true
+                            isPermissionGranted = true
                         )
                     }
                 }
                 PermissionStatusEnum.DENIED -> {
                     setState {
                         copy(
-                            isAppLocationEnabled = false
+                            isPermissionGranted = false
                         )
                     }
                 }
@@ -482,7 +482,7 @@ class CheckoutViewModel @Inject constructor(
                 if (event.closeBottomSummary) {
                     // Setting the flag before forwarding means isBottomSummaryExpand is already
                     // false when setEvent is called for this FocusPayment event.
-                    setState { copy(isBottomSummaryExpand = false) }
+                    setState { copy(bottomOrderSummaryExpandToggle = false) }
                     setEvent(event)
                 } else {
                     setEvent(event)
@@ -494,7 +494,7 @@ class CheckoutViewModel @Inject constructor(
                 // isBottomSummaryExpand becomes false and then the event is forwarded. With false,
                 // only the forward happens.
                 if (event.closeBottomSummary) {
-                    setState { copy(isBottomSummaryExpand = false) }
+                    setState { copy(bottomOrderSummaryExpandToggle = false) }
                     setEvent(event)
                 } else {
                     // Forwarding happens in both branches, so a FocusAddress event is never
@@ -744,7 +744,7 @@ class CheckoutViewModel @Inject constructor(
                                     setState {
                                         copy(
                                             isPaymentOnDeliveryEnabled = shoppingCartCheckoutModel?.isPaymentOnDeliveryEnabled.safeGetFalse(),
-                                            estimatedDeliveryTime = shoppingCartCheckoutModel?.shoppingCartItems?.firstOrNull()?.estimatedDeliveryTime
+                                            estimatedDelivery = shoppingCartCheckoutModel?.shoppingCartItems?.firstOrNull()?.estimatedDeliveryTime
                                         )
                                     }
 
@@ -942,22 +942,22 @@ class CheckoutViewModel @Inject constructor(
                         loadingCargoList = false,
                         loadingAddressList = false,
                     ),
-                    isClickAndCollectEnabled = ContentManager.regionsSettingModel?.clickAndCollectEnabled.safeGetFalse(),
+                    clickAndCollectEnabled = ContentManager.regionsSettingModel?.clickAndCollectEnabled.safeGetFalse(),
                     isPickupPointEnabled =  ContentManager.regionsSettingModel?.pickupPointEnabled.safeGetFalse(),
-                    isContractEnabled = ContentManager.regionsSettingModel?.paymentContractDisabled.safeGetFalse(),
+                    paymentContractDisabled = ContentManager.regionsSettingModel?.paymentContractDisabled.safeGetFalse(),
                     cultureModel = settingsPref.cultureModel,
-                    isContactLessInit = ContentManager.regionsSettingModel?.hasoContractEnabled.safeGetFalse(),
-                    isCreditCardEnabled = ContentManager.regionsSettingModel?.paymentPayTabsCreditCardPayEnabled.safeGetFalse(),
-                    isValuPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsValUPayEnabled.safeGetFalse(),
-                    isNbePay = ContentManager.regionsSettingModel?.paymentPayTabsNbePayEnabled.safeGetFalse(),
-                    isSouhoolaPay = ContentManager.regionsSettingModel?.paymentPayTabsSouhoolaPayEnabled.safeGetFalse(),
-                    isFawryPay = ContentManager.regionsSettingModel?.paymentPayTabsFawryPayEnabled.safeGetFalse(),
-                    isMezaaPay = ContentManager.regionsSettingModel?.paymentPayTabsMezaaQRPayEnabled.safeGetFalse(),
+                    hasoContractEnabled = ContentManager.regionsSettingModel?.hasoContractEnabled.safeGetFalse(),
+                    paymentPayTabsCreditCardPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsCreditCardPayEnabled.safeGetFalse(),
+                    paymentPayTabsValUPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsValUPayEnabled.safeGetFalse(),
+                    paymentPayTabsNbePayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsNbePayEnabled.safeGetFalse(),
+                    paymentPayTabsSouhoolaPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsSouhoolaPayEnabled.safeGetFalse(),
+                    paymentPayTabsFawryPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsFawryPayEnabled.safeGetFalse(),
+                    paymentPayTabsMezaaQRPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsMezaaQRPayEnabled.safeGetFalse(),
                     isAzerbaijan = settingsPref.cultureModel?.isAzerbaijan.safeGetFalse(),
-                    trendyolCheckoutID = settingsPref.cultureModel?.isTurkey.safeGetFalse(),
-                    phoneLength = phoneLength,
-                    phoneMask = phoneMask,
-                    countryCode = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.safeGet(),
+                    isTurkey = settingsPref.cultureModel?.isTurkey.safeGetFalse(),
+                    phoneNumberLength = phoneLength,
+                    mobilePhoneMask = phoneMask,
+                    areaCode = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.safeGet(),
                     isMorocco = settingsPref.cultureModel?.isMorocco,
                     isEgypt = settingsPref.cultureModel?.isEgypt,
                     isKazakhstan = settingsPref.cultureModel?.isKazakhstan,

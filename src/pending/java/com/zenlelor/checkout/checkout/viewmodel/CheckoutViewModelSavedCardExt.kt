@@ -119,7 +119,7 @@ fun CheckoutViewModel.getMobileExpressCardList(
     checkoutLaunch(call = {
         setCheckoutState {
             // loading is raised before the request and cleared in onComplete.
-            copy(loading = true)
+            copy(isLoading = true)
         }
         val result = savedCardRepo.getMobilExpressCard(otp)
         if (result.isSuccess) {
@@ -206,7 +206,7 @@ fun CheckoutViewModel.getMobileExpressCardList(
                         payOnDelivery = payOnDelivery.copy(
                             isPayOnDeliverySelected = false
                         ),
-                        paymentTypeSelectedEnum = PaymentTypesEnum.REGISTERED_CARDS
+                        selectedPaymentTypesEnum = PaymentTypesEnum.REGISTERED_CARDS
                     )
                 }
             } else {
@@ -259,7 +259,7 @@ fun CheckoutViewModel.getMobileExpressCardList(
         onCompleted = {
             setCheckoutState {
                 copy(
-                    loading = false
+                    isLoading = false
                 )
             }
             onCompleted.invoke()
@@ -320,7 +320,7 @@ fun CheckoutViewModel.finishPurchase(
                 showPurchaseSmsState = ModalStateEnum.CLOSE,
                 showPurchaseCvvState = ModalStateEnum.CLOSE
             ),
-            loading = true
+            isLoading = true
         )
     }
     // The purchase countdown pauses because its modal has just been closed.
@@ -359,7 +359,7 @@ fun CheckoutViewModel.finishPurchase(
         onCompleted = {
             setCheckoutState {
                 // Clears the loading flag that was raised before the request.
-                copy(loading = false)
+                copy(isLoading = false)
             }
         }
     )
@@ -433,7 +433,7 @@ fun CheckoutViewModel.verifyHepsiPayOtp(code: String) {
         call = {
             setCheckoutState {
                 copy(
-                    loading = true
+                    isLoading = true
                 )
             }
             val result = savedCardRepo.hepsipayValidateOtp(
@@ -471,7 +471,7 @@ fun CheckoutViewModel.verifyHepsiPayOtp(code: String) {
             setCheckoutState {
                 // Clears the loading flag raised at the start of executeResult.
                 copy(
-                    loading = false
+                    isLoading = false
                 )
             }
         }
@@ -807,7 +807,7 @@ fun CheckoutViewModel.onSavedCardPaymentHeaderClick() {
             isOtherPaymentHeaderSelected = false,
             isCraftGatePaymentHeaderSelected = false,
             payOnDelivery = currentState.payOnDelivery.copy(isPayOnDeliverySelected = false),
-            paymentTypeSelectedEnum = PaymentTypesEnum.REGISTERED_CARDS,
+            selectedPaymentTypesEnum = PaymentTypesEnum.REGISTERED_CARDS,
             checkoutValidationStateByOrder =
             checkoutValidationStateByOrder.copy(
                 isSavedCardInstallmentValid = null,
@@ -1082,7 +1082,7 @@ fun CheckoutViewModel.handleSavedCreateOrderResponse(
     if (result?.getIsSuccessResult().safeGetFalse()) {
         setCheckoutState {
             copy(
-                loading = false
+                isLoading = false
             )
         }
 
@@ -1252,7 +1252,7 @@ fun CheckoutViewModel.createOrderSavedCard() {
             call = {
                 setCheckoutState {
                     copy(
-                        loading = true
+                        isLoading = true
                     )
                 }
                 val result = checkoutRepo.createOrderSavedCard(
@@ -1284,7 +1284,7 @@ fun CheckoutViewModel.createOrderSavedCard() {
                 setCheckoutState {
                     // Clears loading after the response has been routed.
                     copy(
-                        loading = false
+                        isLoading = false
                     )
                 }
             }
