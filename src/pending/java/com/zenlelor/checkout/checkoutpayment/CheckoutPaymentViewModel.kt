@@ -135,7 +135,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 totalPrice = totalPrice,
-                shoppingCartItems = shoppingCartItems,
+                cartItems = shoppingCartItems,
                 currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                 phoneNumberMask = maskValue,
                 phoneNumberLength = phoneNumberLength,
@@ -164,7 +164,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // negated.
         setState {
             copy(
-                cardNumberValidations = listOf(
+                cardNumberValidationList = listOf(
                     TextValidation(
                         error = localRemote("creditcard.v.length"),
                         isValid = { it.isEmpty() }
@@ -187,7 +187,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         }
                     )
                 ),
-                securityCodeValidations = listOf(
+                cvvValidationList = listOf(
                     TextValidation(
                         error = localRemote("securitynumber.v.length"),
                         isValid = {
@@ -197,7 +197,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         }
                     )
                 ),
-                expireDateValidations = listOf(
+                expiryDateValidationList = listOf(
                     TextValidation(
                         error = localRemote("expiredate.notvalid"),
                         isValid = {
@@ -351,14 +351,14 @@ class CheckoutPaymentViewModel @Inject constructor(
                     copy(
                         paymentTypes = allPaymentTypes,
                         selectedPaymentType = creditCard,
-                        codPaymentType = codOption,
-                        payFreePaymentType = payFree,
-                        payTabsPaymentType = tabsPayment,
+                        selectedCodPaymentType = codOption,
+                        freePayPaymentType = payFree,
+                        payTabsCreditCardPaymentType = tabsPayment,
                         selectedAlternativePayment = allAlternativePayments,
                         codHideAddress = codHideAddress,
                         otherPaymentTypes = allAlternativePayments,
                         hasoContractEnabled = hasoContractEnabled,
-                        isCraftGateCard = isCraftGate,
+                        isCraftGateCreditCard = isCraftGate,
                         isTurkey = isTurkey,
                         isEgypt = isEgypt,
                     )
@@ -432,7 +432,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         setState {
                             copy(
                                 creditCardPaymentType = PaymentMethodType.SAVED_CARD,
-                                savedCards = cardModels,
+                                lidioCards = cardModels,
                                 hasLidioCards = true,
                                 isLidioOtpRequired = false,
                                 selectedLidioCard = firstCard,
@@ -851,7 +851,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 cardNumber = InputValue(""),
-                expirationDate = InputValue(""),
+                expiryDate = InputValue(""),
                 cvvCode = InputValue(""),
                 cvvLength = 3,
                 savedCardInstallments = null,
@@ -1106,9 +1106,9 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 isLoading = true,
-                paymentMethodType = PaymentMethodType.CASH_ON_DELIVERY,
+                selectedPaymentMethod = PaymentMethodType.CASH_ON_DELIVERY,
                 selectedPaymentType = currentState.onDeliveryPaymentType,
-                codPaymentType = codPaymentType,
+                selectedCodPaymentType = codPaymentType,
             )
         }
         // Read after setState and captured before launch, so the coroutine sends the on-delivery
@@ -1171,7 +1171,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     copy(
                         isLoading = false,
                         paymentTypes = alternativePaymentTypes,
-                        alternativePaymentTypes = alternativePaymentTypes,
+                        otherPaymentTypes = alternativePaymentTypes,
                         hasoContractEnabled = hasoContractEnabled
                     )
                 }
@@ -1190,7 +1190,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 paymentTypes = alternativePaymentTypes,
-                alternativePaymentTypes = alternativePaymentTypes,
+                otherPaymentTypes = alternativePaymentTypes,
                 selectedAlternativePaymentType = paymentType.copy(isSelected = true),
                 isCampaignProductForDc = false,
                 isSavedCardSelected = false,
@@ -1242,8 +1242,8 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 cardNumber = value,
-                cvvMaxLength = maxCvvLength,
-                cardBrandType = brandType
+                maxCvvLength = maxCvvLength,
+                cardBrand = brandType
             )
         }
 
@@ -1272,10 +1272,10 @@ class CheckoutPaymentViewModel @Inject constructor(
             lastLoadedBinCode = null
             setState {
                 copy(
-                    installmentData = null,
+                    installmentOptions = null,
                     selectedInstallment = null,
                     isTotalInstallmentPriceLoading = false,
-                    cardBrandType = CardBrandType.UNKNOWN
+                    cardBrand = CardBrandType.UNKNOWN
                 )
             }
         }
@@ -1284,7 +1284,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun updateExpiryDate(value: InputValue) {
         setState {
             copy(
-                expirationDate = value
+                expiryDate = value
             )
         }
         // Points are requested on every expiry change, whatever the current card number is.
@@ -1480,7 +1480,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun verifyCodSms(code: String) {
         // Clears the previous error before the request, so an old message is not shown while
         // loading.
-        setState { copy(codSmsVerificationLoading = true, codSmsVerificationError = null) }
+        setState { copy(isCodSmsVerifyLoading = true, codSmsVerificationError = null) }
 
         launch({
             val response = checkoutRepository.checkCustomerConfirmationSmsCode(code)
@@ -1493,7 +1493,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     isCodSmsValidated = isValid,
                     showCodSmsVerification = if (response?.response.safeGetFalse()) false else showCodSmsVerification,
                     codSmsVerificationError = response?.errorMessage,
-                    codSmsVerificationLoading = false
+                    isCodSmsVerifyLoading = false
                 )
             }
             if (response?.response.safeGetFalse()) {
@@ -1505,7 +1505,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             setState {
                 copy(
                     codSmsVerificationError = it.message,
-                    codSmsVerificationLoading = false
+                    isCodSmsVerifyLoading = false
                 )
             }
         })
@@ -1613,7 +1613,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         if (validatePaymentBeforeSubmit()) {
             // Loading is set before the dispatch. NONE clears it at once, and every other branch
             // must clear it itself.
-            setState { copy(loading = true) }
+            setState { copy(isLoading = true) }
             when (currentState.selectedPaymentMethod) {
                 PaymentMethodType.CREDIT_CARD -> createOrderCreditCard()
                 PaymentMethodType.SAVED_CARD -> createOrderSavedCard()
@@ -1621,7 +1621,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 PaymentMethodType.FREE_PAY -> createOrderFreePay()
                 PaymentMethodType.OTHER -> prepareOrderOtherPayments()
                 PaymentMethodType.PAY_TABS_CREDIT_CARD -> prepareOrderPayTabsCreditCard()
-                PaymentMethodType.NONE -> setState { copy(loading = false) }
+                PaymentMethodType.NONE -> setState { copy(isLoading = false) }
             }
         } else if (currentState.selectedPaymentMethod == PaymentMethodType.CASH_ON_DELIVERY) {
             // Unavailability is checked before the SMS check and returns early.
@@ -1675,7 +1675,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // The error flag is set in state so the form can mark the installment field, while
                 // the method still returns false.
                 if (!isInstVal) {
-                    setState { copy(showInstallmentError = true) }
+                    setState { copy(isInstallmentValidationError = true) }
                 }
                 // The result depends only on isCardFormComplete and the installment check.
                 isValid = state.isCardFormComplete && isInstVal
@@ -1687,7 +1687,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 val hasSelection = state.selectedLidioCard != null
                 val isInstVal = state.selectedInstallment != null || !state.shouldShowInstallments
                 if (!isInstVal) {
-                    setState { copy(showInstallmentError = true) }
+                    setState { copy(isInstallmentValidationError = true) }
                 }
                 isValid = hasSelection && isInstVal
             }
@@ -1961,9 +1961,9 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // Wrong code: keep the OTP dialog open with a cleared input and restart the timer
                 setState {
                     copy(
-                        showPurchaseVerificationDialog = false,
+                        showPurchaseOtpDialog = false,
                         showPurchaseOtpDialog = true,
-                        purchaseOtpInputValue = InputValue(value = ""),
+                        purchaseOtpInput = InputValue(value = ""),
                         purchaseOtpValue = "",
                         purchaseOtpErrorMessage = localRemote("invalid.otp")
                     )
@@ -2262,9 +2262,9 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun open3dWebview(formData: String, orderIndex: Long) {
         setState {
             copy(
-                is3dWebviewVisible = true,
-                open3dWebviewFormData = formData,
-                open3dWebviewOrderIndex = orderIndex
+                show3dWebview = true,
+                threeDFormData = formData,
+                threeDOrderIndex = orderIndex
             )
         }
     }
@@ -2276,9 +2276,9 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun close3dWebview() {
         setState {
             copy(
-                is3dWebviewVisible = false,
-                open3dWebviewFormData = null,
-                open3dWebviewOrderIndex = null
+                show3dWebview = false,
+                threeDFormData = null,
+                threeDOrderIndex = null
             )
         }
     }
@@ -2450,7 +2450,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // cleared.
         viewModelScope.launch {
             for (i in 180 downTo 0) {
-                setState { copy(purchaseOtpTimer = i) }
+                setState { copy(purchaseOtpTimeLeft = i) }
                 delay(1000)
             }
         }
@@ -2461,7 +2461,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 showOtherPaymentWebview = true,
                 otherPaymentFormData = formData,
-                otherPaymentOrderCode = orderCode
+                otherPaymentOrderIndex = orderCode
             )
         }
     }
@@ -2475,7 +2475,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 showOtherPaymentWebview = false,
                 otherPaymentFormData = formData,
-                otherPaymentOrderCode = orderCode
+                otherPaymentOrderIndex = orderCode
             )
         }
         setEvent(CheckoutPaymentEvent.OnOpenOtherPaymentApp(formData))
@@ -2486,7 +2486,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 showOtherPaymentWebview = false,
                 otherPaymentFormData = null,
-                otherPaymentOrderCode = null
+                otherPaymentOrderIndex = null
             )
         }
     }
@@ -2513,7 +2513,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 isLoading = false,
                 showError = true,
                 error = message,
-                resultErrorCode = ResultErrorCodeEnum.fromValue(resultErrorCode)
+                errorCode = ResultErrorCodeEnum.fromValue(resultErrorCode)
             )
         }
         // Runs after setState, so currentState already holds the error. The report carries the
@@ -2532,7 +2532,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 showError = false,
                 error = null,
-                resultErrorCode = null
+                errorCode = null
             )
         }
     }
@@ -2915,7 +2915,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun selectInstallment(installment: InstallmentModel) {
         // Picking the already selected id does nothing and sends no second request.
         if (currentState.selectedInstallment?.id == installment.id) return
-        setState { copy(showInstallmentError = false) }
+        setState { copy(isInstallmentValidationError = false) }
         val tempSelectedCard = currentState.selectedLidioCard
         // The saved card's bin wins over the typed binCode. Below six characters the method stops
         // after hiding the installment error, with the selection unchanged.
@@ -3019,7 +3019,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     }
 
     private fun toggleInstallmentExpanded(expanded: Boolean) {
-        setState { copy(isInstallmentExpanded = expanded) }
+        setState { copy(isInstallmentSectionExpanded = expanded) }
     }
 
     private fun onLidioVerifyClick() {
@@ -3036,7 +3036,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         copy(
                             lidioPhoneNumber = sentPhoneNumber,
                             isLidioSmsVerificationSent = true,
-                            lidioOtpError = null
+                            lidioSmsErrorMessage = null
                         )
                     }
                     // The countdown starts only after the sent state is set, and only when sending
@@ -3059,7 +3059,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 isLoading = true,
-                lidioOtpError = null
+                lidioSmsErrorMessage = null
             )
         }
 
@@ -3080,11 +3080,11 @@ class CheckoutPaymentViewModel @Inject constructor(
                     setState {
                         copy(
                             isSavedCardSelected = true,
-                            currentSavedCard = firstCard,
+                            selectedLidioCard = firstCard,
                             hasLidioCards = true,
                             lidioCards = lidioCards,
                             selectedPaymentMethod = PaymentMethodType.SAVED_CARD,
-                            lidioOtpError = null,
+                            lidioSmsErrorMessage = null,
                             isLidioSmsVerificationSent = false,
                             showError = false
                         )
@@ -3124,7 +3124,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 copy(
                     isLoading = false,
                     isLidioSmsVerificationSent = true,
-                    lidioOtpError = localRemote("invalid.otp")
+                    lidioSmsErrorMessage = localRemote("invalid.otp")
                 )
             }
         } else {
@@ -3135,7 +3135,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 copy(
                     isLoading = false,
                     isLidioSmsVerificationSent = false,
-                    lidioOtpError = null
+                    lidioSmsErrorMessage = null
                 )
             }
             handlePaymentError(errorMessage)
@@ -3149,7 +3149,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 isLidioSmsVerificationSent = false,
-                lidioOtpError = null
+                lidioSmsErrorMessage = null
             )
         }
     }
@@ -3330,8 +3330,8 @@ class CheckoutPaymentViewModel @Inject constructor(
                 kaspiWebViewUrl = url,
                 kaspiOrderIndex = orderIndex,
                 kaspiCallbackUrl = callbackUrl,
-                kaspiQrPaymentType = currentState.selectedOtherPaymentType,
-                showKaspiWebScreen = true,
+                kaspiPaymentType = currentState.selectedOtherPaymentType,
+                showKaspiScreen = true,
                 isKaspiPaymentSuccess = false,
                 isKaspiPaymentFailed = false,
                 showKaspiGoToAppButton = false,
@@ -3661,7 +3661,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Cached non-empty text opens the dialog at once; null or empty text is fetched first.
         if(!currentState.hasoPrivacyContract.isNullOrEmpty()) setState {
             copy(
-                shouldShowHasoContractDialog = true
+                showHasoContractDialog = true
             )
         } else {
             launch(call = {
@@ -3671,7 +3671,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 setState {
                     copy(
                         hasoPrivacyContract = hasoContractText,
-                        shouldShowHasoContractDialog = true
+                        showHasoContractDialog = true
                     )
                 }
             })
@@ -3679,7 +3679,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     }
 
     private fun dismissHasoContractDialog() {
-        setState { copy(shouldShowHasoContractDialog = false) }
+        setState { copy(showHasoContractDialog = false) }
     }
 
     /**
