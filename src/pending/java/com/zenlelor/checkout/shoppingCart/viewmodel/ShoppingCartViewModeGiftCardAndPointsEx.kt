@@ -219,7 +219,7 @@ internal fun ShoppingCartViewModel.onRemoveGiftCardAmount(isMustShowSnackbar: Bo
                 state.copy(giftCardAndPointsModel =
                     state.giftCardAndPointsModel.copy(giftCard =
                         state.giftCardAndPointsModel.giftCard?.copy(amount = InputValue(text = "")),
-                        usedGiftCardAmount = null)
+                        usedGiftCardPointPriceAmount = null)
                 )
             }
             getBasket(isWithForceLoading = true)

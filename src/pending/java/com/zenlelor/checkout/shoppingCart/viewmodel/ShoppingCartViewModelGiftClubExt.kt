@@ -228,11 +228,11 @@ internal fun ShoppingCartViewModel.setGiftClubAndPointState(
         copy(
             giftCardAndPointsModel = giftCardAndPointsModel.copy(
                 isLoggedIn = authManager.accessToken.isNullOrEmpty().not(),
-                titleGiftCard = localRemote("guest.gift.card.text"),
-                loginButtonText = localRemote("login"),
-                usedCardPoint = basket?.usedGiftCardPointPriceAmount,
-                rewardPointStatus = ContentManager.regionsSettingModel?.rewardPointUsageEnabled.safeGetFalse(),
-                giftCardStatus = ContentManager.regionsSettingModel?.giftCardCheck.safeGetFalse(),
+                giftCardLoginMessage = localRemote("guest.gift.card.text"),
+                giftCardLoginLabel = localRemote("login"),
+                usedGiftCardPointPriceAmount = basket?.usedGiftCardPointPriceAmount,
+                rewardPointUsageEnabled = ContentManager.regionsSettingModel?.rewardPointUsageEnabled.safeGetFalse(),
+                giftCardCheck = ContentManager.regionsSettingModel?.giftCardCheck.safeGetFalse(),
                 giftCard = giftCardAndPointsModel.giftCard?.copy(
                     usedCardAmountHint = localRemote("giftCard.usedAmount"),
                     usedCardAmountList = listOf(
