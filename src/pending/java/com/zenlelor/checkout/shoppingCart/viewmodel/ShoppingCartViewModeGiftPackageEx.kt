@@ -372,7 +372,7 @@ internal fun ShoppingCartViewModel.onCloseSpecialGiftPackageSheet() {
 internal fun ShoppingCartViewModel.onCheckedGiftNote(giftNoteChecked: Boolean) {
     setCardState {
         copy(
-            isCheckedGiftNote = giftNoteChecked
+            giftNoteChecked = giftNoteChecked
         )
     }
 }

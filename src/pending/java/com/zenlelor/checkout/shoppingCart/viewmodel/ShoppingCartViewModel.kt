@@ -158,21 +158,21 @@ class ShoppingCartViewModel @Inject constructor(
                 cultureModel = settingsPref.getCultureModel(),
                 showGiftPackageFirst = remoteConfig.showGiftPackageFirst(),
                 couponModel = couponModel.copy(showLastCouponCode = remoteConfig.isBasketLastCouponCodeViewEnabled()),
-                isFindMySizeEnable = ContentManager.regionsSettingModel?.findMySizeEnable.safeGetFalse(),
-                isClickAndCollectProgressBarEnabled = remoteConfig.isClickAndCollectProgressBarEnabled(
+                isFindMySizeVisible = ContentManager.regionsSettingModel?.findMySizeEnable.safeGetFalse(),
+                showCCProgressBar = remoteConfig.isClickAndCollectProgressBarEnabled(
                     settingsPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
-                isAddressProgressBarEnabled = remoteConfig.isAddressProgressBarEnabled(
+                showAddressProgressBar = remoteConfig.isAddressProgressBarEnabled(
                     settingsPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
-                isInditexBasketVariant = isInditexBasketVariant,
-                showLastVisitedEnabled = remoteConfig.showLastVisitedEnabled(
+                newBasketVariant = isInditexBasketVariant,
+                showLastVisited = remoteConfig.showLastVisitedEnabled(
                     (settingsPref.getCultureModel()?.languageCulture ?: "tr-TR")
                 ),
                 purchaseMessageEnabled = remoteConfig.purchaseMessageEnabled(
                     (settingsPref.getCultureModel()?.languageCulture ?: "tr-TR")
                 ),
-                isGuestFavoriteDisable = remoteConfig.guestFavoriteDisabled(
+                guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
                     (settingsPref.getCultureModel()?.languageCulture ?: "tr-TR")
                 )
             )
@@ -612,8 +612,8 @@ class ShoppingCartViewModel @Inject constructor(
                 // are.
                 setState {
                     copy(
-                        showSizeEditDialog = true,
-                        sizeEditArguments = EditSizeArguments(
+                        isEditSizeModalOpen = true,
+                        editSizeArguments = EditSizeArguments(
                             event.cartItem.productVariantIndex.toString(),
                             event.cartItem.shoppingCartItemId,
                             event.cartItem.productLongCode,
@@ -629,7 +629,7 @@ class ShoppingCartViewModel @Inject constructor(
                 setEvent(event)
                 setState {
                     copy(
-                        showSizeEditDialog = false
+                        isEditSizeModalOpen = false
                     )
                 }
             }
@@ -670,7 +670,7 @@ class ShoppingCartViewModel @Inject constructor(
                 // emitted, so the state already holds it when the screen handles the navigation.
                 setState {
                     copy(
-                        shouldScrollToTopAfterNavigate = event.shouldScrollToTopAfterNavigate
+                        shouldScrollToTop = event.shouldScrollToTopAfterNavigate
                     )
                 }
                 setEvent(event)
@@ -822,7 +822,7 @@ class ShoppingCartViewModel @Inject constructor(
                 copy(
                     isApiLoading = !isFromUpdateBasket,
                     isMorocco = getSettingsPref().cultureModel?.isMorocco().safeGetFalse(),
-                    isGiftClubTierEnabled = safeRegionsSettingModel.giftClubTierEnableApp.safeGetFalse(),
+                    giftClubTierEnableApp = safeRegionsSettingModel.giftClubTierEnableApp.safeGetFalse(),
                     isLoading = isWithForceLoading
                 )
             }
@@ -1039,7 +1039,7 @@ class ShoppingCartViewModel @Inject constructor(
                         hasGiftClubInformation = remoteConfig.giftClubPointView(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                         ),
-                        isGiftClubTierEnabled = ContentManager.regionsSettingModel?.giftClubTierEnableApp.safeGetFalse(),
+                        giftClubTierEnableApp = ContentManager.regionsSettingModel?.giftClubTierEnableApp.safeGetFalse(),
                         isMorocco = getSettingsPref().cultureModel?.isMorocco().safeGetFalse(),
                         spentPointsMultipleTimesCount = preCalculate?.spentPointsMultipleTimes,
                     )
@@ -1833,11 +1833,11 @@ class ShoppingCartViewModel @Inject constructor(
      */
 
     private fun onDismissDeleteAndFavoriteDialog() {
-        setState { copy(showRemoveFavoriteAndProductDialog = false) }
+        setState { copy(isDeleteAndAddFavoriteDialogOpen = false) }
     }
 
     private fun onDismissDeleteDialog() {
-        setState { copy(showRemoveProductDialog = false) }
+        setState { copy(isDeleteDialogOpen = false) }
     }
 
     /**
@@ -1846,13 +1846,13 @@ class ShoppingCartViewModel @Inject constructor(
      */
     private fun onShowDeleteAndFavoriteDialog(cartItem: CartItem) {
         setState {
-            copy(showRemoveFavoriteAndProductDialog = true , removeProductModel = cartItem )
+            copy(isDeleteAndAddFavoriteDialogOpen = true , deleteQueueCartItem = cartItem )
         }
     }
 
     private fun onShowDeleteDialog(cartItem: CartItem) {
         setState {
-            copy( showRemoveProductDialog = true , removeProductModel = cartItem )
+            copy( isDeleteDialogOpen = true , deleteQueueCartItem = cartItem )
         }
     }
 
@@ -1922,7 +1922,7 @@ class ShoppingCartViewModel @Inject constructor(
             }
             // The whole list replaces kaspiList, so an empty or null response clears any earlier
             // entries.
-            setState { copy(kaspiList = kaspiModels) }
+            setState { copy(kaspiModelList = kaspiModels) }
         })
     }
 
@@ -2068,7 +2068,7 @@ class ShoppingCartViewModel @Inject constructor(
                     }
                 setState {
                     copy(
-                        recommendationProductList = recommendationProductList,
+                        basketRecommendationProducts = recommendationProductList,
                         isLoading = false
                     )
                 }
