@@ -2021,7 +2021,7 @@ class CheckoutViewModel @Inject constructor(
         if (currentState.creditCardModel.cardNumber.text.length >= 15 &&
             creditCardValidator.validateCCNumberForUi(currentState.creditCardModel.cardNumber.text)) {
             launch(
-                launchSuccess = {
+                call = {
                     with(currentState) {
                         // Loading is turned on only after launch has started, so the invalid-input
                         // branch never sets it; that branch sets it to false explicitly instead.
@@ -2066,7 +2066,7 @@ class CheckoutViewModel @Inject constructor(
                         }
                     }
                 },
-                launchError = {
+                onError = {
                     handlePaymentError(it.message)
                 },
                 onCompleted = {
@@ -2131,7 +2131,7 @@ class CheckoutViewModel @Inject constructor(
     private fun prepareOrderOtherPayments() {
         with(currentState) {
             launch(
-                launchSuccess = {
+                call = {
                     setCheckoutState {
                         copy(isLoading = true)
                     }
@@ -2182,7 +2182,7 @@ class CheckoutViewModel @Inject constructor(
                             errorCode = prepareOrderModelResponse?.errorCode)
                     }
                 },
-                launchFinally = {
+                onCompleted = {
                     setCheckoutState { copy(isLoading = false) }
                 }
             )
