@@ -123,7 +123,7 @@ fun GuestWithAddressScreen(
             PickFormListSheet(
                 modifier = Modifier
                     .align(Alignment.BottomCenter),
-                title = when (type) {
+                searchPlaceholder = when (type) {
                     AddressFormPickerModalStateEnum.City -> localRemote("address.select.city")
                     AddressFormPickerModalStateEnum.County -> localRemote("address.select.county")
                     AddressFormPickerModalStateEnum.District -> localRemote("address.select.distrinc")
@@ -132,10 +132,10 @@ fun GuestWithAddressScreen(
                     else -> null
                 },
                 items = uiState.modalItems,
-                onSelectedClicked = {
+                onItemSelected = {
                     model.onTriggerEvent(GuestWithAddressViewEvent.OnModalSelected(it))
                 },
-                onDismiss = {
+                onDismissRequest = {
                     model.onTriggerEvent(
                         GuestWithAddressViewEvent.OnModalSelectionVisible(
                             AddressFormPickerModalStateEnum.Unknown
