@@ -109,7 +109,7 @@ fun GuestWithAddressScreen(
 
     Box(
         modifier = Modifier.baseScreen(
-            uiState.isFullScreen()
+            uiState.isFullScreen
         )
     ) {
         GuestWithAddressContent(requestFocus, requestFocus2, uiState, model::onTriggerEvent)
