@@ -112,21 +112,14 @@ fun OrderDetailContent(
         // While orderDetail is null, only the header bar is drawn.
         viewState.orderDetail?.let { orderDetail ->
             LazyColumn(state = lazyListState) {
-                item { OrderDetailHeader(orderDetail, viewState) }
-                item { OrderDetailSummary(orderDetail) }
+                item { OrderHeaderItem(orderDetail, viewState)(this) }
+                item { OrderQrItem(orderDetail)(this) }
 
                 val shipments = orderDetail.shipmentList
-                // Each shipment receives its position and the whole list alongside its own data,
-                // plus the full state and callback.
-                itemsIndexed(shipments) { shipmentIndex, shipment ->
-                    ShipmentItem(
-                        shipment = shipment,
-                        shipmentIndex = shipmentIndex,
-                        shipmentList = shipments,
-                        viewState = viewState,
-                        orderDetail = orderDetail,
-                        onTriggerEvent = onTriggerEvent,
-                    )
+                // Each shipment item gets the whole list and its position, plus the full state and
+                // callback.
+                itemsIndexed(shipments) { shipmentIndex, _ ->
+                    ShipmentItem(shipments, viewState, orderDetail, onTriggerEvent)(this, shipmentIndex)
                 }
 
                 val giftPackageMedia = orderDetail.giftPackageMedia
@@ -135,24 +128,26 @@ fun OrderDetailContent(
                 if (giftPackageMedia != null) {
                     item { Section(showDivider = true) }
 
-                    item { GiftPackageSection(onTriggerEvent = onTriggerEvent) }
+                    item { GiftPackageItem(onTriggerEvent)(this) }
                 }
 
-                item {
-                    OrderDetailActions(
-                        onTriggerEvent = onTriggerEvent,
-                        orderDetail = orderDetail,
-                        viewState = viewState,
-                    )
-                }
+                item { AddressesItem(onTriggerEvent, orderDetail, viewState)(this) }
 
-                // Uses Section's defaults, unlike the divider call above, to separate the actions
-                // from the footer.
+                // Uses Section's defaults, unlike the divider call above, to separate the
+                // addresses from the payment summary.
                 item { Section() }
-                item { OrderDetailFooter(orderDetail) }
-                item { OrderDetailBottomActions(onTriggerEvent, orderDetail) }
+                item { PaymentInfoItem(orderDetail)(this) }
+                item { FormRowItem(onTriggerEvent, orderDetail)(this) }
             }
         }
+    }
+}
+
+// A gap between list blocks, optionally with a thin divider in its middle.
+@Composable
+private fun Section(showDivider: Boolean = false) {
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        if (showDivider) HorizontalDivider(color = localColorsPalette.current.ordersListTextInputBackground)
     }
 }
 

@@ -125,34 +125,7 @@ fun GuestOrderDetailScreen(
     // uiEvent is the same flow object for the view model's lifetime, so collection starts once per
     // composition entry and is cancelled when the screen leaves composition.
     LaunchedEffect(uiEvent) {
-        uiEvent.collect {
-            when(it) {
-                is GuestOrderDetailEvent.NavigateToProductDetail -> {
-                    // The product id from the event is the only argument handed to the product
-                    // detail destination.
-                    navigate(ProductDetailDestination(productId = it.productId))
-                }
-                is GuestOrderDetailEvent.ChangeTab -> {
-                    changeTab(it.tab)
-                }
-                is GuestOrderDetailEvent.NavigateBack -> {
-                    navigateBack()
-                }
-                is GuestOrderDetailEvent.NavigateToReviewOrder -> {
-                    // The event's orderId is passed as the destination's encryptedId argument.
-                    navigate(WriteReviewDestination(encryptedId = it.orderId))
-                }
-                is GuestOrderDetailEvent.OpenLink -> {
-                    // The URL is opened through IntentHandler with the Context captured from
-                    // LocalContext when the screen was composed.
-                    IntentHandler.launchTarget(
-                        ActionTarget.Link(it.url),
-                        context
-                    )
-                }
-                else -> Unit
-            }
-        }
+        uiEvent.collect(GuestOrderDetailEventHandler(viewModel, changeTab, navigateBack, navigate, context))
     }
 
     // Runs on first composition and again whenever state.orderId changes, so a new id fetches its
@@ -401,7 +374,7 @@ fun OrderDetailContent(
             ) {
 
                 item() {
-                    OrderDetailHeader(itemDetail)
+                    OrderDetailHeaderItem(itemDetail)(this)
                 }
 
                 item {
@@ -411,13 +384,7 @@ fun OrderDetailContent(
                 // plus the whole state and detail. No key is given, so rows are tracked by index.
                 itemsIndexed(itemDetail.shipmentList) { index, item ->
 
-                    ShipmentItem(
-                        index,
-                        item,
-                        viewState,
-                        itemDetail,
-                        onTriggerEvent
-                    )
+                    OrderDetailItemContent(itemDetail.shipmentList, viewState, itemDetail, onTriggerEvent)(this, index)
                 }
 
                 // This reads viewState.orderDetail again rather than itemDetail, but the value is
@@ -429,21 +396,21 @@ fun OrderDetailContent(
                     }
 
                     item {
-                        GiftPackageSection(onTriggerEvent)
+                        GiftPackageItem(onTriggerEvent)(this)
                     }
                 }
 
                 // Actions and footer are always the last two blocks, with a fixed 16dp gap between
                 // them, whether or not the gift row appears.
                 item {
-                    OrderDetailActions(itemDetail, onTriggerEvent)
+                    OrderAddressesItem(onTriggerEvent, itemDetail)(this)
                 }
                 item {
                     Spacer(modifier = Modifier.height(16.dp))
                 }
 
                 item {
-                    OrderDetailFooter(itemDetail, onTriggerEvent)
+                    OrderDetailPaymentInfoItem(onTriggerEvent, itemDetail)(this)
                 }
             }
         }

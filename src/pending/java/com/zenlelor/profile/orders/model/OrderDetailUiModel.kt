@@ -84,8 +84,8 @@ fun OrderDetailResponseModel.toUiModel() =
         currency = currency.orEmpty(),
         shipmentList = orderShipments?.map { orderShipment ->
             ShipmentUiModel(
-                shipmentId = orderShipment?.id.orEmpty(),
-                shipmentStatus = orderShipment?.shipmentStatus?.map {
+                id = orderShipment?.id.orEmpty(),
+                shipmentStatuses = orderShipment?.shipmentStatus?.map {
                     // Each shipment-level status keeps only its title and color, with null entries
                     // turned into empty strings, and a missing status list gives an empty list.
                     ShipmentColorUiModel(
@@ -93,7 +93,7 @@ fun OrderDetailResponseModel.toUiModel() =
                         color = it?.color.orEmpty()
                     )
                 }.orEmpty(),
-                shipment = orderShipment?.shipment?.map {
+                products = orderShipment?.shipment?.map {
                     // The product of a shipment item is matched by its order item id
                     val shipmentProduct = orderShipment?.shipmentProduct?.find { product ->
                         product?.shipmentProductId == it?.orderItemId
@@ -108,7 +108,7 @@ fun OrderDetailResponseModel.toUiModel() =
                     // ShipmentRefundCargoTrackingUiModel is always created, with all fields null
                     // when the item has no cargo tracking.
                     ShipmentProductUiModel(
-                        orderShipmentStatus = it?.orderShipmentStatus?.map {
+                        statuses = it?.orderShipmentStatus?.map {
                             // These are the per-item progress steps, each with its title and an
                             // isEnable flag that is passed through unchanged and may be null.
                             ShipmentStatusUiModel(
@@ -118,15 +118,15 @@ fun OrderDetailResponseModel.toUiModel() =
                         }.orEmpty(),
                         productId = shipmentProduct?.productId.orEmpty(),
                         title = shipmentProduct?.title.orEmpty(),
-                        productDiscountPrice = shipmentProduct?.productDiscountPrice.toString(),
-                        productPrice = shipmentProduct?.productPrice.toString(),
+                        discountPrice = shipmentProduct?.productDiscountPrice.toString(),
+                        price = shipmentProduct?.productPrice.toString(),
                         color = shipmentProduct?.color.orEmpty(),
                         size = shipmentProduct?.size.orEmpty(),
                         count = it?.count.safeGetOne(),
-                        productImageUrl = "/${calculateScreenDetailWidth()}/${shipmentProduct?.imageUrl.orEmpty()}".getFullImageUrl(),
-                        orderStatusId = shipmentProduct?.orderStatusId.orEmpty(),
+                        imageUrl = "/${calculateScreenDetailWidth()}/${shipmentProduct?.imageUrl.orEmpty()}".getFullImageUrl(),
+                        productStatusId = shipmentProduct?.orderStatusId.orEmpty(),
                         shipmentItemStatusId = it?.shipmentItemStatusId.orEmpty(),
-                        refundTrackingModel =
+                        refundTrackingData =
                         it?.refundTrackingModel?.takeIf { it.isNotEmpty() }?.let { trackings ->
                             // Only the latest refund tracking entry is shown
                             val tracking = trackings.last()
@@ -167,14 +167,14 @@ fun OrderDetailResponseModel.toUiModel() =
                         productVariantIndex = shipmentProduct?.productVariantIndex.safeGet(),
                         isCancel = it?.isCancel.safeGetFalse(),
                         orderItemId = it?.orderItemId.safeGet(),
-                        price = shipmentProduct?.productPrice,
-                        discountRate = shipmentProduct?.productDiscountPrice,
+                        productPriceDouble = shipmentProduct?.productPrice,
+                        productDiscountPriceDouble = shipmentProduct?.productDiscountPrice,
                         shipmentProductId = shipmentProduct?.shipmentProductId,
                         )
                 }.orEmpty(),
                 shipmentDeliveryDate = orderShipment?.shipmentDeliveryDate,
                 shipmentStatusId = orderShipment?.shipmentStatusId.orEmpty(),
-                cargoUrl = orderShipment?.cargoTrackingUrl,
+                cargoTrackingUrl = orderShipment?.cargoTrackingUrl,
                 billingUrl = orderShipment?.billingUrl,
                 isShipmentCancellable = orderShipment?.isShipmentCancellable,
                 isShipmentRefundable = orderShipment?.isShipmentRefundable,
@@ -183,14 +183,14 @@ fun OrderDetailResponseModel.toUiModel() =
             )
         }.orEmpty(),
         shipmentAddress = AddressUiModel(
-            addressTitle = orderShipmentAddressTitle.orEmpty(),
-            address = orderShipmentAddress.orEmpty(),
-            phone = orderShipmentAddressMobilePhone.orEmpty()
+            title = orderShipmentAddressTitle.orEmpty(),
+            description = orderShipmentAddress.orEmpty(),
+            phoneNumber = orderShipmentAddressMobilePhone.orEmpty()
         ),
         billingAddress = AddressUiModel(
-            addressTitle = orderBillingAddressTitle.orEmpty(),
-            address = orderBillingAddress.orEmpty(),
-            phone = orderBillingAddressMobilePhone.orEmpty()
+            title = orderBillingAddressTitle.orEmpty(),
+            description = orderBillingAddress.orEmpty(),
+            phoneNumber = orderBillingAddressMobilePhone.orEmpty()
         ),
         paymentMethod = paymentMethod.orEmpty(),
         totalPriceWithoutDiscount = orderSubtotalInclTaxDisplay.orEmpty()
@@ -248,14 +248,14 @@ fun NewPasOrderRetailResponse.Value.toUiModel() =
         currency = currency,
         shipmentList = shipments?.map { shipment ->
            ShipmentUiModel(
-               shipmentId = shipment?.shipmentId,
+               id = shipment?.shipmentId,
                shipmentStatusId = shipment?.shipmentStatus,
                shipmentDeliveryDate = shipment?.deliveryDate?.toString(),
-               cargoUrl = shipment?.trackingUrl.orEmpty(),
-               shipment = shipment?.items?.map { item ->
+               cargoTrackingUrl = shipment?.trackingUrl.orEmpty(),
+               products = shipment?.items?.map { item ->
                    ShipmentProductUiModel(
                        // A retail order item always shows the "new" step followed by its current step
-                       orderShipmentStatus = listOf(
+                       statuses = listOf(
                            ShipmentStatusUiModel(
                                title = "s.new".localRemote(),
                                isEnable = false
@@ -267,11 +267,11 @@ fun NewPasOrderRetailResponse.Value.toUiModel() =
                        ),
                        productId = item?.sku,
                        title = item?.productName ?: item?.webName,
-                       productPrice = item?.unitPrice?.toString(),
+                       price = item?.unitPrice?.toString(),
                        color = item?.colorName,
                        size = item?.size,
                        count = item?.quantityOrdered,
-                       productImageUrl = "/${calculateScreenDetailWidth()}/${item?.images.orEmpty()
+                       imageUrl = "/${calculateScreenDetailWidth()}/${item?.images.orEmpty()
                            .removePrefix("https://image.shop.example/product/NS/")}".getFullImageUrl()
                    )
                }.orEmpty()
@@ -282,9 +282,9 @@ fun NewPasOrderRetailResponse.Value.toUiModel() =
             // mobilePhone when phone is null, and the whole address is null when the response has
             // no shipping address.
             AddressUiModel(
-                addressTitle = "${it.firstName} ${it.lastName}",
-                address = it.addressText,
-                phone = it.phone ?: it.mobilePhone
+                title = "${it.firstName} ${it.lastName}",
+                description = it.addressText,
+                phoneNumber = it.phone ?: it.mobilePhone
             )
         },
         billingAddress = billingAddress?.let {
@@ -292,9 +292,9 @@ fun NewPasOrderRetailResponse.Value.toUiModel() =
             // phone that falls back to mobilePhone, and null when the response has no billing
             // address.
             AddressUiModel(
-                addressTitle = "${it.firstName} ${it.lastName}",
-                address = it.addressText,
-                phone = it.phone ?: it.mobilePhone
+                title = "${it.firstName} ${it.lastName}",
+                description = it.addressText,
+                phoneNumber = it.phone ?: it.mobilePhone
             )
         },
         paymentMethod = "newpas.paymentmethods.${payments?.firstOrNull()?.paymentMethod.orEmpty().lowercase()}".localRemote(),

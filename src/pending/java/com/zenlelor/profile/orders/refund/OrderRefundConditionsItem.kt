@@ -33,10 +33,10 @@ import com.zenlelor.theme.LocalColorsPalette
 internal class OrderRefundConditionsItem(
     private val viewState: OrderRefundState,
     private val onTriggerEvent: (OrderRefundEvent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Row(
             modifier = Modifier.padding(horizontal = 18.dp, vertical = 24.dp),
             horizontalArrangement = Arrangement.Start,

@@ -24,10 +24,10 @@ import com.zenlelor.profile.orders.components.OrderRefundMethodSelectionDropdown
 internal class OrderRefundMethodItem(
     private val viewState: OrderRefundState,
     private val onTriggerEvent: (OrderRefundEvent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Box(
             modifier = Modifier.padding(horizontal = 16.dp),
             contentAlignment = Alignment.TopStart
