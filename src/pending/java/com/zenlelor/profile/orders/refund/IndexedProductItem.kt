@@ -17,9 +17,9 @@ internal class IndexedProductItem(
     private val items: List<Any?>,
     private val viewState: OrderRefundState,
     private val onTriggerEvent: (OrderRefundEvent) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The item at this index must be a RefundableProductUiModel, or the cast throws.
         val productRefundUi = items[index] as RefundableProductUiModel
         OrderRefundProductRow(

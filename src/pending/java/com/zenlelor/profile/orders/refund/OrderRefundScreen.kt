@@ -1226,196 +1226,64 @@ fun OrderRefundContent(
         horizontalAlignment = Alignment.Start
     ) {
 
-       // Only the back button is shown, and pressing it sends OnBackPress rather than navigating
-       // here, so the event handler decides what leaving the screen means.
-       OrderDetailHeader(
-           modifier = Modifier.padding(horizontal = 16.dp),
-           title = localRemote("return"),
-           isCloseButtonVisible = false,
-           isBackButtonVisible = true,
-           onBackPress = {
+        OrderDetailHeader(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            title = localRemote("return"),
+            showBack = true,
+            onBack = {
                 onTriggerEvent(OrderRefundEvent.OnBackPress)
-           })
+            })
 
-        // The Box stacks its children, so the loading indicator added after the Column is drawn
-        // over the list. Both children are anchored to the top-start corner.
-        Box(contentAlignment = Alignment.TopStart){
-            Column(
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                LazyColumn {
-                    // There is one row per refundable product. If the UI model, the shipment info
-                    // or the list is null, orEmpty gives an empty list and no product rows appear.
-                    // Each row gets the full state and the event callback as well as its own item.
-                    itemsIndexed(viewState.orderRefundUiModel?.shipmentRefundInfo?.refundableProducts.orEmpty()) { _, item->
-                        ReturnableProduct(
-                            state = item,
-                            viewState = viewState,
-                            event = onTriggerEvent
-                        )
-                    }
-
-                    item {
-                        DefactoText(
-                            modifier = Modifier
-                                .padding(horizontal = 16 .dp),
-                            text = localRemote("select_the_receiving_method"),
-                            textStyle = DefTypography.H4_DELETE_APPROVED
-                        )
-                    }
-
-                    item {
-                        DefactoSpacer(16 .dp)
-                    }
-
-                    // The info section is shown in edit mode and receives both the UI model and
-                    // the whole state. The UI model may be null here.
-                    item {
-                        OrderRefundInfoSection(
-                            uiModel =  viewState.orderRefundUiModel,
-                            event = onTriggerEvent,
-                            viewState = viewState,
-                            isEdit = true
-                        )
-                    }
-
-                    // Because showBottomInfo is nullable, comparing it with true treats null the
-                    // same as false, and then none of the method notes below are added.
-                    if (viewState.showBottomInfo == true) {
-                        // The selected method is matched by comparing each enum entry's type with
-                        // selectedRefundMethod's value. For example, if the value matches
-                        // REFUND_TO_BANK_ACCOUNT's type, only the bank account note and a 16 dp
-                        // spacer are added. If no method is selected or nothing matches, find
-                        // returns null.
-                        when (RefundMethodTypesEnum.entries.find { it.type == viewState.selectedRefundMethod?.value }) {
-                            RefundMethodTypesEnum.DEFECTIVE_PRODUCT_REFUND -> {
-                                item {
-                                    DefactoText(
-                                        modifier = Modifier.padding(horizontal = 16 .dp),
-                                        text = localRemote("refund_process_info"),
-                                        textStyle = DefTypography.B4_STOCK_WARN_SKELETON,
-                                        color = DefTheme.colors.primaryBlack.copy(.5f),
-                                        maxLines = 2,
-                                        overflow = TextOverflow.Ellipsis
-                                    )
-                                }
-
-                                item {
-                                    OrderRefundInfoSection(
-                                        uiModel =  viewState.orderRefundUiModel,
-                                        event = onTriggerEvent,
-                                        viewState = viewState,
-                                        isEdit = true
-                                    )
-
-                                }
-                            }
-
-                            RefundMethodTypesEnum.REFUND_TO_HEPSIPAY_WITHOUT_PRODUCT -> {
-                                // isUserFromTurkey() returns a nullable result, so this note and
-                                // its spacer appear only when it is exactly true. For other users
-                                // this method adds nothing.
-                                if (viewState.isUserFromTurkey() == true) {
-                                    item {
-                                        DefactoText(
-                                            modifier = Modifier.padding(horizontal = 16 .dp),
-                                            text = localRemote("refund_process_info_filed_missing"),
-                                            textStyle = DefTypography.B4_STOCK_WARN_SKELETON,
-                                            color = DefTheme.colors.primaryBlack.copy(.5f),
-                                        )
-                                    }
-
-                                    item {
-                                        DefactoSpacer(16 .dp)
-                                    }
-                                }
-                            }
-
-                            RefundMethodTypesEnum.REFUND_TO_BANK_ACCOUNT -> {
-                                item {
-                                    DefactoText(
-                                        modifier = Modifier.padding(horizontal = 16 .dp),
-                                        text = localRemote("bank_account_info"),
-                                        textStyle = DefTypography.B4_STOCK_WARN_SKELETON,
-                                        color = DefTheme.colors.primaryBlack.copy(.5f),
-                                    )
-                                }
-                                item {
-                                    DefactoSpacer(16 .dp)
-                                }
-                            }
-
-                            // If the selected method is missing or unknown, no items are added.
-                            null -> {}
-                        }
-                    }
-
-                    // The visibility rule comes from the state, not from the when block above. As
-                    // a result, the IBAN section can appear whatever note was chosen, and it
-                    // always comes with a 16 dp spacer above it.
-                    if(viewState.isIBANSectionVisible()) {
-                        item{
-                            DefactoSpacer(16.dp)
-                        }
-
-                        item {
-                            IBANSection(
-                                modifier = Modifier,
-                                event = onTriggerEvent,
-                                viewState = viewState
-                            )
-                        }
-                    }
-
-                    // This is a controlled field. Each keystroke sends InfoChanged with
-                    // DESCRIPTION, and the text shown is read back from viewState.description, so
-                    // typed text appears only once the state is updated. A null description shows
-                    // as empty.
-                    item {
-                        EnabledInputField(
-                            modifier = Modifier.padding(24.dp),
-                            onValueChange ={event->
-                                onTriggerEvent(
-                                    OrderRefundEvent.InfoChanged(
-                                        fields = InfoFields.DESCRIPTION,
-                                        value = event
-                                    )
-                                )
-                                           },
-                            value = viewState.description?.value.orEmpty(),
-                            error = !viewState.description?.errorResource.isNullOrEmpty(),
-                            errorText = viewState.description?.errorResource?.localRemote.orEmpty(),
-                            maxLength = 32000,
-                            hint = DefactoString(localRemote("describe_the_reason_for_your_refund")),
-                            maxLines = 5,
-                            imeAction = ImeAction.Done,
-                            keyboardActions = KeyboardActions(
-                                onDone = {  })
-                            )
-                    }
-
-                    item {
-                        DefactoSpacer(16 .dp)
-                    }
-
-                    // The footer receives only the event callback. Whatever actions it offers are
-                    // reported through onTriggerEvent like the rest of the screen.
-                    item {
-                        OrderRefundFooter(event = onTriggerEvent)
-                    }
-                    item {
-                        DefactoSpacer(24 .dp)
-                    }
-
+        Box(contentAlignment = Alignment.TopStart) {
+            val products = viewState.orderRefundUiModel?.shipmentRefundInfo?.refundableProducts.orEmpty()
+            LazyColumn {
+                // One row per refundable product, keyed by position.
+                items(
+                    count = products.size,
+                    key = IndexedItemKey({ index, _ -> index }, products),
+                    contentType = IndexedContentType(products)
+                ) { index ->
+                    IndexedProductItem(products, viewState, onTriggerEvent)(this, index)
                 }
+                item { with(OrderRefundItem2) { Content() } }
+                item { with(OrderRefundItem1) { Content() } }
+                item { with(OrderRefundItem3) { Content() } }
+                item { OrderRefundMethodItem(viewState, onTriggerEvent)(this) }
+
+                // The note under the method depends on the chosen way of returning.
+                if (viewState.showBottomInfo == true) {
+                    when (viewState.returnMethod) {
+                        RefundMethodTypesEnum.STORE -> {
+                            item { with(OrderRefundItem4) { Content() } }
+                            item { OrderRefundStoreInfoItem(viewState, onTriggerEvent)(this) }
+                        }
+
+                        RefundMethodTypesEnum.CARGO -> {
+                            item { with(OrderRefundItem5) { Content() } }
+                            item { with(OrderRefundItem6) { Content() } }
+                        }
+
+                        RefundMethodTypesEnum.ADDRESS -> {
+                            item { with(OrderRefundItem7) { Content() } }
+                            item { with(OrderRefundItem8) { Content() } }
+                        }
+
+                        null -> {}
+                    }
+                }
+
+                if (viewState.isIBANSectionVisible) {
+                    item { with(OrderRefundItem9) { Content() } }
+                    item { OrderRefundIbanItem(viewState, onTriggerEvent)(this) }
+                }
+
+                item { OrderRefundConditionsItem(viewState, onTriggerEvent)(this) }
+                item { RefundButtonItem(onTriggerEvent)(this) }
+                item { with(OrderRefundItem10) { Content() } }
             }
 
-            // isLoading() may return null, and comparing it with true shows the indicator only
-            // when the result is exactly true.
-            DefactoLoading(
-                isLoading = viewState.isLoading() == true
-            )
+            // The indicator shows only while isLoading is exactly true.
+            DefactoLoading(visible = viewState.isLoading == true)
         }
     }
 }

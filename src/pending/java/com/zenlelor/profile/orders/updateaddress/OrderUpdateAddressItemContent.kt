@@ -14,9 +14,9 @@ private class OrderUpdateAddressItemContent(
     private val items: List<Any?>,
     private val viewState: OrderUpdateAddressState,
     private val onTriggerEvent: (OrderUpdateAddressEvent) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws a ClassCastException if the element at this index is not an
         // OrderUpdateAddressUiModel.
         val item = items[index] as OrderUpdateAddressUiModel
