@@ -337,28 +337,25 @@ fun OfflineOrderDetailContent(
                 // payment info. List index 0 is therefore Section1, which is where scrollToItem(0)
                 // lands.
                 item {
-                    OfflineOrderDetailSection1()
+                    `lambda-1`()
                 }
                 item {
-                    OfflineOrderDetailSection2(data = data)
+                    OrderHeaderContent(data)(this)
                 }
                 item {
-                    OfflineOrderDetailSection3()
+                    `lambda-2`()
                 }
                 item {
-                    OfflineOrderDetailSection4(data = data)
+                    OrderQrContent(data)(this)
                 }
-                // A null product list becomes an empty one, giving no rows. The index from
-                // itemsIndexed is ignored, and because no isLastItem is passed, every row draws
-                // its bottom divider.
-                itemsIndexed(data.saleProductItemList.orEmpty()) { _, item ->
-                    OfflineOrderDetailProductRow(
-                        onTriggerEvent = onTriggerEvent,
-                        item = item,
-                    )
+                // A null product list becomes an empty one, giving no rows. Each row gets its
+                // index, so only the last one is drawn as the last item.
+                val products = data.saleProductItemList.orEmpty()
+                itemsIndexed(products) { index, _ ->
+                    ProductRowItemContent(products, data, onTriggerEvent)(this, index)
                 }
                 item {
-                    OfflineOrderDetailPaymentInfo(data = data)
+                    OrderPaymentInfoContent(data)(this)
                 }
             }
         }

@@ -25,30 +25,30 @@ private class OrderUpdateAddressItemContent(
         val isSelected = viewState.selectedAddressIndex?.let { it == index } ?: false
 
         val onSelectAction = remember(onTriggerEvent, item) {
-            OrderUpdateAddressSelectAction(
-                onTriggerEvent = onTriggerEvent, item = item
+            NavigateToAddressFormAction(
+                onTriggerEvent = onTriggerEvent, model = item
             )
         }
 
         val onClickAction = remember(onTriggerEvent, index) {
-            OrderUpdateAddressTriggerAction(
+            SelectAddressAction(
                 onTriggerEvent = onTriggerEvent, index = index
             )
         }
 
         val onRemoveAction = remember(onTriggerEvent, index) {
-            OrderUpdateAddressRemoveAction(
+            ShowDeleteAddressDialogAction(
                 onTriggerEvent = onTriggerEvent,
                 index = index
             )
         }
 
         OrderUpdateAddressItem(
-            item = item,
+            model = item,
             isSelected = isSelected,
-            onSelectAction = onSelectAction,
-            onClickAction = onClickAction,
-            onRemoveAction = onRemoveAction
+            onEdit = onSelectAction,
+            onDelete = onRemoveAction,
+            onAddressSelected = onClickAction
         )
     }
 }
