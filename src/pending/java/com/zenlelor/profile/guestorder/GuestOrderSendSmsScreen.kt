@@ -95,7 +95,7 @@ private fun GuestOrderSendSmsContent(
     onTriggerEvent: (GuestOrderSendSmsViewEvent) -> Unit,
 ) {
     // The email tab is offered only where the region tracks guest orders by email.
-    val tabs = buildList {
+    val tabs = buildList<Pair<Int, String>> {
         add(PHONE_TAB to localRemote("guest.order.tab").split(" ").joinToString(" ", transform = GuestTabTitleCase))
         if (state.trackGuestOrderWithEmail) {
             add(EMAIL_TAB to localRemote("email").split(" ").joinToString(" ", transform = EmailTabTitleCase))

@@ -176,13 +176,13 @@ fun GuestWithAddressScreen(
                         buttonText = localRemote("common.close"),
                         onClick = {
                             model.clearModalState()
-                            onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson)
+                            onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson.orEmpty())
                         }
                     )
                 },
                 onDismiss = {
                     model.clearModalState()
-                    onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson)
+                    onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson.orEmpty())
                 }
             )
         }
