@@ -347,7 +347,7 @@ fun OrderDetailPaymentInfo(
 /*
  * Renders the order-detail address area as a padded column: a localized shipment heading, then a
  * shipping block and a billing block. Both blocks receive the same phone label, update-button
- * text, update flag and cancelability, and differ only in title, address and event tag. The
+ * text, update flag and right-to-left flag, and differ only in title, address and event tag. The
  * composable keeps no state; user actions leave only through onTriggerEvent as an UpdateAddress
  * event.
  */
@@ -358,7 +358,7 @@ fun OrderDetailAddressesSection(
     shippingAddress: AddressUiModel?,
     billingAddress: AddressUiModel?,
     isUpdateEnabled: Boolean?,
-    isOrderCancelable: Boolean,
+    isRightToLeft: Boolean,
 ) {
     // Only horizontal padding is set here; vertical gaps come from the fixed 24dp spacers between
     // children.
@@ -395,7 +395,7 @@ fun OrderDetailAddressesSection(
                 onTriggerEvent(OrderDetailEvent.UpdateAddress(OrderAddressTypeEnum.SHIPPING))
             },
             shippingAddress,
-            isOrderCancelable,
+            isRightToLeft,
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -412,7 +412,7 @@ fun OrderDetailAddressesSection(
                 onTriggerEvent(OrderDetailEvent.UpdateAddress(OrderAddressTypeEnum.BILLING))
             },
             billingAddress,
-            isOrderCancelable,
+            isRightToLeft,
         )
     }
 }
@@ -825,7 +825,7 @@ fun OrderDetailShipmentProductContent(
         // Top gap that separates this card from whatever is drawn above it.
         Spacer(Modifier.height(32.dp))
         // Status steps are always drawn, whether or not refund data exists.
-        OrderDetailProductStatusStepsRow(statuses = product.statuses)
+        OrderDetailProductStatusStepsRow(shipmentStatuses = product.statuses)
         // Every refund notice sits behind this check. When refundTrackingData is null or not
         // cancellable, the card goes straight from the steps to the product row. The null check
         // also lets the branches below read refundTrackingData without further null handling.

@@ -261,8 +261,8 @@ fun GuestOrderDetailScreen(
                 contentContent =  {
                     RefundCancelSuccessContent(
                         viewModel = viewModel,
-                        state = state
-                    )
+                        viewState = viewModel.uiState.collectAsState()
+                    )()
                 },
                 actionContent = {
                     Text(
@@ -301,7 +301,7 @@ fun GuestOrderDetailScreen(
                 onDismissRequest = {
                     viewModel.onTriggerEvent(GuestOrderDetailEvent.DismissDialog)
                 },
-                giftPackageMedia = state.orderDetail?.giftPackageMedia,
+                giftPackageMediaUiModel = state.orderDetail?.giftPackageMedia,
             )
         }
         else -> {}
@@ -874,7 +874,7 @@ fun OrderDetailShipmentProductContent(
         horizontalAlignment = Alignment.Start,
     ) {
         Spacer(Modifier.height(8.dp))
-        OrderDetailProductStatusStepsRow(statuses = product.statuses)
+        OrderDetailProductStatusStepsRow(shipmentStatuses = product.statuses)
         // The refund lines appear only when tracking data exists and the refund is still
         // cancellable. Otherwise the status steps lead straight into the product row after one
         // spacer.

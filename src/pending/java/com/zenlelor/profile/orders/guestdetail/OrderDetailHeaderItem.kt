@@ -17,10 +17,10 @@ class OrderDetailHeaderItem(private val order: OrderDetailUiModel) {
     operator fun invoke(scope: LazyItemScope) {
         GuestOrdersHeaderRow(
             productCount = safeGet(order.productCount),
-            orderCode = safeGet(order.id),
-            creationDateText = order.orderCreateDate?.let { it.toDayMonthYearHourMinute() }.orEmpty(),
-            totalPrice = safeGet(order.orderTotalPrice),
-            currency = safeGet(order.currency)
+            orderNo = safeGet(order.id),
+            orderDate = order.orderCreateDate?.let { it.toDayMonthYearHourMinute() }.orEmpty(),
+            orderTotalPrice = safeGet(order.orderTotalPrice),
+            orderCurrency = safeGet(order.currency)
         )
     }
 }

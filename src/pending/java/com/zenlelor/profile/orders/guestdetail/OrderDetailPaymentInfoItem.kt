@@ -19,7 +19,7 @@ class OrderDetailPaymentInfoItem(
        // Events from the payment info UI go straight to the stored callback.
        OrderDetailPaymentInfo(
             onTriggerEvent = onTriggerEvent,
-            data = order
+            order = order
         )
     }
 

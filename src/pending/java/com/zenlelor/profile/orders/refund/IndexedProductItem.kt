@@ -23,10 +23,10 @@ internal class IndexedProductItem(
         // The item at this index must be a RefundableProductUiModel, or the cast throws.
         val productRefundUi = items[index] as RefundableProductUiModel
         OrderRefundProductRow(
-            orderRefundProductUi = viewState,
+            viewState = viewState,
             onTriggerEvent = onTriggerEvent,
-            item = productRefundUi,
-            productRefundReasons = viewState.orderRefundUiModel?.productRefundReasons,
+            product = productRefundUi,
+            refundTypes = viewState.orderRefundUiModel?.productRefundReasons,
             currency = viewState.orderRefundUiModel?.shipmentRefundInfo?.currency ?: ""
         )
         Spacer(modifier = Modifier.height(16.dp))

@@ -33,11 +33,11 @@ internal class OrderRefundMethodItem(
             contentAlignment = Alignment.TopStart
         ) {
             OrderRefundMethodSelectionDropdown(
-                label = viewState.selectedRefundMethod?.text
+                value = viewState.selectedRefundMethod?.text
                     ?: localRemote("returnmethod.empty"),
-                onItemSelected = { onTriggerEvent(OrderRefundEvent.SelectRefundMethod(it)) },
-                dropdownIcon = R.drawable.ic_chevron_down_common_24dp,
-                items = viewState.orderRefundUiModel?.refundMethods.orEmpty(),
+                onValueChange = { onTriggerEvent(OrderRefundEvent.SelectRefundMethod(it)) },
+                iconRes = R.drawable.ic_chevron_down_common_24dp,
+                list = viewState.orderRefundUiModel?.refundMethods.orEmpty(),
             )
         }
     }
