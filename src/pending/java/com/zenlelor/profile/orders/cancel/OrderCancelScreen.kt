@@ -627,13 +627,13 @@ fun OrderCancelProductRow(
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 OrderDetailProductOptionText(
-                    label = localRemote("color"),
+                    option = localRemote("color"),
                     value = product.colorName.orEmpty(),
                     fontSize = 14.sp
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 OrderDetailProductOptionText(
-                    label = localRemote("size"),
+                    option = localRemote("size"),
                     value = product.sizeName.orEmpty(),
                     fontSize = 14.sp
                 )
@@ -646,7 +646,7 @@ fun OrderCancelProductRow(
                     if (product.quantity.safeGet() != 0) {
                         // Quantity parametresi 1 ise sadece bir yazı olsun sonuna 1 eklensin kesinlikle dropdown olmasın
                         OrderDetailProductOptionText(
-                            label = localRemote("quantity"),
+                            option = localRemote("quantity"),
                             value = product.quantity.toString(),
                             fontSize = 14.sp
                         )

@@ -713,10 +713,10 @@ fun OrderDetailShipmentOptionsRow(
     ) {
         if (showInvoice) {
             OrderDetailShipmentIconWithLabel(
-                iconResId = R.drawable.ic_order_detail_invoice,
+                iconRes = R.drawable.ic_order_detail_invoice,
                 label = localRemote("see.bill"),
-                labelFontSize = 10.sp,
-                labelFontWeight = FontWeight.Light,
+                fontSize = 10.sp,
+                weight = FontWeight.Light,
                 onClick = {
                     // Only open the invoice when a billing URL is present
                     if (!shipment.billingUrl.isNullOrEmpty()) {
@@ -736,10 +736,10 @@ fun OrderDetailShipmentOptionsRow(
             // A null id or externalShipmentId is sent as an empty string rather than blocking the
             // event.
             OrderDetailShipmentIconWithLabel(
-                iconResId = R.drawable.ic_order_detail_cancel,
+                iconRes = R.drawable.ic_order_detail_cancel,
                 label = localRemote("order.cancel.label"),
-                labelFontSize = 10.sp,
-                labelFontWeight = FontWeight.Light,
+                fontSize = 10.sp,
+                weight = FontWeight.Light,
                 onClick = {
                     onTriggerEvent(
                         OrderDetailEvent.OnClickOrderCancel(
@@ -759,10 +759,10 @@ fun OrderDetailShipmentOptionsRow(
                 Spacer(modifier = Modifier.width(8.dp))
             }
             OrderDetailShipmentIconWithLabel(
-                iconResId = R.drawable.ic_order_detail_refund,
+                iconRes = R.drawable.ic_order_detail_refund,
                 label = localRemote("return"),
-                labelFontSize = 10.sp,
-                labelFontWeight = FontWeight.Light,
+                fontSize = 10.sp,
+                weight = FontWeight.Light,
                 onClick = {
                     onTriggerEvent(
                         OrderDetailEvent.OnClickOrderRefund(
@@ -781,10 +781,10 @@ fun OrderDetailShipmentOptionsRow(
             // The 5dp start padding keeps a gap even when the weighted spacer shrinks to zero.
             OrderDetailShipmentIconWithLabel(
                 modifier = Modifier.padding(start = 5.dp),
-                iconResId = R.drawable.ic_order_detail_qr,
+                iconRes = R.drawable.ic_order_detail_qr,
                 label = localRemote("delivery.qr.code"),
-                labelFontSize = 10.sp,
-                labelFontWeight = FontWeight.Light,
+                fontSize = 10.sp,
+                weight = FontWeight.Light,
                 onClick = {
                     onTriggerEvent(OrderDetailEvent.NavigateToQrScreen(shipment.deliverySmsCode))
                 }
@@ -840,7 +840,7 @@ fun OrderDetailShipmentProductContent(
                 product.refundTrackingData.shipmentRefundStatusId == ShipmentRefundDeliveryStatusEnum.REFUND_TO_CUSTOMER.id -> {
                     OrderDetailShipmentIconWithLabel(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        icon = R.drawable.ic_order_detail_refund,
+                        iconRes = R.drawable.ic_order_detail_refund,
                         label = buildAnnotatedString {
                             // The pay-back sentence is added only when payBackDate is present.
                             // When payBackDate is null, the label starts with the separator space
@@ -893,7 +893,7 @@ fun OrderDetailShipmentProductContent(
                         product.refundTrackingData.shipmentRefundStatusId == ShipmentRefundDeliveryStatusEnum.DELIVERED.id -> {
                     OrderDetailShipmentIconWithLabel(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        icon = R.drawable.ic_order_detail_refund,
+                        iconRes = R.drawable.ic_order_detail_refund,
                         label = buildAnnotatedString {
                             append(
                                 fromHtmlToString(
@@ -925,7 +925,7 @@ fun OrderDetailShipmentProductContent(
                 product.refundTrackingData.shipmentRefundStatusId == ShipmentRefundDeliveryStatusEnum.SHIPPED.id -> {
                     OrderDetailShipmentIconWithLabel(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        icon = R.drawable.ic_order_detail_refund,
+                        iconRes = R.drawable.ic_order_detail_refund,
                         label = buildAnnotatedString {
                             // The date part needs both cargoShippingDate and the
                             // "order.detail.shipment.date" key. It brings its own trailing space,
@@ -975,7 +975,7 @@ fun OrderDetailShipmentProductContent(
             ) {
                 OrderDetailShipmentIconWithLabel(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    icon = R.drawable.ic_order_detail_refund,
+                    iconRes = R.drawable.ic_order_detail_refund,
                     label = buildAnnotatedString {
                         // The title is shown only for a non-empty creation date that does not
                         // start with the "0001-01-01" prefix, and only when its template key
@@ -1247,7 +1247,7 @@ fun OrderDetailProductRow(
                         )
                     )
                 },
-                textSize = 11.sp
+                fontSize = 11.sp
             )
         }
     }

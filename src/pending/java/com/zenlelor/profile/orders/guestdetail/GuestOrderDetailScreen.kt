@@ -998,13 +998,13 @@ fun OrderDetailProductRow(onTriggerEvent: (GuestOrderDetailEvent) -> Unit, produ
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
-            OrderDetailProductOptionText(optionTitle = localRemote("color"), text = product.color.orEmpty())
+            OrderDetailProductOptionText(option = localRemote("color"), value = product.color.orEmpty())
             Spacer(modifier = Modifier.height(8.dp))
-            OrderDetailProductOptionText(optionTitle = localRemote("size"), text = product.size.orEmpty())
+            OrderDetailProductOptionText(option = localRemote("size"), value = product.size.orEmpty())
             Spacer(modifier = Modifier.height(8.dp))
             // The count is shown through string interpolation, so a count of 2 reads as 2 beside
             // the quantity label.
-            OrderDetailProductOptionText(optionTitle = localRemote("quantity"), text = "${product.count}")
+            OrderDetailProductOptionText(option = localRemote("quantity"), value = "${product.count}")
             // Takes up whatever height is left in the column, so the optional rating link sits at
             // its bottom.
             Spacer(modifier = Modifier.weight(1f))
@@ -1046,8 +1046,8 @@ fun OrderDetailProductRow(onTriggerEvent: (GuestOrderDetailEvent) -> Unit, produ
             // The event carries the whole product model back to the handler rather than a single
             // id.
             OrderDetailShipmentIconWithLabel(
-                iconResId = R.drawable.ic_order_detail_cancel,
-                iconTextLabel = localRemote("refund.cancel.label"),
+                iconRes = R.drawable.ic_order_detail_cancel,
+                label = localRemote("refund.cancel.label"),
                 onClick = {
                     onTriggerEvent(GuestOrderDetailEvent.OnClickRefundCancel(product))
                 }

@@ -673,8 +673,8 @@ fun OfflineOrderDetailProductRow(
 
                 // PRODUCT COLOR
                 OrderDetailProductOptionText(
-                    title = localRemote("color"),
-                    description = item?.colorName.orEmpty()
+                    option = localRemote("color"),
+                    value = item?.colorName.orEmpty()
                 )
 
                 //SPACER
@@ -682,8 +682,8 @@ fun OfflineOrderDetailProductRow(
 
                 // PRODUCT SIZE
                 OrderDetailProductOptionText(
-                    title = localRemote("size"),
-                    description = item?.sizeName.orEmpty()
+                    option = localRemote("size"),
+                    value = item?.sizeName.orEmpty()
                 )
 
                 //SPACER
@@ -691,8 +691,8 @@ fun OfflineOrderDetailProductRow(
 
                 // PRODUCT QUANTITY
                 OrderDetailProductOptionText(
-                    title = localRemote("quantity"),
-                    description = item?.quantity.toString()
+                    option = localRemote("quantity"),
+                    value = item?.quantity.toString()
                 )
             }
         }

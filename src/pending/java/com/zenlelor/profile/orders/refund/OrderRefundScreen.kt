@@ -1415,8 +1415,8 @@ fun OrderRefundProductRow(
                 // Option labels come from localRemote keys, so the text changes with the remote
                 // translations, not with code.
                 OrderDetailProductOptionText(
-                    optionText = localRemote("color"),
-                    optionTextContainer = product.colorName
+                    option = localRemote("color"),
+                    value = product.colorName
                 )
 
                 Spacer(
@@ -1424,8 +1424,8 @@ fun OrderRefundProductRow(
                 )
 
                 OrderDetailProductOptionText(
-                    optionText = localRemote("size"),
-                    optionTextContainer = product.sizeName
+                    option = localRemote("size"),
+                    value = product.sizeName
                 )
 
                 Spacer(
@@ -1599,15 +1599,15 @@ fun OrderRefundStoreBottomInfoSection(
     ) {
         // Gets an empty click handler, so tapping this row sends no event.
         OrderDetailShipmentIconWithLabel(
-            title = localRemote("return.instore.desc3"),
-            onOrderDetailCtaClick = {}
+            label = localRemote("return.instore.desc3"),
+            onClick = {}
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Only the nearby-stores row is clickable
         OrderDetailShipmentIconWithLabel(
-            title = localRemote("return.instore.desc4"),
-            isClickable = true,
-            onOrderDetailCtaClick = {
+            label = localRemote("return.instore.desc4"),
+            underline = true,
+            onClick = {
                 onTriggerEvent(
                     OrderRefundEvent.NavigateNext(
                         navigationId = NavSources.NavOrderNearbyStoresScreen
@@ -1618,8 +1618,8 @@ fun OrderRefundStoreBottomInfoSection(
         Spacer(modifier = Modifier.height(16.dp))
         // Like the first row, its handler is empty, so this change-in-store note is display only.
         OrderDetailShipmentIconWithLabel(
-            title = localRemote("change.in.store.desc"),
-            onOrderDetailCtaClick = {}
+            label = localRemote("change.in.store.desc"),
+            onClick = {}
         )
 
     }
