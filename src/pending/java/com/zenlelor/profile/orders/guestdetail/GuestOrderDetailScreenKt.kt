@@ -195,27 +195,27 @@ fun OrderDetailAddressesSection(
         Spacer(modifier = Modifier.height(24.dp))
 
         OrderDetailAddressColumn(
-            title = localRemote("shipping.address"),
-            phoneLabel = localRemote("phone.number"),
-            updateText = localRemote("order.update.address.update.text"),
-            onUpdate = remember(onTriggerEvent) {
+            addressTitle = localRemote("shipping.address"),
+            phoneTitle = localRemote("phone.number"),
+            updateButtonText = localRemote("order.update.address.update.text"),
+            onUpdateButtonClick = remember(onTriggerEvent) {
                 { onTriggerEvent(GuestOrderDetailEvent.UpdateAddress(OrderAddressTypeEnum.SHIPPING)) }
             },
-            model = shippingModel,
-            isEditable = isEditable
+            addressUiModel = shippingModel,
+            modifyAddressEnable = isEditable
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
         OrderDetailAddressColumn(
-            title = localRemote("billing.address"),
-            phoneLabel = localRemote("phone.number"),
-            updateText = localRemote("order.update.address.update.text"),
-            onUpdate = remember(onTriggerEvent) {
+            addressTitle = localRemote("billing.address"),
+            phoneTitle = localRemote("phone.number"),
+            updateButtonText = localRemote("order.update.address.update.text"),
+            onUpdateButtonClick = remember(onTriggerEvent) {
                 { onTriggerEvent(GuestOrderDetailEvent.UpdateAddress(OrderAddressTypeEnum.BILLING)) }
             },
-            model = billingModel,
-            isEditable = isEditable
+            addressUiModel = billingModel,
+            modifyAddressEnable = isEditable
         )
     }
 }
