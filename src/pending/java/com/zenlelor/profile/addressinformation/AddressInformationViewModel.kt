@@ -41,8 +41,8 @@ class AddressInformationViewModel @Inject constructor(
         setState {
             copy(
                 isFullScreen = savedStateHandle.get<Boolean>("isFullScreen").safeGetFalse(),
-                username = authSharedPref.authModel?.name.orEmpty(),
-                accessToken = authSharedPref.accessToken.orEmpty(),
+                name = authSharedPref.authModel?.name.orEmpty(),
+                token = authSharedPref.accessToken.orEmpty(),
                 settings = settingSharedPref.cultureModel,
                 phoneNumberMask = ContentManager.getPhoneNumberMask()
             )

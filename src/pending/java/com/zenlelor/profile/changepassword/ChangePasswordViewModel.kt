@@ -59,14 +59,14 @@ class ChangePasswordViewModel @Inject constructor(
         // members of this class.
         setState {
             copy(
-                passwordValidations = listOf(
+                passwordValidationList = listOf(
                     TextValidation(localRemote("password.r.v.notvalid")) { text ->
                         (!passwordHasNumber(text) || !passwordHasCapitalLetter(text) || !passwordHasMinMaxLength(
                             text
                         ) || !passwordHasSmallLetter(text))
                     }
                 ),
-                repasswordValidations = listOf(
+                repasswordValidationList = listOf(
                     TextValidation(localRemote("repassword.v.notvalid")) { text ->
                         !checkPassword()
                     }
@@ -127,6 +127,9 @@ class ChangePasswordViewModel @Inject constructor(
                                 it.copy(isFavorite = event.isFavorite)
                             } else it
                         }
+                    )isFavorite = event.isFavorite)
+                            } else it
+                        }
                     )
                 }
             }
@@ -170,7 +173,7 @@ class ChangePasswordViewModel @Inject constructor(
         // isWorking is set before launch, so the loading state shows while the request is running.
         setState {
             copy(
-                isWorking = true
+                isLoading = true
             )
         }
         launch(
@@ -193,7 +196,7 @@ class ChangePasswordViewModel @Inject constructor(
 
                 setState {
                     copy(
-                        isSuccessChanged = response.isSuccess,
+                        isChangeSuccess = response.isSuccess,
                         successMessage = response.friendlyMessage ?: ""
                     )
                 }
@@ -209,7 +212,7 @@ class ChangePasswordViewModel @Inject constructor(
             doFinally = {
                 setState {
                     copy(
-                        isWorking = false
+                        isLoading = false
                     )
                 }
             }
@@ -239,7 +242,7 @@ class ChangePasswordViewModel @Inject constructor(
             doFinally = {
                 setState {
                     copy(
-                        isWorking = false
+                        isLoading = false
                     )
                 }
             }
@@ -271,7 +274,7 @@ class ChangePasswordViewModel @Inject constructor(
             doOnError = {
                 setState {
                     copy(
-                        isWorking = false
+                        isLoading = false
                     )
                 }
             }

@@ -49,7 +49,7 @@ class DeleteAccountViewModel @Inject constructor(
             // The rule is true when any of the five checks fails, and it reads currentState when
             // it runs, so the checks use the state at validation time.
             copy(
-                passwordValidations = listOf(
+                passwordValidationList = listOf(
                     TextValidation(
                         message = "password.r.v.notvalid".localRemote(),
                         rule = { s: String ->
@@ -130,7 +130,7 @@ class DeleteAccountViewModel @Inject constructor(
                         // On success the stored auth model is cleared and the basket count is
                         // reset to 0, so the app no longer holds the deleted session.
                         authSharedPref.setAuthModel(null)
-                        setState { copy(isAccountDeleted = true, message = msg) }
+                        setState { copy(showSuccessDialog = true, message = msg) }
                         basketSharedPref.setBasketItemCount(0)
                     }
                     else {

@@ -69,7 +69,7 @@ class PersonalInformationViewModel @Inject constructor(
                 // runs in a launched coroutine rather than directly in the callback.
                 val savedTimeLeft = timeLeft.toInt()
                 setState {
-                    copy(remainingEmailTime = savedTimeLeft)
+                    copy(emailTimeLeft = savedTimeLeft)
                 }
             }
         }
@@ -97,7 +97,7 @@ class PersonalInformationViewModel @Inject constructor(
             // email is unconfirmed, whatever the text. The gift-club rule fails only when the
             // region requires the check and the passed value is empty.
             copy(
-                isRightToLeft = settingSharedPref.getCultureModel()?.isRightToLeftLanguage.safeGetFalse(),
+                isRightToLeftLanguage = settingSharedPref.getCultureModel()?.isRightToLeftLanguage.safeGetFalse(),
                 nationalIdEnabled = regionsSettingModel?.nationalIdEnabled.safeGetFalse(),
                 phoneNumberMask = ContentManager.getPhoneNumberMask(),
                 phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
@@ -106,7 +106,7 @@ class PersonalInformationViewModel @Inject constructor(
                 registerSmsVerificationEnabled = regionsSettingModel?.registerSmsVerificationEnabled.safeGetFalse(),
                 isEgypt = isEgypt,
                 isIraq = isIraq,
-                validateNames = listOf(
+                nameValidationList = listOf(
                     TextValidation(
                         message = localRemote("name.v.notvalid"),
                         validate = { name -> name.isEmpty() }),
@@ -121,7 +121,7 @@ class PersonalInformationViewModel @Inject constructor(
                             )
                         }),
                 ),
-                validateSurnames = listOf(
+                surnameValidationList = listOf(
                     TextValidation(
                         message = localRemote("lastname.v.notvalid"),
                         validate = { surname -> surname.isEmpty() }),
@@ -136,7 +136,7 @@ class PersonalInformationViewModel @Inject constructor(
                             )
                         }),
                 ),
-                validateEmails = listOf(
+                emailValidationList = listOf(
                     TextValidation(message = localRemote("email.v.notvalid"),
                         validate = { email ->
                             !Regex(ContentManager.globalSettings?.emailRegex.orEmpty()).matches(
@@ -149,7 +149,7 @@ class PersonalInformationViewModel @Inject constructor(
                             currentState.customerEmailActivationEnabled && !currentState.isEmailConfirmation
                         }),
                 ),
-                validatePhoneNumber = listOf(
+                phoneNumberValidationList = listOf(
                     TextValidation(
                         message = localRemote("mobilephone.v.empty"),
                         validate = { phoneNumber -> phoneNumber.length in 0..8 }),
@@ -432,7 +432,7 @@ class PersonalInformationViewModel @Inject constructor(
                     setState {
                         copy(
                             isEmployee = true,
-                            registrationNumberIsSuccess = true,
+                            isRegistrationNumberSuccess = true,
                             modalState = PersonalInformationModalStateEnum.Unknown
                         )
                     }
@@ -540,7 +540,7 @@ class PersonalInformationViewModel @Inject constructor(
                     copy(
                         name = InputValue(data.firstname.orEmpty()),
                         surname = InputValue(data.lastname.orEmpty()),
-                        isPhoneValidated = data.isMobilePhoneValidated.safeGetFalse(),
+                        isPhoneNumberSuccess = data.isMobilePhoneValidated.safeGetFalse(),
                         isEmailValidated = data.isEmailValidated.safeGetFalse(),
                         email = InputValue(data.email.orEmpty()),
                         phoneNumber = InputValue(data.mobilePhone.orEmpty()),
@@ -837,7 +837,7 @@ class PersonalInformationViewModel @Inject constructor(
                 )
             }
             setState {
-                copy(timeLeft = text)
+                copy(smsTimeLeft = text)
             }
         }
 

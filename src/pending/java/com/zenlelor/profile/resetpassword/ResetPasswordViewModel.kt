@@ -64,12 +64,12 @@ class ResetPasswordViewModel @Inject constructor(
                 customerId = customerId.orEmpty(),
                 securityCode = securityCode.orEmpty(),
                 isEmail = isEmail,
-                newPasswordValidations = listOf(
+                passwordValidationList = listOf(
                     TextValidation(
                         message = localRemote("password.v.new.message"),
                         validate = { !passwordHasNumber(it) || !passwordHasCapitalLetter(it) || !passwordHasMinMaxLength(it) || !passwordHasSmallLetter(it) }
                     )
-                ), reNewPasswordValidations = listOf(
+                ), confirmPasswordValidationList = listOf(
                     TextValidation(
                         message = localRemote("repassword.v.notvalid"),
                         validate = { !checkPassword() }
@@ -134,6 +134,9 @@ class ResetPasswordViewModel @Inject constructor(
                         popularProducts = popularProducts.map { product ->
                             if (product.productVariantIndex == event.productVariantIndex)
                                 product.copy(isFavorite = event.isFavorite)
+                            else product
+                        }
+                    )isFavorite = event.isFavorite)
                             else product
                         }
                     )

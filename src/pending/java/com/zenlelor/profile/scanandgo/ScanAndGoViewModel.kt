@@ -248,7 +248,7 @@ class ScanAndGoViewModel @Inject constructor(
      * empty barcode is sent and "null" JSON is encoded.
      */
     private fun addToCart() {
-        setState { copy(isAddToCartLoading = true) }
+        setState { copy(isButtonLoading = true) }
 
         launch(
             doWork = {
@@ -268,7 +268,7 @@ class ScanAndGoViewModel @Inject constructor(
                 // Hide loading
                 setState {
                     copy(
-                        isAddToCartLoading = false
+                        isButtonLoading = false
                     )
                 }
             },
@@ -278,7 +278,7 @@ class ScanAndGoViewModel @Inject constructor(
                 // Hide loading
                 setState {
                     copy(
-                        isAddToCartLoading = false
+                        isButtonLoading = false
                     )
                 }
 

@@ -300,6 +300,15 @@ class ContactUsViewModel @Inject constructor(
                 messageSubType = InputValue(""),
                 messageTypeErrors = listOf()
             )
+                        isSelected = mappedIndex == index
+                    )
+                },
+                contactUsMessageSubTypes = listOf(),
+                contactUsSelectedMessageType = contactUsMessageTypes.get(index),
+                messageType = InputValue(contactUsMessageTypes[index].name ?: "", false),
+                messageSubType = InputValue(""),
+                messageTypeErrors = listOf()
+            )
         }
     }
 
@@ -320,13 +329,21 @@ class ContactUsViewModel @Inject constructor(
                 messageSubTypeErrors = listOf(),
                 showOrderNumberTextInput = showOrderNumberTextInput(contactUsMessageSubTypes[index].key.toString())
             )
+                        isSelected = mappedIndex == index
+                    )
+                },
+                contactUsSelectedMessageSubType = contactUsMessageSubTypes[index],
+                messageSubType = InputValue(contactUsMessageSubTypes[index].name ?: ""),
+                messageSubTypeErrors = listOf(),
+                showOrderNumberTextInput = showOrderNumberTextInput(contactUsMessageSubTypes[index].key.toString())
+            )
         }
     }
 
     private fun showUploadImagePopUp(showPopUp: Boolean) {
         setState {
             copy(
-                showUploadImagePopUp = showPopUp
+                showPopUp = showPopUp
             )
         }
     }
@@ -490,7 +507,7 @@ class ContactUsViewModel @Inject constructor(
     private fun resetState() {
         setState {
             copy(
-                showUploadImagePopUp = false,
+                showPopUp = false,
                 isCameraPermissionGranted = false,
                 showSettingsDialog = false,
                 showCameraPermissionDialog = false,

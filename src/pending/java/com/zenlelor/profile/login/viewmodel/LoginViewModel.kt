@@ -127,7 +127,7 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun onLoginChange(login: InputValue) {
-        setState { copy(login = login.copy(text = login.text.lowercase(Locale.ROOT))) }
+        setState { copy(login = login.copy(text = login.text.lowercase(Locale.ROOT)))text = login.text.lowercase(Locale.ROOT))) }
     }
 
     private fun onPasswordChange(password: InputValue) {
@@ -163,7 +163,7 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun sendLogin() {
-        setState { copy(isButtonLoading = true, errorMessage = "") }
+        setState { copy(isLocalLoading = true, serviceMessage = "") }
         launch(
             onError = {},
             onLast = {},
@@ -177,7 +177,7 @@ class LoginViewModel @Inject constructor(
                     authSharedPref.authModel = authResponse.toAuthModel()
                     launch(
                         onLast = {
-                            setState { copy(isButtonLoading = false) }
+                            setState { copy(isLocalLoading = false) }
                         },
                         onResult = {
                             val loginResponse = loginRepository.login(
@@ -212,8 +212,8 @@ class LoginViewModel @Inject constructor(
                         sendLoginError(it)
                         setState {
                             copy(
-                                isButtonLoading = false,
-                                errorMessage = authResponse.errorDescription
+                                isLocalLoading = false,
+                                serviceMessage = authResponse.errorDescription
                             )
                         }
                     }
@@ -223,10 +223,10 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun fetchAndSaveAccountResponseModel() {
-        setState { copy(isButtonLoading = true) }
+        setState { copy(isLocalLoading = true) }
         launch(
             onLast = {
-                setState { copy(isButtonLoading = false) }
+                setState { copy(isLocalLoading = false) }
                 if (this.currentState.canUseFingerprint) {
                     setState {
                         copy(
@@ -352,7 +352,7 @@ class LoginViewModel @Inject constructor(
                     setState { copy(isLoading = false) }
                     loginResponse.errorDescription?.let {
                         showSnackBar(it)
-                        setState { copy(errorMessage = loginResponse.errorDescription) }
+                        setState { copy(serviceMessage = loginResponse.errorDescription) }
                     }
                 }
             } else {
@@ -360,7 +360,7 @@ class LoginViewModel @Inject constructor(
                 showSnackBar(message)
                 setState {
                     copy(
-                        errorMessage = message
+                        serviceMessage = message
                     )
                 }
                 setState {

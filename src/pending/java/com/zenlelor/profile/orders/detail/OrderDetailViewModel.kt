@@ -64,17 +64,17 @@ class OrderDetailViewModel @Inject constructor(
             copy(
                 isFullScreen = savedStateHandle.get<Boolean?>("isFullScreen").safeGetFalse(),
                 orderId = savedStateHandle.get<String?>("orderId"),
-                isCargoTrackingEnabled = ContentManager.regionsSettingModel?.cargoTrackingEnabled,
+                isCargoTrackingEnabledByRegionalSettings = ContentManager.regionsSettingModel?.cargoTrackingEnabled,
                 isEArchiveInvoiceDownload = ContentManager.regionsSettingModel?.eArchiveInvoiceDownload,
                 isLogin = authManager.getAuthModel()?.accessToken != null,
 
                 enableGuestUserOrderRefund = remoteConfig.isEnableGuestUserOrderRefund(
                     settingsSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
-                orderProgress = if (savedStateHandle.contains("orderProgress"))
+                orderProgressFromOrderList = if (savedStateHandle.contains("orderProgress"))
                     savedStateHandle.get<Int>("orderProgress")
                 else null,
-                isRightToLeft = settingsSharedPref.getCultureModel()?.isRightToLeftLanguage.safeGetFalse()
+                isRightToLeftLanguage = settingsSharedPref.getCultureModel()?.isRightToLeftLanguage.safeGetFalse()
             )
         }
     }

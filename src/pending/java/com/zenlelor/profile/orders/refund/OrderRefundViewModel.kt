@@ -512,6 +512,16 @@ class OrderRefundViewModel @Inject constructor(
                         } else it
                     }.toList()
                 )
+            )
+                    refundableProducts = shipmentRefundInfo.refundableProducts.map {
+                        if (it.orderItemId == selectedProduct.orderItemId) {
+                            it.copy(selectedQuantity = selectedQuantity)
+                        } else it
+                    }.toList()
+                )selectedQuantity = selectedQuantity)
+                        } else it
+                    }.toList()
+                )
             ).let {
                 setState { copy(orderRefundUiModel = it) }
             }
@@ -770,6 +780,16 @@ class OrderRefundViewModel @Inject constructor(
                         } else it
                     }.toList()
                 )
+            )
+                    refundableProducts = shipmentRefundInfo.refundableProducts.map {
+                        if (it.orderItemId == selectedProduct.orderItemId) {
+                            it.copy(refundDescription = refundDescription)
+                        } else it
+                    }.toList()
+                )refundDescription = refundDescription)
+                        } else it
+                    }.toList()
+                )
             ).let {
                 setState { copy(orderRefundUiModel = it) }
             }
@@ -793,6 +813,16 @@ class OrderRefundViewModel @Inject constructor(
                         } else it
                     }.toList()
                 )
+            )
+                    refundableProducts = shipmentRefundInfo.refundableProducts.map {
+                        if (it.orderItemId == selectedProduct.orderItemId) {
+                            it.copy(selectedRefundReason = refundReason)
+                        } else it
+                    }.toList()
+                )selectedRefundReason = refundReason)
+                        } else it
+                    }.toList()
+                )
             ).let {
                 setState { copy(orderRefundUiModel = it) }
             }
@@ -810,6 +840,16 @@ class OrderRefundViewModel @Inject constructor(
                     refundableProducts = shipmentRefundInfo.refundableProducts.map {
                         if (it.orderItemId == selectedProduct.orderItemId) {
                             it.copy(isSelected = isSelected ?: !it.isSelected)
+                        } else it
+                    }.toList()
+                )
+            )
+                    refundableProducts = shipmentRefundInfo.refundableProducts.map {
+                        if (it.orderItemId == selectedProduct.orderItemId) {
+                            it.copy(isSelected = isSelected ?: !it.isSelected)
+                        } else it
+                    }.toList()
+                )isSelected = isSelected ?: !it.isSelected)
                         } else it
                     }.toList()
                 )

@@ -404,7 +404,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
             },
             phoneNumberMask = ContentManager.getPhoneNumberMask(),
             phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
-            isContinueButtonEnabled = false,
+            isRequestEnabled = false,
             enteredPhoneNumber = savedStateHandle.get<String>("phoneNumber")
         )
     }

@@ -164,19 +164,19 @@ class ProfileViewModel @Inject constructor(
             copy(
                 isAuthenticated = authSharedPref.getAuthModel() != null,
                 shouldUpdateAuthentication = true,
-                versionName = versionName,
-                username = authSharedPref.getAuthModel()?.name ?: "",
-                accessToken = authSharedPref.getAccessToken() ?: "",
-                servicePhoneNumberTxt = servicePhoneNumberText(),
+                version = versionName,
+                name = authSharedPref.getAuthModel()?.name ?: "",
+                token = authSharedPref.getAccessToken() ?: "",
+                servicePhoneNumberText = servicePhoneNumberText(),
                 servicePhoneNumber = servicePhoneNumber(),
-                isGiftClubUser = safeGetFalse(authSharedPref.getAuthModel()?.isGiftClubUser),
-                isScanAndGoEnabled = remoteConfig.isScanAndGoEnabled(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
+                isGcUser = safeGetFalse(authSharedPref.getAuthModel()?.isGiftClubUser),
+                isScanAndGoEnabledFromRemoteConfig = remoteConfig.isScanAndGoEnabled(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
                 isTKActivated = isTurkey,
                 isEGActivated = isEgypt,
                 shouldShowGiftClubBannerEnabled = safeGetFalse(ContentManager.regionsSettingModel?.giftClubCheck),
                 giftClubPointViewText = remoteConfig.giftClubPointView(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
                 isGiftClubVisible = ContentManager.regionsSettingModel?.giftClubTierEnableApp ?: false,
-                queryMemberCampaignsEnable = safeGetFalse(ContentManager.regionsSettingModel?.queryMemberCampaignsEnabledApp),
+                queryMemberCampaignsEnabledApp = safeGetFalse(ContentManager.regionsSettingModel?.queryMemberCampaignsEnabledApp),
                 cultureModel = settingSharedPref.getCultureModel(),
             )
         }
@@ -331,9 +331,9 @@ class ProfileViewModel @Inject constructor(
         setState {
             copy(
                 isAuthenticated = isAuthenticated,
-                username = authSharedPref.getAuthModel()?.name.orEmpty(),
+                name = authSharedPref.getAuthModel()?.name.orEmpty(),
                 gcPrice = if (isAuthenticated) currentState.gcPrice else "",
-                isGiftClubUser = if (isAuthenticated) {
+                isGcUser = if (isAuthenticated) {
                     safeGetFalse(authSharedPref.getAuthModel()?.isGiftClubUser)
                 } else {
                     false
@@ -470,7 +470,7 @@ class ProfileViewModel @Inject constructor(
         {
             setState {
                 copy(
-                    isVisibleGamificationButton =  false
+                    isGamificationButtonsVisible =  false
                 )
             }
             return null
@@ -480,7 +480,7 @@ class ProfileViewModel @Inject constructor(
         // by containsCountryCode.
         setState {
             copy(
-                isVisibleGamificationButton =  containsCountryCode(gamificationButtonsVisibleCountries.safeGet())
+                isGamificationButtonsVisible =  containsCountryCode(gamificationButtonsVisibleCountries.safeGet())
             )
         }
         // The customer id is preferred and the guest id is the fallback; the chosen id is sent
@@ -552,7 +552,7 @@ class ProfileViewModel @Inject constructor(
                 val response = profileRepository.checkForUpdate(versionName)
                 if (response.data != null) {
                     setState {
-                        copy(isLoading = false, checkForUpdateUIModel = response.data?.toUiModel())
+                        copy(isLoading = false, checkForUpdateModel = response.data?.toUiModel())
                     }
                 } else {
                     setState {

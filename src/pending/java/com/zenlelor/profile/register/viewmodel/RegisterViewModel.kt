@@ -103,7 +103,7 @@ class RegisterViewModel @Inject constructor(
         val dehaUrl = dehaUrl()
         setState {
             copy(
-                dekAiUrl = dehaUrl,
+                dehaUrl = dehaUrl,
                 customerIsRegisterButtonTextEnabled = ContentManager.regionsSettingModel?.customerIsRegisterButtonTextEnabled.safeGetFalse()
             )
         }
@@ -384,7 +384,7 @@ class RegisterViewModel @Inject constructor(
      */
     private fun sendRegisterPhoneConfirmationSms() {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
 
         setState {
@@ -430,7 +430,7 @@ class RegisterViewModel @Inject constructor(
             onSuccess = {
                 setState {
                     // The progress flag is reset only in the success handler.
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             },
             onError = { }
@@ -443,7 +443,7 @@ class RegisterViewModel @Inject constructor(
      */
     private fun checkRegisterPhoneConfirmationSms() {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
 
         launch(
@@ -483,13 +483,13 @@ class RegisterViewModel @Inject constructor(
                     // Only the failure branch clears the progress flag here, because on success
                     // the registration request keeps it set.
                     setState {
-                        copy(isRequestState = false)
+                        copy(isLoading = false)
                     }
                 }
             },
             onError = {
                 setState {
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             }
         )
@@ -504,7 +504,7 @@ class RegisterViewModel @Inject constructor(
             else -> currentState.isKvkkAccepted
         }
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
 
         // The e-commerce and promotion approvals both follow the subscriber contract, and the last
@@ -572,7 +572,7 @@ class RegisterViewModel @Inject constructor(
             },
             onSuccess = {
                 setState {
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             },
             onError = { }
@@ -586,7 +586,7 @@ class RegisterViewModel @Inject constructor(
      */
     private fun sendLogin(message: String) {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
 
         launch(
@@ -604,7 +604,7 @@ class RegisterViewModel @Inject constructor(
                     // phone error message. The snackbar and error events run only when a
                     // description exists.
                     setState {
-                        copy(isRequestState = false)
+                        copy(isLoading = false)
                     }
                     setState {
                         copy(
@@ -683,7 +683,7 @@ class RegisterViewModel @Inject constructor(
                         },
                         onSuccess = {
                             setState {
-                                copy(isRequestState = false)
+                                copy(isLoading = false)
                             }
                         }
                     )
@@ -698,7 +698,7 @@ class RegisterViewModel @Inject constructor(
      */
     internal fun sendUpdateCustomerAccountsPhoneValidation(customerId: String) {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
         launch(
             onRequest = {
@@ -711,7 +711,7 @@ class RegisterViewModel @Inject constructor(
             },
             onSuccess = {
                 setState {
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             }
         )
@@ -723,7 +723,7 @@ class RegisterViewModel @Inject constructor(
      */
     internal fun fetchAndSaveAccountResponseModel() {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
         launch(
             onRequest = {
@@ -733,7 +733,7 @@ class RegisterViewModel @Inject constructor(
             },
             onSuccess = {
                 setState {
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             }
         )
