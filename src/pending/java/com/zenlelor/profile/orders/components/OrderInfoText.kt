@@ -1,6 +1,5 @@
 /*
- * An info line for the order screens: a small info icon followed by a text. The overloads carry
- * the parameter names each screen uses (text/style or descText/textStyle).
+ * An info line for the order screens: a small info icon followed by a text.
  */
 package com.zenlelor.profile.orders.components
 
@@ -45,21 +44,3 @@ fun OrderInfoText(
         Text(text = text, style = style, textAlign = TextAlign.Start)
     }
 }
-
-@Composable
-@JvmName("OrderInfoTextDesc")
-fun OrderInfoText(
-    modifier: Modifier = Modifier,
-    descText: String,
-    textStyle: TextStyle,
-    iconColor: Color = textStyle.color,
-    iconSize: Dp = 16.dp
-) = OrderInfoText(modifier = modifier, text = descText, style = textStyle, iconColor = iconColor, iconSize = iconSize)
-
-@Composable
-@JvmName("OrderInfoTextStyled")
-fun OrderInfoText(
-    modifier: Modifier = Modifier,
-    text: String,
-    textStyle: TextStyle
-) = OrderInfoText(modifier = modifier, text = text, style = textStyle, iconColor = textStyle.color)

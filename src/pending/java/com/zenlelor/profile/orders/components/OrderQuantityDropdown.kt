@@ -68,17 +68,3 @@ fun OrderQuantityDropdown(
         }
     }
 }
-
-@Composable
-@JvmName("OrderQuantityDropdownByQuantity")
-fun OrderQuantityDropdown(
-    selectedQuantity: Int,
-    onQuantitySelected: (Int) -> Unit,
-    @DrawableRes iconResId: Int,
-    quantityList: List<Int>
-) = OrderQuantityDropdown(
-    selectedItem = selectedQuantity,
-    onSelectItem = onQuantitySelected,
-    icon = iconResId,
-    items = quantityList
-)

@@ -157,7 +157,7 @@ fun OrderDetailScreen(
         // Confirmation step before a refund is cancelled.
         OrderDetailDialogStateEnum.REFUND_CANCEL -> {
             OrderDialog(
-                content = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -201,7 +201,7 @@ fun OrderDetailScreen(
                         )
                     }
                 },
-                positiveButton = {
+                bottomContent = {
                     Column {
                         // Modifier order sets the look: the outer 16dp horizontal padding comes
                         // before background, which leaves a margin outside the filled area, and
@@ -258,7 +258,7 @@ fun OrderDetailScreen(
                         )
                     }
                 },
-                onDismissClick = {
+                onDismiss = {
                     viewModel.onTriggerEvent(OrderDetailEvent.DismissDialog)
                 }
             )
@@ -268,7 +268,7 @@ fun OrderDetailScreen(
         // state.
         OrderDetailDialogStateEnum.REFUND_CANCEL_SUCCESS -> {
             OrderDialog(
-                content = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -326,7 +326,7 @@ fun OrderDetailScreen(
                         )
                     }
                 },
-                positiveButton = {
+                bottomContent = {
                     Text(
                         text = "done".localRemote(),
                         modifier = Modifier
@@ -348,7 +348,7 @@ fun OrderDetailScreen(
                         )
                     )
                 },
-                onDismissClick = {
+                onDismiss = {
                     viewModel.onTriggerEvent(OrderDetailEvent.DismissDialog)
                 }
             )
@@ -369,7 +369,7 @@ fun OrderDetailScreen(
         // empty text if it is null.
         OrderDetailDialogStateEnum.ERROR -> {
             OrderDialog(
-                content = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -418,7 +418,7 @@ fun OrderDetailScreen(
                         )
                     }
                 },
-                positiveButton = {
+                bottomContent = {
                     Text(
                         text = "done".localRemote(),
                         modifier = Modifier
@@ -446,7 +446,7 @@ fun OrderDetailScreen(
                         )
                     )
                 },
-                onDismissClick = {
+                onDismiss = {
                     viewModel.onTriggerEvent(OrderDetailEvent.DismissDialog)
                 }
             )

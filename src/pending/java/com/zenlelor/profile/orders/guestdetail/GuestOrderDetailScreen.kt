@@ -147,7 +147,7 @@ fun GuestOrderDetailScreen(
             // Refund-cancel confirmation: a title row with a close icon, a description, then
             // approve and cancel buttons.
             OrderDialog(
-                contentContent =  {
+                topContent =  {
                     Column(
                         modifier = Modifier.fillMaxWidth().padding(16.dp),
                         verticalArrangement = Arrangement.Center,
@@ -192,7 +192,7 @@ fun GuestOrderDetailScreen(
                         Spacer(Modifier.height(16.dp))
                     }
                 },
-                actionContent = {
+                bottomContent = {
                     Column(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
@@ -249,7 +249,7 @@ fun GuestOrderDetailScreen(
                         )
                     }
                 },
-                onDismissRequest = {
+                onDismiss = {
                     viewModel.onTriggerEvent(GuestOrderDetailEvent.DismissDialog)
                 }
             )
@@ -258,13 +258,13 @@ fun GuestOrderDetailScreen(
         // which receives the whole view model and state.
         OrderDetailDialogStateEnum.REFUND_CANCEL_SUCCESS -> {
             OrderDialog(
-                contentContent =  {
+                topContent =  {
                     RefundCancelSuccessContent(
                         viewModel = viewModel,
                         viewState = viewModel.uiState.collectAsState()
                     )()
                 },
-                actionContent = {
+                bottomContent = {
                     Text(
                         text = localRemote("done"),
                         modifier = Modifier
@@ -288,7 +288,7 @@ fun GuestOrderDetailScreen(
                         )
                     )
                 },
-                onDismissRequest = {
+                onDismiss = {
                     viewModel.onTriggerEvent(GuestOrderDetailEvent.DismissDialog)
                 }
             )

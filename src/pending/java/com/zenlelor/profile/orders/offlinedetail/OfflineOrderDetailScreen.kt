@@ -183,7 +183,7 @@ fun OfflineOrderDetailScreen(
             // all three exits lead to the same event. A null title or message is shown as empty
             // text.
             OrderDialog(
-                content = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -247,7 +247,7 @@ fun OfflineOrderDetailScreen(
                         )
                     }
                 },
-                actions = {
+                bottomContent = {
                     Text(
                         text = localRemote("done"),
                         color = LocalColorsPalette.current.white,

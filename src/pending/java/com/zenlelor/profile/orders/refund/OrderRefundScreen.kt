@@ -1663,8 +1663,8 @@ fun OrderRefundCargoBottomInfoSection() {
         // The icon colour matches the text colour, and the icon size (14 dp) sits near the 12 sp
         // text.
         OrderInfoText(
-            descText = localRemote("return.by.refundcode"),
-            textStyle = refundStyle,
+            text = localRemote("return.by.refundcode"),
+            style = refundStyle,
             iconColor = LocalColorsPalette.current.ordersListColorBlack,
             iconSize = 14.dp
         )

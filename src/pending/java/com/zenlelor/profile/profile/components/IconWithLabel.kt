@@ -19,7 +19,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlin.jvm.JvmName
 
 @Composable
 fun IconWithLabel(
@@ -41,12 +40,3 @@ fun IconWithLabel(
         }
     }
 }
-
-@Composable
-@JvmName("IconWithLabelImage")
-fun IconWithLabel(
-    modifier: Modifier = Modifier,
-    @DrawableRes imageRes: Int,
-    text: String,
-    price: String? = null
-) = IconWithLabel(modifier = modifier, iconRes = imageRes, label = text, price = price)
