@@ -230,7 +230,7 @@ private fun AddressFormScreen(
         NavHeaderBar(
             backButtonIcon = R.drawable.ic_close_common,
             title = title,
-            onBackClicked = {
+            onBackClick = {
                 onTriggerEvent.invoke(AddressFormViewEvent.OnBack())
             }
         )

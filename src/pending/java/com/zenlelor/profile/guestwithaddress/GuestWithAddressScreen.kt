@@ -221,7 +221,7 @@ private fun GuestWithAddressContent(
             onEndActionClicked = {
                 onTriggerEvent(GuestWithAddressViewEvent.OnNavigateBack)
             },
-            textStyle = DefactoTypography.current.w300.copy(
+            titleStyle = DefactoTypography.current.w300.copy(
                 fontSize = 10.sp,
                 color = localColorsPalette.current.blackDefault
             )

@@ -235,7 +235,7 @@ private fun PersonalInformationScreen(
         // are not handed a fresh lambda every time.
         NavHeaderBar(
             title = localRemote("account.detail"),
-            onBack = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnBackClicked) } }
+            onBackClick = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnBackClicked) } }
         )
         // Only the content under the header scrolls; the NavHeaderBar stays fixed above it.
         Column(

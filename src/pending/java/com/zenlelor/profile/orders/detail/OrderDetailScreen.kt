@@ -105,7 +105,7 @@ fun OrderDetailContent(
         }
         NavHeaderBar(
             modifier = Modifier.padding(vertical = 4.dp),
-            onBack = onBack,
+            onBackClick = onBack,
             title = localRemote("order.detail")
         )
 

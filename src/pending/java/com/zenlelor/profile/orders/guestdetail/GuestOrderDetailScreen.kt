@@ -360,10 +360,10 @@ fun OrderDetailContent(
             ) + ")"
 
         NavHeaderBar(
-            onBackPressed = {
+            onBackClick = {
                 onTriggerEvent(GuestOrderDetailEvent.OnBackPress)
             },
-            titleText = orderDetailsHeader
+            title = orderDetailsHeader
         )
 
         // While orderDetail is null, only the nav bar is drawn; there is no list and no loader in

@@ -321,7 +321,7 @@ fun OfflineOrderDetailContent(
         // order.detail
         NavHeaderBar(
             modifier = Modifier.padding(vertical = 4.dp),
-            onClickBack = {
+            onBackClick = {
                 onTriggerEvent(OfflineOrderDetailEvent.OnBackPress)
             },
             title = localRemote("order.detail")

@@ -321,8 +321,8 @@ internal fun OrderUpdateAddressContent(
         // The title key comes from the state's getHeaderResourceKey, so the header text can change
         // with the state while the back arrow always sends OnBackPress.
         NavHeaderBar(
-            titleText = localRemote(viewState.getHeaderResourceKey),
-            navBackOnClick = {
+            title = localRemote(viewState.getHeaderResourceKey),
+            onBackClick = {
                 onTriggerEvent(OrderUpdateAddressEvent.OnBackPress)
             }
         )
