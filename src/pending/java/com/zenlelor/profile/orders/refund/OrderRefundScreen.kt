@@ -1764,10 +1764,10 @@ fun OrderRefundIbanSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            inputValue = viewState.name,
-            hintText = localRemote("name.hint") + "*",
-            onValue = remember(onTriggerEvent) { { onTriggerEvent(OrderRefundEvent.OnNameChange(it)) } },
-            textValidationList = viewState.nameValidationList,
+            value = viewState.name,
+            placeholder = localRemote("name.hint") + "*",
+            onValueChange = remember(onTriggerEvent) { { onTriggerEvent(OrderRefundEvent.OnNameChange(it)) } },
+            validationList = viewState.nameValidationList,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) })
         )
@@ -1781,10 +1781,10 @@ fun OrderRefundIbanSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            inputValue = viewState.surname,
-            hintText = localRemote("surname.hint") + "*",
-            onValue = remember(onTriggerEvent) { { onTriggerEvent(OrderRefundEvent.OnSurnameChange(it)) } },
-            textValidationList = viewState.surnameValidationList,
+            value = viewState.surname,
+            placeholder = localRemote("surname.hint") + "*",
+            onValueChange = remember(onTriggerEvent) { { onTriggerEvent(OrderRefundEvent.OnSurnameChange(it)) } },
+            validationList = viewState.surnameValidationList,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusManager.clearFocus() })
         )
@@ -1801,9 +1801,9 @@ fun OrderRefundIbanSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            inputValue = viewState.iban,
-            hintText = localRemote("iban") + "*",
-            onValue = remember(onTriggerEvent) { { if (TextUtils.isDigitsOnly(it.text)){onTriggerEvent(OrderRefundEvent.OnIBANChange(it)) }} },
+            value = viewState.iban,
+            placeholder = localRemote("iban") + "*",
+            onValueChange = remember(onTriggerEvent) { { if (TextUtils.isDigitsOnly(it.text)){onTriggerEvent(OrderRefundEvent.OnIBANChange(it)) }} },
             trailingIcon = {
                 Text(
                     text = viewState.ibanPrefix ?: "",
@@ -1811,7 +1811,7 @@ fun OrderRefundIbanSection(
                     style = DefactoTypography.current.w500.copy(color = LocalColorsPalette.current.blackDefault,fontSize = 14.sp)
                 )
             },
-            textValidationList = viewState.ibanValidationList,
+            validationList = viewState.ibanValidationList,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
             paymentPattern = ContentManager.regionsSettingModel?.ibanMask?.takeIf { it.isNotBlank() } ?: "xx xxxx xxxx xxxx xxxx xxxx xx",
