@@ -167,9 +167,9 @@ fun AddressFormScreen(
             mobileNumber = phoneNumber,
             errorMessage = viewState.errorMessage,
             timeLeft = timeLeft,
-            onDismissRequest = viewModel::onDialogDismiss,
-            onContinueClick = viewModel::onSmsContinueClicked,
-            resendClick = viewModel::onSmsRepeatClicked
+            onDismiss = viewModel::onDialogDismiss,
+            onVerify = viewModel::onSmsContinueClicked,
+            onRepeat = viewModel::onSmsRepeatClicked
         )
     }
 

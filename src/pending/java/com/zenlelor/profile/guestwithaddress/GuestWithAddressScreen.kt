@@ -153,9 +153,9 @@ fun GuestWithAddressScreen(
                 mobileNumber = uiState.mobilePhone.text,
                 errorMessage = uiState.errorMessage,
                 timeLeft = uiState.timeLeft,
-                onDialogDismiss = model::onDialogDismiss,
-                onSmsContinueClicked = model::onSmsContinueClicked,
-                onSmsRepeatClicked = model::onSmsRepeatClicked
+                onDismiss = model::onDialogDismiss,
+                onVerify = model::onSmsContinueClicked,
+                onRepeat = model::onSmsRepeatClicked
             )
         }
         // Show the success dialog

@@ -144,10 +144,10 @@ fun PersonalInformationScreen(
                 SmsVerificationDialog(
                     phoneNumber = state.phoneNumber.text,
                     errorMessage = state.errorMessage,
-                    smsVerificationTimeLeft = state.smsTimeLeft,
-                    onDialogDismiss = viewModel::onDialogDismiss,
-                    onSmsContinueClicked = viewModel::onSmsContinueClicked,
-                    onSmsRepeatClicked = viewModel::onSmsRepeatClicked,
+                    timeLeft = state.smsTimeLeft,
+                    onDismiss = viewModel::onDialogDismiss,
+                    onVerify = viewModel::onSmsContinueClicked,
+                    onRepeat = viewModel::onSmsRepeatClicked,
                     isLoading = false
                 )
             }
@@ -158,10 +158,10 @@ fun PersonalInformationScreen(
                 SmsVerificationDialog(
                     phoneNumber = state.registrationNumber.text,
                     errorMessage = state.errorMessage,
-                    smsVerificationTimeLeft = state.smsTimeLeft,
-                    onDialogDismiss = viewModel::onDialogDismiss,
-                    onSmsContinueClicked = viewModel::onCheckRegistrationNumberConfirmationSms,
-                    onSmsRepeatClicked = viewModel::onRegistrationNumberSendSmsClicked,
+                    timeLeft = state.smsTimeLeft,
+                    onDismiss = viewModel::onDialogDismiss,
+                    onVerify = viewModel::onCheckRegistrationNumberConfirmationSms,
+                    onRepeat = viewModel::onRegistrationNumberSendSmsClicked,
                     textLength = 6,
                     isLoading = false,
                     smsContent = localRemote("registration.sms.info"),

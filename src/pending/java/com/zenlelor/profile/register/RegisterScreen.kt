@@ -141,11 +141,11 @@ fun RegisterScreen(
         // Close, confirm and resend go straight to view-model methods, not through onTriggerEvent.
         SmsVerificationDialog(
             type = uiState.phoneNumber.text,
-            errorMsg = uiState.errorMessage,
-            remainingTimeInSecond = uiState.timeLeft,
-            onClose = viewModel::onDialogDismiss,
-            onConfirmClicked = viewModel::onSmsContinueClicked,
-            onRepeatClick = viewModel::onSmsRepeatClicked,
+            errorMessage = uiState.errorMessage,
+            timeLeft = uiState.timeLeft,
+            onDismiss = viewModel::onDialogDismiss,
+            onVerify = viewModel::onSmsContinueClicked,
+            onRepeat = viewModel::onSmsRepeatClicked,
             isLoading = uiState.isLoading
         )
     } else {

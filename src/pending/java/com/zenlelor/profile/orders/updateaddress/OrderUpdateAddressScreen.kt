@@ -275,10 +275,10 @@ internal fun OrderUpdateAddressScreen(
                 // this screen does not check the code.
                 SmsVerificationDialog(
                     phoneNumber = phoneNumber,
-                    otpError = errorMessage,
+                    errorMessage = errorMessage,
                     timeLeft = timeLeft,
-                    onClose = viewModel::onDismissDialog,
-                    navigateToVerification = {
+                    onDismiss = viewModel::onDismissDialog,
+                    onVerify = {
                         viewModel.onTriggerEvent(
                             OrderUpdateAddressEvent.VerifyOtp(it)
                         )
