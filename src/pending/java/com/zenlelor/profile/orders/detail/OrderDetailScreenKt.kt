@@ -469,8 +469,8 @@ fun OrderDetailScreen(
     // DismissSnackbar tells the view model so its state can reset.
     SnackBarView(
         isSuccess = isSuccessSnackBarShown.value,
-        snackBarHostState = snackBarHostState,
-        onSnackBarDismiss = {
+        hostState = snackBarHostState,
+        onCloseClicked = {
             viewModel.onTriggerEvent(OrderDetailEvent.DismissSnackbar)
         }
     )

@@ -284,8 +284,8 @@ fun OfflineOrderDetailScreen(
 
     //  SNACKBAR
     SnackBarView(
-        isSuccessSnackBar = isSuccessSnackBar.value,
-        snackbarHostState = snackbarHostState,
+        isSuccess = isSuccessSnackBar.value,
+        hostState = snackbarHostState,
         onClick = {
             viewModel.onTriggerEvent(OfflineOrderDetailEvent.DismissSnackbar)
         }

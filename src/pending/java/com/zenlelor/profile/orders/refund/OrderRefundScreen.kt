@@ -244,12 +244,12 @@ fun OrderRefundScreen(
     // and dismissing it sends DismissSnackBar to the view model.
     SnackBarView(
         isSuccess = isSuccessSnackBar,
-        snackbarHostState = snackBarHostState,
-        onDismiss = {
+        hostState = snackBarHostState,
+        onCloseClicked = {
             viewModel.onTriggerEvent(OrderRefundEvent.DismissSnackBar)
         },
         horizontalPadding = 24.dp,
-        modifier = Modifier
+        snackBarModifier = Modifier
             .padding(vertical = 16.dp),
         isWarning = isWarningSnackBar
     )
@@ -413,12 +413,12 @@ fun OrderRefundScreen(
                 snackBarContent = {
                     SnackBarView(
                         isSuccess = isDialogSuccessSnackBar,
-                        snackbarHostState = dialogSnackBarHostState,
-                        onDismiss = {
+                        hostState = dialogSnackBarHostState,
+                        onCloseClicked = {
                             viewModel.onTriggerEvent(OrderRefundEvent.DismissDialogSnackBar)
                         },
                         horizontalPadding = 24.dp,
-                        modifier = Modifier
+                        snackBarModifier = Modifier
                             .padding(vertical = 16.dp),
                         isWarning = isDialogWarningSnackbar
                     )
@@ -1335,7 +1335,7 @@ fun OrderRefundProductRow(
             // the left edge.
             if (viewState.isProductListHasOneItem().not()) {
                 DynamicCheckBox(
-                    selected = product.isSelected,
+                    checked = product.isSelected,
                     onCheckedChange = { checked ->
                         onTriggerEvent(OrderRefundEvent.SelectProduct(product, checked))
                     },

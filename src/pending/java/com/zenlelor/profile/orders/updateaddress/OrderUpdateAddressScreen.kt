@@ -136,14 +136,14 @@ internal fun OrderUpdateAddressScreen(
         // tied to the snackbar can be cleared there.
         SnackBarView(
             isSuccess = isSuccessSnackBar,
-            snackBarHostState = snackBarHostState,
+            hostState = snackBarHostState,
             res = {
                 viewModel.onTriggerEvent(
                     OrderUpdateAddressEvent.DismissSnackBar
                 )
             },
             paddingBottom = 24.dp,
-            modifier = Modifier.padding(vertical = 16.dp)
+            snackBarModifier = Modifier.padding(vertical = 16.dp)
         )
 
         // One branch per modal state; Unknown draws nothing, so leaving modalState at Unknown is
