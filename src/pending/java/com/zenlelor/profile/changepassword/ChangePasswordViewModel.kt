@@ -127,9 +127,6 @@ class ChangePasswordViewModel @Inject constructor(
                                 it.copy(isFavorite = event.isFavorite)
                             } else it
                         }
-                    )isFavorite = event.isFavorite)
-                            } else it
-                        }
                     )
                 }
             }

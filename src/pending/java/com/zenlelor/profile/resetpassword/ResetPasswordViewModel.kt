@@ -136,9 +136,6 @@ class ResetPasswordViewModel @Inject constructor(
                                 product.copy(isFavorite = event.isFavorite)
                             else product
                         }
-                    )isFavorite = event.isFavorite)
-                            else product
-                        }
                     )
                 }
             }

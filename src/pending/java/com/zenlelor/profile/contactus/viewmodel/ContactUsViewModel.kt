@@ -300,15 +300,6 @@ class ContactUsViewModel @Inject constructor(
                 messageSubType = InputValue(""),
                 messageTypeErrors = listOf()
             )
-                        isSelected = mappedIndex == index
-                    )
-                },
-                contactUsMessageSubTypes = listOf(),
-                contactUsSelectedMessageType = contactUsMessageTypes.get(index),
-                messageType = InputValue(contactUsMessageTypes[index].name ?: "", false),
-                messageSubType = InputValue(""),
-                messageTypeErrors = listOf()
-            )
         }
     }
 
@@ -321,14 +312,6 @@ class ContactUsViewModel @Inject constructor(
             copy(
                 contactUsMessageSubTypes = contactUsMessageSubTypes.mapIndexed { mappedIndex, item ->
                     item.copy(
-                        isSelected = mappedIndex == index
-                    )
-                },
-                contactUsSelectedMessageSubType = contactUsMessageSubTypes[index],
-                messageSubType = InputValue(contactUsMessageSubTypes[index].name ?: ""),
-                messageSubTypeErrors = listOf(),
-                showOrderNumberTextInput = showOrderNumberTextInput(contactUsMessageSubTypes[index].key.toString())
-            )
                         isSelected = mappedIndex == index
                     )
                 },

@@ -127,7 +127,7 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun onLoginChange(login: InputValue) {
-        setState { copy(login = login.copy(text = login.text.lowercase(Locale.ROOT)))text = login.text.lowercase(Locale.ROOT))) }
+        setState { copy(login = login.copy(text = login.text.lowercase(Locale.ROOT))) }
     }
 
     private fun onPasswordChange(password: InputValue) {

@@ -345,7 +345,6 @@ class OrderListViewModel @Inject constructor(
                             .plus(responseModel.data?.saleCustomerLineList.orEmpty())
                         responseModel = responseModel.copy(
                             data = responseModel.data?.copy(saleCustomerLineList = mergedList)
-                        )saleCustomerLineList = mergedList)
                         )
                     }
                     // A successful response also makes the offline tab visible, whatever tabs

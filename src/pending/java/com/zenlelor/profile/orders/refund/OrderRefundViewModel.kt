@@ -512,16 +512,6 @@ class OrderRefundViewModel @Inject constructor(
                         } else it
                     }.toList()
                 )
-            )
-                    refundableProducts = shipmentRefundInfo.refundableProducts.map {
-                        if (it.orderItemId == selectedProduct.orderItemId) {
-                            it.copy(selectedQuantity = selectedQuantity)
-                        } else it
-                    }.toList()
-                )selectedQuantity = selectedQuantity)
-                        } else it
-                    }.toList()
-                )
             ).let {
                 setState { copy(orderRefundUiModel = it) }
             }
@@ -780,16 +770,6 @@ class OrderRefundViewModel @Inject constructor(
                         } else it
                     }.toList()
                 )
-            )
-                    refundableProducts = shipmentRefundInfo.refundableProducts.map {
-                        if (it.orderItemId == selectedProduct.orderItemId) {
-                            it.copy(refundDescription = refundDescription)
-                        } else it
-                    }.toList()
-                )refundDescription = refundDescription)
-                        } else it
-                    }.toList()
-                )
             ).let {
                 setState { copy(orderRefundUiModel = it) }
             }
@@ -813,16 +793,6 @@ class OrderRefundViewModel @Inject constructor(
                         } else it
                     }.toList()
                 )
-            )
-                    refundableProducts = shipmentRefundInfo.refundableProducts.map {
-                        if (it.orderItemId == selectedProduct.orderItemId) {
-                            it.copy(selectedRefundReason = refundReason)
-                        } else it
-                    }.toList()
-                )selectedRefundReason = refundReason)
-                        } else it
-                    }.toList()
-                )
             ).let {
                 setState { copy(orderRefundUiModel = it) }
             }
@@ -840,16 +810,6 @@ class OrderRefundViewModel @Inject constructor(
                     refundableProducts = shipmentRefundInfo.refundableProducts.map {
                         if (it.orderItemId == selectedProduct.orderItemId) {
                             it.copy(isSelected = isSelected ?: !it.isSelected)
-                        } else it
-                    }.toList()
-                )
-            )
-                    refundableProducts = shipmentRefundInfo.refundableProducts.map {
-                        if (it.orderItemId == selectedProduct.orderItemId) {
-                            it.copy(isSelected = isSelected ?: !it.isSelected)
-                        } else it
-                    }.toList()
-                )isSelected = isSelected ?: !it.isSelected)
                         } else it
                     }.toList()
                 )
