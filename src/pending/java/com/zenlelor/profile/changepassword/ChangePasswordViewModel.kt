@@ -236,7 +236,7 @@ class ChangePasswordViewModel @Inject constructor(
                     }
                 }
             },
-            doFinally = {
+            onCompleted = {
                 setState {
                     copy(
                         isLoading = false
@@ -268,7 +268,7 @@ class ChangePasswordViewModel @Inject constructor(
                     }
                 }
             },
-            doOnError = {
+            onError = {
                 setState {
                     copy(
                         isLoading = false

@@ -80,7 +80,7 @@ class DeleteAccountViewModel @Inject constructor(
                     setState { copy (giftClubPoint = model) }
                 }
 
-            }, onServiceError = {
+            }, onError = {
                 setEvent(DeleteAccountViewEvent.Navigate(it))
             })
         }
@@ -99,7 +99,7 @@ class DeleteAccountViewModel @Inject constructor(
     private fun sendOAuthToken() {
         setState { copy(isLoading = true) }
         launch(
-            doWork = {
+            block = {
                 loginRepository.oauthToken(
                     authSharedPref.getAuthModel()?.email ?: "",
                     currentState.password.text
@@ -123,7 +123,7 @@ class DeleteAccountViewModel @Inject constructor(
         // The doFinally block clears isLoading, turning off the loading flag set in sendOAuthToken
         // after the deletion request.
         launch(
-            doWork = {
+            block = {
                 accountRepository.deleteCustomerAccount().run {
                     val msg = friendlyMessage ?: exception ?: ""
                     if (isSuccess) {
@@ -139,7 +139,7 @@ class DeleteAccountViewModel @Inject constructor(
                     }
                 }
             },
-            doFinally = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             },
 

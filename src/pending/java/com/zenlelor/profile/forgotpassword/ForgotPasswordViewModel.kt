@@ -248,7 +248,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     SnackBarManager.showSnackBar(SnackBarData(formattedMessage, result.isSuccess))
                 }
             }
-        }, onComplete = { setState { copy(isLoading = false) } })
+        }, onCompleted = { setState { copy(isLoading = false) } })
     }
 
 
@@ -319,7 +319,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     SnackBarManager.showSnackBar(SnackBarData(message.orEmpty(), result.isSuccess))
                 }
             }
-        }, onComplete = {
+        }, onCompleted = {
             setState { copy(isLoading = false) }
         })
     }
@@ -349,7 +349,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     )
                 )
             }
-        }, onComplete = {
+        }, onCompleted = {
             setState { copy(isLoading = false) }
         })
     }

@@ -153,7 +153,7 @@ class GuestLoginViewModel @Inject constructor(
                  }
             },
             onError = {},
-            onFinally = {
+            onCompleted = {
                 setState {
                     copy(
                         isLoading = false

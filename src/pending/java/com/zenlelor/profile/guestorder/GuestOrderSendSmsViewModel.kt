@@ -110,7 +110,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
         // The overlay is hidden both after the call and in onFinally, so it also closes when the
         // action throws.
         launch(
-            action = {
+            block = {
 
                 val result = ordersRepository.getGuestOrderListForApp(
                     OrderRequestBody(
@@ -164,7 +164,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                     }
                 }
             },
-            onFinally = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -315,7 +315,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
     private fun sendGuestCustomerOrdersSmsCodeForApp() {
         setState { copy(isLoading = true) }
         launch(
-            action = {
+            block = {
 
                 var response: BaseResponse<*>? = null
 
@@ -376,7 +376,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                 }
 
             },
-            onFinally = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -389,7 +389,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
     private fun checkGuestCustomerOrderEmail() {
         setState { copy(isLoading = true) }
         launch(
-            action = {
+            block = {
 
                 val result = guestOrderRepository.checkGuestCustomerOrderEmail(
                     email = currentState.email.text,
@@ -414,7 +414,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                 }
 
             },
-            onFinally = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -434,7 +434,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
      */
     private fun confirmGuestCustomerOrdersSmsCodeForApp(otpCode: String) {
         launch(
-            action = {
+            block = {
 
                 val result = guestOrderRepository.confirmGuestCustomerOrdersSmsCodeForApp(
                     phoneNumber = currentState.phoneNumber.text,
@@ -473,7 +473,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                 }
 
             },
-            onFinally = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             }
         )

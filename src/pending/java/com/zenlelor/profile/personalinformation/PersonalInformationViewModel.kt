@@ -357,7 +357,7 @@ class PersonalInformationViewModel @Inject constructor(
     private fun onSendEmailConfirmationClicked() {
         setState { copy(isLoading = true) }
         launch(
-            result = {
+            block = {
                 val result =
                     accountRepository.sendCustomerEmailActivationMail(currentState.email.text)
                 if (result.isSuccess) {
@@ -369,7 +369,7 @@ class PersonalInformationViewModel @Inject constructor(
                     showSnackBar(result.friendlyMessage.orEmpty(), isSuccess = true)
                 }
             },
-            onComplete = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             },
         )
@@ -386,7 +386,7 @@ class PersonalInformationViewModel @Inject constructor(
         }
         setState { copy(isLoading = true) }
         launch(
-            result = {
+            block = {
                 val result =
                     accountRepository.sendRegistrationNumberConfirmationSms(currentState.registrationNumber.text)
                 if (result.isSuccess) {
@@ -411,7 +411,7 @@ class PersonalInformationViewModel @Inject constructor(
                 }
 
             },
-            onComplete = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -424,7 +424,7 @@ class PersonalInformationViewModel @Inject constructor(
     fun onCheckRegistrationNumberConfirmationSms(code: String) {
         setState { copy(isLoading = true) }
         launch(
-            result = {
+            block = {
                 val result = accountRepository.checkRegistrationNumberConfirmationSms(code)
                 if (result.isSuccess && result.data.safeGetFalse()) {
                     // Marks the user as a confirmed employee and closes the dialog, which also
@@ -445,7 +445,7 @@ class PersonalInformationViewModel @Inject constructor(
 
                 }
             },
-            onComplete = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -514,7 +514,7 @@ class PersonalInformationViewModel @Inject constructor(
      * parts are restored after a failed update.
      */
     fun fetchAccount() {
-        launch(result = {
+        launch(block = {
             val result = accountRepository.fetchAccount()
             result.data?.let { data ->
                 var birthDay = ""
@@ -586,7 +586,7 @@ class PersonalInformationViewModel @Inject constructor(
      */
     private fun sendAccountPhoneConfirmationSms() {
         launch(
-            result = {
+            block = {
                 val result = accountRepository
                     .sendAccountPhoneConfirmationSms(
                         currentState.phoneNumber.text,
@@ -621,7 +621,7 @@ class PersonalInformationViewModel @Inject constructor(
      */
     private fun checkAccountPhoneConfirmationSms(code: String) {
         launch(
-            result = {
+            block = {
                 val result = accountRepository
                     .checkAccountPhoneConfirmationSms(currentState.phoneNumber.text, code)
                 if (result.isSuccess) {
@@ -647,7 +647,7 @@ class PersonalInformationViewModel @Inject constructor(
         setState { copy(isAccountUpdateLoading = true, errorMessage = "") }
 
         launch(
-            result = {
+            block = {
                 val result = accountRepository
                     .sendUpdateAccount(
                         email = currentState.email.text,
@@ -727,7 +727,7 @@ class PersonalInformationViewModel @Inject constructor(
     private fun sendRefreshToken(friendlyMessage: String?) {
         setState { copy(isAccountUpdateLoading = true) }
         launch(
-            result = {
+            block = {
                 val authResult =
                     accountRepository.refreshToken(authSharedPref.getAuthModel()?.refreshToken.orEmpty())
                 if (authResult.accessToken.isNullOrEmpty().not()) {
@@ -794,7 +794,7 @@ class PersonalInformationViewModel @Inject constructor(
     private fun sendUpdateCustomerAccountsPhoneValidation() {
         setState { copy(isAccountUpdateLoading = true) }
         launch(
-            result = {
+            block = {
                 val result =
                     accountRepository.updateCustomerAccountsPhoneValidation(currentState.customerId)
                 if (result.isSuccess) setState {
@@ -811,7 +811,7 @@ class PersonalInformationViewModel @Inject constructor(
                 }
 
 
-            }, onComplete = {
+            }, onCompleted = {
                 setState { copy(isLoading = false, isAccountUpdateLoading = false) }
             }
         )

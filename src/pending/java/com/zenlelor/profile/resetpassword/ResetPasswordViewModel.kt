@@ -222,7 +222,7 @@ class ResetPasswordViewModel @Inject constructor(
                     getPopularProducts()
                 }
             },
-            onFinally = { setState { copy(isLoading = false) } }
+            onCompleted = { setState { copy(isLoading = false) } }
         )
     }
 

@@ -155,7 +155,7 @@ class ScanAndGoViewModel @Inject constructor(
             )
         }
         launch(
-            doWork = {
+            block = {
                 val result =
                     iQuickShopRepository.getStoreDetails(storeIndex)
 
@@ -201,7 +201,7 @@ class ScanAndGoViewModel @Inject constructor(
         }
 
         launch(
-            doWork = {
+            block = {
                 val result =
                     iQuickShopRepository.getScanAndGoProduct(barcode)
                 result?.toUiModel()?.let {
@@ -251,7 +251,7 @@ class ScanAndGoViewModel @Inject constructor(
         setState { copy(isButtonLoading = true) }
 
         launch(
-            doWork = {
+            block = {
                 val result =
                     iQuickShopRepository.addToCartScanAndGoProduct(currentState.scanAndGoProductUiModel?.barcode ?: "")
                 val productModel = currentState.scanAndGoProductUiModel

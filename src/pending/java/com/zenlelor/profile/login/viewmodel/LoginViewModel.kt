@@ -166,7 +166,7 @@ class LoginViewModel @Inject constructor(
         setState { copy(isLocalLoading = true, serviceMessage = "") }
         launch(
             onError = {},
-            onLast = {},
+            onCompleted = {},
             onResult = {
                 val guestId = authSharedPref.guestId
                 val authResponse = loginRepository.oauthToken(
@@ -225,7 +225,7 @@ class LoginViewModel @Inject constructor(
     private fun fetchAndSaveAccountResponseModel() {
         setState { copy(isLocalLoading = true) }
         launch(
-            onLast = {
+            onCompleted = {
                 setState { copy(isLocalLoading = false) }
                 if (this.currentState.canUseFingerprint) {
                     setState {
@@ -279,7 +279,7 @@ class LoginViewModel @Inject constructor(
                     authSharedPref.resetGuestEmail()
                     setEvent(LoginViewEvent.OnNavigateBack)
                 },
-                onLast = {
+                onCompleted = {
                     setState { copy(isLoading = false) }
                 }
             )

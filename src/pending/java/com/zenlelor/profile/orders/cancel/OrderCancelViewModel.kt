@@ -227,7 +227,7 @@ class OrderCancelViewModel @Inject constructor(
                     )
                 }
             },
-            catchBlock = {
+            onError = {
                 setState {
                     // A thrown error shows the error dialog but leaves any earlier exception in
                     // state as it was.
@@ -367,7 +367,7 @@ class OrderCancelViewModel @Inject constructor(
                     }
                 }
             },
-            catchBlock = {
+            onError = {
                 setState {
                     // A thrown error only ends loading: no dialog is set and orderCancelUiModel
                     // stays null, so the later edit events do nothing.

@@ -212,7 +212,7 @@ class OrderDetailViewModel @Inject constructor(
     private fun updateAddress(orderAddressType: OrderAddressTypeEnum) {
         setState { copy(isLoading = true) }
         launch(
-            call = {
+            block = {
                 val roarUpdateQuestion = ordersRepository.getRoarAddressUpdateQuestion(
                     requestBody = OrderRequestBody(
                         productFields = listOf(
@@ -276,7 +276,7 @@ class OrderDetailViewModel @Inject constructor(
                 }
 
             },
-            errorBlock = {
+            onError = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -345,7 +345,7 @@ class OrderDetailViewModel @Inject constructor(
                     }
 
                 }
-            }, errorBlock = {
+            }, onError = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -433,7 +433,7 @@ class OrderDetailViewModel @Inject constructor(
                     setState { copy(orderDetail = null, isLoading = false) }
                 }
             }
-        }, errorBlock = {
+        }, onError = {
             setState { copy(isLoading = false) }
         })
     }

@@ -207,7 +207,7 @@ class GuestOrderDetailViewModel @Inject constructor(
                     )
                 }
             },
-            error = {
+            onError = {
                 setState { copy(isDialogLoading = false) }
             }
         )
@@ -259,7 +259,7 @@ class GuestOrderDetailViewModel @Inject constructor(
                     setState { copy(isLoading = false) }
                 }
             },
-            error = {
+            onError = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -339,7 +339,7 @@ class GuestOrderDetailViewModel @Inject constructor(
                     setState { copy(isLoading = false, orderDetail = null) }
                 }
             },
-            error = {
+            onError = {
                 setState { copy(isLoading = false) }
             },
         )

@@ -179,7 +179,7 @@ class OrderListViewModel @Inject constructor(
         // On failure only the loading flags are cleared. Existing orders and the page counter stay
         // as they were, so the next call asks for the same page again.
         launch(
-            onFailure = {
+            onError = {
                 setState {
                     copy(
                         firstLoad = false,
@@ -187,7 +187,7 @@ class OrderListViewModel @Inject constructor(
                     )
                 }
             },
-            job = {
+            block = {
                 if (authManager.accessToken.isNullOrBlank()) {
                     // A guest who already holds orders, for example from the handed-over list,
                     // keeps them; only the count text is set to "0".
@@ -309,7 +309,7 @@ class OrderListViewModel @Inject constructor(
         // As with online orders, a failure clears only the offline loading flags and keeps the
         // offline page counter.
         launch(
-            onFailure = {
+            onError = {
                 setState {
                     copy(
                         isOfflineRefreshing = false,
@@ -317,7 +317,7 @@ class OrderListViewModel @Inject constructor(
                     )
                 }
             },
-            job = {
+            block = {
                 if (authManager.accessToken.isNullOrBlank()) {
                     // Offline orders are requested only for users with an access token.
                     return@launch

@@ -165,7 +165,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
                     )
                 }
             }
-        }, hasError = {
+        }, onError = {
             setState {
                 copy(
                     isLoading = false
@@ -213,7 +213,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
                 setEvent(OrderUpdateAddressEvent.ShowSnackBar(response.exception?.ifEmpty { "order.update.address.sms.code.not.sended".localRemote() } ?:"order.update.address.sms.code.not.sended".localRemote(), false))
                 setState { copy(isLoading = false) }
             }
-        }, hasError = {
+        }, onError = {
             setState {
                 copy(
                     isLoading = false
@@ -275,7 +275,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
             } else {
                 setState { copy(isLoading = false) }
             }
-        }, hasError = {
+        }, onError = {
             setState {
                 copy(
                     isLoading = false
@@ -311,7 +311,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
                     isLoading = false,
                 )
             }
-        }, hasCompleted = {
+        }, onCompleted = {
             fetchAddressList()
         })
     }
@@ -347,7 +347,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
                     )
                 }
             }
-        }, hasError = {
+        }, onError = {
             setState {
                 copy(
                     isLoading = false

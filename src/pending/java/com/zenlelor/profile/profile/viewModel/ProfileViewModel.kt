@@ -238,7 +238,7 @@ class ProfileViewModel @Inject constructor(
                 )
             }
             launch(
-                tryBlock = {
+                block = {
                     val model = cartRepository.getGiftClubPointModel()
                     model?.giftClubPrice?.let {
                         if (it > 0) {
@@ -279,7 +279,7 @@ class ProfileViewModel @Inject constructor(
                         }
                     }
                 },
-                onErrorNavigate = { navSource ->
+                onErrorScreen = { navSource ->
                     setEvent(ProfileViewEvent.Navigate(navSource))
                 })
         }
@@ -292,7 +292,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun loadData(id: String) {
         launch(
-            tryBlock = {
+            block = {
                 setState {
                     // shouldUpdateAuthentication starts true in init and is cleared by the first
                     // menu load or update check.
@@ -315,7 +315,7 @@ class ProfileViewModel @Inject constructor(
                     copy(isLoading = false, error = it.message)
                 }
             },
-            onErrorNavigate = { navSource ->
+            onErrorScreen = { navSource ->
                 setEvent(ProfileViewEvent.Navigate(navSource))
             }
         )
@@ -547,7 +547,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun checkForUpdate() {
         launch(
-            tryBlock = {
+            block = {
                 setState { copy(isLoading = true, shouldUpdateAuthentication = false) }
                 val response = profileRepository.checkForUpdate(versionName)
                 if (response.data != null) {
@@ -562,7 +562,7 @@ class ProfileViewModel @Inject constructor(
             }, onError = {
                 setState { copy(isLoading = false, error = it.message) }
             },
-            onErrorNavigate = { navSource ->
+            onErrorScreen = { navSource ->
                 setEvent(ProfileViewEvent.Navigate(navSource))
             }
         )
@@ -596,7 +596,7 @@ class ProfileViewModel @Inject constructor(
         // The request starts from the first order (skip 0) for the stored guest id, with empty
         // statusId and take.
         launch(
-            tryBlock = {
+            block = {
                 val parameters = listOf(
                     OrderRequestParameter("skip", "0"),
                     OrderRequestParameter("statusId", ""),
@@ -660,7 +660,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun getGenderTypeId() {
         launch(
-            tryBlock = {
+            block = {
                 accountRepository.fetchAccount().data?.let {
                     genderId = it.genderId
                 }

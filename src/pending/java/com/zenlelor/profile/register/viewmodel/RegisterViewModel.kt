@@ -392,7 +392,7 @@ class RegisterViewModel @Inject constructor(
         }
 
         launch(
-            onRequest = {
+            block = {
                 val response = registerRepository.sendRegisterPhoneConfirmationSms(
                     mobilePhone = currentState.phoneNumber.text,
                     email = currentState.email.text
@@ -447,7 +447,7 @@ class RegisterViewModel @Inject constructor(
         }
 
         launch(
-            onRequest = {
+            block = {
                 val response = registerRepository.checkRegisterPhoneConfirmationSms(
                     mobilePhone = currentState.phoneNumber.text,
                     sms = currentState.sms
@@ -510,7 +510,7 @@ class RegisterViewModel @Inject constructor(
         // The e-commerce and promotion approvals both follow the subscriber contract, and the last
         // two positional arguments are always true.
         launch(
-            onRequest = {
+            block = {
                 val response = registerRepository.register(
                     name = currentState.name.text,
                     surname = currentState.surname.text,
@@ -590,7 +590,7 @@ class RegisterViewModel @Inject constructor(
         }
 
         launch(
-            onRequest = {
+            block = {
                 // Keep the guest id for the login request below
                 val guestId = authSharedPref.guestId
                 val loginResponse = loginRepository.oauthToken(
@@ -701,7 +701,7 @@ class RegisterViewModel @Inject constructor(
             copy(isLoading = true)
         }
         launch(
-            onRequest = {
+            block = {
                 val response = accountRepository.updateCustomerAccountsPhoneValidation(customerId)
                 if (response.isSuccess) {
                     authSharedPref.resetGuestCustomerId()
@@ -726,7 +726,7 @@ class RegisterViewModel @Inject constructor(
             copy(isLoading = true)
         }
         launch(
-            onRequest = {
+            block = {
                 settingSharedPref.accountResponseModel = accountRepository.fetchAccount().data
                 analyser.setConfigs()
                 authenticationManager.doRegisterTasks()
@@ -745,7 +745,7 @@ class RegisterViewModel @Inject constructor(
      */
     internal fun moveGuestFavoriteItemsToCustomer(moveCallback: () -> Unit) {
         launch(
-            onRequest = { favoriteRepository.moveGuestFavoriteItemsToCustomer() },
+            block = { favoriteRepository.moveGuestFavoriteItemsToCustomer() },
             onSuccess = { moveCallback() },
             onError = { moveCallback() },
         )

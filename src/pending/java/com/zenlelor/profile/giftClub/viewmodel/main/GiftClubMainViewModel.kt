@@ -352,7 +352,7 @@ class GiftClubMainViewModel @Inject constructor(
                     )
                 }
             }
-        }, onErrorNavigation = {})
+        }, onErrorScreen = {})
     }
 
 
