@@ -214,8 +214,8 @@ class OrderDetailViewModel @Inject constructor(
         launch(
             block = {
                 val roarUpdateQuestion = ordersRepository.getRoarAddressUpdateQuestion(
-                    requestBody = OrderRequestBody(
-                        productFields = listOf(
+                    request = OrderRequestBody(
+                        parameters = listOf(
                             OrderRequestParameter(
                                 key = "oi",
                                 value = currentState.orderDetail?.orderNo.toString()
@@ -299,8 +299,8 @@ class OrderDetailViewModel @Inject constructor(
                     currentState.selectedProductForRefundCancel?.refundTrackingData?.shipmentRefundCargoId.orEmpty()
 
                 val response = ordersRepository.cancelShipmentRefund(
-                    requestBody = OrderRequestBody(
-                        productFields = listOf(
+                    request = OrderRequestBody(
+                        parameters = listOf(
                             OrderRequestParameter(
                                 key = "shipmentTrackingNumber",
                                 value = shipmentTrackingNumber
@@ -402,7 +402,7 @@ class OrderDetailViewModel @Inject constructor(
         // isLoading is cleared on success, on failure and in errorBlock.
         launch({
             val response = ordersRepository.getOrderShipmentDetail(
-                requestBody = OrderRequestBody(
+                request = OrderRequestBody(
                     listOf(
                         OrderRequestParameter(
                             key = "oid",

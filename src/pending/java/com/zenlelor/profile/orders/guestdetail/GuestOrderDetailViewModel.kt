@@ -142,7 +142,7 @@ class GuestOrderDetailViewModel @Inject constructor(
         launch(
             success = {
                 val result = ordersRepository.getRoarAddressUpdateQuestion(
-                    parameters = OrderRequestBody(
+                    request = OrderRequestBody(
                         listOf(
                             OrderRequestParameter(
                                 key = "oi",
@@ -228,7 +228,7 @@ class GuestOrderDetailViewModel @Inject constructor(
                 val shipmentRefundCargoId =
                     getCurrentState().selectedProductForRefundCancel?.refundTrackingData?.shipmentRefundCargoId.orEmpty()
                 val result = ordersRepository.cancelShipmentRefund(
-                    parameters = OrderRequestBody(
+                    request = OrderRequestBody(
                         listOf(
                             OrderRequestParameter(
                                 key = "shipmentTrackingNumber",

@@ -351,7 +351,7 @@ class OrderRefundViewModel @Inject constructor(
                     // The HepsiJet request sends the address id together with the HepsiJet cargo
                     // id from ShipmentCargoEnum.
                     val response = ordersRepository.getHepsiJetAppointmentAvailableDates(
-                        body = OrderRequestBody(
+                        request = OrderRequestBody(
                             listOf(
                                 OrderRequestParameter(
                                     key = "addressId",
@@ -393,7 +393,7 @@ class OrderRefundViewModel @Inject constructor(
                     // into the same availableDatesUiModel field, so the popup needs no knowledge
                     // of the provider.
                     val response = ordersRepository.getKolayGelsinAppointmentAvailableDates(
-                        body = OrderRequestBody(
+                        request = OrderRequestBody(
                             listOf(
                                 OrderRequestParameter(
                                     key = "addressId",
@@ -426,7 +426,7 @@ class OrderRefundViewModel @Inject constructor(
                 // The order number from the loaded refund info is sent as orderIndex. If no refund
                 // info is loaded yet, toString on the null value sends the text null.
                 val response = ordersRepository.getAddressList(
-                    body = OrderRequestBody(
+                    request = OrderRequestBody(
                         listOf(
                             OrderRequestParameter(
                                 key = "orderIndex",
@@ -658,7 +658,7 @@ class OrderRefundViewModel @Inject constructor(
                 }
 
                 val response = ordersRepository.createShipmentRefund(
-                    body = OrderRequestBody(
+                    request = OrderRequestBody(
                         orderRequestBody
                     )
                 )
@@ -718,7 +718,7 @@ class OrderRefundViewModel @Inject constructor(
                     ""
                 }
                 val response = ordersRepository.calculateOrderGiftClubPoint(
-                    body = OrderRequestBody(
+                    request = OrderRequestBody(
                         listOf(
                             OrderRequestParameter(
                                 key = "model",
@@ -828,7 +828,7 @@ class OrderRefundViewModel @Inject constructor(
         launch(
             {
                 val response = ordersRepository.refundRequest(
-                    body = OrderRequestBody(
+                    request = OrderRequestBody(
                         parameters = listOf(
                             OrderRequestParameter(
                                 key = "sid",
