@@ -58,8 +58,8 @@ import timber.log.Timber
 
 /**
  * The entry flags are only read when an event arrives, so one event leads to different places
- * depending on how the screen was opened. With no flags, a login ends on FavSource, close calls
- * onBack, and guest login opens GUEST_USER_SELLER_LIST.
+ * depending on how the screen was opened (see LoginViewEventCollector). With no flags, back calls
+ * onBack.
  */
 @Composable
 fun LoginScreen(
