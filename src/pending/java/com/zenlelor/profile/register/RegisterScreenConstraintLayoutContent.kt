@@ -61,7 +61,7 @@ import java.time.LocalDate
 @Composable
 internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
     viewState: RegisterViewState,
-    onTriggerEvent: (RegisterEvent) -> Unit,
+    onTriggerEvent: (RegisterViewEvent) -> Unit,
     focusManager: FocusManager,
 ) {
     // createRefs gives two references, one for the scrolling form and one for the button column.
