@@ -114,7 +114,7 @@ fun RegisterScreen(
     }
 
     // The effect is keyed on the event flow, so it is not relaunched when uiState changes. The
-    // collector keeps the uiState value from the composition that started the effect. collect
+    // collector reads the state through its holder, so it sees the current value. collect
     // suspends for as long as the screen is in composition.
     LaunchedEffect(key1 = viewModel.uiEvent) {
         viewModel.uiEvent.collect(RegisterViewEventCollector(
