@@ -41,7 +41,7 @@ class BrirorelFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {
     // The activity is handed over as the context each time one attaches.
-    briroRelFlutter.setContext(binding.activity)
+    briroRelFlutter.context = binding.activity
   }
 
   override fun onDetachedFromActivityForConfigChanges() {

@@ -35,43 +35,43 @@ class DFBriroRelListener : BriroRelListener {
         when (event) {
             BriroRelEvent.GAME_CLICKED -> {
                 firebaseService.sendGameClickTracking(
-                    sourceScreenName = "Game Screen",
-                    screenClassName = getSelfClassName(),
+                    screenName = "Game Screen",
+                    screenClass = getSelfClassName(),
                     gameName = gameName,
-                    sourceComponent = "Secret Hero"
+                    gameCompany = "Secret Hero"
                 )
                 insiderService.tagGameClickedEvent(gameName, gameDuration.toDoubleOrNull().safeGet(), gameCoupon)
             }
             BriroRelEvent.GAME_STARTED -> {
                 firebaseService.sendGameStartTracking(
-                    sourceScreenName = "Game Screen",
-                    screenClassName = getSelfClassName(),
+                    screenName = "Game Screen",
+                    screenClass = getSelfClassName(),
                     gameName = gameName,
-                    sourceComponent = "Secret Hero"
+                    gameCompany = "Secret Hero"
                 )
                 insiderService.tagGameStartEvent(gameName, gameDuration.toDoubleOrNull().safeGet(), gameCoupon)
             }
             BriroRelEvent.GAME_FAILED -> {
                 // Only the fail and success events also pass the raw duration string and the
-                // coupon to Firebase, as timeSpent and couponCode.
+                // coupon to Firebase, as gameTimeLose/gameTimeWin and gameCoupon.
                 firebaseService.sendFailGameTracking(
-                    sourceScreenName = "Game Screen",
-                    screenClassName = getSelfClassName(),
+                    screenName = "Game Screen",
+                    screenClass = getSelfClassName(),
                     gameName = gameName,
-                    sourceComponent = "Secret Hero",
-                    timeSpent = gameDuration,
-                    couponCode = gameCoupon,
+                    gameCompany = "Secret Hero",
+                    gameTimeLose = gameDuration,
+                    gameCoupon = gameCoupon,
                 )
                 insiderService.tagGameOverEvent(gameName, gameDuration.toDoubleOrNull().safeGet(), gameCoupon)
             }
             BriroRelEvent.GAME_SUCCESS -> {
                 firebaseService.sendSuccessGameTracking(
-                    sourceScreenName = "Game Screen",
-                    screenClassName = getSelfClassName(),
+                    screenName = "Game Screen",
+                    screenClass = getSelfClassName(),
                     gameName = gameName,
-                    sourceComponent = "Secret Hero",
-                    timeSpent = gameDuration,
-                    couponCode = gameCoupon,
+                    gameCompany = "Secret Hero",
+                    gameTimeWin = gameDuration,
+                    gameCoupon = gameCoupon,
                 )
                 insiderService.tagGameSuccessEvent(gameName, gameDuration.toDoubleOrNull().safeGet(), gameCoupon)
             }
