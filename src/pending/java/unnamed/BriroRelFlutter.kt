@@ -113,7 +113,7 @@ internal class BriroRelFlutter(
         }
     }
 
-    override fun onEvent(event: BriroRelEvent, extras: Map<String, String>) {
+    override fun onEvent(event: BriroRelEvent, extras: Map<String, String?>) {
         // Event types not listed below reach return@post, so nothing is sent for them; listed ones
         // go to Dart as their enum names.
         Handler(Looper.getMainLooper()).post {

@@ -25,7 +25,7 @@ class DFBriroRelListener : BriroRelListener {
     @Inject
     lateinit var insiderService: InsiderService
 
-    override fun onEvent(event: BriroRelEvent, extras: Map<String, String>) {
+    override fun onEvent(event: BriroRelEvent, extras: Map<String, String?>) {
         // Missing keys fall back to an empty string, so every branch below works with three string
         // values.
         val gameName = extras.getOrDefault("gameName", "").safeGet()

@@ -4,7 +4,7 @@ import com.brirorel.brirorel.core.domain.Mapper
 import com.brirorel.brirorel.data.network.model.CouponItemResponse
 import com.brirorel.brirorel.ui.components.rewards.RewardListView
 
-internal class CouponListEntityMapper : Mapper<CouponItemResponse, RewardListView.ItemEntity> {
+class CouponListEntityMapper : Mapper<CouponItemResponse, RewardListView.ItemEntity> {
     override fun mapFrom(from: CouponItemResponse): RewardListView.ItemEntity {
         // A null coupon code becomes the text "null" here, while a null description or discount
         // becomes empty.

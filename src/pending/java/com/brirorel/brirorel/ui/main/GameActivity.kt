@@ -56,7 +56,7 @@ class GameActivity : AppCompatActivity(R.layout.activity_game) {
             supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
         val navController =
             navHostFragment.navController
-        val bottomView = findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val bottomView = findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         // Clearing the tint shows icons in their own colours. onCreate then sets a tint from the
         // theme, because it runs after this.
         bottomView.itemIconTintList = null
@@ -85,9 +85,9 @@ class GameActivity : AppCompatActivity(R.layout.activity_game) {
                 BriroRel.briroRelListener?.onOpen()
                 setNavController()
                 val fragmentContainerView =
-                    findViewById<FrameLayout>(R.id.fragmentContainerView)
-                val bottomView = findViewById<BottomNavigationView>(R.id.bottomNavigation)
-                val shadowView = findViewById<View>(R.id.shadowView)
+                    findViewById<FrameLayout>(R.id.fragmentContainerView)!!
+                val bottomView = findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+                val shadowView = findViewById<View>(R.id.shadowView)!!
                 // Only an explicit false gives RTL; true or a null config both give LTR.
                 val layoutDirection =
                     if (BriroRel.briroRelConfig?.isLayoutLTR == false) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
@@ -133,11 +133,11 @@ class GameActivity : AppCompatActivity(R.layout.activity_game) {
      * navigates to it.
      */
     internal fun setSelectedBottomBar(item: Int) {
-        findViewById<BottomNavigationView>(R.id.bottomNavigation).setSelectedItemId(item)
+        findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.setSelectedItemId(item)
     }
 
     internal fun setShadowViewVisibility(visible: Boolean) {
-        findViewById<View>(R.id.shadowView).visibility =
+        findViewById<View>(R.id.shadowView)!!.visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -106,14 +106,14 @@ class GameViewModel(
         val leaderboardList = responseData.players?.map { leaderboardListEntityMapper.mapFrom(it) }?.toMutableList()
         // Marks the row whose place equals userRank.position plus one, e.g. position 4 marks place
         // "5". With no userRank, the key becomes "null" and no row is marked.
-        leaderboardList?.find { it.place == responseData.userRank?.position?.plus(1).toString() }?.apply { currentUser = true }
+        leaderboardList?.find { it.place == responseData.userRank?.position?.plus(1).toString() }?.apply { isCurrentUser = true }
         val isCurrentUserFound = leaderboardList?.find { it.place == responseData.userRank?.position.toString() } != null
         // The user row is appended only to a non-empty player list and only when userRank has a
         // displayName. A null or empty list is returned as it is.
         if ((!isCurrentUserFound && leaderboardList != null) && leaderboardList.isNotEmpty()) {
             responseData.userRank?.takeIf { it.displayName != null }?.let {
                 val userObject = leaderboardListEntityMapper.mapFrom(it)
-                userObject.currentUser = true
+                userObject.isCurrentUser = true
                 leaderboardList.add(userObject)
             }
         }
@@ -158,13 +158,13 @@ class GameViewModel(
                         // entry's user list is resolved separately.
                         val data = result.data.map {
                             LeaderboardData(
-                                statisticsName = it.statisticsName,
-                                leaderboardName = it.description,
-                                leaderboardUserData = getLeaderboardData(it)
+                                id = it.statisticsName,
+                                desc = it.description,
+                                list = getLeaderboardData(it)
                             )
                         }
                         _leaderboardUIState.update { currentState ->
-                            currentState.copy(isLoading = false, leaderboard = data)
+                            currentState.copy(isLoading = false, leaderboards = data)
                         }
                     }
                     is Result.Error -> _leaderboardUIState.update { currentState ->
@@ -175,7 +175,7 @@ class GameViewModel(
         }
     }
 
-    internal fun sendEvent(eventName: String, eventBody: Map<String, String>) {
+    internal fun sendEvent(eventName: String, eventBody: MutableMap<String, String?>) {
         viewModelScope.launch(handler) {
             // Emitted values are not read, so the outcome of the event is not reflected in any UI
             // state.

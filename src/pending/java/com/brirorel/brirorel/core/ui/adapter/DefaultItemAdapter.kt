@@ -8,7 +8,7 @@ import com.brirorel.brirorel.core.ui.entity.ViewEntity
 @Suppress("UNCHECKED_CAST")
 abstract class DefaultItemAdapter<T: ViewEntity, VH: DefaultItemViewHolder<T>>: RecyclerView.Adapter<VH>() {
 
-    var onItemClickListener: ((position: Int, item: T) -> Unit)? = null
+    var onItemClickListener: ((position: Int, item: T?) -> Unit)? = null
     var onItemLongClickListener: ((position: Int, item: T) -> Unit)? = null
 
     abstract fun areItemsTheSame(oldItem: T, newItem: T): Boolean

@@ -28,21 +28,17 @@ import retrofit2.http.Url;
 public interface GameAppServices {
 
     @POST(ApiConstants.INIT_PATH)
-    @Nullable
     Object getClient(@Body @NotNull HashMap<String, String> hashMap, @Query("user_id") @NotNull String userId, @Query("display_name") @NotNull String displayName, @NotNull Continuation<? super ClientResponse> continuation);
 
     /**
      * clientId may be null; Retrofit then leaves client_id out of the query string.
      */
     @GET(ApiConstants.COUPON_PATH)
-    @Nullable
     Object getCoupon(@Query("client_id") @Nullable Long clientId, @Query("user_id") @NotNull String userId, @Query("display_name") @NotNull String displayName, @NotNull Continuation<? super CouponResponse> continuation);
 
     @GET(ApiConstants.LEADERBOARD_PATH)
-    @Nullable
     Object getLeaderboard(@Path("gameId") @NotNull String gameId, @Query("user_id") @NotNull String userId, @Query("client_id") @Nullable Long clientId, @Query("display_name") @NotNull String displayName, @NotNull Continuation<? super List<LeaderboardItemResponse>> continuation);
 
     @POST
-    @Nullable
     Object sendEvent(@Url @NotNull String url, @Body @NotNull Map<String, String> map, @NotNull Continuation<? super Unit> continuation);
 }

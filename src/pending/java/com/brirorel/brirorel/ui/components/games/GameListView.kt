@@ -12,18 +12,18 @@ import com.brirorel.brirorel.core.ui.entity.ViewEntity
 /**
  * The default style attribute lets the theme style this list.
  */
-internal class GameListView @JvmOverloads constructor(
+class GameListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.gameListView
-) : RecyclerView(context, attrs, defStyleAttr), ListComponent {
+) : RecyclerView(context, attrs, defStyleAttr), ListComponent<GameListView.ItemEntity> {
 
     private val gameListAdapter = GameListAdapter()
 
     /**
      * Delegates to the adapter, so the listener can be set before or after items arrive.
      */
-    var onItemClickListener: ((id: Int, entity: ItemEntity) -> Unit)?
+    var onItemClickListener: ((id: Int, entity: ItemEntity?) -> Unit)?
         get() = gameListAdapter.onItemClickListener
         set(value) {
             gameListAdapter.onItemClickListener = value
@@ -37,7 +37,7 @@ internal class GameListView @JvmOverloads constructor(
         addItemDecoration(SpacesItemDecoration(itemsSpace.toInt()))
     }
 
-    override fun setup(items: List<ViewEntity>) {
+    override fun setup(items: List<ItemEntity>) {
         gameListAdapter.updateItems(items)
     }
 

@@ -16,7 +16,7 @@ class LeaderboardList @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.leaderboardListView
-) : RecyclerView(context, attrs, defStyleAttr), ListComponent {
+) : RecyclerView(context, attrs, defStyleAttr), ListComponent<LeaderboardList.ItemEntity> {
     private val leaderboardListAdapter = LeaderboardListAdapter()
 
     init {
@@ -40,7 +40,7 @@ class LeaderboardList @JvmOverloads constructor(
             leaderboardListAdapter.onItemClickListener = listener
         }
 
-    override fun setup(items: List<ListComponent.ItemEntity>) {
+    override fun setup(items: List<ItemEntity>) {
         // The cast is unchecked. Callers must pass LeaderboardList.ItemEntity elements, or the
         // adapter fails when it reads them.
         leaderboardListAdapter.updateItems(items as List<ItemEntity>)

@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirorel.brirorel.R
 import com.brirorel.brirorel.core.ui.component.ListComponent
 import com.brirorel.brirorel.core.ui.entity.ViewEntity
+import com.brirorel.brirorel.ui.components.games.SpacesItemDecoration
 
 class RewardListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.gameListView
-) : RecyclerView(context, attrs, defStyleAttr), ListComponent {
+) : RecyclerView(context, attrs, defStyleAttr), ListComponent<RewardListView.ItemEntity> {
 
     private val gameListAdapter: RewardListAdapter = RewardListAdapter()
 
@@ -31,7 +32,7 @@ class RewardListView @JvmOverloads constructor(
     /**
      * Stored on the adapter, not here, so the view and adapter never hold different listeners.
      */
-    var onItemClickListener: ((position: Int, item: ItemEntity) -> Unit)?
+    var onItemClickListener: ((position: Int, item: ItemEntity?) -> Unit)?
         get() = gameListAdapter.onItemClickListener
         set(value) {
             gameListAdapter.onItemClickListener = value
@@ -42,7 +43,7 @@ class RewardListView @JvmOverloads constructor(
     /**
      * Passes the untyped list straight to the adapter, which decides how its elements are read.
      */
-    override fun setup(items: List<*>) {
+    override fun setup(items: List<ItemEntity>) {
         gameListAdapter.updateItems(items)
     }
 }

@@ -14,7 +14,7 @@ class StoreList @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.walletListView
-) : RecyclerView(context, attrs, defStyleAttr), ListComponent {
+) : RecyclerView(context, attrs, defStyleAttr), ListComponent<StoreList.ItemEntity> {
 
     private val walletListAdapter: StoreListAdapter = StoreListAdapter()
 
@@ -27,7 +27,7 @@ class StoreList @JvmOverloads constructor(
     /**
      * Stored on the adapter, so setting it replaces the adapter's listener directly.
      */
-    var onItemClickListener: ((position: Int, item: ItemEntity) -> Unit)?
+    var onItemClickListener: ((position: Int, item: ItemEntity?) -> Unit)?
         get() = walletListAdapter.onItemClickListener
         set(value) {
             walletListAdapter.onItemClickListener = value
@@ -35,7 +35,7 @@ class StoreList @JvmOverloads constructor(
 
     data class ItemEntity(val name: String, val price: String, val desc: String, val point: String) : ViewEntity()
 
-    override fun setup(items: List<*>) {
+    override fun setup(items: List<ItemEntity>) {
         walletListAdapter.updateItems(items)
     }
 }

@@ -12,7 +12,7 @@ class WalletList @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = R.attr.walletListView
-) : RecyclerView(context, attrs, defStyle), ListComponent {
+) : RecyclerView(context, attrs, defStyle), ListComponent<WalletList.ItemEntity> {
 
     private val walletListAdapter: WalletListAdapter = WalletListAdapter()
 
@@ -21,9 +21,9 @@ class WalletList @JvmOverloads constructor(
         adapter = walletListAdapter
     }
 
-    override fun <T> setup(items: List<T>) = walletListAdapter.updateItems(items)
+    override fun setup(items: List<ItemEntity>) = walletListAdapter.updateItems(items)
 
-    var onItemClickListener: ((position: Int, item: ItemEntity) -> Unit)?
+    var onItemClickListener: ((position: Int, item: ItemEntity?) -> Unit)?
         get() = walletListAdapter.onItemClickListener
         set(onItemClick) {
             walletListAdapter.onItemClickListener = onItemClick

@@ -29,7 +29,7 @@ class GameWebView : BaseFragment<FragmentWebViewGameBinding>() {
     }
 
     override fun onDestroyView() {
-        (activity as? GameActivity)?.shadowViewVisibility = true
+        (activity as? GameActivity)?.setShadowViewVisibility(true)
         binding.webview.setWebChromeClient(null)
         binding.webview.removeJavascriptInterface("Android")
         binding.webview.goBack()
@@ -41,7 +41,7 @@ class GameWebView : BaseFragment<FragmentWebViewGameBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? GameActivity)?.shadowViewVisibility = false
+        (activity as? GameActivity)?.setShadowViewVisibility(false)
 
         val uriBuilder = Uri.parse(viewModel.selectedGame?.gameUrl ?: "").buildUpon()
             .appendQueryParameter("user_id", BriroRel.briroRelConfig?.userId)

@@ -62,7 +62,7 @@ class GamesFragment : BaseFragment<FragmentGameBinding>() {
             BriroRel.briroRelConfig?.iconImage?.let {
                 binding.brandLogo.setImageDrawable(it)
             }
-            binding.gameList.setOnItemClickListener { position, game ->
+            binding.gameList.onItemClickListener = { position, game ->
                 BriroRel.briroRelListener?.onEvent(BriroRelEvent.GAME_CLICKED, mapOf("gameName" to game?.name))
                 // The click is reported even when the item has no game. Navigation happens only
                 // for a non-null one.

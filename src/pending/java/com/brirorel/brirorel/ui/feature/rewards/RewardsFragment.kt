@@ -95,7 +95,7 @@ internal class RewardsFragment : BaseFragment<FragmentRewardBinding>() {
                     Glide.with(root.context).load(BriroRel.titleIconUrl).into(brandLogo)
                 }
 
-                rewardList.setOnItemClickListener { _, item ->
+                rewardList.onItemClickListener = { _, item ->
                     BriroRel.briroRelListener?.onEvent(BriroRelEvent.COUPON_COPIED, mapOf("gameCoupon" to item?.code))
                     viewModel.sendEvent(Event.COUPON_CLICKED.name, mutableMapOf("gameCoupon" to item?.code))
                 }
