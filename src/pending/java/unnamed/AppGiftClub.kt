@@ -72,7 +72,7 @@ fun AppGiftClubInfoListView(
                     Spacer(modifier = Modifier.height(8.dp))
                     Button(onClick = {
                         item.buttonLink?.let { link ->
-                            LinkModelRouteProvider(link, model.auth, authenticationManager).route?.let { navigate(it) }
+                            LinkModelRouteProvider(link, model.auth, authenticationManager).getRoute()?.let { navigate(it) }
                         }
                     }) {
                         Text(text = label)
