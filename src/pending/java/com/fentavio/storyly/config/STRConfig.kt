@@ -6,7 +6,7 @@
  */
 package com.fentavio.storyly.config
 
-import com.fentavio.storyly.StoryGroupListOrientation
+import com.fentavio.storyly.storybar.ui.model.StoryGroupListOrientation
 import com.fentavio.storyly.StorylyLayoutDirection
 import com.fentavio.storyly.config.styling.story.StoryStyling
 import com.fentavio.storyly.config.styling.story.StorylyStoryStyling

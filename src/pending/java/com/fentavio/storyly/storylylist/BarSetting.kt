@@ -1,7 +1,7 @@
 package com.fentavio.storyly.storylylist
 
-import com.fentavio.storyly.StoryGroupListOrientation
-import com.fentavio.storyly.StoryGroupSize
+import com.fentavio.storyly.storybar.ui.model.StoryGroupListOrientation
+import com.fentavio.storyly.storybar.ui.model.StoryGroupSize
 import com.fentavio.storyly.config.StorylyConfig
 import com.fentavio.storyly.data.StoryGroupListStyle
 import com.fentavio.storyly.util.ScreenUtil

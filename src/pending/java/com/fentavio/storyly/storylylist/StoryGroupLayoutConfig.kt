@@ -1,6 +1,6 @@
 package com.fentavio.storyly.storylylist
 
-import com.fentavio.storyly.StoryGroupSize
+import com.fentavio.storyly.storybar.ui.model.StoryGroupSize
 import com.fentavio.storyly.config.StorylyConfig
 import com.fentavio.storyly.data.StoryData
 

@@ -1,7 +1,7 @@
 package com.fentavio.storyly.storylylist
 
 import android.content.Context
-import com.fentavio.storyly.StoryGroup
+import com.fentavio.storyly.storybar.ui.model.StoryGroup
 import com.fentavio.storyly.config.styling.group.StoryGroupView
 import com.fentavio.storyly.data.StorylyGroupItem
 import com.fentavio.storyly.exoplayer2.common.video.VideoSize

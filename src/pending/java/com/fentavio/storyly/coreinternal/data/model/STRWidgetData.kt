@@ -8,8 +8,8 @@ package com.fentavio.storyly.coreinternal.data.model
 
 import com.fentavio.storyly.core.STRWidgetType
 import com.fentavio.storyly.coreinternal.data.widget.WidgetSizeData
-import com.fentavio.storyly.coreinternal.util.serialization.getJsonObjectOrNull
-import com.fentavio.storyly.coreinternal.util.serialization.getJsonPrimitiveOrNull
+import com.fentavio.storyly.coreinternal.util.serialization.jsonObjectOrNull
+import com.fentavio.storyly.coreinternal.util.serialization.jsonPrimitiveOrNull
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -37,12 +37,12 @@ internal data class STRWidgetData(
             // read.
             val jsonDecoder = decoder as? JsonDecoder ?: throw Exception("No JsonDecoder found")
             val jsonObject =
-                jsonDecoder.decodeJsonElement().getJsonObjectOrNull() ?: throw Exception("No jsonObject found")
+                jsonDecoder.decodeJsonElement().jsonObjectOrNull ?: throw Exception("No jsonObject found")
             // w_id must be a primitive that parses as an Int. A missing key or a value such as
             // "abc" throws.
-            val id = jsonObject["w_id"]?.getJsonPrimitiveOrNull()?.intOrNull ?: throw Exception("No widget id found")
+            val id = jsonObject["w_id"]?.jsonPrimitiveOrNull?.intOrNull ?: throw Exception("No widget id found")
             val typePrimitive =
-                jsonObject["w_type"]?.getJsonPrimitiveOrNull() ?: throw Exception("No widget type found")
+                jsonObject["w_type"]?.jsonPrimitiveOrNull ?: throw Exception("No widget type found")
             val type = jsonDecoder.json.decodeFromJsonElement(
                 STRWidgetType.STRWidgetTypeDeserializer.serializer(),
                 typePrimitive
@@ -50,7 +50,7 @@ internal data class STRWidgetData(
             // If w_size is missing, or the helper returns null for it, a default WidgetSizeData()
             // is used instead of failing. applyDefaults then runs with the decoded type on
             // whichever instance was chosen.
-            val size = ((jsonObject["w_size"]?.getJsonObjectOrNull())?.let {
+            val size = ((jsonObject["w_size"]?.jsonObjectOrNull)?.let {
                 jsonDecoder.json.decodeFromJsonElement(WidgetSizeData.serializer(), it)
             }
                 ?: WidgetSizeData())
@@ -60,7 +60,7 @@ internal data class STRWidgetData(
             // w_content must be present and is stored as the raw JsonObject, without further
             // decoding.
             val content =
-                (jsonObject["w_content"]?.getJsonObjectOrNull()) ?: throw Exception("No widget content found")
+                (jsonObject["w_content"]?.jsonObjectOrNull) ?: throw Exception("No widget content found")
 
             return STRWidgetData(
                 id = id,

@@ -1,7 +1,7 @@
 package com.fentavio.storyly.data.managers.product.feed
 
 import com.fentavio.storyly.config.StorylyProductConfig
-import com.fentavio.storyly.data.managers.product.STRProductItem
+import com.fentavio.storyly.core.data.model.product.STRProductItem
 import com.fentavio.storyly.util.safeGet
 import org.json.JSONObject
 import kotlin.math.ceil
