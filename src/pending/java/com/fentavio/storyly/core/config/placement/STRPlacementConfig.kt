@@ -17,7 +17,7 @@ open class STRPlacementConfig internal constructor(
     val country: String?
 
     init {
-        val parts = locale?.split(Regex(""), 2)
+        val parts = locale?.split(Regex("[-_]"), 2)
         language = parts?.firstOrNull()
         country = if (parts != null && parts.size > 1) parts.last() else null
     }
