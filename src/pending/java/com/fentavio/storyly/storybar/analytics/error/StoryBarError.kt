@@ -12,5 +12,5 @@ enum class StoryBarError : STRError {
     /**
      * Returns the constant's own name, so renaming a constant changes its type string.
      */
-    override fun getType(): String = name
+    override val type: String get() = name
 }

@@ -60,7 +60,6 @@ enum class StoryBarEvent : STREvent {
     /**
      * Reports the constant name, so renaming a constant alters the type string it yields.
      */
-    override fun getType(): String {
-        return name
-    }
+    override val type: String
+        get() = name
 }
