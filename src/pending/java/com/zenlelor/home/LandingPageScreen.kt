@@ -63,7 +63,7 @@ fun LandingPageScreen(
     val placementDataProvider = remember(header) {
         header?.let {
             STRPlacementDataProvider(context.applicationContext).apply {
-                setConfig(STRPlacementConfig.Builder().build(it))
+                config = STRPlacementConfig.Builder().build(it)
             }
         }
     }

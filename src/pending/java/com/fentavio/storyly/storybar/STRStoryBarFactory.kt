@@ -20,7 +20,7 @@ import com.fentavio.storyly.storybar.ui.StoryBarRuleManager
 import com.fentavio.storyly.storybar.ui.StoryBarWidget
 
 internal class STRStoryBarFactory : STRWidgetFactory {
-    override fun getType(): STRWidgetType = STRWidgetType.StoryBar
+    override val type: STRWidgetType get() = STRWidgetType.StoryBar
 
     override fun createRuleManager(): STRWidgetRuleManager {
         return StoryBarRuleManager()

@@ -388,7 +388,7 @@ fun PageContent(
     val storylyDataProvider = remember(storylyHeaderToken) {
         storylyHeaderToken?.let { token ->
             STRPlacementDataProvider(context.applicationContext).apply {
-                setConfig(STRPlacementConfig.Builder().build(token))
+                config = STRPlacementConfig.Builder().build(token)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.fentavio.storyly.coreinternal.data.WidgetDataProvider
 import com.fentavio.storyly.coreinternal.ui.STRWidget
 import com.fentavio.storyly.coreinternal.ui.STRWidgetRuleManager
 
-class STRBannerFactory : STRWidgetFactory {
+internal class STRBannerFactory : STRWidgetFactory {
 
     override val type: STRWidgetType
         get() = STRWidgetType.Banner

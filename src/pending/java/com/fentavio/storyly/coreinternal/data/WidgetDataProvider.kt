@@ -26,10 +26,10 @@ internal abstract class WidgetDataProvider(
     var widgetListener: STRWidgetProviderListener? = null
 
     // STRDataProviderListener
-    abstract var listener: STRDataProviderListener
+    abstract var listener: STRDataProviderListener?
 
     // STRDataProviderProductListener
-    abstract var productListener: STRDataProviderProductListener
+    abstract var productListener: STRDataProviderProductListener?
 
     /**
      * Receives parsed widget data together with its source, which tells whether it came from the

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-public abstract class STRWidget(
+public abstract class STRWidget internal constructor(
     context: Context,
     private val dataProvider: WidgetDataProvider,
     override val type: STRWidgetType
@@ -38,6 +38,9 @@ public abstract class STRWidget(
     private val eventPool: AnalyticEventPool by lazy {
         AnalyticEventPool(this)
     }
+
+    // Sends what was pooled while tracking was off; TrackingEnabledDelegate calls it when tracking turns on.
+    internal fun flushEventPool() = eventPool.flush()
 
     public var widgetScale: Float? by WidgetScaleDelegate(this)
 

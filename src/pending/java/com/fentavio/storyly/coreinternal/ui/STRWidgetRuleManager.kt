@@ -24,8 +24,8 @@ open class STRWidgetRuleManager {
     open fun addSourceRule(rule: RuleSource) {
         sourceRules = sourceRules + rule
     }
-    fun setRecipeRules(widgetId: Int,rules: List<RecipeRule>) {
-        rules.forEach { rule ->
+    fun setRecipeRules(widgetId: Int,rules: List<RecipeRule>?) {
+        rules?.forEach { rule ->
             if (rule.source.widgetId == widgetId){
                 addSourceRule(rule.source)
             }

@@ -87,10 +87,10 @@ class STRPlacementView internal constructor(
                 ?: return null
         val sView = widgetFactory.create(context, widgetDataProvider)
 
-        sView.setListener(widgetListener)
-        sView.setProductListener(widgetListener)
+        sView.listener = widgetListener
+        sView.productListener = widgetListener
         // Tracking starts off for every widget; only the presenter-only branch turns it back on.
-        sView.setTrackingEnabled(false)
+        sView.trackingEnabled = false
 
         // Only widgets that are not presenter-only become current and are attached, so the last
         // such new widget in a state replaces any earlier one.
@@ -99,7 +99,7 @@ class STRPlacementView internal constructor(
             createWidgetView(sView)
             sView
         } else {
-            sView.setTrackingEnabled(true)
+            sView.trackingEnabled = true
             sView
         }
     }
@@ -178,7 +178,7 @@ class STRPlacementView internal constructor(
             scaleY
         }
 
-        widgetView?.setWidgetScale(scale)
+        widgetView?.widgetScale = scale
     }
 
     /** Calculates the widget size to fit within the given container dimensions, maintaining the

@@ -15,16 +15,16 @@ interface STRProductListener {
 
     fun onUpdateCart(
         widget: STRWidgetController,
-        item: STRCartItem,
-        onSuccess: () -> Unit,
-        onFail: (String) -> Unit
+        item: STRCartItem?,
+        onSuccess: (() -> Unit)?,
+        onFail: ((String?) -> Unit)?
     )
 
     fun onUpdateWishlist(
         widget: STRWidgetController,
         event: STRProductEvent,
-        item: STRProductItem,
-        onSuccess: () -> Unit,
-        onFail: (String) -> Unit
+        item: STRProductItem?,
+        onSuccess: (() -> Unit)?,
+        onFail: ((String?) -> Unit)?
     )
 }

@@ -21,9 +21,8 @@ import com.fentavio.storyly.swipecard.ui.SwipeCardWidget
 
 internal class STRSwipeCardFactory: STRWidgetFactory {
 
-    override fun getType(): STRWidgetType {
-        return STRWidgetType.SwipeCard
-    }
+    override val type: STRWidgetType
+        get() = STRWidgetType.SwipeCard
 
     override fun create(context: Context, dataProvider: WidgetDataProvider): STRWidget {
         // The provider is cast, so it must be a SwipeCardDataProvider; any other type throws

@@ -20,7 +20,7 @@ import com.fentavio.storyly.videofeed.ui.STRVideoFeedRuleManager
 import com.fentavio.storyly.videofeed.ui.VideoFeedWidget
 
 internal class STRVideoFeedFactory : STRWidgetFactory {
-    override fun getType() = STRWidgetType.VideoFeed
+    override val type get() = STRWidgetType.VideoFeed
     /**
      * The provider is cast to VideoFeedDataProvider, so it must come from createProvider; any
      * other provider type throws ClassCastException here.

@@ -19,7 +19,7 @@ import com.fentavio.storyly.videofeed.ui.VideoFeedPresenterWidget
 import com.fentavio.storyly.videofeed.ui.STRVideoFeedRuleManager
 
 internal class STRVideoFeedPresenterFactory : STRWidgetFactory {
-    override fun getType() = STRWidgetType.VideoFeedPresenter
+    override val type get() = STRWidgetType.VideoFeedPresenter
     /**
      * Casts the provider to VideoFeedDataProvider, so a provider that createProvider did not build
      * throws ClassCastException.

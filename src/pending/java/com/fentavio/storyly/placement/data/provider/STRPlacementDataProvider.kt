@@ -17,6 +17,7 @@ import com.fentavio.storyly.core.listener.provider.STRDataProviderProductListene
 import com.fentavio.storyly.coreinternal.data.STRWidgetProviderListener
 import com.fentavio.storyly.coreinternal.data.WidgetDataProvider
 import com.fentavio.storyly.coreinternal.data.managers.network.InternalWidgetData
+import com.fentavio.storyly.coreinternal.data.model.rule.RuleSource
 import com.fentavio.storyly.coreinternal.ui.STRWidgetRuleListener
 import com.fentavio.storyly.placement.data.manager.PlacementDataManager
 import com.fentavio.storyly.placement.data.manager.PlacementRuleManager
@@ -50,9 +51,28 @@ class STRPlacementDataProvider(
 
     internal val placementRuleManager: PlacementRuleManager by lazy { PlacementRuleManager() }
 
-    private val widgetListener: STRWidgetProviderListener by lazy { object : STRWidgetProviderListener {} }
+    private val widgetListener: STRWidgetProviderListener by lazy {
+        object : STRWidgetProviderListener {
+            override fun onWriteLocal() {
+                dataManager.writeLocal()
+            }
 
-    private val widgetRuleListener: STRWidgetRuleListener by lazy { object : STRWidgetRuleListener {} }
+            override fun onWidgetRemove(dataProvider: WidgetDataProvider) {
+                widgetDataProviders = widgetDataProviders.filterValues { it !== dataProvider }
+            }
+        }
+    }
+
+    private val widgetRuleListener: STRWidgetRuleListener by lazy {
+        object : STRWidgetRuleListener {
+            override fun onRuleTrigger(rule: RuleSource) {
+                placementRuleManager.ruleState = rule
+                placementRuleManager.placementContent?.rules?.filter { it.source == rule }?.forEach { recipe ->
+                    widgetDataProviders[recipe.target.widgetId]?.ruleManager?.addTargetRule(recipe.target)
+                }
+            }
+        }
+    }
 
     /**
      * Because the map is emptied, the next setupProviders builds every provider anew.
@@ -88,7 +108,7 @@ class STRPlacementDataProvider(
                     widgetListener = this@STRPlacementDataProvider.widgetListener
                     config = widgetFactory.createConfig(this@STRPlacementDataProvider.config)
                     // The source comes from the placement's meta and is the same for every widget.
-                    data = InternalWidgetData(widget, placementData.meta.source)
+                    setData(InternalWidgetData(widget, placementData.meta.source))
                 }
             }
         }?.toMap().orEmpty()

@@ -3,6 +3,6 @@
  */
 package com.fentavio.storyly.coreinternal.data.model.rule
 
-internal sealed interface TargetInfo {
+internal interface TargetInfo {
     fun hasOnlyPresenter(): Boolean
 }
