@@ -66,7 +66,7 @@ internal data class BarSetting(
         val orientation by lazy {
             val defaultOrientation = config.bar.orientation ?: BarDefaults.orientation
             // Outside the plain list mode the story data decides the orientation
-            if (listMode != StorylyListMode.None) {
+            if (layoutMode != LayoutMode.None) {
                 // Here the bar config orientation is ignored, and a missing value falls back to
                 // BarDefaults, not to config.
                 storyData?.orientation ?: BarDefaults.orientation
@@ -77,7 +77,7 @@ internal data class BarSetting(
             val defaultSections = config.bar.section ?: 1
             // Follows the same rule as orientation. With no value from either source, one section
             // is used.
-            if (listMode != StorylyListMode.None) {
+            if (layoutMode != LayoutMode.None) {
                 storyData?.sectionCount ?: 1
             } else defaultSections
         }

@@ -8,6 +8,5 @@ internal object JsonSettings {
     fun settings(builder: JsonBuilder) {
         builder.ignoreUnknownKeys = true
         builder.isLenient = true
-        builder.explicitNulls = false
     }
 }
