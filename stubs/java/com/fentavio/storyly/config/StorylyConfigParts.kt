@@ -1,13 +1,6 @@
 // Stand-in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
 package com.fentavio.storyly.config
 
-/** Product settings of the story widget config; nothing is set by default. */
-class StorylyProductConfig private constructor() {
-    class Builder {
-        fun build(): StorylyProductConfig = StorylyProductConfig()
-    }
-}
-
 /** Share settings of the story widget config; the SDK's default share link is used. */
 class StorylyShareConfig private constructor() {
     class Builder {

@@ -16,11 +16,12 @@ import com.fentavio.storyly.log.StorylyLog
 import com.fentavio.storyly.log.StorylyLogLevel
 import com.fentavio.storyly.util.SynchronizedValue
 import java.util.Locale
+import com.fentavio.storyly.core.config.placement.STRProductConfig
 
 open class STRConfig(builder: Builder<*>) {
 
     internal var story: StoryStyling = builder.storyStyling
-    internal var product: StorylyProductConfig = builder.productConfig
+    internal var product: STRProductConfig = builder.productConfig
     internal var share: StorylyShareConfig = builder.shareConfig
     internal var network: StorylyNetworkConfig = builder.networkConfig
     internal var layoutDirection = builder.layoutDirection
@@ -95,7 +96,7 @@ open class STRConfig(builder: Builder<*>) {
      */
     open class Builder<T : Builder<T>> {
         internal open var storyStyling: StoryStyling = StorylyStoryStyling.Builder().build()
-        internal var productConfig: StorylyProductConfig = StorylyProductConfig.Builder().build()
+        internal var productConfig: STRProductConfig = STRProductConfig.Builder().build()
         internal var shareConfig: StorylyShareConfig = StorylyShareConfig.Builder().build()
         internal var networkConfig: StorylyNetworkConfig = StorylyNetworkConfig.Builder().build()
         internal var layoutDirection = StorylyLayoutDirection.LTR
@@ -125,7 +126,7 @@ open class STRConfig(builder: Builder<*>) {
             return this as T
         }
 
-        fun setProductConfig(config: StorylyProductConfig): T {
+        fun setProductConfig(config: STRProductConfig): T {
             this.productConfig = config
             return this as T
         }

@@ -1,6 +1,7 @@
 package com.fentavio.storyly.storylylist
 
 import com.fentavio.storyly.data.StorylyGroupItem
+import com.fentavio.storyly.storybar.ui.list.StorylyListRecyclerView
 import com.fentavio.storyly.exoplayer2.common.video.VideoSize
 
 internal class VideoSizeChangeHandler(

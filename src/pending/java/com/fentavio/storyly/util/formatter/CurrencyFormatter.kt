@@ -2,12 +2,13 @@ package com.fentavio.storyly.util.formatter
 
 import android.content.Context
 import androidx.core.os.ConfigurationCompat
+import com.fentavio.storyly.core.util.formatter.STRPriceFormatter
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Currency
 
-internal class CurrencyFormatter(private val context: Context) : ValueFormatter() {
+internal class CurrencyFormatter(private val context: Context) : STRPriceFormatter() {
     override fun format(value: Float?, currencyCode: String?): String? {
         return try {
             // Zero or missing prices give null rather than a formatted zero.

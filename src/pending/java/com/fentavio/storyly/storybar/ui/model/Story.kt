@@ -6,7 +6,7 @@ package com.fentavio.storyly.storybar.ui.model
 
 import com.fentavio.storyly.core.data.model.product.STRProductItem
 
-internal data class Story(
+data class Story(
     val uniqueId: String,
     val index: Int,
     val title: String,

@@ -5,7 +5,7 @@ package com.fentavio.storyly.storybar.ui.model
 
 import com.fentavio.storyly.core.data.model.STRComponent
 
-internal open class StoryBarComponent(
+open class StoryBarComponent(
     override val id: String,
     open val type: StoryBarComponentType,
     override val customPayload: String?,

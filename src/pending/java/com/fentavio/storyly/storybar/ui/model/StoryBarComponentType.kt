@@ -5,7 +5,7 @@ package com.fentavio.storyly.storybar.ui.model
 
 import com.fentavio.storyly.core.data.model.STRComponentType
 
-internal enum class StoryBarComponentType : STRComponentType {
+enum class StoryBarComponentType : STRComponentType {
     Quiz,
     Poll,
     Emoji,

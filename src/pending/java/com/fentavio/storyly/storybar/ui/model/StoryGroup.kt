@@ -4,7 +4,7 @@
  */
 package com.fentavio.storyly.storybar.ui.model
 
-internal data class StoryGroup(
+data class StoryGroup(
     val uniqueId: String,
     val title: String,
     val index: Int,

@@ -5,6 +5,6 @@ package com.fentavio.storyly.swipecard.ui.model
 
 import com.fentavio.storyly.core.data.model.product.STRProductItem
 
-internal data class SwipeCard(
+data class SwipeCard(
     val actionProducts: List<STRProductItem>?
 )

@@ -11,7 +11,7 @@ import com.fentavio.storyly.core.analytics.error.STRErrorPayload
 internal class VideoFeedErrorPayload(
     val error: VideoFeedError,
     override val message: String
-) : STRErrorPayload(error = error, message = message)
+) : STRErrorPayload(error, message)
 
 /**
  * Invokes [f] with the receiver if the receiver is a [VideoFeedErrorPayload].

@@ -13,9 +13,9 @@ data class STRProductVariant(
 /** A product as the stories show it. */
 data class STRProductItem(
     val productId: String,
-    val productGroupId: String? = null,
+    val productGroupId: String = "",
     val title: String,
-    val url: String? = null,
+    val url: String = "",
     val desc: String? = null,
     val price: Float,
     val salesPrice: Float? = null,

@@ -6,7 +6,7 @@ package com.fentavio.storyly.coreinternal.data.managers.network
 
 internal data class InternalData(
     val data: String,
-    val source: ResponseDataSource,
+    val dataSource: ResponseDataSource,
     val metaData: InternalMetaData?,
     val hasWritten: Boolean
 )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class STRNetworkManager(
+internal class STRNetworkManager(
     context: Context,
     private val dispatcher: CoroutineDispatcher,
 ) {

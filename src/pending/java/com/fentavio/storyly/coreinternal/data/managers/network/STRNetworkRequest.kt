@@ -8,7 +8,7 @@ import android.content.Context
 import com.fentavio.storyly.core.config.placement.STRPlacementConfig
 import kotlinx.serialization.json.JsonObject
 
-open class STRNetworkRequest(
+internal open class STRNetworkRequest(
     open val context: Context,
     open val config: STRPlacementConfig,
     open val httpMethod: Int,

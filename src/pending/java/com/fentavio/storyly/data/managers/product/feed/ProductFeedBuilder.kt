@@ -1,6 +1,6 @@
 package com.fentavio.storyly.data.managers.product.feed
 
-import com.fentavio.storyly.config.StorylyProductConfig
+import com.fentavio.storyly.core.config.placement.STRProductConfig
 import com.fentavio.storyly.core.data.model.product.STRProductItem
 import com.fentavio.storyly.util.safeGet
 import org.json.JSONObject
@@ -10,7 +10,7 @@ import kotlin.math.ceil
  * Fills story templates with products. Each placeholder takes one distinct product, and then
  * products fields take groups. Used products are removed from the caller's list.
  */
-internal class ProductFeedBuilder(private val productConfig: StorylyProductConfig) {
+internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
 
     internal fun buildFeed(
         storyTemplateList: List<StoryTemplate>,
