@@ -61,7 +61,7 @@ internal class WidgetListener(private val view: STRPlacementView) : STRWidgetLis
 @Suppress("FunctionName")
 internal fun WidgetListenerFactory(view: STRPlacementView): () -> WidgetListener = { WidgetListener(view) }
 
-/** Shows each placement state the view's data provider publishes, for as long as the view lives. */
+/** Loads the view's placement, then shows each state its data provider publishes, for as long as the view lives. */
 @Suppress("FunctionName")
 internal fun ProviderRegistrationCoroutine(
     view: STRPlacementView,
@@ -69,6 +69,7 @@ internal fun ProviderRegistrationCoroutine(
 ): suspend CoroutineScope.() -> Unit {
     val dataProvider = view.dataProvider
     return {
+        dataProvider.load()
         dataProvider.uiFlow.collect { state ->
             val placementView = weakRef.get() ?: return@collect
             placementView.updateState(state)

@@ -51,6 +51,25 @@ class STRPlacementDataProvider(
 
     internal val placementRuleManager: PlacementRuleManager by lazy { PlacementRuleManager() }
 
+    // The data manager hands each loaded placement to setupProviders and shows its widgets; a
+    // placement that cannot be loaded resets the providers and the view.
+    init {
+        dataManager.onLoad = { placementData ->
+            val widgets = placementData?.content?.widgets
+            if (widgets == null) {
+                reset()
+            } else {
+                setupProviders(placementData)
+                uiFlow.value = PlacementState(widgets)
+            }
+        }
+    }
+
+    /** Loads the placement of the current config; a registered STRPlacementView calls it. */
+    internal fun load() {
+        dataManager.load(config)
+    }
+
     private val widgetListener: STRWidgetProviderListener by lazy {
         object : STRWidgetProviderListener {
             override fun onWriteLocal() {
