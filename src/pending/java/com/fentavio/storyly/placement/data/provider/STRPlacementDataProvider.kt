@@ -17,6 +17,7 @@ import com.fentavio.storyly.core.listener.provider.STRDataProviderProductListene
 import com.fentavio.storyly.coreinternal.data.STRWidgetProviderListener
 import com.fentavio.storyly.coreinternal.data.WidgetDataProvider
 import com.fentavio.storyly.coreinternal.data.managers.network.InternalWidgetData
+import com.fentavio.storyly.coreinternal.data.model.rule.RuleSource
 import com.fentavio.storyly.coreinternal.ui.STRWidgetRuleListener
 import com.fentavio.storyly.placement.data.manager.PlacementDataManager
 import com.fentavio.storyly.placement.data.manager.PlacementRuleManager
@@ -50,9 +51,47 @@ class STRPlacementDataProvider(
 
     internal val placementRuleManager: PlacementRuleManager by lazy { PlacementRuleManager() }
 
-    private val widgetListener: STRWidgetProviderListener by lazy { object : STRWidgetProviderListener {} }
+    // The data manager hands each loaded placement to setupProviders and shows its widgets; a
+    // placement that cannot be loaded resets the providers and the view.
+    init {
+        dataManager.onLoad = { placementData ->
+            val widgets = placementData?.content?.widgets
+            if (widgets == null) {
+                reset()
+            } else {
+                setupProviders(placementData)
+                uiFlow.value = PlacementState(widgets)
+            }
+        }
+    }
 
-    private val widgetRuleListener: STRWidgetRuleListener by lazy { object : STRWidgetRuleListener {} }
+    /** Loads the placement of the current config; a registered STRPlacementView calls it. */
+    internal fun load() {
+        dataManager.load(config)
+    }
+
+    private val widgetListener: STRWidgetProviderListener by lazy {
+        object : STRWidgetProviderListener {
+            override fun onWriteLocal() {
+                dataManager.writeLocal()
+            }
+
+            override fun onWidgetRemove(dataProvider: WidgetDataProvider) {
+                widgetDataProviders = widgetDataProviders.filterValues { it !== dataProvider }
+            }
+        }
+    }
+
+    private val widgetRuleListener: STRWidgetRuleListener by lazy {
+        object : STRWidgetRuleListener {
+            override fun onRuleTrigger(rule: RuleSource) {
+                placementRuleManager.ruleState = rule
+                placementRuleManager.placementContent?.rules?.filter { it.source == rule }?.forEach { recipe ->
+                    widgetDataProviders[recipe.target.widgetId]?.ruleManager?.addTargetRule(recipe.target)
+                }
+            }
+        }
+    }
 
     /**
      * Because the map is emptied, the next setupProviders builds every provider anew.
@@ -88,7 +127,7 @@ class STRPlacementDataProvider(
                     widgetListener = this@STRPlacementDataProvider.widgetListener
                     config = widgetFactory.createConfig(this@STRPlacementDataProvider.config)
                     // The source comes from the placement's meta and is the same for every widget.
-                    data = InternalWidgetData(widget, placementData.meta.source)
+                    setData(InternalWidgetData(widget, placementData.meta.source))
                 }
             }
         }?.toMap().orEmpty()
