@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -43,7 +44,7 @@ public abstract class ActivityContactBinding extends ViewDataBinding {
   public final FrameLayout flSocialMedia;
 
   @NonNull
-  public final View imageViewWhatsapp;
+  public final ImageView imageViewWhatsapp;
 
   @NonNull
   public final LinearLayout llContactBackground;
@@ -84,7 +85,7 @@ public abstract class ActivityContactBinding extends ViewDataBinding {
       Button btnSend,
       ToolbarbaseBinding contactToolbar,
       FrameLayout flSocialMedia,
-      View imageViewWhatsapp,
+      ImageView imageViewWhatsapp,
       LinearLayout llContactBackground,
       LinearLayout llErrorMail,
       LinearLayout llErrorMessage,

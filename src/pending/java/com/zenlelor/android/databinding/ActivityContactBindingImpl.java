@@ -62,7 +62,7 @@ public class ActivityContactBindingImpl extends ActivityContactBinding {
             , (android.widget.Button) bindings[6]
             , (com.zenlelor.android.databinding.ToolbarbaseBinding) bindings[7]
             , (android.widget.FrameLayout) bindings[8]
-            , (android.view.View) bindings[9]
+            , (android.widget.ImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[12]

@@ -3,6 +3,9 @@ package com.zenlelor.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -15,28 +18,28 @@ import com.zenlelor.android.R;
  */
 public abstract class FragmentLinkShareDialogBinding extends ViewDataBinding {
   @NonNull
-  public final View buttonLinkBack;
+  public final Button buttonLinkBack;
 
   @NonNull
-  public final View buttonLinkClose;
+  public final Button buttonLinkClose;
 
   @NonNull
-  public final View buttonLinkCopy;
+  public final Button buttonLinkCopy;
 
   @NonNull
-  public final View buttonLinkOk;
+  public final Button buttonLinkOk;
 
   @NonNull
-  public final View imageViewFacebook;
+  public final ImageView imageViewFacebook;
 
   @NonNull
-  public final View imageViewPinterest;
+  public final ImageView imageViewPinterest;
 
   @NonNull
-  public final View imageViewTwitter;
+  public final ImageView imageViewTwitter;
 
   @NonNull
-  public final View imageViewWhatsApp;
+  public final ImageView imageViewWhatsApp;
 
   @NonNull
   public final View linkShareContent;
@@ -48,7 +51,7 @@ public abstract class FragmentLinkShareDialogBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final View textViewUniqLink;
+  public final TextView textViewUniqLink;
 
   @NonNull
   public final TextView tvGoToCollections;
@@ -57,24 +60,24 @@ public abstract class FragmentLinkShareDialogBinding extends ViewDataBinding {
   public final TextView tvShareWinInfo;
 
   @NonNull
-  public final View webViewLinkShare;
+  public final WebView webViewLinkShare;
 
   protected FragmentLinkShareDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View buttonLinkBack,
-      View buttonLinkClose,
-      View buttonLinkCopy,
-      View buttonLinkOk,
-      View imageViewFacebook,
-      View imageViewPinterest,
-      View imageViewTwitter,
-      View imageViewWhatsApp,
+      Button buttonLinkBack,
+      Button buttonLinkClose,
+      Button buttonLinkCopy,
+      Button buttonLinkOk,
+      ImageView imageViewFacebook,
+      ImageView imageViewPinterest,
+      ImageView imageViewTwitter,
+      ImageView imageViewWhatsApp,
       View linkShareContent,
       View linkShareDetail,
       ProgressBar progressBar,
-      View textViewUniqLink,
+      TextView textViewUniqLink,
       TextView tvGoToCollections,
       TextView tvShareWinInfo,
-      View webViewLinkShare) {
+      WebView webViewLinkShare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonLinkBack = buttonLinkBack;
     this.buttonLinkClose = buttonLinkClose;

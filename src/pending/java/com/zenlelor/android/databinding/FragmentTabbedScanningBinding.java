@@ -3,6 +3,8 @@ package com.zenlelor.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -13,58 +15,58 @@ import com.zenlelor.android.R;
  */
 public abstract class FragmentTabbedScanningBinding extends ViewDataBinding {
   @NonNull
-  public final View buttonBarcode0;
+  public final Button buttonBarcode0;
 
   @NonNull
-  public final View buttonBarcode1;
+  public final Button buttonBarcode1;
 
   @NonNull
-  public final View buttonBarcode2;
+  public final Button buttonBarcode2;
 
   @NonNull
-  public final View buttonBarcode3;
+  public final Button buttonBarcode3;
 
   @NonNull
-  public final View buttonBarcode4;
+  public final Button buttonBarcode4;
 
   @NonNull
-  public final View buttonBarcode5;
+  public final Button buttonBarcode5;
 
   @NonNull
-  public final View buttonBarcode6;
+  public final Button buttonBarcode6;
 
   @NonNull
-  public final View buttonBarcode7;
+  public final Button buttonBarcode7;
 
   @NonNull
-  public final View buttonBarcode8;
+  public final Button buttonBarcode8;
 
   @NonNull
-  public final View buttonBarcode9;
+  public final Button buttonBarcode9;
 
   @NonNull
-  public final View buttonBarcodeBack;
+  public final Button buttonBarcodeBack;
 
   @NonNull
-  public final View buttonBarcodeSearch;
+  public final Button buttonBarcodeSearch;
 
   @NonNull
-  public final View textViewBarcodeField;
+  public final TextView textViewBarcodeField;
 
   protected FragmentTabbedScanningBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View buttonBarcode0,
-      View buttonBarcode1,
-      View buttonBarcode2,
-      View buttonBarcode3,
-      View buttonBarcode4,
-      View buttonBarcode5,
-      View buttonBarcode6,
-      View buttonBarcode7,
-      View buttonBarcode8,
-      View buttonBarcode9,
-      View buttonBarcodeBack,
-      View buttonBarcodeSearch,
-      View textViewBarcodeField) {
+      Button buttonBarcode0,
+      Button buttonBarcode1,
+      Button buttonBarcode2,
+      Button buttonBarcode3,
+      Button buttonBarcode4,
+      Button buttonBarcode5,
+      Button buttonBarcode6,
+      Button buttonBarcode7,
+      Button buttonBarcode8,
+      Button buttonBarcode9,
+      Button buttonBarcodeBack,
+      Button buttonBarcodeSearch,
+      TextView textViewBarcodeField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonBarcode0 = buttonBarcode0;
     this.buttonBarcode1 = buttonBarcode1;

@@ -45,19 +45,19 @@ public class FragmentTabbedScanningBindingImpl extends FragmentTabbedScanningBin
     }
     private FragmentTabbedScanningBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
-            , (android.view.View) bindings[8]
-            , (android.view.View) bindings[9]
-            , (android.view.View) bindings[10]
-            , (android.view.View) bindings[11]
-            , (android.view.View) bindings[12]
-            , (android.view.View) bindings[13]
+            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[4]
+            , (android.widget.Button) bindings[5]
+            , (android.widget.Button) bindings[6]
+            , (android.widget.Button) bindings[7]
+            , (android.widget.Button) bindings[8]
+            , (android.widget.Button) bindings[9]
+            , (android.widget.Button) bindings[10]
+            , (android.widget.Button) bindings[11]
+            , (android.widget.Button) bindings[12]
+            , (android.widget.TextView) bindings[13]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,15 +3,53 @@ package com.zenlelor.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zenlelor.android.R;
 
 /**
  * Holds the views of R.layout.item_shipment_body_view that the code reads, each non-null once bound.
  */
 public abstract class ItemShipmentBodyViewBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView appCompatTextView2;
+
+  @NonNull
+  public final ImageView ivOrderStep1;
+
+  @NonNull
+  public final ImageView ivOrderStep2;
+
+  @NonNull
+  public final ImageView ivOrderStep3;
+
+  @NonNull
+  public final ImageView ivOrderStep4;
+
+  @NonNull
+  public final ImageView ivOrderStep5;
+
+  @NonNull
+  public final Button orderBillButton;
+
+  @NonNull
+  public final Button orderInfoButton;
+
+  @NonNull
+  public final Button orderRefundRequestButton;
+
+  @NonNull
+  public final ConstraintLayout orderStateWithImagesContainerCL2;
+
+  @NonNull
+  public final RecyclerView orderedProductsContainerLL;
+
   @NonNull
   public final View seperatorStep1;
 
@@ -24,16 +62,78 @@ public abstract class ItemShipmentBodyViewBinding extends ViewDataBinding {
   @NonNull
   public final View seperatorStep4;
 
+  @NonNull
+  public final TextView shipmentDateTextView;
+
+  @NonNull
+  public final TextView shipmentNoTextView;
+
+  @NonNull
+  public final TextView tvOrderStep1;
+
+  @NonNull
+  public final TextView tvOrderStep2;
+
+  @NonNull
+  public final TextView tvOrderStep3;
+
+  @NonNull
+  public final TextView tvOrderStep4;
+
+  @NonNull
+  public final TextView tvOrderStep5;
+
+  @NonNull
+  public final View view3;
+
   protected ItemShipmentBodyViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView appCompatTextView2,
+      ImageView ivOrderStep1,
+      ImageView ivOrderStep2,
+      ImageView ivOrderStep3,
+      ImageView ivOrderStep4,
+      ImageView ivOrderStep5,
+      Button orderBillButton,
+      Button orderInfoButton,
+      Button orderRefundRequestButton,
+      ConstraintLayout orderStateWithImagesContainerCL2,
+      RecyclerView orderedProductsContainerLL,
       View seperatorStep1,
       View seperatorStep2,
       View seperatorStep3,
-      View seperatorStep4) {
+      View seperatorStep4,
+      TextView shipmentDateTextView,
+      TextView shipmentNoTextView,
+      TextView tvOrderStep1,
+      TextView tvOrderStep2,
+      TextView tvOrderStep3,
+      TextView tvOrderStep4,
+      TextView tvOrderStep5,
+      View view3) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.appCompatTextView2 = appCompatTextView2;
+    this.ivOrderStep1 = ivOrderStep1;
+    this.ivOrderStep2 = ivOrderStep2;
+    this.ivOrderStep3 = ivOrderStep3;
+    this.ivOrderStep4 = ivOrderStep4;
+    this.ivOrderStep5 = ivOrderStep5;
+    this.orderBillButton = orderBillButton;
+    this.orderInfoButton = orderInfoButton;
+    this.orderRefundRequestButton = orderRefundRequestButton;
+    this.orderStateWithImagesContainerCL2 = orderStateWithImagesContainerCL2;
+    this.orderedProductsContainerLL = orderedProductsContainerLL;
     this.seperatorStep1 = seperatorStep1;
     this.seperatorStep2 = seperatorStep2;
     this.seperatorStep3 = seperatorStep3;
     this.seperatorStep4 = seperatorStep4;
+    this.shipmentDateTextView = shipmentDateTextView;
+    this.shipmentNoTextView = shipmentNoTextView;
+    this.tvOrderStep1 = tvOrderStep1;
+    this.tvOrderStep2 = tvOrderStep2;
+    this.tvOrderStep3 = tvOrderStep3;
+    this.tvOrderStep4 = tvOrderStep4;
+    this.tvOrderStep5 = tvOrderStep5;
+    this.view3 = view3;
   }
 
   @NonNull

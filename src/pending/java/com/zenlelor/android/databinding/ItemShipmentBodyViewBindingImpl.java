@@ -26,20 +26,58 @@ public class ItemShipmentBodyViewBindingImpl extends ItemShipmentBodyViewBinding
         sViewsWithIds.put(R.id.seperatorStep2, 2);
         sViewsWithIds.put(R.id.seperatorStep3, 3);
         sViewsWithIds.put(R.id.seperatorStep4, 4);
+        sViewsWithIds.put(R.id.ivOrderStep1, 5);
+        sViewsWithIds.put(R.id.tvOrderStep1, 6);
+        sViewsWithIds.put(R.id.ivOrderStep2, 7);
+        sViewsWithIds.put(R.id.tvOrderStep2, 8);
+        sViewsWithIds.put(R.id.ivOrderStep3, 9);
+        sViewsWithIds.put(R.id.tvOrderStep3, 10);
+        sViewsWithIds.put(R.id.ivOrderStep4, 11);
+        sViewsWithIds.put(R.id.tvOrderStep4, 12);
+        sViewsWithIds.put(R.id.ivOrderStep5, 13);
+        sViewsWithIds.put(R.id.tvOrderStep5, 14);
+        sViewsWithIds.put(R.id.orderedProductsContainerLL, 15);
+        sViewsWithIds.put(R.id.view3, 16);
+        sViewsWithIds.put(R.id.appCompatTextView2, 17);
+        sViewsWithIds.put(R.id.shipmentDateTextView, 18);
+        sViewsWithIds.put(R.id.orderInfoButton, 19);
+        sViewsWithIds.put(R.id.orderRefundRequestButton, 20);
+        sViewsWithIds.put(R.id.orderBillButton, 21);
+        sViewsWithIds.put(R.id.orderStateWithImagesContainerCL2, 22);
+        sViewsWithIds.put(R.id.shipmentNoTextView, 23);
     }
     // views
     @NonNull
     private final android.view.View mboundView0;
 
     public ItemShipmentBodyViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     private ItemShipmentBodyViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.ImageView) bindings[13]
+            , (android.widget.Button) bindings[21]
+            , (android.widget.Button) bindings[19]
+            , (android.widget.Button) bindings[20]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[22]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[15]
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[14]
+            , (android.view.View) bindings[16]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -28,44 +28,88 @@ public class LoginModel extends BaseModel {
     @SerializedName("camp")
     private boolean customerIsApprovedMobilePhone;
 
+    public String getEmail() {
+        return email;
+    }
+
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public String getPassword() {
+        return password;
     }
 
     public void setPassword(String password) {
         this.password = password;
     }
 
+    public String getFacebookId() {
+        return facebookId;
+    }
+
     public void setFacebookId(String facebookId) {
         this.facebookId = facebookId;
+    }
+
+    public String getCustomerEmail() {
+        return customerEmail;
     }
 
     public void setCustomerEmail(String customerEmail) {
         this.customerEmail = customerEmail;
     }
 
+    public String getCustomerFirstName() {
+        return customerFirstName;
+    }
+
     public void setCustomerFirstName(String customerFirstName) {
         this.customerFirstName = customerFirstName;
+    }
+
+    public String getCustomerLastName() {
+        return customerLastName;
     }
 
     public void setCustomerLastName(String customerLastName) {
         this.customerLastName = customerLastName;
     }
 
+    public String getCustomerGenderId() {
+        return customerGenderId;
+    }
+
     public void setCustomerGenderId(String customerGenderId) {
         this.customerGenderId = customerGenderId;
+    }
+
+    public int getCustomerBirthDateDay() {
+        return customerBirthDateDay;
     }
 
     public void setCustomerBirthDateDay(int customerBirthDateDay) {
         this.customerBirthDateDay = customerBirthDateDay;
     }
 
+    public int getCustomerBirthDateMonth() {
+        return customerBirthDateMonth;
+    }
+
     public void setCustomerBirthDateMonth(int customerBirthDateMonth) {
         this.customerBirthDateMonth = customerBirthDateMonth;
     }
 
+    public int getCustomerBirthDateYear() {
+        return customerBirthDateYear;
+    }
+
     public void setCustomerBirthDateYear(int customerBirthDateYear) {
         this.customerBirthDateYear = customerBirthDateYear;
+    }
+
+    public boolean isCustomerIsApprovedMobilePhone() {
+        return customerIsApprovedMobilePhone;
     }
 
     public void setCustomerIsApprovedMobilePhone(boolean customerIsApprovedMobilePhone) {
