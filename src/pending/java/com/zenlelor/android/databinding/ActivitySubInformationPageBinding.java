@@ -6,14 +6,26 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zenlelor.android.R;
 
 /**
  * Holds the views of R.layout.activity_sub_information_page that the code reads, each non-null once bound.
  */
 public abstract class ActivitySubInformationPageBinding extends ViewDataBinding {
-  protected ActivitySubInformationPageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvSubInformationPage;
+
+  @NonNull
+  public final ToolbarbaseBinding subInformationPageToolbar;
+
+  protected ActivitySubInformationPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvSubInformationPage,
+      ToolbarbaseBinding subInformationPageToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvSubInformationPage = rvSubInformationPage;
+    this.subInformationPageToolbar = subInformationPageToolbar;
+    setContainedBinding(this.subInformationPageToolbar);
   }
 
   @NonNull
