@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.maps.MapView;
 import com.zenlelor.android.R;
 import com.zenlelor.android.customcomponents.ApEditText;
+import com.zenlelor.android.customcomponents.ApSpinner;
 import com.zenlelor.android.customcomponents.ApTextView;
 
 /**
@@ -71,10 +72,10 @@ public abstract class ActivityContactBinding extends ViewDataBinding {
   public final MapView mapView;
 
   @NonNull
-  public final View spRequestType;
+  public final ApSpinner spRequestType;
 
   @NonNull
-  public final View spRequestType2;
+  public final ApSpinner spRequestType2;
 
   protected ActivityContactBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ApEditText aetMail,
@@ -94,8 +95,8 @@ public abstract class ActivityContactBinding extends ViewDataBinding {
       LinearLayout llErrorRequestType,
       LinearLayout llStateBody,
       MapView mapView,
-      View spRequestType,
-      View spRequestType2) {
+      ApSpinner spRequestType,
+      ApSpinner spRequestType2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aetMail = aetMail;
     this.aetMessage = aetMessage;

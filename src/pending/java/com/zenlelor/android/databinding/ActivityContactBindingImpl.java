@@ -71,8 +71,8 @@ public class ActivityContactBindingImpl extends ActivityContactBinding {
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.LinearLayout) bindings[16]
             , (com.google.android.gms.maps.MapView) bindings[17]
-            , (android.view.View) bindings[18]
-            , (android.view.View) bindings[19]
+            , (com.zenlelor.android.customcomponents.ApSpinner) bindings[18]
+            , (com.zenlelor.android.customcomponents.ApSpinner) bindings[19]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

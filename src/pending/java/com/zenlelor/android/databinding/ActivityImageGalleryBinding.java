@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.zenlelor.android.R;
+import com.zenlelor.android.customcomponents.ApSpinner;
 
 /**
  * Holds the views of R.layout.activity_image_gallery that the code reads, each non-null once bound.
@@ -22,7 +23,7 @@ public abstract class ActivityImageGalleryBinding extends ViewDataBinding {
   public final ImageView ivClose;
 
   @NonNull
-  public final View spBodySizeTwo;
+  public final ApSpinner spBodySizeTwo;
 
   @NonNull
   public final ToolbarbaseBinding toolbarZoomImage;
@@ -33,7 +34,7 @@ public abstract class ActivityImageGalleryBinding extends ViewDataBinding {
   protected ActivityImageGalleryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnAdd,
       ImageView ivClose,
-      View spBodySizeTwo,
+      ApSpinner spBodySizeTwo,
       ToolbarbaseBinding toolbarZoomImage,
       ViewPager vpZoomableImage) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -42,7 +42,7 @@ public class ActivityImageGalleryBindingImpl extends ActivityImageGalleryBinding
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (com.zenlelor.android.customcomponents.ApSpinner) bindings[3]
             , (com.zenlelor.android.databinding.ToolbarbaseBinding) bindings[4]
             , (androidx.viewpager.widget.ViewPager) bindings[5]
             );

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import com.zenlelor.android.R;
+import com.zenlelor.android.customcomponents.ApSpinner;
 
 /**
  * Holds the views of R.layout.activity_store_search that the code reads, each non-null once bound.
@@ -22,32 +25,32 @@ public abstract class ActivityStoreSearchBinding extends ViewDataBinding {
   public final LinearLayout llStoreAndMap;
 
   @NonNull
-  public final View spProductStoreSize;
+  public final ApSpinner spProductStoreSize;
 
   @NonNull
-  public final View spStoreCity;
+  public final ApSpinner spStoreCity;
 
   @NonNull
-  public final View spStoreDistrict;
+  public final ApSpinner spStoreDistrict;
 
   @NonNull
-  public final View tlSlidingTabsStoreSearch;
+  public final TabLayout tlSlidingTabsStoreSearch;
 
   @NonNull
   public final TextView tvStoreStockInfo;
 
   @NonNull
-  public final View viewPagerStoreSearchContainer;
+  public final ViewPager viewPagerStoreSearchContainer;
 
   protected ActivityStoreSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnStoreSearch,
       LinearLayout llStoreAndMap,
-      View spProductStoreSize,
-      View spStoreCity,
-      View spStoreDistrict,
-      View tlSlidingTabsStoreSearch,
+      ApSpinner spProductStoreSize,
+      ApSpinner spStoreCity,
+      ApSpinner spStoreDistrict,
+      TabLayout tlSlidingTabsStoreSearch,
       TextView tvStoreStockInfo,
-      View viewPagerStoreSearchContainer) {
+      ViewPager viewPagerStoreSearchContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnStoreSearch = btnStoreSearch;
     this.llStoreAndMap = llStoreAndMap;

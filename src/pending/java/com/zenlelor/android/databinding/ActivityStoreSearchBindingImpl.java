@@ -42,12 +42,12 @@ public class ActivityStoreSearchBindingImpl extends ActivityStoreSearchBinding {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (com.zenlelor.android.customcomponents.ApSpinner) bindings[3]
+            , (com.zenlelor.android.customcomponents.ApSpinner) bindings[4]
+            , (com.zenlelor.android.customcomponents.ApSpinner) bindings[5]
+            , (com.google.android.material.tabs.TabLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
-            , (android.view.View) bindings[8]
+            , (androidx.viewpager.widget.ViewPager) bindings[8]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

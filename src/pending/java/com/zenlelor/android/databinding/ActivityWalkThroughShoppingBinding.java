@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenlelor.android.R;
 
 /**
@@ -14,13 +15,13 @@ import com.zenlelor.android.R;
  */
 public abstract class ActivityWalkThroughShoppingBinding extends ViewDataBinding {
   @NonNull
-  public final View bottomNavigation;
+  public final BottomNavigationView bottomNavigation;
 
   @NonNull
   public final ImageView ivContinue;
 
   protected ActivityWalkThroughShoppingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View bottomNavigation,
+      BottomNavigationView bottomNavigation,
       ImageView ivContinue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomNavigation = bottomNavigation;

@@ -34,7 +34,7 @@ public class ActivityWalkThroughShoppingBindingImpl extends ActivityWalkThroughS
     }
     private ActivityWalkThroughShoppingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             );
         this.mboundView0 = (android.view.View) bindings[0];

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -26,7 +27,7 @@ public abstract class FragmentMembershipBinding extends ViewDataBinding {
   public final View radioRegister;
 
   @NonNull
-  public final View rgMember;
+  public final RadioGroup rgMember;
 
   @NonNull
   public final View slPageContainer;
@@ -36,7 +37,7 @@ public abstract class FragmentMembershipBinding extends ViewDataBinding {
       View radioGuest,
       View radioLogin,
       View radioRegister,
-      View rgMember,
+      RadioGroup rgMember,
       View slPageContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flMemberContainer = flMemberContainer;

@@ -42,7 +42,7 @@ public class FragmentMembershipBindingImpl extends FragmentMembershipBinding {
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.RadioGroup) bindings[5]
             , (android.view.View) bindings[6]
             );
         this.mboundView0 = (android.view.View) bindings[0];

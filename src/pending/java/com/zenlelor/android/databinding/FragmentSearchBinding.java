@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -37,7 +38,7 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
   public final LinearLayout llSearchWithBarcode;
 
   @NonNull
-  public final View lvSearchHistory;
+  public final ListView lvSearchHistory;
 
   @NonNull
   public final RelativeLayout rlHistoryBar;
@@ -58,7 +59,7 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
       LinearLayout llPageContainer,
       LinearLayout llRecommendedProductPagerView,
       LinearLayout llSearchWithBarcode,
-      View lvSearchHistory,
+      ListView lvSearchHistory,
       RelativeLayout rlHistoryBar,
       RelativeLayout rlNotFound,
       NestedScrollView svSearch,

@@ -49,7 +49,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.ListView) bindings[7]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.RelativeLayout) bindings[9]
             , (androidx.core.widget.NestedScrollView) bindings[10]

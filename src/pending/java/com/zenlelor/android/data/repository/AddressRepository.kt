@@ -58,7 +58,7 @@ class AddressRepository {
                                         it.displayMessage,
                                         it.validationErrors,
                                         it.errorMessage,
-                                        result = it.response
+                                        response = it.response
                                     )
                                 }
                                 // Other statuses keep the status and raw result but drop every
@@ -66,7 +66,7 @@ class AddressRepository {
                                 ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY -> {
                                     AddressTypeModel(
                                         it.status,
-                                        result = it.response
+                                        response = it.response
                                     )
                                 }
                             }

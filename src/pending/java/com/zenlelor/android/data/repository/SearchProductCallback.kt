@@ -38,7 +38,7 @@ class SearchProductCallback(
 				ServiceResponse.EMPTY -> BaseSearchModel(
 					status = body.status,
 					response = body.response,
-					searchRequestModel = requestModel
+					requestModel = requestModel
 				)
 			})
 		} else {
