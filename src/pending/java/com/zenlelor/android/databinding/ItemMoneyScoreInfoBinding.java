@@ -3,6 +3,8 @@ package com.zenlelor.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -12,8 +14,33 @@ import com.zenlelor.android.R;
  * Holds the views of R.layout.item_money_score_info that the code reads, each non-null once bound.
  */
 public abstract class ItemMoneyScoreInfoBinding extends ViewDataBinding {
-  protected ItemMoneyScoreInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout llMoneyScoreInfoContainer;
+
+  @NonNull
+  public final TextView tvOrderDate;
+
+  @NonNull
+  public final TextView tvTotalShopping;
+
+  @NonNull
+  public final TextView tvUpdateDate;
+
+  @NonNull
+  public final TextView tvWinWinBonus;
+
+  protected ItemMoneyScoreInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llMoneyScoreInfoContainer,
+      TextView tvOrderDate,
+      TextView tvTotalShopping,
+      TextView tvUpdateDate,
+      TextView tvWinWinBonus) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llMoneyScoreInfoContainer = llMoneyScoreInfoContainer;
+    this.tvOrderDate = tvOrderDate;
+    this.tvTotalShopping = tvTotalShopping;
+    this.tvUpdateDate = tvUpdateDate;
+    this.tvWinWinBonus = tvWinWinBonus;
   }
 
   @NonNull

@@ -22,16 +22,26 @@ public class ItemMoneyScoreInfoBindingImpl extends ItemMoneyScoreInfoBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.llMoneyScoreInfoContainer, 1);
+        sViewsWithIds.put(R.id.tvOrderDate, 2);
+        sViewsWithIds.put(R.id.tvTotalShopping, 3);
+        sViewsWithIds.put(R.id.tvWinWinBonus, 4);
+        sViewsWithIds.put(R.id.tvUpdateDate, 5);
     }
     // views
     @NonNull
     private final android.view.View mboundView0;
 
     public ItemMoneyScoreInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemMoneyScoreInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
