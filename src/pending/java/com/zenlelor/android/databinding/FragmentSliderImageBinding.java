@@ -3,8 +3,8 @@ package com.zenlelor.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.zenlelor.android.R;
@@ -14,10 +14,10 @@ import com.zenlelor.android.R;
  */
 public abstract class FragmentSliderImageBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivProductImage;
+  public final AppCompatImageView ivProductImage;
 
   protected FragmentSliderImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivProductImage) {
+      AppCompatImageView ivProductImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivProductImage = ivProductImage;
   }

@@ -33,7 +33,7 @@ public class FragmentSliderImageBindingImpl extends FragmentSliderImageBinding {
     }
     private FragmentSliderImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,10 +3,10 @@ package com.zenlelor.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -18,31 +18,31 @@ import com.zenlelor.android.R;
  */
 public abstract class ItemShipmentBodyViewBinding extends ViewDataBinding {
   @NonNull
-  public final TextView appCompatTextView2;
+  public final AppCompatTextView appCompatTextView2;
 
   @NonNull
-  public final ImageView ivOrderStep1;
+  public final AppCompatImageView ivOrderStep1;
 
   @NonNull
-  public final ImageView ivOrderStep2;
+  public final AppCompatImageView ivOrderStep2;
 
   @NonNull
-  public final ImageView ivOrderStep3;
+  public final AppCompatImageView ivOrderStep3;
 
   @NonNull
-  public final ImageView ivOrderStep4;
+  public final AppCompatImageView ivOrderStep4;
 
   @NonNull
-  public final ImageView ivOrderStep5;
+  public final AppCompatImageView ivOrderStep5;
 
   @NonNull
-  public final Button orderBillButton;
+  public final AppCompatButton orderBillButton;
 
   @NonNull
-  public final Button orderInfoButton;
+  public final AppCompatButton orderInfoButton;
 
   @NonNull
-  public final Button orderRefundRequestButton;
+  public final AppCompatButton orderRefundRequestButton;
 
   @NonNull
   public final ConstraintLayout orderStateWithImagesContainerCL2;
@@ -63,52 +63,52 @@ public abstract class ItemShipmentBodyViewBinding extends ViewDataBinding {
   public final View seperatorStep4;
 
   @NonNull
-  public final TextView shipmentDateTextView;
+  public final AppCompatTextView shipmentDateTextView;
 
   @NonNull
-  public final TextView shipmentNoTextView;
+  public final AppCompatTextView shipmentNoTextView;
 
   @NonNull
-  public final TextView tvOrderStep1;
+  public final AppCompatTextView tvOrderStep1;
 
   @NonNull
-  public final TextView tvOrderStep2;
+  public final AppCompatTextView tvOrderStep2;
 
   @NonNull
-  public final TextView tvOrderStep3;
+  public final AppCompatTextView tvOrderStep3;
 
   @NonNull
-  public final TextView tvOrderStep4;
+  public final AppCompatTextView tvOrderStep4;
 
   @NonNull
-  public final TextView tvOrderStep5;
+  public final AppCompatTextView tvOrderStep5;
 
   @NonNull
   public final View view3;
 
   protected ItemShipmentBodyViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView appCompatTextView2,
-      ImageView ivOrderStep1,
-      ImageView ivOrderStep2,
-      ImageView ivOrderStep3,
-      ImageView ivOrderStep4,
-      ImageView ivOrderStep5,
-      Button orderBillButton,
-      Button orderInfoButton,
-      Button orderRefundRequestButton,
+      AppCompatTextView appCompatTextView2,
+      AppCompatImageView ivOrderStep1,
+      AppCompatImageView ivOrderStep2,
+      AppCompatImageView ivOrderStep3,
+      AppCompatImageView ivOrderStep4,
+      AppCompatImageView ivOrderStep5,
+      AppCompatButton orderBillButton,
+      AppCompatButton orderInfoButton,
+      AppCompatButton orderRefundRequestButton,
       ConstraintLayout orderStateWithImagesContainerCL2,
       RecyclerView orderedProductsContainerLL,
       View seperatorStep1,
       View seperatorStep2,
       View seperatorStep3,
       View seperatorStep4,
-      TextView shipmentDateTextView,
-      TextView shipmentNoTextView,
-      TextView tvOrderStep1,
-      TextView tvOrderStep2,
-      TextView tvOrderStep3,
-      TextView tvOrderStep4,
-      TextView tvOrderStep5,
+      AppCompatTextView shipmentDateTextView,
+      AppCompatTextView shipmentNoTextView,
+      AppCompatTextView tvOrderStep1,
+      AppCompatTextView tvOrderStep2,
+      AppCompatTextView tvOrderStep3,
+      AppCompatTextView tvOrderStep4,
+      AppCompatTextView tvOrderStep5,
       View view3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appCompatTextView2 = appCompatTextView2;

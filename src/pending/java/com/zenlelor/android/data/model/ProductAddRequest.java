@@ -8,7 +8,7 @@ public class ProductAddRequest extends BaseModel {
     @SerializedName("sid")
     private String sizeID;
     @SerializedName("q")
-    private int quantity;
+    private String quantity;
 
     public String getSizeID() {
         return sizeID;
@@ -18,11 +18,11 @@ public class ProductAddRequest extends BaseModel {
         this.sizeID = sizeID;
     }
 
-    public int getQuantity() {
+    public String getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(String quantity) {
         this.quantity = quantity;
     }
 
