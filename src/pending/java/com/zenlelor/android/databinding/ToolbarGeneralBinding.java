@@ -3,6 +3,8 @@ package com.zenlelor.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -12,8 +14,23 @@ import com.zenlelor.android.R;
  * Holds the views of R.layout.toolbar_general that the code reads, each non-null once bound.
  */
 public abstract class ToolbarGeneralBinding extends ViewDataBinding {
-  protected ToolbarGeneralBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivRightImage;
+
+  @NonNull
+  public final TextView tvLeftText;
+
+  @NonNull
+  public final TextView tvMainText;
+
+  protected ToolbarGeneralBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivRightImage,
+      TextView tvLeftText,
+      TextView tvMainText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivRightImage = ivRightImage;
+    this.tvLeftText = tvLeftText;
+    this.tvMainText = tvMainText;
   }
 
   @NonNull

@@ -28,9 +28,9 @@ object RestDevisionFactory {
         // Full request and response bodies are logged only when DEBUG_MODE is set; otherwise
         // nothing is logged.
         if (BuildConfig.DEBUG_MODE) {
-            logging.level(HttpLoggingInterceptor.Level.BODY)
+            logging.level = HttpLoggingInterceptor.Level.BODY
         } else {
-            logging.level(HttpLoggingInterceptor.Level.NONE)
+            logging.level = HttpLoggingInterceptor.Level.NONE
         }
 
         val httpClient = OkHttpClient.Builder()
