@@ -963,7 +963,7 @@ class ProductDetailActivity : BaseActivity() {
                 it.productCategoryId,
                 it.productGenderId,
                 it.productSizeModel,
-                it.myFitProductVariantSizeIdList
+                it.getMyFitProductVariantSizeIdList()
             )
             // Stored in preferences as productModelMyFit, where setCustomerFitToFindSizeText reads
             // it back.

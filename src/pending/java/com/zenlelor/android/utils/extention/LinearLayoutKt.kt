@@ -18,7 +18,7 @@ fun arrangeLinearLayout(
     linearLayout: LinearLayout,
     context: Context, infoText: String?,
     pagerType: Int,
-    detailList: List<ProductDetailModel>,
+    detailList: List<ProductDetailModel?>,
     similarProductModel: List<SimilarRecommendModel>,
     combineList: List<ProductCombineModel>
 ) = with(linearLayout) {
@@ -33,7 +33,7 @@ fun arrangeLinearLayout(
                 ProductDetailRecentlyViewProductPagerView(
                     context,
                     infoText,
-                    detailList.toMutableList()
+                    detailList.filterNotNull().toMutableList()
                 )
             )
         }

@@ -26,7 +26,7 @@ data class SimilarProductModel(
                     val similarCount = parcel.readInt()
                     ArrayList<SimilarRecommendModel>(similarCount).also { similarList ->
                         repeat(similarCount) {
-                            similarList.add(SimilarRecommendModel.createFromParcel(parcel))
+                            similarList.add(SimilarRecommendModel.CREATOR.createFromParcel(parcel))
                         }
                     }
                 } else null
