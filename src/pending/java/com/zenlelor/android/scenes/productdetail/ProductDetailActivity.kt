@@ -169,7 +169,7 @@ class ProductDetailActivity : BaseActivity() {
             if (productDetailModel != null) {
                 // The size table opens MyFit only when sc has at least one param, since
                 // openFindMyFit reads the first one. Otherwise a toast is shown.
-                if (productDetailModel!!.sc != null && productDetailModel!!.sc!!.paramList != null && productDetailModel!!.sc!!.paramList.size > 0) {
+                if (productDetailModel!!.sc != null && productDetailModel!!.sc!!.paramList != null && productDetailModel!!.sc!!.paramList!!.size > 0) {
                     setProductFitModel(productDetailModel, selectedQuantity)
                     openFindMyFit(this@ProductDetailActivity)
                 } else {
