@@ -836,7 +836,7 @@ class ProductDetailActivity : BaseActivity() {
                             binding.atvSizeTable.show()
                             sizeVariantModels?.let { variantModelsForPants = it }
                             variantModelsForPants?.forEach { sizeVariantModel ->
-                               with(sizeVariantModel) {
+                               with(sizeVariantModel!!) {
                                    // variantModelsForPants is the same list as
                                    // productSizeModel.sizeVariantModelList. Stripping "Beden" and
                                    // "Boy" here therefore also changes the names seen by the store
