@@ -19,7 +19,8 @@ for dir in "$root"/android-deps/target/aar/*/ "$root"/android-test-deps/target/a
   fi
 done
 extra=$(printf '%s\n' "$app_pkgs" "${lib_pkgs[@]}" | tr ':' '\n' | sort -u | paste -sd:)
-common=(--auto-add-overlay --min-sdk-version 24 --target-sdk-version 34 -I "$fw" -M "$root/src/main/AndroidManifest.xml")
+flags=(--auto-add-overlay --min-sdk-version 24 --target-sdk-version 34 -I "$fw")
+common=("${flags[@]}" -M "$root/src/main/AndroidManifest.xml")
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets") || assets=()
 quiet() {  # aapt, without its notes on overlay files for watch flavours
   local rc=0; "$@" > "$target/aapt.log" 2>&1 || rc=$?
@@ -38,8 +39,7 @@ mkdir -p "$gen/com/zenlelor/android"; cp "$final/com/zenlelor/android/R.java" "$
 testmf=$target/test-manifest/AndroidManifest.xml; mkdir -p "$(dirname "$testmf")"
 sed 's#</application>#<activity android:name="androidx.activity.ComponentActivity" android:exported="true"/></application>#' \
   "$root/src/main/AndroidManifest.xml" > "$testmf"
-quiet aapt package -f -F "$target/resources.ap_" --auto-add-overlay --min-sdk-version 24 --target-sdk-version 34 -I "$fw" \
-  -M "$testmf" "${assets[@]}" "${res_args[@]}"
+quiet aapt package -f -F "$target/resources.ap_" "${flags[@]}" -M "$testmf" "${assets[@]}" "${res_args[@]}"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<CONF
 android_merged_manifest=$testmf
 android_resource_apk=$target/resources.ap_
