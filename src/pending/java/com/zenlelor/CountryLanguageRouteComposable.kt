@@ -5,9 +5,7 @@
  */
 package com.zenlelor
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zenlelor.extensions.safeNavigate
 import com.zenlelor.navigation.NavSources
@@ -22,39 +20,34 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
  *
  * @param rootNavController NavHostController of the app-level NavHost.
  */
-internal class CountryLanguageRouteComposable(private val rootNavController: NavHostController) :
-    @Composable
-    Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
-    @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val rootNavController = rootNavController
-        // The first two callbacks differ only in their target; the trailing lambda passed after
-        // them is the back action.
-        CountryLanguageSelectScreen(
-            navigateToMainScreen = {
-                rootNavController.safeNavigate(NavSources.NavMainScreen) {
-                    // Popping the picker inclusively means pressing back on the main screen does
-                    // not reopen the selection.
-                    popUpTo(NavSources.NavCountryLanguageSelectScreen::class) { inclusive = true }
-                }
-            },
-            navigateToLandingScreen = {
-                rootNavController.safeNavigate(NavSources.NavInitialLandingScreen) {
-                    // This is the same inclusive pop as the main-screen path, so the landing
-                    // screen also has no picker below it.
-                    popUpTo(NavSources.NavCountryLanguageSelectScreen::class) { inclusive = true }
-                }
-            },
-        ) {
-            // Back navigation is routed through New Relic's navigation tracking.
-            if (rootNavController !is NavHostController) {
-                rootNavController.popBackStack()
-            } else {
-                val navController = rootNavController as NavHostController
-                // The wrapper receives the controller as an argument rather than being called on
-                // it.
-                NavigationController.popBackStack(navController)
+@Composable
+internal fun countryLanguageSelectContent(rootNavController: NavHostController) {
+    // The first two callbacks differ only in their target; the trailing lambda passed after
+    // them is the back action.
+    CountryLanguageSelectScreen(
+        navigateHome = {
+            rootNavController.safeNavigate(NavSources.NavMainScreen) {
+                // Popping the picker inclusively means pressing back on the main screen does
+                // not reopen the selection.
+                popUpTo(NavSources.NavCountryLanguageSelectScreen::class) { inclusive = true }
             }
+        },
+        navigateGender = {
+            rootNavController.safeNavigate(NavSources.NavInitialLandingScreen) {
+                // This is the same inclusive pop as the main-screen path, so the landing
+                // screen also has no picker below it.
+                popUpTo(NavSources.NavCountryLanguageSelectScreen::class) { inclusive = true }
+            }
+        },
+    ) {
+        // Back navigation is routed through New Relic's navigation tracking.
+        if (rootNavController !is NavHostController) {
+            rootNavController.popBackStack()
+        } else {
+            val navController = rootNavController as NavHostController
+            // The wrapper receives the controller as an argument rather than being called on
+            // it.
+            NavigationController.popBackStack(navController)
         }
     }
 }

@@ -55,7 +55,7 @@ import javax.inject.Inject
  * @see Application
  */
 @HiltAndroidApp
-class DefactoApplication : Application(), Configuration.Provider {
+class DefactoApplication : Hilt_DefactoApplication(), Configuration.Provider {
 
     @Inject lateinit var remoteConfig: IRemoteConfig
     @Inject lateinit var sharedPreferences: ISettingsSharedPref
@@ -103,9 +103,9 @@ class DefactoApplication : Application(), Configuration.Provider {
 
         // Deeplinks from Insider callbacks are stored as pending for later handling rather than
         // opened here.
-        listenOnInsiderCallBack { deeplinkUrl ->
-            DeeplinkConstant.setPendingDeepLink(deeplinkUrl)
-        }
+        listenOnInsiderCallBack(onDeeplinkFound = { deeplinkUrl ->
+            DeeplinkConstant.pendingDeepLink = deeplinkUrl
+        })
 
         // ContentManager is given the settings and remote config it reads from.
         ContentManager.init(sharedPreferences, remoteConfig)
@@ -120,7 +120,7 @@ class DefactoApplication : Application(), Configuration.Provider {
         val performance = FirebasePerformance.getInstance()
         // Set from the remote config flag on every start, so false turns Firebase performance
         // collection off.
-        performance.isPerformanceCollectionEnabled = remoteConfig.isPerformanceMonitoringEnabled()
+        performance.isPerformanceCollectionEnabled = remoteConfig.isPerformanceMonitoringEnabled
 
         // Initialize Sentry if enabled in configuration
         if (remoteConfig.getSentryEnabled(sharedPreferences.getCultureModel()?.languageCulture ?: DEFAULT_LANGUAGE)) {
@@ -137,7 +137,7 @@ class DefactoApplication : Application(), Configuration.Provider {
     private fun sentryInit() {
         SentryAndroid.init(this) { options ->
             // Configure Sentry DSN
-            options.dsn = remoteConfig.getSentryAndroidDsnCode()
+            options.dsn = remoteConfig.sentryAndroidDsnCode
 
             // Set traces sample rate (what percentage of transactions to record)
             options.tracesSampleRate = 1.0

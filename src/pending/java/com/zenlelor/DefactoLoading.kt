@@ -3,7 +3,7 @@
  * image loader that is given an animated-image decoder. Each composable builds its own loader and
  * painter and then chooses a surface: an opaque inline box, an inline overlay whose hiding can be
  * held back briefly, a translucent input-blocking overlay, or a dialog with a dimmed window.
- * Callers control visibility only through the visible or isLoading flags.
+ * Callers control visibility only through the isLoading flags (visible for the default loader).
  */
 package com.zenlelor
 
@@ -42,12 +42,12 @@ import com.zenlelor.util.sendLog
 import kotlinx.coroutines.delay
 
 /**
- * Renders nothing while visible is false. When shown, it fills the space it is given with the
+ * Renders nothing while isLoading is false. When shown, it fills the space it is given with the
  * color and draws the 84 dp animation centered, with zIndex(1f) placing it above its siblings.
  */
 @Composable
-fun DefactoLoading(modifier: Modifier = Modifier, visible: Boolean = false, color: Color = LocalColorsPalette.current.white) {
-    if (visible) {
+fun DefactoLoading(modifier: Modifier = Modifier, isLoading: Boolean = false, color: Color = LocalColorsPalette.current.white) {
+    if (isLoading) {
         val context = LocalContext.current
         val imageLoader = SingletonImageLoader.get(context).newBuilder()
             .components {
@@ -215,19 +215,19 @@ fun ShowHideLoadingWhite(
 @Preview
 @Composable
 fun DialogPreview() {
-    DefactoLoadingDialog(visible = true)
+    DefactoLoadingDialog(isLoading = true)
 }
 
 /**
- * Shows the animation inside a platform dialog rather than inline. It returns early when not
- * visible, so the dialog leaves the composition and closes.
+ * Shows the animation inside a platform dialog rather than inline. It returns early while
+ * isLoading is false, so the dialog leaves the composition and closes.
  */
 @Composable
 fun DefactoLoadingDialog(
     modifier: Modifier = Modifier,
-    visible: Boolean = false
+    isLoading: Boolean = false
 ) {
-    if (!visible) return
+    if (!isLoading) return
     val context = LocalContext.current
     val imageLoader = SingletonImageLoader.get(context).newBuilder()
         .components {
@@ -247,7 +247,7 @@ fun DefactoLoadingDialog(
     )
 
     // The empty dismiss handler means back presses and outside taps do not close it. Only the
-    // caller turning visible off removes it.
+    // caller turning isLoading off removes it.
     Dialog(
         onDismissRequest = {},
         properties = DialogProperties(

@@ -4,9 +4,7 @@
  */
 package com.zenlelor
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zenlelor.extensions.safeNavigate
 import com.zenlelor.home.GenderSelectionScreen
@@ -19,19 +17,14 @@ import com.zenlelor.navigation.NavSources
  *
  * @param rootNavController NavHostController of the app-level NavHost.
  */
-internal class GenderRouteComposable(private val rootNavController: NavHostController) :
-    @Composable
-    Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
-    @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val rootNavController = rootNavController
-        // The route comes straight from the screen and is passed on unchanged.
-        GenderSelectionScreen { route ->
-            rootNavController.safeNavigate(route) {
-                // Removes the initial landing screen and every entry above it from the root stack
-                // before pushing the chosen route, so back does not return to landing.
-                popUpTo(NavSources.NavInitialLandingScreen::class) { inclusive = true }
-            }
+@Composable
+internal fun initialLandingContent(rootNavController: NavHostController) {
+    // The route comes straight from the screen and is passed on unchanged.
+    GenderSelectionScreen { route ->
+        rootNavController.safeNavigate(route) {
+            // Removes the initial landing screen and every entry above it from the root stack
+            // before pushing the chosen route, so back does not return to landing.
+            popUpTo(NavSources.NavInitialLandingScreen::class) { inclusive = true }
         }
     }
 }

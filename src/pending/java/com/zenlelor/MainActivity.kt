@@ -90,8 +90,8 @@ class MainActivity : Hilt_MainActivity() {
     private var mainNavController: NavHostController? = null
 
     /**
-     * Turns a deeplink URL into either an in-app NavSources destination (onComplete) or a URI to
-     * open outside the app (onCompleteWeb).
+     * Turns a deeplink URL into either an in-app NavSources destination (onCompleted) or a URI to
+     * open outside the app (onExternal).
      */
     @Inject
     lateinit var deeplinkHelper: DeeplinkHelper
@@ -180,12 +180,12 @@ class MainActivity : Hilt_MainActivity() {
         if (utmSource.isNotEmpty() || utmMedium.isNotEmpty() || utmCampaign.isNotEmpty()) {
             campaignAttributionManager.store(
                 CampaignParams(
-                    utmSource = utmSource,
-                    utmMedium = utmMedium,
-                    utmCampaign = utmCampaign,
-                    utmOrigin = utmOrigin,
-                    gadCampaignId = gadCampaignId,
-                    appsflyerId = appsflyerId
+                    trafficSource = utmSource,
+                    trafficMedium = utmMedium,
+                    trafficCampaign = utmCampaign,
+                    utmContent = utmOrigin,
+                    utmTerm = gadCampaignId,
+                    trafficCampaignId = appsflyerId
                 )
             )
         }
@@ -334,14 +334,14 @@ class MainActivity : Hilt_MainActivity() {
         deeplinkNavSources: MutableState<NavSources?>
     ) {
         listenOnInsiderCallBack(
-            onDeepLinkReceived = { url ->
+            onDeeplinkFound = { url ->
                 if (state.isSettingsLoaded && ContentManager.regionsSettingModel != null) {
                     // Web results open in an external viewer; in-app results are tagged with the
                     // referrer and queued for navigation.
                     deeplinkHelper.handleDeepLink(
-                        deeplinkUrl = url,
-                        onCompleteWeb = { uri -> startActivity(Intent(Intent.ACTION_VIEW).setData(uri)) },
-                        onComplete = { sources ->
+                        url = url,
+                        onExternal = { uri -> startActivity(Intent(Intent.ACTION_VIEW).setData(uri)) },
+                        onCompleted = { sources ->
                             withDeeplinkReferrer(sources, url)?.let { deeplinkNavSources.value = it }
                         }
                     )
@@ -498,14 +498,13 @@ class MainActivity : Hilt_MainActivity() {
                     .windowInsetsPadding(WindowInsets.navigationBars)
             ) {
                 SharedTransitionLayout {
-                    // The SharedTransitionLayout scope is passed as animatedVisibilityScope, and
-                    // RootScreen's controller is stored for deeplink navigation.
+                    // RootScreen runs in the SharedTransitionLayout scope, and RootScreen's
+                    // controller is stored for deeplink navigation.
                     RootScreen(
-                        animatedVisibilityScope = this,
                         rootNavController = rootNavController,
                         state = state,
                         uiEvent = viewModel.uiEvent,
-                        navController = {
+                        onMainControllerCreated = {
                             mainNavController = it
                         }
                     )
@@ -520,9 +519,9 @@ class MainActivity : Hilt_MainActivity() {
      */
     private fun handleDeeplinkUrl(url: String, onCompleted: (NavSources?) -> Unit) {
         deeplinkHelper.handleDeepLink(
-            deeplinkUrl = url,
-            onCompleteWeb = { uri -> startActivity(Intent(Intent.ACTION_VIEW).setData(uri)) },
-            onComplete = { sources ->
+            url = url,
+            onExternal = { uri -> startActivity(Intent(Intent.ACTION_VIEW).setData(uri)) },
+            onCompleted = { sources ->
                 onCompleted(withDeeplinkReferrer(sources, url))
             }
         )
@@ -598,11 +597,11 @@ class MainActivity : Hilt_MainActivity() {
             val deeplinkUrl = uri.toString()
 
             deeplinkHelper.handleDeepLink(
-                deeplinkUrl = deeplinkUrl,
-                onCompleteWeb = { externalUri ->
+                url = deeplinkUrl,
+                onExternal = { externalUri ->
                     startActivity(Intent(Intent.ACTION_VIEW).setData(externalUri))
                 },
-                onComplete = { navSources ->
+                onCompleted = { navSources ->
                     onCompleted(withDeeplinkReferrer(navSources, deeplinkUrl))
                 }
             )
@@ -615,7 +614,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     private fun withDeeplinkReferrer(sources: NavSources?, deeplinkUrl: String): NavSources? {
         return when (sources) {
-            is NavSources.NavProductListMainScreen -> sources.copy(referrer = "Deeplink")
+            is NavSources.NavProductListMainScreen -> sources.copy(referrerItemListName = "Deeplink")
             else -> sources
         }
     }
@@ -631,7 +630,7 @@ class MainActivity : Hilt_MainActivity() {
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val localeManager = context.getSystemService(LocaleManager::class.java)
-            localeManager.applicationLocales = LocaleList.forLanguageTags(localeTag)
+            localeManager?.applicationLocales = LocaleList.forLanguageTags(localeTag)
         } else {
             AppCompatDelegate.setApplicationLocales(
                 LocaleListCompat.forLanguageTags(localeTag)
@@ -703,11 +702,11 @@ class MainActivity : Hilt_MainActivity() {
             // Handle the deferred deeplink now if the app is ready, otherwise keep it as pending
             if (viewModel.currentState.isSettingsLoaded && ContentManager.regionsSettingModel != null) {
                 deeplinkHelper.handleDeepLink(
-                    deeplinkUrl = uri.toString(),
-                    onCompleteWeb = { externalUri ->
+                    url = uri.toString(),
+                    onExternal = { externalUri ->
                         startActivity(Intent(Intent.ACTION_VIEW).setData(externalUri))
                     },
-                    onComplete = { navSources ->
+                    onCompleted = { navSources ->
                         withDeeplinkReferrer(navSources, uri.toString())?.let {
                             // Navigates directly on mainNavController; nothing happens while it is
                             // null.
@@ -747,7 +746,7 @@ class MainActivity : Hilt_MainActivity() {
 
             // A failure reading the config model is treated like a missing config.
             val config = try {
-                viewModel.newrelicConfigModel
+                viewModel.getNewrelicConfigModel()
             } catch (e: Exception) {
                 Timber.e(e, "Failed to get NewRelic config model")
                 null

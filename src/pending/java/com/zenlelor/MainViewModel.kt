@@ -111,7 +111,7 @@ class MainViewModel @Inject constructor(
                 val globalSettings = settingsRepository.getSetting()
                 ContentManager.globalSettings = globalSettings
 
-                writeSettings(context = context, settingModel = globalSettings)
+                globalSettings?.let { writeSettings(context = context, settingModel = it) }
             },
             onError = {
                 readLocalGlobalSettings(context = context, )
@@ -193,11 +193,11 @@ class MainViewModel @Inject constructor(
     private fun onBasketCountChanged() {
         viewModelScope.launch(Dispatchers.IO) {
             val dispatchedFlow = basketSharedPref.basketItemCountFlow
-            // Each distinct item count replaces basketCount. Because collection runs on
+            // Each distinct item count replaces basketItemCount. Because collection runs on
             // Dispatchers.IO, state updates come from a background thread.
             dispatchedFlow.distinctUntilChanged().collect { usable ->
                 setState { copy(
-                    basketCount = usable
+                    basketItemCount = usable
                 ) }
             }
         }
@@ -207,7 +207,7 @@ class MainViewModel @Inject constructor(
      * Delegates to remote config, so the result reflects its current values.
      */
     fun getIsNewrelicEnabled(): Boolean {
-        return remoteConfig.isNewrelicEnabled()
+        return remoteConfig.isNewrelicEnabled
     }
 
     fun getNewrelicConfigModel(): NewRelicConfig {

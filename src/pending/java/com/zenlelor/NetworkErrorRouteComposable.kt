@@ -5,9 +5,7 @@
  */
 package com.zenlelor
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zenlelor.extensions.getPreviousRouteWithArgs
 import com.zenlelor.extensions.safeNavigate
@@ -22,36 +20,31 @@ import com.zenlelor.profile.networkerror.NetworkErrorScreen
  *
  * @param rootNavController NavHostController of the app-level NavHost.
  */
-internal class NetworkErrorRouteComposable(private val rootNavController: NavHostController) :
-    @Composable
-    Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
-    @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val rootNavController = rootNavController
-        NetworkErrorScreen {
-            // The entry directly below the error screen is the retry target.
-            val previousBackStackEntry = rootNavController.previousBackStackEntry
-            val previousRouteWithArgs = previousBackStackEntry?.getPreviousRouteWithArgs()
+@Composable
+internal fun networkErrorContent(rootNavController: NavHostController) {
+    NetworkErrorScreen {
+        // The entry directly below the error screen is the retry target.
+        val previousBackStackEntry = rootNavController.previousBackStackEntry
+        val previousRouteWithArgs = previousBackStackEntry?.getPreviousRouteWithArgs()
 
-            if (previousRouteWithArgs != null) {
-                try {
-                    rootNavController.safeNavigate(previousRouteWithArgs) {
-                        // Popping that route inclusively removes the old entry and the error
-                        // screen above it, so the retry replaces both instead of stacking a copy.
-                        popUpTo(previousRouteWithArgs) { inclusive = true }
-                    }
-                } catch (e: Exception) {
-                    rootNavController.safeNavigate(NavSources.NavMainScreen) {
-                        // The start destination is kept because the pop is not inclusive,
-                        // everything above it is cleared, and then the main screen is pushed on
-                        // top.
-                        popUpTo(rootNavController.graph.startDestinationId) { inclusive = false }
-                    }
+        if (previousRouteWithArgs != null) {
+            try {
+                rootNavController.safeNavigate(previousRouteWithArgs) {
+                    // Popping that route inclusively removes the old entry and the error
+                    // screen above it, so the retry replaces both instead of stacking a copy.
+                    popUpTo(previousRouteWithArgs) { inclusive = true }
                 }
-            } else {
+            } catch (e: Exception) {
                 rootNavController.safeNavigate(NavSources.NavMainScreen) {
+                    // The start destination is kept because the pop is not inclusive,
+                    // everything above it is cleared, and then the main screen is pushed on
+                    // top.
                     popUpTo(rootNavController.graph.startDestinationId) { inclusive = false }
                 }
+            }
+        } else {
+            rootNavController.safeNavigate(NavSources.NavMainScreen) {
+                popUpTo(rootNavController.graph.startDestinationId) { inclusive = false }
             }
         }
     }

@@ -8,6 +8,7 @@
  */
 package com.zenlelor
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -38,6 +39,7 @@ import com.zenlelor.navigation.NavSources.NavNetworkErrorScreen
 import java.util.UUID
 import kotlinx.coroutines.flow.SharedFlow
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 internal fun SharedTransitionScope.RootScreen(
     rootNavController: NavHostController,
@@ -47,8 +49,8 @@ internal fun SharedTransitionScope.RootScreen(
 ) {
     // These remembered values sit outside key(navKey), so they keep their values when a logout
     // recreates the NavHost, and mainContent reads them back.
-    var bottomBarItem by remember { mutableStateOf<NavSources?>(null) }
-    var previousSelectedTab by remember { mutableStateOf<BottomBarItemsEnum?>(null) }
+    var bottomBarItem by remember { mutableStateOf(HOME) }
+    var previousSelectedTab by remember { mutableStateOf<NavSources?>(null) }
     // Starts at -1 until mainContent reports a category tab index through its setter.
     var selectedCategoryTabIndex by remember { mutableIntStateOf(-1) }
     var navKey by remember { mutableStateOf(UUID.randomUUID().toString()) }
@@ -170,11 +172,15 @@ internal fun SharedTransitionScope.RootScreen(
                     {
                         selectedCategoryTabIndex = it
                     },
-                    navKey)
+                    navKey) {
+                    navKey = it
+                }
             }
         }
     }
 }
+
+internal fun NavHostController.getCurrentSelectedTab(): BottomBarItemsEnum = getCurrentSelectedTab(this)
 
 internal fun getCurrentSelectedTab(mainNavController: NavHostController): BottomBarItemsEnum {
     // Reads a snapshot of the back stack as it is at the time of the call.

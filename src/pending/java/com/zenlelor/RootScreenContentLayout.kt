@@ -6,8 +6,11 @@
  * the shared mutable states into small callback objects. Finally it compares the helpers hash from
  * before and after composition and, if it differs, schedules onHelpersChanged as a side effect.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlelor
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.SnackbarHostState
@@ -29,6 +32,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.zenlelor.components.snackbar.SnackBarView
+import com.zenlelor.enums.BottomBarItemsEnum
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.navigation.AppNavigation
 import com.zenlelor.navigation.NavSources
@@ -38,6 +42,7 @@ import com.zenlelor.util.managers.SnackBarManager
 
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 class RootScreenContentLayout(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
@@ -48,12 +53,12 @@ class RootScreenContentLayout(
     private val coroutineScope: CoroutineScope,
     private val disableAnimationsState: MutableState<Boolean>,
     private val previousSelectedTabState: MutableState<NavSources?>,
-    private val bottomBarItem: MutableState<String?>,
+    private val bottomBarItem: MutableState<BottomBarItemsEnum>,
     private val sharedTransitionScope: SharedTransitionScope,
     private val rootNavController: NavHostController,
     private val isBottomBarVisibleState: MutableState<Boolean>,
     private val selectedCategoryTabIndexState: MutableIntState,
-    private val navKeyState: MutableState<String?>
+    private val navKeyState: MutableState<String>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -77,18 +82,18 @@ class RootScreenContentLayout(
                     with(scope) {
                         Modifier.constrainAs(
                             ref = bottomBarRef,
-                            constrainBlock = RootScreenBottomBarConstraint
+                            constrainBlock = ConstrainSplashAnchors
                         )
                     },
                 navController = mainNavController,
                 basketItemCount = state.value.basketItemCount,
-                onClick = RootScreenBottomBarSelect(
+                onClick = TabSelectHandler(
                     mainNavController = mainNavController,
                     coroutineScope = coroutineScope,
-                    disableAnimationsState = disableAnimationsState,
-                    previousSelectedTabState = previousSelectedTabState
+                    disableAnimationsDelegate = disableAnimationsState,
+                    previousSelectedTabDelegate = previousSelectedTabState
                 ),
-                onItemClick = RootScreenBottomBarItemClick(
+                onItemClick = BottomBarItemSelectionHandler(
                     coroutineScope = coroutineScope,
                     bottomBarItem = bottomBarItem
                 )
@@ -102,7 +107,7 @@ class RootScreenContentLayout(
                 with(scope) {
                     Modifier.constrainAs(
                         ref = contentRef,
-                        constrainBlock = RootScreenContentConstraint
+                        constrainBlock = FillParentConstraints
                     )
                 },
             contentAlignment = Alignment.TopStart
@@ -120,15 +125,15 @@ class RootScreenContentLayout(
             // Keyed on Unit, each effect starts once when the box enters composition and is
             // cancelled when it leaves.
             LaunchedEffect(Unit) {
-                rootScreenSnackBarEffect(
-                    snackbarHostState = snackbarHostState,
-                    coroutineScope = snackbarCoroutineScope
+                launchSnackBarCollection(
+                    snackBarScope = snackbarCoroutineScope,
+                    snackBarHostState = snackbarHostState
                 )
             }
             LaunchedEffect(Unit) {
-                rootScreenLoadingEffect(
-                    isLoading = isLoading,
-                    coroutineScope = loadingCoroutineScope
+                launchLoadingCollection(
+                    loadingScope = loadingCoroutineScope,
+                    showLoading = isLoading
                 )
             }
             // Reading these states here makes the navigation recompose when the previous tab,
@@ -136,41 +141,42 @@ class RootScreenContentLayout(
             val sources = previousSelectedTabState.value
             val disableAnimations = disableAnimationsState.value
             val selectedIndex = selectedCategoryTabIndexState.intValue
+            with(sharedTransitionScope) {
             AppNavigation(
-                sharedTransitionScope = sharedTransitionScope,
                 rootNavController = rootNavController,
-                mainNavController = mainNavController,
-                currentDeeplinkNavigationSource = sources,
-                disableAnimations = disableAnimations,
-                selectedCategoryTabIndex = selectedIndex,
-                onBottomBarVisibilityChange = remember(isBottomBarVisibleState) {
+                mainController = mainNavController,
+                previousTab = sources,
+                enabled = disableAnimations,
+                reselectedTab = selectedIndex,
+                isBottomBarVisible = remember(isBottomBarVisibleState) {
                     // Keyed on the visibility state object, so the same callback instance is
                     // passed across recompositions unless that object changes.
-                    RootScreenVisibilityToggle(isBottomBarVisibleState)
+                    BottomBarVisibilityHandler(isBottomBarVisibleState)
                 },
-                onUpdateAnimationState = RootScreenVisibilityChanged(
+                isAnimationDisabled = DisableAnimationsHandler(
                     coroutineScope = coroutineScope,
-                    disableAnimationsState = disableAnimationsState
+                    disableAnimations = disableAnimationsState
                 ),
-                onTabSelected = remember {
+                setPreviousTab = remember {
                     // These remember calls have no keys, so they keep the state objects captured
                     // on first composition.
-                    RootScreenTabSelected(previousSelectedTabState)
+                    PreviousTabSetter(previousSelectedTabState)
                 },
                 bottomBarItem = bottomBarItem,
-                onNavigatedRouteChanged = remember {
-                    RootScreenNavKeyReset(navKeyState)
+                resetNavHost = remember {
+                    NavKeyRefresher(navKeyState)
                 },
-                onTabIndexChanged = remember {
-                    RootScreenCategoryIndexChanged(selectedCategoryTabIndexState)
+                menuTabChanged = remember {
+                    SelectedCategoryTabIndexSetter(selectedCategoryTabIndexState)
                 }
             )
+            }
             // A null snackbar value gives isSuccess false and a null position and error.
             SnackBarView(
                 isSuccess = snackBarState.value?.isSuccess.safeGetFalse(),
-                snackBarPosition = snackBarState.value?.snackBarPosition,
+                position = snackBarState.value?.snackBarPosition,
                 hostState = snackbarHostState,
-                validationError = snackBarState.value?.validationError
+                validationErrorList = snackBarState.value?.validationError
             )
             // Missing loading data defaults to a white background and a non-dialog overlay.
             if (isLoading.value) {

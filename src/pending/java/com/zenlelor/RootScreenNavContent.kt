@@ -8,7 +8,7 @@
  */
 package com.zenlelor
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -16,12 +16,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -29,58 +29,101 @@ import androidx.navigation.compose.rememberNavController
 import com.zenlelor.enums.BottomBarItemsEnum
 import com.zenlelor.navigation.NavSources
 
-class RootScreenNavContent(
-    val onMainControllerCreated: @Composable (NavHostController) -> Unit,
-    val onControllerChange: MutableState<NavHostController?>,
-    val state: State<MainViewState>,
-    val previousSelectedTab: MutableState<NavSources>,
-    val bottomBarItem: MutableState<BottomBarItemsEnum>,
-    val sharedTransitionScope: SharedTransitionScope,
-    val rootNavController: NavHostController,
-    val selectedCategoryTabIndex: MutableIntState,
-    val navKey: MutableState<String?>
+@OptIn(ExperimentalSharedTransitionApi::class)
+@Composable
+internal fun mainContent(
+    onMainControllerCreated: @Composable (NavHostController) -> Unit,
+    onControllerChange: (NavHostController?) -> Unit,
+    state: State<MainViewState>,
+    previousSelectedTab: NavSources?,
+    bottomBarItem: BottomBarItemsEnum,
+    onBottomBarItemChange: (BottomBarItemsEnum) -> Unit,
+    onPreviousSelectedTabChange: (NavSources?) -> Unit,
+    sharedTransitionScope: SharedTransitionScope,
+    rootNavController: NavHostController,
+    selectedCategoryTabIndex: Int,
+    onSelectedCategoryTabIndexChange: (Int) -> Unit,
+    navKey: String,
+    onNavKeyChange: (String) -> Unit
 ) {
-    @Composable
-    operator fun invoke(
-        animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry
-    ) {
-        val coroutineScope = rememberCoroutineScope()
-        // Starts false and is not saveable, so it resets when the screen is recreated, unlike
-        // showBottomBar.
-        val showStopScanningDialog =
-            remember { mutableStateOf(false) }
+    val coroutineScope = rememberCoroutineScope()
+    // Starts false and is not saveable, so it resets when the screen is recreated, unlike
+    // showBottomBar.
+    val showStopScanningDialog =
+        remember { mutableStateOf(false) }
 
-        val showBottomBar = rememberSaveable { mutableStateOf(true) }
+    val showBottomBar = rememberSaveable { mutableStateOf(true) }
+    val disableAnimations = remember { mutableStateOf(false) }
+    val contentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
 
-        val mainNavController = rememberNavController()
-        val navBackStackEntry = mainNavController.currentBackStackEntryAsState()
-        // Runs on every recomposition, so the callback and the shared state always hold the
-        // current controller instance.
-        onMainControllerCreated(mainNavController)
-        onControllerChange.value = mainNavController
+    val mainNavController = rememberNavController()
+    val navBackStackEntry = mainNavController.currentBackStackEntryAsState()
+    // Runs on every recomposition, so the callback and the shared state always hold the
+    // current controller instance.
+    onMainControllerCreated(mainNavController)
+    onControllerChange(mainNavController)
 
 
-        // Destinations flagged "isFullScreen" hide the bottom bar
-        val destinationListener = remember(showBottomBar) {
-            // Keyed on the same saveable state, so one listener instance survives recompositions;
-            // destinations without the argument leave the bar as it was.
-            NavController.OnDestinationChangedListener { _, _, arguments ->
-                if (arguments?.containsKey("isFullScreen") == true) {
-                    // A destination with isFullScreen = true hides the bar until one with
-                    // isFullScreen = false shows it again.
-                    showBottomBar.value = !arguments.getBoolean("isFullScreen")
-                }
+    // Destinations flagged "isFullScreen" hide the bottom bar
+    val destinationListener = remember(showBottomBar) {
+        // Keyed on the same saveable state, so one listener instance survives recompositions;
+        // destinations without the argument leave the bar as it was.
+        NavController.OnDestinationChangedListener { _, _, arguments ->
+            if (arguments?.containsKey("isFullScreen") == true) {
+                // A destination with isFullScreen = true hides the bar until one with
+                // isFullScreen = false shows it again.
+                showBottomBar.value = !arguments.getBoolean("isFullScreen")
             }
         }
-
-        mainNavController.addOnDestinationChangedListener(destinationListener)
-
-
-        ConstraintLayout(
-            modifier = Modifier
-                .fillMaxSize(),
-            content = rootScreenConstraintContent(navBackStackEntry, coroutineScope, showStopScanningDialog, mainNavController, state, previousSelectedTab, bottomBarItem, sharedTransitionScope, rootNavController, showBottomBar, selectedCategoryTabIndex, navKey)
-        )
     }
+
+    mainNavController.addOnDestinationChangedListener(destinationListener)
+
+
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxSize(),
+    ) {
+        // The hoisted values live in RootScreen, above its NavHost key, so they survive a
+        // rebuild; these states read them and write back through RootScreen's setters.
+        RootScreenContentLayout(
+            contentTracker = contentTracker,
+            scope = this,
+            onHelpersChanged = {},
+            currentBackStack = navBackStackEntry,
+            state = state,
+            mainNavController = mainNavController,
+            coroutineScope = coroutineScope,
+            disableAnimationsState = disableAnimations,
+            previousSelectedTabState = HoistedState(previousSelectedTab, onPreviousSelectedTabChange),
+            bottomBarItem = HoistedState(bottomBarItem, onBottomBarItemChange),
+            sharedTransitionScope = sharedTransitionScope,
+            rootNavController = rootNavController,
+            isBottomBarVisibleState = showBottomBar,
+            selectedCategoryTabIndexState = HoistedIntState(selectedCategoryTabIndex, onSelectedCategoryTabIndexChange),
+            navKeyState = HoistedState(navKey, onNavKeyChange)
+        ).invoke()
+    }
+}
+
+/**
+ * A MutableState over a value hoisted by a caller: reads give the value passed in this
+ * composition, writes go to the caller's setter, whose state change recomposes with the new value.
+ */
+private class HoistedState<T>(private val current: T, private val onChange: (T) -> Unit) : MutableState<T> {
+    override var value: T
+        get() = current
+        set(newValue) = onChange(newValue)
+
+    override fun component1(): T = value
+    override fun component2(): (T) -> Unit = onChange
+}
+
+private class HoistedIntState(private val current: Int, private val onChange: (Int) -> Unit) : MutableIntState {
+    override var intValue: Int
+        get() = current
+        set(newValue) = onChange(newValue)
+
+    override fun component1(): Int = intValue
+    override fun component2(): (Int) -> Unit = onChange
 }

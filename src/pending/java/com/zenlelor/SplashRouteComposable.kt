@@ -5,9 +5,7 @@
  */
 package com.zenlelor
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zenlelor.extensions.safeNavigate
 import com.zenlelor.navigation.NavSources
@@ -21,18 +19,13 @@ import com.zenlelor.onboarding.splash.CustomSplashScreen
  *
  * @param rootNavController NavHostController of the app-level NavHost.
  */
-internal class SplashRouteComposable(private val rootNavController: NavHostController) :
-    @Composable
-    Function2<AnimatedContentScope, NavBackStackEntry, Unit> {
-    @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val rootNavController = rootNavController
-        CustomSplashScreen { splashSource ->
-            rootNavController.safeNavigate(splashSource) {
-                // Skipping the pop for the error screen keeps the splash below it on the stack.
-                if (splashSource !is NavSources.NavNetworkErrorScreen) {
-                    popUpTo(NavSources.NavCustomSplash::class) { inclusive = true }
-                }
+@Composable
+internal fun splashContent(rootNavController: NavHostController) {
+    CustomSplashScreen { splashSource ->
+        rootNavController.safeNavigate(splashSource) {
+            // Skipping the pop for the error screen keeps the splash below it on the stack.
+            if (splashSource !is NavSources.NavNetworkErrorScreen) {
+                popUpTo(NavSources.NavCustomSplash::class) { inclusive = true }
             }
         }
     }

@@ -30,7 +30,7 @@ internal fun TabSelectHandler(
 ) = fun(selectedItem: BottomBarItemsEnum) {
     disableAnimationsDelegate.value = true
     // This is read before navigate so it records the tab being left, not the tapped one.
-    previousSelectedTabDelegate.value = mainNavController.getCurrentSelectedTab().navigation
+    previousSelectedTabDelegate.value = getCurrentSelectedTab(mainNavController).navigation
 
     mainNavController.navigate(selectedItem.navigation) {
         // Standard bottom-bar pattern: pop to the start destination while saving the left tab's

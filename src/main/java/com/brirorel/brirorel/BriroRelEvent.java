@@ -11,7 +11,8 @@ public enum BriroRelEvent {
     GAME_FAILED,
     GAME_SUCCESS,
     COUPON_COPIED,
-    LEADERBOARD_OPENED;
+    LEADERBOARD_OPENED,
+    NAVIGATE_DEEPLINK;
 
     /**
      * Built once from values(), so entries follow declaration order; reordering the constants

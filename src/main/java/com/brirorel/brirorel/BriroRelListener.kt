@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 interface BriroRelListener {
-    fun onEvent(event: BriroRelEvent, extras: Map<String, String>) {}
+    fun onEvent(event: BriroRelEvent, extras: Map<String, String?>) {}
 
     fun onOpen() {}
 

@@ -16,15 +16,15 @@ public final class R {
   }
 
   public static final class attr {
-    public static final int gameListView = 0x7f0401f4;
+    public static final int gameListView = 0x7f0101f4;
 
-    public static final int leaderboardListView = 0x7f040295;
+    public static final int leaderboardListView = 0x7f010295;
 
-    public static final int rewardListView = 0x7f040378;
+    public static final int rewardListView = 0x7f010378;
 
-    public static final int storeList = 0x7f0403d1;
+    public static final int storeList = 0x7f0103d1;
 
-    public static final int walletListView = 0x7f040498;
+    public static final int walletListView = 0x7f010498;
 
     private attr() {}
   }
@@ -431,6 +431,26 @@ public final class R {
     public static final int item_store_list = 0x7f0d0062;
 
     public static final int item_wallet_list = 0x7f0d0063;
+
+    public static final int activity_sh_game = 0x7f0d0064;
+
+    public static final int fragment_sh_daily_leaderboard = 0x7f0d0065;
+
+    public static final int fragment_sh_game = 0x7f0d0066;
+
+    public static final int fragment_sh_reward = 0x7f0d0067;
+
+    public static final int fragment_sh_wallet = 0x7f0d0068;
+
+    public static final int fragment_sh_wallet_history = 0x7f0d0069;
+
+    public static final int fragment_sh_wallet_store = 0x7f0d006a;
+
+    public static final int fragment_sh_web_view_game = 0x7f0d006b;
+
+    public static final int item_sh_game_list = 0x7f0d006c;
+
+    public static final int item_sh_leaderboard_list = 0x7f0d006d;
 
     private layout() {}
   }

@@ -32,7 +32,7 @@ fun calculateScreenProductListWidth(): Int {
     }
     return result
 }
-fun getSheetSize(): Number {
+val sheetSize: Number get() {
     val metrics: DisplayMetrics = Resources.getSystem().displayMetrics
     val height = metrics.heightPixels / metrics.density
 
@@ -48,5 +48,5 @@ fun getSheetSize(): Number {
 /**
  * Both functions truncate the dp value to an Int.
  */
-fun getScreenWidth() = Resources.getSystem().displayMetrics.let { (it.widthPixels / it.density).toInt() }
+val screenWidth get() = Resources.getSystem().displayMetrics.let { (it.widthPixels / it.density).toInt() }
 fun getScreenHeight() = Resources.getSystem().displayMetrics.let { (it.heightPixels / it.density).toInt() }

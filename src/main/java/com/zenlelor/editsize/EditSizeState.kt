@@ -27,12 +27,13 @@ data class EditSizeState(
     val length: List<ProductSubLengths>? = null,
     val colors: List<EditSizeColorUiModel>? = null,
     val dialogState: QuickAddToBasketDialogStateEnum = QuickAddToBasketDialogStateEnum.NONE,
-    val successMessage: String? = null,
+    val dialogMessage: String? = null,
     val isProductSizeSelectionInvalid: Boolean = false,
     val editSizeArguments: EditSizeArguments? = null,
     val productVariantMatrixId: String? = null,
     val lastResetAt:Long? = null,
     val isSizeModalVisible:Boolean = true,
     val isLengthModalVisible:Boolean = false,
+    val showDialog: Boolean = false,
 
     ): IViewState

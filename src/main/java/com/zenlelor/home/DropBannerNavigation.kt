@@ -7,7 +7,7 @@ package com.zenlelor.home
 import com.zenlelor.home.cms.model.DropBannerModel
 import com.zenlelor.navigation.NavSources
 
-private class DropBannerNavigation(
+internal class DropBannerNavigation(
   private val navigateWithReferrer: (NavSources, String, String) -> Unit,
   private val moduleItem: Any
 ) : (NavSources) -> Unit {

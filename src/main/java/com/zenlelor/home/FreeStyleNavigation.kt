@@ -10,7 +10,7 @@ import com.zenlelor.navigation.NavSources
 /**
  * The cast in invoke throws if moduleItem is not a FreeStyleModel.
  */
-private class FreeStyleNavigation(
+internal class FreeStyleNavigation(
     private val navigateWithReferrer: (NavSources, String, String) -> Unit,
     private val moduleItem: Any
 ) : (NavSources) -> Unit {

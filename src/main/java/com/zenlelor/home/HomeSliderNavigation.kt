@@ -7,7 +7,7 @@ package com.zenlelor.home
 import com.zenlelor.home.cms.model.HomeSliderModel
 import com.zenlelor.navigation.NavSources
 
-private class HomeSliderNavigation(
+internal class HomeSliderNavigation(
     private val navigateWithReferrer: (NavSources, String, String) -> Unit,
     private val moduleItem: Any
 ) : (NavSources) -> Unit {

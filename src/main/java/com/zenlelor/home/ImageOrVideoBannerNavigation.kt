@@ -7,7 +7,7 @@ package com.zenlelor.home
 import com.zenlelor.home.cms.model.ImageOrVideoBannerModel
 import com.zenlelor.navigation.NavSources
 
-private class ImageOrVideoBannerNavigation(
+internal class ImageOrVideoBannerNavigation(
     private val navigateWithReferrer: (NavSources, String, String) -> Unit,
     private val moduleItem: Any
 ) : (NavSources) -> Unit {

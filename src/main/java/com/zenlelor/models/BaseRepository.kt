@@ -1,6 +1,7 @@
 /*
- * Runs suspend request lambdas for subclasses. Any exception is logged to the console and
- * rethrown. Retrofit HTTP errors are first converted into a CommonException carrying the message,
+ * Runs suspend request lambdas for subclasses and hands their result on as the caller's type (a
+ * payload the server left out reaches a non-null caller as null, unchecked). Any exception is
+ * logged to the console and rethrown. Retrofit HTTP errors are first converted into a CommonException carrying the message,
  * status code and error body.
  */
 package com.zenlelor.models
@@ -10,11 +11,12 @@ import com.zenlelor.util.sendLog
 import retrofit2.HttpException
 
 abstract class BaseRepository {
-    suspend fun <T> sendRequest(request: suspend () -> T): T =
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> sendRequest(execute: suspend () -> T?): T =
         try {
-            request()
+            execute() as T
         } catch (e: Exception) {
-            TimberTagsEnum.API.sendLog("launch", "message = : ${e.message}\nrequest = : ${request.javaClass}${"localizedMessage = : ${e.localizedMessage}"}", consoleOnly = true)
+            TimberTagsEnum.API.sendLog("launch", "message = : ${e.message}\nrequest = : ${execute.javaClass}${"localizedMessage = : ${e.localizedMessage}"}", consoleOnly = true)
             throw handleException(e)
         }
 

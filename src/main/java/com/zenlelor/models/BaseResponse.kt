@@ -15,5 +15,8 @@ open class BaseResponse<T> : DefaultErrorResponse() {
     var errorCode: Int? = null
 
     val isSuccess: Boolean
-        get() = statusId == "1"
+        @JvmName("isSuccessValue") get() = statusId == "1"
+
+    /** The same test in call form, as many callers write it. */
+    fun isSuccess(): Boolean = isSuccess
 }

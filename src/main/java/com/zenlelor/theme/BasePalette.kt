@@ -133,4 +133,20 @@ open class BasePalette {
     val dividerColor = Color(0xFFE9E9E9)
     val campaignBg = Color(0x80799BFF)
     val giftPointBannerBackgroundV2 = Color(0xFFFFF5CB)
+    val whiteDefault = Color(0xFFFFFFFF)
+    val textDefaultWhite = whiteDefault
+    val textBlack = blackDefault
+    val secondary = Color(0xFF908E97)
+    val gray70New = Color(0xFF908E97)
+    val grayTwentyFive = Color(0xFFFCFCFD)
+    val blackAlpha = Color(0x66000000)
+    val transParentBlack_0d7 = Color(0xB3000000)
+    val orderListRowBackgroundColor = Color(0xFFF8F8F9)
+    val textDefactoGreen = Color(0xFF38A169)
+    val cargoGoodPlate = Color(0xFF0ACA6E)
+    val cargoGoodPlateDarker = Color(0xFF38A169)
+    val cargoBadPlate = Color(0xFFD95D54)
+    val coolPlate = Color(0xFF2B6CB0)
+    val backgroundInput = Color(0xFFF8F8F9)
+    val skeletonBackgroundGray = Color(0xFFE9E8EA)
 }

@@ -22,17 +22,28 @@ class DeviceUtil @Inject constructor(
     /**
      * deviceId and deviceToken both return ANDROID_ID and query Settings on every access.
      */
-    val deviceId: String get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-    val deviceToken: String get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-    val osVersion: String get() = Build.VERSION.RELEASE
-    val deviceModel: String get() = "${Build.MANUFACTURER} ${Build.MODEL}"
+    val deviceId: String @JvmName("deviceId") get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    val deviceToken: String @JvmName("deviceToken") get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    val osVersion: String @JvmName("osVersion") get() = Build.VERSION.RELEASE
+    val deviceModel: String @JvmName("deviceModel") get() = "${Build.MANUFACTURER} ${Build.MODEL}"
     /**
      * Evaluated once when the singleton is built. Because it is a var, callers can overwrite it.
      */
+    @get:JvmName("resolution")
     var resolution: ResolutionEnum = getScreenDensity(context)
-    val screenHeight: String get() = context.resources.displayMetrics.heightPixels.toString()
-    val screenWidth: String get() = context.resources.displayMetrics.widthPixels.toString()
-    val screenDensity: String get() = context.resources.displayMetrics.density.toString()
+    val screenHeight: String @JvmName("screenHeight") get() = context.resources.displayMetrics.heightPixels.toString()
+    val screenWidth: String @JvmName("screenWidth") get() = context.resources.displayMetrics.widthPixels.toString()
+    val screenDensity: String @JvmName("screenDensity") get() = context.resources.displayMetrics.density.toString()
+
+    // The same values in call form (deviceUtil.getDeviceId()), as most callers read them.
+    fun getDeviceId(): String = deviceId
+    fun getDeviceToken(): String = deviceToken
+    fun getOsVersion(): String = osVersion
+    fun getDeviceModel(): String = deviceModel
+    fun getResolution(): ResolutionEnum = resolution
+    fun getScreenHeight(): String = screenHeight
+    fun getScreenWidth(): String = screenWidth
+    fun getScreenDensity(): String = screenDensity
 
 
     /**

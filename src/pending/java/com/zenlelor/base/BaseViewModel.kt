@@ -71,18 +71,18 @@ abstract class BaseViewModel<State : IViewState, Event : IViewEvent> : ViewModel
     }
 
     /**
-     * Runs call on IO in viewModelScope, so the work is cancelled along with the view model. All
+     * Runs block on IO in viewModelScope, so the work is cancelled along with the view model. All
      * callbacks run on that IO thread, and onCompleted runs after either success or error
      * handling.
      */
     protected fun launch(
-        call: suspend CoroutineScope.() -> Unit,
+        block: suspend CoroutineScope.() -> Unit,
         onError: (Exception) -> Unit = {},
         onErrorScreen: (NavSources) -> Unit = {},
         onCompleted: () -> Unit = {}
     ) = viewModelScope.launch(IO) {
         try {
-            call()
+            block()
         } catch (error: Exception) {
             Firebase.crashlytics.recordException(error)
             TimberTagsEnum.Error.sendLog(

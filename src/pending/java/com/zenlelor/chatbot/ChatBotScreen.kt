@@ -78,10 +78,10 @@ fun ChatBotScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         NavHeaderBar(
-            backClick = { navigateBack() },
+            onBackClick = { navigateBack() },
             title = localRemote("chatbot.title"),
-            iconVector = Icons.Filled.QuestionMark,
-            onIconClick = {
+            actionImageVector = Icons.Filled.QuestionMark,
+            onActionClick = {
                 navigate(NavSources.NavChatBotHelpScreen)
             }
         )

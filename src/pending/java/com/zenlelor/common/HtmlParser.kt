@@ -8,6 +8,7 @@
  */
 package com.zenlelor.common
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -65,7 +66,7 @@ fun HtmlContent(
 ) {
     // Shadows the parameter so that a null family falls back to the theme's regular-weight font
     // family.
-    val family = family ?: LocalDefactoTypography.current.w400.fontFamily
+    val family = family ?: LocalDefactoTypography.current.w400.fontFamily ?: FontFamily.Default
     // Keyed on html, so parsing reruns only when the string changes, and recompositions with the
     // same html reuse the parsed document.
     val doc = remember(html) { Jsoup.parse(html) }
@@ -78,6 +79,7 @@ fun HtmlContent(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun RecursiveHtmlNode(
     element: Element,

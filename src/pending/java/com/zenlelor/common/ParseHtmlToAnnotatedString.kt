@@ -44,6 +44,10 @@ fun String.fromHtmlToString(fontSize: Int = 12, fontWeight: FontWeight? = null):
     return this.safeGet().toSpannedFromHtml().toAnnotatedString(fontSize, fontWeight)
 }
 
+/** The same conversion for callers that pass the html as the first argument. */
+fun fromHtmlToString(html: String?, fontSize: Int = 12, fontWeight: FontWeight? = null): AnnotatedString =
+    html.safeGet().fromHtmlToString(fontSize, fontWeight)
+
 fun getMulish(): FontFamily = FontFamilyProvider.htmlFontFamily
 
 /**
@@ -217,17 +221,6 @@ fun String.parseHtmlToAnnotatedStringWithAlignment(): AnnotatedString {
 }
 
 /**
- * fontSize is in pixels as returned by parseFontSizeFromStyle, with pt already converted, and is
- * null when unset. parseElement always leaves fontWeight null.
- */
-data class Paragraph(
-    val text: AnnotatedString,
-    val textAlign: TextAlign,
-    val fontSize: Float?,
-    val fontWeight: FontWeight?
-)
-
-/**
  * Only the direct element children of body are passed in here; deeper elements are reached through
  * parseElement's recursion. Bare text placed directly in body is not an element and is skipped.
  */
@@ -276,7 +269,7 @@ private fun parseElement(element: Element, paragraphs: MutableList<Paragraph>): 
             paragraphs.add(
                 Paragraph(
                     text = annotatedString,
-                    textAlign = textAlign,
+                    alignment = textAlign,
                     fontSize = fontSize,
                     fontWeight = fontWeight
                 )
@@ -289,7 +282,7 @@ private fun parseElement(element: Element, paragraphs: MutableList<Paragraph>): 
             paragraphs.add(
                 Paragraph(
                     text = AnnotatedString("\n"),
-                    textAlign = TextAlign.Start,  // Varsayılan hizalama
+                    alignment = TextAlign.Start,  // Varsayılan hizalama
                     fontSize = null,         // Varsayılan font boyutu
                     fontWeight = null        // Varsayılan font ağırlığı
                 )

@@ -79,7 +79,7 @@ class CommunicationPermissionsViewModel @Inject constructor(
     fun fetchAccount() {
             launch {
                 val response = accountRepository.fetchAccount()
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     response.data?.run {
                         setState {
                             copy(
@@ -121,7 +121,7 @@ class CommunicationPermissionsViewModel @Inject constructor(
                 currentState.isPushNotificationPermissionAccepted,
                 currentState.isCallPermissionAccepted
             )
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (currentState.isEmailPermissionAccepted)
                 {
                     // Name of the first Kotlin source file on the current call stack
@@ -136,11 +136,11 @@ class CommunicationPermissionsViewModel @Inject constructor(
                         className
                     )
                 }
-                // A null friendlyMessage becomes an empty string; the success dialog stays up
+                // A null friendlyMessage becomes an empty responseMessage; the success dialog stays up
                 // until onDialogDismiss resets modalState.
                 setState {
                     copy(
-                        friendlyMessage = response.friendlyMessage ?: "",
+                        responseMessage = response.friendlyMessage ?: "",
                         modalState = CommunicationPermissionsModalStateEnum.SuccessDialog
                     )
                 }

@@ -156,7 +156,7 @@ private fun EditSizeScreen(
                 dialogContent = {
                     StockNotifySuccessSnackBar(
                         onDismiss = { onTriggerEvent(EditSizeEvent.CloseDialog) },
-                        successMessage = viewState.successMessage ?: "",
+                        successMessage = viewState.dialogMessage ?: "",
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                     )
@@ -169,16 +169,16 @@ private fun EditSizeScreen(
         // error reaches the caller.
         QuickAddToBasketDialogStateEnum.ON_STOCK_NOTIFY -> {
             StockNotifyScreen(
-                closeDialog = { onTriggerEvent(EditSizeEvent.CloseDialog) },
-                onSuccess = { onTriggerEvent(EditSizeEvent.SuccessOnNotify(it)) },
-                onError = {
+                onDismiss = { onTriggerEvent(EditSizeEvent.CloseDialog) },
+                onSuccessMessage = { onTriggerEvent(EditSizeEvent.SuccessOnNotify(it)) },
+                onErrorMessage = {
                     onTriggerEvent(EditSizeEvent.CloseDialog)
                     onTriggerEvent(
                         EditSizeEvent.OnError(it)
                     )
                 },
-                productMatrixID = viewState.productVariantMatrixId ?: "",
-                productIndex = viewState.editSizeArguments?.productVariantIndex ?: "",
+                productMatrixVariantIndex = viewState.productVariantMatrixId ?: "",
+                productVariantIndex = viewState.editSizeArguments?.productVariantIndex ?: "",
                 productLongCode = viewState.editSizeArguments?.productLongCode,
                 navToNext = navToNext
             )

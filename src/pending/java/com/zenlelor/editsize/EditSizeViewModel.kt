@@ -77,12 +77,12 @@ class EditSizeViewModel @Inject constructor(
           val sizeModelTemp = productSize?.productDetailSize?.firstOrNull { it?.isSelected == true }
           setState {
             copy(
-              selectedSize = sizeModelTemp,
+              selectedSizeModel = sizeModelTemp,
               selectedLength = null,
               showWarning = false,
               sizes = productSize,
               productVariantMatrixId = sizeModelTemp?.productVariantMatrixId,
-              timestamp = System.currentTimeMillis(),
+              lastResetAt = System.currentTimeMillis(),
             )
           }
         } else {
@@ -90,12 +90,12 @@ class EditSizeViewModel @Inject constructor(
           val selectedLength = sizeModelTemp?.subLengths?.sizes2?.firstOrNull { size -> size?.isSelected == true }
           setState {
             copy(
-              selectedSize = sizeModelTemp,
+              selectedSizeModel = sizeModelTemp,
               selectedLength = selectedLength,
               showWarning = false,
               sizes = productSize,
               productVariantMatrixId = selectedLength?.productVariantMatrixId,
-              timestamp = System.currentTimeMillis(),
+              lastResetAt = System.currentTimeMillis(),
             )
           }
         }
@@ -134,7 +134,7 @@ class EditSizeViewModel @Inject constructor(
             sizes = updatedSizesUiModel,
             length = updatedLength,
             productVariantMatrixId = productVariantMatrixId,
-            timestamp = System.currentTimeMillis(),
+            lastResetAt = System.currentTimeMillis(),
           )
         }
 
@@ -169,8 +169,8 @@ class EditSizeViewModel @Inject constructor(
         setState { copy(sizes = updatedSize, productVariantMatrixId = null) }
       }
       is EditSizeEvent.ShowWarning -> setState { copy(showWarning = true) }
-      is EditSizeEvent.SizeModalVisible -> setState { copy(sizeModalVisible = true) }
-      is EditSizeEvent.LengthModalVisible -> setState { copy(lengthModalVisible = true,sizeModalVisible = false) }
+      is EditSizeEvent.SizeModalVisible -> setState { copy(isSizeModalVisible = true) }
+      is EditSizeEvent.LengthModalVisible -> setState { copy(isLengthModalVisible = true,isSizeModalVisible = false) }
       else -> setEvent(event)
     }
   }
@@ -299,7 +299,7 @@ class EditSizeViewModel @Inject constructor(
       copy(
         sizes = existingSizes,
         productVariantMatrixId = selectedSize?.productVariantMatrixId,
-        timestamp = System.currentTimeMillis(),
+        lastResetAt = System.currentTimeMillis(),
       )
     }
   }

@@ -24,14 +24,14 @@ internal class DeeplinkClickHandler(
             // If moduleItem is not a CampaignBorderSliderModel, this cast throws inside the
             // coroutine, after navigation has already started.
             val item = moduleItem as CampaignBorderSliderModel
-            // Null or blank ids fall back to literal placeholder names, and creativeSlot is the
+            // Null or blank ids fall back to literal placeholder names, and promotionPosition is the
             // sub-index as text, so 2 becomes "2".
             viewModel.onTriggerEvent(
                 event = LandingPageEvent.SendSelectPromotionEvent(
                     promotionId = item.promotionId.takeIf { it.isNullOrBlank().not() } ?: "promotionId",
                     promotionName = item.promotionName.takeIf { it.isNullOrBlank().not() } ?: "promotionName",
-                    creativeSlot = subIndex.toString(),
-                    creativeId = item.creativeName ?: ""
+                    promotionPosition = subIndex.toString(),
+                    creativeName = item.creativeName ?: ""
                 )
             )
         }

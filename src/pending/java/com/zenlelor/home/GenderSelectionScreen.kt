@@ -86,9 +86,9 @@ fun GenderSelectionScreen(
             viewState.mainGenderModule.forEachIndexed { _, mainGenderModuleModel ->
                 Box(modifier = Modifier.weight(1f)) {
                     GenderSelectionListItemViewNew(
-                        textFirst = mainGenderModuleModel.gender,
-                        path = mainGenderModuleModel.imagePath,
-                        press = {
+                        gender = mainGenderModuleModel.gender,
+                        imagePath = mainGenderModuleModel.imagePath,
+                        onClick = {
                             viewModel.onTriggerEvent(GenderSelectionEvent.NavigateMainScreen)
                             coroutineScope.launch {
                                 // setGender runs in a coroutine of the screen's scope, so the tap
@@ -97,7 +97,7 @@ fun GenderSelectionScreen(
                             }
                         },
                         viewState = viewState,
-                        event = viewModel::onTriggerEvent
+                        onTriggerEvent = viewModel::onTriggerEvent
                     )
                 }
             }

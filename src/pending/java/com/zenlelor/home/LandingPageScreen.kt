@@ -9,6 +9,7 @@ package com.zenlelor.home
 import android.text.TextUtils
 import android.view.View
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -44,10 +45,10 @@ fun LandingPageScreen(
     val uiState by viewModel.uiState.collectAsState()
     val isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
     val context = LocalContext.current
-    val pagerState = remember { mutableStateMapOf<Any, Any>() }
+    val pagerState = remember { mutableStateMapOf<Int, PagerState>() }
     // Thread-safe set shared by every item for auto-scroll job keys; remembered, so it keeps its
     // contents across recompositions.
-    val autoScrollJobs = remember { ConcurrentHashMap.newKeySet<Any>() }
+    val autoScrollJobs = remember { ConcurrentHashMap.newKeySet<String>() }
     val coroutineScope = rememberCoroutineScope()
     // Takes the header of the first StorylyModuleModel across all sections in order, e.g. sections
     // [[A],[S1,S2]] give S1's header; null when items is null or nothing matches.
@@ -63,7 +64,7 @@ fun LandingPageScreen(
     val placementDataProvider = remember(header) {
         header?.let {
             STRPlacementDataProvider(context.applicationContext).apply {
-                setConfig(STRPlacementConfig.Builder().build(it))
+                config = STRPlacementConfig.Builder().build(it)
             }
         }
     }
@@ -95,14 +96,14 @@ fun LandingPageScreen(
         }
     }
 
-    // Product-list targets get a listingTag from the two names, e.g. Banner and Sale give "Landing
+    // Product-list targets get a referrerItemListName from the two names, e.g. Banner and Sale give "Landing
     // Page Screen-Banner-Sale"; other targets pass unchanged.
     val navigateWithReferrer = remember(navigate) {
         { navSource: NavSources, creativeName: String, promotionName: String ->
             navigate(
                 if (navSource is NavSources.NavProductListMainScreen) {
                     navSource.copy(
-                        listingTag = "Landing Page Screen-$creativeName-$promotionName"
+                        referrerItemListName = "Landing Page Screen-$creativeName-$promotionName"
                     )
                 } else navSource
             )

@@ -5,9 +5,14 @@
  */
 package com.zenlelor.model
 
+import com.zenlelor.extensions.safeGet
 import com.zenlelor.localStorage.ContentManager
+import com.zenlelor.network.commonproduct.responseModel.ProductDetailData
+import com.zenlelor.network.commonproduct.responseModel.ProductDetailQuickData
 import com.zenlelor.network.commonproduct.responseModel.ProductDetailRating
+import com.zenlelor.network.commonproduct.responseModel.ProductWarrantyIcon
 import com.zenlelor.quickAddToBasket.model.ProductDescriptionsUiModel
+import com.zenlelor.quickAddToBasket.model.toDescUiModel
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.serialization.Serializable
@@ -109,4 +114,230 @@ data class ProductDetailDataUiModel(
            } else false
         }
 
+}
+
+/*
+ * Maps product-detail network responses into the UI models used by the product screens and the
+ * quick add-to-basket flow. The full ProductDetailData response and the lighter
+ * ProductDetailQuickData response each have two mappers: toUiModel builds a
+ * ProductDetailDataUiModel, and toQuickModel builds a QuickProduct. Image fields are turned into
+ * full URLs by prepending a base URL that the caller passes in. The warranty-icon mapper at the
+ * top is reused by the full mapping for care icons. All functions are pure and hold no shared
+ * state.
+ */
+
+
+/**
+ * A null list yields null rather than an empty list, and each element maps one-to-one to a
+ * PwIconUiModel.
+ */
+fun List<ProductWarrantyIcon?>?.toUiModel(baseImageUrl: String) = this?.map {
+    // The image URL is plain concatenation with no separator added, so base "img/" and path
+    // "a.png" give "img/a.png". The base must therefore already end with any needed slash.
+    PwIconUiModel(
+        it?.ecomIconDefinition,
+        baseImageUrl + it?.imagePath,
+        it?.isActive
+    )
+}
+
+/**
+ * Several arguments are positional, mixed in among named ones, so they bind by constructor
+ * parameter order. Reordering ProductDetailDataUiModel's parameters would silently shift the
+ * warranty icons, productId, pvi, the false flag, the fixed brand string, category names and
+ * prices into other fields. productCategoryName fills two consecutive slots.
+ */
+fun ProductDetailData.toUiModel(
+    baseImageUrl: String = "", stampBaseUrl: String? = "",
+    galleryUrl: String = "", galleryVideoUrl: String = "",
+    productCareIconsUrl: String = "",
+    currency: String
+) = ProductDetailDataUiModel(
+    productCode = this.productCode,
+    productMatrixCode = this.productMatrixCode,
+    similarType = similarType ?: 0,
+    productDetailPicture = if (productDetailVideo?.hasVideo == true) {
+        // When a video exists, the video model is appended after the pictures, so it shows last.
+        // In this branch a null picture list leaves the whole value null, because plus is reached
+        // through a safe call and there is no emptyList fallback. The non-video branch below
+        // always yields at least an empty list.
+        this@toUiModel.productDetailPicture?.toUiModel(
+            baseImageUrl
+        )?.plus(this@toUiModel.productDetailVideo?.toUiModel(galleryVideoUrl))
+    } else {
+        (this@toUiModel.productDetailPicture?.toUiModel(baseImageUrl) ?: emptyList())
+    },
+    productGalleryPictures = if (productDetailVideo?.hasVideo == true) {
+        // Gallery images use galleryUrl instead of baseImageUrl. The video model here receives
+        // both the video base and the gallery base, while the detail list above passes only the
+        // video base.
+        this@toUiModel.productDetailPicture?.toUiModel(galleryUrl)
+            ?.plus(this@toUiModel.productDetailVideo?.toUiModel(galleryVideoUrl, galleryUrl))
+    } else {
+        (this@toUiModel.productDetailPicture?.toUiModel(galleryUrl) ?: emptyList())
+    },
+    productDetailProductColor = this.productDetailProductColor?.toUiModel(),
+    newProductBadgeUrl = this.newProductBadgeUrl,
+    newProductBadgeText = this.newProductBadgeText,
+    productSize = this.productSize?.toUiModel(),
+    productDescriptions = this.toDescUiModel(baseImageUrl, currency),
+    productBenefitsIcon = this.productBenefitsIcon?.toUiModel(),
+    productDetailSaleSpecs = this.productDetailSaleSpecs?.toUiModel(),
+    stamp = this.stamp?.toUiModel(stampBaseUrl),
+    stmv2up = this.stmv2up.toUiModel(stampBaseUrl),
+    stmv2cb = this.stmv2cb?.toUiModel(stampBaseUrl),
+    this.productWarrantyicon?.toUiModel(productCareIconsUrl),
+    hasVideo = productDetailVideo?.hasVideo ?: false,
+    productLongCode = this.productLongCode,
+    productVariantColorName = this.productVariantColorName,
+    productLabelColorHexCode = this.productLabelColorHexCode,
+    productVariantId = this.productVariantId,
+    rating = this.productDetailRating?.averageRating ?: 0.0,
+    ratingCount = this.productDetailRating?.totalCommentCount ?: 0,
+    this.productId,
+    this.pvi,
+    false,
+    "defacto",
+    this.productMainCategoryName,
+    productCategoryName,
+    productCategoryName,
+    productPriceInclTax,
+    productVariantDiscountedPriceInclTax.safeGet(),
+    productVariantCampaignDiscountedPriceInclTax?.toDoubleOrNull(),
+    productName,
+    productDetailPrice = ProductDetailPriceModel(
+        oldPrice = this.productPriceInclTax.safeGet().toString(),
+        price = this.productVariantDiscountedPriceInclTax.safeGet().toString(),
+        badgeText = this.productVariantCampaignBadgeDescription,
+        campaignPrice = productVariantCampaignDiscountedPriceInclTax.safeGet(),
+        productVariantCampaignDiscountRate = productVariantCampaignDiscountRate.safeGet().toString()
+    ),
+    breadCrumb = breadCrumb,
+    productVariantCampaignTypeId = productVariantCampaignTypeId,
+    averagePoint1 = averagePoint1,
+    averagePoint2 = averagePoint2,
+    averagePoint3 = averagePoint3,
+    productDetailRating = productDetailRating,
+    productInsideDescription = productInsideDescription,
+    campaignFutureDescription = campaignFutureDescription,
+    campaignFutureDate = campaignFutureDate,
+    campaignEndDate = campaignEndDate,
+    campaignStartDate = campaignStartDate,
+    pvcdptn = pvcdptn,
+    pctid = pctid
+)
+
+
+/**
+ * Builds the compact model for quick add-to-basket from the full response. Missing identifiers and
+ * names become empty strings, and a missing regular price becomes 0.0. Discounted and campaign
+ * values pass through unchanged, so QuickProduct consumers must handle their nulls.
+ */
+fun ProductDetailData.toQuickModel(
+    baseImageUrl: String = "",
+    currencyName: String = "",
+    isPriceVisible: Boolean = false
+): QuickProduct {
+    // productCode is filled from productLongCode, not productCode, and productName comes from
+    // productVariantName. Sizes are flattened to their productDetailSize list, falling back to
+    // empty.
+    return QuickProduct(
+        variantId = productVariantId ?: "",
+        parentId = this.pvi.toString(),
+        productCode = productLongCode ?: "",
+        productName = productVariantName ?: "",
+        productImages = this.productDetailPicture?.toUiModel(baseImageUrl) ?: emptyList(),
+        productSizes = productSize?.toUiModel()?.productDetailSize ?: emptyList(),
+        regularPrice = this.productPriceInclTax?.toDouble() ?: 0.0,
+        discountedPrice = productVariantDiscountedPriceInclTax,
+        campaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax,
+        campaignDiscountRate = productVariantCampaignDiscountRate,
+        badgeText = productVariantCampaignBadgeDescription,
+        currency = currencyName,
+        breadCrumb = breadCrumb,
+        isPriceVisible = isPriceVisible
+    )
+}
+
+fun ProductDetailQuickData.toUiModel(
+    baseImageUrl: String = "",
+    currency: String
+) = ProductDetailDataUiModel(
+    productCode = this.productLongCode,
+    productMatrixCode = this.productMatrixCode,
+    productDetailPicture = this.productPictures?.toUiModel(baseImageUrl),
+    productSize = this.productSize?.toUiModel(),
+    productDescriptions = ProductDescriptionsUiModel(
+        productName = this.productName,
+        productLongCode = "",
+        currency = currency,
+        price = this.price.safeGet(),
+        discountedPrice = this.discountedPrice,
+        productVariantCampaignDiscountedPriceInclTax = this.productVariantCampaignDiscountedPriceInclTax,
+        productVariantCampaignDiscountRate = this.productVariantCampaignDiscountRate,
+    ),
+    productLongCode = this.productLongCode,
+    productDetailProductColor = null,
+    productLabelColorHexCode = null,
+    productId = this.productVariantId,
+    similarType = 0,
+    newProductBadgeUrl = null,
+    productVariantColorName = this.productVariantColorName,
+    rating = 0.0,
+    ratingCount = 0,
+    hasVideo = false,
+    productGalleryPictures = null,
+    productBenefitsIcon = null,
+    productDetailSaleSpecs = null,
+    stamp = null,
+    stmv2up = null,
+    productMainCategoryName = null,
+    productCategoryName = null,
+    productName = null,
+    productVariantId = productVariantId,
+    pvi = this.productVariantIndex,
+    price = this.price,
+    productVariantDiscountedPriceInclTax = this.productVariantDiscountedPriceInclTax.safeGet(),
+    productVariantCampaignDiscountedPriceInclTax = this.productVariantCampaignDiscountedPriceInclTax?.toDoubleOrNull()
+        .safeGet(),
+    productVariantDefaultName = this.productName,
+    productDetailPrice = ProductDetailPriceModel(
+        oldPrice = this.price.safeGet().toString(),
+        price = this.productVariantDiscountedPriceInclTax.safeGet().toString(),
+        badgeText = this.productVariantCampaignBadgeDescription,
+        campaignPrice = this.productVariantCampaignPrice.safeGet(),
+        productVariantCampaignDiscountRate = this.productVariantCampaignDiscountRate.safeGet()
+            .toString()
+    ),
+    breadCrumb = this.breadCrumb
+)
+
+/**
+ * Mirrors ProductDetailData.toQuickModel for the quick response. parentId comes from
+ * productVariantIndex instead of pvi.
+ */
+fun ProductDetailQuickData.toQuickModel(
+    baseImageUrl: String = "",
+    currencyName: String = "",
+    isPriceVisible: Boolean = false
+): QuickProduct {
+    // discountedPrice here is taken from discountedPrice, not
+    // productVariantDiscountedPriceInclTax. Because of this, the two quick mappers can report
+    // different discount values for the same product.
+    return QuickProduct(
+        variantId = productVariantId ?: "",
+        parentId = this.productVariantIndex.toString(),
+        productCode = productLongCode ?: "",
+        productName = productName ?: "",
+        productImages = this.productPictures?.toUiModel(baseImageUrl) ?: emptyList(),
+        productSizes = productSize?.toUiModel()?.productDetailSize ?: emptyList(),
+        regularPrice = this.price?.toDouble() ?: 0.0,
+        discountedPrice = discountedPrice,
+        campaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax,
+        campaignDiscountRate = productVariantCampaignDiscountRate,
+        badgeText = productVariantCampaignBadgeDescription,
+        currency = currencyName,
+        breadCrumb = breadCrumb,
+        isPriceVisible = isPriceVisible
+    )
 }

@@ -10,6 +10,7 @@
  */
 package com.zenlelor.navigation
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -34,6 +35,7 @@ import com.zenlelor.profile.navigation.userNavHost
 import com.zenlelor.profile.networkerror.NetworkErrorScreen
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun SharedTransitionScope.AppNavigation(
     rootNavController: NavHostController,

@@ -113,7 +113,7 @@ fun NavGraphBuilder.contentNavHost(
         // toRoute rebuilds the typed route from the entry's arguments so that its id can be read.
         val landingPageScreen: NavSources.NavLandingPageScreen = it.toRoute()
         LandingPageScreen(
-            id = landingPageScreen.id,
+            landingPageId = landingPageScreen.id,
             navigateBack = {
                 navigateBack()
             },
@@ -208,9 +208,10 @@ fun NavGraphBuilder.contentNavHost(
             SubMenuScreen(
                 navigateBack = { navigateBack() },
                 navigate = { activeController.safeNavigate(it) },
-                screenTitleText = subScreen.actionName,
-                screenModel = safeModel,
-                aboutMenus = subScreen.isAboutMenu,
+                childMenuModel = safeModel,
+                isAboutMenu = subScreen.isAboutMenu,
+                actionName = subScreen.actionName,
+                parentTabName = subScreen.parentTabName,
             )
         } ?: navigateBack()
     }

@@ -29,8 +29,8 @@ fun NavGraphBuilder.settingsNavHost(rootNavController: NavHostController,
         popExitTransition = { exitStart(disableAnimations) }
     ) {
         CountryLanguageSelectScreen(
-            resetNavHost = { resetNavHost() },
-            navigateToInitialLandingScreen = {
+            navigateHome = { resetNavHost() },
+            navigateGender = {
                 if (NavigationThrottler.canNavigate()) {
                     mainController.popBackStack(
                         rootNavController.graph.findStartDestination().id,
@@ -53,7 +53,7 @@ fun NavGraphBuilder.settingsNavHost(rootNavController: NavHostController,
     ) {
         // Closing delegates straight to navigateBack, with no throttling.
         CommunicationPermissionsScreen(
-            onClose = navigateBack
+            navigateBack = navigateBack
         )
     }
 }

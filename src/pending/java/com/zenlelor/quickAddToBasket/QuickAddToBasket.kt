@@ -4,7 +4,7 @@
  * resets it, stores the tracking infos, then sends SetProductDetail built from argument. It also
  * turns one-off UI events into navigation and favorite callbacks, and resets the view model on
  * disposal and on dismiss. The private composable draws everything from QuickAddToBasketState:
- * dialogState picks an overlay, a popup bubble is placed over the selected item, and a lazy column
+ * dialogDisplayState picks an overlay, a popup bubble is placed over the selected item, and a lazy column
  * holds the sheet sections. All user actions go back through onTriggerEvent.
  */
 package com.zenlelor.quickAddToBasket
@@ -163,14 +163,14 @@ private fun QuickAddToBasketScreen(
     showCloseButton: Boolean = true
 ) {
 
-    // Exactly one overlay is chosen per composition from dialogState; any other value adds
+    // Exactly one overlay is chosen per composition from dialogDisplayState; any other value adds
     // nothing.
-    when (viewState.dialogState) {
+    when (viewState.dialogDisplayState) {
         // These calls run directly during composition, not inside an effect. They repeat on every
         // recomposition while the state stays SUCCESS_QUICK_ADD_TO_BASKET, and CloseDialog is sent
         // right after to leave that state.
         QuickAddToBasketDialogStateEnum.SUCCESS_QUICK_ADD_TO_BASKET -> {
-            onAddedToBasket(viewState.successMessage.orEmpty())
+            onAddedToBasket(viewState.dialogMessage.orEmpty())
             onTriggerEvent(QuickAddToBasketEvent.CloseDialog)
         }
 
@@ -199,14 +199,14 @@ private fun QuickAddToBasketScreen(
                             onTriggerEvent(QuickAddToBasketEvent.CloseDialog)
                             onDismiss()
                         },
-                        message = viewState.successMessage.orEmpty(),
+                        message = viewState.dialogMessage.orEmpty(),
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 },
             )
         }
 
-        // The error snackbar also reads its text from successMessage.
+        // The error snackbar also reads its text from dialogMessage.
         QuickAddToBasketDialogStateEnum.ERROR_ON_NOTIFY -> {
             val onclose = remember(onTriggerEvent) {
                 {
@@ -220,7 +220,7 @@ private fun QuickAddToBasketScreen(
                         onClose = {
                             onTriggerEvent(QuickAddToBasketEvent.CloseDialog)
                         },
-                        message = viewState.successMessage.orEmpty(),
+                        message = viewState.dialogMessage.orEmpty(),
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 },
@@ -256,11 +256,11 @@ private fun QuickAddToBasketScreen(
                 }
             }
             StockNotifyScreen(
-                onClose = onclose,
-                onSuccess = onsuccess,
-                onError = onerror,
-                productVariantMatrixId = productVariantMatrixId,
-                productVariantListCode = variantIndex,
+                onDismiss = onclose,
+                onSuccessMessage = onsuccess,
+                onErrorMessage = onerror,
+                productMatrixVariantIndex = productVariantMatrixId,
+                productVariantIndex = variantIndex,
                 productLongCode = productLongCode,
                 navToNext = navToNext
             )

@@ -22,15 +22,15 @@ import com.zenlelor.quickAddToBasket.model.ProductDescriptionsUiModel
  * Compose's Offset and IntSize geometry types.
  */
 data class QuickAddToBasketState(
-    val isLoading: Boolean = false,
-    val isSizeErrorVisible: Boolean = false,
+    val isBusy: Boolean = false,
+    val isStockError: Boolean = false,
     val description: ProductDescriptionsUiModel? = null,
     val sizes: ProductSizeUiModel? = null,
     val length: List<ProductSubLengths>? = null,
     val imageUrl: List<String>? = null,
-    val dialogState: QuickAddToBasketDialogStateEnum =
+    val dialogDisplayState: QuickAddToBasketDialogStateEnum =
         QuickAddToBasketDialogStateEnum.NONE,
-    val successMessage: String? = null,
+    val dialogMessage: String? = null,
     val productVariantIndex: String? = null,
     val productVariantMatrixId: String? = null,
     val isProductSizeSelectionInvalid: Boolean = false,
@@ -44,7 +44,7 @@ data class QuickAddToBasketState(
     val referrerModel: ReferrerModel? = null,
     val offset: Int? = null,
     val carouselPosition: Int? = null,
-    val lastResetAt: Long? = null,
+    val lastUpdated: Long? = null,
     val isRecommendation: Boolean? = null,
     val searchQuery: String? = null,
     val selectedLength: ProductSubLengths? = null,

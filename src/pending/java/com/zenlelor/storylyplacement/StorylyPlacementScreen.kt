@@ -123,7 +123,7 @@ fun StorylyPlacementScreen(
         AndroidView(
             factory = { context ->
                 STRPlacementView(context, provider).apply {
-                    setListener(object : STRListener {
+                    listener = (object : STRListener {
                         override fun onWidgetReady(
                             widget: STRWidgetController,
                             ratio: Float
@@ -161,7 +161,7 @@ fun StorylyPlacementScreen(
                         }
                     })
 
-                    setProductListener(object : STRProductListener,
+                    productListener = (object : STRProductListener,
                         STRDataProviderProductListener {
                         override fun onUpdateCart(
                             widget: STRWidgetController,

@@ -5,6 +5,7 @@
  */
 package com.zenlelor.checkout.favorite
 
+import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
 import com.zenlelor.base.IViewEvent
 import com.zenlelor.navigation.NavSources
 
@@ -23,6 +24,9 @@ internal sealed interface FavoriteViewEvent : IViewEvent {
      * Two removal events are equal only if both the item id and the variant id match.
      */
     data class RemoveFavoriteClicked(val itemId: String, val itemVariantId: String) : FavoriteViewEvent
+
+    /** Opens the confirmation before the given favourite is removed. */
+    data class ShowRemoveFavoriteDialog(val item: FavoriteItemUi) : FavoriteViewEvent
 
     data class OnQuickAddToBasketClick(val pvid: String, val offset: Int) : FavoriteViewEvent
 

@@ -15,13 +15,13 @@ interface IBasketSharedPref {
 
     fun getBasketItemCountFlow(): Flow<Int?>
 
-    var giftCardNo: String?
+    var giftCardNo: String
 
-    var giftCardPin: String?
+    var giftCardPin: String
 
     fun resetGiftCard()
 
-    var removedProductFromBasketList: List<CartItemModel?>?
+    var removedProductFromBasketList: List<CartItemModel>
 
     fun resetRemovedProductFromBasketItem()
 
@@ -29,20 +29,20 @@ interface IBasketSharedPref {
      * Takes each field of a removed item as a separate argument rather than a ready CartItemModel.
      */
     fun addRemovedProductFromBasketItem(
-        id: String?,
-        imageUrl: String?,
+        id: String,
+        imageUrl: String,
         badgeUrl: String?,
-        name: String?,
-        price: String?,
+        name: String,
+        price: String,
         oldPrice: String?,
         quantity: Int,
-        deliveryInfo: String?,
+        deliveryInfo: String,
         isFavorited: Boolean,
         isChecked: Boolean,
-        quantityString: String?,
-        selectionText: String?,
-        shoppingCartItemId: String?,
-        productVariantMatrixId: String?,
+        quantityString: String,
+        selectionText: String,
+        shoppingCartItemId: String,
+        productVariantMatrixId: String,
         productVariantIndex: Int,
         priceDouble: Double,
         productPriceInclTax: Double?,
@@ -55,11 +55,11 @@ interface IBasketSharedPref {
     /**
      * Picks the entry to delete by product id alone.
      */
-    fun deleteRemovedProductFromBasketItem(productId: String?)
+    fun deleteRemovedProductFromBasketItem(productId: String)
 
-    var lastVisitedCache: List<LastVisitedProduct>?
+    var lastVisitedCache: List<LastVisitedProduct>
 
-    fun addLastVisitedItem(lastVisitedProduct: LastVisitedProduct?)
+    fun addLastVisitedItem(lastVisitedProduct: LastVisitedProduct)
 
     fun resetLastVisitedCache()
 }

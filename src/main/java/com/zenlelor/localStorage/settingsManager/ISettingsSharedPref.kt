@@ -1,50 +1,17 @@
 /*
  * Declares the settings store contract: persisted account, culture, tracking, checkout, gender and
- * UI-state values, exposed as properties. The language tag is read as a Flow and written only
+ * UI-state values, exposed as properties (their getters and setters stand in SettingsSharedPrefAccessors). The language tag is read as a Flow and written only
  * through setLanguageTag.
  */
 package com.zenlelor.localStorage.settingsManager
 
-import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.localStorage.model.GenderModel
-import com.zenlelor.models.AccountResponseModel
-import com.zenlelor.network.cms.responseModel.CmsModuleItemModel
 
-import kotlinx.coroutines.flow.Flow
-
-interface ISettingsSharedPref {
-    val getAll: Map<String, Any>
-
-    var accountResponseModel: AccountResponseModel
-
-    var cultureModel: CultureModel
-
-    var trackingApiToken: String
-
-    var trackingApiUrl: String
-
-    var likedCommentIds: List<String>
-
-    var lastSelectedCheckoutCity: String
-
-    var genderCategories: List<String>
-
+interface ISettingsSharedPref : SettingsSharedPrefAccessors {
     /**
-     * The type is nullable, so null stands as a third state apart from true and false.
+     * Redeclared here so that Kotlin callers can name the argument (token = ...).
      */
-    var shouldShowNotificationPermissionRequest: Boolean?
-
-    val defaultLanguageCode: String
-
-    val defaultCurrencyId: String
-
-    val defaultRegionId: String
-
-    val languageTag: Flow<String>
-
-    var virtualTryOnConsent: Boolean
-
-    var genderList: List<CmsModuleItemModel>
+    override fun setTrackingApiToken(token: String?)
 
     fun setLanguageTag(languageTag: String)
 
@@ -54,9 +21,5 @@ interface ISettingsSharedPref {
     fun getGenderModel(regionId: Int, language: String): GenderModel?
 
     fun setGenderModel(regionId: Int, language: String, tabId: String? = null, menuId: String? = null)
-
-    var deeplinkUrlPath: String
-
-    var isFirstTimeProductListAnimation: Boolean
 
 }

@@ -31,7 +31,7 @@ sealed class VirtualTryOnEvent: IViewEvent {
     data class PhotoCaptureSuccess(val base64: String) : VirtualTryOnEvent()
     data class NavigateNext(val navigation: NavSources) : VirtualTryOnEvent()
     data object NavigateBack : VirtualTryOnEvent()
-    data class GetProductsTryOn(val virtualTryOnList: List<VirtualTryOnItem>) : VirtualTryOnEvent()
+    data class GetProductsTryOn(val itemList: List<VirtualTryOnItem>) : VirtualTryOnEvent()
     /**
      * The generated equals compares ByteArray by reference, so two events holding identical bytes
      * are unequal.
@@ -60,8 +60,8 @@ sealed class VirtualTryOnEvent: IViewEvent {
      * and no first image URL.
      */
     data class InitializeScreen(
-        val virtualTryOnListJson: String? = null,
-        val resetState: Boolean = false,
+        val virtualTryOnList: String? = null,
+        val shouldResetState: Boolean = false,
         val pdpFirstImageUrl: String? = null
     ) : VirtualTryOnEvent()
 

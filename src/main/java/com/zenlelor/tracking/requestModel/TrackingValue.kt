@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @JsonClass(generateAdapter = true)
-internal data class TrackingValue(
+data class TrackingValue(
     @SerialName("deviceId")
     val deviceId: String?,
     @SerialName("email")

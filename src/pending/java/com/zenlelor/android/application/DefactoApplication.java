@@ -127,9 +127,9 @@ public class DefactoApplication extends MultiDexApplication {
         AdjustConfig config = new AdjustConfig(this, appToken, environment);
         config.setLogLevel(LogLevel.VERBOSE);
 
-        Adjust.onCreate(config);
+        Adjust.initSdk(config);
         // Adjust gets resume and pause events only through these callbacks, so this must stay
-        // registered after Adjust.onCreate.
+        // registered after Adjust.initSdk.
         registerActivityLifecycleCallbacks(new AdjustLifeCycleCallBacks());
 
         AnalyticsHelper.getInstance().openAppEvent();

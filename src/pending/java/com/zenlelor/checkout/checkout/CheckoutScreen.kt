@@ -798,8 +798,8 @@ fun CheckoutScreen(
             // Order Summary View
             checkoutState.orderSummary?.let { orderSummaryModel ->
                 OrderSummaryView(
-                    orderSummary = orderSummaryModel,
-                    orderSummaryDiscountExpandToggle = checkoutState.orderSummaryDiscountExpandToggle,
+                    summaryList = orderSummaryModel,
+                    isDrawerOpen = checkoutState.orderSummaryDiscountExpandToggle,
                     onClickOrderSummaryDiscountExpand =
                     { onTriggerEvent(CheckoutEvent.OnClickOrderSummaryDiscountExpand) },
                     modifier = Modifier
@@ -1099,7 +1099,7 @@ private fun ShowCardDialogs(
             formData = state.creditCardModel.creditCardSecurityModel?.formData!!,
             creditCardSecureSuccessUrl = state.creditCardModel.creditCardSecurityModel.creditCardSecureSuccessUrl.safeGet(),
             creditCardSecureMobilExpressSuccessUrl = state.creditCardModel.creditCardSecurityModel.creditCardSecureMobilExpressSuccessUrl.safeGet(),
-            state = state,
+            checkoutState = state,
             onTriggerEvent = viewModel::onTriggerEvent,
 
             )
@@ -1125,7 +1125,7 @@ private fun ShowCardDialogs(
             formData = state.savedCard.formData,
             creditCardSecureSuccessUrl = state.savedCard.creditCardSecurityModel?.creditCardSecureSuccessUrl!!,
             creditCardSecureMobilExpressSuccessUrl = state.savedCard.creditCardSecurityModel.creditCardSecureMobilExpressSuccessUrl!!,
-            state = state,
+            checkoutState = state,
             onTriggerEvent = viewModel::onTriggerEvent,
         )
     }
@@ -1144,20 +1144,20 @@ private fun ShowPaymentWebviewDialogs(
     // Add hepsi pay requirements modal
     if (state.savedCard.hepsiWebviewModal == ModalStateEnum.OPEN && state.savedCard.formData != null) {
         HepsipayPaymentWebview(
-            url = state.otherPayment.formData,
-            token = state.otherPayment.jwtToken,
+            form = state.otherPayment.formData,
+            jwtToken = state.otherPayment.jwtToken,
             deviceId = state.otherPayment.deviceId,
-            state = state,
+            checkoutState = state,
             onTriggerEvent = viewModel::onTriggerEvent
         )
     }
 
     if (state.otherPayment.otherPaymentHepsiWebviewModal == ModalStateEnum.OPEN && state.otherPayment.formData != null) {
         HepsipayPaymentWebview(
-            url = state.otherPayment.formData,
-            token = state.otherPayment.jwtToken,
+            form = state.otherPayment.formData,
+            jwtToken = state.otherPayment.jwtToken,
             deviceId = state.otherPayment.deviceId,
-            state = state,
+            checkoutState = state,
             onTriggerEvent = viewModel::onTriggerEvent
         )
     }

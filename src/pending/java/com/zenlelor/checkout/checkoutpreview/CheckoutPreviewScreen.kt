@@ -185,8 +185,8 @@ fun CheckoutPreviewContent(
     state: CheckoutPreviewState,
     onTriggerEvent: (CheckoutPreviewEvent) -> Unit
 ) {
-    // Drawn ahead of the Column and shown only while state.isLoading is true.
-    DefactoLoadingDialog(isLoading = state.isLoading)
+    // Drawn ahead of the Column and shown only while state.isLoadingPreview is true.
+    DefactoLoadingDialog(isLoading = state.isLoadingPreview)
 
     Column(
         modifier = Modifier.baseScreen(true).fillMaxSize(),

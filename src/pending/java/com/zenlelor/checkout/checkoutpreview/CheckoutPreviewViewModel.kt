@@ -292,7 +292,7 @@ class CheckoutPreviewViewModel @Inject constructor(
 
         // A null address id is sent as an empty string for both ids.
         launch(
-            block = {
+            call = {
                 val billingAddressId = address.id.orEmpty()
                 val shippingAddressId = address.id.orEmpty()
                 val addressNote = ""
@@ -329,7 +329,7 @@ class CheckoutPreviewViewModel @Inject constructor(
         setState { copy(isLoadingPreview = true) }
 
         launch(
-            block = {
+            call = {
                 val billingAddressId = addressId
                 val shippingAddressId = addressId
                 val addressNote = ""
@@ -362,7 +362,7 @@ class CheckoutPreviewViewModel @Inject constructor(
      */
     private fun loadAddressListAndContracts(onCompleted: () -> Unit = {}) {
         launch(
-            block = {
+            call = {
                 val addressListData = checkoutRepo.getAddressList(0)
                 val addresses = addressListData?.addressList?.filterNotNull()?.map { it.toUiModel() } ?: emptyList()
 
@@ -375,8 +375,8 @@ class CheckoutPreviewViewModel @Inject constructor(
                     copy(
                         isLoadingPreview = false,
                         addressList = addresses,
-                        preInformationText = preInfo,
-                        saleContractText = saleContract
+                        preInfo = preInfo,
+                        saleContract = saleContract
                     )
                 }
             },
@@ -399,7 +399,7 @@ class CheckoutPreviewViewModel @Inject constructor(
         setState { copy(isLoadingPreview = true) }
 
         launch(
-            block = {
+            call = {
                 val previewResponse = checkoutRepo.getBasketPreview()
                 previewResponse?.let { response ->
                     setState {
@@ -407,12 +407,12 @@ class CheckoutPreviewViewModel @Inject constructor(
                         // field must be added to both.
                         copy(
                             previewAddress = response.selectedAddress,
-                            estimatedDeliveryDate = response.estimatedDate,
+                            estimatedDate = response.estimatedDate,
                             campaignText = response.campaingText,
-                            itemQuantity = response.itemQty,
-                            shippingCost = response.cargoPrice,
+                            itemQty = response.itemQty,
+                            cargoPrice = response.cargoPrice,
                             totalPrice = response.totalPrice,
-                            totalCost = response.subTotal
+                            subTotal = response.subTotal
                         )
                     }
                 }
@@ -427,8 +427,8 @@ class CheckoutPreviewViewModel @Inject constructor(
                     copy(
                         isLoadingPreview = false,
                         addressList = addresses,
-                        preInformationText = preInfo,
-                        saleContractText = saleContract
+                        preInfo = preInfo,
+                        saleContract = saleContract
                     )
                 }
             }
@@ -441,11 +441,11 @@ class CheckoutPreviewViewModel @Inject constructor(
      */
     private fun getShoppingSummary(onCompleted: () -> Unit = {}) {
         launch(
-            block = {
+            call = {
                 val shoppingSummary = checkoutRepo.getShoppingSummary()
                 setState {
                     copy(
-                        discount = shoppingSummary?.totalDiscountExcludingShipping
+                        totalDiscountExcludingShipping = shoppingSummary?.totalDiscountExcludingShipping
                     )
                 }
                 shoppingSummary?.cargo
@@ -461,17 +461,17 @@ class CheckoutPreviewViewModel @Inject constructor(
      */
     private fun getBasketPreviewData(onCompleted: () -> Unit = {}) {
         launch(
-            block = {
+            call = {
                 checkoutRepo.getBasketPreview()?.let { response ->
                     setState {
                         copy(
                             previewAddress = response.selectedAddress,
-                            estimatedDeliveryDate = response.estimatedDate,
+                            estimatedDate = response.estimatedDate,
                             campaignText = response.campaingText,
-                            itemQuantity = response.itemQty,
-                            shippingCost = response.cargoPrice,
+                            itemQty = response.itemQty,
+                            cargoPrice = response.cargoPrice,
                             totalPrice = response.totalPrice,
-                            totalCost = response.subTotal
+                            subTotal = response.subTotal
                         )
                     }
                 }
@@ -586,7 +586,7 @@ class CheckoutPreviewViewModel @Inject constructor(
 
         // A null store id is sent as an empty string.
         launch(
-            block = {
+            call = {
                 checkoutRepo.setClickAndCollectAddress(
                     storeId = store.id.orEmpty(),
                     firstName = finalName,
@@ -647,7 +647,7 @@ class CheckoutPreviewViewModel @Inject constructor(
 
         // email is always sent as null, and a missing pickup-point id is sent as an empty string.
         launch(
-            block = {
+            call = {
                 checkoutRepo.setPickupPointAddress(
                     cityId = cityId,
                     pickupPointId = pickupPoint.id.orEmpty(),

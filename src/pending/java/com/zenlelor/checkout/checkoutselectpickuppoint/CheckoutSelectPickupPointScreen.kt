@@ -4,12 +4,14 @@
  * points in a list or map tab. UI state comes from the view model's uiState, and every user action
  * goes back to the view model as a CheckoutSelectPickupPointEvent through onTriggerEvent. The
  * screen leaves only when the view model emits OnBackPressWithArgs, which is turned into a
- * navigateBack call. LaunchEffects handles location permission, the GPS settings check and the
+ * navigateBackWithPickupPoint call. LaunchEffects handles location permission, the GPS settings check and the
  * location fetch, and sends SetLocation; each new currentLocation then triggers
  * GetNearbyPickupPoints.
  */
 package com.zenlelor.checkout.checkoutselectpickuppoint
 
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -90,7 +92,14 @@ import kotlinx.coroutines.launch
 @Composable
 fun CheckoutSelectPickupPointScreen(
     navigate: (NavSources) -> Unit,
-    navigateBack: (String?, String?, String?, String?, String?, String?) -> Unit,
+    navigateBackWithPickupPoint: (
+        selectedPickupPoint: String?,
+        cityId: String?,
+        finCode: String?,
+        userName: String?,
+        userLastName: String?,
+        userPhone: String?
+    ) -> Unit,
 ) {
 
     // hiltViewModel ties the view model to the current ViewModelStoreOwner, so the same instance
@@ -122,17 +131,15 @@ fun CheckoutSelectPickupPointScreen(
         viewModel.uiEvent.collect {
             when (it) {
                 is CheckoutSelectPickupPointEvent.OnBackPressWithArgs -> {
-                    // Arguments are passed by position: office code, store name, a null third
-                    // slot, city id as a string, the store district's city name, and the fin code.
-                    // For example, a selectedCity of 34 is passed as "34", and a null city is
-                    // passed as null.
-                    navigateBack(
-                        it.selectedStoreUiModel?.officeCode,
-                        it.selectedStoreUiModel?.name,
-                        null,
-                        it.selectedCity?.toString(),
-                        it.selectedStoreUiModel?.cityDistrict?.cityName,
-                        it.selectedFinCode
+                    // The pickup point goes back as JSON, with the city id, the fin code and the
+                    // pickup contact; a null point is passed as null.
+                    navigateBackWithPickupPoint(
+                        it.pickupPoint?.let { point -> Json.encodeToString(point) },
+                        it.cityId,
+                        it.finCode,
+                        it.userName,
+                        it.userLastName,
+                        it.userPhoneNumber
                     )
                 }
 
@@ -445,9 +452,9 @@ private fun CheckoutSelectPickupPointScreenContent(
                         onClick = {
                             onTriggerEvent(
                                 CheckoutSelectPickupPointEvent.OnBackPressWithArgs(
-                                    selectedStoreUiModel = it,
-                                    selectedCity = state.selectedCity?.cityId,
-                                    selectedFinCode = state.finCode
+                                    pickupPoint = it,
+                                    cityId = state.selectedCity?.cityId,
+                                    finCode = state.finCode
                                 )
                             )
                         }

@@ -295,14 +295,14 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun getCitiesPhysicalStore() {
         launch(
-            tryBlock = {
+            call = {
                 setState { it.copy(isLoading = true) }
                 val countryId =
                     settingsPref.getCultureModel()?.countryId.orEmpty()
                 val response = checkoutRepo.getCitiesPhysicalStore(countryId, false)
                 setState { it.copy(isLoading = false, cityList = response.data.orEmpty()) }
             },
-            catchBlock = {
+            onError = {
                 setState { it.copy(isLoading = false) }
             }
         )
@@ -314,7 +314,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun getDistricts(cityId: String, physicalStore: Boolean = true) {
         launch(
-            tryBlock = {
+            call = {
                 val response = checkoutRepo.getDistrictsPhysicalStore(
                     cityId, physicalStore, false
                 )
@@ -365,7 +365,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun getPickupPointList(cityId: String, countyId: String?) {
         launch(
-            tryBlock = {
+            call = {
                 setState { it.copy(isLoading = true) }
                 val response = checkoutRepo.getProductStockForPickUp(cityId, countyId)
                 val pickupPoints = response?.toUiModel()
@@ -377,7 +377,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                         isEmptyList = pickupPoints.isNullOrEmpty()
                     )
                 }
-            }, catchBlock = {
+            }, onError = {
                 setState {
                     // On failure the earlier pickupPoints are kept, but the empty-list flag is
                     // raised.
@@ -466,7 +466,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     private fun getNearPickupPoints(data: ApiParameterList) {
         setState { it.copy(isEmptyList = false, isLoadingWarehouses = true) }
         launch(
-            tryBlock = {
+            call = {
                 val response = checkoutRepo.getWarehouseListOnMap(data)
                 val finalList = response?.data?.toUiModelWithDistance()
                 setState {
@@ -478,10 +478,10 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                     )
                 }
             },
-            catchBlock = {
+            onError = {
                 setState { it.copy(isEmptyList = true, isLoadingWarehouses = false) }
             },
-            finallyBlock = {
+            onCompleted = {
                 setState { it.copy(isLoadingWarehouses = false) }
             }
         )

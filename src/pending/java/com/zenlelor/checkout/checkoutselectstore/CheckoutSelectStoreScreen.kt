@@ -84,18 +84,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Entry point of the screen. navigateBack receives the chosen city, county, store, store warehouse
- * and fin code, any of which may be null, and is called only through the uiEvent collector below.
+ * Entry point of the screen. navigateBack receives the chosen store (as JSON), the fin code and the
+ * pickup contact's name, last name and phone, any of which may be null, and is called only through the uiEvent collector below.
  */
 @Composable
 fun CheckoutSelectStoreScreen(
     navigate: (NavSources) -> Unit,
     navigateBack: (
-        city: String?,
-        county: String?,
-        storeId: String?,
-        storeWarehouseId: String?,
-        finCode: String?
+        selectedStore: String?,
+        finCode: String?,
+        userName: String?,
+        userLastName: String?,
+        userPhone: String?
     ) -> Unit,
 ) {
     val viewModel: CheckoutSelectStoreViewModel = hiltViewModel()

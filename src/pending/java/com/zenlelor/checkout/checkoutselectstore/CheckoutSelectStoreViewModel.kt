@@ -108,7 +108,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
         // 2..30.
         setState {
             copy(
-                modalListType = modalListText,
+                tabList = modalListText,
                 needsUserInfo = needsUserInfo,
                 userName = InputValue(text = prefillName.orEmpty()),
                 userLastName = InputValue(text = prefillSurname.orEmpty()),
@@ -153,13 +153,13 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                     )
                 ),
                 phoneNumberMask = phone,
-                currentPhoneNumberPlaceHolder = currentPhoneNumberPlaceHolder,
-                currentPhoneNumberMaskValue = currentPhoneNumberMaskValue,
-                currentPhoneNumberRegex = currentPhoneNumberRegex,
-                currentPhoneNumberMaskLimit = currentPhoneNumberMaskLimit,
-                isTurkeyCultureModel = isTurkeyCultureModel,
-                isEgyptCultureModel = isEgyptCultureModel,
-                isFinCodeEnable = checkFinCodeEnabled()
+                phonePlaceHolder = currentPhoneNumberPlaceHolder,
+                phoneMask = currentPhoneNumberMaskValue,
+                phoneNumberRegex = currentPhoneNumberRegex,
+                phoneMaxLength = currentPhoneNumberMaskLimit,
+                isTurkey = isTurkeyCultureModel,
+                isEgypt = isEgyptCultureModel,
+                isFinCodeEnabled = checkFinCodeEnabled()
             )
         }
 
@@ -271,13 +271,13 @@ class CheckoutSelectStoreViewModel @Inject constructor(
      * path.
      */
     private fun getCitiesPhysicalStore() {
-        launch(block = {
-            setState { copy(loading = true) }
+        launch(call = {
+            setState { copy(isLoading = true) }
             val countryId: String = settingsPref.getCultureModel()?.countryId.orEmpty()
             val response = checkoutRepo.getCitiesPhysicalStore(countryId = countryId, physicalStoreEnabled = true)
-            setState { copy(loading = false, cityList = response.data ?: emptyList()) }
+            setState { copy(isLoading = false, cities = response.data ?: emptyList()) }
         }, onError = {
-            setState { copy(loading = false) }
+            setState { copy(isLoading = false) }
         })
     }
 
@@ -286,7 +286,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
      * happens after setSelectedCity has already reset the rest of the selection.
      */
     private fun getDistricts(cityId: String, physicalStoreEnabled: Boolean = true) {
-        launch(block = {
+        launch(call = {
             val response = checkoutRepo.getDistrictsPhysicalStore(cityId = cityId, physicalStoreEnabled = physicalStoreEnabled, true)
             val districtList = mutableListOf<CityDistrict?>()
             if (settingsPref.getCultureModel()?.isTurkey() == true) {
@@ -295,7 +295,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                 districtList.add(CityDistrict(cityId = "", cityName = "all".localRemote(), null))
             }
             districtList.addAll(response.data ?: emptyList())
-            setState { copy(districtList = districtList, selectedDistrict = null) }
+            setState { copy(districts = districtList, selectedDistrict = null) }
         })
     }
 
@@ -309,8 +309,8 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                 selectedDistrict = null,
                 inStockStores = null,
                 selectedStore = null,
-                modalTabIndex = 0,
-                modalType = DeliveryModalTypeEnum.NONE,
+                selectedTabIndex = 0,
+                deliveryModalType = DeliveryModalTypeEnum.NONE,
             )
         }
         // Choosing a city immediately lists stock for the whole city with no county filter, always
@@ -320,7 +320,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
 
     private fun setSelectedDistrict(district: CityDistrict) {
         setState {
-            copy(selectedDistrict = district, modalTabIndex = 0, modalType = DeliveryModalTypeEnum.NONE)
+            copy(selectedDistrict = district, selectedTabIndex = 0, deliveryModalType = DeliveryModalTypeEnum.NONE)
         }
         // The city id comes from the stored selection, so a district chosen before any city sends
         // an empty city id.
@@ -337,8 +337,8 @@ class CheckoutSelectStoreViewModel @Inject constructor(
      * came from has been replaced.
      */
     private fun getStoreList(cityId:String,countyId:String?, physicalStoreEnabled: Boolean = true, type: DeliveryTypeEnum) {
-        launch(block = {
-            setState { copy(loading = true) }
+        launch(call = {
+            setState { copy(isLoading = true) }
             val response = if (type == DeliveryTypeEnum.Store) {
                 // currentLocation is read when the response converts, not when the request starts.
                 // A location set in between is therefore used.
@@ -350,14 +350,14 @@ class CheckoutSelectStoreViewModel @Inject constructor(
             }
             setState {
                 copy(
-                    loading = false,
+                    isLoading = false,
                     inStockStores = response,
                     selectedStore = null,
-                    isEmptyStores = response.isNullOrEmpty()
+                    showStoreNotFound = response.isNullOrEmpty()
                 )
             }
         }, onError = {
-            setState { copy(loading = false, isEmptyStores = true) }
+            setState { copy(isLoading = false, showStoreNotFound = true) }
         })
     }
 
@@ -367,14 +367,14 @@ class CheckoutSelectStoreViewModel @Inject constructor(
 
     /**
      * Uses viewModelScope directly, so this call has no onError branch. Granted sets
-     * locationEnabled to true, and both denied states set it to false.
+     * isPermissionGranted to true, and both denied states set it to false.
      */
     private fun checkLocationPermission(){
         viewModelScope.launch {
             when (permissionManager.checkLocationPermission()) {
-                PermissionStatusEnum.GRANTED -> setState { copy(locationEnabled = true) }
+                PermissionStatusEnum.GRANTED -> setState { copy(isPermissionGranted = true) }
                 PermissionStatusEnum.DENIED,
-                PermissionStatusEnum.PERMANENTLY_DENIED -> setState { copy(locationEnabled = false) }
+                PermissionStatusEnum.PERMANENTLY_DENIED -> setState { copy(isPermissionGranted = false) }
             }
         }
     }
@@ -384,9 +384,9 @@ class CheckoutSelectStoreViewModel @Inject constructor(
     }
 
     private fun setLocationState(locationState: Boolean) {
-        // This writes locationEnable, a separate state field from the locationEnabled that
+        // This writes isLocationEnabled, a separate state field from the isPermissionGranted that
         // checkLocationPermission sets.
-        setState { copy(locationEnable = locationState) }
+        setState { copy(isLocationEnabled = locationState) }
     }
 
     /**
@@ -420,10 +420,10 @@ class CheckoutSelectStoreViewModel @Inject constructor(
             )
             getNearStores(data = ApiParameterList(bundle = bundle), type = type)
         }else{
-            setState { copy(inStockStores = null, isEmptyStores = false, isNearbyStoresLoading = true) }
+            setState { copy(inStockStores = null, showStoreNotFound = false, nearStoreLoading = true) }
             viewModelScope.launch {
                 delay(500)
-                setState { copy(inStockStores = null, isEmptyStores = true, isNearbyStoresLoading = false) }
+                setState { copy(inStockStores = null, showStoreNotFound = true, nearStoreLoading = false) }
             }
         }
     }
@@ -431,33 +431,33 @@ class CheckoutSelectStoreViewModel @Inject constructor(
     private fun getNearStores(data: ApiParameterList, type: DeliveryTypeEnum) {
         // The loading flag is raised before the coroutine starts, so the UI shows it without
         // waiting for dispatch.
-        setState { copy(isEmptyStores = false, isNearbyStoresLoading = true) }
+        setState { copy(showStoreNotFound = false, nearStoreLoading = true) }
         // The response is converted with the current location, the same as the city-based Store
         // path. onFinally clears the loading flag again after either branch.
-        launch(block = {
+        launch(call = {
             val response = checkoutRepo.getNearStores(data = data)
             val nearbyStores = response?.data?.toUiModel(currentLocation = currentState.currentLocation)
             setState {
                 copy(
                     inStockStores = nearbyStores,
                     selectedStore = null,
-                    isEmptyStores = nearbyStores.isNullOrEmpty(),
-                    isNearbyStoresLoading = false
+                    showStoreNotFound = nearbyStores.isNullOrEmpty(),
+                    nearStoreLoading = false
                 )
             }
         }, onError = {
-            setState { copy(isEmptyStores = true, isNearbyStoresLoading = false) }
-        }, onFinally = {
-            setState { copy(isNearbyStoresLoading = false) }
+            setState { copy(showStoreNotFound = true, nearStoreLoading = false) }
+        }, onCompleted = {
+            setState { copy(nearStoreLoading = false) }
         })
     }
 
     private fun setModalType(type: DeliveryModalTypeEnum) {
-        setState { copy(modalType = type) }
+        setState { copy(deliveryModalType = type) }
     }
 
     private fun setStoreTabIndex(tabIndex: Int) {
-        setState { copy(modalTabIndex = tabIndex) }
+        setState { copy(selectedTabIndex = tabIndex) }
     }
 
     /**

@@ -23,7 +23,7 @@ class FavoriteGridItem(
     private val items: List<FavoriteItemUi>,
     private val viewState: FavoriteViewState,
     private val onTriggerEvent: (FavoriteViewEvent) -> Unit,
-    private val loggedItems: SnapshotStateList<FavoriteItemUi>,
+    private val loggedItems: SnapshotStateList<Int>,
     private val tabScreenVariant: Boolean,
     private val coroutineScope: CoroutineScope
 ) {
@@ -46,11 +46,11 @@ class FavoriteGridItem(
                 item.productVariantStatusId == "a113ed92-7fc0-4b65-8875-4e1fd7eb0db2"
         val availableInStorePick = isInStock && !(item.productVariantMatrixStockQuantity == 0)
         // The action is keyed on index, so it is reused across recompositions of the same cell.
-        val visibilityAction = remember(index) { LoggedItemVisibilityAction(loggedItems, index) }
+        val visibilityAction = remember(index) { UnloggedEvenItem(loggedItems, index) }
         val itemModifier = Modifier
             .isVisibleAlsoDo(
                 action1 = visibilityAction,
-                action2 = VisibleItemAction(loggedItems, index, item, viewState, onTriggerEvent)
+                action2 = ItemVisibleLogAction(loggedItems, index, item, viewState, onTriggerEvent)
             )
 
         Box(modifier = itemModifier, contentAlignment = Alignment.TopStart) {
@@ -59,7 +59,7 @@ class FavoriteGridItem(
                 item = item,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .safeClickable(action = ItemClickAction(
+                    .safeClickable(action = SelectItemLaunch(
                         isInStock, coroutineScope, onTriggerEvent, item, index, viewState
                     )),
                 onTriggerEvent = onTriggerEvent,

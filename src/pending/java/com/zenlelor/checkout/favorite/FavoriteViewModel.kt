@@ -84,11 +84,11 @@ class FavoriteViewModel @Inject constructor(
     init {
         setState {
             copy(
-                userName = authSharedPref.getAuthModel()?.name ?: "",
-                isTurkey = settingSharedPref.getCultureModel()?.isTurkey.safeGetFalse(),
-                accessToken = authSharedPref.getAuthModel()?.accessToken ?: "",
+                name = authSharedPref.getAuthModel()?.name ?: "",
+                isLocationTurkey = settingSharedPref.getCultureModel()?.isTurkey.safeGetFalse(),
+                token = authSharedPref.getAuthModel()?.accessToken ?: "",
                 currencyName = ContentManager.getRegionsSettingModel()?.currencyName,
-                culture = settingSharedPref.getCultureModel(),
+                cultureModel = settingSharedPref.getCultureModel(),
                 isMorocco = settingSharedPref.getCultureModel()?.isMorocco.safeGetFalse(),
             )
         }
@@ -116,6 +116,9 @@ class FavoriteViewModel @Inject constructor(
             is FavoriteViewEvent.RemoveFavoriteClicked -> {
                 removeFavorite(event.itemId, event.itemVariantId)
             }
+            is FavoriteViewEvent.ShowRemoveFavoriteDialog -> {
+                setState { copy(dialogState = FavouriteDialogState.RemoveFavorite(event.item)) }
+            }
             is FavoriteViewEvent.OnQuickAddToBasketClick -> {
                 // The offset is stored before the detail request starts, so it is already in state
                 // when the dialog opens.
@@ -130,13 +133,13 @@ class FavoriteViewModel @Inject constructor(
 
             is FavoriteViewEvent.CloseDialog -> {
                 // Clears any dialog, whether it is the quick-add dialog or the success message.
-                setState { copy(dialog = FavouriteDialogState.None) }
+                setState { copy(dialogState = FavouriteDialogState.None) }
             }
             is FavoriteViewEvent.OpenBasketSuccessDialog -> {
                 // Raises the stored basket count by one on the device before the success dialog
                 // shows; no server count is read here.
                 basketSharedPref.setBasketItemCount(basketSharedPref.getBasketItemCount().safeGet() + 1)
-                setState { copy(dialog = FavouriteDialogState.ShowSuccessQuickAddToBasket(event.successMessage)) }
+                setState { copy(dialogState = FavouriteDialogState.ShowSuccessQuickAddToBasket(event.successMessage)) }
             }
 
             is FavoriteViewEvent.SendViewItemListEvent -> {
@@ -495,7 +498,7 @@ class FavoriteViewModel @Inject constructor(
                     )
                 }
             },
-            onFinally = {
+            onCompleted = {
                 onTriggerEvent(FavoriteViewEvent.LoadFavorites(true))
             }
         )
@@ -507,7 +510,7 @@ class FavoriteViewModel @Inject constructor(
      */
     private fun fetchProductDetailQuick(productId: String) {
         // The flag is cleared in the second handler passed to launch.
-        setState { copy(isProductDetailLoading = true) }
+        setState { copy(addBasketLoading = true) }
         launch(
             {
                 val state = commonProductRepository.getProductDetailQuick(productId)
@@ -517,7 +520,7 @@ class FavoriteViewModel @Inject constructor(
                 if (!state?.productDetailMedia.isNullOrEmpty()) {
                     setState {
                         copy(
-                            dialog = FavouriteDialogState.QuickAddToBasket(
+                            dialogState = FavouriteDialogState.QuickAddToBasket(
                                 productId = productId,
                                 quickProductDetail = state,
                             )
@@ -526,7 +529,7 @@ class FavoriteViewModel @Inject constructor(
                 }
             },
             {
-                setState { copy(isProductDetailLoading = false) }
+                setState { copy(addBasketLoading = false) }
             },
             { errorNavSource ->
                 setEvent(FavoriteViewEvent.NavigateNext(errorNavSource))
@@ -545,6 +548,6 @@ class FavoriteViewModel @Inject constructor(
      * Only sets the isRefreshing flag. Reloading is left to LoadFavorites.
      */
     fun refreshFavorites(isRefreshing: Boolean) {
-        setState { copy(isRefreshing = isRefreshing) }
+        setState { copy(refresh = isRefreshing) }
     }
 }

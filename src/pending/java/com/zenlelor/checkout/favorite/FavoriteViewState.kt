@@ -35,4 +35,5 @@ data class FavoriteViewState(
     val offset: Int? = null,
     val isMorocco: Boolean = false,
     val refresh: Boolean = false,
+    val isFavoritesEmpty: Boolean = false,
 ) : IViewState

@@ -1,8 +1,10 @@
 /*
- * Closed set of dialogs for the favorites screen: none, quick add-to-basket, or a success message.
+ * Closed set of dialogs for the favorites screen: none, quick add-to-basket, a success message, or
+ * the confirmation before removing a favourite.
  */
 package com.zenlelor.checkout.favorite
 
+import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
 import com.zenlelor.model.ProductDetailDataUiModel
 
 sealed class FavouriteDialogState {
@@ -14,5 +16,8 @@ sealed class FavouriteDialogState {
         FavouriteDialogState()
 
     data class ShowSuccessQuickAddToBasket(val successMessage: String) : FavouriteDialogState()
+
+    /** Asks whether the given favourite should really be removed. */
+    data class RemoveFavorite(val item: FavoriteItemUi) : FavouriteDialogState()
 
 }

@@ -132,7 +132,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 // sendAddShippingInfoEvents.
                 setState {
                     copy(
-                        estimatedDeliveryTime = model.shoppingCartItems?.firstOrNull()?.estimatedDeliveryTime,
+                        estimatedDelivery = model.shoppingCartItems?.firstOrNull()?.estimatedDeliveryTime,
                         productImages = model.shoppingCartItems?.map {
                             getFullImageUrl(it.pictureName)
                         } ?: emptyList(),
@@ -213,7 +213,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     private fun getCustomerCargoList(onCompleted: () -> Unit = {}) {
         launch(
-            block = {
+            call = {
 
                 val cargoListDeferred = safeAsync { checkoutRepo.getCustomerCargoList() }
                 val cargoList = cargoListDeferred.await()?.toMutableList()
@@ -373,14 +373,14 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     fun getOrderSummary(onCompleted: () -> Unit = {}) {
         launch(
-            block = {
+            call = {
                 val orderSummaryResponse = checkoutRepo.getShoppingSummary()
 
                 setState {
                     copy(
-                        deliveryPrice = orderSummaryResponse?.cargo?.cargoRegularOrderPriceInclTax,
-                        clickAndCollectDeliveryPrice = orderSummaryResponse?.cargo?.cargoClickAndCollectPriceInclTax,
-                        pickupPointDeliveryPrice = orderSummaryResponse?.cargo?.cargoPickupPointPriceInclTax
+                        deliveryAddressCargoPrice = orderSummaryResponse?.cargo?.cargoRegularOrderPriceInclTax,
+                        deliveryStoreCargoPrice = orderSummaryResponse?.cargo?.cargoClickAndCollectPriceInclTax,
+                        pickupCargoPrice = orderSummaryResponse?.cargo?.cargoPickupPointPriceInclTax
                     )
                 }
             },
@@ -398,7 +398,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     fun getBasketPreview(onCompleted: () -> Unit = {}) {
         launch(
-            block = {
+            call = {
                 val basketPreviewModelResponse = checkoutRepo.getBasketPreview()
 
                 val deliveryOption = DeliveryOption(
@@ -462,7 +462,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onCompleted: () -> Unit = {}
     ) {
         launch(
-            block = {
+            call = {
                 checkoutRepo.setPickupPointAddress(
                     cityId,
                     warehouseId,
@@ -485,7 +485,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
     fun setAddressStateIsOk() {
         setState {
             copy(
-                isAddressStateOk = true
+                isAddressOk = true
             )
         }
     }
@@ -501,7 +501,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onCompleted: () -> Unit = {}
     ) {
         launch(
-            block = {
+            call = {
                 checkoutRepo.setShoppingCartOrderType(deliveryType = deliveryType.guid)
 
 
@@ -727,7 +727,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             setState {
                 copy(
                     isLoading = true,
-                    showAddressError = false,
+                    showValidationError = false,
                     selectedStore = store
                 )
             }
@@ -768,7 +768,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onSuccess: () -> Unit = {}
     ) {
         launch(
-            block = {
+            call = {
                 checkoutRepo.setClickAndCollectAddress(
                     storeId = storeId,
                     addressFirstName = addressFirstName,
@@ -951,7 +951,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         } else {
             setState {
                 copy(
-                    showAddressError = true
+                    showValidationError = true
                 )
             }
 
@@ -990,7 +990,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             !currentState.checkoutAddress.selectedAddress?.id.isNullOrEmpty()
         ) {
             launch(
-                block = {
+                call = {
                     val response = checkoutRepo.setCustomerOrderAddress(
                         addressId = currentState.checkoutAddress.billingAddressId,
                         cargoId = currentState.checkoutAddress.selectedAddress?.id ?: "",
@@ -1034,7 +1034,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 }
             }
             launch(
-                block = {
+                call = {
                     // Get updated address list
                     val addressListResponse = checkoutRepo.getAddressList(orderIndex)
                     // Get mapped address list
@@ -1213,7 +1213,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                         loadingStates = loadingStates.copy(
                             isAddressListOnResumeLoading = true
                         ),
-                        showAddressError = false
+                        showValidationError = false
                     )
                 }
                 setShoppingCartOrderType(
@@ -1271,7 +1271,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             setState {
                 copy(
                     isLoading = true,
-                    showAddressError = false,
+                    showValidationError = false,
                     selectedDeliveryType = DeliveryTypeEnum.PickupPoint,
                     selectedPickupPoint = point,
                     selectedPickupPointCityId = cityId

@@ -214,7 +214,7 @@ fun ShoppingCartScreen(
     DefactoLoadingDialog(isVisible = state.isLoading)
     DefactoLoading(
         modifier = Modifier.baseScreen(!applyInsets),
-        visible = state.isForceLoading,
+        isLoading = state.isForceLoading,
         Color.White
     )
     // While isForceLoading is true, neither the cart nor the empty view is composed, and only the

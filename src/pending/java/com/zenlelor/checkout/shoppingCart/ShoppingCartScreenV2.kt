@@ -192,7 +192,7 @@ fun ShoppingCartScreenV2(
     // the first item with zero offset, without animation, only when shouldScrollToTop is exactly
     // true; null counts as no scroll.
     LaunchedEffect(key1 = Unit) {
-        viewModel.getBasket(true, false, true, null)
+        viewModel.getBasket(true, false, true)
         if (state.shouldScrollToTop == true) {
             lazyListState.scrollToItem(0,0)
         }
@@ -613,8 +613,10 @@ fun ShoppingCartScreenV2(
                                     LocalColorsPalette.current.white
                                 )
                                 .padding(horizontal = 20.dp),
-                            summary = it,
-                            onTriggerEvent = onTriggerEvent,
+                            summaryList = it,
+                            isDrawerOpen = state.orderSummaryDiscountExpandToggle,
+                            onClickOrderSummaryDiscountExpand = { onTriggerEvent(ShoppingCartEvent.OnClickOrderSummaryDiscountExpand) },
+                            state = state,
                         )
                     }
                 }

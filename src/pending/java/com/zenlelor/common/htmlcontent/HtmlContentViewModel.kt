@@ -26,8 +26,8 @@ class HtmlContentViewModel @Inject constructor() : BaseViewModel<HtmlContentStat
         // Only record a height once, unless the stored one is still zero
         if (currentState.webViewHeights[key] != null)
             if (currentState.webViewHeights[key] != 0) return
-        launch {
+        launch({
             setState { copy(webViewHeights = webViewHeights.plus(pair = key to height)) }
-        }
+        })
     }
 }

@@ -19,8 +19,8 @@ fun HtmlText(
 ) {
     CustomAnnotatedText(
         modifier = modifier,
-        style = textStyle,
-        annotatedText = text.localRemote().fromHtmlToString(textStyle.fontSize.value.toInt()),
-        onClick = { onClick(it) },
+        textStyle = textStyle,
+        text = text.localRemote().fromHtmlToString(textStyle.fontSize.value.toInt()),
+        onTextClicked = { onClick(it) },
     )
 }

@@ -63,12 +63,11 @@ fun PhoneRegionSelectionTextField(
                     modifier = Modifier
                         .clickable(enabled = false, onClick = {})
                         .weight(1.5f),
-                    onSelectedIndexChange = { _, _ -> },
-                    onDismissRequest = { focusManager?.clearFocus() },
-                    options = countryCodes,
-                    label = "",
+                    onItemSelected = { _, _ -> },
+                    dropdownItems = countryCodes,
+                    placeholder = "",
                     value = countryCode,
-                    enabled = false
+                    isEnabled = false
                 )
             }
             // Weights 1.5, 1.5 and 3 split the width left after the two 8dp spacers, e.g. a 360dp
@@ -77,11 +76,10 @@ fun PhoneRegionSelectionTextField(
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
                 InputPicker(
                     modifier = Modifier.weight(1.5f),
-                    options = regionValues,
-                    label = "",
+                    dropdownItems = regionValues,
+                    placeholder = "",
                     value = regionValue,
-                    onSelectedIndexChange = remember(regionValueChange) { { value, _ -> regionValueChange(value) } },
-                    onDismissRequest = { focusManager?.clearFocus() }
+                    onItemSelected = remember(regionValueChange) { { value, _ -> regionValueChange(value) } }
                 )
             }
             Spacer(Modifier.width(8.dp))
@@ -89,7 +87,7 @@ fun PhoneRegionSelectionTextField(
                 InputTextField(
                     modifier = Modifier.weight(3f),
                     value = value,
-                    hint = "xxx xx xxx",
+                    placeholder = "xxx xx xxx",
                     maxLength = 8,
                     label = localRemote("login.emailOrPhoneNumber"),
                     trailingIcon = trailingIcon,
@@ -99,7 +97,7 @@ fun PhoneRegionSelectionTextField(
                     singleLine = true,
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = { focusManager?.moveFocus(FocusDirection.Next) }),
-                    errorColor = LocalColorsPalette.current.errorDark,
+                    errorDefault = LocalColorsPalette.current.errorDark,
                     customTrailingIconModifier = customTrailingIconModifier,
                 )
             }

@@ -85,7 +85,7 @@ fun InputPicker(
                 .focusable(false),
             value = value,
             placeholder = placeholder,
-            color = color,
+            labelTextColor = color,
             onValueChange = {},
             trailingIcon = {
                 Box(
@@ -106,7 +106,7 @@ fun InputPicker(
                     )
                 }
             },
-            validations = validations,
+            validationList = validations,
             textStyle = textStyle ?: DefactoTypography.current.w400.copy(fontSize = 14.sp),
         )
 

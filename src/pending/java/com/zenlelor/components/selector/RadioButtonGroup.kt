@@ -69,9 +69,9 @@ fun RadioButtonGroup(
                    CustomRadioButtonM3(
                        selected = selectedItem == s,
                        size = radioSize,
-                       outerPadding = radioInnerSize,
+                       dotSize = radioInnerSize,
                        strokeWidth = 1.dp,
-                       strokeColor = localColorsPalette.current.blackDefault
+                       selectedColor = localColorsPalette.current.blackDefault
                    )
                    Spacer(Modifier.height(4.dp))
 
@@ -111,9 +111,9 @@ fun RadioButtonGroup(
                    CustomRadioButtonM3(
                        selected = selectedItem == s,
                          size = radioSize,
-                           outerPadding = radioInnerSize,
+                           dotSize = radioInnerSize,
                          strokeWidth = 1.dp,
-                            strokeColor = localColorsPalette.current.blackDefault
+                            selectedColor = localColorsPalette.current.blackDefault
                    )
                    // A fixed 6.dp separates the radio from its label, independent of the spacing
                    // parameter.

@@ -19,15 +19,15 @@ fun ClickableCmsHtmlText(
     enabled: Boolean = false,
     onClick: (String) -> Unit = {},
 ) {
-    val style = DefactoTypography.Current.w400.copy(fontSize = 12.sp)
+    val style = DefactoTypography.current.w400.copy(fontSize = 12.sp)
     // The font size goes in as a truncated Int, so the 12.sp style passes 12.
     val text =
-        fromHtmlToString(html = html, style.fontSize.value.toInt())
+        html.fromHtmlToString(style.fontSize.value.toInt())
 
     CustomAnnotatedText(
         modifier = modifier,
-        style = style,
+        textStyle = style,
         text = text,
-        onClick = { clickedText -> onClick(clickedText) },
+        onTextClicked = { clickedText -> onClick(clickedText) },
     )
 }

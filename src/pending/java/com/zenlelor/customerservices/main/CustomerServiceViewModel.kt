@@ -74,7 +74,7 @@ class CustomerServiceViewModel @Inject constructor(
                     cmsModule?.cmsModuleItems?.forEach {
                         cmsItemStockText.add(
                             CmsViewHelper.itemButtonHtml(
-                                cmsModuleItemModel = it,
+                                item = it,
                             ).toString()
                         )
                     }
@@ -96,7 +96,7 @@ class CustomerServiceViewModel @Inject constructor(
         // The form widget uses the same id as the CMS module, then all three grids are rebuilt
         // against the current culture.
         setState {
-            copy(formWidget = CmsViewHelper.additionalFormWidget(widgetId = id))
+            copy(formWidget = CmsViewHelper.additionalFormWidget(cmsModuleHeaderId = id))
         }
         getRefundGridItems()
         getDeliverFromStoreGridItems()
@@ -114,10 +114,10 @@ class CustomerServiceViewModel @Inject constructor(
             else -> ImagePath.easyRefund
         }
         val gridItems = listOf(
-            GridItem(image = getRegionalImagePath(regionalImage), text = "refund.easyRefund".localRemote()),
-            GridItem(image = ImagePath.detailRefund, text = "refund.detailRefund".localRemote()),
-            GridItem(image = ImagePath.deliveryRefund, text = "refund.deliveryRefund".localRemote()),
-            GridItem(image = ImagePath.sendEmail, text = "refund.sendRefund".localRemote())
+            GridItem(imagePath = getRegionalImagePath(regionalImage), text = "refund.easyRefund".localRemote()),
+            GridItem(imagePath = ImagePath.detailRefund, text = "refund.detailRefund".localRemote()),
+            GridItem(imagePath = ImagePath.deliveryRefund, text = "refund.deliveryRefund".localRemote()),
+            GridItem(imagePath = ImagePath.sendEmail, text = "refund.sendRefund".localRemote())
         )
         setState {
             copy(refundGridItems = gridItems)
@@ -134,10 +134,10 @@ class CustomerServiceViewModel @Inject constructor(
             else -> ImagePath.freeShipping
         }
         val gridItems = listOf(
-            GridItem(image = ImagePath.store, text = "store.getDeliverySelectStore".localRemote()),
-            GridItem(image = getRegionalImagePath(regionalImage), text = "store.freeShipping".localRemote()),
-            GridItem(image = ImagePath.sendCode, text = "store.sendCode".localRemote()),
-            GridItem(image = ImagePath.shareCode, text = "store.shareCode".localRemote())
+            GridItem(imagePath = ImagePath.store, text = "store.getDeliverySelectStore".localRemote()),
+            GridItem(imagePath = getRegionalImagePath(regionalImage), text = "store.freeShipping".localRemote()),
+            GridItem(imagePath = ImagePath.sendCode, text = "store.sendCode".localRemote()),
+            GridItem(imagePath = ImagePath.shareCode, text = "store.shareCode".localRemote())
         )
         setState {
             copy(deliverFromStoreGridItems = gridItems)
@@ -169,10 +169,10 @@ class CustomerServiceViewModel @Inject constructor(
             else -> {}
         }
         val gridItems = listOf(
-            GridItem(image = getRegionalImagePath(regionalImageMyOrder), text = "order.track.myOrder".localRemote()),
-            GridItem(image = ImagePath.detailOrder, text = "order.track.detailOrder".localRemote()),
-            GridItem(image = getRegionalImagePath(regionalImageWhereCargo), text = "order.track.whereCargo".localRemote()),
-            GridItem(image = ImagePath.sendEmail, text = "order.track.sendOrder".localRemote())
+            GridItem(imagePath = getRegionalImagePath(regionalImageMyOrder), text = "order.track.myOrder".localRemote()),
+            GridItem(imagePath = ImagePath.detailOrder, text = "order.track.detailOrder".localRemote()),
+            GridItem(imagePath = getRegionalImagePath(regionalImageWhereCargo), text = "order.track.whereCargo".localRemote()),
+            GridItem(imagePath = ImagePath.sendEmail, text = "order.track.sendOrder".localRemote())
         )
         setState {
             copy(trackOrderGridItems = gridItems)

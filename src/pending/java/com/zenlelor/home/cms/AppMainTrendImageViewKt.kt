@@ -43,7 +43,7 @@ fun AppMainTrendImageView(
                                     LinkModelRouteProvider(it, authenticationManager = authenticationManager)
                                 // A null route ends the click handler early, so onNavigate only
                                 // ever receives a resolved route.
-                                val route = routeProvider.route ?: return@safeClickable
+                                val route = routeProvider.getRoute() ?: return@safeClickable
                                 onNavigate(route)
                             }
                         },

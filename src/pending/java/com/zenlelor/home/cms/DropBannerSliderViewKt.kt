@@ -216,10 +216,10 @@ fun SliderItem(
                     // The route is built anew on each tap from the item's link and the
                     // authentication manager. Navigation happens only when a route results.
                     LinkModelRouteProvider(
-                        linkModel = bannerItem.buttonLink,
+                        link = bannerItem.buttonLink,
                         authenticationManager = authenticationManager
                     ).run {
-                        route?.let {
+                        getRoute()?.let {
                             onNavigate(it)
                         }
                     }

@@ -69,7 +69,7 @@ fun FreeStyleView(
                     .padding(horizontal = 6.dp),
             ) {
                 // For promotionId "P", the card in row 1, column 0 gets the slot "P-1-0". Both
-                // events use this same slot as creativeSlot. Blank promotion ids and names are
+                // events use this same slot as promotionPosition. Blank promotion ids and names are
                 // replaced by fixed placeholder strings.
                 rowItems.forEachIndexed { subRowIndex, gridCardData: FreeStyleItemData ->
                     ItemGridCard(
@@ -85,7 +85,7 @@ fun FreeStyleView(
                                             ?: "promotionId",
                                         promotionName = gridCardData.promotionName.takeUnless { it.isNullOrBlank() }
                                             ?: "promotionName",
-                                        creativeSlot = "$promotionId-$rowIndex-$subRowIndex",
+                                        promotionPosition = "$promotionId-$rowIndex-$subRowIndex",
                                         creativeName = gridCardData.creativeName.orEmpty(),
                                     ),
                                 )
@@ -100,7 +100,7 @@ fun FreeStyleView(
                                     LinkModelRouteProvider(
                                         buttonLinkModel,
                                         authenticationManager = authenticationManager,
-                                    ).route
+                                    ).getRoute()
                                 // If the card has no buttonLink, or its link resolves to no route,
                                 // a tap sends no event and does not navigate.
                                 if (navSource != null) {
@@ -112,9 +112,9 @@ fun FreeStyleView(
                                                 ?: "promotionId",
                                             promotionName = gridCardData.promotionName.takeUnless { it.isNullOrBlank() }
                                                 ?: "promotionName",
-                                            creativeSlot = "$promotionId-$rowIndex-$subRowIndex",
+                                            promotionPosition = "$promotionId-$rowIndex-$subRowIndex",
                                             creativeName = gridCardData.creativeName.orEmpty(),
-                                            locationId = "${buttonLinkModel.parameters}",
+                                            creativeName = "${buttonLinkModel.parameters}",
                                         ),
                                     )
                                     onNavigate(navSource)

@@ -71,15 +71,15 @@ fun ImageOrVideoBannerView(
                         ).getRoute()
                         if (route != null) {
                             // A blank promotion id or name is swapped for a fixed placeholder
-                            // string, creativeSlot is the module's displayOrder as text, and
-                            // routeName is the string form of the link parameters.
+                            // string, promotionPosition is the module's displayOrder as text, and
+                            // params is the string form of the link parameters.
                             onTriggerEvent(
                                 HomeLandingEvent.SendSelectPromotionEvent(
                                     promotionId = if (item.promotionId.isNullOrBlank()) "promotionId" else item.promotionId,
                                     promotionName = if (item.promotionName.isNullOrBlank()) "promotionName" else item.promotionName,
-                                    creativeSlot = viewState.displayOrder.toString(),
-                                    locationId = item.creativeName.orEmpty(),
-                                    routeName = link.parameters.toString()
+                                    promotionPosition = viewState.displayOrder.toString(),
+                                    creativeName = item.creativeName.orEmpty(),
+                                    params = link.parameters.toString()
                                 )
                             )
                             onNavigate(route)
@@ -98,8 +98,8 @@ fun ImageOrVideoBannerView(
                         HomeLandingEvent.SendViewPromotionEvent(
                             promotionId = if (item.promotionId.isNullOrBlank()) "promotionId" else item.promotionId,
                             promotionName = if (item.promotionName.isNullOrBlank()) "promotionName" else item.promotionName,
-                            creativeSlot = viewState.displayOrder.toString(),
-                            locationId = item.creativeName.orEmpty()
+                            promotionPosition = viewState.displayOrder.toString(),
+                            creativeName = item.creativeName.orEmpty()
                         )
                     )
                 },

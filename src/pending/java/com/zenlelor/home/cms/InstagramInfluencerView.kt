@@ -88,9 +88,9 @@ fun InstagramInfluencerView(
                             val link = viewState.buttonLinks.getOrNull(index)
                             link?.let { linkModel ->
                                 val route = LinkModelRouteProvider(
-                                    linkModel = linkModel,
+                                    link = linkModel,
                                     authenticationManager = authenticationManager,
-                                ).route
+                                ).getRoute()
                                 // The select event and navigation happen only when the link
                                 // resolves to a non-null route, so an unresolvable link sends no
                                 // event.
@@ -112,9 +112,9 @@ fun InstagramInfluencerView(
                                         HomeLandingEvent.SendSelectPromotionEvent(
                                             promotionId = eventPromotionId,
                                             promotionName = eventPromotionName,
-                                            displayOrder = eventDisplayOrder,
-                                            creativePromotionName = eventCreativePromotionName,
-                                            parameters = eventParameters
+                                            promotionPosition = eventDisplayOrder,
+                                            creativeName = eventCreativePromotionName,
+                                            params = eventParameters
                                         )
                                     )
                                     // Navigation runs after the event is dispatched, so the event
@@ -144,8 +144,8 @@ fun InstagramInfluencerView(
                                     HomeLandingEvent.SendViewPromotionEvent(
                                         promotionId = viewPromotionId,
                                         promotionName = viewPromotionName,
-                                        displayOrder = viewDisplayOrder,
-                                        creativePromotionName = viewCreativePromotionName
+                                        promotionPosition = viewDisplayOrder,
+                                        creativeName = viewCreativePromotionName
                                     )
                                 )
                             }

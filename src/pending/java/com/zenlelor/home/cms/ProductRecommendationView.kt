@@ -66,8 +66,8 @@ internal fun ProductRecommendationView(
     // Keyed on the sent flag, so the effect restarts only when the flag changes value. The check
     // inside lets the two events fire, load first and then the sent notice, only while the flag is
     // still false.
-    LaunchedEffect(productRecommendationViewState.isRecommendationRequestSent()) {
-        if (!productRecommendationViewState.isRecommendationRequestSent()) {
+    LaunchedEffect(productRecommendationViewState.isRecommendationRequestSent) {
+        if (!productRecommendationViewState.isRecommendationRequestSent) {
             onTriggerEvent(
                 HomeLandingEvent.LoadRecommendationTabs(
                     productRecommendationViewState.tabs,

@@ -119,7 +119,7 @@ fun SliderView(
                             // first and navigation follows.
                             item.buttonLink?.let { buttonLink ->
                                 LinkModelRouteProvider(buttonLink, authenticationManager = this)
-                                    .route?.let {
+                                    .getRoute()?.let {
                                         // A blank or null promotion id or name is replaced by the
                                         // literal string "promotionId" or "promotionName", and a
                                         // null creative name by an empty string; the view event

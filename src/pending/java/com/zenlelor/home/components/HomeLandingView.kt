@@ -273,7 +273,7 @@ fun HomeLandingView(
     }
     // A null isLoading counts as not loading.
     DefactoLoadingDialog(
-        visible = viewState.isLoading ?: false
+        isLoading = viewState.isLoading ?: false
     )
 
     // Fades in. On dismissal it slides down by its own full height over one second while fading
@@ -388,7 +388,7 @@ fun PageContent(
     val storylyDataProvider = remember(storylyHeaderToken) {
         storylyHeaderToken?.let { token ->
             STRPlacementDataProvider(context.applicationContext).apply {
-                setConfig(STRPlacementConfig.Builder().build(token))
+                config = STRPlacementConfig.Builder().build(token)
             }
         }
     }

@@ -27,9 +27,9 @@ internal class LinkClickHandler(
         // When the provider yields no route, run is skipped and no event is sent, so an unroutable
         // link does nothing.
         LinkModelRouteProvider(
-            linkModel = link,
+            link = link,
             authenticationManager = viewModel.authenticationManager
-        ).route?.run {
+        ).getRoute()?.run {
             // Product lists opened from home carry the module's creative name as their source
             val modifiedSource = when (this) {
                 is NavSources.NavProductListMainScreen -> NavSources.NavProductListMainScreenFromHome(

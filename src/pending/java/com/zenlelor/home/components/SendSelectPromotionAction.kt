@@ -21,7 +21,7 @@ internal class SendSelectPromotionAction(
                     ?.ifBlank { "promotionId" } ?: "promotionId",
                 promotionName = module.promotionName?.ifBlank { "promotionName" }
                     ?: "promotionName",
-                displayOrder = module.displayOrder.toString(),
+                promotionPosition = module.displayOrder.toString(),
                 creativeName = module.creativeName?: "",
                 url = module.parameters.toString(),
             )

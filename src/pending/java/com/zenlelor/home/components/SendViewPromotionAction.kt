@@ -27,7 +27,7 @@ internal class SendViewPromotionAction(
                     ?.ifBlank { "promotionId" } ?: "promotionId",
                 promotionName = module.promotionName?.ifBlank { "promotionName" }
                     ?: "promotionName",
-                displayOrder = module.displayOrder.toString(),
+                promotionPosition = module.displayOrder.toString(),
                 creativeName = module.creativeName?: "",
             )
         )

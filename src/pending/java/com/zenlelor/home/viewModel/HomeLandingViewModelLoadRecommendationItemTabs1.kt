@@ -8,7 +8,7 @@ package com.zenlelor.home.viewModel
 import com.zenlelor.home.cms.model.ProductRecomandationListModel
 import com.zenlelor.home.cms.model.ProductRecommendationTabModel
 
-private suspend fun HomeLandingViewModel.loadRecommendationItemTabs(
+internal suspend fun HomeLandingViewModel.loadRecommendationItemTabs(
     tabs: List<ProductRecommendationTabModel?>,
     id: String
 ) {

@@ -8,7 +8,7 @@ import com.zenlelor.home.cms.model.ProductRecomandationListModel
 import com.zenlelor.home.cms.model.ProductRecommendationTabModel
 import com.zenlelor.home.cms.model.toUiModel
 
-private suspend fun HomeLandingViewModel.requestForRecommendations(
+internal suspend fun HomeLandingViewModel.requestForRecommendations(
     safeProductIDsString: String,
     tab: ProductRecommendationTabModel,
     id: String,

@@ -162,7 +162,7 @@ fun MenuScreen(
                         var navSource = LinkModelRouteProvider(
                             it.model.link,
                             authenticationManager = viewModel.authenticationManager
-                        ).route
+                        ).getRoute()
 
                         // A null route means the tap navigates nowhere.
                         if (navSource != null) {

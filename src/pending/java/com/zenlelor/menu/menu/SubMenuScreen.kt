@@ -162,9 +162,9 @@ private fun onNavigateSubMenu(
         val linkModel = item.link
         val navigation =
             LinkModelRouteProvider(
-                linkModel = linkModel,
+                link = linkModel,
                 authenticationManager = authenticationManager
-            ).route
+            ).getRoute()
         if (navigation != null) return navigation
         if (type == BaseMenuNavigateTypeEnum.ABOUT) {
             // Uses the value of the first link parameter. A null parameter, a null value or no

@@ -40,11 +40,11 @@ fun ProductBannerResponse.toUiModel(
         pictureCount = pictureCount,
         newProductBadgeUrl = newProductBadgeUrl,
         newProductBadgeText = newProductBadgeText,
-        stampImages = stampImagesV2?.map { it.toUiModel() },
-        mainColor = colorHexCode,
+        stampImagesV2 = stampImagesV2?.map { it.toUiModel() },
+        colorHexCode = colorHexCode,
         productListColorVariants = productVariantColorNames?.map { it.toUiModel(baseImageUrl = baseImageUrl) },
-        productVariantPrice = productPrices?.map { it.toUiModel() },
-        productVariantIndex = productId,
+        productPrices = productPrices?.map { it.toUiModel() },
+        productVariantIndex = productId.orEmpty(),
         productVariantIndex2 = productVariantIndex2,
         catlv3name = catlv3name,
         catlv2name = catlv2name,
@@ -52,16 +52,16 @@ fun ProductBannerResponse.toUiModel(
         brand = brand,
         color = color,
         productLongCode = productLongCode,
-        selectedColor = parentProductLongCode,
+        parentProductLongCode = parentProductLongCode,
         breadCrumb = breadCrumb,
         campaignFutureDescription = campaignFutureDescription,
         campaignFutureDate = campaignFutureDate,
-        campaignEndTime = campaignEndDate,
-        campaignFutureTime = campaignStartDate
+        campaignEndDate = campaignEndDate,
+        campaignStartDate = campaignStartDate
     )
 
 /**
- * The id, index and product id all take productVariantIndex, and productNewPrice takes the color.
+ * The index, variant id and product id all take productVariantIndex, and the colour text slot takes the color.
  * Non-null color names are joined, so ["Red", null, "Blue"] gives "Red, Blue". The campaign price
  * is parsed after a comma-to-dot swap, so "19,90" gives 19.9. The discounted price is parsed as it
  * is, and any unparsable value becomes null.
@@ -70,35 +70,35 @@ fun ProductBanner.toFavoriteItemUi(
     getPriceWithCurrency: (Double?) -> String,
 ): FavoriteItemUi =
     FavoriteItemUi(
-        id = null,
+        favoriteId = null,
         productName = header,
-        productOldPrice = price,
-        productImage = imageContent.firstOrNull()?.imageName,
+        productPrice = price,
+        productPictureUrl = imageContent.firstOrNull()?.imageName,
         brandName = "defacto",
-        totalQuantity = productListColorVariants?.mapNotNull { it.colorName }?.joinToString(", "),
-        productListIndexVariant = productVariantIndex,
-        productIndex = productVariantIndex,
+        colorName = productListColorVariants?.mapNotNull { it.colorName }?.joinToString(", "),
+        productVariantIndex = productVariantIndex,
+        productVariantId = productVariantIndex,
         productId = productVariantIndex,
-        campaign = CampaignBadgeUi(null, priceHeader, null, null, null, null, null),
-        productOldPriceAsDouble = discountedPrice?.toDoubleOrNull(),
-        productPrice = campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull(),
-        productPriceWithCurrency = getPriceWithCurrency(price),
-        productPriceOldCurrency = discountedPrice,
-        productPriceCurrency = campaignDiscountedPrice,
+        campaignBadge = CampaignBadgeUi(null, priceHeader, null, null, null, null, null),
+        productVariantDiscountedPrice = discountedPrice?.toDoubleOrNull(),
+        productVariantCampaignDiscountedPrice = campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull(),
+        priceText = getPriceWithCurrency(price),
+        discountedPriceText = discountedPrice,
+        campaignDiscountedPriceText = campaignDiscountedPrice,
         productLongCode = productLongCode,
         breadCrumb = breadCrumb,
-        categoryName = catlv1name,
-        categoryName2 = catlv2name,
-        categoryName3 = catlv3name,
-        productNewPrice = color,
-        isFutureEntity = campaignFutureBadgeVisible,
-        stockVariantIndex = null
+        categoryLevel1 = catlv1name,
+        categoryLevel2 = catlv2name,
+        categoryLevel3 = catlv3name,
+        colorNameResourceString = color,
+        hasFutureCampaign = getCampaignFutureBadgeVisible(),
+        productVariantMatrixId = null
     )
 
 
 /**
- * Builds a detail model from what a list banner already holds. productFavorite is always false,
- * while status carries isFavorite.
+ * Builds a detail model from what a list banner already holds; isFavorite carries the banner's
+ * favourite flag.
  */
 fun ProductBanner.toPartialDetailUiModel(): ProductDetailDataUiModel {
     val productId1 = productId
@@ -123,64 +123,36 @@ fun ProductBanner.toPartialDetailUiModel(): ProductDetailDataUiModel {
     // Prices are turned into strings with toString, and the discount badge slot takes priceHeader
     // rather than discountBadgePrice.
     val productPriceModel = ProductDetailPriceModel(
-        price = price.toString(),
-        oldPrice = discountedPrice,
-        discountBadgePrice = priceHeader,
-        discountedPrice = campaignDiscountedPrice,
-        discountedRate = campaignDiscountedRate.toString(),
+        normalPrice = price.toString(),
+        discountedPrice = discountedPrice,
+        campaignName = priceHeader,
+        campaignPrice = campaignDiscountedPrice,
+        priceRate = campaignDiscountedRate.toString(),
     )
     // Keeps only the list-layout image URLs as detail media.
     val imageContent = imageContent.toDetailMediaList()
-    // The renamed locals fill these slots. productId takes the long code, productSKU the color,
-    // productPriceWithCurrency the header and productName the brand. productListIndexVariant takes
-    // the banner's productId, and productIndex takes the resolved variant index.
+    // The renamed locals fill these slots. productLongCode takes the long code, productColorName the
+    // color, productName the header and brandName the brand. productId takes the banner's
+    // productId, and productVariantIndex takes the resolved variant index.
     return ProductDetailDataUiModel(
-        productStampModel = null,
-        productStockCount = 0,
-        defactoBox = emptyList(),
-        tags = emptyList(),
-        catTree = null,
-        productLabelModel = productLabelModel,
-        productAttributes = null,
-        productWebPrice = null,
-        productBreadCrumb = null,
-        productOptions = null,
-        productPriceBadgeModel = null,
+        stamp = null,
+        newProductBadgeUrl = productLabelModel,
+        breadCrumb = null,
         productSize = null,
-        promoContent = null,
-        productFavorite = false,
-        productId = productId3,
-        productSKU = productBreadCrumb,
-        productMPN = null,
-        productBrand = null,
-        productGtin = null,
-        productRate = productRate,
-        productRateCount = productRateCount,
-        productListIndexVariant = productId1,
-        productIndex = productId2,
-        status = isFavorite,
-        productName = productName,
-        productNewPrice = productNewPrice,
-        productOldPrice = productOldPrice,
-        productPrice = productPrice,
-        productPriceWithCurrency = productSKU,
-        productSavePrice = productPriceModel,
-        imageContent = imageContent,
-        productNotifyModel = null,
-        productCombineModel = null,
-        productSupplierStore = null,
-        productAffirmModel = null,
-        priceListModel = null,
-        priceChangeMessage = null,
-        productWarningText = null,
-        productSellerModel = null,
-        productReturnWarning = null,
-        productCategory = null,
-        productListIndex = null,
-        productListIndexVariants = null,
-        shortDescription = null,
-        categoryLevel = null,
-        campaignFutureBadgeVisible = null,
-        campaignFutureBadgeText = null
+        productLongCode = productId3,
+        productColorName = productBreadCrumb,
+        averageRating = productRate,
+        commentCount = productRateCount,
+        productId = productId1,
+        productVariantIndex = productId2,
+        isFavorite = isFavorite,
+        brandName = productName,
+        campaignDiscountedPrice = productNewPrice,
+        price = productOldPrice,
+        discountedPrice = productPrice,
+        productName = productSKU,
+        priceModel = productPriceModel,
+        productDetailMedia = imageContent,
+        campaignFutureDescription = campaignFutureDescription
     )
 }

@@ -154,7 +154,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
         selectedLanguage: LanguageMobileModel,
         selectedCountryModel: RegionModel,
     ) {
-        setState { copy(isActionLoading = true) }
+        setState { copy(isLoading = true) }
 
         launch(
             {
@@ -205,9 +205,9 @@ class CountryLanguageSelectViewModel @Inject constructor(
             },
             onError = {
                 setReadSettingsEvent(selectedLanguage)
-                setState { copy(isActionLoading = false) }
+                setState { copy(isLoading = false) }
             },
-            onEnd = { setState { copy(isActionLoading = false) } }
+            onEnd = { setState { copy(isLoading = false) } }
         )
     }
 
@@ -242,8 +242,8 @@ class CountryLanguageSelectViewModel @Inject constructor(
                 SettingsJsonManager
                     .writeJsonToFilesDirAsync(
                         context = context,
-                        fileName = "regionalSettings_" + settingSharedPref.getDefaultRegionId() + ".json",
-                        data = it,
+                        assetFileName = "regionalSettings_" + settingSharedPref.getDefaultRegionId() + ".json",
+                        model = it,
                     )
             }
         })
@@ -257,7 +257,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
         launch({
             val regionsSettingsModel = SettingsJsonManager.readJsonFromFilesDirAsync(
                 context = context,
-                fileName = "regionalSettings_" + settingSharedPref.getDefaultRegionId() + ".json",
+                assetFileName = "regionalSettings_" + settingSharedPref.getDefaultRegionId() + ".json",
                 clazz = RegionSettingModel::class.java,
             )
             ContentManager.setRegionsSettingModel(regionsSettingsModel)
@@ -351,7 +351,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
                     SnackBarData(message = localRemote("change.data.error"), true),
                 )
             },
-            onEnd = { setState { copy(isActionLoading = false) } }
+            onEnd = { setState { copy(isLoading = false) } }
         )
     }
 

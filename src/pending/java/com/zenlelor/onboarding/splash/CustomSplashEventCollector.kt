@@ -29,7 +29,7 @@ internal class CustomSplashEventCollector(
 
                 // An empty genderTabId sends the user to the initial landing screen. Any other
                 // value turns on the landing animation before going to the main screen.
-                if (viewModel.genderTabId.isEmpty()) {
+                if (viewModel.getGenderTabId().isEmpty()) {
                     onNavigate.invoke(NavSources.NavInitialLandingScreen)
                 } else {
                     HomeLandingViewModel.enableLandingAnimation()

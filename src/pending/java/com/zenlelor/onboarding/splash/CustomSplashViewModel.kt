@@ -70,12 +70,12 @@ class CustomSplashViewModel @Inject constructor(
                 ?.url
 
             if (splashUrl != null) {
-                copy(url = splashUrl)
+                copy(bgImageUrl = splashUrl)
             } else {
                 // With no resolution match, falls back to the first entry's URL, or an empty URL
                 // when the global settings or splash list is null.
                 val firstItem = ContentManager.globalSettings?.cmsModuleSplashScreen?.first()
-                copy(url = firstItem?.url ?: "")
+                copy(bgImageUrl = firstItem?.url ?: "")
             }
         }
 
@@ -96,7 +96,7 @@ class CustomSplashViewModel @Inject constructor(
         // Has three paths. A saved culture calls setRegions(null), so the stored culture is kept.
         // Otherwise an IP-based region lookup is saved and used. If neither exists, the region
         // list is loaded for manual selection.
-        launch(call = {
+        launch(block = {
             val cultureModel = settingSharedPref.cultureModel
             delay(retryDelayMillis)
             cultureModel?.let { setRegions(null) } ?: run {
@@ -179,7 +179,7 @@ class CustomSplashViewModel @Inject constructor(
     }
 
     fun writeLocalJson(context: Context) {
-        launch(call = {
+        launch(block = {
             ContentManager.regionsSettingModel?.let {
                 val defaultRegionId = settingSharedPref.getDefaultRegionId()
                 // The same name is built in readLocalJson, e.g. region id 5 gives

@@ -337,7 +337,7 @@ private fun BuyCombineScreenView(
             ) {
                 DefactoLoading(
                     modifier = Modifier.fillMaxSize(),
-                    visible = true,
+                    isLoading = true,
                 )
             }
         } else {

@@ -26,10 +26,10 @@ class IndexedItemRow(
     private val viewState: BuyCombineState,
     private val onTriggerEvent: (BuyCombineEvent) -> Unit,
     private val navToNext: (NavSources) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val item = items[index]
         // Flat position of this row's first product. For example, row 7 starts at 14, and with 20
         // products 14 >= 10 fires GetMoreData; it fires again on every composition until isLoading

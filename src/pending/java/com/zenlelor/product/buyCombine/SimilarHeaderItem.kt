@@ -14,11 +14,10 @@ import com.zenlelor.product.buySimilar.components.BuySimilarHeaderView
  * A composable function object, so it can be passed wherever a LazyItemScope item lambda is
  * expected.
  */
-class SimilarHeaderItem(private val viewState: BuyCombineState) :
-    @Composable LazyItemScope.() -> Unit {
+class SimilarHeaderItem(private val viewState: BuyCombineState) {
 
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         BuySimilarHeaderView(
             localRemoteContent = localRemote("similarproducts"),
             countText = viewState.countText,

@@ -73,16 +73,16 @@ class BuySimilarItemContent(
         val callback = isVisibleAlsoDo(
             modifier = Modifier.fillMaxWidth(),
             addOnVisibleProduct = remember(index) {
-                ItemShownCallback(
+                BuySimilarLoggedItemCheck(
                     loggedItems = loggedItems,
-                    itemIndex = index
+                    index = index
                 )
             },
-            addOnInvisibleProduct = ItemVisibilityCallback(
+            addOnInvisibleProduct = BuySimilarItemVisibleLogger(
                 loggedItems = loggedItems,
-                itemIndex = index,
+                index = index,
                 onTriggerEvent = onTriggerEvent,
-                productList = itemList,
+                productPair = itemList,
                 currency = currency,
                 parentProductLongCode = parentProductLongCode
             )
@@ -137,23 +137,23 @@ class BuySimilarItemContent(
                                 Timber.d("ClassNameLog:: className: $sendEventClassName")
                                 onTriggerEvent(
                                     BuySimilarEvent.SendSelectItemEvent(
-                                        category = "Listing Screen",
-                                        className = sendEventClassName,
-                                        productLongCode = item.productLongCode ?: "",
-                                        productName = item.header,
-                                        brand = item.brand ?: "",
-                                        position = (index).toString(),
-                                        catLv1 = item.catlv1name ?: "",
-                                        catLv2 = item.catlv2name ?: "",
-                                        catLv3 = item.catlv3name ?: "",
-                                        productColor = item.color ?: "color",
-                                        productPrice = FinalPriceCalculator.finalPrice(
+                                        screenName = "Listing Screen",
+                                        screenClass = sendEventClassName,
+                                        itemId1 = item.productLongCode ?: "",
+                                        itemName1 = item.header,
+                                        itemBrand1 = item.brand ?: "",
+                                        itemIndex1 = (index).toString(),
+                                        itemCategory1 = item.catlv1name ?: "",
+                                        itemCategory2 = item.catlv2name ?: "",
+                                        itemCategory3 = item.catlv3name ?: "",
+                                        itemVariant1 = item.color ?: "color",
+                                        itemPrice1 = FinalPriceCalculator.finalPrice(
                                             item.price,
                                             item.discountedPrice?.toDoubleOrNull().safeGet(),
                                             item.campaignDiscountedPrice
                                         ).safeGet(),
-                                        listId = "list_id",
-                                        list = "Listing Screen-" + localRemote("see.similar.ones"),
+                                        itemListId = "list_id",
+                                        itemListName = "Listing Screen-" + localRemote("see.similar.ones"),
                                         currency = currency
                                     )
                                 )
@@ -167,23 +167,23 @@ class BuySimilarItemContent(
                                 // which is the flat index ix + iy as a string.
                                 onTriggerEvent(
                                     BuySimilarEvent.SelectItemEvent(
-                                        category = "Listing Screen",
-                                        className = selectEventClassName,
-                                        productLongCode = item.productLongCode ?: "",
-                                        productName = item.header,
-                                        brand = item.brand ?: "",
-                                        position = (ix + iy).toString(),
-                                        catLv1 = item.catlv1name ?: "",
-                                        catLv2 = item.catlv2name ?: "",
-                                        catLv3 = item.catlv3name ?: "",
-                                        productColor = item.color ?: "color",
-                                        productPrice = FinalPriceCalculator.finalPrice(
+                                        screenName = "Listing Screen",
+                                        screenClass = selectEventClassName,
+                                        itemId1 = item.productLongCode ?: "",
+                                        itemName1 = item.header,
+                                        itemBrand1 = item.brand ?: "",
+                                        itemIndex1 = (ix + iy).toString(),
+                                        itemCategory1 = item.catlv1name ?: "",
+                                        itemCategory2 = item.catlv2name ?: "",
+                                        itemCategory3 = item.catlv3name ?: "",
+                                        itemVariant1 = item.color ?: "color",
+                                        itemPrice1 = FinalPriceCalculator.finalPrice(
                                             item.price,
                                             item.discountedPrice?.toDoubleOrNull().safeGet(),
                                             item.campaignDiscountedPrice
                                         ).safeGet(),
-                                        listId = "list_id",
-                                        list = "Listing Screen-" + localRemote("see.similar.ones"),
+                                        itemListId = "list_id",
+                                        itemListName = "Listing Screen-" + localRemote("see.similar.ones"),
                                         currency = currency
                                     )
                                 )

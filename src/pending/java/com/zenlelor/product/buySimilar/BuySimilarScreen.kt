@@ -389,36 +389,36 @@ private suspend fun sendItemViewEvent(
     // the fixed "Product Screen".
     onTriggerEvent(
         BuySimilarEvent.SendViewItemListEvent(
-            screenClass = "Product Screen",
-            screenExtra = screenClass,
-            itemId = item.productLongCode ?: "",
-            itemTitle = item.header,
-            itemAttribute = item.brand ?: "",
-            indexNumber = (index + 1).toString(),
-            category = item.catlv1name ?: "", // Use catlv1name for category
-            subcategory = item.catlv2name ?: "", // Use catlv2name for subcategory
-            subSubCategory = item.catlv3name ?: "", // Use catlv3name for sub-subcategory
-            attributeVar1 = item.color ?: "color",
-            price = FinalPriceCalculator.finalPrice(
-                price = item.price,
-                discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-                campaignDiscountedPrice = item.campaignDiscountedPrice
+            screenName = "Product Screen",
+            screenClass = screenClass,
+            itemId1 = item.productLongCode ?: "",
+            itemName1 = item.header,
+            itemBrand1 = item.brand ?: "",
+            itemIndex1 = (index + 1).toString(),
+            itemCategory1_1 = item.catlv1name ?: "", // Use catlv1name for category
+            itemCategory2_1 = item.catlv2name ?: "", // Use catlv2name for subcategory
+            itemCategory3_1 = item.catlv3name ?: "", // Use catlv3name for sub-subcategory
+            itemVariant1 = item.color ?: "color",
+            itemPrice1 = FinalPriceCalculator.finalPrice(
+                item.price,
+                item.discountedPrice?.toDoubleOrNull().safeGet(),
+                item.campaignDiscountedPrice
             ).safeGet(),
-            listName = "Product Screen-${localRemote("see.similar.ones")}",
-            nextItemId = nextItem?.productLongCode ?: "",
-            nextItemTitle = nextItem?.header ?: "",
-            nextItemAttribute = nextItem?.brand ?: "",
-            nextIndexNumber = (index + 2).toString(),
-            nextCategory = nextItem?.catlv1name ?: "",
-            nextSubcategory = nextItem?.catlv2name ?: "",
-            nextSubSubCategory = nextItem?.catlv3name ?: "",
-            nextAttributeVar1 = nextItem?.color ?: "color",
-            nextPrice = FinalPriceCalculator.finalPrice(
-                price = nextItem?.price.safeGet(),
-                discountedPrice = nextItem?.discountedPrice?.toDoubleOrNull().safeGet(),
-                campaignDiscountedPrice = nextItem?.campaignDiscountedPrice
+            itemListName = "Product Screen-${localRemote("see.similar.ones")}",
+            itemId2 = nextItem?.productLongCode ?: "",
+            itemName2 = nextItem?.header ?: "",
+            itemBrand2 = nextItem?.brand ?: "",
+            itemIndex2 = (index + 2).toString(),
+            itemCategory1_2 = nextItem?.catlv1name ?: "",
+            itemCategory2_2 = nextItem?.catlv2name ?: "",
+            itemCategory3_2 = nextItem?.catlv3name ?: "",
+            itemVariant2 = nextItem?.color ?: "color",
+            itemPrice2 = FinalPriceCalculator.finalPrice(
+                nextItem?.price.safeGet(),
+                nextItem?.discountedPrice?.toDoubleOrNull().safeGet(),
+                nextItem?.campaignDiscountedPrice
             ).safeGet(),
-            destinationListId = "list_id",
+            itemListId = "list_id",
             currency = currencyName,
         )
     )

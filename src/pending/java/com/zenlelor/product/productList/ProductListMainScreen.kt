@@ -4,7 +4,7 @@
  * the caller's callbacks. When the filter sheet state asks for it, a full filter or sub-filter
  * page replaces the list. Otherwise the stateless overload takes over, driven only by
  * ProductListState and an event callback. It turns sortDialogState and comingSoonSheetState into
- * modal sheets and a timed success dialog, and always composes ProductListScreenV2 underneath.
+ * modal sheets and a timed success dialog, and always composes ProductListScreen underneath.
  * Every user action goes back as a ProductListEvent through onTriggerEvent, so the ViewModel owns
  * all sheet and dialog state.
  */
@@ -73,7 +73,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.ProductListScreenV2
+import com.zenlelor.product.productList.pages.ProductListScreen
 import java.util.HashMap
 import java.util.Locale
 
@@ -460,7 +460,7 @@ fun ProductListMainScreen(
     }
 
     // Ana ürün listesini içeren composable çağrılıyor.
-    ProductListScreenV2(
+    ProductListScreen(
         viewState = viewState,
         uiEvent = uiEvent,
         onTriggerEvent = onTriggerEvent,

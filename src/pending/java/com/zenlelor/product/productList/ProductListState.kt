@@ -20,6 +20,7 @@ import com.zenlelor.model.productlist.ProductCategory
 import com.zenlelor.model.productlist.ProductCategoryDetail
 import com.zenlelor.model.productlist.ProductListColorVariantsUi
 import com.zenlelor.model.productlist.ProductSorting
+import com.zenlelor.models.ApiParameter
 import java.util.HashMap
 
 /**
@@ -100,4 +101,15 @@ data class ProductListState(
     val isMorocco: Boolean = false,
     val guestFavoriteDisabled: Boolean = false,
     val referrerItemListName: String? = null,
+    val isError: Boolean = false,
+    val showErrorView: Boolean = false,
+    val shouldClearFilters: Boolean = false,
+    val appliedLinkModelParameters: List<ApiParameter?> = emptyList(),
+    val rawAppliedCategoryFilter: HashMap<String, String> = hashMapOf(),
+    val appliedCategoryFilter: HashMap<String, String> = hashMapOf(),
+    val selectedCategoryFilter: String = "",
+    val isQuickFilterSelected: Boolean = false,
+    val selectedQuickFilter: List<ProductCategoryDetail> = emptyList(),
+    val isColorFilter: Boolean = false,
+    val openQuickAddToBasket: Boolean = false,
 ) : IViewState

@@ -28,12 +28,12 @@ import com.zenlelor.navigation.NavSources
 class ProductAddReviewConsentItem(
     private val viewState: ProductAddReviewState,
     private val onTriggerEvent: (ProductAddReviewEvent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * The itemScope receiver goes unused.
      */
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The label reads acceptName with &nbsp; turned into a space, then the KVKK phrase, an
         // apostrophe, its addition minus one leading space, the comment phrase, an apostrophe and
         // its addition; a KVKK phrase "A" with addition " b" gives "A'b". Taps are matched to

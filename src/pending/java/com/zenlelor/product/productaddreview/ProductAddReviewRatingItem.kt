@@ -41,9 +41,9 @@ internal class ProductAddReviewRatingItem(
     private val viewState: ProductAddReviewState,
     private val colorPalette: BasePalette,
     private val onTriggerEvent: (ProductAddReviewEvent) -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
   @Composable
-  override fun invoke(
+  operator fun invoke(
       scope: LazyItemScope
   ) {
     // When this check fails, the item emits no layout and takes up no space in the list.

@@ -33,9 +33,9 @@ import com.zenlelor.theme.BasePalette
 class ProductAddReviewSubmitItem(
     private val colorPalette: BasePalette,
     private val onTriggerEvent: (ProductAddReviewEvent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The click modifier sits before the padding, so the padded margins, including the 32dp
         // bottom, are part of the tap area too.
         Row(

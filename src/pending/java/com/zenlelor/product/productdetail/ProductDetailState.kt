@@ -177,7 +177,10 @@ data class ProductDetailState constructor(
     val isLoadingCustomerData: Boolean = false,
     val isLoggedIn: Boolean = false,
     val isEqActive: Boolean = false,
-    val productBenefitIconsDisabled: Boolean = true
+    val productBenefitIconsDisabled: Boolean = true,
+    val isRefreshing: Boolean = false,
+    val isTwoSplitView: Boolean = false,
+    val selectedSubLength: Int? = null
 
 
 

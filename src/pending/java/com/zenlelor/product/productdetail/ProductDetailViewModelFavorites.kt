@@ -18,12 +18,10 @@ import timber.log.Timber
 internal suspend fun ProductDetailViewModel.addToFavorites(favoriteItemUi: FavoriteItemUi?) {
     if (favoriteItemUi != null) {
         favoriteRepository.addFavorite(
-            favoriteTypeName = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-            shouldRemoveFavorite = false,
-            favoriteTypeId = null,
-            variantId = currentState.productMatrixVariantId,
-            propId = currentState.productVariantIndex?.toInt(),
-            data = favoriteItemUi.apply {
+            type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+            productVariantMatrixId = currentState.productMatrixVariantId,
+            productVariantIndex = currentState.productVariantIndex?.toInt(),
+            favoriteItemUi = favoriteItemUi.apply {
                 // apply changes the caller's own item in place, so the picture URL stored here is
                 // the one Insider later receives; with no medias it becomes null.
                 productPictureUrl = currentState.medias?.firstOrNull()?.productPictureName
@@ -32,9 +30,9 @@ internal suspend fun ProductDetailViewModel.addToFavorites(favoriteItemUi: Favor
             // A missing discounted price is passed as 0.0, and a null result from the calculator
             // makes every event report a price of 0.0.
             val finalPrice = FinalPriceCalculator.finalPrice(
-                price = favoriteItemUi.productPrice,
-                discountedPrice = favoriteItemUi.productVariantDiscountedPrice ?: 0.0,
-                campaignDiscountedPrice = favoriteItemUi.productVariantCampaignDiscountedPrice
+                favoriteItemUi.productPrice,
+                favoriteItemUi.productVariantDiscountedPrice ?: 0.0,
+                favoriteItemUi.productVariantCampaignDiscountedPrice
             ) ?: 0.0
 
             // Screen class is the first Kotlin source file found on the call stack

@@ -33,7 +33,7 @@ internal class AutoCompleteContent(
                 keyboardController?.hide()
                 focusManager.clearFocus()
                 val searchTerm = viewState.autoCompleteData.s ?: ""
-                onTriggerEvent(SearchEvent.ShowProductList(productListMessage = searchTerm, genderId = searchGenderId))
+                onTriggerEvent(SearchEvent.ShowProductList(query = searchTerm, searchGenderId = searchGenderId))
             },
             onProductClick = {
                 keyboardController?.hide()

@@ -35,15 +35,15 @@ internal class PopularCategoriesContent(
             PopularCategoryChipsSection(
                 modifier = Modifier
                     .padding(start = 8.dp, end = 8.dp),
-                header = { ChipsSectionHeader() },
+                header = `ComposableSingletons$SearchScreenKt`.lambda_3,
                 categories = viewState.popularCategories,
                 onCategoryClick = { popularSearchItemUi ->
                     keyboardController?.hide()
                     focusManager.clearFocus()
                     onTriggerEvent(
                         SearchEvent.ShowProductList(
-                            productListMessage = popularSearchItemUi.popularSearchName ?: "",
-                            genderId = searchGenderId
+                            query = popularSearchItemUi.popularSearchName ?: "",
+                            searchGenderId = searchGenderId
                         )
                     )
                 }

@@ -21,9 +21,9 @@ class SearchItemContent(
     private val focusManager: FocusManager,
     private val onTriggerEvent: (SearchViewEvent) -> Unit,
     private val searchGenderId: String
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within items, or the list lookup throws.
         val item = items[index]
         AutoCompleteListSection(

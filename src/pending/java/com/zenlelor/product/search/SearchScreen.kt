@@ -48,6 +48,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -159,11 +160,7 @@ fun SearchScreen(
             },
             timeLimit = 3000L,
             content = {
-                SearchScreenBasketContent(
-                    viewState = uiState,
-                    changeTab = changeTab,
-                    onTriggerEvent = viewModel::onTriggerEvent,
-                )
+                BasketDialogContent(rememberUpdatedState(uiState), changeTab, viewModel)()
             }
         )
     }

@@ -104,11 +104,11 @@ class SearchViewModel @Inject constructor(
                     // suggestion list. A non-null productListQuery also makes
                     // getAutoCompleteResult drop any response that is still in flight.
                     copy(
-                        autoCompleteResult = null,
+                        autoCompleteData = null,
                         productListQuery = event.query,
                         genderKey = event.genderKey,
                         genderValue = event.genderValue,
-                        productListSearchGenderId = event.searchGenderId
+                        searchGenderId = event.searchGenderId
                     )
                 }
                 sendWawLabsSearchEvent(event.query)
@@ -117,10 +117,10 @@ class SearchViewModel @Inject constructor(
             is SearchEvent.SelectGenderTab -> {
                 setState {
                     copy(
-                        selectedGenderTabIndex = event.tabIndex,
+                        selectedTabIndex = event.tabIndex,
                         genderKey = event.genderKey,
                         genderValue = event.genderValue,
-                        genderTitle = event.genderTitle
+                        selectedGenderTitle = event.genderTitle
                     )
                 }
                 // Re-runs autocomplete with the newly selected gender filter, but only when there
@@ -133,12 +133,12 @@ class SearchViewModel @Inject constructor(
             is SearchEvent.OnQuickAddToBasketClick -> {
                 setState {
                     copy(
-                        productDetailQuickProductOffset = event.offset,
+                        offset = event.offset,
                     )
                 }
                 fetchProductDetailQuick(event.productId)
             }
-            is SearchEvent.CloseDetailDialog -> setState { copy(productDetailDialogState = null) }
+            is SearchEvent.CloseDetailDialog -> setState { copy(quickAddToBasket = null) }
             is SearchEvent.ShowBasketDialog -> {
                 // Counts one more item in the stored basket count before showing the confirmation,
                 // and closes any open quick-detail dialog at the same time.
@@ -147,13 +147,13 @@ class SearchViewModel @Inject constructor(
                 basketSharedPref.basketItemCount = newItemCount
                 setState {
                     copy(
-                        productDetailDialogState = null,
-                        showAddToBasketDialog = true,
-                        addToBasketDialogMessage = event.message
+                        quickAddToBasket = null,
+                        showBasketDialog = true,
+                        basketDialogMessage = event.message
                     )
                 }
             }
-            is SearchEvent.CloseBasketDialog -> setState { copy(showAddToBasketDialog = false) }
+            is SearchEvent.CloseBasketDialog -> setState { copy(showBasketDialog = false) }
             is SearchEvent.SendSearchClickAnalytics -> sendSearchClickAnalytics(event.screenClass)
             is SearchEvent.SendStyleSuggestionClickAnalytics -> styleSuggestionClickAnalytics(event.title)
             is SearchEvent.SendSearchGenderEvent -> {
@@ -233,12 +233,12 @@ class SearchViewModel @Inject constructor(
             copy(
                 cultureModel = settingsSharedPref.cultureModel,
                 searchBarNewDesingEnableForApp = searchBarNewDesignEnableForApp,
-                isSyteSearchSimilarEnabled = remoteConfig.getSyteSearchSimilarEnabled(settingsSharedPref.cultureModel?.languageCulture ?: "tr-TR"),
-                lastViewProductCache = basketSharedPref.lastVisitedCache,
-                sourceCodeSearch = savedStateHandle["sourcePageType"],
-                isVoiceSearchEnabled = remoteConfig.voiceenabled(),
+                syteSearchSimilarEnabled = remoteConfig.getSyteSearchSimilarEnabled(settingsSharedPref.cultureModel?.languageCulture ?: "tr-TR"),
+                lastVisitedList = basketSharedPref.lastVisitedCache,
+                barcodeScreenSourcePageType = savedStateHandle["sourcePageType"],
+                voiceEnabled = remoteConfig.voiceenabled(),
                 isUserLogin = authSharedPref.authModel != null,
-                currentLocale = Locale(culture.split("-").firstOrNull() ?: "tr")
+                locale = Locale(culture.split("-").firstOrNull() ?: "tr")
             )
         }
         if (searchBarNewDesignEnableForApp == true) {
@@ -307,7 +307,7 @@ class SearchViewModel @Inject constructor(
         override fun onRmsChanged(rmsdB: Float) {
             // Sound level is pushed into state on every callback, which lets the voice dialog
             // animate with the input volume.
-            setState { copy(rmsDb = rmsdB) }
+            setState { copy(speechAmplitude = rmsdB) }
         }
 
         override fun onResult(text: String) {
@@ -334,7 +334,7 @@ class SearchViewModel @Inject constructor(
         speechManager.stopListening()
         // Resets every voice field, so the next opening of the dialog starts empty with zero
         // volume.
-        setState { copy(shouldShowVoiceDialog = false, isListening = false, recognizedText = "", rmsDb = 0f) }
+        setState { copy(isVoiceDialogVisible = false, isListening = false, recognizedText = "", speechAmplitude = 0f) }
     }
 
     override fun onCleared() {
@@ -352,7 +352,7 @@ class SearchViewModel @Inject constructor(
                 PermissionStatusEnum.GRANTED -> {
                     setState {
                         copy(
-                            shouldShowVoiceDialog = true,
+                            isVoiceDialogVisible = true,
                             recognizedText = ""
                         )
                     }
@@ -362,7 +362,7 @@ class SearchViewModel @Inject constructor(
                 PermissionStatusEnum.DENIED -> {
                     setState {
                         copy(
-                            showPermissionRationale = true
+                            shouldShowPermissionRequest = true
                         )
                     }
                 }
@@ -370,7 +370,7 @@ class SearchViewModel @Inject constructor(
                 PermissionStatusEnum.PERMANENTLY_DENIED -> {
                     setState {
                         copy(
-                            showPermissionDeniedPermanently = true
+                            shouldShowSettingsDialog = true
                         )
                     }
                 }
@@ -385,8 +385,8 @@ class SearchViewModel @Inject constructor(
         // Always hides the rationale. The voice dialog is shown only when permission was granted.
         setState {
             copy(
-                shouldShowVoiceDialog = isGranted,
-                showPermissionRationale = false
+                isVoiceDialogVisible = isGranted,
+                shouldShowPermissionRequest = false
             )
         }
         if (isGranted) {
@@ -432,7 +432,7 @@ class SearchViewModel @Inject constructor(
                 val resultData = response?.toPopularUiModel()
                 // popularSearches becomes an empty list when the response is null. This is only
                 // called when the new search bar design is enabled.
-                setState { copy(isLoading = false, popularSearches = resultData?.popularSearches.orEmpty()) }
+                setState { copy(isLoading = false, popularCategories = resultData?.popularSearches.orEmpty()) }
             },
             onError = {
                 setState { copy(isLoading = false) }
@@ -472,7 +472,7 @@ class SearchViewModel @Inject constructor(
                     setState {
                         copy(
                             isLoading = false,
-                            autoCompleteResult = result,
+                            autoCompleteData = result,
                             productListQuery = null,
                             genderSearchMessage = genderMessage,
                         )
@@ -603,7 +603,7 @@ class SearchViewModel @Inject constructor(
             currentSearchQuery = ""
             // Blank or empty input resets the cache and closes both the suggestions and the
             // product list at once.
-            setState { copy(isLoading = false, autoCompleteResult = null, productListQuery = null) }
+            setState { copy(isLoading = false, autoCompleteData = null, productListQuery = null) }
             return
         }
         // Skips the request when the normalized text matches the last query that was requested.
@@ -646,7 +646,7 @@ class SearchViewModel @Inject constructor(
                     cmsModuleRepository.getCmsModule("18db497d-538f-4429-9eaa-972468fc0382").data
                 if (response != null) {
                     val items = response.toDomainModel().cmsModuleItems
-                    setState { copy(cmsModuleItems = items .orEmpty()) }
+                    setState { copy(cmsTabs = items .orEmpty()) }
                 }
             },
             onError = { }
@@ -660,7 +660,7 @@ class SearchViewModel @Inject constructor(
     private fun fetchProductDetailQuick(productId: String) {
         setState {
             copy(
-                isQuickProductDetailLoading = true,
+                isFetchProductDetailLoading = true,
             )
         }
 
@@ -677,12 +677,12 @@ class SearchViewModel @Inject constructor(
                 if (!productDetail?.productDetailMedia.isNullOrEmpty()) {
                     setState {
                         copy(
-                            productDetailDialogState = ProductDetailDialogState.QuickAddToBasket(
+                            quickAddToBasket = ProductDetailDialogState.QuickAddToBasket(
                                 productId = productId,
                                 productDetailDataUiModel = productDetail,
                                 referrerModel = ReferrerModel("Search Screen", "Search Screen")
                             ),
-                            isQuickProductDetailLoading = false,
+                            isFetchProductDetailLoading = false,
                         )
                     }
                 }
@@ -692,7 +692,7 @@ class SearchViewModel @Inject constructor(
                     // The loading flag is cleared on failure so the spinner does not stay on
                     // screen.
                     copy(
-                        isQuickProductDetailLoading = false
+                        isFetchProductDetailLoading = false
                     )
                 }
             }

@@ -13,7 +13,7 @@ internal fun VirtualTryOnViewModel.onAnimationRotationResult(result: AnimationRo
         is AnimationRotationWorkResult.Error -> setState {
             // A null work message falls back to the localized connection error text.
             copy(
-                isAnimationLoading = false,
+                isRotationLoading = false,
                 errorMessage = result.message ?: localRemote("connection.error")
             )
         }
@@ -21,14 +21,14 @@ internal fun VirtualTryOnViewModel.onAnimationRotationResult(result: AnimationRo
         is AnimationRotationWorkResult.Cancelled,
         is AnimationRotationWorkResult.Blocked,
         is AnimationRotationWorkResult.Unknown -> setState {
-            copy(isAnimationLoading = false)
+            copy(isRotationLoading = false)
         }
 
         is AnimationRotationWorkResult.Success -> {
             setState {
                 copy(
-                    isAnimationLoading = false,
-                    animationDownloadUrl = result.videoUrl,
+                    isRotationLoading = false,
+                    animationRotationVideoUrl = result.videoUrl,
                     errorMessage = null
                 )
             }

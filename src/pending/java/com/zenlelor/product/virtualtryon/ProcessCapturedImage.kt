@@ -22,13 +22,13 @@ private suspend fun processCapturedImage(
             viewModel.encodeImageToBase64(image)
         }
 
-        viewModel.setState { copy(isProcessorModelShown = false) }
+        viewModel.setState { copy(isCaptureLoading = false) }
 
         onResult(base64String)
 
     } catch (e: Exception) {
         // The indicator is hidden on failure too, so the UI never stays stuck on it.
-        viewModel.setState { copy(isProcessorModelShown = false) }
+        viewModel.setState { copy(isCaptureLoading = false) }
         onError(
             ImageCaptureException(
                 ImageCapture.ERROR_UNKNOWN,

@@ -34,7 +34,7 @@ internal suspend fun VirtualTryOnViewModel.requestProductsTryOn(virtualTryOnList
     data.data?.let {
         if (data.isSuccess) {
             setState {
-                copy(virtualTryOnItem = it)
+                copy(productsTryOn = it)
             }
         } else {
             setState {

@@ -12,24 +12,24 @@ internal suspend fun VirtualTryOnViewModel.onTryOnComposeResult(result: TryOnCom
     when (result) {
         is TryOnComposeWorkResult.Error -> setState {
             copy(
-                isLoading = false,
+                isComposeLoading = false,
                 errorMessage = result.message ?: localRemote("connection.error")
             )
         }
 
         is TryOnComposeWorkResult.Cancelled,
         is TryOnComposeWorkResult.Blocked,
-        is TryOnComposeWorkResult.Unknown -> setState { copy(isLoading = false) }
+        is TryOnComposeWorkResult.Unknown -> setState { copy(isComposeLoading = false) }
 
         is TryOnComposeWorkResult.Success -> {
             // A null resultImage stores a null model instead of skipping the update.
             val convertedUrl = result.resultImage?.let { urlToBase64(it) }
             setState {
                 copy(
-                    isLoading = false,
-                    model = convertedUrl,
+                    isComposeLoading = false,
+                    tryOnComposeData = convertedUrl,
                     errorMessage = null,
-                    isAnimationVisible = false
+                    animationRotationVideoUrl = null
                 )
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Handles outcomes the same way as the plain compose result, for the product-page image flow,
- * except that success leaves isAnimationVisible unchanged.
+ * except that success leaves animationRotationVideoUrl unchanged.
  */
 package com.zenlelor.product.virtualtryon
 
@@ -11,20 +11,20 @@ internal suspend fun VirtualTryOnViewModel.onTryOnComposeWithPdpImageResult(resu
     when (result) {
         is TryOnComposeWorkResult.Error -> setState {
             copy(
-                isLoading = false,
+                isComposeLoading = false,
                 errorMessage = result.message ?: localRemote("connection.error"),
             )
         }
 
         is TryOnComposeWorkResult.Cancelled,
         is TryOnComposeWorkResult.Blocked,
-        is TryOnComposeWorkResult.Unknown -> setState { copy(isLoading = false) }
+        is TryOnComposeWorkResult.Unknown -> setState { copy(isComposeLoading = false) }
 
         is TryOnComposeWorkResult.Success -> {
             // urlToBase64 is awaited here, so state changes only after conversion ends. A null
             // image stores a null model.
             val convertedUrl = result.resultImage?.let { urlToBase64(it) }
-            setState { copy(isLoading = false, model = convertedUrl, errorMessage = null) }
+            setState { copy(isComposeLoading = false, tryOnComposeData = convertedUrl, errorMessage = null) }
         }
 
         is TryOnComposeWorkResult.Enqueued,

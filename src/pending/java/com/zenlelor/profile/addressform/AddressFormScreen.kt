@@ -132,8 +132,8 @@ fun AddressFormScreen(
         // it on the next state.
         if (viewState.addressBottomSheetEnum != AddressFormPickerModalStateEnum.Unknown) {
             PickFormListSheet(
-                buildModifier = Modifier.align(Alignment.BottomCenter),
-                navTitle = when (viewState.addressBottomSheetEnum) {
+                modifier = Modifier.align(Alignment.BottomCenter),
+                searchPlaceholder = when (viewState.addressBottomSheetEnum) {
                     // The title key depends on the picker kind; any other value leaves the title
                     // null.
                     AddressFormPickerModalStateEnum.RegionCountry -> localRemote("address.select.region")
@@ -144,7 +144,7 @@ fun AddressFormScreen(
                     else -> null
                 },
                 items = viewState.modalItems,
-                onItemClick = {
+                onItemSelected = {
                     viewModel.onTriggerEvent(AddressFormViewEvent.OnModalSelected(it))
                 },
                 onDismissRequest = {
@@ -167,9 +167,9 @@ fun AddressFormScreen(
             mobileNumber = phoneNumber,
             errorMessage = viewState.errorMessage,
             timeLeft = timeLeft,
-            onDismissRequest = viewModel::onDialogDismiss,
-            onContinueClick = viewModel::onSmsContinueClicked,
-            resendClick = viewModel::onSmsRepeatClicked
+            onDismiss = viewModel::onDialogDismiss,
+            onVerify = viewModel::onSmsContinueClicked,
+            onRepeat = viewModel::onSmsRepeatClicked
         )
     }
 
@@ -230,7 +230,7 @@ private fun AddressFormScreen(
         NavHeaderBar(
             backButtonIcon = R.drawable.ic_close_common,
             title = title,
-            onBackClicked = {
+            onBackClick = {
                 onTriggerEvent.invoke(AddressFormViewEvent.OnBack())
             }
         )

@@ -41,8 +41,8 @@ class AddressInformationViewModel @Inject constructor(
         setState {
             copy(
                 isFullScreen = savedStateHandle.get<Boolean>("isFullScreen").safeGetFalse(),
-                username = authSharedPref.authModel?.name.orEmpty(),
-                accessToken = authSharedPref.accessToken.orEmpty(),
+                name = authSharedPref.authModel?.name.orEmpty(),
+                token = authSharedPref.accessToken.orEmpty(),
                 settings = settingSharedPref.cultureModel,
                 phoneNumberMask = ContentManager.getPhoneNumberMask()
             )
@@ -143,7 +143,7 @@ class AddressInformationViewModel @Inject constructor(
                 // The selection is reset to the first id, so if the old selection is missing, [a,
                 // b, c] selects a, and an empty list sets it to null.
                 setState { copy(isLoading = false, list = list, selectedAddressId = list.firstOrNull()?.id) }
-            }, doOnFinished = {
+            }, onCompleted = {
                 setState { copy(isLoading = false) }
             })
         }
@@ -156,7 +156,7 @@ class AddressInformationViewModel @Inject constructor(
                 address.id.orEmpty(),
                 currentState.selectedCargoId.orEmpty(),
             )
-        }, onSuccessCall = {}, doOnFinished = {
+        }, onSuccessCall = {}, onCompleted = {
             setEvent(AddressInformationViewEvent.OnBack(address.id))
         })
     }

@@ -59,14 +59,14 @@ class ChangePasswordViewModel @Inject constructor(
         // members of this class.
         setState {
             copy(
-                passwordValidations = listOf(
+                passwordValidationList = listOf(
                     TextValidation(localRemote("password.r.v.notvalid")) { text ->
                         (!passwordHasNumber(text) || !passwordHasCapitalLetter(text) || !passwordHasMinMaxLength(
                             text
                         ) || !passwordHasSmallLetter(text))
                     }
                 ),
-                repasswordValidations = listOf(
+                repasswordValidationList = listOf(
                     TextValidation(localRemote("repassword.v.notvalid")) { text ->
                         !checkPassword()
                     }
@@ -170,7 +170,7 @@ class ChangePasswordViewModel @Inject constructor(
         // isWorking is set before launch, so the loading state shows while the request is running.
         setState {
             copy(
-                isWorking = true
+                isLoading = true
             )
         }
         launch(
@@ -193,7 +193,7 @@ class ChangePasswordViewModel @Inject constructor(
 
                 setState {
                     copy(
-                        isSuccessChanged = response.isSuccess,
+                        isChangeSuccess = response.isSuccess,
                         successMessage = response.friendlyMessage ?: ""
                     )
                 }
@@ -209,7 +209,7 @@ class ChangePasswordViewModel @Inject constructor(
             doFinally = {
                 setState {
                     copy(
-                        isWorking = false
+                        isLoading = false
                     )
                 }
             }
@@ -236,10 +236,10 @@ class ChangePasswordViewModel @Inject constructor(
                     }
                 }
             },
-            doFinally = {
+            onCompleted = {
                 setState {
                     copy(
-                        isWorking = false
+                        isLoading = false
                     )
                 }
             }
@@ -268,10 +268,10 @@ class ChangePasswordViewModel @Inject constructor(
                     }
                 }
             },
-            doOnError = {
+            onError = {
                 setState {
                     copy(
-                        isWorking = false
+                        isLoading = false
                     )
                 }
             }

@@ -20,8 +20,8 @@ class ContactUsEmailItem(
         // No keyboard options or actions are passed, so this field uses InputTextField's defaults
         // and sets up no Next or Done handling of its own.
         InputTextField(
-            inputValue = viewState.email,
-            labelText = localRemote("email"),
+            value = viewState.email,
+            label = localRemote("email"),
             onValueChange = {
                 onTriggerEvent(
                     ContactUsViewEvent.OnEmailChange(
@@ -29,7 +29,7 @@ class ContactUsEmailItem(
                     )
                 )
             },
-            textValidationList = viewState.emailValidationList
+            validationList = viewState.emailValidationList
         )
     }
 

@@ -38,12 +38,12 @@ class ContactUsNameItem(
             // only when the state comes back with it.
             InputTextField(
                 modifier = Modifier.weight(1f),
-                inputValue = viewState.name,
-                labelText = localRemote("name.hint"),
+                value = viewState.name,
+                label = localRemote("name.hint"),
                 onValueChange = {
                     onTriggerEvent(ContactUsViewEvent.OnNameChange(it))
                 },
-                textValidationList = viewState.nameValidationList,
+                validationList = viewState.nameValidationList,
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = {
                     focusManager.moveFocus(FocusDirection.Next)
@@ -53,12 +53,12 @@ class ContactUsNameItem(
             // the Next chain.
             InputTextField(
                 modifier = Modifier.weight(1f),
-                inputValue = viewState.surname,
-                labelText = localRemote("surname.hint"),
+                value = viewState.surname,
+                label = localRemote("surname.hint"),
                 onValueChange = {
                     onTriggerEvent(ContactUsViewEvent.OnSurnameChange(it))
                 },
-                textValidationList = viewState.surnameValidationList,
+                validationList = viewState.surnameValidationList,
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = {
                     focusManager.clearFocus()

@@ -247,7 +247,7 @@ private fun ContactUsScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         Column {
             NavHeaderBar(title = localRemote("contact"),
-                navBackClick = { onTriggerEvent(ContactUsViewEvent.OnBackClicked) })
+                onBackClick = { onTriggerEvent(ContactUsViewEvent.OnBackClicked) })
 
             // LazyColumn
             LazyColumn(

@@ -24,7 +24,7 @@ internal class MessageField(
         // same lambda unless the handler changes.
         InputTextField(
             title = viewState.message,
-            placeHolder = "message".localRemote(),
+            placeholder = "message".localRemote(),
             onValueChange = remember(onTriggerEvent) {
                 {
                     // Text is passed on exactly as typed. The field shows it only after the state
@@ -32,7 +32,7 @@ internal class MessageField(
                     onTriggerEvent(ContactUsViewEvent.OnMessageChange(it))
                 }
             },
-            validationItems = viewState.messageValidationList
+            validationList = viewState.messageValidationList
         )
     }
 

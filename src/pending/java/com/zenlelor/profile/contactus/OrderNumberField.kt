@@ -24,14 +24,14 @@ internal class OrderNumberField(
         // is passed in.
         InputTextField(
             title = viewState.orderNumber,
-            placeHolder = "orderno".localRemote(),
+            placeholder = "orderno".localRemote(),
             onValueChange = remember(onTriggerEvent) {
                 {
                     // The raw input is forwarded unchanged, with no trimming or checks here.
                     onTriggerEvent(ContactUsViewEvent.OnOrderNumberChange(it))
                 }
             },
-            validationItems = viewState.orderNumberValidationList
+            validationList = viewState.orderNumberValidationList
         )
     }
 

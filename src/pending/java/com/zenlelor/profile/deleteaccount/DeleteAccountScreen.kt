@@ -247,7 +247,7 @@ private fun DeleteAccountScreen(
                 // value shown comes back through state.password, along with the validation
                 // messages in passwordValidationList.
                 InputTextField(modifier = Modifier.fillMaxWidth(),
-                    inputValue = state.password,
+                    value = state.password,
                     placeholder = localRemote(key = "delete.account.password.input"),
                     validationList = state.passwordValidationList,
                     keyboardOptions = KeyboardOptions(

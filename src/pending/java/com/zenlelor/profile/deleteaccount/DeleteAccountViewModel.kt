@@ -49,7 +49,7 @@ class DeleteAccountViewModel @Inject constructor(
             // The rule is true when any of the five checks fails, and it reads currentState when
             // it runs, so the checks use the state at validation time.
             copy(
-                passwordValidations = listOf(
+                passwordValidationList = listOf(
                     TextValidation(
                         message = "password.r.v.notvalid".localRemote(),
                         rule = { s: String ->
@@ -80,7 +80,7 @@ class DeleteAccountViewModel @Inject constructor(
                     setState { copy (giftClubPoint = model) }
                 }
 
-            }, onServiceError = {
+            }, onError = {
                 setEvent(DeleteAccountViewEvent.Navigate(it))
             })
         }
@@ -99,7 +99,7 @@ class DeleteAccountViewModel @Inject constructor(
     private fun sendOAuthToken() {
         setState { copy(isLoading = true) }
         launch(
-            doWork = {
+            block = {
                 loginRepository.oauthToken(
                     authSharedPref.getAuthModel()?.email ?: "",
                     currentState.password.text
@@ -123,14 +123,14 @@ class DeleteAccountViewModel @Inject constructor(
         // The doFinally block clears isLoading, turning off the loading flag set in sendOAuthToken
         // after the deletion request.
         launch(
-            doWork = {
+            block = {
                 accountRepository.deleteCustomerAccount().run {
                     val msg = friendlyMessage ?: exception ?: ""
                     if (isSuccess) {
                         // On success the stored auth model is cleared and the basket count is
                         // reset to 0, so the app no longer holds the deleted session.
                         authSharedPref.setAuthModel(null)
-                        setState { copy(isAccountDeleted = true, message = msg) }
+                        setState { copy(showSuccessDialog = true, message = msg) }
                         basketSharedPref.setBasketItemCount(0)
                     }
                     else {
@@ -139,7 +139,7 @@ class DeleteAccountViewModel @Inject constructor(
                     }
                 }
             },
-            doFinally = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             },
 

@@ -64,14 +64,14 @@ class ForgotPasswordViewModel @Inject constructor(
         // isTurkey holds.
         setState {
             copy(
-                isRightToLeft = cultureModel?.isRightToLeftLanguage.safeGetFalse(),
+                isRightToLeftLanguage = cultureModel?.isRightToLeftLanguage.safeGetFalse(),
                 phoneLoginEnabled = isPhoneEnabled,
                 isTurkey = cultureModel?.isTurkey.safeGetTrue(),
                 isEgypt = cultureModel?.isEgypt.safeGetFalse(),
                 isMorocco = cultureModel?.isMorocco.safeGetFalse(),
                 phoneNumberMask = ContentManager.getPhoneNumberMask(),
                 phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
-                validations = listOf(TextValidation(if (isPhoneEnabled && cultureModel?.isTurkey.safeGetTrue()) localRemote("login.emailOrPhoneNumber.invalid") else localRemote(
+                inputValidation = listOf(TextValidation(if (isPhoneEnabled && cultureModel?.isTurkey.safeGetTrue()) localRemote("login.emailOrPhoneNumber.invalid") else localRemote(
                     "email.v.notvalid"), { text -> inputValidation(text) }))
             )
         }
@@ -248,7 +248,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     SnackBarManager.showSnackBar(SnackBarData(formattedMessage, result.isSuccess))
                 }
             }
-        }, onComplete = { setState { copy(isLoading = false) } })
+        }, onCompleted = { setState { copy(isLoading = false) } })
     }
 
 
@@ -319,7 +319,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     SnackBarManager.showSnackBar(SnackBarData(message.orEmpty(), result.isSuccess))
                 }
             }
-        }, onComplete = {
+        }, onCompleted = {
             setState { copy(isLoading = false) }
         })
     }
@@ -334,7 +334,7 @@ class ForgotPasswordViewModel @Inject constructor(
             // isEmailSent switches the screen to its sent state; onDifferentEmailClicked switches
             // it back.
             if (result.isSuccess) {
-                setState { copy(isEmailSent = true) }
+                setState { copy(isEmailSuccess = true) }
             } else {
                 // The exception text is the fallback; either one is translated when a matching
                 // localization key exists.
@@ -349,7 +349,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     )
                 )
             }
-        }, onComplete = {
+        }, onCompleted = {
             setState { copy(isLoading = false) }
         })
     }
@@ -360,7 +360,7 @@ class ForgotPasswordViewModel @Inject constructor(
         setState {
             copy(
                 input = InputValue(""),
-                isEmailSent = false
+                isEmailSuccess = false
             )
         }
     }
@@ -372,7 +372,7 @@ class ForgotPasswordViewModel @Inject constructor(
     private fun handleTimerValues(seconds: Int): Job {
         return viewModelScope.launch {
             setState {
-                copy(countDown = seconds)
+                copy(timeLeft = seconds)
             }
         }
     }

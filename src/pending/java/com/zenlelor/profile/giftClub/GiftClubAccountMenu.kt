@@ -88,7 +88,7 @@ private fun GiftClubAccountMenu(
         // view model and reaches the caller only through the uiEvent collector.
         NavHeaderBar(
             title = "giftclub.account.header.title".localRemote(),
-            onBackTap = {
+            onBackClick = {
                 onTriggerEvent.invoke(GiftClubAccountEvent.NavigateBack)
             },
         )

@@ -86,7 +86,7 @@ private fun GiftClubHistoryScreen(
         // NavigateBack returns on uiEvent.
         NavHeaderBar(
             onBackClick = { onTriggerEvent(GiftClubHistoryViewEvent.NavigateBack) },
-            centerText = localRemote("giftclub.history.title")
+            title = localRemote("giftclub.history.title")
         )
         Box(
             modifier = Modifier

@@ -129,7 +129,7 @@ private fun GiftClubMainScreen(
         modifier = Modifier.baseScreen()
     ) {
         NavHeaderBar(
-            headerTitle = "giftclub.history.title".localRemote(),
+            title = "giftclub.history.title".localRemote(),
             onIconClicked = { onTriggerEvent(GiftClubViewEvent.NavigateBack) }
         )
 

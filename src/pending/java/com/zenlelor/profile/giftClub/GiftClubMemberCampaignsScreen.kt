@@ -51,7 +51,7 @@ fun GiftClubMemberCampaignsScreen(navigateBack: () -> Unit) {
         onTriggerEvent = model::onTriggerEvent,
     )
     DefactoLoading(
-        visible = state.value.isLoading
+        isLoading = state.value.isLoading
     )
 }
 
@@ -73,7 +73,7 @@ fun GiftClubMemberCampaigns(
             NavHeaderBar(
                 title = localRemote("account.campaigns"),
                 ic_back = R.drawable.ic_close_common,
-                onClickBack = { onTriggerEvent(GiftClubMemberCampaignsEvent.NavigateBack) }
+                onBackClick = { onTriggerEvent(GiftClubMemberCampaignsEvent.NavigateBack) }
             )
 
             // An empty list is replaced by one centred message that fills the space below the

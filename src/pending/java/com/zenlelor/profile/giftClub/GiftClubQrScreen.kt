@@ -121,7 +121,7 @@ private fun GiftClubQrScreen(
         // Remembered against onTriggerEvent, so NavHeaderBar gets the same lambda instance on each
         // recomposition while the handler does not change.
         val navigateBack = remember(onTriggerEvent) { { onTriggerEvent(GiftClubQrViewEvent.NavigateBack) } }
-        NavHeaderBar(navigateBack = navigateBack, headerTitle = localRemote("giftclub.history.title"))
+        NavHeaderBar(onBackClick = navigateBack, title = localRemote("giftclub.history.title"))
 
         if (!state.isLoading) {
             Box(modifier = Modifier.fillMaxSize(), Alignment.TopStart) {

@@ -146,7 +146,7 @@ private fun GuestLoginScreen(
         /** NavHeaderBar **/
         NavHeaderBar(
             title = localRemote("continueasguest"),
-            onBack = { onTriggerEvent(GuestLoginViewEvent.OnNavigateBack) }
+            onBackClick = { onTriggerEvent(GuestLoginViewEvent.OnNavigateBack) }
         )
 
         // Horizontal padding of 16dp applies to every item, and the button adds its own 14dp inset

@@ -44,7 +44,7 @@ class GuestLoginViewModel @Inject constructor(
         setState {
             copy(
                 isFullScreen = safeGetTrue(savedStateHandle.get<Boolean?>("isFullScreen")),
-                validations = listOf(
+                loginValidationList = listOf(
                     TextValidation(
                         message = localRemote("email.v.notvalid"),
                         predicate = {
@@ -71,7 +71,7 @@ class GuestLoginViewModel @Inject constructor(
             }
             is GuestLoginViewEvent.OnSubscriberContractAccepted -> {
                 setState {
-                    copy(isSubscriberContractChecked = event.isChecked)
+                    copy(isSubscriberContractAccepted = event.isChecked)
                 }
             }
             GuestLoginViewEvent.OnGuestLoginClicked -> {
@@ -153,7 +153,7 @@ class GuestLoginViewModel @Inject constructor(
                  }
             },
             onError = {},
-            onFinally = {
+            onCompleted = {
                 setState {
                     copy(
                         isLoading = false

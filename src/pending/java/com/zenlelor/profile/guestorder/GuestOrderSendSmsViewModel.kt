@@ -106,11 +106,11 @@ class GuestOrderSendSmsViewModel @Inject constructor(
         // There may be no default value. If there isn't any default value, we should not filter by time span.
         val defaultTimeSpanValue =
             correspondingFilters.firstOrNull { it.isDefaultValue == true }?.title ?: ""
-        setState { copy(showProgressOverlay = true) }
+        setState { copy(isLoading = true) }
         // The overlay is hidden both after the call and in onFinally, so it also closes when the
         // action throws.
         launch(
-            action = {
+            block = {
 
                 val result = ordersRepository.getGuestOrderListForApp(
                     OrderRequestBody(
@@ -139,7 +139,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                     )
                 )
 
-                setState { copy(showProgressOverlay = false) }
+                setState { copy(isLoading = false) }
 
                 if (result.isSuccess()) {
                     // If toUiModel yields an empty list or null, nothing is emitted and the user
@@ -164,8 +164,8 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                     }
                 }
             },
-            onFinally = {
-                setState { copy(showProgressOverlay = false) }
+            onCompleted = {
+                setState { copy(isLoading = false) }
             }
         )
     }
@@ -211,16 +211,16 @@ class GuestOrderSendSmsViewModel @Inject constructor(
             // A null cultureModel gives a null key to getOrDefault, so the map lookup falls back
             // to false unless the map has a null key.
             copy(
-                showProgressOverlay = false,
+                isLoading = false,
                 isRightToLeftLanguage = settingSharedPref.cultureModel?.isRightToLeftLanguage.safeGetFalse(),
-                isTrackOrderByMailAndOrderNumber = trackGuestOrderWithEmail?.getOrDefault(
+                trackGuestOrderWithEmail = trackGuestOrderWithEmail?.getOrDefault(
                     settingSharedPref.cultureModel?.languageCulture,
                     false
                 ).safeGetFalse(),
                 isEgypt = settingSharedPref.cultureModel?.isEgypt.safeGetFalse(),
                 phoneNumberMask = ContentManager.getPhoneNumberMask(),
                 phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
-                phoneInputValidation = listOf(
+                phoneNumberValidationList = listOf(
                     TextValidation(
                         errorMessage = "mobilephone.v.empty".localRemote(),
                         predicate = { it.isEmpty() }),
@@ -229,7 +229,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                             .replace("@length", "10", ignoreCase = true),
                         predicate = { value -> validatePhoneNumber(value) })
                 ),
-                orderNoInputValidation = listOf(
+                orderNoValidationList = listOf(
                     TextValidation(
                         errorMessage = "orderNo.v.notvalid".localRemote(),
                         predicate = { value -> value.length !in 2..30 }),
@@ -237,7 +237,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                         errorMessage = "orderNo.v.notvalid".localRemote(),
                         predicate = { value -> value.isBlank() })
                 ),
-                emailInputValidation = listOf(
+                emailValidationList = listOf(
                     TextValidation(
                         errorMessage = "orderNo.v.notvalid".localRemote(),
                         predicate = { value -> value.isBlank() })
@@ -313,9 +313,9 @@ class GuestOrderSendSmsViewModel @Inject constructor(
      * seconds.
      */
     private fun sendGuestCustomerOrdersSmsCodeForApp() {
-        setState { copy(showProgressOverlay = true) }
+        setState { copy(isLoading = true) }
         launch(
-            action = {
+            block = {
 
                 var response: BaseResponse<*>? = null
 
@@ -354,7 +354,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
 
                     setState {
                         copy(
-                            showProgressOverlay = false,
+                            isLoading = false,
                             modalState = GuestOrderSendSmsModalStateEnum.SmsDialog
                         )
                     }
@@ -376,8 +376,8 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                 }
 
             },
-            onFinally = {
-                setState { copy(showProgressOverlay = false) }
+            onCompleted = {
+                setState { copy(isLoading = false) }
             }
         )
     }
@@ -387,9 +387,9 @@ class GuestOrderSendSmsViewModel @Inject constructor(
      * detail; otherwise any exception text is shown.
      */
     private fun checkGuestCustomerOrderEmail() {
-        setState { copy(showProgressOverlay = true) }
+        setState { copy(isLoading = true) }
         launch(
-            action = {
+            block = {
 
                 val result = guestOrderRepository.checkGuestCustomerOrderEmail(
                     email = currentState.email.text,
@@ -414,8 +414,8 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                 }
 
             },
-            onFinally = {
-                setState { copy(showProgressOverlay = false) }
+            onCompleted = {
+                setState { copy(isLoading = false) }
             }
         )
     }
@@ -434,7 +434,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
      */
     private fun confirmGuestCustomerOrdersSmsCodeForApp(otpCode: String) {
         launch(
-            action = {
+            block = {
 
                 val result = guestOrderRepository.confirmGuestCustomerOrdersSmsCodeForApp(
                     phoneNumber = currentState.phoneNumber.text,
@@ -448,7 +448,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                     setState {
                         copy(
                             modalState = GuestOrderSendSmsModalStateEnum.Unknown,
-                            otpCode = otpCode
+                            sms = otpCode
                         )
                     }
                     // The tab decides the destination: tab 0 loads the guest's order list, and any
@@ -473,8 +473,8 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                 }
 
             },
-            onFinally = {
-                setState { copy(showProgressOverlay = false) }
+            onCompleted = {
+                setState { copy(isLoading = false) }
             }
         )
     }
@@ -490,7 +490,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
         setState {
             copy(
                 modalState = GuestOrderSendSmsModalStateEnum.Unknown,
-                errorMessage = null
+                otpErrorMessage = null
             )
         }
     }
@@ -562,7 +562,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
      */
     private fun setErrorMessage(errorText: String) {
         if (currentState.modalState == GuestOrderSendSmsModalStateEnum.SmsDialog) {
-            setState { copy(errorMessage = errorText) }
+            setState { copy(otpErrorMessage = errorText) }
         } else {
             onTriggerEvent(GuestOrderSendSmsViewEvent.ShowSnackBar(errorText, false))
         }
@@ -620,7 +620,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
     private fun handleTimerValues(
         seconds: Int
     ) = viewModelScope.launch {
-        setState { copy(countdown = seconds) }
+        setState { copy(smsSecond = seconds) }
     }
 
     /**

@@ -129,7 +129,7 @@ internal class GuestWithAddressItemContent constructor(
                     focusManager.moveFocus(FocusDirection.Next)
                 },
             ),
-            validationProvider = viewState.emailValidationList,
+            validationList = viewState.emailValidationList,
             singleLine = true,
             showErrorMessage = true,
         ) { inputValue ->
@@ -160,7 +160,7 @@ internal class GuestWithAddressItemContent constructor(
                         focusManager.moveFocus(FocusDirection.Next)
                     },
                 ),
-                validationProvider = viewState.nameValidationList,
+                validationList = viewState.nameValidationList,
                 showErrorMessage = true,
             ) { inputName ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnNameChanged(inputFullNameValue = inputName))
@@ -251,7 +251,7 @@ internal class GuestWithAddressItemContent constructor(
                         }
                     },
                 ),
-                validationProvider = viewState.lastnameValidationList,
+                validationList = viewState.lastnameValidationList,
                 showErrorMessage = true,
             ) { inputLastname ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnLastnameChanged(inputLastnameValue = inputLastname))
@@ -326,7 +326,7 @@ internal class GuestWithAddressItemContent constructor(
                         }
                     },
                 ),
-                validationProvider = viewState.fatherNameValidationList,
+                validationList = viewState.fatherNameValidationList,
                 showErrorMessage = true,
             ) { inputFatherName ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnFatherNameChanged(inputFatherNameValue = inputFatherName))
@@ -395,8 +395,8 @@ internal class GuestWithAddressItemContent constructor(
                     )
                 },
                 enabled = false,
-                validationProvider = viewState.countryValidationList,
-                onValueChanged = { },
+                validationList = viewState.countryValidationList,
+                onValueChange = { },
             )
         }
 
@@ -427,8 +427,8 @@ internal class GuestWithAddressItemContent constructor(
                     )
                 },
                 enabled = false,
-                validationProvider = viewState.regionCountryValidationList,
-                onValueChanged = { },
+                validationList = viewState.regionCountryValidationList,
+                onValueChange = { },
             )
         }
 
@@ -459,8 +459,8 @@ internal class GuestWithAddressItemContent constructor(
                     )
                 },
                 enabled = false,
-                validationProvider = viewState.regionCityValidationList,
-                onValueChanged = { },
+                validationList = viewState.regionCityValidationList,
+                onValueChange = { },
             )
         }
 
@@ -497,8 +497,8 @@ internal class GuestWithAddressItemContent constructor(
                         )
                     },
                     enabled = false,
-                    validationProvider = viewState.cityValidationList,
-                    onValueChanged = { },
+                    validationList = viewState.cityValidationList,
+                    onValueChange = { },
                 )
             }
         }
@@ -533,8 +533,8 @@ internal class GuestWithAddressItemContent constructor(
                     )
                 },
                 enabled = false,
-                validationProvider = viewState.countyValidationList,
-                onValueChanged = { },
+                validationList = viewState.countyValidationList,
+                onValueChange = { },
             )
         }
 
@@ -570,8 +570,8 @@ internal class GuestWithAddressItemContent constructor(
                     )
                 },
                 enabled = false,
-                validationProvider = viewState.districtValidationList,
-                onValueChanged = { },
+                validationList = viewState.districtValidationList,
+                onValueChange = { },
             )
         }
 
@@ -604,8 +604,8 @@ internal class GuestWithAddressItemContent constructor(
                     )
                 },
                 enabled = false,
-                validationProvider = viewState.streetValidationList,
-                onValueChanged = { },
+                validationList = viewState.streetValidationList,
+                onValueChange = { },
             )
         }
 
@@ -630,7 +630,7 @@ internal class GuestWithAddressItemContent constructor(
                         focusManager.moveFocus(FocusDirection.Next)
                     },
                 ),
-                validationProvider = viewState.streetValidationList,
+                validationList = viewState.streetValidationList,
                 singleLine = true,
                 showErrorMessage = true,
             ) { inputStreetFreeTextValue ->
@@ -659,7 +659,7 @@ internal class GuestWithAddressItemContent constructor(
                         focusManager.moveFocus(FocusDirection.Next)
                     },
                 ),
-                validationProvider = viewState.houseValidationList,
+                validationList = viewState.houseValidationList,
                 singleLine = true,
                 showErrorMessage = true,
             ) { inputHouse ->
@@ -685,7 +685,7 @@ internal class GuestWithAddressItemContent constructor(
                         focusManager.moveFocus(FocusDirection.Next)
                     },
                 ),
-                validationProvider = viewState.flatValidationList,
+                validationList = viewState.flatValidationList,
                 singleLine = true,
                 showErrorMessage = true,
             ) { inputFlat ->
@@ -709,7 +709,7 @@ internal class GuestWithAddressItemContent constructor(
                 value = viewState.addressDetail,
                 maxLines = 2,
                 showPlaceHolder = true,
-                placeHolder = if (!viewState.isEgypt && !viewState.isAzerbaijan) localRemote("adress.title.hint") else "",
+                placeholder = if (!viewState.isEgypt && !viewState.isAzerbaijan) localRemote("adress.title.hint") else "",
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next,
@@ -719,7 +719,7 @@ internal class GuestWithAddressItemContent constructor(
                         focusManager.moveFocus(FocusDirection.Next)
                     },
                 ),
-                validationProvider = viewState.addressDetailValidationList,
+                validationList = viewState.addressDetailValidationList,
                 showErrorMessage = true,
             ) { inputAddressDetail ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnAddressDetailChanged(inputAddressDetailValue = inputAddressDetail))
@@ -746,7 +746,7 @@ internal class GuestWithAddressItemContent constructor(
                     },
                 ),
                 maxLength = viewState.postalCodeLength,
-                validationProvider = viewState.postalCodeValidationList,
+                validationList = viewState.postalCodeValidationList,
                 singleLine = true,
                 showErrorMessage = true,
             ) { inputPostCode ->
@@ -774,7 +774,7 @@ internal class GuestWithAddressItemContent constructor(
                     },
                 ),
                 maxLength = 7,
-                validationProvider = viewState.finCodeValidationList,
+                validationList = viewState.finCodeValidationList,
                 singleLine = true,
                 showErrorMessage = true,
             ) { inputFinCode ->
@@ -802,7 +802,7 @@ internal class GuestWithAddressItemContent constructor(
                     focusManager.clearFocus()
                 },
             ),
-            validationProvider = if (viewState.addressNameIsNotRequired) {
+            validationList = if (viewState.addressNameIsNotRequired) {
                 // An empty rule list means no validation errors can be shown for an optional
                 // title.
                 listOf()
@@ -888,7 +888,7 @@ internal class GuestWithAddressItemContent constructor(
                         },
                     ),
                     maxLength = viewState.addressFirmNameMaxLength,
-                    validationProvider = viewState.firmNameValidationList,
+                    validationList = viewState.firmNameValidationList,
                     singleLine = true,
                     showErrorMessage = true,
                 ) { inputFirmName ->
@@ -912,7 +912,7 @@ internal class GuestWithAddressItemContent constructor(
                         },
                     ),
                     maxLength = viewState.firmTaxNumberMaxLength,
-                    validationProvider = viewState.firmTaxNumberValidationList,
+                    validationList = viewState.firmTaxNumberValidationList,
                     singleLine = true,
                     showErrorMessage = true,
                 ) { inputFirmTaxNumber ->
@@ -936,7 +936,7 @@ internal class GuestWithAddressItemContent constructor(
                         },
                     ),
                     maxLength = viewState.firmPostOfficeMaxLength,
-                    validationProvider = viewState.firmPostOfficeValidationList,
+                    validationList = viewState.firmPostOfficeValidationList,
                     singleLine = true,
                     showErrorMessage = true,
                 ) { inputFirmPostOffice ->

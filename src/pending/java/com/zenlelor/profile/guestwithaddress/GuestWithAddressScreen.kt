@@ -109,7 +109,7 @@ fun GuestWithAddressScreen(
 
     Box(
         modifier = Modifier.baseScreen(
-            uiState.isFullScreen()
+            uiState.isFullScreen
         )
     ) {
         GuestWithAddressContent(requestFocus, requestFocus2, uiState, model::onTriggerEvent)
@@ -123,7 +123,7 @@ fun GuestWithAddressScreen(
             PickFormListSheet(
                 modifier = Modifier
                     .align(Alignment.BottomCenter),
-                title = when (type) {
+                searchPlaceholder = when (type) {
                     AddressFormPickerModalStateEnum.City -> localRemote("address.select.city")
                     AddressFormPickerModalStateEnum.County -> localRemote("address.select.county")
                     AddressFormPickerModalStateEnum.District -> localRemote("address.select.distrinc")
@@ -132,10 +132,10 @@ fun GuestWithAddressScreen(
                     else -> null
                 },
                 items = uiState.modalItems,
-                onSelectedClicked = {
+                onItemSelected = {
                     model.onTriggerEvent(GuestWithAddressViewEvent.OnModalSelected(it))
                 },
-                onDismiss = {
+                onDismissRequest = {
                     model.onTriggerEvent(
                         GuestWithAddressViewEvent.OnModalSelectionVisible(
                             AddressFormPickerModalStateEnum.Unknown
@@ -153,9 +153,9 @@ fun GuestWithAddressScreen(
                 mobileNumber = uiState.mobilePhone.text,
                 errorMessage = uiState.errorMessage,
                 timeLeft = uiState.timeLeft,
-                onDialogDismiss = model::onDialogDismiss,
-                onSmsContinueClicked = model::onSmsContinueClicked,
-                onSmsRepeatClicked = model::onSmsRepeatClicked
+                onDismiss = model::onDialogDismiss,
+                onVerify = model::onSmsContinueClicked,
+                onRepeat = model::onSmsRepeatClicked
             )
         }
         // Show the success dialog
@@ -176,13 +176,13 @@ fun GuestWithAddressScreen(
                         buttonText = localRemote("common.close"),
                         onClick = {
                             model.clearModalState()
-                            onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson)
+                            onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson.orEmpty())
                         }
                     )
                 },
                 onDismiss = {
                     model.clearModalState()
-                    onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson)
+                    onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson.orEmpty())
                 }
             )
         }
@@ -221,7 +221,7 @@ private fun GuestWithAddressContent(
             onEndActionClicked = {
                 onTriggerEvent(GuestWithAddressViewEvent.OnNavigateBack)
             },
-            textStyle = DefactoTypography.current.w300.copy(
+            titleStyle = DefactoTypography.current.w300.copy(
                 fontSize = 10.sp,
                 color = localColorsPalette.current.blackDefault
             )

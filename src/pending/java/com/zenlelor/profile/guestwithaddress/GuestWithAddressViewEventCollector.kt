@@ -17,7 +17,7 @@ class GuestWithAddressViewEventCollector(
 ) : FlowCollector<GuestWithAddressViewEvent> {
   override suspend fun emit(value: GuestWithAddressViewEvent) {
     when (value) {
-      is GuestWithAddressViewEvent.OnGuestWithAddressSuccess -> onGuestWithAddressSuccess(viewState.value.shoppingCartCheckoutModelJson)
+      is GuestWithAddressViewEvent.OnGuestWithAddressSuccess -> onGuestWithAddressSuccess(viewState.value.shoppingCartCheckoutModelJson.orEmpty())
       is GuestWithAddressViewEvent.OnNavigate -> onNavigate(value.navSource)
       is GuestWithAddressViewEvent.OnNavigateBack -> onNavigateBack()
       else -> {}

@@ -28,6 +28,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,8 +58,8 @@ import timber.log.Timber
 
 /**
  * The entry flags are only read when an event arrives, so one event leads to different places
- * depending on how the screen was opened. With no flags, a login ends on FavSource, close calls
- * onBack, and guest login opens GUEST_USER_SELLER_LIST.
+ * depending on how the screen was opened (see LoginViewEventCollector). With no flags, back calls
+ * onBack.
  */
 @Composable
 fun LoginScreen(
@@ -77,7 +79,8 @@ fun LoginScreen(
     onAlternativeLogin: () -> Unit = {},
 ) {
     var loginViewModel = hiltViewModel<LoginViewModel>()
-    val viewState by loginViewModel.uiState.collectAsState()
+    val viewStateHolder = loginViewModel.uiState.collectAsState()
+    val viewState by viewStateHolder
     // The host must be a FragmentActivity; any other context makes this cast throw
     // ClassCastException.
     val context = LocalContext.current as FragmentActivity
@@ -87,8 +90,9 @@ fun LoginScreen(
     // Capability is checked on every composition of this function. The result decides whether a
     // successful login goes through the fingerprint step.
     val biometricCapabilities = biometricAuthenticator.getBiometricCapabilities()
-    var canUseFingerprint =
-        biometricCapabilities.canUseFingerprint
+    // Shared with the event collector, which reads the current value at each event.
+    val canUseFingerprint = remember { Ref.BooleanRef() }
+    canUseFingerprint.element = biometricCapabilities.canUseFingerprint
 
     // Keyed on Unit, so the screen view and login view events are sent once each time the screen
     // enters composition, not on every recomposition.
@@ -110,175 +114,38 @@ fun LoginScreen(
     // while the app was paused is picked up. The value is copied into the view model so both sides
     // work from the same answer.
     OnResumeEffect {
-        canUseFingerprint =
+        canUseFingerprint.element =
            biometricAuthenticator.getBiometricCapabilities().canUseFingerprint
-        loginViewModel.canUseFingerprint = canUseFingerprint
+        loginViewModel.canUseFingerprint = canUseFingerprint.element
         loginViewModel.settingSharedPref
     }
 
     // Collects one-shot events for as long as the screen stays composed. It is keyed on the flow
     // instance, so a new flow restarts collection.
     LaunchedEffect(loginViewModel.uiEvent) {
-        loginViewModel.uiEvent.collect {
-            when (it) {
-                LoginViewEvent.OnGuestLoginButtonClick -> {
-                    // When the caller asked to return to the previous tab, guest login only goes
-                    // back and opens no guest flow.
-                    if(isNavigatePreviousTab) {
-                        onBack()
-                    } else {
-                        // Order of checks: checkout, then chat deep link, then ratings deep link,
-                        // then the default. For example, isComeFromCheckout and
-                        // isUnRatingsDeepLink both true give CHECKOUT_GUEST, because the first
-                        // branch wins.
-                        var signContainerGuestNavType = SignContainerNavType.NONE
-
-                        if (isComeFromCheckout) {
-                            signContainerGuestNavType = SignContainerNavType.CHECKOUT_GUEST
-                        } else if (isComeFromDFChatDeepLink) {
-                            // A chat deep link that did not start from chat is handled as a user
-                            // review deep link.
-                            if(isComeFromDFChat) {
-                                signContainerGuestNavType =
-                                    SignContainerNavType.DF_CHAT_GUEST
-                            } else {
-                                signContainerGuestNavType =
-                                    SignContainerNavType.USER_REVIEW_DEEP_LINK
-                            }
-                        } else if (isUnRatingsDeepLink) {
-                            signContainerGuestNavType = SignContainerNavType.USER_REVIEW_DEEP_LINK
-                        } else {
-                            signContainerGuestNavType = SignContainerNavType.GUEST_USER_SELLER_LIST
-                        }
-                        onContainerTriggerEvent(
-                            SignContainerViewEvent.OnNavigateNext(
-                                NavSources.SignContainerSource.withNavTypeAndNavArg(
-                                    signContainerGuestNavType,
-                                    "-1"
-                                )
-                            )
-                        )
-                    }
-                }
-                LoginViewEvent.OnLoginSuccess -> {
-                   // The fingerprint step is only considered when fingerprint is usable and the
-                   // user did not come from checkout. Otherwise the deep link flags decide where
-                   // to go.
-                   if (canUseFingerprint && !isComeFromCheckout) {
-                        val inviteCode = loginViewModel.getCachedInviteCode()
-
-                        // True when no invite code is cached or its registered flag equals false;
-                        // that case goes to FingerprintSource. Anything else, such as registered
-                        // being true, goes to ProfileBaseSource.
-                        val isNotRegisteredOnInviteCode =
-                            inviteCode == null || inviteCode.registered == false
-
-                       if(isNotRegisteredOnInviteCode) {
-                           onContainerTriggerEvent(
-                               SignContainerViewEvent.OnNavigateNext(
-                                   source = NavSources.FingerprintSource
-                               )
-                           )
-                       }else {
-                           onNavigate(NavSources.ProfileBaseSource)
-                       }
-                    } else {
-                       // Same deep link rule as in the guest branch: a chat deep link from chat
-                       // opens seller chat, any other chat deep link opens the user rating list.
-                       if(isComeFromDFChatDeepLink) {
-                           if(isComeFromDFChat) {
-                               onNavigate(NavSources.DeepLinkSellerChatSource)
-                           } else {
-                               onNavigate(NavSources.UserRatingListSource)
-                           }
-                       } else if(isComeFromUserReviewDeepLink){
-                           onNavigate(NavSources.UserRatingListSource)
-                       } else {
-                           // For a plain login, the user goes back to the previous tab when asked
-                           // to, and to FavSource otherwise.
-                           if(isNavigatePreviousTab) {
-                               onBack()
-                           } else {
-                               onNavigate(NavSources.FavSource)
-                           }
-                       }
-                    }
-                }
-
-                LoginViewEvent.OnGoToSignUpScreen -> {
-                    // A navigation failure is caught and reported as non-fatal along with the
-                    // entry flags. No navigation happens, so the user stays on this screen instead
-                    // of the app crashing.
-                    try {
-                        onContainerTriggerEvent(
-                            SignContainerViewEvent.OnNavigateNext(
-                                source = NavSources.SignContainerSource.withNavTypeAndNavArg(
-                                    SignContainerNavType.SIGN_UP_FRAGMENT,
-                                    "-1"
-                                )
-                            )
-                        )
-                    } catch (ex: Exception) {
-                        val errorMessage = "isComeFromCheckout: $isComeFromCheckout, isComeFromDFChatDeepLink: $isComeFromDFChatDeepLink, isUnRatingsDeepLink: $isUnRatingsDeepLink, isNavigatePreviousTab: $isNavigatePreviousTab, message:${ex?.message}"
-                        loginViewModel.sendNonFatalException(errorMessage, ex)
-                    }
-                }
-
-               LoginViewEvent.OnCloseClick -> {
-                    // Checkout, and a chat deep link from chat, return to the caller with a
-                    // result. A chat deep link from elsewhere opens the rating list, and a ratings
-                    // deep link goes to ProfileBaseSource. Everything else calls onBack.
-                    if(isComeFromCheckout) {
-                        onNavigate(NavSources.BackWithResultSource)
-                    } else if(isComeFromDFChatDeepLink) {
-                        if(isComeFromDFChat) {
-                            onNavigate(NavSources.BackWithResultSource)
-                        } else {
-                            onNavigate(NavSources.UserRatingListSource)
-                        }
-                    } else if(isUnRatingsDeepLink) {
-                        onNavigate(NavSources.ProfileBaseSource)
-                    } else {
-                        onBack()
-                    }
-                }
-               LoginViewEvent.OnEmailNotVerified -> {
-                   try {
-                       // This event opens the complete-profile step inside the sign container, and
-                       // failures are reported the same way as in the sign-up branch.
-                       onContainerTriggerEvent(
-                           SignContainerViewEvent.OnNavigateNext(
-                               source = NavSources.SignContainerSource.withNavTypeAndNavArg(
-                                   SignContainerNavType.COMPLETE_USER_PROFILE_TYPE,
-                                   "-1"
-                               )
-                           )
-                       )
-                   } catch (ex: Exception) {
-                       ex?.printStackTrace()
-                       loginViewModel.sendNonFatalException("isComeFromCheckout: $isComeFromCheckout, isComeFromDFChatDeepLink: $isComeFromDFChatDeepLink, isUnRatingsDeepLink: $isUnRatingsDeepLink, isNavigatePreviousTab: $isNavigatePreviousTab, message:${ex?.message}", ex)
-                   }
-                }
-
-                LoginViewEvent.OnValidateOrganizationEmail -> {
-                    // Organization email validation is a separate step that the sign container
-                    // opens.
-                    onContainerTriggerEvent(
-                        SignContainerViewEvent.OnNavigateNext(
-                            source = NavSources.InclusiveValidateOrganizationEmailSource
-                        )
-                    )
-                }
-
-                else -> {}
-            }
-        }
+        loginViewModel.uiEvent.collect(
+            LoginViewEventCollector(
+                onNavigate = onNavigate,
+                isComeFromCheckout = isComeFromCheckout,
+                onContainerTriggerEvent = onContainerTriggerEvent,
+                isComeFromDFChatDeepLink = isComeFromDFChatDeepLink,
+                isComeFromDFChat = isComeFromDFChat,
+                isComeFromUserReviewDeepLink = isComeFromUserReviewDeepLink,
+                isUnRatingsDeepLink = isUnRatingsDeepLink,
+                isNavigatePreviousTab = isNavigatePreviousTab,
+                onBack = onBack,
+                canUseFingerprint = canUseFingerprint,
+                biometricAuthenticator = biometricAuthenticator,
+                viewModel = loginViewModel,
+                viewState = viewStateHolder
+            )
+        )
     }
 
     // Only view state and display flags are passed down. Navigation callbacks stay in this
     // function, so the layout reports clicks only as LoginViewEvents sent to the view model.
     LoginScreen(
-        canUseFingerprint = canUseFingerprint,
+        canUseFingerprint = canUseFingerprint.element,
         viewState = viewState,
         onTriggerEvent = loginViewModel::onTriggerEvent,
         isComeFromCheckout = isComeFromCheckout,

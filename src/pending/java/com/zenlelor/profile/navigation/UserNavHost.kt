@@ -730,11 +730,11 @@ fun NavGraphBuilder.userNavHost(
 
     composable<NavGuestOrderDetail> {
         GuestOrderDetailScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
             changeTab = { changeTab(it) },
-            onNavigateBack = {
+            navigateBack = {
                 navigateBack()
             }
         )

@@ -80,8 +80,8 @@ fun PaymentInfoScreen(
     ) {
         Spacer(modifier = Modifier.height(4.dp))
         NavHeaderBar(
-            leftIconOnClick = { navigateBack() },
-            headerText = localRemote("payment.info")
+            onBackClick = { navigateBack() },
+            title = localRemote("payment.info")
         )
 
         // isMobileExpressEnabled defaults to false, so the saved cards row stays hidden until the

@@ -144,10 +144,10 @@ fun PersonalInformationScreen(
                 SmsVerificationDialog(
                     phoneNumber = state.phoneNumber.text,
                     errorMessage = state.errorMessage,
-                    smsVerificationTimeLeft = state.smsTimeLeft,
-                    onDialogDismiss = viewModel::onDialogDismiss,
-                    onSmsContinueClicked = viewModel::onSmsContinueClicked,
-                    onSmsRepeatClicked = viewModel::onSmsRepeatClicked,
+                    timeLeft = state.smsTimeLeft,
+                    onDismiss = viewModel::onDialogDismiss,
+                    onVerify = viewModel::onSmsContinueClicked,
+                    onRepeat = viewModel::onSmsRepeatClicked,
                     isLoading = false
                 )
             }
@@ -158,10 +158,10 @@ fun PersonalInformationScreen(
                 SmsVerificationDialog(
                     phoneNumber = state.registrationNumber.text,
                     errorMessage = state.errorMessage,
-                    smsVerificationTimeLeft = state.smsTimeLeft,
-                    onDialogDismiss = viewModel::onDialogDismiss,
-                    onSmsContinueClicked = viewModel::onCheckRegistrationNumberConfirmationSms,
-                    onSmsRepeatClicked = viewModel::onRegistrationNumberSendSmsClicked,
+                    timeLeft = state.smsTimeLeft,
+                    onDismiss = viewModel::onDialogDismiss,
+                    onVerify = viewModel::onCheckRegistrationNumberConfirmationSms,
+                    onRepeat = viewModel::onRegistrationNumberSendSmsClicked,
                     textLength = 6,
                     isLoading = false,
                     smsContent = localRemote("registration.sms.info"),
@@ -235,7 +235,7 @@ private fun PersonalInformationScreen(
         // are not handed a fresh lambda every time.
         NavHeaderBar(
             title = localRemote("account.detail"),
-            onBack = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnBackClicked) } }
+            onBackClick = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnBackClicked) } }
         )
         // Only the content under the header scrolls; the NavHeaderBar stays fixed above it.
         Column(
@@ -260,10 +260,10 @@ private fun PersonalInformationScreen(
                 InputTextField(
                     modifier = Modifier
                         .weight(1f),
-                    textFieldValue = viewState.name,
-                    hintText = localRemote("name.hint"),
+                    value = viewState.name,
+                    placeholder = localRemote("name.hint"),
                     validationList = viewState.nameValidationList,
-                    onTextValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnNameChange(it)) } },
+                    onValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnNameChange(it)) } },
                     keyboardOptions = KeyboardOptions.Default.copy(
                         imeAction = ImeAction.Next
                     ),
@@ -277,10 +277,10 @@ private fun PersonalInformationScreen(
                 InputTextField(
                     modifier = Modifier
                         .weight(1f),
-                    textFieldValue = viewState.surname,
-                    hintText = localRemote("surname.hint"),
+                    value = viewState.surname,
+                    placeholder = localRemote("surname.hint"),
                     validationList = viewState.surnameValidationList,
-                    onTextValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnSurnameChange(it)) } },
+                    onValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnSurnameChange(it)) } },
                     keyboardOptions = KeyboardOptions.Default.copy(
                         imeAction = ImeAction.Done
                     ),
@@ -296,10 +296,10 @@ private fun PersonalInformationScreen(
             // its suffix area is interactive, holding either a confirmed badge or an approve
             // button.
             InputTextField(
-                textFieldValue = viewState.email,
-                hintText = localRemote("email"),
+                value = viewState.email,
+                placeholder = localRemote("email"),
                 validationList = viewState.emailValidationList,
-                onTextValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnEmailChange(it)) } },
+                onValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnEmailChange(it)) } },
                 infoText = viewState.emailSuccessMessage,
                 suffixIcon = {
                     when {
@@ -546,11 +546,11 @@ private fun PersonalInformationScreen(
                         // Pressing Done both closes the keyboard and requests the registration
                         // SMS, the same event as the verify button.
                         InputTextField(
-                            labelText = localRemote("registrationno"),
-                            hintText = localRemote("registrationno"),
-                            textFieldValue = viewState.registrationNumber,
+                            label = localRemote("registrationno"),
+                            placeholder = localRemote("registrationno"),
+                            value = viewState.registrationNumber,
                             validationList = viewState.registrationNumberValidateList,
-                            onTextValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnRegistrationNumberChange(it)) } },
+                            onValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnRegistrationNumberChange(it)) } },
                             keyboardOptions = KeyboardOptions.Default.copy(
                                 keyboardType = KeyboardType.Number,
                                 imeAction = ImeAction.Done

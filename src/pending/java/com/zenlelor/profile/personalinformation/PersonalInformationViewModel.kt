@@ -69,7 +69,7 @@ class PersonalInformationViewModel @Inject constructor(
                 // runs in a launched coroutine rather than directly in the callback.
                 val savedTimeLeft = timeLeft.toInt()
                 setState {
-                    copy(remainingEmailTime = savedTimeLeft)
+                    copy(emailTimeLeft = savedTimeLeft)
                 }
             }
         }
@@ -97,7 +97,7 @@ class PersonalInformationViewModel @Inject constructor(
             // email is unconfirmed, whatever the text. The gift-club rule fails only when the
             // region requires the check and the passed value is empty.
             copy(
-                isRightToLeft = settingSharedPref.getCultureModel()?.isRightToLeftLanguage.safeGetFalse(),
+                isRightToLeftLanguage = settingSharedPref.getCultureModel()?.isRightToLeftLanguage.safeGetFalse(),
                 nationalIdEnabled = regionsSettingModel?.nationalIdEnabled.safeGetFalse(),
                 phoneNumberMask = ContentManager.getPhoneNumberMask(),
                 phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
@@ -106,7 +106,7 @@ class PersonalInformationViewModel @Inject constructor(
                 registerSmsVerificationEnabled = regionsSettingModel?.registerSmsVerificationEnabled.safeGetFalse(),
                 isEgypt = isEgypt,
                 isIraq = isIraq,
-                validateNames = listOf(
+                nameValidationList = listOf(
                     TextValidation(
                         message = localRemote("name.v.notvalid"),
                         validate = { name -> name.isEmpty() }),
@@ -121,7 +121,7 @@ class PersonalInformationViewModel @Inject constructor(
                             )
                         }),
                 ),
-                validateSurnames = listOf(
+                surnameValidationList = listOf(
                     TextValidation(
                         message = localRemote("lastname.v.notvalid"),
                         validate = { surname -> surname.isEmpty() }),
@@ -136,7 +136,7 @@ class PersonalInformationViewModel @Inject constructor(
                             )
                         }),
                 ),
-                validateEmails = listOf(
+                emailValidationList = listOf(
                     TextValidation(message = localRemote("email.v.notvalid"),
                         validate = { email ->
                             !Regex(ContentManager.globalSettings?.emailRegex.orEmpty()).matches(
@@ -149,7 +149,7 @@ class PersonalInformationViewModel @Inject constructor(
                             currentState.customerEmailActivationEnabled && !currentState.isEmailConfirmation
                         }),
                 ),
-                validatePhoneNumber = listOf(
+                phoneNumberValidationList = listOf(
                     TextValidation(
                         message = localRemote("mobilephone.v.empty"),
                         validate = { phoneNumber -> phoneNumber.length in 0..8 }),
@@ -357,7 +357,7 @@ class PersonalInformationViewModel @Inject constructor(
     private fun onSendEmailConfirmationClicked() {
         setState { copy(isLoading = true) }
         launch(
-            result = {
+            block = {
                 val result =
                     accountRepository.sendCustomerEmailActivationMail(currentState.email.text)
                 if (result.isSuccess) {
@@ -369,7 +369,7 @@ class PersonalInformationViewModel @Inject constructor(
                     showSnackBar(result.friendlyMessage.orEmpty(), isSuccess = true)
                 }
             },
-            onComplete = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             },
         )
@@ -386,7 +386,7 @@ class PersonalInformationViewModel @Inject constructor(
         }
         setState { copy(isLoading = true) }
         launch(
-            result = {
+            block = {
                 val result =
                     accountRepository.sendRegistrationNumberConfirmationSms(currentState.registrationNumber.text)
                 if (result.isSuccess) {
@@ -411,7 +411,7 @@ class PersonalInformationViewModel @Inject constructor(
                 }
 
             },
-            onComplete = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -424,7 +424,7 @@ class PersonalInformationViewModel @Inject constructor(
     fun onCheckRegistrationNumberConfirmationSms(code: String) {
         setState { copy(isLoading = true) }
         launch(
-            result = {
+            block = {
                 val result = accountRepository.checkRegistrationNumberConfirmationSms(code)
                 if (result.isSuccess && result.data.safeGetFalse()) {
                     // Marks the user as a confirmed employee and closes the dialog, which also
@@ -432,7 +432,7 @@ class PersonalInformationViewModel @Inject constructor(
                     setState {
                         copy(
                             isEmployee = true,
-                            registrationNumberIsSuccess = true,
+                            isRegistrationNumberSuccess = true,
                             modalState = PersonalInformationModalStateEnum.Unknown
                         )
                     }
@@ -445,7 +445,7 @@ class PersonalInformationViewModel @Inject constructor(
 
                 }
             },
-            onComplete = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -514,7 +514,7 @@ class PersonalInformationViewModel @Inject constructor(
      * parts are restored after a failed update.
      */
     fun fetchAccount() {
-        launch(result = {
+        launch(block = {
             val result = accountRepository.fetchAccount()
             result.data?.let { data ->
                 var birthDay = ""
@@ -540,7 +540,7 @@ class PersonalInformationViewModel @Inject constructor(
                     copy(
                         name = InputValue(data.firstname.orEmpty()),
                         surname = InputValue(data.lastname.orEmpty()),
-                        isPhoneValidated = data.isMobilePhoneValidated.safeGetFalse(),
+                        isPhoneNumberSuccess = data.isMobilePhoneValidated.safeGetFalse(),
                         isEmailValidated = data.isEmailValidated.safeGetFalse(),
                         email = InputValue(data.email.orEmpty()),
                         phoneNumber = InputValue(data.mobilePhone.orEmpty()),
@@ -586,7 +586,7 @@ class PersonalInformationViewModel @Inject constructor(
      */
     private fun sendAccountPhoneConfirmationSms() {
         launch(
-            result = {
+            block = {
                 val result = accountRepository
                     .sendAccountPhoneConfirmationSms(
                         currentState.phoneNumber.text,
@@ -621,7 +621,7 @@ class PersonalInformationViewModel @Inject constructor(
      */
     private fun checkAccountPhoneConfirmationSms(code: String) {
         launch(
-            result = {
+            block = {
                 val result = accountRepository
                     .checkAccountPhoneConfirmationSms(currentState.phoneNumber.text, code)
                 if (result.isSuccess) {
@@ -647,7 +647,7 @@ class PersonalInformationViewModel @Inject constructor(
         setState { copy(isAccountUpdateLoading = true, errorMessage = "") }
 
         launch(
-            result = {
+            block = {
                 val result = accountRepository
                     .sendUpdateAccount(
                         email = currentState.email.text,
@@ -727,7 +727,7 @@ class PersonalInformationViewModel @Inject constructor(
     private fun sendRefreshToken(friendlyMessage: String?) {
         setState { copy(isAccountUpdateLoading = true) }
         launch(
-            result = {
+            block = {
                 val authResult =
                     accountRepository.refreshToken(authSharedPref.getAuthModel()?.refreshToken.orEmpty())
                 if (authResult.accessToken.isNullOrEmpty().not()) {
@@ -794,7 +794,7 @@ class PersonalInformationViewModel @Inject constructor(
     private fun sendUpdateCustomerAccountsPhoneValidation() {
         setState { copy(isAccountUpdateLoading = true) }
         launch(
-            result = {
+            block = {
                 val result =
                     accountRepository.updateCustomerAccountsPhoneValidation(currentState.customerId)
                 if (result.isSuccess) setState {
@@ -811,7 +811,7 @@ class PersonalInformationViewModel @Inject constructor(
                 }
 
 
-            }, onComplete = {
+            }, onCompleted = {
                 setState { copy(isLoading = false, isAccountUpdateLoading = false) }
             }
         )
@@ -837,7 +837,7 @@ class PersonalInformationViewModel @Inject constructor(
                 )
             }
             setState {
-                copy(timeLeft = text)
+                copy(smsTimeLeft = text)
             }
         }
 

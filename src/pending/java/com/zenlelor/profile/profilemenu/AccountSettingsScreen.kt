@@ -109,11 +109,11 @@ fun AccountSettingsScreen(
         // as DismissSnackBar.
         SnackBarView(
             visible = state.isLogoutSuccess,
-            snackBarHostState = snackbarHostState,
-            onDismiss = {
+            hostState = snackbarHostState,
+            onCloseClicked = {
                 model.onTriggerEvent(AccountSettingsViewEvent.DismissSnackBar)
             },
-            modifier = Modifier
+            snackBarModifier = Modifier
                 .fillMaxWidth()
                 .zIndex(1f))
     }

@@ -75,7 +75,7 @@ class AccountSettingsViewModel @Inject constructor(
         if(uiState.value.isLoading) return
         setState { copy(isLoading = true) }
         launch(
-            httpCall = {
+            block = {
                 val response = loginRepository.logout()
                 if(!response.isSuccess) {
                     setState {

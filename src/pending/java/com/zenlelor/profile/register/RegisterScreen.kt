@@ -1,7 +1,7 @@
 /*
  * Builds the sign-up form in Jetpack Compose and connects it to RegisterViewModel. The public
  * RegisterScreen gets the view model and collects its state. It logs the screen view once and
- * passes one-off UI events to RegisterEventCollector together with the navigation callbacks and
+ * passes one-off UI events to RegisterViewEventCollector together with the navigation callbacks and
  * origin flags. It then draws either the SMS verification dialog or a loading dialog on top of the
  * form. The private RegisterScreen holds no state of its own: it draws every field from
  * RegisterViewState and reports each user action as a RegisterViewEvent through onTriggerEvent, so
@@ -79,7 +79,7 @@ const val PICKER_SIZE = 0.3f
 
 /**
  * The three isComeFrom flags and the three callbacks are not used for drawing; they are passed to
- * RegisterEventCollector, which decides what each view-model event does for the given origin.
+ * RegisterViewEventCollector, which decides what each view-model event does for the given origin.
  */
 @Composable
 fun RegisterScreen(
@@ -94,7 +94,8 @@ fun RegisterScreen(
     // its state across recompositions. collectAsState makes every uiState emission recompose this
     // function.
     val viewModel: RegisterViewModel = hiltViewModel()
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
 
     // Keyed on Unit, this effect runs once each time the screen enters composition, not on
     // recomposition, so the screen event and the registration-started event are each sent once per
@@ -113,17 +114,17 @@ fun RegisterScreen(
     }
 
     // The effect is keyed on the event flow, so it is not relaunched when uiState changes. The
-    // collector keeps the uiState value from the composition that started the effect. collect
+    // collector reads the state through its holder, so it sees the current value. collect
     // suspends for as long as the screen is in composition.
     LaunchedEffect(key1 = viewModel.uiEvent) {
-        viewModel.uiEvent.collect(RegisterEventCollector(
+        viewModel.uiEvent.collect(RegisterViewEventCollector(
             onNavigate = onNavigate,
             isComeFromCheckout = isComeFromCheckout,
             onContainerTriggerEvent = onContainerTriggerEvent,
             isComeFromDFChatDeepLink = isComeFromDFChatDeepLink,
             isComeFromDFChat = isComeFromDFChat,
             onBack = onBack,
-            uiState = uiState
+            viewState = uiStateHolder
         ))
     }
 
@@ -141,11 +142,11 @@ fun RegisterScreen(
         // Close, confirm and resend go straight to view-model methods, not through onTriggerEvent.
         SmsVerificationDialog(
             type = uiState.phoneNumber.text,
-            errorMsg = uiState.errorMessage,
-            remainingTimeInSecond = uiState.timeLeft,
-            onClose = viewModel::onDialogDismiss,
-            onConfirmClicked = viewModel::onSmsContinueClicked,
-            onRepeatClick = viewModel::onSmsRepeatClicked,
+            errorMessage = uiState.errorMessage,
+            timeLeft = uiState.timeLeft,
+            onDismiss = viewModel::onDialogDismiss,
+            onVerify = viewModel::onSmsContinueClicked,
+            onRepeat = viewModel::onSmsRepeatClicked,
             isLoading = uiState.isLoading
         )
     } else {

@@ -61,7 +61,7 @@ import java.time.LocalDate
 @Composable
 internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
     viewState: RegisterViewState,
-    onTriggerEvent: (RegisterEvent) -> Unit,
+    onTriggerEvent: (RegisterViewEvent) -> Unit,
     focusManager: FocusManager,
 ) {
     // createRefs gives two references, one for the scrolling form and one for the button column.
@@ -93,9 +93,9 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             InputTextField(
                 modifier = Modifier.weight(1f),
                 text = viewState.name,
-                hint = localRemote("name.hint"),
+                placeholder = localRemote("name.hint"),
                 labelColor = LocalColorsPalette.current.inputLabelColor,
-                onValueChanged = nameChangeHandler(onTriggerEvent),
+                onValueChange = nameChangeHandler(onTriggerEvent),
                 validationList = viewState.nameValidationList,
                 useMediumValidation = true,
                 keyboardOptions = KeyboardOptions.Default.copy(
@@ -115,9 +115,9 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             InputTextField(
                 modifier = Modifier.weight(1f),
                 text = viewState.surname,
-                hint = localRemote("surname.hint"),
+                placeholder = localRemote("surname.hint"),
                 labelColor = LocalColorsPalette.current.inputLabelColor,
-                onValueChanged = surnameChangeHandler(onTriggerEvent),
+                onValueChange = surnameChangeHandler(onTriggerEvent),
                 validationList = viewState.surnameValidationList,
                 useMediumValidation = true,
                 keyboardOptions = KeyboardOptions.Default.copy(
@@ -133,9 +133,9 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
         // <!-- email --> //
         InputTextField(
             text = viewState.email,
-            hint = localRemote("email.hint"),
+            placeholder = localRemote("email.hint"),
             labelColor = LocalColorsPalette.current.inputLabelColor,
-            onValueChanged = emailChangeHandler(onTriggerEvent),
+            onValueChange = emailChangeHandler(onTriggerEvent),
             validationList = viewState.emailValidationList,
             textStyle = DefactoTypography.current.w400.copy(
                 fontSize = 14.sp,
@@ -186,9 +186,9 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
         // <!-- password --> //
         InputTextField(
             text = viewState.password,
-            hint = localRemote("registerpassword").toSpannedFromHtml().toString(),
+            placeholder = localRemote("registerpassword").toSpannedFromHtml().toString(),
             labelColor = LocalColorsPalette.current.inputLabelColor,
-            onValueChanged = passwordChangeHandler(onTriggerEvent),
+            onValueChange = passwordChangeHandler(onTriggerEvent),
             textVisibilityIcon = true,
             validationList = viewState.passwordValidationList,
             useMediumValidation = true,

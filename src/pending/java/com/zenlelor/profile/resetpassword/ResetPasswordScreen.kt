@@ -113,7 +113,7 @@ private fun ResetPasswordScreen(
 ) {
     Column(modifier = Modifier.baseScreen()) {
         NavHeaderBar(
-            navigateBack = navigateBack,
+            onBackClick = navigateBack,
             title = "change.password".localRemote()
         )
         // On success the form is swapped for the success container, and both receive the same

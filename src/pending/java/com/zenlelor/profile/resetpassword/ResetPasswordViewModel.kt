@@ -64,12 +64,12 @@ class ResetPasswordViewModel @Inject constructor(
                 customerId = customerId.orEmpty(),
                 securityCode = securityCode.orEmpty(),
                 isEmail = isEmail,
-                newPasswordValidations = listOf(
+                passwordValidationList = listOf(
                     TextValidation(
                         message = localRemote("password.v.new.message"),
                         validate = { !passwordHasNumber(it) || !passwordHasCapitalLetter(it) || !passwordHasMinMaxLength(it) || !passwordHasSmallLetter(it) }
                     )
-                ), reNewPasswordValidations = listOf(
+                ), confirmPasswordValidationList = listOf(
                     TextValidation(
                         message = localRemote("repassword.v.notvalid"),
                         validate = { !checkPassword() }
@@ -222,7 +222,7 @@ class ResetPasswordViewModel @Inject constructor(
                     getPopularProducts()
                 }
             },
-            onFinally = { setState { copy(isLoading = false) } }
+            onCompleted = { setState { copy(isLoading = false) } }
         )
     }
 

@@ -155,7 +155,7 @@ class ScanAndGoViewModel @Inject constructor(
             )
         }
         launch(
-            doWork = {
+            block = {
                 val result =
                     iQuickShopRepository.getStoreDetails(storeIndex)
 
@@ -201,7 +201,7 @@ class ScanAndGoViewModel @Inject constructor(
         }
 
         launch(
-            doWork = {
+            block = {
                 val result =
                     iQuickShopRepository.getScanAndGoProduct(barcode)
                 result?.toUiModel()?.let {
@@ -248,10 +248,10 @@ class ScanAndGoViewModel @Inject constructor(
      * empty barcode is sent and "null" JSON is encoded.
      */
     private fun addToCart() {
-        setState { copy(isAddToCartLoading = true) }
+        setState { copy(isButtonLoading = true) }
 
         launch(
-            doWork = {
+            block = {
                 val result =
                     iQuickShopRepository.addToCartScanAndGoProduct(currentState.scanAndGoProductUiModel?.barcode ?: "")
                 val productModel = currentState.scanAndGoProductUiModel
@@ -268,7 +268,7 @@ class ScanAndGoViewModel @Inject constructor(
                 // Hide loading
                 setState {
                     copy(
-                        isAddToCartLoading = false
+                        isButtonLoading = false
                     )
                 }
             },
@@ -278,7 +278,7 @@ class ScanAndGoViewModel @Inject constructor(
                 // Hide loading
                 setState {
                     copy(
-                        isAddToCartLoading = false
+                        isButtonLoading = false
                     )
                 }
 

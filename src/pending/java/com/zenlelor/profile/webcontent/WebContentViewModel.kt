@@ -105,7 +105,7 @@ class WebContentViewModel @Inject constructor(
     ) {
         // Failures become a NavigateNext event carrying the error value passed to onError.
         launch(
-            request = {
+            block = {
                 webContentRepository.getStaticContent(id = id).data?.let {
                     setState { copy(content = it) }
                 }
@@ -122,7 +122,7 @@ class WebContentViewModel @Inject constructor(
 
     private fun onGetRegisterContract() {
         launch(
-            request = {
+            block = {
                 webContentRepository.getRegisterContract().data?.let {
                     setState { copy(content = it) }
                 }

@@ -171,19 +171,19 @@ fun ShoppingCartSAGScreen(
 
     Box {
         // Two overlays are used: isLoading draws with the palette's translucent black2, and
-        // isForceLoading uses DefactoLoading's default look.
+        // isErrorLoading uses DefactoLoading's default look.
         DefactoLoading(isLoading = uiState.isLoading, opacity = localColorsPalette.current.black2)
-        DefactoLoading(isLoading = uiState.isForceLoading)
+        DefactoLoading(isLoading = uiState.isErrorLoading)
         Box(
             modifier = Modifier.baseScreen(
                 isFullScreen = uiState.isFullScreen
             )
         ) {
-            // While isForceLoading is true, neither the cart nor the empty view is drawn, so only
+            // While isErrorLoading is true, neither the cart nor the empty view is drawn, so only
             // the loader shows. A null or empty items list falls through to EmptyCartSAGView.
-            if (uiState.items?.isNotEmpty() == true && !uiState.isForceLoading) {
+            if (uiState.items?.isNotEmpty() == true && !uiState.isErrorLoading) {
                 ShoppingCartSAGScreen(state = uiState, onTriggerEvent = shoppingCartViewModel::onTriggerEvent)
-            } else if (!uiState.isForceLoading) {
+            } else if (!uiState.isErrorLoading) {
                 EmptyCartSAGView(
                     onContinueShopping = navigateToAddProductPage
                 )

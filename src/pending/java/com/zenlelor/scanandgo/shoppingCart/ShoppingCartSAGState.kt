@@ -11,7 +11,7 @@ import com.zenlelor.checkout.shoppingCart.model.GiftPointModel
 data class ShoppingCartSAGState(
     val isFullScreen: Boolean = true,
     val isLoading: Boolean = false,
-    val isForceLoading: Boolean = false,
+    val isErrorLoading: Boolean = false,
     val totalPrice: String? = null,
     val totalPriceWithoutCurrency: Double? = null,
     val usedGiftClub: Double? = null,

@@ -99,7 +99,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
         // Set before the request, so each reload, including the one after a deletion, reports
         // loading until the new basket arrives.
         setState { copy(isLoading = true) }
-        launch(execute = {
+        launch(call = {
             val basket = repository.getShoppingCartsSAG()
             setState {
                 // The "select product" label is looked up on every load and passed to each item
@@ -119,7 +119,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         )
                     )
                 }?.copy(
-                    textValidationList = listOf(
+                    giftPointValidationList = listOf(
                         TextValidation(
                             errorMessage = localRemote("giftclub.amountnotvalid"),
                             validator = {
@@ -131,10 +131,10 @@ class ShoppingCartSAGViewModel @Inject constructor(
                 // If basket is null, the amount goes through safeGetPositive before formatting,
                 // and the item list and usedGiftClub become null.
                 copy(
-                    cartPrice = basket?.netAmount.safeGetPositive().getPriceWithCurrency(),
-                    netAmount = basket?.netAmount.safeGetPositive(),
+                    totalPrice = basket?.netAmount.safeGetPositive().getPriceWithCurrency(),
+                    totalPriceWithoutCurrency = basket?.netAmount.safeGetPositive(),
                     usedGiftClub = basket?.usedGiftClub,
-                    shoppingCartItemModelList = basket?.shoppingCartItems?.map {
+                    items = basket?.shoppingCartItems?.map {
                         // Every cart line gets the same localized selection text.
                         it.toCartItem(
                             selectProductText
@@ -153,7 +153,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
      */
     private fun getGiftClubPointModel(basket: ShoppingCartModelSAG?) {
         if (authManager.authModel?.isGiftClubUser.safeGetFalse()) {
-            launch(execute = {
+            launch(call = {
                 val giftClubPointModel = repository.getGiftClubPointModel()
                 val uiModel = giftClubPointModel?.toUiModel(
                     ContentManager.regionsSettingModel,
@@ -170,7 +170,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                     // not valid" message for empty input.
                     copy(
                         giftPointModel = uiModel?.copy(
-                            textValidationList = listOf(
+                            giftPointValidationList = listOf(
                                 TextValidation(
                                     errorMessage = localRemote("giftclub.amountnotvalid"),
                                     validator = {
@@ -215,7 +215,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         )
                     }
                 },
-                execute = {
+                call = {
                     val giftPointModel = (uiState.value).giftPointModel
                     val response = repository.scanGoUseGiftClubPoint(
                         giftPointModel?.giftPointInputValue?.text.safeGet()
@@ -253,10 +253,10 @@ class ShoppingCartSAGViewModel @Inject constructor(
                             val selectProductText = localRemote("cart.product.selection")
                             val data = response.data
                             copy(
-                                cartPrice = data?.netAmount.safeGetPositive().getPriceWithCurrency(),
-                                netAmount = data?.netAmount.safeGetPositive(),
+                                totalPrice = data?.netAmount.safeGetPositive().getPriceWithCurrency(),
+                                totalPriceWithoutCurrency = data?.netAmount.safeGetPositive(),
                                 usedGiftClub = data?.usedGiftClub,
-                                shoppingCartItemModelList = data?.shoppingCartItems?.map {
+                                items = data?.shoppingCartItems?.map {
                                     it.toCartItem(
                                         selectProductText
                                     )
@@ -336,7 +336,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                     )
                 }
             },
-            execute = {
+            call = {
                 // Using "0" points removes the applied gift club points
                 val response = repository.scanGoUseGiftClubPoint("0")
                 if (!response.exception.isNullOrEmpty()) {
@@ -373,10 +373,10 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         val selectProductText = localRemote("cart.product.selection")
                         val data = response.data
                         copy(
-                            cartPrice = data?.netAmount.safeGetPositive().getPriceWithCurrency(),
-                            netAmount = data?.netAmount.safeGetPositive(),
+                            totalPrice = data?.netAmount.safeGetPositive().getPriceWithCurrency(),
+                            totalPriceWithoutCurrency = data?.netAmount.safeGetPositive(),
                             usedGiftClub = data?.usedGiftClub,
-                            shoppingCartItemModelList = data?.shoppingCartItems?.map {
+                            items = data?.shoppingCartItems?.map {
                                 it.toCartItem(
                                     selectProductText
                                 )
@@ -436,7 +436,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
             setState {
                 copy(isErrorLoading = false)
             }
-        }, execute = { repository.removeShoppingCartItemSAG(cartItem.shoppingCartItemId) }, onSuccess = {
+        }, call = { repository.removeShoppingCartItemSAG(cartItem.shoppingCartItemId) }, call = {
             getBasketSAG()
         })
     }

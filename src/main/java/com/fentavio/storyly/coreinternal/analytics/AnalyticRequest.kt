@@ -6,7 +6,7 @@ package com.fentavio.storyly.coreinternal.analytics
 
 import kotlinx.serialization.json.JsonObject
 
-internal open class AnalyticRequest {
+open class AnalyticRequest {
 
     open fun checkPreviewSessionStart(): Boolean {
         return false

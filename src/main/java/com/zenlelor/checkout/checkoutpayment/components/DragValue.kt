@@ -3,4 +3,4 @@
  */
 package com.zenlelor.checkout.checkoutpayment.components
 
-private enum class DragValue { Collapsed, Expanded }
+internal enum class DragValue { Collapsed, Expanded }

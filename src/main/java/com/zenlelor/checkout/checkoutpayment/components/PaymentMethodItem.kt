@@ -3,10 +3,10 @@ package com.zenlelor.checkout.checkoutpayment.components
 import com.zenlelor.checkout.checkoutpayment.PaymentMethodType
 
 /**
- * One payment option: its type, drawable resource for the icon, and display title.
+ * One payment option: its type, drawable resource for the icon, and display label.
  */
 data class PaymentMethodItem(
     val type: PaymentMethodType,
     val iconRes: Int,
-    val title: String
+    val label: String
 )

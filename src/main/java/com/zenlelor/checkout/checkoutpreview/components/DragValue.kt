@@ -3,6 +3,6 @@
  */
 package com.zenlelor.checkout.checkoutpreview.components
 
-private enum class DragValue {
+internal enum class DragValue {
     Collapsed, Expanded
 }

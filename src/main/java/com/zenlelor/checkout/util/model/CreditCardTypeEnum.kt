@@ -8,6 +8,8 @@
  */
 package com.zenlelor.checkout.util.model
 
+import com.zenlelor.features.checkout.R
+
 /**
  * A map containing card types with associated default card number lengths.
  */
@@ -392,3 +394,77 @@ const val SEC_CODE_CVE = "CVE"
  * Its name matches SecurityCode.cvp2(), which ccSecurityCodeDefaults assigns to TYPE_MIR.
  */
 const val SEC_CODE_CVP2 = "CVP2"
+
+/**
+ * The card brands the checkout knows. Each brand reads its lengths, security code and number
+ * patterns from the maps above by its TYPE_ key; UNKNOWN_CARD_TYPE has no key and matches nothing.
+ */
+enum class CreditCardTypeEnum(
+    val typeKey: String?,
+    val prettyType: String,
+    val type: CardTypeEnum,
+    val imageId: Int
+) {
+    VISA(TYPE_VISA, PRETTY_VISA, CardTypeEnum.Visa, R.drawable.ic_checkout_credit_card_visa),
+    MASTERCARD(TYPE_MASTERCARD, PRETTY_MASTERCARD, CardTypeEnum.Master, R.drawable.ic_checkout_credit_card_mastercard),
+    AMERICAN_EXPRESS(TYPE_AMEX, PRETTY_AMEX, CardTypeEnum.AmericanExpress, R.drawable.ic_checkout_credit_card_amex),
+    DISCOVER(TYPE_DISCOVER, PRETTY_DISCOVER, CardTypeEnum.Discover, R.drawable.ic_creditcard_checkout),
+    DINERS_CLUB(TYPE_DINERS_CLUB, PRETTY_DINERS_CLUB, CardTypeEnum.DinersClub, R.drawable.ic_creditcard_checkout),
+    JCB(TYPE_JCB, PRETTY_JCB, CardTypeEnum.Jcb, R.drawable.ic_creditcard_checkout),
+    UNIONPAY(TYPE_UNIONPAY, PRETTY_UNIONPAY, CardTypeEnum.Others, R.drawable.ic_creditcard_checkout),
+    MAESTRO(TYPE_MAESTRO, PRETTY_MAESTRO, CardTypeEnum.Others, R.drawable.ic_creditcard_checkout),
+    ELO(TYPE_ELO, PRETTY_ELO, CardTypeEnum.Others, R.drawable.ic_creditcard_checkout),
+    MIR(TYPE_MIR, PRETTY_MIR, CardTypeEnum.Others, R.drawable.ic_creditcard_checkout),
+    HIPER(TYPE_HIPER, PRETTY_HIPER, CardTypeEnum.Others, R.drawable.ic_creditcard_checkout),
+    HIPERCARD(TYPE_HIPERCARD, PRETTY_HIPERCARD, CardTypeEnum.Others, R.drawable.ic_creditcard_checkout),
+    UNKNOWN_CARD_TYPE(null, "Unknown", CardTypeEnum.Invalid, R.drawable.ic_creditcard_checkout);
+
+    val lengths: List<Int> get() = ccNumLengthDefaults[typeKey].orEmpty()
+
+    val securityCode: SecurityCode? get() = ccSecurityCodeDefaults[typeKey]
+
+    private val patterns: Set<Pattern> get() = cardNumPatternDefaults[typeKey].orEmpty()
+
+    /**
+     * How many leading digits of ccNum a pattern of this brand covers: a single prefix matches when
+     * the number starts with it, a two-entry pattern is a range of prefixes of the same length.
+     * A number shorter than the pattern matches while it can still grow into it (score 0).
+     * Null when no pattern fits.
+     */
+    private fun matchScore(ccNum: String): Int? {
+        var best: Int? = null
+        for (pattern in patterns) {
+            val low = pattern.prefixes.first()
+            val high = pattern.prefixes.last()
+            val length = minOf(ccNum.length, low.length)
+            val head = ccNum.take(length).toLongOrNull() ?: continue
+            val fits = head in low.take(length).toLong()..high.take(length).toLong()
+            if (fits) {
+                val score = if (ccNum.length >= low.length) low.length else 0
+                best = maxOf(best ?: score, score)
+            }
+        }
+        return best
+    }
+
+    companion object {
+        /**
+         * The brands whose patterns fit ccNum; where some pattern is matched in full, only the
+         * brands with the longest full match are kept.
+         */
+        fun getCardTypes(ccNum: String): List<CreditCardTypeEnum> {
+            if (ccNum.isEmpty()) return emptyList()
+            val scored = entries.mapNotNull { type -> type.matchScore(ccNum)?.let { type to it } }
+            val top = scored.maxOfOrNull { it.second } ?: return emptyList()
+            return if (top > 0) scored.filter { it.second == top }.map { it.first } else scored.map { it.first }
+        }
+
+        /**
+         * The single brand of a card number or BIN (spaces and hyphens ignored), else UNKNOWN_CARD_TYPE.
+         */
+        fun fromValue(cardNumber: String?): CreditCardTypeEnum {
+            val digits = cardNumber.orEmpty().replace("\\s|-".toRegex(), "")
+            return getCardTypes(digits).singleOrNull() ?: UNKNOWN_CARD_TYPE
+        }
+    }
+}

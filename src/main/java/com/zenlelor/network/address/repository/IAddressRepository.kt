@@ -42,7 +42,7 @@ interface IAddressRepository {
      * result comes back as a String payload.
      */
     suspend fun addAddress(
-        id: String,
+        id: String?,
         addressTypeId: String,
         name: String,
         lastname: String,
@@ -88,7 +88,7 @@ interface IAddressRepository {
         lastname: String,
         fatherName: String,
         countryId: String,
-        regionCountryId: String,
+        regionCountryId: String?,
         regionCityId: String,
         cityId: String,
         countyId: String,

@@ -15,6 +15,7 @@ import com.zenlelor.models.ApiParameterList
 import com.zenlelor.models.BaseResponse
 import com.zenlelor.network.checkout.responseModel.AppToAppPaymentResponseModel
 import com.zenlelor.network.checkout.responseModel.CardLoyaltyPointResponse
+import com.zenlelor.network.checkout.responseModel.LoyaltyCardPointResponse
 import com.zenlelor.network.checkout.responseModel.CheckOnDeliveryResponseModel
 import com.zenlelor.network.checkout.responseModel.CreateOrderCreditCardModelResult
 import com.zenlelor.network.checkout.responseModel.CreateOrderOnDeliveryResponseModel
@@ -108,10 +109,10 @@ interface CheckoutApi {
      * same CityDistrict element type as the physical-store city and county calls.
      */
     @GET("api/common/GetCitiesForPickUpPoint")
-    suspend fun getCitiesForPickUpPoint(@Query("countryId") countryId : String): BaseResponse<MutableList<CityDistrict>>
+    suspend fun getCitiesForPickUpPoint(@Query("countryId") countryId : String): BaseResponse<List<CityDistrict>>
 
     @GET("api/common/GetCountiesForPickUpPoint")
-    suspend fun getCountiesForPickUpPoint(@Query("cityId") cityId : String): BaseResponse<MutableList<CityDistrict>>
+    suspend fun getCountiesForPickUpPoint(@Query("cityId") cityId : String): BaseResponse<List<CityDistrict>>
 
     @POST("api/common/StoresOnMap")
     suspend fun getNearStores(@Body request: ApiParameterList): BaseResponse<List<ProductStockForStore>>
@@ -121,7 +122,7 @@ interface CheckoutApi {
      * filter or handle null entries before use.
      */
     @POST("api/Common/GetWarehouseListOnMap")
-    suspend fun getWarehouseListOnMap(@Body request: ApiParameterList): BaseResponse<List<ProductStockForPickUpPoint?>>
+    suspend fun getWarehouseListOnMap(@Body request: ApiParameterList): BaseResponse<List<ProductStockForPickUpPoint>>
 
     /**
      * One of the few authorized GET calls. Both ids are required query values, and an empty string
@@ -151,7 +152,7 @@ interface CheckoutApi {
     ): BaseResponse<List<CityDistrict>>
 
     @POST("api/common/getcountiesphysicalstore")
-    suspend fun getDistrictsPhysicalStore(@Body request: ApiParameterList): BaseResponse<MutableList<CityDistrict>>
+    suspend fun getDistrictsPhysicalStore(@Body request: ApiParameterList): BaseResponse<List<CityDistrict>>
 
     @RequiresAuthorization
     @POST("api/common/GetPhysicalStoreListv2")
@@ -191,6 +192,13 @@ interface CheckoutApi {
     @RequiresAuthorization
     @POST("api/shopping/LoyaltyPointInquiryV2")
     suspend fun getLoyaltyPoints(@Body parameters: ApiParameterList): BaseResponse<CardLoyaltyPointResponse>
+
+    /**
+     * Points on a loyalty card given by its number, without the expiry a payment inquiry needs.
+     */
+    @RequiresAuthorization
+    @POST("api/shopping/LoyaltyCardPointInquiry")
+    suspend fun getLoyaltyCardPoints(@Body parameters: ApiParameterList): BaseResponse<LoyaltyCardPointResponse>
 
     @RequiresAuthorization
     @POST("api/customer/SetShoppingCartPaymentType")

@@ -23,6 +23,7 @@ import com.zenlelor.network.checkout.responseModel.InstallmentOptionMobileModel
 import com.zenlelor.network.checkout.responseModel.PrepareOrderModel
 import com.zenlelor.network.checkout.responseModel.SendOnDeliveryConfirmationSmsModel
 import com.zenlelor.network.checkout.responseModel.ShoppingCartSummaryModel
+import com.zenlelor.network.checkout.responseModel.LoyaltyCardPointResponse
 import com.zenlelor.network.checkout.responseModel.city.ProductStockForPickUpPoint
 import com.zenlelor.network.checkout.responseModel.city.ProductStockForStore
 import com.zenlelor.network.checkout.responseModel.success.OrderSummaryResponse
@@ -39,9 +40,9 @@ interface ICheckoutRepository {
      * information but no typed payload.
      */
     suspend fun setCustomerOrderAddress(
-        billingAddressId: String,
-        shippingAddressId: String,
-        cargoLocationId: String
+        billingAddressId: String?,
+        shippingAddressId: String?,
+        cargoLocationId: String?
     ): BaseResponse<Any>
 
     /**
@@ -61,7 +62,7 @@ interface ICheckoutRepository {
 
     suspend fun getSaleContract(): String
 
-    suspend fun getHasoContract(): String
+    suspend fun getHasoContract(): String?
 
     suspend fun getBasketPreview(): BasketPreviewResponse
 
@@ -111,36 +112,36 @@ interface ICheckoutRepository {
      * Both address setters return a String rather than a response model.
      */
     suspend fun setClickAndCollectAddress(
-        storeId: String,
-        addressFirstName: String,
-        addressLastName: String,
-        addressMobilePhone: String
+        storeId: String?,
+        addressFirstName: String?,
+        addressLastName: String?,
+        addressMobilePhone: String?
     ): String
 
     suspend fun setPickupPointAddress(
-        cityId: String,
-        warehouseId: String,
-        addressFirstName: String,
-        addressLastName: String,
-        addressMobilePhone: String,
-        addressFinCode: String
+        cityId: String?,
+        warehouseId: String?,
+        addressFirstName: String?,
+        addressLastName: String?,
+        addressMobilePhone: String?,
+        addressFinCode: String?
     ): String
 
     suspend fun prepareOrder(
         isScanAndGo: Boolean,
-        paymentType: String,
-        installmentId: String,
-        cardNumber: String,
-        expireYear: String,
-        expireMonth: String,
-        securityCode: String
+        paymentType: String?,
+        installmentId: String?,
+        cardNumber: String?,
+        expireYear: String?,
+        expireMonth: String?,
+        securityCode: String?
     ): BaseResponse<PrepareOrderModel>
 
     suspend fun finishPaymentProcess(
         orderIndex: Long?,
-        systemTransactionId: String,
-        verificationOtp: String,
-        verificationCvv: String
+        systemTransactionId: String?,
+        verificationOtp: String?,
+        verificationCvv: String?
     ): BaseResponse<CreateOrderResult>
 
     suspend fun checkPaymentStatus(
@@ -176,11 +177,11 @@ interface ICheckoutRepository {
     /**
      * Sending and checking the confirmation code both return SendOnDeliveryConfirmationSmsModel.
      */
-    suspend fun sendOnDeliveryConfirmationSms(phoneNumber: String): SendOnDeliveryConfirmationSmsModel
+    suspend fun sendOnDeliveryConfirmationSms(phoneNumber: String?): SendOnDeliveryConfirmationSmsModel
 
     suspend fun checkOnDelivery(): CheckOnDeliveryResponseModel
 
-    suspend fun checkCustomerConfirmationSmsCode(pinCode: String): SendOnDeliveryConfirmationSmsModel
+    suspend fun checkCustomerConfirmationSmsCode(pinCode: String?): SendOnDeliveryConfirmationSmsModel
 
     suspend fun createOrderOnDelivery(isCreditCard: Boolean): BaseResponse<CreateOrderOnDeliveryResponseModel>
 
@@ -221,9 +222,9 @@ interface ICheckoutRepository {
         cargoFirmId: String,
         cardToken: String,
         maskedCardNumber: String,
-        expireMonth: String,
-        expireYear: String,
-        securityNumber: String,
+        expireMonth: String?,
+        expireYear: String?,
+        securityNumber: String?,
         installmentOptionId: String,
         installmentCount: Int,
         point: Double?
@@ -236,13 +237,21 @@ interface ICheckoutRepository {
      * can omit it positionally.
      */
     suspend fun getLoyaltyPoints(
-        cardNumber: String,
-        expireYear: String,
-        expireMonth: String,
+        cardNumber: String?,
+        expireYear: String?,
+        expireMonth: String?,
         isHepsiPay: Boolean,
         installmentCount: Int,
         cardToken: String? = null
     ): Double?
+    /**
+     * Points on the loyalty card cardParam; checkBalance asks for the balance after usedPoint.
+     */
+    suspend fun getLoyaltyCardPoints(
+        cardParam: String,
+        checkBalance: Boolean,
+        usedPoint: Double
+    ): LoyaltyCardPointResponse?
     suspend fun finishAppToAppPayment(url: String): AppToAppPaymentResponseModel
     /**
      * Unlike the payment calls, the order number here is a non-null Long.

@@ -23,5 +23,5 @@ interface ForgotPasswordApi {
 
     @RequiresAuthorization
     @POST("api/customer/CheckForgotPasswordWithMobilePhoneConfirmationSms")
-    suspend fun checkForgotPasswordWithSmsConfirmation(@Body parameter: ApiParameterList): BaseResponse<CheckForgotPasswordPhoneResponseModel>
+    suspend fun checkForgotPasswordWithSmsConfirmation(@Body parameter: ApiParameterList): BaseResponse<CheckForgotPasswordPhoneResponseModel?>
 }

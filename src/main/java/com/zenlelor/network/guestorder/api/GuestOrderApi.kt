@@ -31,7 +31,7 @@ interface GuestOrderApi {
      */
     @RequiresAuthorization
     @POST("api/Customer/SendGuestCustomerOrdersSmsCodeForApp")
-    suspend fun sendGuestCustomerOrdersSmsCodeForApp(@Body request: ApiParameterList): BaseResponse<String?>
+    suspend fun sendGuestCustomerOrdersSmsCodeForApp(@Body request: ApiParameterList): BaseResponse<String>
 
     /**
      * To confirm sms verification code to enter guest orders page!
@@ -48,5 +48,5 @@ interface GuestOrderApi {
     suspend fun getNewPasOrderRetail(@Body request: ApiParameterList): BaseResponse<NewPasOrderRetailResponse>
 
     @POST("api/Customer/SendSmsCodeToStoreCustomer")
-    suspend fun sendSmsCodeToStoreCustomer(@Body request: ApiParameterList): BaseResponse<String?>
+    suspend fun sendSmsCodeToStoreCustomer(@Body request: ApiParameterList): BaseResponse<String>
 }

@@ -21,7 +21,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class NewPasOrderRetailResponse(
     @Json(name = "arm")
-    val arm: List<Arm>? = null,
+    val arm: List<Arm?>? = null,
     @Json(name = "errorCode")
     val errorCode: Any? = null,
     @Json(name = "errorMessage")
@@ -29,7 +29,7 @@ data class NewPasOrderRetailResponse(
     @Json(name = "isSuccess")
     val isSuccess: Boolean? = null,
     @Json(name = "refundTypes")
-    val refundTypes: List<RefundType>? = null,
+    val refundTypes: List<RefundType?>? = null,
     @Json(name = "value")
     val value: Value? = null
 ) {
@@ -203,7 +203,7 @@ data class NewPasOrderRetailResponse(
             @Json(name = "delivery_date")
             val deliveryDate: Any? = null,
             @Json(name = "items")
-            val items: List<Item>? = null,
+            val items: List<Item?>? = null,
             @Json(name = "newpasShipmentRefundEnabled")
             val newpasShipmentRefundEnabled: Boolean? = null,
             @Json(name = "shipment_id")

@@ -102,7 +102,7 @@ interface OrdersApi {
      */
     @RequiresAuthorization
     @POST("api/Customer/CreateShipmentRefund")
-    suspend fun createShipmentRefund(@Body request: OrderRequestBody): BaseResponse<String>
+    suspend fun createShipmentRefund(@Body request: OrderRequestBody): BaseResponse<String?>
 
     @RequiresAuthorization
     @POST("api/Customer/CreateShipmentCancel")
@@ -113,7 +113,7 @@ interface OrdersApi {
      */
     @RequiresAuthorization
     @POST("api/Customer/SendChangeAddressConfirmationSmsToCustomer")
-    suspend fun sendChangeAddressConfirmationSmsToCustomer(@Body request: OrderRequestBody): BaseResponse<Boolean>
+    suspend fun sendChangeAddressConfirmationSmsToCustomer(@Body request: OrderRequestBody): BaseResponse<Boolean?>
 
     @RequiresAuthorization
     @POST("api/Customer/CheckChangeAddressCustomerConfirmationSmsCode")
@@ -121,7 +121,7 @@ interface OrdersApi {
 
     @RequiresAuthorization
     @POST("api/Customer/CancelShipmentRefund")
-    suspend fun cancelShipmentRefund(@Body request: OrderRequestBody): BaseResponse<Boolean>
+    suspend fun cancelShipmentRefund(@Body request: OrderRequestBody): BaseResponse<Boolean?>
 
     /**
      * Both appointment-date endpoints share GetAvailableDatesResponseModel, so callers can handle

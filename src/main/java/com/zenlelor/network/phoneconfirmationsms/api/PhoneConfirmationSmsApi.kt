@@ -18,11 +18,11 @@ interface PhoneConfirmationSmsApi {
     @POST("api/customer/SendPhoneConfirmationSms")
     suspend fun sendPhoneConfirmationSms(
         @Body parameter: ApiParameterList
-    ): BaseResponse<SendPhoneConfirmationSmsResponse>
+    ): BaseResponse<SendPhoneConfirmationSmsResponse?>
 
     @RequiresAuthorization
     @POST("api/customer/CheckPhoneConfirmationSms")
     suspend fun checkPhoneConfirmationSms(
         @Body parameter: ApiParameterList
-    ): BaseResponse<Boolean>
+    ): BaseResponse<Boolean?>
 }

@@ -16,7 +16,7 @@ data class ProductVariantRatingResponse(
     @Json(name = "ap3") val ap3: Double? = null,
     @Json(name = "pc") val pc: Int? = null,
     @Json(name = "pd") val description: String? = null,
-    @Json(name = "prdml") val ratings: List<Prdml>? = null,
+    @Json(name = "prdml") val ratings: List<Prdml?>? = null,
     @Json(name = "ps") val ps: Int? = null,
     @Json(name = "tcc") val tcc: Int? = null,
     @Json(name = "tccwp") val tccwp: Int? = null,
@@ -40,7 +40,7 @@ data class ProductVariantRatingResponse(
         @Json(name = "id") val id: String? = null,
         @Json(name = "iuv") val iuv: Boolean? = null,
         @Json(name = "lc") val likeCount: Int? = null,
-        @Json(name = "prp") val commentPictures: List<ProductCommentPicture>? = null,
+        @Json(name = "prp") val commentPictures: List<ProductCommentPicture?>? = null,
         @Json(name = "r") val rating: Double? = null,
         @Json(name = "t") val t: String? = null,
         @Json(name = "ulc") val ulc: Any? = null

@@ -66,7 +66,7 @@ interface SettingsApi {
     @GET("api/Setting/GetRegionDetails")
     suspend fun getRegionDetails(
         @Query(value = Queries.regionCode) regionCode: String,
-        @Query(value = Queries.languageCode) languageCode: String,
+        @Query(value = Queries.languageCode) languageCode: String?,
     ): BaseResponse<CultureModel>
 
     /**

@@ -18,19 +18,19 @@ import com.zenlelor.network.settings.responseModel.UpdateModel
  * Every member is a suspend function, so it must be called from a coroutine.
  */
 interface ISettingsRepository {
-    suspend fun getRegions(): List<RegionModel>
+    suspend fun getRegions(): List<RegionModel>?
     /**
      * languageCode may be null, while regionCode is required.
      */
-    suspend fun getRegionDetails(regionCode: String, languageCode: String?): CultureModel
+    suspend fun getRegionDetails(regionCode: String, languageCode: String?): CultureModel?
     suspend fun getLanguagesForRegion(regionId: Int): List<LanguageMobileModel>
-    suspend fun getRegionDetailsByIp(): CultureModel
+    suspend fun getRegionDetailsByIp(): CultureModel?
     suspend fun getCurrencies(apiParameter: List<ApiParameter>?): List<CurrencyMobileModel>
     /**
      * A null result is allowed here and in getSetting, so callers must handle its absence.
      */
     suspend fun getRegionalSettings(): RegionSettingModel?
-    suspend fun checkUpdates(currentVersionName: String): UpdateModel
+    suspend fun checkUpdates(currentVersionName: String): UpdateModel?
     suspend fun getStringResources(versionName: String,dt:String): List<ApiParameter>
     suspend fun getSetting(): GlobalSettings?
 }

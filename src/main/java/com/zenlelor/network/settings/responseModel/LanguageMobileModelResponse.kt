@@ -6,6 +6,7 @@ package com.zenlelor.network.settings.responseModel
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.zenlelor.localStorage.model.LanguageMobileModel
 
 /**
  * Moshi code generation builds this adapter at compile time.
@@ -33,3 +34,22 @@ data class LanguageMobileModelResponse(
     @Json(name = "ix")
     val languageId: Int?,
 )
+
+/*
+ * Converts a language entry to the local storage model.
+ */
+/**
+ * Absent values become "" or 0, so users of the domain model cannot tell a missing field from an
+ * empty one; for example "or": null gives displayOrder 0.
+ */
+fun LanguageMobileModelResponse.toDomainModel(): LanguageMobileModel {
+    return LanguageMobileModel(
+        id = id ?: "",
+        currency = currency ?: "",
+        currencySymbol = currencySymbol ?: "",
+        languageName = languageName ?: "",
+        languageCode = languageCode ?: "",
+        displayOrder = displayOrder ?: 0,
+        languageId = languageId ?: 0,
+    )
+}

@@ -6,6 +6,8 @@ package com.zenlelor.network.settings.responseModel
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.zenlelor.localStorage.getFullImageUrl
+import com.zenlelor.localStorage.model.RegionModel
 
 /**
  * Every parameter defaults to null, so any key may be absent; these defaults are why its adapter
@@ -38,3 +40,25 @@ data class RegionMobileModelResponse(
     @Json(name = "localeName")
     val localeName: String? = null,
 )
+
+/*
+ * Maps the network region response to the stored RegionModel and turns the flag file name into a
+ * full image URL.
+ */
+fun RegionMobileModelResponse.toDomainModel(): RegionModel {
+    // Arguments are positional, so their order must match RegionModel's constructor parameters.
+    return RegionModel(
+        id,
+        regionName,
+        regionCode,
+        regionLatitude,
+        regionLongitude,
+        countryId,
+        domain,
+        defaultRegionLanguageId,
+        defaultRegionCurrencyId,
+        regionFlagImageFileName.getFullImageUrl(),
+        availableInStore,
+        localeName
+    )
+}

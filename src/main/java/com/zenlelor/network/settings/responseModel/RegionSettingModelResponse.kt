@@ -2,6 +2,13 @@ package com.zenlelor.network.settings.responseModel
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.zenlelor.extensions.safeGet
+import com.zenlelor.extensions.safeGetFalse
+import com.zenlelor.extensions.safeGetTrue
+import com.zenlelor.localStorage.model.CultureModel
+import com.zenlelor.localStorage.model.RegionSettingModel
+import com.zenlelor.localStorage.model.staticCacheUrl
+import com.zenlelor.localStorage.model.staticUrl
 
 /**
  * Region setting properties, covering the API URLs, address and phone rules,
@@ -10,287 +17,433 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class RegionSettingModelResponse(
     @Json(name = "URL")
-    private val url: String?,
+    val url: String?,
     @Json(name = "ApiCacheUrl")
-    private val apiCacheUrl: String?,
+    val apiCacheUrl: String?,
     @Json(name = "ApiUrl")
-    private val apiUrl: String?,
+    val apiUrl: String?,
     @Json(name = "WawlabsKey")
-    private val wawlabsKey: String?,
+    val wawlabsKey: String?,
     @Json(name = "RegisterSmsVerificationEnabled")
-    private val registerSmsVerificationEnabled: Boolean?,
+    val registerSmsVerificationEnabled: Boolean?,
     @Json(name = "AddressCountryRegionEnabled")
-    private val addressCountryRegionEnabled: Boolean?,
+    val addressCountryRegionEnabled: Boolean?,
     @Json(name = "AddressCountyDisabled")
-    private val addressCountyDisabled: Boolean?,
+    val addressCountyDisabled: Boolean?,
     @Json(name = "AddressDistrictEnable")
-    private val addressDistrictEnable: Boolean?,
+    val addressDistrictEnable: Boolean?,
     @Json(name = "AddressFatherNameRequired")
-    private val addressFatherNameRequired: Boolean?,
+    val addressFatherNameRequired: Boolean?,
     @Json(name = "AddressFirmNameMaxLength")
-    private val addressFirmNameMaxLength: Int?,
+    val addressFirmNameMaxLength: Int?,
     @Json(name = "AddressFlatEnabled")
-    private val addressFlatEnabled: Boolean?,
+    val addressFlatEnabled: Boolean?,
     @Json(name = "AddressHouseEnabled")
-    private val addressHouseEnabled: Boolean?,
+    val addressHouseEnabled: Boolean?,
     @Json(name = "AddressInvoiceTypeSelectionDisabled")
-    private val addressInvoiceTypeSelectionDisabled: Boolean?,
+    val addressInvoiceTypeSelectionDisabled: Boolean?,
     @Json(name = "AddressPhoneNumberWithSelections")
-    private val addressPhoneNumberWithSelections: Boolean?,
+    val addressPhoneNumberWithSelections: Boolean?,
     @Json(name = "SendConfirmationSmsToCustomer")
-    private val sendConfirmationSmsToCustomer: Boolean?,
+    val sendConfirmationSmsToCustomer: Boolean?,
     @Json(name = "AddressStreetEnable")
-    private val addressStreetEnable: Boolean?,
+    val addressStreetEnable: Boolean?,
     @Json(name = "AddressStreetTextEnabled")
-    private val addressStreetTextEnabled: Boolean?,
+    val addressStreetTextEnabled: Boolean?,
     @Json(name = "AddressTaxNumberMaxLength")
-    private val addressTaxNumberMaxLength: Int?,
+    val addressTaxNumberMaxLength: Int?,
     @Json(name = "AddressTaxNumberMinLength")
-    private val addressTaxNumberMinLength: Int?,
+    val addressTaxNumberMinLength: Int?,
     @Json(name = "AddressTaxOfficeMaxLength")
-    private val addressTaxOfficeMaxLength: Int?,
+    val addressTaxOfficeMaxLength: Int?,
     @Json(name = "AddressTextNotRequired")
-    private val addressTextNotRequired: Boolean?,
+    val addressTextNotRequired: Boolean?,
     @Json(name = "BillingAddressEnabled")
-    private val billingAddressEnabled: Boolean?,
+    val billingAddressEnabled: Boolean?,
     @Json(name = "ClickAndCollectEnabled")
-    private val clickAndCollectEnabled: Boolean?,
+    val clickAndCollectEnabled: Boolean?,
     @Json(name = "CodeCouponUsageEnabled")
-    private val codeCouponUsageEnabled: Boolean?,
+    val codeCouponUsageEnabled: Boolean?,
     @Json(name = "CustomerIsSubscriberEnabled")
-    private val customerIsSubscriberEnabled: Int?,
+    val customerIsSubscriberEnabled: Int?,
     @Json(name = "CustomerRegisterFormCheckboxType")
-    private val customerRegisterFormCheckboxType: Int?,
+    val customerRegisterFormCheckboxType: Int?,
     @Json(name = "FastDeliveryEnabled")
-    private val fastDeliveryEnabled: Boolean?,
+    val fastDeliveryEnabled: Boolean?,
     @Json(name = "GiftClubCheck")
-    private val giftClubCheck: Boolean?,
+    val giftClubCheck: Boolean?,
     @Json(name = "GiftClubMembershipAgreementVersion")
-    private val giftClubMembershipAgreementVersion: Int?,
+    val giftClubMembershipAgreementVersion: Int?,
     @Json(name = "GiftClubPointSpend")
-    private val giftClubPointSpend: Boolean?,
+    val giftClubPointSpend: Boolean?,
     @Json(name = "GiftWrappingEnabled")
-    private val giftWrappingEnabled: Boolean?,
+    val giftWrappingEnabled: Boolean?,
     @Json(name = "GoogleLoginEnabled")
-    private val googleLoginEnabled: Boolean?,
+    val googleLoginEnabled: Boolean?,
     @Json(name = "IbanMask")
-    private val ibanMask: String?,
+    val ibanMask: String?,
     @Json(name = "IbanRegexString")
-    private val ibanRegexString: String?,
+    val ibanRegexString: String?,
     @Json(name = "IsCountyVisible")
-    private val isCountyVisible: Boolean?,
+    val isCountyVisible: Boolean?,
     @Json(name = "IsOnDeliverEnabledForGuest")
-    private val isOnDeliverEnabledForGuest: Boolean?,
+    val isOnDeliverEnabledForGuest: Boolean?,
     @Json(name = "IsSearchInStoreEnabled")
-    private val isSearchInStoreEnabled: Boolean?,
+    val isSearchInStoreEnabled: Boolean?,
     @Json(name = "MinicartCountDisabled")
-    private val minicartCountDisabled: Boolean?,
+    val minicartCountDisabled: Boolean?,
     @Json(name = "MobileFreeCargoBarEnabled")
-    private val mobileFreeCargoBarEnabled: Boolean?,
+    val mobileFreeCargoBarEnabled: Boolean?,
     @Json(name = "MobilePhoneMask")
-    private val mobilePhoneMask: String?,
+    val mobilePhoneMask: String?,
     @Json(name = "MobilePhoneMaskAppNewVersion")
-    private val mobilePhoneMaskAppNewVersion: String?,
+    val mobilePhoneMaskAppNewVersion: String?,
     @Json(name = "MobilePhoneRegexPattern")
-    private val mobilePhoneRegexPattern: String?,
+    val mobilePhoneRegexPattern: String?,
     @Json(name = "MobilePhoneRegexPatternAppNewVersion")
-    private val mobilePhoneRegexPatternAppNewVersion: String?,
+    val mobilePhoneRegexPatternAppNewVersion: String?,
     @Json(name = "NationalIdEnabled")
-    private val nationalIdEnabled: Boolean?,
+    val nationalIdEnabled: Boolean?,
     @Json(name = "PasswordRegex")
-    private val passwordRegex: String?,
+    val passwordRegex: String?,
     @Json(name = "PhoneNumberFixLength")
-    private val phoneNumberFixLength: Int?,
+    val phoneNumberFixLength: Int?,
     @Json(name = "PickupPointEnabled")
-    private val pickupPointEnabled: Boolean?,
+    val pickupPointEnabled: Boolean?,
     @Json(name = "PostalCodeNotRequired")
-    private val postalCodeNotRequired: Boolean?,
+    val postalCodeNotRequired: Boolean?,
     @Json(name = "AddressPostalCodeEnabled")
-    private val addressPostalCodeEnabled: Boolean?,
+    val addressPostalCodeEnabled: Boolean?,
     @Json(name = "PricePennyEnabled")
-    private val pricePennyEnabled: Boolean?,
+    val pricePennyEnabled: Boolean?,
     @Json(name = "GiftClubPricePennyEnabled")
-    private val giftClubPricePennyEnabled: Boolean?,
+    val giftClubPricePennyEnabled: Boolean?,
     @Json(name = "ProductDetailProductRatingEnable")
-    private val productDetailProductRatingEnable: Boolean?,
+    val productDetailProductRatingEnable: Boolean?,
     @Json(name = "ProductRatingEnable")
-    private val productRatingEnable: Boolean?,
+    val productRatingEnable: Boolean?,
     @Json(name = "RewardPointUsageEnabled")
-    private val rewardPointUsageEnabled: Boolean?,
+    val rewardPointUsageEnabled: Boolean?,
     @Json(name = "ScanAndGoEnabled")
-    private val scanAndGoEnabled: Boolean?,
+    val scanAndGoEnabled: Boolean?,
     @Json(name = "IsRegisteredEnable")
-    private val isRegisteredEnable: Boolean?,
+    val isRegisteredEnable: Boolean?,
     @Json(name = "ShowQrCodeOnReturnRequest")
-    private val showQrCodeOnReturnRequest: Boolean?,
+    val showQrCodeOnReturnRequest: Boolean?,
     @Json(name = "AddressCountryRequired")
-    private val addressCountryRequired: Boolean?,
+    val addressCountryRequired: Boolean?,
     @Json(name = "AddressRegionRequired")
-    private val addressRegionRequired: Boolean?,
+    val addressRegionRequired: Boolean?,
     @Json(name = "AddressCityRequired")
-    private val addressCityRequired: Boolean?,
+    val addressCityRequired: Boolean?,
     @Json(name = "AddressCityFreeTextRegex")
-    private val addressCityFreeTextRegex: String?,
+    val addressCityFreeTextRegex: String?,
     @Json(name = "PaymentContractDisabled")
-    private val paymentContractDisabled: Boolean?,
+    val paymentContractDisabled: Boolean?,
     @Json(name = "EnableBigSizeBadgeDisplay")
-    private val enableBigSizeBadgeDisplay: Boolean?,
+    val enableBigSizeBadgeDisplay: Boolean?,
     @Json(name = "PaymentPayTabsCreditCardPayEnabled")
-    private val paymentPayTabsCreditCardPayEnabled: Boolean?,
+    val paymentPayTabsCreditCardPayEnabled: Boolean?,
     @Json(name = "PaymentPayTabsValUPayEnabled")
-    private val paymentPayTabsValUPayEnabled: Boolean?,
+    val paymentPayTabsValUPayEnabled: Boolean?,
     @Json(name = "PaymentPayTabsFawryPayEnabled")
-    private val paymentPayTabsFawryPayEnabled: Boolean?,
+    val paymentPayTabsFawryPayEnabled: Boolean?,
     @Json(name = "PaymentPayTabsMezaaQRPayEnabled")
-    private val paymentPayTabsMezaaQRPayEnabled: Boolean?,
+    val paymentPayTabsMezaaQRPayEnabled: Boolean?,
     @Json(name = "PaymentPayTabsNbePayEnabled")
-    private val paymentPayTabsNbePayEnabled: Boolean?,
+    val paymentPayTabsNbePayEnabled: Boolean?,
     @Json(name = "PaymentPayTabsSouhoolaPayEnabled")
-    private val paymentPayTabsSouhoolaPayEnabled: Boolean?,
+    val paymentPayTabsSouhoolaPayEnabled: Boolean?,
     @Json(name = "PaymentTeqpaySodexoEnabled")
-    private val paymentTeqpaySodexoEnabled: Boolean?,
+    val paymentTeqpaySodexoEnabled: Boolean?,
     @Json(name = "PaymentTeqpaySetcardEnabled")
-    private val paymentTeqpaySetcardEnabled: Boolean?,
+    val paymentTeqpaySetcardEnabled: Boolean?,
     @Json(name = "AddressMobilePhoneIsRequired")
-    private val addressMobilePhoneIsRequired: Boolean?,
+    val addressMobilePhoneIsRequired: Boolean?,
     @Json(name = "FreeGiftWrappingEnabled")
-    private val freeGiftWrappingEnabled: Boolean?,
+    val freeGiftWrappingEnabled: Boolean?,
     @Json(name = "SpecialGiftWrappingEnabled")
-    private val specialGiftWrappingEnabled: Boolean?,
+    val specialGiftWrappingEnabled: Boolean?,
     @Json(name = "GiftCardCheck")
-    private val giftCardCheck: Boolean?,
+    val giftCardCheck: Boolean?,
     @Json(name = "IsTurkey")
-    private val isTurkey: Boolean?,
+    val isTurkey: Boolean?,
     @Json(name = "PostalCodeLength")
-    private val postalCodeLength: Int?,
+    val postalCodeLength: Int?,
     @Json(name = "NameAndSurnameRegexPatternApp")
-    private val nameAndSurnameRegexPatternApp: String?,
+    val nameAndSurnameRegexPatternApp: String?,
     @Json(name = "RecommendationIDList")
-    private val recommendationIDList: List<Int?>?,
+    val recommendationIDList: List<Int?>?,
     @Json(name = "CurrencyName")
-    private val currencyName: String?,
+    val currencyName: String?,
     @Json(name = "CurrencyFormat")
-    private val currencyFormat: String?,
+    val currencyFormat: String?,
     @Json(name = "CurrencyDisplayName")
-    private val currencyDisplayName: String?,
+    val currencyDisplayName: String?,
     @Json(name = "CurrencySymbol")
-    private val currencySymbol: String?,
+    val currencySymbol: String?,
     @Json(name = "HepsipaySavedCardEnabled")
-    private val hepsipaySavedCardEnabled: Boolean?,
+    val hepsipaySavedCardEnabled: Boolean?,
     @Json(name = "CustomerAddressRegexPattern")
-    private val customerAddressRegexPattern: String?,
+    val customerAddressRegexPattern: String?,
     @Json(name = "IsMobileExpressEnabled")
-    private val isMobileExpressEnabled: Boolean?,
+    val isMobileExpressEnabled: Boolean?,
     @Json(name = "CustomerCollectionEnable")
-    private val customerCollectionEnable: Boolean?,
+    val customerCollectionEnable: Boolean?,
     @Json(name = "CargoTrackingEnabled")
-    private val cargoTrackingEnabled: Boolean?,
+    val cargoTrackingEnabled: Boolean?,
     @Json(name = "WebChatWebUrl")
-    private val webChatWebUrl: String?,
+    val webChatWebUrl: String?,
     @Json(name = "PaymentOnDeliveryRegisteredCustomerEnabled")
-    private val paymentOnDeliveryRegisteredCustomerEnabled: Boolean?,
+    val paymentOnDeliveryRegisteredCustomerEnabled: Boolean?,
     @Json(name = "ClickAndCollectLowerLimit")
-    private val clickAndCollectLowerLimit: Int?,
+    val clickAndCollectLowerLimit: Int?,
     @Json(name = "EnableSavedCardsAtScanAndGo")
-    private val enableSavedCardsAtScanAndGo: Boolean?,
+    val enableSavedCardsAtScanAndGo: Boolean?,
     @Json(name = "InfografikIsActive")
-    private val infografikIsActive: Boolean?,
+    val infografikIsActive: Boolean?,
     @Json(name = "PostalCodeVisibility")
-    private val postalCodeVisibility: Boolean?,
+    val postalCodeVisibility: Boolean?,
     @Json(name = "CustomerSupportEnabled")
-    private val customerSupportEnabled: Boolean?,
+    val customerSupportEnabled: Boolean?,
     @Json(name = "CrossBorderAppEnabled")
-    private val crossBorderAppEnabled: Boolean?,
+    val crossBorderAppEnabled: Boolean?,
     @Json(name = "PhoneAreaCodeMobile")
-    private val phoneAreaCodeMobile: String?,
+    val phoneAreaCodeMobile: String?,
     @Json(name = "EArchiveInvoiceDownload")
-    private val eArchiveInvoiceDownload: Boolean?,
+    val eArchiveInvoiceDownload: Boolean?,
     @Json(name = "EnableHepsijetRefund")
-    private val enableHepsijetRefund: Boolean?,
+    val enableHepsijetRefund: Boolean?,
     @Json(name = "IbanPrefixString")
-    private val ibanPrefixString: String?,
+    val ibanPrefixString: String?,
     @Json(name = "IncludedInProductDetailsAndBasket")
-    private val includedInProductDetailsAndBasket: Boolean?,
+    val includedInProductDetailsAndBasket: Boolean?,
     @Json(name = "HasoContractEnabled")
-    private val hasoContractEnabled: Boolean?,
+    val hasoContractEnabled: Boolean?,
     @Json(name = "PickupPointDescription2Enabled")
-    private val pickupPointDescription2Enabled: Boolean?,
+    val pickupPointDescription2Enabled: Boolean?,
     @Json(name = "FindMySizeEnable")
-    private val findMySizeEnable: Boolean?,
+    val findMySizeEnable: Boolean?,
     @Json(name = "ShipmentRefundAddressEnabled")
-    private val shipmentRefundAddressEnabled: Boolean?,
+    val shipmentRefundAddressEnabled: Boolean?,
     @Json(name = "AddUpdateAddressOtpDisabled")
-    private val addUpdateAddressOtpDisabled: Boolean?,
+    val addUpdateAddressOtpDisabled: Boolean?,
     @Json(name = "AddressFinCodeEnabled")
-    private val addressFinCodeEnabled: Boolean?,
+    val addressFinCodeEnabled: Boolean?,
     @Json(name = "AddressFinCodeRegex")
-    private val addressFinCodeRegex: String?,
+    val addressFinCodeRegex: String?,
     @Json(name = "CategorySizeTableEnabled")
-    private val categorySizeTableEnabled: Boolean?,
+    val categorySizeTableEnabled: Boolean?,
     @Json(name = "GiftClubPricePennyFraction")
-    private val giftClubPricePennyFraction: Int?,
+    val giftClubPricePennyFraction: Int?,
     @Json(name = "GiftClubPricePennyRoundUp")
-    private val giftClubPricePennyRoundUp: Boolean?,
+    val giftClubPricePennyRoundUp: Boolean?,
     @Json(name = "PhoneLoginEnabled")
-    private val phoneLoginEnabled: Boolean?,
+    val phoneLoginEnabled: Boolean?,
     @Json(name = "AddressCityDisabled")
-    private val addressCityDisabled: Boolean?,
+    val addressCityDisabled: Boolean?,
     @Json(name = "MobileAddressVisibleCountry")
-    private val mobileAddressVisibleCountry: Boolean?,
+    val mobileAddressVisibleCountry: Boolean?,
     @Json(name = "MobilePhoneFormFieldDisabled")
-    private val mobilePhoneFormFieldDisabled: Boolean?,
+    val mobilePhoneFormFieldDisabled: Boolean?,
     @Json(name = "AddressCityFreeTextEnabled")
-    private val addressCityFreeTextEnabled: Boolean?,
+    val addressCityFreeTextEnabled: Boolean?,
     @Json(name = "AddressNameIsNotRequired")
-    private val addressNameIsNotRequired: Boolean?,
+    val addressNameIsNotRequired: Boolean?,
     @Json(name = "PostalCodeRegexPattern")
-    private val postalCodeRegexPattern: String?,
+    val postalCodeRegexPattern: String?,
     @Json(name = "IbanModalIsHidden")
-    private val ibanModalIsHidden: Boolean?,
+    val ibanModalIsHidden: Boolean?,
     @Json(name = "CustomerEmailActivationEnabled")
-    private val customerEmailActivationEnabled: Boolean?,
+    val customerEmailActivationEnabled: Boolean?,
     @Json(name = "SearchBarNewDesingEnableForApp")
-    private val searchBarNewDesingEnableForApp: Boolean?,
+    val searchBarNewDesingEnableForApp: Boolean?,
     @Json(name = "WawlabsSearchEnabled")
-    private val wawlabsSearchEnabled: Boolean?,
+    val wawlabsSearchEnabled: Boolean?,
     @Json(name = "PreCalculationEnabled")
-    private val preCalculationEnabled: Boolean?,
+    val preCalculationEnabled: Boolean?,
     @Json(name = "TechsunLoyaltyApiEnabled")
-    private val techsunLoyaltyApiEnabled: Boolean?,
+    val techsunLoyaltyApiEnabled: Boolean?,
     @Json(name = "TechsunLoyaltyApiPilotEnabled")
-    private val techsunLoyaltyApiPilotEnabled: Boolean?,
+    val techsunLoyaltyApiPilotEnabled: Boolean?,
     @Json(name = "TechsunLoyaltyApiPilotAccounts")
-    private val techsunLoyaltyApiPilotAccounts: List<String?>?,
+    val techsunLoyaltyApiPilotAccounts: List<String?>?,
     @Json(name = "GuestFormDisabled")
-    private val guestFormDisabled: Boolean?,
+    val guestFormDisabled: Boolean?,
     @Json(name = "GiftClubTierEnableApp")
-    private val giftClubTierEnableApp: Boolean?,
+    val giftClubTierEnableApp: Boolean?,
     @Json(name = "OfflineOrderListEnabled")
-    private val offlineOrderListEnabled: Boolean?,
+    val offlineOrderListEnabled: Boolean?,
     @Json(name = "QueryMemberCampaignsEnabledApp")
-    private val queryMemberCampaignsEnabledApp: Boolean?,
+    val queryMemberCampaignsEnabledApp: Boolean?,
     @Json(name = "PdpRecommandationScenarioCount")
-    private val pdpRecommandationScenarioCount: Int?,
+    val pdpRecommandationScenarioCount: Int?,
     @Json(name = "IsCampaignBadgeEnable")
-    private val isCampaignBadgeEnable: Boolean?,
+    val isCampaignBadgeEnable: Boolean?,
     @Json(name = "CampaignBadgeBackgroundColor")
-    private val campaignBadgeBackgroundColor: String?,
+    val campaignBadgeBackgroundColor: String?,
     @Json(name = "CampaignBadgeTextColor")
-    private val campaignBadgeTextColor: String?,
+    val campaignBadgeTextColor: String?,
     @Json(name = "CampaignFutureBadgeBackgroundColor")
-    private val campaignFutureBadgeBackgroundColor: String?,
+    val campaignFutureBadgeBackgroundColor: String?,
     @Json(name = "CampaignFutureBadgeTextColor")
-    private val campaignFutureBadgeTextColor: String?,
+    val campaignFutureBadgeTextColor: String?,
     @Json(name = "CampaignFutureBadgeEnable")
-    private val campaignFutureBadgeEnable: Boolean?,
+    val campaignFutureBadgeEnable: Boolean?,
     @Json(name = "IsOfferForSavedCardEnabled")
-    private val isOfferForSavedCardEnabled: Boolean?,
+    val isOfferForSavedCardEnabled: Boolean?,
     @Json(name = "IsOfferForSavedCardPointAmount")
-    private val isOfferForSavedCardPointAmount: Int?,
+    val isOfferForSavedCardPointAmount: Int?,
     @Json(name = "ShoppingCartRecommendationScenarioCount")
-    private val shoppingCartRecommendationScenarioCount: Int?,
+    val shoppingCartRecommendationScenarioCount: Int?,
     @Json(name = "ProductBenefitIconsDisabled")
-    private val productBenefitIconsDisabled: Boolean?,
+    val productBenefitIconsDisabled: Boolean?,
     @Json(name = "CustomerIsRegisterButtonTextEnabled")
-    private val customerIsRegisterButtonTextEnabled: Boolean?
+    val customerIsRegisterButtonTextEnabled: Boolean?
+)
+
+fun RegionSettingModelResponse.toDomainModel(cultureModel: CultureModel) = RegionSettingModel(
+    url = url ?: cultureModel.staticCacheUrl,
+    apiCacheUrl = apiCacheUrl ?: cultureModel.staticCacheUrl,
+    apiUrl = apiUrl ?: cultureModel.staticUrl,
+    wawlabsKey = wawlabsKey ?: "YOUR_WAWLABS_KEY",
+    registerSmsVerificationEnabled = registerSmsVerificationEnabled.safeGetFalse(),
+    addressCountryRegionEnabled = addressCountryRegionEnabled.safeGetFalse(),
+    addressCountyDisabled = addressCountyDisabled.safeGetFalse(),
+    addressDistrictEnable = addressDistrictEnable.safeGetFalse(),
+    addressFatherNameRequired = addressFatherNameRequired.safeGetTrue(),
+    addressFirmNameMaxLength = addressFirmNameMaxLength ?: 0,
+    addressFlatEnabled = addressFlatEnabled.safeGetFalse(),
+    addressHouseEnabled = addressHouseEnabled.safeGetFalse(),
+    addressInvoiceTypeSelectionDisabled = addressInvoiceTypeSelectionDisabled.safeGetFalse(),
+    addressPhoneNumberWithSelections = addressPhoneNumberWithSelections.safeGetFalse(),
+    sendConfirmationSmsToCustomer = sendConfirmationSmsToCustomer.safeGetFalse(),
+    addressStreetEnable = addressStreetEnable.safeGetTrue(),
+    addressStreetTextEnabled = addressStreetTextEnabled.safeGetFalse(),
+    addressTaxNumberMaxLength = addressTaxNumberMaxLength ?: 20,
+    addressTaxNumberMinLength = addressTaxNumberMinLength ?: 0,
+    addressTaxOfficeMaxLength = addressTaxOfficeMaxLength ?: 20,
+    addressTextNotRequired = addressTextNotRequired.safeGetFalse(),
+    billingAddressEnabled = billingAddressEnabled.safeGetTrue(),
+    clickAndCollectEnabled = clickAndCollectEnabled.safeGetFalse(),
+    codeCouponUsageEnabled = codeCouponUsageEnabled.safeGetFalse(),
+    customerIsSubscriberEnabled = customerIsSubscriberEnabled ?: 0,
+    customerRegisterFormCheckboxType = customerRegisterFormCheckboxType ?: 0,
+    fastDeliveryEnabled = fastDeliveryEnabled.safeGetFalse(),
+    giftClubCheck = giftClubCheck.safeGetFalse(),
+    giftClubMembershipAgreementVersion = giftClubMembershipAgreementVersion ?: 1,
+    giftClubPointSpend = giftClubPointSpend.safeGetFalse(),
+    giftWrappingEnabled = giftWrappingEnabled.safeGetFalse(),
+    googleLoginEnabled = googleLoginEnabled.safeGetFalse(),
+    ibanMask = ibanMask ?: "",
+    ibanRegexString = ibanRegexString ?: "",
+    isCountyVisible = isCountyVisible.safeGetFalse(),
+    isOnDeliverEnabledForGuest = isOnDeliverEnabledForGuest.safeGetFalse(),
+    isSearchInStoreEnabled = isSearchInStoreEnabled.safeGetFalse(),
+    minicartCountDisabled = minicartCountDisabled.safeGetFalse(),
+    freeCargoBarEnabled = mobileFreeCargoBarEnabled.safeGetFalse(),
+    mobilePhoneMask = mobilePhoneMask?.replace('$', '#'),
+    mobileNotReplacedPhoneMask = mobilePhoneMask?.replace('$', '5'),
+    mobilePhoneMaskAppNewVersion = mobilePhoneMaskAppNewVersion?.replace('$', '#'),
+    // Collapse doubled backslashes in the received patterns
+    mobilePhoneRegexPattern = mobilePhoneRegexPattern?.replace("\\\\", "\\") ?: "",
+    mobilePhoneRegexPatternAppNewVersion = mobilePhoneRegexPatternAppNewVersion?.replace("\\\\", "\\") ?: "",
+    nationalIdEnabled = nationalIdEnabled.safeGetFalse(),
+    passwordRegex = passwordRegex ?: "",
+    phoneNumberFixLength = phoneNumberFixLength ?: 0,
+    pickupPointEnabled = pickupPointEnabled.safeGetFalse(),
+    postalCodeNotRequired = postalCodeNotRequired.safeGetTrue(),
+    addressPostalCodeEnabled = addressPostalCodeEnabled.safeGetFalse(),
+    pricePennyEnabled = pricePennyEnabled.safeGetFalse(),
+    productDetailProductRatingEnable = productDetailProductRatingEnable.safeGetFalse(),
+    productRatingEnable = productRatingEnable.safeGetFalse(),
+    rewardPointUsageEnabled = rewardPointUsageEnabled.safeGetFalse(),
+    paymentPayTabsCreditCardPayEnabled = paymentPayTabsCreditCardPayEnabled.safeGetTrue(),
+    enableBigSizeBadgeDisplay = enableBigSizeBadgeDisplay.safeGetFalse(),
+    paymentPayTabsValUPayEnabled = paymentPayTabsValUPayEnabled.safeGetTrue(),
+    paymentPayTabsFawryPayEnabled = paymentPayTabsFawryPayEnabled.safeGetTrue(),
+    paymentPayTabsMezaaQRPayEnabled = paymentPayTabsMezaaQRPayEnabled.safeGetTrue(),
+    paymentPayTabsNbePayEnabled = paymentPayTabsNbePayEnabled.safeGetTrue(),
+    paymentTeqpaySetcardEnabled = paymentTeqpaySetcardEnabled.safeGetTrue(),
+    hepsipaySavedCardEnabled = hepsipaySavedCardEnabled.safeGetTrue(),
+    paymentPayTabsSouhoolaPayEnabled = paymentPayTabsSouhoolaPayEnabled.safeGetTrue(),
+    paymentTeqpaySodexoEnabled = paymentTeqpaySodexoEnabled.safeGetTrue(),
+    freeGiftWrappingEnabled = freeGiftWrappingEnabled.safeGetTrue(),
+    specialGiftWrappingEnabled = specialGiftWrappingEnabled.safeGetTrue(),
+    giftCardCheck = giftCardCheck.safeGetTrue(),
+    addressMobilePhoneIsRequired = addressMobilePhoneIsRequired.safeGetFalse(),
+    scanAndGoEnabled = scanAndGoEnabled.safeGetFalse(),
+    isRegisteredEnable = isRegisteredEnable.safeGetTrue(),
+    showQrCodeOnReturnRequest = showQrCodeOnReturnRequest.safeGetFalse(),
+    addressCountryRequired = addressCountryRequired ?: cultureModel.isAddressCountryRequired,
+    addressRegionRequired = addressRegionRequired ?: cultureModel.isAddressRegionRequired,
+    addressCityRequired = addressCityRequired ?: cultureModel.isAddressCityRequired,
+    addressCityFreeTextRegex = addressCityFreeTextRegex ?: "",
+    paymentContractDisabled = paymentContractDisabled.safeGetFalse(),
+    postalCodeLength = postalCodeLength ?: 5,
+    nameAndSurnameRegexPatternApp = nameAndSurnameRegexPatternApp ?: "",
+    recommendationIDList = recommendationIDList?.filterNotNull(),
+    currencyName = currencyName.safeGet(),
+    currencyFormat = currencyFormat.safeGet(),
+    currencyDisplayName = currencyDisplayName.safeGet(),
+    currencySymbol = currencySymbol.safeGet(),
+    giftClubPricePennyEnabled = giftClubPricePennyEnabled.safeGetTrue(),
+    customerAddressRegexPattern = customerAddressRegexPattern ?: "",
+    isMobileExpressEnabled = isMobileExpressEnabled.safeGetFalse(),
+    cargoTrackingEnabled = cargoTrackingEnabled.safeGetTrue(),
+    customerCollectionEnable = customerCollectionEnable.safeGetFalse(),
+    webChatWebUrl = webChatWebUrl ?: "",
+    paymentOnDeliveryRegisteredCustomerEnabled = paymentOnDeliveryRegisteredCustomerEnabled.safeGetFalse(),
+    clickAndCollectLowerLimit = clickAndCollectLowerLimit.safeGet(),
+    enableSavedCardsAtScanAndGo = enableSavedCardsAtScanAndGo,
+    infografikIsActive = infografikIsActive,
+    postalCodeVisibility = postalCodeVisibility,
+    customerSupportEnabled = customerSupportEnabled,
+    crossBorderAppEnabled = crossBorderAppEnabled,
+    phoneAreaCodeMobile = phoneAreaCodeMobile,
+    eArchiveInvoiceDownload = eArchiveInvoiceDownload,
+    enableHepsijetRefund = enableHepsijetRefund,
+    ibanPrefixString = ibanPrefixString,
+    includedInProductDetailsAndBasket = includedInProductDetailsAndBasket.safeGetFalse(),
+    hasoContractEnabled = hasoContractEnabled.safeGetFalse(),
+    pickupPointDescription2Enabled = pickupPointDescription2Enabled.safeGetFalse(),
+    findMySizeEnable = findMySizeEnable.safeGetFalse(),
+    shipmentRefundAddressEnabled = shipmentRefundAddressEnabled.safeGetFalse(),
+    addUpdateAddressOtpDisabled = addUpdateAddressOtpDisabled.safeGetFalse(),
+    addressFinCodeEnabled = addressFinCodeEnabled ?: cultureModel.isAzerbaijan,
+    addressFinCodeRegex = addressFinCodeRegex,
+    categorySizeTableEnabled = categorySizeTableEnabled.safeGetFalse(),
+    giftClubPricePennyFraction = giftClubPricePennyFraction,
+    giftClubPricePennyRoundUp = giftClubPricePennyRoundUp.safeGetFalse(),
+    phoneLoginEnabled = phoneLoginEnabled.safeGetFalse(),
+    addressCityDisabled = addressCityDisabled.safeGetFalse(),
+    mobileAddressVisibleCountry = mobileAddressVisibleCountry.safeGetFalse(),
+    mobilePhoneFormFieldDisabled = mobilePhoneFormFieldDisabled.safeGetFalse(),
+    addressCityFreeTextEnabled = addressCityFreeTextEnabled.safeGetFalse(),
+    addressNameIsNotRequired = addressNameIsNotRequired.safeGetFalse(),
+    postalCodeRegexPattern = postalCodeRegexPattern ?: "",
+    ibanModalIsHidden = ibanModalIsHidden.safeGetTrue(),
+    customerEmailActivationEnabled = customerEmailActivationEnabled.safeGetFalse(),
+    searchBarNewDesingEnableForApp = searchBarNewDesingEnableForApp,
+    wawlabsSearchEnabled = wawlabsSearchEnabled.safeGetFalse(),
+    preCalculationEnabled = preCalculationEnabled,
+    techsunLoyaltyApiEnabled = techsunLoyaltyApiEnabled,
+    techsunLoyaltyApiPilotEnabled = techsunLoyaltyApiPilotEnabled,
+    techsunLoyaltyApiPilotAccounts = techsunLoyaltyApiPilotAccounts?.filterNotNull(),
+    guestFormDisabled = guestFormDisabled,
+    giftClubTierEnableApp = giftClubTierEnableApp.safeGetFalse(),
+    offlineOrderListEnabled = offlineOrderListEnabled,
+    queryMemberCampaignsEnabledApp = queryMemberCampaignsEnabledApp.safeGetFalse(),
+    pdpRecommandationScenarioCount = pdpRecommandationScenarioCount,
+    isCampaignBadgeEnable = isCampaignBadgeEnable.safeGetFalse(),
+    campaignBadgeBackgroundColor = campaignBadgeBackgroundColor ?: "",
+    campaignBadgeTextColor = campaignBadgeTextColor ?: "",
+    campaignFutureBadgeBackgroundColor = campaignFutureBadgeBackgroundColor,
+    campaignFutureBadgeTextColor = campaignFutureBadgeTextColor,
+    campaignFutureBadgeEnable = campaignFutureBadgeEnable,
+    isOfferForSavedCardEnabled = isOfferForSavedCardEnabled.safeGetFalse(),
+    offerForSavedCardPointAmount = isOfferForSavedCardPointAmount.safeGet(),
+    shoppingCartRecommendationScenarioCount = shoppingCartRecommendationScenarioCount,
+    productBenefitIconsDisabled = productBenefitIconsDisabled,
+    customerIsRegisterButtonTextEnabled = customerIsRegisterButtonTextEnabled.safeGetFalse()
 )

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 data class CmsModuleResponse(
 	@Json(name = "exc") var exception: String? = null,
 	@Json(name = "st") var statusId: String? = null,
-	@Json(name = "ve") var validationErrors: List<String?>? = null,
+	@Json(name = "ve") var validationErrors: List<String>? = null,
 	@Json(name = "d") var data: CmsModuleData? = null
 
 )

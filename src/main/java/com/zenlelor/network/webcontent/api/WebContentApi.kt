@@ -11,6 +11,6 @@ import retrofit2.http.Query
 interface WebContentApi {
 
     @GET("api/common/GetStaticContent")
-    suspend fun getStaticContent(@Query("Id") id: String): BaseResponse<String>
+    suspend fun getStaticContent(@Query("Id") id: String): BaseResponse<String?>
 
 }

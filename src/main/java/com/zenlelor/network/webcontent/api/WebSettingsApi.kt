@@ -9,6 +9,6 @@ import retrofit2.http.POST
 interface WebSettingsApi {
 
     @POST("api/Setting/GetRegisterContract")
-    suspend fun getRegisterContract(): BaseResponse<String>
+    suspend fun getRegisterContract(): BaseResponse<String?>
 
 }

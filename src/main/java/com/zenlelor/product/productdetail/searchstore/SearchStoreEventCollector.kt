@@ -13,7 +13,7 @@ import com.zenlelor.navigation.NavSources
 import com.zenlelor.product.productdetail.searchstore.model.SearchStoreEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchStoreEventCollector(
+internal class SearchStoreEventCollector(
     private val navigate: (NavSources) -> Unit,
     private val navigateBack: () -> Unit,
     private val activity: Activity?

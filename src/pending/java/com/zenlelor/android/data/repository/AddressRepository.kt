@@ -30,17 +30,17 @@ class AddressRepository {
         val request = RequestModel()
         request.token = token
 
-        val call: Call<BaseResponse<*>> =
+        val call: Call<BaseResponse<List<KVObject>>> =
             RestControllerFactory.getInstance().settingsFactory.getAddressInvoiceTypeList(request)
 
-        call.enqueue(object : Callback<BaseResponse<*>> {
-            override fun onFailure(call: Call<BaseResponse<*>>, t: Throwable) {
+        call.enqueue(object : Callback<BaseResponse<List<KVObject>>> {
+            override fun onFailure(call: Call<BaseResponse<List<KVObject>>>, t: Throwable) {
                 callback?.onFailure()
             }
 
             override fun onResponse(
-                call: Call<BaseResponse<*>>,
-                response: Response<BaseResponse<*>>
+                call: Call<BaseResponse<List<KVObject>>>,
+                response: Response<BaseResponse<List<KVObject>>>
             ) {
                 // A non-2xx reply goes to onSuccess with null, not to onFailure, which fires only
                 // when Retrofit throws, such as on network or conversion errors.
@@ -58,7 +58,7 @@ class AddressRepository {
                                         it.displayMessage,
                                         it.validationErrors,
                                         it.errorMessage,
-                                        result = it.response
+                                        response = it.response
                                     )
                                 }
                                 // Other statuses keep the status and raw result but drop every
@@ -66,7 +66,7 @@ class AddressRepository {
                                 ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY -> {
                                     AddressTypeModel(
                                         it.status,
-                                        result = it.response
+                                        response = it.response
                                     )
                                 }
                             }

@@ -150,7 +150,7 @@ class OrderRepository {
                                 // errorMessage, while USED and EMPTY add displayMessage.
                                 ServiceResponse.SUCCESSFUL -> {
                                     ShipmentRefundResponseModel(
-                                        responseData = body.response,
+                                        data = body.response,
                                         status = body.status
                                     )
                                 }

@@ -96,7 +96,6 @@ public abstract class BaseFragment extends Fragment {
      *
      * @return the parent of the fragment as {@link BaseActivity}
      */
-    @Nullable
     public BaseActivity getParent() {
         // Returns null when neither the parent fragment nor the activity is a BaseActivity.
         BaseActivity parent = getParent(this, BaseActivity.class);

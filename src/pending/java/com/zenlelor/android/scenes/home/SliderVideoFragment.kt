@@ -121,7 +121,7 @@ class SliderVideoFragment : BaseFragment() {
                             }
                         }
 
-                        exoPlayer.addListener(playerEventListener)
+                        exoPlayer.addListener(playerEventListener!!)
                         binding.videoView.player = exoPlayer
                     }
                 }

@@ -137,7 +137,7 @@ class OrderDetailFragment : BaseFragment() {
     private fun updateOrderDetailUI(orderDetailModel: OrderDetailModel) {
         binding.apply {
             orderNoValueTextView.text = orderDetailModel.orderIndex.toString()
-            orderDateValueTextView.text = formatDate(orderDetailModel.orderDate)
+            orderDateValueTextView.text = orderDetailModel.orderDate.formatDate()
         }
         setPaymentMethod(orderDetailModel)
         setCreditCardControl(orderDetailModel)
@@ -327,8 +327,8 @@ class OrderDetailFragment : BaseFragment() {
                             orderDetailModel.orderCurrency,
                             imageList,
                             orderDetailModel.orderIndex.toString(),
-                            formatDate(it[i].shipmentDeliveryDate),
-                            formatDate(orderDetailModel.orderDate),
+                            it[i].shipmentDeliveryDate.formatDate(),
+                            orderDetailModel.orderDate.formatDate(),
                             i + 1,
                             it[i].orderTrackingNumber,
                             fragmentManager

@@ -54,18 +54,18 @@ class OrderRefundCargoTrackFragment : BaseFragment() {
         // Otherwise it replaces flContainer and is added to the back stack under TAG.
         fun start(
             fragmentManager: FragmentManager?,
-            name: String?,
-            iban: String?,
+            customerName: String?,
+            customerIban: String?,
             shipmentItemsList: SparseArray<ShipmentItems>?,
-            orderRefundResponseModel: OrderRefundResponseModel?,
+            orderRefundModel: OrderRefundResponseModel?,
             refundModelList: SparseArray<CreateRefundRequestModel>?
         ) {
             val fragment: OrderRefundCargoTrackFragment = instance()
             val args = Bundle()
-            args.putString("customerName", name)
-            args.putString("customerIban", iban)
+            args.putString("customerName", customerName)
+            args.putString("customerIban", customerIban)
             args.putSparseParcelableArray("shipmentItem", shipmentItemsList)
-            args.putParcelable("orderRefundModel", orderRefundResponseModel)
+            args.putParcelable("orderRefundModel", orderRefundModel)
             args.putSparseParcelableArray("refundModelList", refundModelList)
             fragment.arguments = args
             if (fragmentManager != null)

@@ -188,8 +188,8 @@ class OrderRefundPaymentTypeFragment : BaseFragment() {
                 refundModelList = refundModelList
             )
         } else showToastOnUpperSide(
-            message = getString(R.string.error_for_name_or_iban_number),
-            type = ToastType.ERROR
+            getString(R.string.error_for_name_or_iban_number),
+            ToastType.ERROR
         )
     }
 

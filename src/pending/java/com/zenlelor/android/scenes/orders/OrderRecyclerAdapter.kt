@@ -143,7 +143,7 @@ class OrderRecyclerAdapter constructor(
                 }
 
                 orderModel.orderDate?.let {
-                    findViewById<AppCompatTextView>(R.id.orderDateValueTextView).text = formatDate(it)
+                    findViewById<AppCompatTextView>(R.id.orderDateValueTextView).text = it.formatDate()
                 }
 
                 findViewById<AppCompatTextView>(R.id.orderNoValueTextView).text = orderModel.orderNumber

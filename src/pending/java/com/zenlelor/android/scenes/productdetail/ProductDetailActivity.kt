@@ -169,7 +169,7 @@ class ProductDetailActivity : BaseActivity() {
             if (productDetailModel != null) {
                 // The size table opens MyFit only when sc has at least one param, since
                 // openFindMyFit reads the first one. Otherwise a toast is shown.
-                if (productDetailModel!!.sc != null && productDetailModel!!.sc!!.paramList != null && productDetailModel!!.sc!!.paramList.size > 0) {
+                if (productDetailModel!!.sc != null && productDetailModel!!.sc!!.paramList != null && productDetailModel!!.sc!!.paramList!!.size > 0) {
                     setProductFitModel(productDetailModel, selectedQuantity)
                     openFindMyFit(this@ProductDetailActivity)
                 } else {
@@ -836,7 +836,7 @@ class ProductDetailActivity : BaseActivity() {
                             binding.atvSizeTable.show()
                             sizeVariantModels?.let { variantModelsForPants = it }
                             variantModelsForPants?.forEach { sizeVariantModel ->
-                               with(sizeVariantModel) {
+                               with(sizeVariantModel!!) {
                                    // variantModelsForPants is the same list as
                                    // productSizeModel.sizeVariantModelList. Stripping "Beden" and
                                    // "Boy" here therefore also changes the names seen by the store
@@ -963,7 +963,7 @@ class ProductDetailActivity : BaseActivity() {
                 it.productCategoryId,
                 it.productGenderId,
                 it.productSizeModel,
-                it.myFitProductVariantSizeIdList
+                it.getMyFitProductVariantSizeIdList()
             )
             // Stored in preferences as productModelMyFit, where setCustomerFitToFindSizeText reads
             // it back.

@@ -147,6 +147,6 @@ class ProductListVideoActivity : BaseActivity() {
         }
     }
 
-    override val toolBarBinding: ToolbarbaseBinding?
-        get() = null
+    override fun getToolBarBinding(): ToolbarbaseBinding? =
+        null
 }

@@ -86,8 +86,8 @@ class ShipmentTrackingHistoryActivity : BaseActivity() {
         shipmentProductOpenModel?.let { model ->
             model.orderNumber?.let { orderNumber ->
                 showLoadingIndicator()
-                repository.shipmentTrackingHistory(token = token,
-                    orderNumber = orderNumber,
+                repository.shipmentTrackingHistory(tkn = token,
+                    id = orderNumber,
                     object : ResponseListener<List<ShipmentTrackingHistoryModel>?> {
                         override fun onSuccess(modelList: List<ShipmentTrackingHistoryModel>?) {
                             hideLoadingIndicator()
@@ -95,7 +95,7 @@ class ShipmentTrackingHistoryActivity : BaseActivity() {
                             fillOrderNoAndDate()
 
                             shipmentProductOpenModel?.imageUrl?.toList()?.let {
-                                shipmentTrackingOrderStatePosterAdapter.setOrderImageUrl(
+                                shipmentTrackingOrderStatePosterAdapter.orderImageUrl = (
                                     it
                                 )
                             }

@@ -12,15 +12,16 @@ import com.zenlelor.android.scenes.productdetail.ProductDetailActivity
 import com.zenlelor.android.scenes.productdetail.SimilarProductPagerView
 
 /**
- * Fills this layout with one pager chosen by pagerType, and only the list for that pager is used.
+ * Fills the layout with one pager chosen by pagerType, and only the list for that pager is used.
  */
-fun LinearLayout.arrangeLinearLayout(
+fun arrangeLinearLayout(
+    linearLayout: LinearLayout,
     context: Context, infoText: String?,
     pagerType: Int,
-    detailList: MutableList<ProductDetailModel>,
-    similarProductModel: MutableList<SimilarRecommendModel>,
+    detailList: List<ProductDetailModel?>,
+    similarProductModel: List<SimilarRecommendModel>,
     combineList: List<ProductCombineModel>
-) {
+) = with(linearLayout) {
     // Shows the layout and clears old views first, so repeated calls never stack pagers.
     show(true)
     removeAllViews()
@@ -30,27 +31,27 @@ fun LinearLayout.arrangeLinearLayout(
         ProductDetailActivity.PagerType.RECENTLY_VIEWED_PRODUCTS.type -> {
             addView(
                 ProductDetailRecentlyViewProductPagerView(
-                    context = context,
-                    pagerTitle = infoText,
-                    productList = detailList
+                    context,
+                    infoText,
+                    detailList.filterNotNull().toMutableList()
                 )
             )
         }
         ProductDetailActivity.PagerType.SIMILAR_PRODUCTS.type -> {
             addView(
                 SimilarProductPagerView(
-                    context = context,
-                    pagerTitle = infoText,
-                    productList = similarProductModel
+                    context,
+                    infoText,
+                    similarProductModel
                 )
             )
         }
         ProductDetailActivity.PagerType.COMBINATION_RECOMMENDATIONS.type -> {
             addView(
                 ProductCombinePagerView(
-                    context = context,
-                    pagerTitle = infoText,
-                    productList = combineList
+                    context,
+                    infoText,
+                    combineList
                 )
             )
         }

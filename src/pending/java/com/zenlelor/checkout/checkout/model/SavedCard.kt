@@ -48,9 +48,8 @@ data class SavedCard(
     // Returns the first card in list order whose isSelected is true. If several cards are flagged,
     // the later ones are ignored. Returns null when savedCardList is null, is empty, or has no
     // selected card.
-    fun getSelectedSavedCard(): CardModel? {
-        return savedCardList?.find { it.isSelected }
-    }
+    val selectedSavedCard: CardModel?
+        get() = savedCardList?.find { it.isSelected }
 
 
 }

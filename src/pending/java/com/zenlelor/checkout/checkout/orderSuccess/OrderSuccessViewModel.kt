@@ -9,6 +9,8 @@
  */
 package com.zenlelor.checkout.checkout.orderSuccess
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import android.os.CountDownTimer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -48,23 +50,23 @@ import timber.log.Timber
 
 @HiltViewModel
 class OrderSuccessViewModel @Inject constructor(
-    private val checkoutRepo: ICheckoutRepository,
+    internal val checkoutRepo: ICheckoutRepository,
     private val saveCardRepo: ISavedCardsRepository,
     savedStateHandle: SavedStateHandle,
     val authManager : IAuthenticationSharedPref,
-    private val setting : ISettingsSharedPref,
-    private val deviceUtil: DeviceUtil,
-    private val amplitudeService: AmplitudeService,
+    internal val setting : ISettingsSharedPref,
+    internal val deviceUtil: DeviceUtil,
+    internal val amplitudeService: AmplitudeService,
     private val remoteConfig: IRemoteConfig,
     private val settingSharedPref: ISettingsSharedPref,
-    private val insiderService: InsiderService,
-    private val firebaseService: FirebaseService,
-    private val adjustService: AdjustService,
-    private val syteService: SyteService,
-    private val capiService: CapiService,
-    private val trackingHelper: TrackingHelper,
-    private val kochavaService: KochavaService,
-    private val analyticsTrackingRepository: IAnalyticsTrackingRepository
+    internal val insiderService: InsiderService,
+    internal val firebaseService: FirebaseService,
+    internal val adjustService: AdjustService,
+    internal val syteService: SyteService,
+    internal val capiService: CapiService,
+    internal val trackingHelper: TrackingHelper,
+    internal val kochavaService: KochavaService,
+    internal val analyticsTrackingRepository: IAnalyticsTrackingRepository
 ) : BaseViewModel<OrderSuccessState, OrderSuccessEvent>() {
 
     /**
@@ -84,7 +86,7 @@ class OrderSuccessViewModel @Inject constructor(
      * Holds the single OTP countdown that may run at a time. startTimer replaces it, and
      * pauseTimer clears it back to null.
      */
-    private var countDownTimer: CountDownTimer? = null
+    internal var countDownTimer: CountDownTimer? = null
     /**
      * JSON-encoded CardModel for the saved card chosen at checkout, or null when the order was not
      * paid with a saved card.
@@ -94,7 +96,7 @@ class OrderSuccessViewModel @Inject constructor(
      * Decoded once at construction. Malformed JSON is logged and treated as no card, so purchase
      * events then go out without card details.
      */
-    private val selectedSavedCard: CardModel? =
+    internal val selectedSavedCard: CardModel? =
         encodedSelectedSavedCard?.let {
             try {
                 Json.decodeFromString<CardModel?>(it)
@@ -111,7 +113,7 @@ class OrderSuccessViewModel @Inject constructor(
         if (mOrderNumber != null) {
             setState {
                 copy(
-                    ordersNumber = mOrderNumber
+                    orderNumber = mOrderNumber
                 )
             }
             // getSummary sets isLoading before the state copy below runs. Because every setState
@@ -131,17 +133,17 @@ class OrderSuccessViewModel @Inject constructor(
             copy(
                 paymentType = savedStateHandle["paymentType"],
                 isFullScreen = savedStateHandle.get<Boolean>("isFullScreen").safeGetTrue(),
-                deliveryTypeGuId = savedStateHandle["deliveryTypeGuid"],
+                deliveryTypeGuid = savedStateHandle["deliveryTypeGuid"],
                 selectedStoreName = savedStateHandle["selectedStoreName"],
                 cardNumber = savedStateHandle[CREDIT_CARD_NUMBER],
                 cardExpireMonth = savedStateHandle[CREDIT_CARD_EXPIRE_MONTH],
                 cardExpireYear = savedStateHandle[CREDIT_CARD_EXPIRE_YEAR],
                 cardCvv = savedStateHandle[CREDIT_CARD_CVV],
                 isIraq = setting.getCultureModel()?.isIraq == true,
-                isGiftClubUser = authManager.getAuthModel()?.isGiftClubUser.safeGetFalse(),
+                isGcUser = authManager.getAuthModel()?.isGiftClubUser.safeGetFalse(),
                 isRightToLeftLanguage = setting.getCultureModel()?.isRightToLeftLanguage.safeGetFalse(),
-                isGiftClubPointView = remoteConfig.giftClubPointView(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
-                isSummarySavedCardEnabled = remoteConfig.summarySavedCardEnabled
+                giftClubPointViewEnabled = remoteConfig.giftClubPointView(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
+                summarySavedCardEnabled = remoteConfig.summarySavedCardEnabled
             )
         }
     }
@@ -212,10 +214,10 @@ class OrderSuccessViewModel @Inject constructor(
         // Worst case is 5 requests with 4 waits between them, about 20 s plus request time. No
         // wait follows the last attempt.
         val retryDelayMillis = 5000L
-        launch(block = {
+        launch(call = {
             for (attempt in 1..maxAttempts) {
-                val response = checkoutRepo.getSummary(orderNumber)
-                val summary = response.model
+                val response = checkoutRepo.getOrderSuccessSummary(orderNumber)
+                val summary = response.data?.orderSummaryModelResponse
                 // A successful response with a null model counts as a failure and is retried.
                 if (response.isSuccess && summary != null) {
                     setState {
@@ -322,7 +324,7 @@ class OrderSuccessViewModel @Inject constructor(
     fun closeLidioSaveCardPopup(){
         setState{
             copy(
-                showLidioSaveCardPopup = ModalStateEnum.CLOSE
+                lidioSaveCardSmsVerificationState = ModalStateEnum.CLOSE
             )
         }
         pauseTimer()
@@ -359,7 +361,7 @@ class OrderSuccessViewModel @Inject constructor(
     private fun showCardSavedSuccessPopUp() {
         setState{
             copy(
-                showCardSavedSuccessPopUp = ModalStateEnum.OPEN,
+                showSuccessPopUp = ModalStateEnum.OPEN,
                 isCardSaved = true,
             )
         }
@@ -368,7 +370,7 @@ class OrderSuccessViewModel @Inject constructor(
     fun dismissSavedCardSuccess() {
         setState{
             copy(
-                showCardSavedSuccessPopUp = ModalStateEnum.CLOSE,
+                showSuccessPopUp = ModalStateEnum.CLOSE,
             )
         }
     }
@@ -379,12 +381,12 @@ class OrderSuccessViewModel @Inject constructor(
      */
     fun sendOtpForLidioCardSaving() {
         if (!currentState.isCardSaved)
-            launch(block = {
+            launch(call = {
                 val response = saveCardRepo.setMobilExpressOtp(OtpTypeEnum.SendOTPForCardSave)
                 if (response.isSuccess) {
                     setState{
                         copy(
-                            showLidioSaveCardPopup = ModalStateEnum.OPEN,
+                            lidioSaveCardSmsVerificationState = ModalStateEnum.OPEN,
                         )
                     }
                     startTimer()
@@ -400,7 +402,7 @@ class OrderSuccessViewModel @Inject constructor(
      */
     fun verifySaveLidioCardOtp(otpCode: String) {
         launch(
-            block = {
+            call = {
                 val response = saveCardRepo.mobileExpressSavedCard(
                     authManager.getAuthModel()?.name,
                     currentState.cardNumber,
@@ -419,7 +421,7 @@ class OrderSuccessViewModel @Inject constructor(
                     // Runs on success and on a failed response: the OTP popup closes and the
                     // countdown stops in both cases.
                     copy(
-                        showLidioSaveCardPopup = ModalStateEnum.CLOSE,
+                        lidioSaveCardSmsVerificationState = ModalStateEnum.CLOSE,
                         )
                 }
                 pauseTimer()
@@ -467,7 +469,7 @@ class OrderSuccessViewModel @Inject constructor(
      * Also resets the displayed countdown to 0, so a closed popup never keeps showing a stale
      * value.
      */
-    private fun pauseTimer() {
+    internal fun pauseTimer() {
         countDownTimer?.cancel()
         countDownTimer = null
         handleTimerValues(0)
@@ -477,10 +479,10 @@ class OrderSuccessViewModel @Inject constructor(
      * Goes through viewModelScope so the state update is posted as a coroutine rather than applied
      * inline inside the timer callback.
      */
-    private fun handleTimerValues(time: Int) = viewModelScope.launch {
+    internal fun handleTimerValues(time: Int) = viewModelScope.launch {
         setState{
             copy(
-                timerValue = time,
+                timeLeft = time,
             )
         }
     }
@@ -488,6 +490,11 @@ class OrderSuccessViewModel @Inject constructor(
     /**
      * Logs a screen view.
      */
+    private val _eventFlow = MutableSharedFlow<OrderSuccessUiEvent>()
+
+    /** One-off events for the order success screen (OrderSuccessScreenV2 collects them). */
+    val eventFlow = _eventFlow.asSharedFlow()
+
     fun sendScreenEvent(screenName: String, screenClass: String) {
         // Forwarded as-is. No country code is attached, unlike the dialog summary events below.
         firebaseService.sendScreenEvent(screenName, screenClass)

@@ -125,14 +125,14 @@ fun CheckoutViewModel.setClickAndCollectAddress(
     addressLastName: String,
     addressMobilePhone: String
 ) {
-    checkoutLaunch(requestFunc = {
+    checkoutLaunch(call = {
         checkoutRepo.setClickAndCollectAddress(
             storeId,
             addressFirstName,
             addressLastName,
             addressMobilePhone
         )
-    }, completeFunc = {
+    }, onCompleted = {
         setCheckoutState {
             // Builds a new CheckoutValidationStateByOrder rather than copying the old one, so
             // every other validation flag falls back to its default.
@@ -159,7 +159,7 @@ fun CheckoutViewModel.setPickupPointAddress(
     addressMobilePhone: String,
     addressFinCode: String?,
 ) {
-    checkoutLaunch(requestFunc = {
+    checkoutLaunch(call = {
         checkoutRepo.setPickupPointAddress(
             cityId = cityId,
             warehouseId = warehouseId,
@@ -168,7 +168,7 @@ fun CheckoutViewModel.setPickupPointAddress(
             addressMobilePhone = addressMobilePhone,
             addressFinCode = addressFinCode
         )
-    }, completeFunc = {
+    }, onCompleted = {
         setAddressStateIsOk()
         getPaymentTypeList(false) {
             setDefaultPaymentType()
@@ -183,7 +183,7 @@ fun CheckoutViewModel.setPickupPointAddress(
  * userFinCode is passed through as it is. onCompleted runs last, after the focus event.
  */
 fun CheckoutViewModel.setPickupPointAddress(onCompleted: () -> Unit = {}) {
-    checkoutLaunch(requestFunc = {
+    checkoutLaunch(call = {
         checkoutRepo.setPickupPointAddress(
             cityId = currentState.checkoutAddress.selectedCity?.cityId.safeGet(),
             warehouseId = currentState.checkoutAddress.selectedStore?.id.safeGet(),
@@ -193,7 +193,7 @@ fun CheckoutViewModel.setPickupPointAddress(onCompleted: () -> Unit = {}) {
             currentState.checkoutAddress.userFinCode
         )
 
-    }, completeFunc = {
+    }, onCompleted = {
         setAddressStateIsOk()
         getPaymentTypeList(false) {
             setDefaultPaymentType()
@@ -222,7 +222,7 @@ fun CheckoutViewModel.setAddressStateIsOk() {
  * entry, or an empty list.
  */
 private fun CheckoutViewModel.getDistricts(cityId: String, physicalStoreEnabled: Boolean = true) {
-    checkoutLaunch(requestFunc = {
+    checkoutLaunch(call = {
         val response = checkoutRepo.getDistrictsPhysicalStore(
             cityId,
             physicalStoreEnabled,
@@ -262,7 +262,7 @@ fun CheckoutViewModel.getStoreList(
     type: DeliveryTypeEnum
 ) {
     if (type == DeliveryTypeEnum.Store) {
-        checkoutLaunch(requestFunc = {
+        checkoutLaunch(call = {
             var countyIndex: String? = null
             val data = currentState.checkoutAddress.districts?.firstOrNull {
                 it.cityId == countyId
@@ -312,13 +312,13 @@ fun CheckoutViewModel.getStoreList(
                 // delayed reset in onDeliveryTypeChange.
                 it.copy(isDeliveryTypeChange = false, loadingStates = it.loadingStates.copy(isLoading = false))
             }
-        }, completeFunc = {
+        }, onCompleted = {
             setCheckoutEvent(CheckoutEvent.FocusPickupStoreList)
         })
     } else {
         // Pickup-point branch: same county rule as above, but the result is not tied to the user's
         // location and is sorted alphabetically by name.
-        checkoutLaunch(requestFunc = {
+        checkoutLaunch(call = {
             var countyIndex: String? = null
             val data = currentState.checkoutAddress.districts?.firstOrNull {
                 it.cityId == countyId
@@ -369,7 +369,7 @@ fun CheckoutViewModel.getStoreList(
             setCheckoutState {
                 it.copy(isDeliveryTypeChange = false, loadingStates = it.loadingStates.copy(isLoading = false))
             }
-        }, completeFunc = {
+        }, onCompleted = {
             setCheckoutEvent(CheckoutEvent.FocusPickupStoreList)
         })
     }
@@ -381,7 +381,7 @@ fun CheckoutViewModel.getStoreList(
  * runs.
  */
 fun CheckoutViewModel.getCitiesPhysicalStore() {
-    checkoutLaunch(requestFunc = {
+    checkoutLaunch(call = {
         val response = checkoutRepo.getCitiesPhysicalStore(
             countryId = settingsPref.getCultureModel()?.countryId ?: "",
             isStore = currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Store
@@ -515,7 +515,7 @@ fun CheckoutViewModel.getAddressList(
             setCheckoutState {
                 it.copy(isDeliveryTypeChange = true, loadingStates = it.loadingStates.copy(isLoading = true))
             }
-        checkoutLaunch(requestFunc = {
+        checkoutLaunch(call = {
             val response = checkoutRepo.getAddressList(orderIndex)
             val address = response?.toUiModel(
                 currentAddressState = currentState.checkoutAddress,
@@ -536,11 +536,11 @@ fun CheckoutViewModel.getAddressList(
                 }
                 onSuccess()
             }
-        }, completeFunc = {
+        }, onCompleted = {
             onCompleted()
             Timber.d("GuestAddressErrorLog:: selectedAddress: ${currentState.checkoutAddress.selectedAddress}")
             if (currentState.checkoutAddress.selectedAddress != null) {
-                setCustomerAddress(onSuccess = {
+                setCustomerAddress(call = {
                     if (isComeFromOnResume.safeGetFalse()) {
                         getPaymentTypeList(false) {
                             getOrderSummary()
@@ -712,7 +712,7 @@ fun CheckoutViewModel.setCustomerAddress(
     onCompleted: () -> Unit = {}
 ) {
     if (currentState.checkoutAddress.billingAddressId.isNotEmpty() && !currentState.checkoutAddress.selectedAddress?.id.isNullOrEmpty()) {
-        checkoutLaunch(requestFunc = {
+        checkoutLaunch(call = {
             val response = checkoutRepo.setCustomerOrderAddress(
                 addressBillingId = currentState.checkoutAddress.billingAddressId,
                 addressDeliveryId = currentState.checkoutAddress.selectedAddress?.id.safeGet(),
@@ -730,7 +730,7 @@ fun CheckoutViewModel.setCustomerAddress(
                     )
                 }
             }
-        }, completeFunc = {
+        }, onCompleted = {
             onCompleted()
         })
     } else onCompleted()
@@ -742,9 +742,9 @@ fun CheckoutViewModel.setCustomerAddress(
  */
 @SuppressLint("CheckResult")
 fun CheckoutViewModel.setShoppingCartOrderType() {
-    checkoutLaunch(requestFunc = {
+    checkoutLaunch(call = {
         checkoutRepo.setShoppingCartOrderType(shoppingCartOrderType = currentState.checkoutAddress.selectedDeliveryType.guid)
-    }, completeFunc = {
+    }, onCompleted = {
         getOrderSummary(true) {
             getPaymentTypeList(false)
         }
@@ -756,7 +756,7 @@ fun CheckoutViewModel.setShoppingCartOrderType() {
  * returns, and the response is kept as the lambda's result.
  */
 fun CheckoutViewModel.setShoppingCartOrderTypeAddress() {
-    checkoutLaunch(requestFunc = {
+    checkoutLaunch(call = {
         val response =
             checkoutRepo.setShoppingCartOrderType(shoppingCartOrderType = DeliveryTypeEnum.Address.guid)
         getOrderSummary()
@@ -769,10 +769,10 @@ fun CheckoutViewModel.setShoppingCartOrderTypeAddress() {
  * through as completeFunc.
  */
 fun CheckoutViewModel.setInitShoppingCartOrderType(onCompleted: () -> Unit = {}) {
-    checkoutLaunch(requestFunc = {
+    checkoutLaunch(call = {
         checkoutRepo.setShoppingCartOrderType(shoppingCartOrderType = DeliveryTypeEnum.Address.guid)
     },
-        completeFunc = onCompleted)
+        onCompleted = onCompleted)
 }
 
 /**
@@ -794,7 +794,7 @@ fun CheckoutViewModel.getNearStores(
         )
     }
 
-    checkoutLaunch(requestFunc = {
+    checkoutLaunch(call = {
         val response = checkoutRepo.getNearStores(
             data
         )
@@ -819,7 +819,7 @@ fun CheckoutViewModel.getNearStores(
                 )
             )
         }
-    }, completeFunc = {
+    }, onCompleted = {
         setCheckoutState {
             it.copy(
                 checkoutAddress = currentState.checkoutAddress.copy(

@@ -244,7 +244,7 @@ fun CheckoutViewModel.getCreditCardPoints() {
         delay(300L)
         when {
             checkValidationForLoyalty(this@getCreditCardPoints) -> {
-                checkoutLaunch {
+                checkoutLaunch(call = {
                     // The installment count is taken from the selected installment, so this call
                     // expects the installment list to be loaded with one item selected. This path
                     // uses only the main card model, with isCraftgate false and an empty bankId.
@@ -272,7 +272,7 @@ fun CheckoutViewModel.getCreditCardPoints() {
                             )
                         )
                     }
-                }
+                })
             }
             // Reached when the card does not validate but points from an earlier card are still
             // shown. They are wiped so they cannot be applied to this card.
@@ -345,7 +345,7 @@ private fun CheckoutViewModel.getCreditCardInstallment() {
             isLoadingInstallments = true
         )
     }
-    checkoutLaunch {
+    checkoutLaunch(call = {
         val installmentModels = checkoutRepo.getInstallmentOptions(
             isScanAndGo = currentState.isScanAndGoPage,
             binCode = currentState.creditCardModel.cardNumber.text.substring(0, 8)
@@ -369,7 +369,7 @@ private fun CheckoutViewModel.getCreditCardInstallment() {
                 )
             }
         }
-    }
+    })
 }
 
 /**
@@ -405,8 +405,8 @@ fun CheckoutViewModel.getCreditCardInitModel(): CreditCardModel {
             message = localRemote("securitynumber.v.length"),
             validate = {
                 creditCardValidator.validateSecurityCode(
-                    value = it,
-                    cardType = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
+                    code = it,
+                    type = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
                 ).isValid.not()
             }
         )
@@ -459,10 +459,10 @@ fun CheckoutViewModel.getCreditCardInitModel(): CreditCardModel {
     )
 
     return CreditCardModel(
-        cardNumberValidations = creditCardNumberValidations,
-        fourLastCvcValidations = creditCardFourLastCvvValidations,
-        expireMonthValidations = creditCardExpireMonthValidations,
-        expireYearValidations = creditCardExpireYearValidations
+        cardNumberValidationList = creditCardNumberValidations,
+        cvvValidationList = creditCardFourLastCvvValidations,
+        expireMonthValidationList = creditCardExpireMonthValidations,
+        expireYearValidationList = creditCardExpireYearValidations
     )
 }
 
@@ -486,8 +486,8 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
             message = validation,
             validate = {
                 creditCardValidator.validateSecurityCode(
-                    value = it,
-                    cardType = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
+                    code = it,
+                    type = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
                 ).isValid.not()
             },
             isException = false
@@ -531,9 +531,9 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
     )
 
     return CreditCardModel(
-        cardNumberValidations = creditCardNumberValidations,
-        fourLastCvcValidations = creditCardFourLastCvvValidations,
-        expireMonthValidations = creditCardExpireMonthValidations,
-        expireYearValidations = creditCardExpireYearValidations
+        cardNumberValidationList = creditCardNumberValidations,
+        cvvValidationList = creditCardFourLastCvvValidations,
+        expireMonthValidationList = creditCardExpireMonthValidations,
+        expireYearValidationList = creditCardExpireYearValidations
     )
 }

@@ -223,6 +223,6 @@ private fun CheckoutViewModel.pauseTimer() {
  */
 private fun CheckoutViewModel.handleTimerValues(value: Int) = viewModelScope.launch {
     setCheckoutState {
-        copy(currentTimer = value)
+        copy(timeLeft = value)
     }
 }

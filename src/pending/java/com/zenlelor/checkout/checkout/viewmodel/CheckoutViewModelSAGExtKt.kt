@@ -10,7 +10,7 @@ import com.zenlelor.localStorage.ContentManager
 
 fun CheckoutViewModel.getPaymentTypeListSAG() {
     checkoutLaunch(
-        block = {
+        call = {
             val paymentList = checkoutRepo.getPaymentTypeList(true)
             setCheckoutState {
                 // The !! throws if region settings were never loaded, so they must be set before
@@ -24,11 +24,11 @@ fun CheckoutViewModel.getPaymentTypeListSAG() {
                             ?.firstOrNull { it.isSelected == true }
                             ?.id
                     ),
-                    loadingStates = loadingStates.copy(isPaymentLoading = false, isPreInfoLoading = false)
+                    loadingStates = loadingStates.copy(isPaymentInfo = false, isPreInfoLoading = false)
                 )
             }
         },
-        onEmitData = {
+        call = {
             if (currentState.preInfo.isNullOrEmpty()) {
                 // Skipped when pre-info already holds text, which avoids a repeat request.
                 getPreInfoAndSaleContract(true)

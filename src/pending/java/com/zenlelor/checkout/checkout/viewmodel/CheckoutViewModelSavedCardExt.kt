@@ -116,10 +116,10 @@ fun CheckoutViewModel.getMobileExpressCardList(
         return
     }
 
-    checkoutLaunch(executeResult = {
+    checkoutLaunch(call = {
         setCheckoutState {
             // loading is raised before the request and cleared in onComplete.
-            copy(loading = true)
+            copy(isLoading = true)
         }
         val result = savedCardRepo.getMobilExpressCard(otp)
         if (result.isSuccess) {
@@ -206,7 +206,7 @@ fun CheckoutViewModel.getMobileExpressCardList(
                         payOnDelivery = payOnDelivery.copy(
                             isPayOnDeliverySelected = false
                         ),
-                        paymentTypeSelectedEnum = PaymentTypesEnum.REGISTERED_CARDS
+                        selectedPaymentTypesEnum = PaymentTypesEnum.REGISTERED_CARDS
                     )
                 }
             } else {
@@ -242,7 +242,7 @@ fun CheckoutViewModel.getMobileExpressCardList(
             }
         }
     },
-        errorBlock = {
+        onError = {
             onCompleted.invoke()
             if (currentState.savedCard.selectedSavedCard != null) {
                 // The error path runs the same follow-up as onComplete (onCompleted, then
@@ -256,10 +256,10 @@ fun CheckoutViewModel.getMobileExpressCardList(
                 getSavedCardPoints(currentState.savedCard.selectedSavedCard!!)
             }
         },
-        onComplete = {
+        onCompleted = {
             setCheckoutState {
                 copy(
-                    loading = false
+                    isLoading = false
                 )
             }
             onCompleted.invoke()
@@ -280,7 +280,7 @@ fun CheckoutViewModel.verifyLidio() {
     // replaced by the SMS modal and its countdown starts; on failure, state stays as it was.
     // getMobileExpressCardList takes the entered code as its otp argument.
     checkoutLaunch(
-        executeResult = {
+        call = {
             val result =
                 savedCardRepo.setMobilExpressOtp(OtpTypeEnum.SendOTPForCardRetrieve)
 
@@ -320,7 +320,7 @@ fun CheckoutViewModel.finishPurchase(
                 showPurchaseSmsState = ModalStateEnum.CLOSE,
                 showPurchaseCvvState = ModalStateEnum.CLOSE
             ),
-            loading = true
+            isLoading = true
         )
     }
     // The purchase countdown pauses because its modal has just been closed.
@@ -328,7 +328,7 @@ fun CheckoutViewModel.finishPurchase(
     // A null cvv falls back to cvvTextFieldValue, which openPurchaseOTPDialogByCvv stores when the
     // CVV step came before the OTP step.
     checkoutLaunch(
-        executeResult = {
+        call = {
             val result = checkoutRepo.finishPaymentProcess(
                 orderNumber = currentState.savedCard.orderIndex,
                 savedCardTransactionId = currentState.savedCard.transactionId,
@@ -356,10 +356,10 @@ fun CheckoutViewModel.finishPurchase(
                 }
             }
         },
-        onComplete = {
+        onCompleted = {
             setCheckoutState {
                 // Clears the loading flag that was raised before the request.
-                copy(loading = false)
+                copy(isLoading = false)
             }
         }
     )
@@ -373,7 +373,7 @@ fun CheckoutViewModel.verifyHepsiPay() {
     // built from remainingExpirationSeconds, and each tick writes the remaining seconds into
     // hepsiOtp.expireRemainTime as an Int.
     checkoutLaunch(
-        executeResult = {
+        call = {
             val result = savedCardRepo.hepsipayVerify()
 
             if (result.isSuccess && result.data != null) {
@@ -430,10 +430,10 @@ fun CheckoutViewModel.verifyHepsiPayOtp(code: String) {
     // reloads the HepsiPay cards and then refreshes installments and points for the selected card.
     // loading is reset in onComplete.
     checkoutLaunch(
-        executeResult = {
+        call = {
             setCheckoutState {
                 copy(
-                    loading = true
+                    isLoading = true
                 )
             }
             val result = savedCardRepo.hepsipayValidateOtp(
@@ -467,11 +467,11 @@ fun CheckoutViewModel.verifyHepsiPayOtp(code: String) {
                 )
             }
         },
-        onComplete = {
+        onCompleted = {
             setCheckoutState {
                 // Clears the loading flag raised at the start of executeResult.
                 copy(
-                    loading = false
+                    isLoading = false
                 )
             }
         }
@@ -506,7 +506,7 @@ fun CheckoutViewModel.getHepsipaySavedCardList(onCompleted: () -> Unit = {}) {
     // empty or missing result leaves state unchanged. onCompleted runs on error and on completion,
     // which is how checkHepsiPay chains the Lidio load after this one.
     checkoutLaunch(
-        executeResult = {
+        call = {
             val result = savedCardRepo.getHepsipaySavedCardList()
             val savedCardList = result?.storedCards?.mapIndexed { index, hepsiPayCard ->
                 hepsiPayCard.toUiModel(index)
@@ -552,7 +552,7 @@ fun CheckoutViewModel.getHepsipaySavedCardList(onCompleted: () -> Unit = {}) {
                 }
             }
         },
-        errorBlock = {
+        onError = {
             onCompleted()
         },
         onComplete = onCompleted
@@ -568,7 +568,7 @@ fun CheckoutViewModel.getSavedCardInstallment(
     // chain getSavedCardPoints through onCompleted, so points are requested after the
     // installments.
     checkoutLaunch(
-        executeResult = {
+        call = {
             val result = checkoutRepo.getInstallmentOptions(
                 isScanAndGo = currentState.isScanAndGoPage,
                 binNumber = bin
@@ -807,7 +807,7 @@ fun CheckoutViewModel.onSavedCardPaymentHeaderClick() {
             isOtherPaymentHeaderSelected = false,
             isCraftGatePaymentHeaderSelected = false,
             payOnDelivery = currentState.payOnDelivery.copy(isPayOnDeliverySelected = false),
-            paymentTypeSelectedEnum = PaymentTypesEnum.REGISTERED_CARDS,
+            selectedPaymentTypesEnum = PaymentTypesEnum.REGISTERED_CARDS,
             checkoutValidationStateByOrder =
             checkoutValidationStateByOrder.copy(
                 isSavedCardInstallmentValid = null,
@@ -850,7 +850,7 @@ fun CheckoutViewModel.getSavedCardPoints(
     // is prefilled with the full amount, the validation rules are rebuilt, and any error is
     // cleared. Cart prices are sent as "0", and the installment count goes through safeGetOne.
     checkoutLaunch(
-        executeResult = {
+        call = {
             val result = checkoutRepo.getLoyaltyPoints(
                 card = cardModel.cardToken.safeGet(),
                 binNumber = cardModel.binNumber.safeGet(),
@@ -879,7 +879,7 @@ fun CheckoutViewModel.getSavedCardPoints(
                 )
             }
         },
-        onComplete = {
+        onCompleted = {
             onCompleted.invoke()
         }
     )
@@ -1082,7 +1082,7 @@ fun CheckoutViewModel.handleSavedCreateOrderResponse(
     if (result?.getIsSuccessResult().safeGetFalse()) {
         setCheckoutState {
             copy(
-                loading = false
+                isLoading = false
             )
         }
 
@@ -1151,7 +1151,7 @@ fun CheckoutViewModel.checkHepsiPay(
     // to getLidioCards.
     if (ContentManager.regionsSettingModel?.hepsipaySavedCardEnabled.safeGetFalse()) {
         checkoutLaunch(
-            executeResult = {
+            call = {
                 val result =
                     savedCardRepo.hepsipayAvailabilityCheck()
 
@@ -1198,7 +1198,7 @@ fun CheckoutViewModel.checkHepsiPay(
                     )
                 }
             },
-            errorBlock = {
+            onError = {
                 getLidioCards()
             }
         )
@@ -1249,10 +1249,10 @@ fun CheckoutViewModel.createOrderSavedCard() {
         // goes to handleSavedCreateOrderResponse; here the exception text is preferred over
         // friendlyMessage.
         checkoutLaunch(
-            executeResult = {
+            call = {
                 setCheckoutState {
                     copy(
-                        loading = true
+                        isLoading = true
                     )
                 }
                 val result = checkoutRepo.createOrderSavedCard(
@@ -1280,11 +1280,11 @@ fun CheckoutViewModel.createOrderSavedCard() {
                     errorCode = result.errorCode
                 )
             },
-            onComplete = {
+            onCompleted = {
                 setCheckoutState {
                     // Clears loading after the response has been routed.
                     copy(
-                        loading = false
+                        isLoading = false
                     )
                 }
             }

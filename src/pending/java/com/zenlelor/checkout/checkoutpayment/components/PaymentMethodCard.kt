@@ -58,7 +58,7 @@ fun PaymentMethodCard(
         ) {
             Image(
                 painter = painterResource(item.iconRes),
-                contentDescription = item.title,
+                contentDescription = item.label,
                 modifier = Modifier.size(32.dp)
             )
 
@@ -68,7 +68,7 @@ fun PaymentMethodCard(
             // rather than within the text's own width.
             Text(
                 modifier = Modifier.fillMaxWidth(),
-                text = item.title,
+                text = item.label,
                 style = DefactoTypography.current.w300.copy(
                     color = LocalColorsPalette.current.blackDefault,
                     fontSize = 12.sp,

@@ -418,11 +418,11 @@ private fun CheckoutAddressContentWithAddressSelectedPreview() {
         checkoutAddress = com.zenlelor.checkout.checkout.model.CheckoutAddress(
             selectedAddress = com.zenlelor.checkout.checkout.model.Address(
                 id = "1",
-                title = "Ev Adresim",
-                openAddress = "Atatürk Cad. No:123",
+                addressTitle = "Ev Adresim",
+                addressDesc = "Atatürk Cad. No:123",
                 districtName = "Kadıköy",
                 cityName = "İstanbul",
-                neighborhoodName = "Moda"
+                countyName = "Moda"
             )
         ),
         addressDeliveryOption = com.zenlelor.checkout.precheckout.model.DeliveryOption(

@@ -150,7 +150,7 @@ internal class GiftCardAndMoneyPointViewContent(
 			hint = model.giftCard?.amountPlaceHolder,
 			label1 = null,
 			onTextChange = { onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardAmountChange(it)) },
-			customLabel = GiftCardAndMoneyPointViewAmountContent(model, this, onTriggerEvent),
+			customLabel = GiftCardAmountAction(model, this, onTriggerEvent),
 			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done),
 			clearFocusOnKeyboardDismiss = model.usedGiftCardPointPriceAmount == null || !(model.usedGiftCardPointPriceAmount > 0),
 			textColor = Color(0xFFF8F8F8),

@@ -153,11 +153,11 @@ internal fun GiftCardInputs(
                     },
                     placeholder = model.giftCard?.amountPlaceHolder,
                     icon = {
-                        GiftCardAmountIcon(
+                        GiftCardAmountActionText(
                             model = model,
                             scope = this,
                             onTriggerEvent = onTriggerEvent,
-                        )
+                        )()
                     },
                     validationList = model.giftCard?.cardGiftPointAmountValidationList,
                     backgroundColor = localColorsPalette.current.lightGray,

@@ -151,7 +151,7 @@ private fun SizeEditModalViewV2(
                 dialogContent = {
                     StockNotifySuccessSnackBar(
                         onClose = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
-                        message = viewState.successMessage.orEmpty(),
+                        message = viewState.dialogMessage.orEmpty(),
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
                 },
@@ -163,9 +163,9 @@ private fun SizeEditModalViewV2(
             // Product identifiers come from the stored arguments and become empty strings when the
             // arguments are null. The long code is passed through as nullable.
             StockNotifyScreen(
-                onClose = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
-                onSuccess = remember(onTriggerEvent) { { message: String -> onTriggerEvent(EditSizeEvent.SuccessOnNotify(message)) } },
-                onError = remember(onTriggerEvent) {
+                onDismiss = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
+                onSuccessMessage = remember(onTriggerEvent) { { message: String -> onTriggerEvent(EditSizeEvent.SuccessOnNotify(message)) } },
+                onErrorMessage = remember(onTriggerEvent) {
                     { error: String ->
                         onTriggerEvent(EditSizeEvent.CloseDialog)
                         // The notify screen is closed before the error is reported, so the error
@@ -173,10 +173,10 @@ private fun SizeEditModalViewV2(
                         onTriggerEvent(EditSizeEvent.OnError(error))
                     }
                 },
-                productId = viewState.editSizeArguments?.productVariantMatrixId.orEmpty(),
-                variantSize = viewState.editSizeArguments?.productVariantIndex.orEmpty(),
+                productMatrixVariantIndex = viewState.editSizeArguments?.productVariantMatrixId.orEmpty(),
+                productVariantIndex = viewState.editSizeArguments?.productVariantIndex.orEmpty(),
                 productLongCode = viewState.editSizeArguments?.productLongCode,
-                navigate = navToNext,
+                navToNext = navToNext,
             )
         }
 
@@ -456,7 +456,7 @@ internal fun SizeBottomSheetRow(
                         // The selection is sent before onSizeSelected. The view model therefore
                         // holds the new size by the time the caller triggers the basket update or
                         // the length sheet.
-                        onTriggerEvent(EditSizeEvent.SelectedSize(value = value))
+                        onTriggerEvent(EditSizeEvent.SelectedSize(size = value))
                         onSizeSelected(value)
                     }
 
@@ -551,7 +551,7 @@ internal fun LengthBottomSheetRow(
                     available && (!isOutOfStock || isInComingProduct) -> {
                         // SelectLength is sent before onSelect, so the view model stores the
                         // length before the basket update is requested.
-                        onTriggerEvent(EditSizeEvent.SelectLength(value = value))
+                        onTriggerEvent(EditSizeEvent.SelectLength(length = value))
                         onLengthSelected(value)
                     }
 

@@ -23,7 +23,7 @@ internal class OnQuantityDeleteItemAction(
             }
         }
         // Only the second flag is set explicitly; the first and third keep their defaults
-        model.getBasket(isUpdate = true) {
+        model.getBasket(isFromUpdateBasket = true) {
             model.sendProductRemoveFromCartEvent(cartItem)
         }
     }

@@ -37,7 +37,7 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
     }
 
     cardLaunch(
-        block = {
+        call = {
             val quantity = if (ContentManager.regionsSettingModel?.crossBorderAppEnabled.safeGetFalse() && cartItem.totalStockQuantity.safeGet() > 0) {
                 cartItem.totalStockQuantity.safeGet()
             } else {
@@ -97,7 +97,7 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
                     }
                 }
             }
-        }, error = {
+        }, onError = {
             setCardState {
                 // Anything cardLaunch reports as an error only ends the loading state; no snackbar
                 // is shown.
@@ -120,7 +120,7 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
     }
 
     cardLaunch(
-        block = {
+        call = {
             val quantity = if (ContentManager.regionsSettingModel?.crossBorderAppEnabled.safeGetFalse() && cartItem.totalStockQuantity.safeGet() > 0) {
                 cartItem.totalStockQuantity.safeGet()
             } else {
@@ -156,7 +156,7 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
 
                     // The add event gets cartItem as passed in, so its quantity is the value from
                     // before this increment.
-                    getBasket(isRefresh = true) {
+                    getBasket(isFromUpdateBasket = true) {
                         sendProductAddToCartEvent(cartItem)
                     }
                     onTriggerEvent(event = ShoppingCartEvent.ShowSnackBar(message = baseResponse?.friendlyMessage.orEmpty(), isSuccess = true))
@@ -174,7 +174,7 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
                     onTriggerEvent(event = ShoppingCartEvent.ShowSnackBar(message = baseResponse?.exception.orEmpty(), isSuccess = false))
                 }
             }
-        }, error = {
+        }, onError = {
             setCardState {
                 copy(isLoading = false)
             }
@@ -193,14 +193,14 @@ fun ShoppingCartViewModel.updateBasket(shoppingCartItemId: String, productVarian
     }
 
     cardLaunch(
-        block = {
+        call = {
             val quantity = currentState.items?.find { it.shoppingCartItemId == shoppingCartItemId }?.quantity ?: 1
 
             val result = commonProductRepository.updateCartItem(
                 shoppingCartItemId = shoppingCartItemId, productVariantMatrixId = productVariantMatrixId, quantity = quantity.toString()
             )
             if (result.statusId == "1") {
-                getBasket(isRefresh = true)
+                getBasket(isFromUpdateBasket = true)
             } else {
                 setCardState {
                     copy(
@@ -216,7 +216,7 @@ fun ShoppingCartViewModel.updateBasket(shoppingCartItemId: String, productVarian
                     isLoading = false
                 )
             }
-        }, error = {
+        }, onError = {
             setCardState {
                 copy(isLoading = false)
             }
@@ -236,7 +236,7 @@ fun ShoppingCartViewModel.addFavorite(cartItem: CartItem) {
         }
 
         cardLaunch(
-            block = {
+            call = {
                 val item = cartItem.toFavoriteItemUi(isLoggedIn = authManager.getAccessToken() != null)
                 favoriteRepository.addFavorite(
                     itemGroupId = "363C076D-40AF-4D2E-95B6-01AE2684456C",
@@ -318,7 +318,7 @@ fun ShoppingCartViewModel.addFavorite(cartItem: CartItem) {
                     )
                 }
 
-            }, error = {
+            }, onError = {
                 setCardState {
                     copy(isLoading = false
                     )
@@ -342,7 +342,7 @@ fun ShoppingCartViewModel.removeFavorite(cartItem: CartItem) {
         }
 
         cardLaunch(
-            block = {
+            call = {
                 val item = favoriteRepository.getLocalFavoriteItemByVariantIndex(cartItem.productVariantIndex.toString()) ?: return@cardLaunch
                 val removed = favoriteRepository.removeFavorite(
                     productGroupId = item.favoriteId.orEmpty(),
@@ -404,7 +404,7 @@ fun ShoppingCartViewModel.removeFavorite(cartItem: CartItem) {
                     }
                 }
 
-            }, error = {
+            }, onError = {
                 setCardState {
                     copy(
                         isLoading = false
@@ -432,7 +432,7 @@ fun ShoppingCartViewModel.onQuantityDeleteAndFavoriteItem(cartItem: CartItem) {
     // The cart removal always follows the addFavorite call, whatever that call returned.
     // productCategoryId is sent as productVariantMatrixId here.
     cardLaunch(
-        block = {
+        call = {
             val item = cartItem.toFavoriteItemUi(isLoggedIn = authManager.getAccessToken() != null)
             favoriteRepository.addFavorite(
                 itemGroupId = "363C076D-40AF-4D2E-95B6-01AE2684456C",
@@ -512,9 +512,9 @@ fun ShoppingCartViewModel.onQuantityDeleteAndFavoriteItem(cartItem: CartItem) {
                 basketSharedPref.deleteRemovedProductFromBasketItem(cartItem.productVariantMatrixId)
             }
             onTriggerEvent(ShoppingCartEvent.OnRemoveGiftCardAmount(isRemoveBasketItem = false))
-            getBasket(isRefresh = true)
+            getBasket(isFromUpdateBasket = true)
 
-        }, error = {
+        }, onError = {
             setCardState { copy(isLoading = false) }
         })
 }

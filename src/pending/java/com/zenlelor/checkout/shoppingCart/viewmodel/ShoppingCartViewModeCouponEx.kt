@@ -40,7 +40,7 @@ fun ShoppingCartViewModel.onCouponUseClick() {
         // while getBasket runs.
         setCardState { copy(isMostInnerLoading = true) }
         cardLaunch(
-            onSuccess = {
+            call = {
                 val code = currentState.couponModel.couponInputValue.text
                 val responseData = repository.useCodeOrCoupon(code)
                 val useCodeOrCoupon = responseData.data
@@ -154,7 +154,7 @@ fun ShoppingCartViewModel.onCouponUseClick() {
 fun ShoppingCartViewModel.onCouponRemoveClick() {
     setCardState { copy(isMostInnerLoading = true) }
     cardLaunch(
-        onSuccess = {
+        call = {
             repository.useCodeOrCoupon("")
             getBasket(
                 loadBasketAddress = true

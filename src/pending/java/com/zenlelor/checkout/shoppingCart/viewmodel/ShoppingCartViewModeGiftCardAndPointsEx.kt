@@ -71,7 +71,7 @@ internal fun ShoppingCartViewModel.onGiftCardAndMoneyExpand() {
         // The flip happens inside the result's state update, so the panel opens only after the
         // points arrive. The loading flag is cleared in the same copy.
         cardLaunch(
-            action = {
+            call = {
                 val customerRewardPoints = repository.getCustomerRewardPoints()
                 val customerRewardPointsText = customerRewardPoints.getPriceWithCurrency().replace(",", ".")
                 setCardState { state ->
@@ -145,7 +145,7 @@ internal fun ShoppingCartViewModel.onGiftCardAmountUse() {
             // The request reads giftCardNo and giftCardPin from currentState at the moment the
             // coroutine runs, not when the button was pressed.
             cardLaunch(
-                action = {
+                call = {
                     repository.useGiftCardPoint(
                         giftCardNo = currentState.giftCardAndPointsModel?.giftCardNo.orEmpty(),
                         giftCardPin = currentState.giftCardAndPointsModel?.giftCardPin.orEmpty(),
@@ -168,7 +168,7 @@ internal fun ShoppingCartViewModel.onGiftCardAmountUse() {
                             )
                             // Reloads the basket so the totals reflect the spent balance. The
                             // loading flag is not cleared on this path.
-                            getBasket(showLoading = true)
+                            getBasket(isWithForceLoading = true)
                             onTriggerEvent(
                                 ShoppingCartEvent.ShowSnackBar(
                                     message = localRemote("giftCard.usedSuccessfully"),
@@ -209,7 +209,7 @@ internal fun ShoppingCartViewModel.onRemoveGiftCardAmount(isMustShowSnackbar: Bo
     // After the call returns, the amount input is emptied and usedGiftCardAmount is set to null
     // whatever the response holds, then the basket is reloaded.
     cardLaunch(
-        action = {
+        call = {
             repository.useGiftCardPoint(
                 giftCardNo = currentState.giftCardAndPointsModel?.giftCardNo.orEmpty(),
                 giftCardPin = currentState.giftCardAndPointsModel?.giftCardPin.orEmpty(),
@@ -219,10 +219,10 @@ internal fun ShoppingCartViewModel.onRemoveGiftCardAmount(isMustShowSnackbar: Bo
                 state.copy(giftCardAndPointsModel =
                     state.giftCardAndPointsModel.copy(giftCard =
                         state.giftCardAndPointsModel.giftCard?.copy(amount = InputValue(text = "")),
-                        usedGiftCardAmount = null)
+                        usedGiftCardPointPriceAmount = null)
                 )
             }
-            getBasket(showLoading = true)
+            getBasket(isWithForceLoading = true)
             if (isMustShowSnackbar) {
                 // Shown only when the caller asks for it, so other flows can remove the amount
                 // without a message.
@@ -277,7 +277,7 @@ internal fun ShoppingCartViewModel.onUseRewardPoint() {
         // The loading flag is set inside the coroutine, and the finally block clears it however
         // action ends.
         cardLaunch(
-            action = {
+            call = {
                 setCardState { state ->
                     state.copy(cardAndPointsLoading = true)
                 }
@@ -310,7 +310,7 @@ internal fun ShoppingCartViewModel.onUseRewardPoint() {
                             couponPrice = "${safeGet(currentState.giftCardAndPointsModel.giftCard?.rewardPointInput?.text)}"
                         )
                         // Reloads the basket so totals include the redeemed points.
-                        getBasket(showLoading = true)
+                        getBasket(isWithForceLoading = true)
                     } else {
                         // With no exception text, a failure changes nothing visible besides
                         // clearing the loading flag.
@@ -333,7 +333,7 @@ internal fun ShoppingCartViewModel.onUseRewardPoint() {
                     }
                 }
             },
-            finally = {
+            onCompleted = {
                 setCardState { state ->
                     state.copy(cardAndPointsLoading = false)
                 }
@@ -353,12 +353,12 @@ internal fun ShoppingCartViewModel.onUseRewardPoint() {
  */
 internal fun ShoppingCartViewModel.onRemoveRewardPoint() {
     cardLaunch(
-        action = {
+        call = {
             setCardState { state ->
                 state.copy(cardAndPointsLoading = true)
             }
             repository.useRewardPoint("0", "0")
-            getBasket(showLoading = true)
+            getBasket(isWithForceLoading = true)
         }
     )
 }
@@ -374,7 +374,7 @@ internal fun ShoppingCartViewModel.applyGiftCard(
 ) {
     // There is no loading flag here, so the lookup runs without the panel spinner.
     cardLaunch(
-        action = {
+        call = {
             repository.getGiftCardPoint(
                     giftCardNo = giftCardNo,
                     giftCardPin = giftCardPin

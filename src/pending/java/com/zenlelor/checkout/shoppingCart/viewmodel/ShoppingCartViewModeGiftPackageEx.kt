@@ -59,7 +59,7 @@ internal fun ShoppingCartViewModel.onCheckSpecialGift(shouldResetState: Boolean 
         )
     }
     cardLaunch(
-        func = {
+        call = {
             val isSetShoppingCartPackageType = repository.setShoppingCartGiftPackageType()
             if (isSetShoppingCartPackageType.not()) {
                 // On failure the sheet is not opened and no lists are loaded; only the loading
@@ -144,7 +144,7 @@ internal fun ShoppingCartViewModel.onUnCheckSpecialGift() {
         )
     }
     cardLaunch(
-        func = {
+        call = {
             val specialGiftPackageUnChecked = repository.uncheckSpecialGiftPackage()
             val shouldSelectedSticker = currentState.giftPackage?.specialGiftPackageState?.selectedSticker
             val isSelectedStickerUnChecked = if (shouldSelectedSticker != null) repository.setShoppingCartGiftPackageSticker() else true
@@ -191,7 +191,7 @@ internal fun ShoppingCartViewModel.onSaveSpecialGiftSelections() {
         )
     }
     cardLaunch(
-        func = {
+        call = {
             val selectedTopSticker = currentState.giftPackage?.specialGiftPackageState?.topSticker
             if (selectedTopSticker?.imagePath != null) {
                 // The top sticker is sent only when it has a path; the selected sticker below is
@@ -372,7 +372,7 @@ internal fun ShoppingCartViewModel.onCloseSpecialGiftPackageSheet() {
 internal fun ShoppingCartViewModel.onCheckedGiftNote(giftNoteChecked: Boolean) {
     setCardState {
         copy(
-            isCheckedGiftNote = giftNoteChecked
+            giftNoteChecked = giftNoteChecked
         )
     }
 }

@@ -45,7 +45,7 @@ internal fun ShoppingCartViewModel.onGiftClubUseClick() {
             setCardState {
                 copy(isGiftClubUseButtonProgress = true)
             }
-            cardLaunch {
+            cardLaunch(call = {
                 val response =
                     repository.useGiftClubPoint(currentState.giftPointModel?.giftPointInputValue?.text)
                 // Success is judged only by a non-null data field.
@@ -75,7 +75,7 @@ internal fun ShoppingCartViewModel.onGiftClubUseClick() {
                         )
                     )
                 }
-            }
+            })
         }
     }
 }
@@ -85,13 +85,13 @@ internal fun ShoppingCartViewModel.onGiftClubRemoveClick() {
     setCardState {
         copy(isGiftClubUseButtonProgress = true)
     }
-    cardLaunch {
+    cardLaunch(call = {
         // Removal sends "0" through the same use call. The response is not inspected, so the
         // refresh and the "removed" snackbar follow whatever it returns.
         repository.useGiftClubPoint("0")
         refreshGiftClubPointModel()
         onTriggerEvent(ShoppingCartEvent.ShowSnackBar(localRemote("giftclub.point.removed"), true))
-    }
+    })
 }
 
 /** @brief Loads gift club point info into the gift point model. */
@@ -116,7 +116,7 @@ internal fun ShoppingCartViewModel.getGiftClubPointModel(
     if (authManager.accessToken?.isNotEmpty().safeGetFalse() &&
         ContentManager.regionsSettingModel?.giftClubCheck.safeGetFalse()
     ) {
-        cardLaunch {
+        cardLaunch(call = {
             // A null repository result falls back to setGcEmptyValue, so toUiModel always gets a
             // model to map.
             val usedPoint = repository.getGiftClubPointModel() ?: setGcEmptyValue()
@@ -144,7 +144,7 @@ internal fun ShoppingCartViewModel.getGiftClubPointModel(
                     )
                 )
             }
-        }
+        })
     }
 }
 
@@ -228,11 +228,11 @@ internal fun ShoppingCartViewModel.setGiftClubAndPointState(
         copy(
             giftCardAndPointsModel = giftCardAndPointsModel.copy(
                 isLoggedIn = authManager.accessToken.isNullOrEmpty().not(),
-                titleGiftCard = localRemote("guest.gift.card.text"),
-                loginButtonText = localRemote("login"),
-                usedCardPoint = basket?.usedGiftCardPointPriceAmount,
-                rewardPointStatus = ContentManager.regionsSettingModel?.rewardPointUsageEnabled.safeGetFalse(),
-                giftCardStatus = ContentManager.regionsSettingModel?.giftCardCheck.safeGetFalse(),
+                giftCardLoginMessage = localRemote("guest.gift.card.text"),
+                giftCardLoginLabel = localRemote("login"),
+                usedGiftCardPointPriceAmount = basket?.usedGiftCardPointPriceAmount,
+                rewardPointUsageEnabled = ContentManager.regionsSettingModel?.rewardPointUsageEnabled.safeGetFalse(),
+                giftCardCheck = ContentManager.regionsSettingModel?.giftCardCheck.safeGetFalse(),
                 giftCard = giftCardAndPointsModel.giftCard?.copy(
                     usedCardAmountHint = localRemote("giftCard.usedAmount"),
                     usedCardAmountList = listOf(

@@ -414,7 +414,7 @@ fun parseParagraphParts(node: Node): List<ParagraphPart> {
                                                     textDecoration = TextDecoration.Underline
                                                 )
                                             ),
-                                            href = href
+                                            link = href
                                         )
                                     else part
                                 )

@@ -35,6 +35,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
@@ -222,7 +223,7 @@ fun CvvVerificationContainer(
                 .height(38.dp),
             onClick = { onTriggerEvent(CvvVerificationViewEvent.OnVerify) },
             text = localRemote("check"),
-            contentPadding = null,
+            contentPadding = PaddingValues(0.dp),
             colors = ButtonDefaults.buttonColors()
                 .copy(
                     containerColor = LocalColorsPalette.current.blackDefault,

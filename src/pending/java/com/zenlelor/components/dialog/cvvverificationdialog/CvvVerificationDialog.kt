@@ -85,10 +85,10 @@ fun CvvVerificationDialog(
             contentAlignment = Alignment.TopStart
         ) {
             CvvVerificationContainer(
-                uiState = state,
+                viewState = state,
                 onTriggerEvent = viewModel::onTriggerEvent,
                 hasFocusOnStart = hasFocusOnStart,
-                keyboardVisibility = imeVisible,
+                showCursor = imeVisible,
             )
         }
     }

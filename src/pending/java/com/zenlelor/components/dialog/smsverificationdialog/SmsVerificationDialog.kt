@@ -8,6 +8,7 @@
  */
 package com.zenlelor.components.dialog.smsverificationdialog
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -43,17 +44,18 @@ import com.zenlelor.components.input.PhoneVisualTransformation
 import com.zenlelor.network.savedcards.model.SavedCardTypeEnum
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SmsVerificationDialog(
-    smsCode: String = "",
+    phoneNumber: String = "",
     errorMessage: String,
     timeLeft: Int = 0,
     onDismiss: () -> Unit,
     onVerify: (smsCode: String) -> Unit,
     onRepeat: () -> Unit = {},
-    maxSmsSize: Int = 5,
+    otpLength: Int = 5,
     isLoading: Boolean = false,
-    type: SmsVerificationType = SmsVerificationType.Other,
+    smsVerificationType: SmsVerificationType = SmsVerificationType.Other,
     isPhoneMasked: Boolean = true,
     isRepeatEnabled: Boolean = true,
     isFullWidth: Boolean = true,
@@ -76,13 +78,13 @@ fun SmsVerificationDialog(
         rememberOtpMessageLauncher(viewModel, viewState.value)
 
     // Keeps only the digits and hides the first six of them
-    val maskedCode = if (isCodeMasked && smsCode.length >= 6) {
-        val digits = smsCode.filter { it.isDigit() }
+    val maskedCode = if (isCodeMasked && phoneNumber.length >= 6) {
+        val digits = phoneNumber.filter { it.isDigit() }
         // For "5550001122" this gives "*** *** 1122": eight mask characters replace six digits, so
         // the result is two characters longer than the digits.
         digits.replaceRange(0, 6, "*** *** ").toString()
     } else {
-        smsCode
+        phoneNumber
     }
 
     // The view model's mask uses '#' as its slot character, but the transformation below expects
@@ -105,7 +107,7 @@ fun SmsVerificationDialog(
     LaunchedEffect(
         errorMessage,
         timeLeft,
-        maxSmsSize,
+        otpLength,
         phoneNumberMasked,
         isLoading,
         smsDescription,
@@ -126,9 +128,9 @@ fun SmsVerificationDialog(
             )
         }
 
-        if (viewState.value.maxSmsSize != maxSmsSize) {
+        if (viewState.value.maxSmsSize != otpLength) {
             viewModel.onTriggerEvent(
-                SmsVerificationViewEvent.OnMaxSmsSizeSet(maxSmsSize)
+                SmsVerificationViewEvent.OnMaxSmsSizeSet(otpLength)
             )
         }
 
@@ -170,7 +172,7 @@ fun SmsVerificationDialog(
                     onDismiss()
                 }
                 is SmsVerificationViewEvent.OnVerify -> {
-                    // The code comes from the view model state, not from the smsCode parameter, so
+                    // The code comes from the view model state, not from the phoneNumber parameter, so
                     // typed or auto-filled input is what gets verified.
                     onVerify(viewState.value.smsCode)
                 }
@@ -180,6 +182,8 @@ fun SmsVerificationDialog(
                 is SmsVerificationViewEvent.OnTimeEnd -> {
                     onTimeEnd()
                 }
+                // State-setting events are handled by the view model alone.
+                else -> Unit
             }
         }
     }
@@ -227,36 +231,35 @@ fun SmsVerificationDialog(
             // because it carries a card type. Any other type falls through to the generic
             // container, the only one that receives isRepeatEnabled and hasFocusOnStart.
             when {
-                type == SmsVerificationType.DeliverySms -> {
+                smsVerificationType == SmsVerificationType.DeliverySms -> {
                     OnDeliverySmsVerificationContainer(
                         viewState = viewState.value,
-                        onEvent = viewModel::onTriggerEvent,
-                        isImeVisible = isImeVisible
+                        onTriggerEvent = viewModel::onTriggerEvent
                     )
                 }
-                type == SmsVerificationType.DeliverySmsV2 -> {
+                smsVerificationType == SmsVerificationType.DeliverySmsV2 -> {
                     OnDeliverySmsVerificationContainerV2(
                         viewState = viewState.value,
-                        onEvent = viewModel::onTriggerEvent,
+                        onTriggerEvent = viewModel::onTriggerEvent,
                         isImeVisible = isImeVisible
                     )
                 }
 
-                type is SmsVerificationType.SavedCard -> {
-                    when (type.type) {
+                smsVerificationType is SmsVerificationType.SavedCard -> {
+                    when (smsVerificationType.type) {
                         SavedCardTypeEnum.HepsiPay -> {
                             HepsiPaySmsVerificationContainer(
                                 viewState = viewState.value,
-                                onEvent = viewModel::onTriggerEvent,
-                                type = type,
+                                onTriggerEvent = viewModel::onTriggerEvent,
+                                smsVerificationType = smsVerificationType,
                                 isImeVisible = isImeVisible
                             )
                         }
                         SavedCardTypeEnum.MobilExpress -> {
                             SavedCardSmsVerificationContainer(
                                 viewState = viewState.value,
-                                onEvent = viewModel::onTriggerEvent,
-                                type = type,
+                                onTriggerEvent = viewModel::onTriggerEvent,
+                                smsVerificationType = smsVerificationType,
                                 isImeVisible = isImeVisible
                             )
                         }
@@ -266,11 +269,11 @@ fun SmsVerificationDialog(
                 else -> {
                     SmsVerificationContainer(
                         viewState = viewState.value,
-                        onEvent = viewModel::onTriggerEvent,
-                        isRepeatEnabled = isRepeatEnabled,
-                        type = type,
+                        onTriggerEvent = viewModel::onTriggerEvent,
+                        showResend = isRepeatEnabled,
+                        smsVerificationType = smsVerificationType,
                         hasFocusOnStart = hasFocusOnStart,
-                        isImeVisible = isImeVisible
+                        animateCursor = isImeVisible
                     )
                 }
             }
@@ -316,7 +319,7 @@ fun rememberOtpMessageLauncher(
 @Composable
 private fun SmsVerificationDialogPreview() {
     SmsVerificationDialog(
-        smsCode = "5550001122",
+        phoneNumber = "5550001122",
         errorMessage = "error",
         timeLeft = 180,
         onDismiss = {},

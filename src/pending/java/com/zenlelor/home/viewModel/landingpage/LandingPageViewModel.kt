@@ -45,6 +45,7 @@ import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.localStorage.authmanager.IAuthenticationSharedPref
 import com.zenlelor.localStorage.settingsManager.ISettingsSharedPref
+import com.zenlelor.models.LinkModel
 import com.zenlelor.network.cms.repository.ICmsModuleRepository
 import com.zenlelor.network.cms.responseModel.CmsModuleItemModel
 import com.zenlelor.network.cms.responseModel.CmsModuleModel
@@ -173,18 +174,18 @@ class LandingPageViewModel @Inject constructor(
                 // The header and the mapped modules are written together in one state copy, so
                 // observers never see one without the other.
                 setState {
-                    // friendlyMessage is not touched here, so a message left by an earlier failed
+                    // error is not touched here, so a message left by an earlier failed
                     // load stays in state.
                     copy(
-                        landingPageViewHeaderModel = landingPageModel?.header,
-                        landingPageModel = landingPageViewLocationModel
+                        title = landingPageModel?.header,
+                        items = landingPageViewLocationModel?.map { it.filterNotNull() }
                     )
                 }
 
             } else {
-                // On failure only friendlyMessage changes; the previous page model and header stay
+                // On failure only error changes; the previous page model and header stay
                 // in state.
-                setState { copy(friendlyMessage = landingPageResponse?.friendlyMessage) }
+                setState { copy(error = landingPageResponse?.friendlyMessage) }
             }
         }
     }
@@ -193,7 +194,7 @@ class LandingPageViewModel @Inject constructor(
      * Converts one location's modules into UI models, one entry per recognised module, in module
      * order. Unknown container names add nothing.
      */
-    private fun mapModel(module: LandingPageViewLocationModel): List<Any?> {
+    internal fun mapModel(module: LandingPageViewLocationModel): List<Any?> {
         // Shared output list that each map helper appends to; it is typed Any? because several
         // helpers add null when a module has no items.
         val moduleList = mutableListOf<Any?>()
@@ -247,12 +248,12 @@ class LandingPageViewModel @Inject constructor(
                         items.forEach { item ->
                             list.add(
                                 element = SimpleImageCardItem(
-                                    localizeComment = item.comment,
-                                    pageLink = CmsViewHelper.linkByKey(item),
-                                    imagePath = CmsViewHelper.imagePath(item.getPath("Xxxhdpi")),
-                                    cmsLinkModel = CmsViewHelper.cmsLinkModel(item),
+                                    name = item.comment,
+                                    buttonLink = CmsViewHelper.linkByKey(item),
+                                    image = CmsViewHelper.imagePath(item.getPath("Xxxhdpi")),
+                                    cmsLink = CmsViewHelper.cmsLinkModel(item),
                                     displayOrder = item.displayOrder,
-                                    itemDescription = CmsViewHelper.itemDescription(item).toString(),
+                                    desc = CmsViewHelper.itemDescription(item).toString(),
                                     promotionId = item.mediaFile.firstOrNull()?.filePath ?: "promotionId",
                                     promotionName = item.comment?.take(100) ?: "promotionName",
                                     creativeName = it.cmsModuleHeaderCreative ?: ""
@@ -260,12 +261,12 @@ class LandingPageViewModel @Inject constructor(
                             )
                         }
                         // Module-level promotion fields come from the first item, with the comment
-                        // cut to 100 characters. itemId is a fresh random UUID, so it differs on
+                        // cut to 100 characters. id is a fresh random UUID, so it differs on
                         // every load of the page.
                         moduleList.add(
                             element = SimpleImageCardModuleModel(
-                                simpleImageCardItems = list,
-                                itemId = UUID.randomUUID().toString(),
+                                imageModels = list,
+                                id = UUID.randomUUID().toString(),
                                 displayOrder = it.displayOrder,
                                 promotionId = it.cmsModuleItems?.firstOrNull()?.mediaFile?.firstOrNull()?.filePath.shorterPath(
                                     "promotionId"
@@ -280,15 +281,15 @@ class LandingPageViewModel @Inject constructor(
                     "App_NewArrivalProducts" -> it.cmsModuleItems?.firstOrNull()?.let { item ->
                         moduleList.add(
                             element = NewArrivalsModuleModel(
-                                itemDescription = CmsViewHelper.itemDescription(item).toString(),
-                                itemId = UUID.randomUUID().toString(),
-                                title = CmsViewHelper.itemHeader(item).toString(),
-                                buttonName = item.comment,
-                                pageLink = CmsViewHelper.linkByKey(item),
-                                imagePath = CmsViewHelper.imagePath(item.mediaFile.firstOrNull()?.filePath ?: ""),
-                                cmsLinkModel = CmsViewHelper.cmsLinkModel(item),
+                                desc = CmsViewHelper.itemDescription(item).toString(),
+                                id = UUID.randomUUID().toString(),
+                                name = CmsViewHelper.itemHeader(item).toString(),
+                                text = item.comment,
+                                buttonLink = CmsViewHelper.linkByKey(item),
+                                image = CmsViewHelper.imagePath(item.mediaFile.firstOrNull()?.filePath ?: ""),
+                                cmsLink = CmsViewHelper.cmsLinkModel(item),
                                 displayOrder = it.displayOrder,
-                                cmsModuleHeaderCreative = it.cmsModuleHeaderCreative ?: "",
+                                creativeName = it.cmsModuleHeaderCreative ?: "",
                                 promotionName = item.comment
                             )
                         )
@@ -321,8 +322,8 @@ class LandingPageViewModel @Inject constructor(
                 // imagePath goes through getMediaUrl with the image-or-video flag set, so a video
                 // or gift link wins over the image.
                 AppMainTrendImageModel(
-                    imagePath = it.getMediaUrl(screenDetailWidth, true),
-                    redirectLink = CmsViewHelper.linkByKey(it)
+                    mediaUrl = it.getMediaUrl(screenDetailWidth, true).orEmpty(),
+                    buttonLink = CmsViewHelper.linkByKey(it)
                 )
             }
         )
@@ -340,7 +341,7 @@ class LandingPageViewModel @Inject constructor(
         // empty question list.
         moduleList.add(
             ReturnAndChangeExpandableQuestionsDataModel(
-                expandableQuestions = moduleItem.cmsModuleItems?.map {
+                expandableList = moduleItem.cmsModuleItems?.map {
                     // Items keep their CMS order, so the questions show in that order.
                     ExpandableQuestion(
                         CmsViewHelper.itemHeader(it).toString(),
@@ -369,9 +370,9 @@ class LandingPageViewModel @Inject constructor(
                 val imageOrVideoBannerItemModels =
                     listOf(
                         ImageOrVideoBannerItemModel(
-                            videoLink = CmsViewHelper.videoLink(it.first()) ?: "",
-                            linkByKey = CmsViewHelper.linkByKey(it.first()),
-                            cmsLinkModel = emptyList(),
+                            mediaUrl = CmsViewHelper.videoLink(it.first()) ?: "",
+                            buttonLink = CmsViewHelper.linkByKey(it.first()),
+                            bannerItemButtons = emptyList(),
                             promotionId = it.firstOrNull()?.mediaFile?.firstOrNull()?.filePath.shorterPath(
                                 "promotionId"
                             ),
@@ -382,7 +383,7 @@ class LandingPageViewModel @Inject constructor(
                 // The banner model is passed to ReturnAndChangeDataModel as storyLyData and is not
                 // added to moduleList by itself.
                 val imageOrVideoBannerModel = ImageOrVideoBannerModel(
-                    imageOrVideoBannerItemModels =
+                    bannerItems =
                     imageOrVideoBannerItemModels,
                     displayOrder = moduleItem.displayOrder
                 )
@@ -391,7 +392,7 @@ class LandingPageViewModel @Inject constructor(
                 // the else branch with ImagePath.easyRefund.
                 moduleList.add(
                     ReturnAndChangeDataModel(
-                        gridItems = listOf(
+                        refundGridItems = listOf(
                             GridItem(
                                 // The easy-refund image depends on the culture's language index
                                 when (settingSharedPref.cultureModel?.languageIndex) {
@@ -418,7 +419,7 @@ class LandingPageViewModel @Inject constructor(
                                 ImagePath.sendEmail,
                                 "refund.sendRefund".localRemote()
                             )
-                        ), storyLyData =
+                        ), imageOrVideoBannerModel =
                         imageOrVideoBannerModel
                     )
                 )
@@ -451,7 +452,7 @@ class LandingPageViewModel @Inject constructor(
         // displayOrder is copied from the module so the view can place it.
         moduleList.add(
             element = StorylyModuleModel(
-                storylyModuleHeader = storylySliderHeader,
+                header = storylySliderHeader,
                 displayOrder = moduleItem.displayOrder
             )
         )
@@ -468,11 +469,11 @@ class LandingPageViewModel @Inject constructor(
         // One model per module, whatever the item count.
         moduleList.add(
             CampaignBorderSliderModel(
-                campaignBorderSliderHeaders = moduleItem.cmsModuleItems?.map {
+                header = moduleItem.cmsModuleItems?.map {
                     // The headers keep item order; a null list gives an empty header list.
                     CmsViewHelper.itemHeader(it).toString()
                 } ?: emptyList(),
-                cmsLinkModel = CmsViewHelper.cmsLinkModel(moduleItem.cmsModuleItems?.first())
+                buttonLink = CmsViewHelper.cmsLinkModel(moduleItem.cmsModuleItems?.first())
             )
         )
     }
@@ -494,9 +495,9 @@ class LandingPageViewModel @Inject constructor(
                     CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: "")
                 }
                     ?: emptyList(),
-                redirectLinks = moduleItem.cmsModuleItems?.map { CmsViewHelper.linkByKey(it) }
+                buttonLinks = moduleItem.cmsModuleItems?.map { CmsViewHelper.linkByKey(it) ?: LinkModel() }
                     ?: emptyList(),
-                promotionInfo =
+                promotionInfos =
                 moduleItem.cmsModuleItems?.map {
                     // Each promotion name is the item comment cut to 100 characters, or the
                     // literal "promotionName".
@@ -531,16 +532,16 @@ class LandingPageViewModel @Inject constructor(
         moduleList.add(
             moduleItem.cmsModuleItems?.let { items ->
                 ImageOrVideoBannerModel(
-                    imageOrVideoBannerItemModels = items.map {
+                    bannerItems = items.map {
                         // Each item model receives the whole per-module cmsLinkModels list, not
                         // only its own entry.
                         ImageOrVideoBannerItemModel(
-                            videoLink = it.getMediaUrl(
+                            mediaUrl = it.getMediaUrl(
                                 calculateScreenDetailWidth(),
                                 true
-                            ),
-                            linkByKey = CmsViewHelper.linkByKey(it),
-                            cmsLinkModel = cmsLinkModels,
+                            ).orEmpty(),
+                            buttonLink = CmsViewHelper.linkByKey(it),
+                            bannerItemButtons = cmsLinkModels,
                             promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath("promotionId"),
                             promotionName = it.comment?.take(100) ?: "promotionName",
                             creativeName = moduleItem.cmsModuleHeaderCreative ?: ""
@@ -568,9 +569,9 @@ class LandingPageViewModel @Inject constructor(
                 // For example, a module with 3 items uses each item's Xxxhdpi file, and one with 6
                 // items uses Mdpi; see itemMediaFilePath.
                 FreeStyleItemData(
-                    imagePath = itemMediaFilePath(moduleItem.cmsModuleItems?.size ?: 0, it),
-                    itemHeader = CmsViewHelper.itemHeader(it).toString(),
-                    pageLink = CmsViewHelper.linkByKey(it),
+                    mediaFileUrl = itemMediaFilePath(moduleItem.cmsModuleItems?.size ?: 0, it),
+                    textDescription = CmsViewHelper.itemHeader(it).toString(),
+                    buttonLink = CmsViewHelper.linkByKey(it),
                     promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath(
                         "promotionId"
                     ),
@@ -602,7 +603,7 @@ class LandingPageViewModel @Inject constructor(
         // One list model per module, whatever the item count.
         moduleList.add(
             ExpandedItemListModel(
-                faqItem = moduleItem.cmsModuleItems?.map {
+                list = moduleItem.cmsModuleItems?.map {
                     // Positional arguments: the header text first, then the HTML body.
                     ExpandedItemModel(
                         CmsViewHelper.itemHeader(it).toString(),
@@ -622,12 +623,12 @@ class LandingPageViewModel @Inject constructor(
     ) {
         // The named argument leaves the remaining constructor parameters at their defaults.
         val freeStyleModel = FreeStyleModel(
-            freeStyleListItem = moduleItem.cmsModuleItems?.map {
+            items = moduleItem.cmsModuleItems?.map {
                 // An item with no Xxxhdpi file passes null to imagePath.
                 FreeStyleItemData(
-                    imagePath = CmsViewHelper.imagePath(it.getPath("Xxxhdpi")),
-                    itemHeader = CmsViewHelper.itemHeader(it).toString(),
-                    pageLink = CmsViewHelper.linkByKey(it),
+                    mediaFileUrl = CmsViewHelper.imagePath(it.getPath("Xxxhdpi")),
+                    textDescription = CmsViewHelper.itemHeader(it).toString(),
+                    buttonLink = CmsViewHelper.linkByKey(it),
                     promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath(
                         "promotionId"
                     ),
@@ -656,17 +657,17 @@ class LandingPageViewModel @Inject constructor(
         // One slider model per module.
         moduleList.add(
             CampaignSliderModel(
-                campaignSliderHeaders = moduleItem.cmsModuleItems?.map {
+                headers = moduleItem.cmsModuleItems?.map {
                     // Header texts in item order.
                     CmsViewHelper.itemHeader(it).toString()
                 } ?: emptyList(),
-                cmsLinkModels = moduleItem.cmsModuleItems?.map {
+                itemLinks = moduleItem.cmsModuleItems?.map {
                     // An item with no link model gives an empty string, so the list keeps one
                     // entry per item.
                     CmsViewHelper.cmsLinkModel(it) ?: ""
                 }
                     ?: emptyList(),
-                promotionInfo =
+                promotionInfos =
                 moduleItem.cmsModuleItems?.map {
                     // Per-item promotion data, aligned by index with the headers.
                     PromotionInfo(
@@ -711,22 +712,22 @@ class LandingPageViewModel @Inject constructor(
         moduleList.add(
             moduleItem.cmsModuleItems?.let { items ->
                 HomeSliderModel(
-                    sliderItems = items.map {
+                    mediaUrl = items.map {
                         // The image-or-video flag is false here, so getMediaUrl picks the fallback
                         // index with mediaFileIndex.
                         SliderItemModel(
-                            imagePath = it.getMediaUrl(
+                            image = it.getMediaUrl(
                                 calculateScreenDetailWidth(),
                                 false
-                            ),
-                            pageLink = CmsViewHelper.linkByKey(it),
+                            ).orEmpty(),
+                            buttonLink = CmsViewHelper.linkByKey(it),
                             promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath("promotionId"),
                             promotionName = it.comment?.take(100) ?: "promotionName",
                             creativeName = moduleItem.cmsModuleHeaderCreative ?: ""
                         )
                     },
-                    cmsLinkModels = cmsLinkModels,
-                    countDownModels = countDownModels,
+                    moduleButton = cmsLinkModels,
+                    countDownModel = countDownModels?.filterNotNull(),
                     promotionName = moduleItem.cmsModuleItems?.firstOrNull()?.comment?.take(100) ?: "promotionName",
                     creativeName = moduleItem.cmsModuleHeaderCreative ?: ""
                 )
@@ -744,18 +745,18 @@ class LandingPageViewModel @Inject constructor(
         // One drop-banner model per module.
         moduleList.add(
             DropBannerModel(
-                bannerItemData = moduleItem.cmsModuleItems?.map {
+                items = moduleItem.cmsModuleItems?.map {
                     // The button colour is read from the item's button-settings JSON; when that
                     // JSON is missing or fails to parse, buttonColor is null.
                     BannerItemData(
-                        imagePath = CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: ""),
-                        bannerSize = CmsViewHelper.getBannerSizeString(it).toString(),
-                        itemHeader = CmsViewHelper.itemHeader(it).toString(),
-                        itemDescription = CmsViewHelper.itemDescription(it).toString(),
-                        pageLink = CmsViewHelper.linkByKey(it),
-                        buttonColor = getButtonSettingsModelFromJson(CmsViewHelper.buttonSettings(it))?.buttonColor?.fromHex(),
-                        itemColorText = CmsViewHelper.itemColorText(it).fromHex(),
-                        itemColorText1 = CmsViewHelper.itemColorText1(it).fromHex(),
+                        mediaUrl = CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: ""),
+                        bannerHeight = CmsViewHelper.getBannerSizeString(it).toString(),
+                        header = CmsViewHelper.itemHeader(it).toString(),
+                        description = CmsViewHelper.itemDescription(it).toString(),
+                        buttonLink = CmsViewHelper.linkByKey(it),
+                        buttonIconColor = getButtonSettingsModelFromJson(CmsViewHelper.buttonSettings(it))?.buttonColor?.fromHex(),
+                        backgroundItemColor = CmsViewHelper.itemColorText(it).fromHex(),
+                        textItemColor = CmsViewHelper.itemColorText1(it).fromHex(),
                         promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath(
                             "promotionId"
                         ),
@@ -781,8 +782,8 @@ class LandingPageViewModel @Inject constructor(
         items?.first()?.let {
             // The subtitle is the item's button HTML turned into a string.
             GiftClubCampaingModel(
-                title = CmsViewHelper.itemHeader(it).toString(),
-                subTitle = CmsViewHelper.itemButtonHtml(it).toString()
+                header = CmsViewHelper.itemHeader(it).toString(),
+                html = CmsViewHelper.itemButtonHtml(it).toString()
             )
         }
     )
@@ -799,18 +800,18 @@ class LandingPageViewModel @Inject constructor(
 
         items?.let { moduleItems ->
             GiftClubImageListModel(
-                bigImagePath = moduleItems.first()
+                imageLink = moduleItems.first()
                     .getMediaUrl(calculateScreenDetailWidth(), false),
-                campaignItems = moduleItems.map {
+                list = moduleItems.map {
                     // Each tile takes its caption, button name and link from its own item.
                     GiftClubImageModel(
-                        imagePath = it.getMediaUrl(calculateScreenDetailWidth(), false),
-                        itemDescription = CmsViewHelper.itemCaption(it).toString(),
-                        pageLink = CmsViewHelper.linkByKey(it),
-                        itemButtonName = CmsViewHelper.itemButtonName(it).toString()
+                        imageLink = it.getMediaUrl(calculateScreenDetailWidth(), false),
+                        caption = CmsViewHelper.itemCaption(it).toString(),
+                        buttonLink = CmsViewHelper.linkByKey(it),
+                        buttonName = CmsViewHelper.itemButtonName(it).toString()
                     )
                 },
-                authSharedPref = authSharedPref,
+                auth = authSharedPref,
                 promotionName = moduleItem.cmsModuleHeaderCreative ?: "",
                 creativeName = moduleItems.first().comment?.take(100) ?: "promotionName"
             )
@@ -827,9 +828,9 @@ class LandingPageViewModel @Inject constructor(
         moduleList.add(
             GiftClubButtonModel(
                 buttonName = CmsViewHelper.buttonName(item).toString(),
-                pageLink = CmsViewHelper.linkByKey(item),
-                authSharedPref = authSharedPref,
-                isCampaigDetailButton = true
+                buttonLink = CmsViewHelper.linkByKey(item),
+                auth = authSharedPref,
+                isCampaingButton = true
             )
         )
 
@@ -844,9 +845,9 @@ class LandingPageViewModel @Inject constructor(
         moduleList.add(
             GiftClubButtonModel(
                 buttonName = CmsViewHelper.buttonName(item).toString(),
-                pageLink = CmsViewHelper.linkByKey(item),
-                authSharedPref = authSharedPref,
-                isCampaigDetailButton = false
+                buttonLink = CmsViewHelper.linkByKey(item),
+                auth = authSharedPref,
+                isCampaingButton = false
             )
         )
 
@@ -864,8 +865,8 @@ class LandingPageViewModel @Inject constructor(
                 // Only the image path and the slider flag are set; other fields stay at their
                 // defaults.
                 GiftClubImageModel(
-                    imagePath = imagePath,
-                    isSliderImage = false
+                    imageLink = imagePath,
+                    isTopBanner = false
                 )
             }
         }
@@ -885,8 +886,8 @@ class LandingPageViewModel @Inject constructor(
                 val imagePath = it.getMediaUrl(calculateScreenDetailWidth(), false)
                 // isSliderImage = true is the only difference from mapGcImage.
                 GiftClubImageModel(
-                    imagePath = imagePath,
-                    isSliderImage = true
+                    imageLink = imagePath,
+                    isTopBanner = true
                 )
             }
         }
@@ -903,7 +904,7 @@ class LandingPageViewModel @Inject constructor(
         // The chain stops on a null list, so in that case no entry is appended.
         moduleItem.cmsModuleItems?.first()?.let { CmsViewHelper.itemButtonHtml(it).toString() }?.let {
             // agreementContent holds the text exactly as itemButtonHtml gave it.
-            moduleList.add(AppAgreementModel(agreementContent = it))
+            moduleList.add(AppAgreementModel(html = it))
         }
     }
 
@@ -917,19 +918,19 @@ class LandingPageViewModel @Inject constructor(
         // One list model per module.
         moduleList.add(
             GiftClubInfoListModel(
-                isFlipped = true,
-                authSharedPref = authSharedPref,
-                itemList = moduleItem.cmsModuleItems?.map {
+                isAltetnative = true,
+                auth = authSharedPref,
+                items = moduleItem.cmsModuleItems?.map {
                     // An item without media gets an empty image path, not a call to imagePath.
                     GiftClubInfoItemModel(
-                        imagePath = if (it.mediaFile.isEmpty()) "" else
+                        imageUrl = if (it.mediaFile.isEmpty()) "" else
                             CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: ""),
-                        buttonText = CmsViewHelper.itemCaption(it).toString(),
-                        actionButtonText = CmsViewHelper.itemButtonName(it).toString(),
+                        caption = CmsViewHelper.itemCaption(it).toString(),
+                        buttonName = CmsViewHelper.itemButtonName(it).toString(),
                         description = CmsViewHelper.itemDescription(it).toString(),
-                        textColor = CmsViewHelper.groupName(it).toString(),
-                        title = CmsViewHelper.itemHeader(it).toString(),
-                        ctaLink = CmsViewHelper.linkByKey(it),
+                        button = CmsViewHelper.groupName(it).toString(),
+                        header = CmsViewHelper.itemHeader(it).toString(),
+                        buttonLink = CmsViewHelper.linkByKey(it),
                     )
                 } ?: emptyList()
             )
@@ -946,19 +947,19 @@ class LandingPageViewModel @Inject constructor(
         // One list model per module.
         moduleList.add(
             GiftClubInfoListModel(
-                isFlipped = false,
-                authSharedPref = authSharedPref,
-                itemList = moduleItem.cmsModuleItems?.map {
+                isAltetnative = false,
+                auth = authSharedPref,
+                items = moduleItem.cmsModuleItems?.map {
                     // textColor is filled from the item's group name.
                     GiftClubInfoItemModel(
-                        imagePath = if (it.mediaFile.isEmpty()) "" else
+                        imageUrl = if (it.mediaFile.isEmpty()) "" else
                             CmsViewHelper.imagePath(it.mediaFile.firstOrNull()?.filePath ?: ""),
-                        buttonText = CmsViewHelper.itemCaption(it).toString(),
-                        actionButtonText = CmsViewHelper.itemButtonName(it).toString(),
+                        caption = CmsViewHelper.itemCaption(it).toString(),
+                        buttonName = CmsViewHelper.itemButtonName(it).toString(),
                         description = CmsViewHelper.itemDescription(it).toString(),
-                        textColor = CmsViewHelper.groupName(it).toString(),
-                        title = CmsViewHelper.itemHeader(it).toString(),
-                        ctaLink = CmsViewHelper.linkByKey(it),
+                        button = CmsViewHelper.groupName(it).toString(),
+                        header = CmsViewHelper.itemHeader(it).toString(),
+                        buttonLink = CmsViewHelper.linkByKey(it),
                     )
                 } ?: emptyList()
             )

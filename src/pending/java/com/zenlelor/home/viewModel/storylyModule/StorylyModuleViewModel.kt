@@ -73,7 +73,7 @@ class StorylyModuleViewModel @Inject constructor(
 
 		launch({
 			val response = commonRepository.addProductBasket(productVariantMatrixId, quantity.safeGet().toString())
-			if (response?.isSuccess() == true) {
+			if (response?.isSuccess == true) {
 				// Keeps the stored badge count in step without a refetch, for example 3 plus a
 				// quantity of 2 gives 5. A null stored count stays null.
 				basketSharedPref.basketItemCount = basketSharedPref.basketItemCount?.plus(quantity.safeGet())

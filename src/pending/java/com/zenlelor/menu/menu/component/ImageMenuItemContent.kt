@@ -59,7 +59,7 @@ fun LazyItemScope.ImageMenuItemContent(
            // isPageSelected is passed on as its selected-page flag.
            !item.menuItemVideoPath.isNullOrEmpty() -> CmsVideoItemView(
                 modifier = Modifier.size(itemWidth, imageHeight),
-                videoPath  = item.menuItemVideoPath ?: "",
+                videoSource = item.menuItemVideoPath ?: "",
                 isSelectedPage = isPageSelected,
                 autoPlay = true
             )

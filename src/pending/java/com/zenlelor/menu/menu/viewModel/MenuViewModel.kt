@@ -184,12 +184,12 @@ internal class MenuViewModel @Inject constructor(
         setState {
             copy(
                 isInit = true,
-                isAuthenticated = !authSharedPref.getAuthModel()?.accessToken.isNullOrEmpty(),
+                userIsLogin = !authSharedPref.getAuthModel()?.accessToken.isNullOrEmpty(),
                 cultureModel = settingsSharedPref.getCultureModel(),
-                accessToken = authSharedPref.getAccessToken() ?: "",
-                firstName = authSharedPref.getAuthModel()?.name ?: "",
-                useLocalBackstack = isAccountScreen,
-                menuNameForEvent = menuNameForEvent
+                token = authSharedPref.getAccessToken() ?: "",
+                name = authSharedPref.getAuthModel()?.name ?: "",
+                isAccountScreen = isAccountScreen,
+                menuLabelForEvent = menuNameForEvent
             )
         }
     }
@@ -203,14 +203,14 @@ internal class MenuViewModel @Inject constructor(
         // skipped.
         setState {
             copy(
-                isAuthenticated = !authSharedPref.getAuthModel()?.accessToken.isNullOrEmpty()
+                userIsLogin = !authSharedPref.getAuthModel()?.accessToken.isNullOrEmpty()
             )
         }
 
         // isInit works as a one-shot gate: loadPage sets it and this call clears it, so a repeated
         // loadPageData without a new loadPage returns without fetching.
         if (currentState.isInit) {
-            setState { copy(showLoader = true, isInit = false) }
+            setState { copy(isLoading = true, isInit = false) }
         } else return
 
         // The catalog menu id comes from the "menuId" entry of an Amplitude experiment variant.
@@ -225,7 +225,7 @@ internal class MenuViewModel @Inject constructor(
         launch(tryBlock = {
             loadData(catalogMenuId, aboutMenuId)
         }, catchBlock = {
-            setState { copy(showLoader = false, message = it.message, isSubMenu = false) }
+            setState { copy(isLoading = false, error = it.message, isSubMenu = false) }
         }, finallyBlock = { errorNavSource ->
             setEvent(MenuEvent.NavigateNext(errorNavSource))
         })
@@ -241,15 +241,15 @@ internal class MenuViewModel @Inject constructor(
 
     private suspend fun loadData(catalogMenuId: String, aboutMenuId: String) {
         val response: BaseResponse<List<MenuItemResponse>> =
-            repo.getMenu(menuId = catalogMenuId)
+            repo.getMenu(id = catalogMenuId)
 
         // A missing payload is reported through the response's friendly message and leaves the
         // previous menu lists untouched.
         if (response.data == null) {
             setState {
                 copy(
-                    showLoader = false,
-                    message = response.friendlyMessage,
+                    isLoading = false,
+                    error = response.friendlyMessage,
                     isSubMenu = false
                 )
             }
@@ -264,15 +264,15 @@ internal class MenuViewModel @Inject constructor(
         // actually requested.
         trackingHelper.sendMenuScreenViewEvent(catalogMenuId)
 
-        // The same list is stored as both menuList and activeCatalogMenu. The about menu is
+        // The same list is stored as both catalogMenuItems and newCatalogMenuItems. The about menu is
         // cleared, and the sub-menu mode is reset to the top level.
         setState {
             copy(
-                aboutMenuList = null,
-                activeAboutMenu = null,
-                showLoader = false,
-                menuList = catalogMenuModel,
-                activeCatalogMenu = catalogMenuModel,
+                aboutMenuItems = null,
+                newAboutMenuItems = null,
+                isLoading = false,
+                catalogMenuItems = catalogMenuModel,
+                newCatalogMenuItems = catalogMenuModel,
                 isSubMenu = false,
             )
         }
@@ -389,18 +389,18 @@ internal class MenuViewModel @Inject constructor(
             firebaseService.sendMenuClickEvent(
                 screenName = CUSTOM_SCREEN_NAME,
                 screenClass = screenClass,
-                contentType = CUSTOM_EVENT_ACTION,
+                menuCategory = CUSTOM_EVENT_ACTION,
                 menuAction = menuAction,
-                menuItemName = menuItemMobileName,
-                linkType = "yazı"
+                menuLabel = menuItemMobileName,
+                menuElement = "yazı"
             )
 
             amplitudeService.sendMenuClickEvent(
                 screenName = CUSTOM_SCREEN_NAME,
                 screenClass = screenClass,
                 menuAction = menuAction,
-                menuItemName = menuItemMobileName,
-                linkType = "yazı"
+                menuLabel = menuItemMobileName,
+                menuElement = "yazı"
             )
 
             val menuName = menuAction
@@ -414,9 +414,9 @@ internal class MenuViewModel @Inject constructor(
                 .toString()
 
             trackingHelper.sendMenuClickEvent(
-                menuName = menuName,
-                menuFullPath = menuFullPath,
-                productFilter = productFilter
+                menuTabName = menuName,
+                menuLabel = menuFullPath,
+                params = productFilter
             )
         }
     }
@@ -433,17 +433,17 @@ internal class MenuViewModel @Inject constructor(
             firebaseService.sendMenuInteractionEvent(
                 screenName = CUSTOM_SCREEN_NAME,
                 screenClass = screenClass,
-                contentType = CUSTOM_EVENT_ACTION,
+                menuCategory = CUSTOM_EVENT_ACTION,
                 menuAction = menuAction,
-                menuItemName = menuLabel
+                menuLabel = menuLabel
             )
 
             amplitudeService.sendMenuClickEvent(
                 screenName = CUSTOM_SCREEN_NAME,
                 screenClass = screenClass,
                 menuAction = menuAction,
-                menuItemName = menuLabel,
-                linkType = menuItem.menuItemMobileName.orEmpty()
+                menuLabel = menuLabel,
+                menuElement = menuItem.menuItemMobileName.orEmpty()
             )
         }
     }
@@ -469,18 +469,18 @@ internal class MenuViewModel @Inject constructor(
             firebaseService.sendMenuClickEvent(
                 screenName = CUSTOM_SCREEN_NAME,
                 screenClass = screenClass,
-                contentType = CUSTOM_EVENT_ACTION,
+                menuCategory = CUSTOM_EVENT_ACTION,
                 menuAction = menuAction,
-                menuItemName = menuItemMobileName,
-                linkType = "görsel"
+                menuLabel = menuItemMobileName,
+                menuElement = "görsel"
             )
 
             amplitudeService.sendMenuClickEvent(
                 screenName = CUSTOM_SCREEN_NAME,
                 screenClass = screenClass,
                 menuAction = menuAction,
-                menuItemName = menuItemMobileName,
-                linkType = "görsel"
+                menuLabel = menuItemMobileName,
+                menuElement = "görsel"
             )
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import unnamed.ShimmerItem
+import com.zenlelor.product.productList.pages.ShimmerItem
 
 internal object ComposableSingletonsComingSoonListScreenKt1 : Function4<LazyItemScope, Int, Composer, Int, Unit> {
   // Placeholder row of four shimmer items shown while the list loads.

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.zenlelor.isVisibleAlsoDo
 import com.zenlelor.safeClickable
 import com.zenlelor.model.productlist.ProductBanner
+import com.zenlelor.navigation.NavSources
 import com.zenlelor.product.productList.ProductListEvent
 import com.zenlelor.product.productList.ProductListState
 
@@ -57,20 +58,22 @@ class GridProductItemContent(
             loggedItems.add(position)
         }, isVisible = {
             if (!loggedItems.contains(position)) {
-                // The filter values come from viewState, sortValue is fixed at 0, and
-                // isFirstPosition is true only for row 0.
-                onTriggerEvent(
-                    ProductListEvent.TriggerDefaultPageLogEvent(
-                        productList = productList,
-                        plpListingName = viewState.catId.toString(),
-                        brandFilterValue = viewState.brandName,
-                        sizeFilterValue = viewState.size,
-                        priceFilterValue = viewState.priceRange,
-                        sortValue = 0,
-                        isFirstPosition = position == 0,
-                        searchQuery = searchQuery
+                // The row's pair is reported as one item-list view, the first product at
+                // position * 2.
+                coroutineScope.launch {
+                    sendItemViewEvent(
+                        item1 = productList.first(),
+                        item2 = productList.getOrNull(1),
+                        index = position * 2,
+                        currencyName = viewState.currencyName.orEmpty(),
+                        screenClass = "ProductListScreen",
+                        searchQuery = searchQuery,
+                        subCategoryIndex = viewState.subCategoryIndex,
+                        totalProductCount = viewState.totalProductCount,
+                        itemListName = pdpListingName,
+                        onTriggerEvent = onTriggerEvent
                     )
-                )
+                }
             }
         })) {
 
@@ -90,21 +93,28 @@ class GridProductItemContent(
                     )
                     .safeClickable(onClick = {
                         viewState.run {
-                            // Both events go out from one coroutine in order, so the detail log
-                            // event is sent before navigation starts; an empty screenName falls
-                            // back to PLP and an empty categoryName falls back to pdpListingName.
+                            // Both events go out from one coroutine in order, so the select-item
+                            // event is sent before navigation starts.
                             coroutineScope.launch {
-                                onTriggerEvent(
-                                    ProductListEvent.TriggerPDPLogEvent(
-                                        item = item,
-                                        screenName = if (screenName.isNullOrEmpty()) "PLP" else screenName,
-                                        plpListingName = if (categoryName.isNullOrEmpty()) pdpListingName else categoryName
-                                    )
+                                selectItemViewEvent(
+                                    item = item,
+                                    index = productPosition,
+                                    currencyName = currencyName.orEmpty(),
+                                    screenClass = "ProductListScreen",
+                                    screenName = screenNameText.ifEmpty { "PLP" },
+                                    subCategoryIndex = subCategoryIndex ?: 0,
+                                    searchQuery = searchQuery,
+                                    onTriggerEvent = onTriggerEvent
                                 )
                                 onTriggerEvent(
-                                    ProductListEvent.TriggerProductDetailNewNavigation(
-                                        item.code.toString(),
-                                        "$catId"
+                                    ProductListEvent.NavigateNext(
+                                        NavSources.NavDetailScreen(
+                                            productVariantIndex = item.productVariantIndex.orEmpty(),
+                                            searchProductName = pdpListingName,
+                                            referrerItemListName = referrerItemListName,
+                                            subCategoryIndex = subCategoryIndex?.toString(),
+                                            searchQuery = searchQuery
+                                        )
                                     )
                                 )
                             }
@@ -116,14 +126,13 @@ class GridProductItemContent(
                 // The placeholder colour is set only for the very first product, at row 0, column
                 // 0.
                 ProductListContent(
-                    pagerItem = item,
-                    rowItemModifier = rowItemModifier,
-                    onTriggerEvent = onTriggerEvent,
+                    item = item,
+                    modifier = rowItemModifier,
+                    onProductListEvent = onTriggerEvent,
                     animatedVisibilityScope = animatedVisibilityScope,
                     sharedTransitionScope = sharedTransitionScope,
-                    setPlaceholderColor = position == 0 && index == 0,
-                    isFirstTimeAnimation = viewState.isFirstTimeAnimation,
-                    index = productPosition
+                    isFirst = position == 0 && index == 0,
+                    isFirstTimeEnabled = viewState.isFirstTimeAnimation
                 )
                 // Fills the empty second column of the last row when the product count is odd
                 if (viewState.productList.size % 2 != 0 && viewState.productList.size - 1 == position * 2) {

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.zenlelor.isVisibleAlsoDo
 import com.zenlelor.safeClickable
 import com.zenlelor.model.productlist.ProductBanner
+import com.zenlelor.navigation.NavSources
 import com.zenlelor.product.productList.ProductListEvent
 import com.zenlelor.product.productList.ProductListState
 
@@ -56,42 +57,47 @@ class ProductBannerItemContent(
                 loggedItems.add(position)
             }, isVisible = {
                 if (!loggedItems.contains(position)) {
-                    // Banners send the page log event with productList null and the banner itself
-                    // as the second argument, so the event carries a single item instead of a row.
-                    onTriggerEvent.invoke(
-                        ProductListEvent.TriggerDefaultPageLogEvent(
-                            productList = null,
-                            pageItem,
-                            plpListingName = viewState.catId.toString(),
-                            brandFilterValue = viewState.brandName,
-                            sizeFilterValue = viewState.size,
-                            priceFilterValue = viewState.priceRange,
-                            sortValue = 0,
-                            isFirstPosition = position == 0,
-                            searchQuery = searchQuery
+                    // A single card is reported as a one-item list view at its own position.
+                    coroutineScope.launch {
+                        sendItemViewEvent(
+                            item1 = pageItem,
+                            index = position,
+                            currencyName = viewState.currencyName.orEmpty(),
+                            screenClass = "ProductListScreen",
+                            searchQuery = searchQuery,
+                            subCategoryIndex = viewState.subCategoryIndex,
+                            totalProductCount = viewState.totalProductCount,
+                            itemListName = pdpListingName,
+                            onTriggerEvent = onTriggerEvent
                         )
-                    )
+                    }
                 }
             })
             .padding(bottom = 8.dp)
             .safeClickable(onClick = {
                 viewState.run {
-                    // Both events run in order in one coroutine, and screenName falls back to PLP
-                    // when empty; the listing name is detailName as text unless categoryName is
-                    // empty, in which case pdpListingName is used.
+                    // Both events run in order in one coroutine, so the select-item event is sent
+                    // before navigation starts.
                     coroutineScope.launch {
-                        onTriggerEvent.invoke(
-                            ProductListEvent.TriggerLEvelBannerLogEvent(
-                                item = pageItem,
-                                usedDetailName = if (screenName.isNullOrEmpty()) "PLP" else screenName,
-                                plpListingName = if (categoryName.isNullOrEmpty()) pdpListingName else detailName.toString()
-                            )
+                        selectItemViewEvent(
+                            item = pageItem,
+                            index = position,
+                            currencyName = currencyName.orEmpty(),
+                            screenClass = "ProductListScreen",
+                            screenName = screenNameText.ifEmpty { "PLP" },
+                            subCategoryIndex = subCategoryIndex ?: 0,
+                            searchQuery = searchQuery,
+                            onTriggerEvent = onTriggerEvent
                         )
-                        // Navigation uses the banner's detailId as text together with catId, not a
-                        // product code.
                         onTriggerEvent.invoke(
-                            ProductListEvent.TriggerProductDetailNewNavigation(
-                                pageItem.detailId.toString(), "$catId"
+                            ProductListEvent.NavigateNext(
+                                NavSources.NavDetailScreen(
+                                    productVariantIndex = pageItem.productVariantIndex.orEmpty(),
+                                    searchProductName = pdpListingName,
+                                    referrerItemListName = referrerItemListName,
+                                    subCategoryIndex = subCategoryIndex?.toString(),
+                                    searchQuery = searchQuery
+                                )
                             )
                         )
                     }
@@ -100,14 +106,13 @@ class ProductBannerItemContent(
         // Only position 0 gets the placeholder colour, and the animation index is the raw
         // position.
         ProductListContent(
-            pagerItem = pageItem,
-            rowItemModifier = rowItemModifier,
-            onTriggerEvent = onTriggerEvent,
+            item = pageItem,
+            modifier = rowItemModifier,
+            onProductListEvent = onTriggerEvent,
             animatedVisibilityScope = animatedVisibilityScope,
             sharedTransitionScope = sharedTransitionScope,
-            setPlaceholderColor = position == 0,
-            isFirstTimeAnimation = viewState.isFirstTimeAnimation,
-            index = position
+            isFirst = position == 0,
+            isFirstTimeEnabled = viewState.isFirstTimeAnimation
         )
     }
 }

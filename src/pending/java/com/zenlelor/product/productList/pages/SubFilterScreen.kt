@@ -176,7 +176,7 @@ fun SubFilterScreen(
                     selectedIndex = selectedIndex,
                     onMinChange = { onTriggerEvent(ProductListEvent.SetMinPrice(it)) },
                     onMaxChange = { onTriggerEvent(ProductListEvent.SetMaxPrice(it)) },
-                    onCheckClicked = { onTriggerEvent(ProductListEvent.SetPriceFilter(it)) },
+                    onCheckClicked = { onTriggerEvent(ProductListEvent.PriceOptionSelected(it)) },
                     currencySymbol = viewState.currencySymbol,
                     state = viewState,
                     onTriggerEvent = onTriggerEvent

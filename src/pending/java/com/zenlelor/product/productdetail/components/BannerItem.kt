@@ -38,14 +38,14 @@ internal class BannerItem(
             // empty medias list is not null, so it is passed through unchanged.
             ProductBanners(
                 modifier = Modifier.fillMaxWidth(),
-                medias = medias ?: listOf(ProductDetailMediaUiModel(viewState.animatedImageUrl)),
-                isNewBadgeVisible = viewState.isNewBadgeVisible,
-                stamp = viewState.stamp,
-                stmv2cb = viewState.stmv2cb,
-                pagerState = pagerState,
+                mediaUrl = medias ?: listOf(ProductDetailMediaUiModel(viewState.animatedImageUrl)),
+                imagePath = viewState.isNewBadgeVisible,
+                stampImages = viewState.stamp,
+                cbStampImages = viewState.stmv2cb,
+                state = pagerState,
                 onTriggerEvent = onTriggerEvent,
-                basketItemDisplayCount = basketItemDisplayCount,
-                isFavorite = viewState.isFavorite,
+                caption = basketItemDisplayCount,
+                showBanner = viewState.isFavorite,
                 isGalleryVisible = viewState.isGalleryVisible,
             )
         }

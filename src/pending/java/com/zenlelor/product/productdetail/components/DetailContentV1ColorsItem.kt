@@ -13,9 +13,9 @@ import com.zenlelor.product.productdetail.ProductDetailState
 class DetailContentV1ColorsItem(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // With zero or one color, nothing is emitted, so the item draws no content at all.
         if (viewState.colors.size > 1) {
             NewProductColors(

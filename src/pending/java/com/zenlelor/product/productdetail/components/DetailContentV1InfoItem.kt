@@ -29,9 +29,9 @@ class DetailContentV1InfoItem(
     private val viewState: ProductDetailState,
     private val benefitIcons: List<ProductBenefitsIconUiModel>,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // This value is read once per composition and is used both by the info view and inside the
         // click handler. Both therefore see the same stmv2up list.
         val stmv2up = viewState.stmv2up

@@ -38,9 +38,9 @@ class DetailContentV1ProductDescriptionsItem(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val priceIsVisible: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
 
         ProductDescriptions(
             productDescription = productDescription,

@@ -204,15 +204,11 @@ fun DetailContentV2(
             // missing long code becomes "", and size offers are on only when a
             // sizeOfferDescription is present.
             SizeSelectionBottomSheet(
-                sheetTitle = localRemote("select.size"),
-                sizes = viewState.sizes,
+                title = localRemote("select.size"),
+                model = viewState.sizes,
                 selectedSize = viewState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantSubSize,
-                onSectionTitleUpdate = {},
-                onDismissRequest = { onTriggerEvent(ProductDetailEvent.HideSizeBottomSheet) },
+                onDismiss = { onTriggerEvent(ProductDetailEvent.HideSizeBottomSheet) },
                 onTriggerEvent = onTriggerEvent,
-                isSizeOfferEnabled = viewState.productBaseData?.sizeOfferDescription.isNullOrEmpty().not(),
-                productLongCode = viewState.productBaseData?.productLongCode ?: "",
-                isFindMySizeVisible = viewState.isFindMySizeVisible.safeGetFalse()
             )
         }
     }
@@ -229,13 +225,12 @@ fun DetailContentV2(
             // Gets both the selected length and the selected size, each found by the first
             // isSelected entry.
             LengthSelectionBottomSheet(
-                sheetTitle = localRemote("select.lenght"),
-                length = viewState.length,
+                title = localRemote("select.lenght"),
+                list = viewState.length,
                 selectedLength = viewState.length?.firstOrNull { it?.isSelected == true }?.productVariantSubLenght,
-                selectedSize = viewState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantSubSize,
-                onSectionTitleUpdate = {},
-                onDismissRequest = { onTriggerEvent(ProductDetailEvent.HideLengthBottomSheet) },
-                onFindMySizeClick = {
+                selectedSizeName = viewState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantSubSize,
+                onDismiss = { onTriggerEvent(ProductDetailEvent.HideLengthBottomSheet) },
+                onBackPressed = {
                     onTriggerEvent(ProductDetailEvent.HideLengthBottomSheet)
                     onTriggerEvent(ProductDetailEvent.ShowSizeBottomSheet)
                 },
@@ -263,11 +258,10 @@ fun DetailContentV2(
             // productVariantIndex rather than a long code.
             recommendationDetail?.let { detail ->
                 SizeSelectionBottomSheet(
-                    sheetTitle = localRemote("select.size"),
-                    sizes = detail.sizes,
+                    title = localRemote("select.size"),
+                    model = detail.sizes,
                     selectedSize = detail.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantSubSize,
-                    onSectionTitleUpdate = {},
-                    onDismissRequest = { onTriggerEvent(ProductDetailEvent.CloseRecommendationBottomSheets) },
+                    onDismiss = { onTriggerEvent(ProductDetailEvent.CloseRecommendationBottomSheets) },
                     onTriggerEvent = { event ->
                         if (event is ProductDetailEvent.SelectSize) {
                             // Turns a plain SelectSize into OnRecommendationSelectSize so the
@@ -282,9 +276,6 @@ fun DetailContentV2(
                             onTriggerEvent(event)
                         }
                     },
-                    isSizeOfferEnabled = false,
-                    productLongCode = detail.productVariantIndex,
-                    isFindMySizeVisible = viewState.isFindMySizeVisible.safeGetFalse()
                 )
             }
         }
@@ -305,12 +296,11 @@ fun DetailContentV2(
             // OnRecommendationAddToBasket with the variant index and recommendation type.
             recommendationDetail?.let { detail ->
                 LengthSelectionBottomSheet(
-                    sheetTitle = localRemote("select.lenght"),
-                    length = detail.length,
+                    title = localRemote("select.lenght"),
+                    list = detail.length,
                     selectedLength = detail.length?.firstOrNull { it?.isSelected == true }?.productVariantSubLenght,
-                    onSectionTitleUpdate = {},
-                    onDismissRequest = { onTriggerEvent(ProductDetailEvent.CloseRecommendationBottomSheets) },
-                    onFindMySizeClick = {
+                    onDismiss = { onTriggerEvent(ProductDetailEvent.CloseRecommendationBottomSheets) },
+                    onBackPressed = {
                         onTriggerEvent(ProductDetailEvent.CloseRecommendationBottomSheets)
                         onTriggerEvent(
                             ProductDetailEvent.OnRecommendationAddToBasket(
@@ -850,7 +840,7 @@ private fun sendPdpRecommendationItemViewEvent(
     // discountedPrice is parsed from text; a null or unparsable value becomes null before safeGet,
     // then FinalPriceCalculator picks the final price.
     val price = com.zenlelor.analyser.FinalPriceCalculator.finalPrice(
-        price = item.price,
+        item.price,
         actualPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
         wishListDiscountedPrice = item.campaignDiscountedPrice
     ).safeGet()
@@ -881,7 +871,7 @@ private fun selectPdpRecommendationItemEvent(
 ) {
     // Worked out once and used as productPriceValue, listPrice and the second event's price.
     val price = com.zenlelor.analyser.FinalPriceCalculator.finalPrice(
-        price = item.price,
+        item.price,
         actualPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
         wishListDiscountedPrice = item.campaignDiscountedPrice
     ).safeGet()
@@ -974,7 +964,7 @@ private fun selectPdpRecommendationItemEvent(
  * an optional badge at the top left, then the lowest price below.
  */
 @Composable
-private fun PdpRecommendationProductItem(
+internal fun PdpRecommendationProductItem(
     banner: com.zenlelor.model.productlist.ProductBanner,
     modifier: Modifier = Modifier,
     addToBasketLoading: Boolean = false,

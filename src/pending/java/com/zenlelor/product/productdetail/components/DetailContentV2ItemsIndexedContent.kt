@@ -223,7 +223,7 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                             .fillMaxWidth()
                             .aspectRatio(2f / 3f)
                             .padding(bottom = 16.dp),
-                        productVideoUrl = productVideoUrl
+                        videoUrl = productVideoUrl
                     )
                 }
             }

@@ -41,9 +41,9 @@ class DetailContentV2PaymentReturnItem(
         }
 
         AccordionProductDetailItemView(
-            title = item.header.orEmpty(),
+            menuItem = item.header.orEmpty(),
             expanded = isExpanded,
-            onExpandClick = onExpandChange,
+            onClick = onExpandChange,
             content = {
                 val annotatedString = item.buttonHtml?.toSpannedFromHtml()?.toAnnotatedString()
                 if (annotatedString != null) {

@@ -63,9 +63,9 @@ class DetailContentV2SearchStoreItem(
         }
         // expanded is fixed at false and onExpandClick navigates, so the row never opens.
         AccordionProductDetailItemView(
-            title = searchStoreTitle,
+            menuItem = searchStoreTitle,
             expanded = false,
-            onExpandClick = onSearchStoreClick,
+            onClick = onSearchStoreClick,
         )
     }
 }

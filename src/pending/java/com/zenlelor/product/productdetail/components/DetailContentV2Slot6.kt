@@ -41,9 +41,9 @@ internal class DetailContentV2Slot6(
     private val pagerState: PagerState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val basketItemDisplayCount: String,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val state = viewState
         // aspectRatio(2f / 3f) makes the height 1.5 times the width, so 360dp wide gives 540dp
         // tall; since the padding follows it in the chain, the 16dp bottom gap is taken out of
@@ -60,22 +60,22 @@ internal class DetailContentV2Slot6(
             ProductBanners(
                 modifier = Modifier.fillMaxWidth(),
                 // Without media, the animated image is shown as the only banner
-                contents = state.medias
+                mediaUrl = state.medias
                     ?: listOf(
                         ProductDetailMediaUiModel(
                             mediaUrl = state.animatedImageUrl,
                         ),
                     ),
-                isNewBadgeVisible = state.isNewBadgeVisible,
-                stamp = state.stamp,
-                stamps = state.stmv2cb,
-                pagerState = pagerState,
+                imagePath = state.isNewBadgeVisible,
+                stampImages = state.stamp,
+                cbStampImages = state.stmv2cb,
+                state = pagerState,
                 onTriggerEvent = onTriggerEvent,
-                basketItemDisplayCount = basketItemDisplayCount,
-                isFavorite = state.isFavorite,
-                hasNextGridImages = state.isGalleryVisible,
-                colors = state.colors,
-                isMultipleColor = state.isColorAreaVisible,
+                caption = basketItemDisplayCount,
+                showBanner = state.isFavorite,
+                isGalleryVisible = state.isGalleryVisible,
+                colorsList = state.colors,
+                showColors = state.isColorAreaVisible,
             )
 
             // The button appears only when vte is true: null and false both end the chain before

@@ -21,19 +21,19 @@ internal class DetailContentV2Slot7Inner(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val onCopyText: (String) -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Only the first staticContentDetail entry is passed here, and a null or empty list gives
         // null; DetailContentV2Slot9Inner2 receives the whole list instead.
         ProductInfoV2(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
-            listProductDetailStaticContent = viewState.staticContent?.productDetailStaticContent,
-            promotionWallTimeComponents = viewState.staticContentDetail?.firstOrNull(),
-            stamps = viewState.stmv2up,
-            handleClick = remember(onTriggerEvent) {
+            productDetailStaticContentItems = viewState.staticContent?.productDetailStaticContent,
+            model = viewState.staticContentDetail?.firstOrNull(),
+            stampImages = viewState.stmv2up,
+            onStampClick = remember(onTriggerEvent) {
                 { badgeInfo: String, screenClass: String ->
                     onTriggerEvent(
                         ProductDetailEvent.BadgeClickEvent(
@@ -43,7 +43,7 @@ internal class DetailContentV2Slot7Inner(
                     )
                 }
             },
-            mbsAddressProductInfo = viewState.productDetail?.productInsideDescription,
+            productCodeText = viewState.productDetail?.productInsideDescription,
             handleDeeplink = remember(onTriggerEvent) {
                 {
                     // Both callbacks are remembered on onTriggerEvent, so ProductInfoV2 sees
@@ -52,7 +52,7 @@ internal class DetailContentV2Slot7Inner(
                     onTriggerEvent(ProductDetailEvent.HandleDeeplink(it))
                 }
             },
-            wmsProductCode = viewState.productMatrixCode,
+            productCode = viewState.productMatrixCode,
             onCopyText = onCopyText,
         )
     }

@@ -16,13 +16,13 @@ import com.zenlelor.product.productdetail.ProductDetailState
 internal class DetailContentV2Slot8(
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val viewState: ProductDetailState,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         AccordionProductDetailItemView(
-            title = localRemote(key = "product.measurement.title"),
-            isSelected = false,
-            onClicked = remember(onTriggerEvent, viewState) {
+            menuItem = localRemote(key = "product.measurement.title"),
+            expanded = false,
+            onClick = remember(onTriggerEvent, viewState) {
                 {
                     // viewState is also a remember key, so the lambda is rebuilt with each new
                     // state and sends current values: the variant index, the first media's picture
@@ -38,7 +38,7 @@ internal class DetailContentV2Slot8(
                     )
                 }
             },
-            contentProvider = {},
+            content = {},
         )
     }
 }

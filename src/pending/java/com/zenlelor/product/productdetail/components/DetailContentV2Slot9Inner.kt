@@ -15,19 +15,19 @@ import com.zenlelor.product.productdetail.ProductDetailState
 internal class DetailContentV2Slot9Inner(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // A click only sends ToggleProductInfoAccordion; the row flips nothing itself, and its
         // open state follows isProductInfoExpanded in the next viewState. The content provider is
         // built anew on every composition.
         AccordionProductDetailItemView(
-            title = localRemote(key = "product.information.title"),
-            isSelected = viewState.isProductInfoExpanded,
-            onClicked = remember(onTriggerEvent) {
+            menuItem = localRemote(key = "product.information.title"),
+            expanded = viewState.isProductInfoExpanded,
+            onClick = remember(onTriggerEvent) {
                 { onTriggerEvent(ProductDetailEvent.ToggleProductInfoAccordion) }
             },
-            contentProvider = DetailContentV2Slot9Inner2(
+            content = DetailContentV2Slot9Inner2(
                 viewState = viewState,
                 onTriggerEvent = onTriggerEvent,
             ),

@@ -30,11 +30,11 @@ class DetailStickyHeaderFirst constructor(
     private val basketItemDisplayCount : String,
     private val onBackPressed : () -> Unit,
     private val isScrolledDelegate:State<Boolean>,
- ) : @Composable (LazyItemScope.(Int) -> Unit) {
+ ) {
 
     @Suppress("ModifierNotUsedAtRoot")
     @Composable
-    override operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         Box(modifier = Modifier
             .fillMaxWidth()
             .height(20.dp)

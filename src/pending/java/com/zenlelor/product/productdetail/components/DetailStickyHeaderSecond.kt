@@ -30,11 +30,11 @@ class DetailStickyHeaderSecond constructor(
     private val basketItemDisplayCount : String,
     private val onBackPressed : () -> Unit,
     private val isScrolledDelegate:State<Boolean>,
- ) : @Composable (LazyItemScope.(Int) -> Unit) {
+ ) {
 
     @Suppress("ModifierNotUsedAtRoot")
     @Composable
-    override operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Emitted first, so the row drawn next overlaps it; the colour comes from the current
         // palette composition local.
         Box(

@@ -34,13 +34,13 @@ import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.ProductDetailState
 import com.zenlelor.theme.localColorsPalette
 
-private class EqAnimatedVisibilityItem(
+internal class EqAnimatedVisibilityItem(
     private val viewState: ProductDetailState,
     private val isScrolled: State<Boolean>,
     private val onTriggerEvent: (ProductDetailEvent)-> Unit,
-    ) : @Composable LazyItemScope.()-> Unit {
+    ) {
     @Composable
-    override fun invoke(thisItem: LazyItemScope) {
+    operator fun invoke(thisItem: LazyItemScope) {
         // Both conditions must hold: once the list is scrolled, the row hides even while
         // isEqActive() is still true.
         AnimatedVisibility(

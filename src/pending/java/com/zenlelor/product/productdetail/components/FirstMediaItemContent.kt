@@ -169,7 +169,7 @@ class FirstMediaItemContent(
                                 // position, so the swatch can find its entry and send its own
                                 // events.
                                 items(colors.size) {
-                                    ColorSwatchItemContent(colors, onTriggerEvent)(
+                                    ProductColorItem(colors, onTriggerEvent)(
                                         this,
                                         it
                                     )

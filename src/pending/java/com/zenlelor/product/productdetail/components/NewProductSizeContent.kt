@@ -22,13 +22,13 @@ internal class NewProductSizeContent(
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val isSizeSelected: Boolean,
     private val viewState: ProductDetailState,
-) : @Composable FlowRowScope.() -> Unit {
+) {
     /**
      * The FlowRowScope receiver of the function type arrives here as a plain parameter; it goes
      * unused, so items get no row-specific modifiers.
      */
     @Composable
-    override fun invoke(flowRowScope: FlowRowScope) {
+    operator fun invoke(flowRowScope: FlowRowScope) {
         // List order is on-screen order, and an empty list draws nothing. sizeOfferDescription is
         // true only when the base data exists and its text is non-empty.
         lengthList.forEach { lengths ->

@@ -18,6 +18,6 @@ class OpenGalleryAction2(
         Timber.d("ClassNameLog:: className: $valueScreenName")
         // The index passes through unchanged: an instance built with actualIndex 4 sends
         // OpenGallery with actualIndex 4 on every call, so it always targets the same position.
-        return onTriggerEvent(ProductDetailEvent.OpenGallery(firebaseScreenName = "Product Screen", screenClassName = valueScreenName, actualIndex = actualIndex))
+        return onTriggerEvent(ProductDetailEvent.OpenGallery(screenName = "Product Screen", screenClass = valueScreenName, index = actualIndex))
     }
 }

@@ -18,6 +18,6 @@ class OpenGalleryAction3(
         // The derived name is logged at debug level through Timber before the event is sent, so
         // each call writes one log line and then makes one onTriggerEvent call.
         Timber.d("ClassNameLog:: className: $valueScreenName")
-        return onTriggerEvent(ProductDetailEvent.OpenGallery(firebaseScreenName = "Product Screen", screenClassName = valueScreenName, actualIndex = actualIndex))
+        return onTriggerEvent(ProductDetailEvent.OpenGallery(screenName = "Product Screen", screenClass = valueScreenName, index = actualIndex))
     }
 }

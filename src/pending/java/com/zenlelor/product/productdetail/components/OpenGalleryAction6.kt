@@ -18,6 +18,6 @@ class OpenGalleryAction6(
         Timber.d("ClassNameLog:: className: $valueScreenName")
         // invoke returns whatever onTriggerEvent returns, and that callback's declared type is
         // Unit, so the call gives nothing back to its caller.
-        return onTriggerEvent(ProductDetailEvent.OpenGallery(firebaseScreenName = "Product Screen", screenClassName = valueScreenName, actualIndex = actualIndex))
+        return onTriggerEvent(ProductDetailEvent.OpenGallery(screenName = "Product Screen", screenClass = valueScreenName, index = actualIndex))
     }
 }

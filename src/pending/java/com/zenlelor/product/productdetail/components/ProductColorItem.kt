@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import com.zenlelor.model.ProductDetailProductColorUiModel
 import com.zenlelor.product.productdetail.ProductDetailEvent
 
-private class ProductColorItem(
+internal class ProductColorItem(
     private val colors: List<ProductDetailProductColorUiModel>,
     private val onTriggerEvent: (ProductDetailEvent)-> Unit,
-) : @Composable LazyItemScope.(Int)-> Unit {
+) {
     @Composable
-    override fun invoke(thisItems: LazyItemScope, i: Int) {
+    operator fun invoke(thisItems: LazyItemScope, i: Int) {
         // An index outside the list draws nothing instead of throwing.
         colors.getOrNull(i)?.let {
             ProductColorRowV2(it, onTriggerEvent)

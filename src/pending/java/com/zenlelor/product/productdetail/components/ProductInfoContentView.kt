@@ -33,7 +33,7 @@ import com.zenlelor.model.StampImageV2UiModel
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.info.components.ProductContentCareButton
-import com.zenlelor.product.productdetail.info.components.ProductInfoContentAboutContainer
+import com.zenlelor.product.productdetail.info.components.ProductInfoAboutContainer
 import com.zenlelor.product.productdetail.info.components.ProductInfosContentRow
 import com.zenlelor.theme.LocalColorsPalette
 import com.zenlelor.util.TimberTagsEnum
@@ -143,7 +143,7 @@ fun ProductInfoContentView(
             } == true) {
             // Receives the whole group-0 list, not only the items that passed the check above. The
             // title falls back to an empty string.
-            ProductInfoContentAboutContainer(
+            ProductInfoAboutContainer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp),

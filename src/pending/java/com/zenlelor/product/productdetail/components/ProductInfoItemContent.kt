@@ -31,17 +31,17 @@ class ProductInfoItemContent (
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp),
-                productDetailStaticContentUI = staticContent?.productDetailStaticContent,
-                productDetailStaticContent = staticContentDetail?.firstOrNull(),
-                isStmV2UpEnabled = stmv2up,
-                onButtonPress = { badgeInfo: String, screenClass: String ->
+                productDetailStaticContentItems = staticContent?.productDetailStaticContent,
+                model = staticContentDetail?.firstOrNull(),
+                stampImages = stmv2up,
+                onStampClick = { badgeInfo: String, screenClass: String ->
                     onTriggerEvent(
                         ProductDetailEvent.BadgeClickEvent(badgeInfo, screenClass)
                     )
                 },
-                productInsideDescription = productDetail?.productInsideDescription,
-                onHandleDeeplink = { text -> onTriggerEvent(ProductDetailEvent.HandleDeeplink(text)) },
-                productMatrixCode = productMatrixCode,
+                productCodeText = productDetail?.productInsideDescription,
+                handleDeeplink = { text -> onTriggerEvent(ProductDetailEvent.HandleDeeplink(text)) },
+                productCode = productMatrixCode,
                 onCopyText = onCopyText
             )
         }

@@ -20,12 +20,12 @@ internal class ProductSizeContent(
     private val boxWidth: Float,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val viewState: ProductDetailState,
-) : @Composable FlowRowScope.() -> Unit {
+) {
     /**
      * The FlowRowScope receiver arrives as a plain parameter and is not used by the items.
      */
     @Composable
-    override fun invoke(flowRowScope: FlowRowScope) {
+    operator fun invoke(flowRowScope: FlowRowScope) {
         // isSelectedBefore is true when any entry in sizes.productDetailSize has isSelected true.
         // Null sizes, a null or empty list, or null entries all give false through the == true
         // checks. For example, sizes [unselected, selected] yield true for every item.

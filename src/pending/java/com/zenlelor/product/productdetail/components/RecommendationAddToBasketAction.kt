@@ -7,7 +7,7 @@ package com.zenlelor.product.productdetail.components
 import com.zenlelor.model.productlist.ProductBanner
 import com.zenlelor.product.productdetail.ProductDetailEvent
 
-private class RecommendationAddToBasketAction(
+internal class RecommendationAddToBasketAction(
     private val onTriggerEvent: (ProductDetailEvent)-> Unit,
     private val prod: ProductBanner,
 ) : ()-> Unit {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class RecommendationSelectAction(
+internal class RecommendationSelectAction(
     private val coroutineScope: CoroutineScope,
     private val onTriggerEvent: (ProductDetailEvent)-> Unit,
     private val prod: ProductBanner,

@@ -16,14 +16,14 @@ import com.zenlelor.product.productdetail.ProductDetailState
 class ReviewsAccordionItem(
     private val viewState : ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent)->Unit
-) : @Composable LazyItemScope.()->Unit{
+) {
 
     @Composable
-    override operator fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         AccordionProductDetailItemView(
-            title = "spam.product.detail.ratings.section.allcomments.title".localRemote(),
-            isExpanded = viewState.isProductReviewExpanded,
-            onItemClick = { onTriggerEvent(ProductDetailEvent.ToggleProductReviewAccordion) },
+            menuItem = "spam.product.detail.ratings.section.allcomments.title".localRemote(),
+            expanded = viewState.isProductReviewExpanded,
+            onClick = { onTriggerEvent(ProductDetailEvent.ToggleProductReviewAccordion) },
             content = {
                 ProductReviewContent(
                     viewState = viewState,

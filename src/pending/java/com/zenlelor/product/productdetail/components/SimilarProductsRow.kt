@@ -335,24 +335,24 @@ private suspend fun sendRecommendationItemViewEvent(
 ) {
     onTriggerEvent(
         ProductDetailEvent.SendRecommendationsViewItemListOneEvent(
-            pageName = "Product Screen",
+            screenName = "Product Screen",
             screenClass = screenClass,
             itemId = item.productLongCode.orEmpty(),
             itemName = item.header,
             itemBrand = item.brand.orEmpty(),
-            itemListPosition =  (index + 1).toString(),
-            itemCategory = item.catlv1name.orEmpty(),
+            itemIndex =  (index + 1).toString(),
+            itemCategory1 = item.catlv1name.orEmpty(),
             itemCategory2 = item.catlv2name.orEmpty(),
             itemCategory3 = item.catlv3name.orEmpty(),
             itemVariant = item.color ?: "color",
             itemPrice = FinalPriceCalculator.finalPrice(
-                price = item.price,
-                discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-                campaignDiscountedPrice = item.campaignDiscountedPrice
+                item.price,
+                item.discountedPrice?.toDoubleOrNull().safeGet(),
+                item.campaignDiscountedPrice
             ).safeGet(),
-            eventCategory = "Product Screen-Recommendation-$tabName",
-            eventAction = "list_id",
-            eventLabel = currencyName,
+            itemListName = "Product Screen-Recommendation-$tabName",
+            itemListId = "list_id",
+            currency = currencyName,
         )
     )
 }
@@ -376,29 +376,29 @@ private suspend fun selectRecommendationItemViewEvent(
     // Computed once and reused as both price and finalPrice in the first event and as itemPrice in
     // the second, so all three report the same number.
     val itemPrice = FinalPriceCalculator.finalPrice(
-        price = item.price,
-        discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-        campaignDiscountedPrice = item.campaignDiscountedPrice,
+        item.price,
+        item.discountedPrice?.toDoubleOrNull().safeGet(),
+        item.campaignDiscountedPrice,
     ).safeGet()
 
     // category is the three level names in order, with missing levels as empty strings; imageUrl
     // is the first image's name, or empty when there is none.
     onTriggerEvent(
         ProductDetailEvent.SelectRecommendationItem(
-            productLongCode = item.productLongCode.orEmpty(),
+            productID = item.productLongCode.orEmpty(),
             productName = item.header,
-            category = listOf(
+            taxonomy = listOf(
                 item.catlv1name.orEmpty(),
                 item.catlv2name.orEmpty(),
                 item.catlv3name.orEmpty()
             ),
-            imageUrl = item.imageContent.firstOrNull()?.imageName.orEmpty(),
+            imageURL = item.imageContent.firstOrNull()?.imageName.orEmpty(),
             price = itemPrice,
-            currencyName = currencyName,
+            currency = currencyName,
             finalPrice = itemPrice,
-            selectedColor = item.color.orEmpty(),
+            productVariantColorName = item.color.orEmpty(),
             discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-            campaignDiscountedPrice = item.campaignDiscountedPrice?.toDoubleOrNull().safeGet(),
+            campaignPrice = item.campaignDiscountedPrice?.toDoubleOrNull().safeGet(),
             recommendationId = recommendationId
         )
     )
@@ -408,20 +408,20 @@ private suspend fun selectRecommendationItemViewEvent(
     // itemPrice.
     onTriggerEvent(
         ProductDetailEvent.SendRecommendationsSelectItemEvent(
-            pageName = "Product Screen",
+            screenName = "Product Screen",
             screenClass = screenClass,
-            itemId = item.productLongCode.orEmpty(),
-            itemName = item.header,
-            itemBrand = item.brand.orEmpty(),
-            itemListPosition = (index + 1).toString(),
-            itemCategory = item.catlv1name.orEmpty(),
+            itemId1 = item.productLongCode.orEmpty(),
+            itemName1 = item.header,
+            itemBrand1 = item.brand.orEmpty(),
+            itemIndex1 = (index + 1).toString(),
+            itemCategory1 = item.catlv1name.orEmpty(),
             itemCategory2 = item.catlv2name.orEmpty(),
             itemCategory3 = item.catlv3name.orEmpty(),
-            itemVariant = item.color ?: "color",
-            itemPrice = itemPrice,
-            eventCategory = "Product Screen-Recommendation-$tabName",
-            eventAction = "list_id",
-            eventLabel = currencyName,
+            itemVariant1 = item.color ?: "color",
+            itemPrice1 = itemPrice,
+            itemListName = "Product Screen-Recommendation-$tabName",
+            itemListId = "list_id",
+            currency = currencyName,
         )
     )
 }

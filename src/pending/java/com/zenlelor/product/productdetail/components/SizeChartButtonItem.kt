@@ -22,19 +22,19 @@ import timber.log.Timber
 class SizeChartButtonItem(
     private val viewState : ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent)->Unit
- ) : @Composable LazyItemScope.()->Unit {
+ ) {
 
 
     @Composable
-    override operator fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         val findMySizeVisible = viewState.isFindMySizeVisible.safeGetFalse()
         val productCode = viewState.productBaseData?.productLongCode ?: ""
         val index = viewState.startIndexForSizeChart
 
         AccordionProductDetailItemView(
-            title = "sizechart.button.text".localRemote(),
-            isExpanded = false,
-            onItemClick = { onSizeChartClick(findMySizeVisible, onTriggerEvent, productCode, index) })
+            menuItem = "sizechart.button.text".localRemote(),
+            expanded = false,
+            onClick = { onSizeChartClick(findMySizeVisible, onTriggerEvent, productCode, index) })
     }
 
     private fun onSizeChartClick(

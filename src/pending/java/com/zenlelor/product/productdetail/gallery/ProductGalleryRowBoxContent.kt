@@ -78,7 +78,7 @@ internal fun ProductGalleryRowBoxContent(
                     ProductDetailVideo(
                         modifier = Modifier
                             .fillMaxSize(),
-                        url = currentMediaUi.productVideoUrl ?: ""
+                        videoUrl = currentMediaUi.productVideoUrl ?: ""
                     )
                 }
             }

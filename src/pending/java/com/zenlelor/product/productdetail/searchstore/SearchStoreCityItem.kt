@@ -27,10 +27,10 @@ import com.zenlelor.product.productdetail.searchstore.model.SearchStoreEvent
 internal class SearchStoreCityItem(
     private val viewState: ProductStockNotifyState,
     private val onTriggerEvent: (SearchStoreEvent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The elvis operator covers the safe call, so a null city list yields false; with
         // selectedSize set and cities = emptyList() the result is also false and the row
         // collapses.

@@ -29,10 +29,10 @@ import com.zenlelor.theme.LocalColorsPalette
 internal class SearchStoreFindStoreItem(
     private val viewState: ProductStockNotifyState,
     private val onTriggerEvent: (SearchStoreEvent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // This test repeats the one in SearchStoreCityItem, so the button appears and collapses
         // together with the pickers; changing only one of them would leave the button without
         // pickers, or the reverse.

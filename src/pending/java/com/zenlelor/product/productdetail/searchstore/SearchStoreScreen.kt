@@ -132,7 +132,7 @@ fun SearchStoreScreen(
         model
             .uiEvent
             .collect(
-                SearchStoreUiEventCollector(
+                SearchStoreEventCollector(
                     navigate = navigate,
                     navigateBack = navigateBack,
                     activity = activity

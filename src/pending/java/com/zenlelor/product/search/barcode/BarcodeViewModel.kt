@@ -56,14 +56,14 @@ class BarcodeViewModel @Inject constructor(
         // sourcePageType from saved state, which is null when the key is absent.
         setState {
             copy(
-                barcodeTextInputs = listOf(
+                barcodeValidationList = listOf(
                     TextValidation(
                         value = " ",
                         // Manual input is valid while it has 1 to 12 characters
                         validationFunction = { it.length in 1 until 13 },
                     )
                 ),
-                sourcePageType = savedStateHandle.get<Int>("sourcePageType")
+                barcodeScreenSourcePageType = savedStateHandle.get<Int>("sourcePageType")
             )
         }
     }
@@ -88,23 +88,23 @@ class BarcodeViewModel @Inject constructor(
                 setupCamera(event.previewView, event.activity)
             }
 
-            is BarcodeViewEvent.OnUpdateInitial -> setState { copy(shouldOpenSettings = false) }
+            is BarcodeViewEvent.OnUpdateInitial -> setState { copy(isInitial = false) }
 
-            is BarcodeViewEvent.DismissSettingsDialog -> setState { copy(shouldNavigateToSettings = false) }
+            is BarcodeViewEvent.DismissSettingsDialog -> setState { copy(shouldShowSettingsDialog = false) }
 
             is BarcodeViewEvent.OnTabSelected -> {
                 // Tab 1 stops the camera, and any other tab clears the manual text along with the
                 // scanning, invalid and loading flags; both paths then record the selected tab.
                 if (event.index == 1) {
                     barcodeHelper.stopCamera()
-                    setState { copy(barcodeNotValid = false) }
+                    setState { copy(productNotFoundWithBarcode = false) }
                 }else{
                     setState {
                         copy(
-                            barcodeTextInput = InputValue(text = ""),
+                            barcodeText = InputValue(text = ""),
                             isScanning = false,
-                            barcodeNotValid = false,
-                            showLoading = false
+                            productNotFoundWithBarcode = false,
+                            isBarcodeInputSearchLoading = false
                         )
                     }
                 }
@@ -123,7 +123,7 @@ class BarcodeViewModel @Inject constructor(
         // The lock makes sure that only one detection is processed at a time.
         if (scanningLocked) return
 
-        setState { copy(barcodeNotValid = false) }
+        setState { copy(productNotFoundWithBarcode = false) }
         scanningLocked = true
 
         // A code like "8681234567890" (13 characters, all digits) goes to the lookup, and the lock
@@ -134,7 +134,7 @@ class BarcodeViewModel @Inject constructor(
             // On tab 1 the scanned code is copied into the manual text input so that it is visible
             // there.
             if (currentState.selectedTab == 1){
-                setState { copy(barcodeTextInput = InputValue(text= detectedCode)) }
+                setState { copy(barcodeText = InputValue(text= detectedCode)) }
             }
 
             getQrBarcodeResult(detectedCode)
@@ -160,7 +160,7 @@ class BarcodeViewModel @Inject constructor(
                 setState {
                     copy(
                         isScanning = false,
-                        barcodeNotValid = true
+                        productNotFoundWithBarcode = true
                     )
                 }
                 Timber.tag("Scan Content").d("Not a barcode or link")
@@ -177,15 +177,15 @@ class BarcodeViewModel @Inject constructor(
             // prompt, or a redirect to settings.
             when (permissionManager.checkCameraPermission()) {
                 PermissionStatusEnum.GRANTED -> {
-                    setState { copy(isPermissionGranted = true) }
+                    setState { copy(isCameraReady = true) }
                 }
 
                 PermissionStatusEnum.DENIED -> {
-                    setState { copy(showPermissionRationale = true) }
+                    setState { copy(shouldShowCameraPermissionRequest = true) }
                 }
 
                 PermissionStatusEnum.PERMANENTLY_DENIED -> {
-                    setState { copy(shouldNavigateToSettings = true) }
+                    setState { copy(shouldShowSettingsDialog = true) }
                 }
             }
         }
@@ -198,12 +198,12 @@ class BarcodeViewModel @Inject constructor(
             permissionManager.incrementCameraAttempts()
         }
         setState {
-            copy(isPermissionGranted = isGranted, showPermissionRationale = false)
+            copy(isCameraReady = isGranted, shouldShowCameraPermissionRequest = false)
         }
         if (isGranted) {
             setState {
                 copy(
-                    isPermissionGranted = true
+                    isCameraReady = true
                 )
             }
             permissionManager.resetCameraAttempts()
@@ -226,7 +226,7 @@ class BarcodeViewModel @Inject constructor(
         code: String
     ) {
         // The loading flag is set before the coroutine starts, so it shows at once.
-        setState { copy(showLoading = true) }
+        setState { copy(isBarcodeInputSearchLoading = true) }
         viewModelScope.launch {
             launch(
                 webServiceCall = {
@@ -240,11 +240,11 @@ class BarcodeViewModel @Inject constructor(
                         failedCodes.add(code)
                         setState {
                             copy(
-                                barcodeNotValid = true
+                                productNotFoundWithBarcode = true
                             )
                         }
                     } else {
-                        setState { copy(barcodeNotValid = false) }
+                        setState { copy(productNotFoundWithBarcode = false) }
                         setEvent(
                             BarcodeViewEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
@@ -261,14 +261,14 @@ class BarcodeViewModel @Inject constructor(
                     setState {
                         copy(
                             isScanning = false,
-                            barcodeNotValid = true,
-                            showLoading = false
+                            productNotFoundWithBarcode = true,
+                            isBarcodeInputSearchLoading = false
                         )
                     }
                 },
                 webServiceEnded = {
                     unLockScan()
-                    setState { copy(isScanning = false, showLoading = false) }
+                    setState { copy(isScanning = false, isBarcodeInputSearchLoading = false) }
                 }
             )
         }
@@ -277,7 +277,7 @@ class BarcodeViewModel @Inject constructor(
     private fun handleManualBarcodeInput(newText: String) {
         // Every keystroke stores the text and clears the invalid flag, but a lookup starts only at
         // exactly 13 characters. No digit check is made here.
-        setState { copy(barcodeTextInput = InputValue(text= newText), barcodeNotValid = false) }
+        setState { copy(barcodeText = InputValue(text= newText), productNotFoundWithBarcode = false) }
         if (newText.length != 13)
             return
 

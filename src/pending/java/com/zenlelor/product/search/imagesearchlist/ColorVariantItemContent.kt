@@ -30,9 +30,9 @@ import com.zenlelor.theme.localColorsPalette
 private class ColorVariantItemContent(
     private val items: List<ProductListColorVariantsUi>,
     private val onTriggerEvent: (ImageSearchListViewEvent) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
     ) {

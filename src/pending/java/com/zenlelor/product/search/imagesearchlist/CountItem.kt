@@ -17,10 +17,10 @@ import com.zenlelor.theme.LocalColorsPalette
 
 class CountItem(
     private val state: ImageSearchListViewState
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope
     ) {
         Spacer(modifier = Modifier.height(12.dp))

@@ -11,9 +11,9 @@ import com.zenlelor.product.productList.components.HeaderView
 
 class HeaderItemContent(
     private val navToBack: () -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope
     ) {
         HeaderView(

@@ -33,9 +33,9 @@ private class ImageSearchRowContent(
     private val onTriggerEvent: (ImageSearchListViewEvent) -> Unit,
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val sharedTransitionScope: SharedTransitionScope,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
     ) {

@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
 class ImageWithDotsItem(
     private val state: ImageSearchListViewState,
     private val onTriggerEvent: (ImageSearchListViewEvent) -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope
     ) {
         // A tap only emits OnSelectBoundingIndex with the tapped index. The highlighted dot

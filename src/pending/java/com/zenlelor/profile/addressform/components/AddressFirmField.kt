@@ -117,15 +117,15 @@ private fun FirmNameTextField(
     // OnFirmNameChanged, and the field shows whatever the state holder stores back. The Next
     // action moves focus to the tax number field that follows.
     InputTextField(
-        labelText = localRemote("firmname"),
+        label = localRemote("firmname"),
         itemLayout = viewState.firmName,
-        onValueChanged = {
+        onValueChange = {
             onTriggerEvent(
                 AddressFormViewEvent.OnFirmNameChanged(it)
             )
         },
-        maxCharLimit = viewState.addressFirmNameMaxLength,
-        textValidationList = viewState.firmNameValidationList,
+        maxLength = viewState.addressFirmNameMaxLength,
+        validationList = viewState.firmNameValidationList,
         isEnableSuccessAnimation = true,
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Text,
@@ -149,15 +149,15 @@ private fun FirmTaxNumberTextField(
     // A numeric keyboard is requested, while the length cap and validations come from viewState.
     // Next passes focus on to the post office field.
     InputTextField(
-        labelText = localRemote("firmtaxnumber"),
+        label = localRemote("firmtaxnumber"),
         itemLayout = viewState.firmTaxNumber,
-        onValueChanged = {
+        onValueChange = {
             onTriggerEvent(
                 AddressFormViewEvent.OnFirmTaxNumberChanged(it)
             )
         },
-        maxCharLimit = viewState.firmTaxNumberMaxLength,
-        textValidationList = viewState.firmTaxNumberValidationList,
+        maxLength = viewState.firmTaxNumberMaxLength,
+        validationList = viewState.firmTaxNumberValidationList,
         isEnableSuccessAnimation = true,
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Number,
@@ -182,15 +182,15 @@ private fun FirmPostOfficeTextField(
     // keyboard, and then emits OnSaveButtonClicked, so pressing Done submits the form the same way
     // the save button does.
     InputTextField(
-        labelText = localRemote("firmpostoffice"),
+        label = localRemote("firmpostoffice"),
         itemLayout = viewState.firmPostOffice,
-        onValueChanged = {
+        onValueChange = {
             onTriggerEvent(
                 AddressFormViewEvent.OnFirmPostOfficeChanged(it)
             )
         },
-        maxCharLimit = viewState.firmPostOfficeMaxLength,
-        textValidationList = viewState.firmPostOfficeValidationList,
+        maxLength = viewState.firmPostOfficeMaxLength,
+        validationList = viewState.firmPostOfficeValidationList,
         isEnableSuccessAnimation = true,
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Text,

@@ -246,7 +246,7 @@ private fun CountryPickerField(
                 .focusable(false),
             value = state.country,
             onValueChange = { },
-            hint = localRemote(key = "country"),
+            placeholder = localRemote(key = "country"),
             trailingIcon = {
                 Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
             },
@@ -279,7 +279,7 @@ private fun RegionCountryPickerField(
                 .focusable(false),
             value = state.countryRegion,
             onValueChange = { },
-            hint = localRemote(key = "region"),
+            placeholder = localRemote(key = "region"),
             trailingIcon = {
                 Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
             },
@@ -313,7 +313,7 @@ private fun RegionCityPickerField(
                 .focusable(false),
             value = state.regionCity,
             onValueChange = { },
-            hint = localRemote(key = "region.city"),
+            placeholder = localRemote(key = "region.city"),
             trailingIcon = {
                 Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
             },
@@ -346,7 +346,7 @@ private fun CityPickerField(
                 .focusable(false),
             value = state.city,
             onValueChange = { },
-            hint = localRemote(key = "city"),
+            placeholder = localRemote(key = "city"),
             trailingIcon = {
                 Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
             },
@@ -377,7 +377,7 @@ private fun CityTextField(
                     onTriggerEvent(AddressFormViewEvent.OnCityFreeTextChanged(inputValue))
                 }
             },
-            hint = localRemote(key = "city"),
+            placeholder = localRemote(key = "city"),
             validationList = state.cityFreeTextValidationList,
             maxLines = 2,
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -419,7 +419,7 @@ private fun CountyPickerField(
                 .focusable(false),
             value = state.county,
             onValueChange = { },
-            hint = localRemote(key = "county"),
+            placeholder = localRemote(key = "county"),
             trailingIcon = {
                 Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
             },
@@ -458,7 +458,7 @@ private fun DistrictPickerField(
                 .focusable(false),
             value = state.district,
             onValueChange = { },
-            hint = localRemote(key = "district"),
+            placeholder = localRemote(key = "district"),
             trailingIcon = {
                 Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
             },
@@ -494,7 +494,7 @@ private fun StreetPickerField(
                 .focusable(false),
             value = state.street,
             onValueChange = { },
-            hint = localRemote(key = "street"),
+            placeholder = localRemote(key = "street"),
             trailingIcon = {
                 Icon(imageVector = Icons.Filled.KeyboardArrowDown, contentDescription = null)
             },
@@ -527,7 +527,7 @@ private fun StreetTextField(
                     onTriggerEvent(AddressFormViewEvent.OnStreetFreeTextChanged(inputValue))
                 }
             },
-            hint = localRemote(key = "street"),
+            placeholder = localRemote(key = "street"),
             validationList = state.streetValidationList,
             maxLines = 2,
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -562,7 +562,7 @@ private fun HouseTextField(
                     onTriggerEvent(AddressFormViewEvent.OnHouseChanged(inputValue))
                 }
             },
-            hint = localRemote(key = "house"),
+            placeholder = localRemote(key = "house"),
             validationList = state.houseValidationList,
             maxLines = 2,
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -597,7 +597,7 @@ private fun FlatTextField(
                     onTriggerEvent(AddressFormViewEvent.OnFlatChanged(inputValue))
                 }
             },
-            hint = localRemote(key = "flat"),
+            placeholder = localRemote(key = "flat"),
             validationList = state.flatValidationList,
             maxLines = 2,
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -636,8 +636,8 @@ private fun AddressDetailTextField(
                     onTriggerEvent(AddressFormViewEvent.OnAddressDetailChanged(inputValue))
                 }
             },
-            hint = localRemote(key = "addressdetail"),
-            placeHolder = if (!state.isEgypt && !state.isAzerbaijan) localRemote("adress.title.hint") else "",
+            placeholder = localRemote(key = "addressdetail"),
+            placeholder = if (!state.isEgypt && !state.isAzerbaijan) localRemote("adress.title.hint") else "",
             validationList = state.addressDetailValidationList,
             maxLines = 2,
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -673,7 +673,7 @@ private fun PostalCodeTextField(
                     onTriggerEvent(AddressFormViewEvent.OnPostCodeChanged(inputValue))
                 }
             },
-            hint = localRemote(key = "postcode"),
+            placeholder = localRemote(key = "postcode"),
             validationList = state.postalCodeValidationList,
             maxLength = state.postalCodeLength,
             maxLines = 2,
@@ -709,7 +709,7 @@ fun FinCodeTextField(
                     onTriggerEvent(AddressFormViewEvent.OnFinCodeChanged(inputValue))
                 }
             },
-            hint = localRemote(key = "finCodeText"),
+            placeholder = localRemote(key = "finCodeText"),
             validationList = viewState.finCodeValidationList,
             maxLength = 7,
             maxLines = 2,

@@ -67,10 +67,10 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
     val taxNumberMaxLength = regionsSettingModel?.addressTaxNumberMaxLength ?: Int.MAX_VALUE
     val taxOfficeMaxLength = regionsSettingModel?.addressTaxOfficeMaxLength ?: Int.MAX_VALUE
     return currentState.copy(
-        openFrom = opensFrom,
-        taxNumberMaxLength = taxNumberMaxLength,
-        taxOfficeMaxLength = taxOfficeMaxLength,
-        nameValidations = listOf(
+        invoiceType = opensFrom,
+        firmTaxNumberMaxLength = taxNumberMaxLength,
+        firmPostOfficeMaxLength = taxOfficeMaxLength,
+        nameValidationList = listOf(
             TextValidation(localRemote("name.v.notvalid")) {
                 // The three name rules cover separate cases, so at most one fires: "" hits only
                 // the empty rule, "A" only the length rule, and a 2–30 character name only the
@@ -97,7 +97,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
                 }
             },
         ),
-        surNameValidations = listOf(
+        lastnameValidationList = listOf(
             TextValidation(localRemote("lastname.v.notvalid")) {
                 it.isEmpty()
             },
@@ -118,7 +118,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
                 }
             },
         ),
-        fatherNameValidations = listOf(
+        fatherNameValidationList = listOf(
             TextValidation(localRemote("name.v.notvalid")) {
                 (2 > it.length || it.length >= 31) && it.isNotEmpty()
             },
@@ -133,14 +133,14 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
                 !pattern.matches(it.trim())
             },
         ),
-        countryValidations =
+        countryValidationList =
         listOf(
             TextValidation(localRemote("country.v.notvalid")) {
                 it.isEmpty()
             },
         ),
 
-        regionValidations =
+        regionCountryValidationList =
         listOf(
             TextValidation(localRemote("region.v.notvalid")) {
                 // The region is flagged as empty only when the region-required setting is on. That
@@ -149,13 +149,13 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
             },
         ),
 
-        cityValidations=listOf(
+        regionCityValidationList=listOf(
             TextValidation(localRemote("region.v.notvalid")) {
                 it.isEmpty()
             },
         ),
 
-        addressCityGroupValidations = listOf(
+        cityValidationList = listOf(
             TextValidation(localRemote("city.v.notvalid")) {
                 // As with the region, an empty city group is an error only when the city-required
                 // setting is on.
@@ -163,7 +163,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
             },
         ),
 
-        addressCityFreeTextGroupValidations = listOf(
+        cityFreeTextValidationList = listOf(
             TextValidation(localRemote("city.v.notvalid")) {
                 // The free-text city pattern is read from ContentManager each time the rule is
                 // checked, not taken from init's snapshot.
@@ -187,19 +187,19 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
             },
         ),
 
-        countyValidations= listOf(
+        countyValidationList= listOf(
             TextValidation(localRemote("county.v.notvalid")) {
                 it.isEmpty()
             },
         ),
 
-        districtValidations= listOf(
+        districtValidationList= listOf(
             TextValidation(localRemote("distrinc.v.notvalid")) {
                 it.isEmpty()
             },
         ),
 
-        streetValidations= listOf(
+        streetValidationList= listOf(
             TextValidation(localRemote("street.v.notvalid")) {
                 // Street emptiness is delegated so the Morocco exception in streetValidation
                 // applies.
@@ -207,7 +207,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
             },
         ),
 
-        addressCommendValidations=listOf(
+        addressTitleValidationList=listOf(
             TextValidation(""){
                 // This field has no validation.
                 false
@@ -215,14 +215,14 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
         ),
 
 
-        nearValidations=listOf(
+        houseValidationList=listOf(
             TextValidation("") {
                 // This field has no validation.
                 false
             },
         ),
 
-        addressPostalCodeGroupValidations= listOf(
+        postalCodeValidationList= listOf(
             TextValidation(localRemote("postCode.v.notvalid")) {
                 // Postal code checks go through checkPostalCode, which relies on the
                 // postalCodeLength and postalCodeNotRequired values placed in the state by this
@@ -231,7 +231,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
             },
         ),
 
-        addressCountryFinCodeGroupValidations = listOf(
+        finCodeValidationList = listOf(
             TextValidation(localRemote("fincode.v.notvalid")) {
                 // An empty fin code fails this rule and, since it also falls outside 5..7, most
                 // likely the next one as well.
@@ -249,7 +249,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
             },
         ),
 
-        addressValidations=listOf(
+        addressDetailValidationList=listOf(
             TextValidation(localRemote("addres.v.notvalid")) {
                 // When the address text is not required, this rule never fires. Otherwise the
                 // trimmed text must fully match the customer address pattern.
@@ -265,7 +265,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
             },
         ),
 
-        mobileNumberEmptyValidations=listOf(
+        mobilePhoneValidationList=listOf(
             TextValidation(localRemote("mobilephone.v.empty")) {
               // The error fires when the placeholder filled with the entered digits does not match
               // the phone regex.
@@ -273,12 +273,12 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
             },
         ),
 
-        firmNameValidations = listOf(
+        firmNameValidationList = listOf(
             TextValidation(localRemote("firmname.v.notvalid")) {
                 (it.length !in 2..(firmNameMaxLength)) },
         ),
 
-        firmTaxNumberValidations = listOf(
+        firmTaxNumberValidationList = listOf(
             TextValidation(localRemote("firmtaxnumber.v.notvalid")) {
                 // The limits are read from ContentManager each time the rule runs, and this local
                 // value shadows the taxNumberMaxLength taken in init. A 12-character number with
@@ -288,7 +288,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
                 (it.length !in taxNumberMinLength..(taxNumberMaxLength)) },
         ),
 
-        firmPostOfficeValidations = listOf(
+        firmPostOfficeValidationList = listOf(
             TextValidation(localRemote("firmpostoffice.v.notvalid")) {
                 // The minimum is fixed at 2 and the maximum comes from the live setting, so with a
                 // limit of 20 both "A" and a 21-character office name are flagged.
@@ -296,40 +296,40 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
                 (it.length !in 2..(taxOfficeMaxLength)) },
         ),
 
-        needRegionField = addressCountryRegionEnabled,
-        needCountyField=addressCountyDisabled,
-        needDistrictField=addressDistrictEnabled,
-        needFatherNameField=addressFatherNameRequired,
-        fatherNameMaxLength = firmNameMaxLength,
-        needFlatField=addressFlatEnabled,
-        needHouseField=addressHouseEnabled,
+        addressCountryRegionEnabled = addressCountryRegionEnabled,
+        addressCountyDisabled=addressCountyDisabled,
+        addressDistrictEnable=addressDistrictEnabled,
+        addressFatherNameRequired=addressFatherNameRequired,
+        addressFirmNameMaxLength = firmNameMaxLength,
+        addressFlatEnabled=addressFlatEnabled,
+        addressHouseEnabled=addressHouseEnabled,
         addressInvoiceTypeSelectionDisabled=addressInvoiceTypeSelectionDisabled,
-        needStreetField=addressStreetEnable,
-        needStreetTextField=addressStreetTextEnabled,
+        addressStreetEnable=addressStreetEnable,
+        addressStreetTextEnabled=addressStreetTextEnabled,
         billingAddressEnabled=billingAddressEnabled,
         postalCodeNotRequired=postalCodeNotRequired,
-        needAddressPostalCodeField=addressPostalCodeEnabled,
+        addressPostalCodeEnabled=addressPostalCodeEnabled,
         postalCodeLength=postalCodeLength,
-        needCityField = addressCityDisabled,
-        needAddressVisibleCountryField=addressVisibleCountry,
-        needAddressPhoneNumberDisabledField = mobileAddressPhoneNumberFormDisaabled,
-        phoneNumberIsRequired = addressMobilePhoneRequired,
-        needCityFreeTextField=addressCityFreeTextEnabled,
-        isNameNotRequiredFieldDisabled=isNameNotRequiredFieldDisabled,
-        needTcNotRequiredDisabled=isKazakhstan,
-        needTcNotRequiredVisible =isAzerbaijan,
+        addressCityDisabled = addressCityDisabled,
+        mobileAddressVisibleCountry=addressVisibleCountry,
+        mobilePhoneFormFieldDisabled = mobileAddressPhoneNumberFormDisaabled,
+        addressMobilePhoneIsRequired = addressMobilePhoneRequired,
+        addressCityFreeTextEnabled=addressCityFreeTextEnabled,
+        addressNameIsNotRequired=isNameNotRequiredFieldDisabled,
+        isKazakhstan=isKazakhstan,
+        isAzerbaijan =isAzerbaijan,
         phoneNumberMask=phoneNumberMask,
-        phoneNumberValidationRegex=phoneNumberValidationRegex,
+        phonePlaceHolder=phoneNumberValidationRegex,
         isTurkey=isTurkey,
         isEgypt=isEgypt,
         isMorocco=isMorocco,
         phoneNumberRegex=phoneNumberRegex,
-        isCountryRequiredFieldDisabled=isCountryRequiredFieldDisabled,
-        isRegionRequiredFieldDisabled=isRegionRequiredFieldDisabled,
-        isCityRequiredFieldDisabled=isCityRequiredFieldDisabled,
-        coruntryAddressFinCodeEnabled=coruntryAddressFinCodeEnabled,
-        coruntryAddressFinCodeRegex=coruntryAddressFinCodeRegex,
-        isRightToLeft = rightToLeft
+        addressCountryRequired=isCountryRequiredFieldDisabled,
+        addressRegionRequired=isRegionRequiredFieldDisabled,
+        addressCityRequired=isCityRequiredFieldDisabled,
+        addressFinCodeEnabled=coruntryAddressFinCodeEnabled,
+        addressFinCodeRegex=coruntryAddressFinCodeRegex,
+        isRightToLeftLanguage = rightToLeft
     )
 }
 

@@ -326,7 +326,7 @@ class ContactUsViewModel @Inject constructor(
     private fun showUploadImagePopUp(showPopUp: Boolean) {
         setState {
             copy(
-                showUploadImagePopUp = showPopUp
+                showPopUp = showPopUp
             )
         }
     }
@@ -490,7 +490,7 @@ class ContactUsViewModel @Inject constructor(
     private fun resetState() {
         setState {
             copy(
-                showUploadImagePopUp = false,
+                showPopUp = false,
                 isCameraPermissionGranted = false,
                 showSettingsDialog = false,
                 showCameraPermissionDialog = false,
@@ -528,7 +528,7 @@ class ContactUsViewModel @Inject constructor(
         // The onComplete callback resets isLoading, and it is passed alongside the action, so the
         // flag set just above is cleared by that callback.
         launch(
-            action = {
+            block = {
                 val fileList = currentState.selectedFiles.map { fileRepository.getFileFromUri(uri = it) }
 
                 val firstSelectedFile = currentState.selectedFiles.firstOrNull()
@@ -585,7 +585,7 @@ class ContactUsViewModel @Inject constructor(
                 }
 
             },
-            onComplete = {
+            onCompleted = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -593,7 +593,7 @@ class ContactUsViewModel @Inject constructor(
 
     private fun getCmsModule() {
         launch(
-            action = {
+            block = {
                 val response = cmsModuleRepository?.getCmsModule("68141907-e456-46f9-85db-2dae762148d8")
 
                 response?.data?.let {

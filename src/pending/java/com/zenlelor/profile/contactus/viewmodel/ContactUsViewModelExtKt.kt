@@ -25,7 +25,7 @@ fun ContactUsViewModel.init(): ContactUsViewState {
     // text so it isn't flagged twice ("A" and a 31-character name fail, 30 characters pass); and
     // trimmed text that doesn't match the regional pattern.
     val nullableResult = currentState.copy(
-        nameValidations = listOf(
+        nameValidationList = listOf(
             TextValidation(
                 localRemote("name.v.notvalid"),
                 { text -> text.isEmpty() }
@@ -45,7 +45,7 @@ fun ContactUsViewModel.init(): ContactUsViewState {
                 }
             ),
         ),
-        lastNameValidations = listOf(
+        surnameValidationList = listOf(
             TextValidation(
                 localRemote("lastname.v.notvalid"),
                 { text -> text.isEmpty() }
@@ -65,37 +65,37 @@ fun ContactUsViewModel.init(): ContactUsViewState {
                 }
             ),
         ),
-        emailValidations = listOf(
+        emailValidationList = listOf(
             TextValidation(
                 localRemote("email.v.notvalid"),
                 { text -> text.matches(Regex(ContentManager.globalSettings?.emailRegex.orEmpty())).not() }
             )
         ),
-        phoneNumberValidations = listOf(
+        phoneNumberValidationList = listOf(
             TextValidation(
                 localRemote("mobilephone.v.empty"),
                 { number -> validatePhoneNumber(number) }
             ),
         ),
-        orderNoValidations = listOf(
+        orderNumberValidationList = listOf(
             TextValidation(
                 localRemote("orderNo.v.notvalid"),
                 { text -> text.isEmpty() }
             ),
         ),
-        messageTypeValidations = listOf(
+        messageTypeValidationList = listOf(
             TextValidation(
                 localRemote("messageType.v.notvalid"),
                 { text -> text.isEmpty() }
             ),
         ),
-        subTypeValidations = listOf(
+        messageSubTypeValidationList = listOf(
             TextValidation(
                 localRemote("messageType.v.notvalid"),
                 { text -> text.isEmpty() }
             ),
         ),
-        messageValidations = listOf(
+        messageValidationList = listOf(
             TextValidation(
                 localRemote("message.v.notvalid"),
                 { text -> text.isEmpty() }

@@ -115,7 +115,7 @@ fun ContainerForgotPassword(
         // The label asks for email or phone number in Turkey with phone login on, and for email
         // otherwise. The Done action clears focus, which closes the keyboard.
         InputTextField(
-            inputValue = viewState.input,
+            value = viewState.input,
             onValueChange = { onEvent(ForgotPasswordViewEvent.OnInputChange(it)) },
             label = localRemote(if (viewState.phoneLoginEnabled && viewState.isTurkey) "login.emailOrPhoneNumber" else "email"),
             inputValidation = viewState.inputValidation,

@@ -163,10 +163,10 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun sendLogin() {
-        setState { copy(isButtonLoading = true, errorMessage = "") }
+        setState { copy(isLocalLoading = true, serviceMessage = "") }
         launch(
             onError = {},
-            onLast = {},
+            onCompleted = {},
             onResult = {
                 val guestId = authSharedPref.guestId
                 val authResponse = loginRepository.oauthToken(
@@ -177,7 +177,7 @@ class LoginViewModel @Inject constructor(
                     authSharedPref.authModel = authResponse.toAuthModel()
                     launch(
                         onLast = {
-                            setState { copy(isButtonLoading = false) }
+                            setState { copy(isLocalLoading = false) }
                         },
                         onResult = {
                             val loginResponse = loginRepository.login(
@@ -212,8 +212,8 @@ class LoginViewModel @Inject constructor(
                         sendLoginError(it)
                         setState {
                             copy(
-                                isButtonLoading = false,
-                                errorMessage = authResponse.errorDescription
+                                isLocalLoading = false,
+                                serviceMessage = authResponse.errorDescription
                             )
                         }
                     }
@@ -223,10 +223,10 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun fetchAndSaveAccountResponseModel() {
-        setState { copy(isButtonLoading = true) }
+        setState { copy(isLocalLoading = true) }
         launch(
-            onLast = {
-                setState { copy(isButtonLoading = false) }
+            onCompleted = {
+                setState { copy(isLocalLoading = false) }
                 if (this.currentState.canUseFingerprint) {
                     setState {
                         copy(
@@ -279,7 +279,7 @@ class LoginViewModel @Inject constructor(
                     authSharedPref.resetGuestEmail()
                     setEvent(LoginViewEvent.OnNavigateBack)
                 },
-                onLast = {
+                onCompleted = {
                     setState { copy(isLoading = false) }
                 }
             )
@@ -352,7 +352,7 @@ class LoginViewModel @Inject constructor(
                     setState { copy(isLoading = false) }
                     loginResponse.errorDescription?.let {
                         showSnackBar(it)
-                        setState { copy(errorMessage = loginResponse.errorDescription) }
+                        setState { copy(serviceMessage = loginResponse.errorDescription) }
                     }
                 }
             } else {
@@ -360,7 +360,7 @@ class LoginViewModel @Inject constructor(
                 showSnackBar(message)
                 setState {
                     copy(
-                        errorMessage = message
+                        serviceMessage = message
                     )
                 }
                 setState {

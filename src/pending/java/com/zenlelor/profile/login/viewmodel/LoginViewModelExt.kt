@@ -72,10 +72,10 @@ fun LoginViewModel.init(): LoginViewState {
     )
 
     return currentState.copy(
-        emailInput = emailModel,
-        emailValidations = emailValidations,
-        phoneValidations = phoneValidations,
-        passwordValidations = passwordValidations,
+        login = emailModel,
+        loginValidationList = emailValidations,
+        phoneValidationList = phoneValidations,
+        passwordValidationList = passwordValidations,
         isTurkey = isTurkey,
         isUaeEgypt = isUaeEgypt,
         isMorocco = isMorocco,
@@ -83,10 +83,10 @@ fun LoginViewModel.init(): LoginViewState {
         phoneNumberMask = phoneNumberMask,
         phoneNumberRegex = phoneNumberRegex,
         googleLoginEnabled = googleLoginEnabled,
-        remoteConfigForGoogle = remoteConfigForGoogle,
-        remoteConfigForFacebook = remoteConfigForFacebook,
+        googleLoginEnabledFromRemoteConfig = remoteConfigForGoogle,
+        facebookLoginEnabledFromRemoteConfig = remoteConfigForFacebook,
         guestFormUrl = guestFormDisabled,
-        isRightToLeft = isRightToLeft
+        isRightToLeftLanguage = isRightToLeft
     )
 }
 

@@ -145,7 +145,7 @@ fun OrderCancelScreen(
         // outside the buttons sends PopBack with NavOrderListScreen instead.
         OrderCancelDialogStateEnum.CANCEL_SUCCESS -> {
             OrderDialog(
-                body = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -226,7 +226,7 @@ fun OrderCancelScreen(
                         )
                     }
                 },
-                closeButton = {
+                bottomContent = {
                     Text(
                         text = localRemote("common.close"),
                         color = localColorsPalette.current.white,
@@ -249,7 +249,7 @@ fun OrderCancelScreen(
                     )
                 },
                 dismissButtonSize = 24.dp,
-                onDismissRequest = {
+                onDismiss = {
                     viewModel.onTriggerEvent(OrderCancelEvent.DismissDialog)
                     viewModel.onTriggerEvent(OrderCancelEvent.PopBack(NavSources.NavOrderListScreen()))
                 }
@@ -259,7 +259,7 @@ fun OrderCancelScreen(
         // one is present. All three close paths dismiss the dialog and then send OnBackPress.
         OrderCancelDialogStateEnum.CANCEL_ERROR -> {
             OrderDialog(
-                body = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .padding(16.dp)
@@ -297,7 +297,7 @@ fun OrderCancelScreen(
                         )
                     }
                 },
-                closeButton = {
+                bottomContent = {
                     Text(
                         text = localRemote("common.close"),
                         color = localColorsPalette.current.white,
@@ -319,7 +319,7 @@ fun OrderCancelScreen(
                     )
                 },
                 dismissButtonSize = 24.dp,
-                onDismissRequest = {
+                onDismiss = {
                     viewModel.onTriggerEvent(OrderCancelEvent.DismissDialog)
                     viewModel.onTriggerEvent(OrderCancelEvent.OnBackPress)
                 }
@@ -329,7 +329,7 @@ fun OrderCancelScreen(
         // title and always shows the generic post-error text.
         OrderCancelDialogStateEnum.CANCEL_NOT_ENABLED_ERROR -> {
             OrderDialog(
-                body = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -354,7 +354,7 @@ fun OrderCancelScreen(
                         )
                     }
                 },
-                closeButton = {
+                bottomContent = {
                     Text(
                         text = localRemote("common.close"),
                         color = localColorsPalette.current.white,
@@ -376,7 +376,7 @@ fun OrderCancelScreen(
                     )
                 },
                 dismissButtonSize = 24.dp,
-                onDismissRequest = {
+                onDismiss = {
                     viewModel.onTriggerEvent(OrderCancelEvent.DismissDialog)
                     viewModel.onTriggerEvent(OrderCancelEvent.OnBackPress)
                 }
@@ -478,7 +478,7 @@ fun OrderCancelContent(
                                 }
                             }
                         },
-                        textStyle = DefactoTypography.current.w300.copy(
+                        style = DefactoTypography.current.w300.copy(
                             color = localColorsPalette.current.ordersListColorBlack,
                             fontSize = 12.sp
                         )
@@ -627,13 +627,13 @@ fun OrderCancelProductRow(
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 OrderDetailProductOptionText(
-                    label = localRemote("color"),
+                    option = localRemote("color"),
                     value = product.colorName.orEmpty(),
                     fontSize = 14.sp
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 OrderDetailProductOptionText(
-                    label = localRemote("size"),
+                    option = localRemote("size"),
                     value = product.sizeName.orEmpty(),
                     fontSize = 14.sp
                 )
@@ -646,7 +646,7 @@ fun OrderCancelProductRow(
                     if (product.quantity.safeGet() != 0) {
                         // Quantity parametresi 1 ise sadece bir yazı olsun sonuna 1 eklensin kesinlikle dropdown olmasın
                         OrderDetailProductOptionText(
-                            label = localRemote("quantity"),
+                            option = localRemote("quantity"),
                             value = product.quantity.toString(),
                             fontSize = 14.sp
                         )
@@ -670,12 +670,12 @@ fun OrderCancelProductRow(
                         // exceeds what is listed. The chosen number goes out with SelectQuantity
                         // and appears only after product.selectedQuantity is updated.
                         OrderQuantityDropdown(
-                            selectedQuantity = product.selectedQuantity.safeGetOne(),
-                            onQuantitySelected = {
+                            selectedItem = product.selectedQuantity.safeGetOne(),
+                            onSelectItem = {
                                 onTriggerEvent(OrderCancelEvent.SelectQuantity(product, it))
                             },
-                            iconResId = R.drawable.ic_chevron_down_common_24dp,
-                            quantityList = (1..product.quantity.safeGetOne()).toList()
+                            icon = R.drawable.ic_chevron_down_common_24dp,
+                            items = (1..product.quantity.safeGetOne()).toList()
                         )
                     }
                 }

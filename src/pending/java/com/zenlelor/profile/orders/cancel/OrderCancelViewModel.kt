@@ -212,7 +212,7 @@ class OrderCancelViewModel @Inject constructor(
                     )
                 )
                 val result = ordersRepository.createShipmentCancel(
-                    orderRequestBody = OrderRequestBody(
+                    request = OrderRequestBody(
                         RequestParameters = parameters
                     )
                 )
@@ -227,7 +227,7 @@ class OrderCancelViewModel @Inject constructor(
                     )
                 }
             },
-            catchBlock = {
+            onError = {
                 setState {
                     // A thrown error shows the error dialog but leaves any earlier exception in
                     // state as it was.
@@ -334,7 +334,7 @@ class OrderCancelViewModel @Inject constructor(
                         "externalShipmentId"
                     ),
                 )
-                val result = ordersRepository.cancelRequestAjax(orderRequestBody = OrderRequestBody(RequestParameters = parameters))
+                val result = ordersRepository.cancelRequestAjax(request = OrderRequestBody(RequestParameters = parameters))
                 val data = result.data as? CancelRequestAjaxResponseModel?
                 if (result.isSuccess && data?.shipmentCancelInfo != null) {
                     // Inside copy, orderId, shipmentId and externalShipmentId are the state's own
@@ -367,7 +367,7 @@ class OrderCancelViewModel @Inject constructor(
                     }
                 }
             },
-            catchBlock = {
+            onError = {
                 setState {
                     // A thrown error only ends loading: no dialog is set and orderCancelUiModel
                     // stays null, so the later edit events do nothing.

@@ -75,8 +75,8 @@ fun OrderDetailGiftPackageBottomSheet(
             // inside the sheet.
             NavHeaderBar(
                 modifier = Modifier.fillMaxWidth(),
-                onBackPress = onDismissRequest,
-                headerText = localRemote("paid.gift.package.title"),
+                onBackClick = onDismissRequest,
+                title = localRemote("paid.gift.package.title"),
                 Alignment.CenterStart,
                 startIcon = R.drawable.ic_close,
                 onStartIconClick = onDismissRequest

@@ -5,9 +5,9 @@
 package com.zenlelor.profile.orders.components
 
 import androidx.annotation.DrawableRes
-import androidx.compose.foundation.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight

@@ -19,9 +19,9 @@ internal class AddressesItem(
         with(scope) {
             OrderDetailAddressesSection(
                 onTriggerEvent = onTriggerEvent,
-                shipmentAddress = order.shipmentAddress,
+                shippingAddress = order.shipmentAddress,
                 billingAddress = order.billingAddress,
-                isAddressUpdateButtonVisible = order.addressUpdateButtonVisible,
+                isUpdateEnabled = order.addressUpdateButtonVisible,
                 isRightToLeft = viewState.isRightToLeftLanguage
             )
         }

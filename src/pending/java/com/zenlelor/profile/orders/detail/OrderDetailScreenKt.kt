@@ -57,6 +57,8 @@ import com.zenlelor.profile.orders.model.OrderDetailDialogStateEnum
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.LocalColorsPalette
 import timber.log.Timber
+import androidx.compose.foundation.clickable
+import com.zenlelor.theme.localColorsPalette
 
 /**
  * The three navigation callbacks are never called here directly. They only reach the event
@@ -155,7 +157,7 @@ fun OrderDetailScreen(
         // Confirmation step before a refund is cancelled.
         OrderDetailDialogStateEnum.REFUND_CANCEL -> {
             OrderDialog(
-                content = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -199,7 +201,7 @@ fun OrderDetailScreen(
                         )
                     }
                 },
-                positiveButton = {
+                bottomContent = {
                     Column {
                         // Modifier order sets the look: the outer 16dp horizontal padding comes
                         // before background, which leaves a margin outside the filled area, and
@@ -256,7 +258,7 @@ fun OrderDetailScreen(
                         )
                     }
                 },
-                onDismissClick = {
+                onDismiss = {
                     viewModel.onTriggerEvent(OrderDetailEvent.DismissDialog)
                 }
             )
@@ -266,7 +268,7 @@ fun OrderDetailScreen(
         // state.
         OrderDetailDialogStateEnum.REFUND_CANCEL_SUCCESS -> {
             OrderDialog(
-                content = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -324,7 +326,7 @@ fun OrderDetailScreen(
                         )
                     }
                 },
-                positiveButton = {
+                bottomContent = {
                     Text(
                         text = "done".localRemote(),
                         modifier = Modifier
@@ -346,7 +348,7 @@ fun OrderDetailScreen(
                         )
                     )
                 },
-                onDismissClick = {
+                onDismiss = {
                     viewModel.onTriggerEvent(OrderDetailEvent.DismissDialog)
                 }
             )
@@ -367,7 +369,7 @@ fun OrderDetailScreen(
         // empty text if it is null.
         OrderDetailDialogStateEnum.ERROR -> {
             OrderDialog(
-                content = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -416,7 +418,7 @@ fun OrderDetailScreen(
                         )
                     }
                 },
-                positiveButton = {
+                bottomContent = {
                     Text(
                         text = "done".localRemote(),
                         modifier = Modifier
@@ -444,7 +446,7 @@ fun OrderDetailScreen(
                         )
                     )
                 },
-                onDismissClick = {
+                onDismiss = {
                     viewModel.onTriggerEvent(OrderDetailEvent.DismissDialog)
                 }
             )
@@ -467,9 +469,101 @@ fun OrderDetailScreen(
     // DismissSnackbar tells the view model so its state can reset.
     SnackBarView(
         isSuccess = isSuccessSnackBarShown.value,
-        snackBarHostState = snackBarHostState,
-        onSnackBarDismiss = {
+        hostState = snackBarHostState,
+        onCloseClicked = {
             viewModel.onTriggerEvent(OrderDetailEvent.DismissSnackbar)
         }
     )
+}
+
+/*
+ * Two composables draw label and value rows for order payment details, both styled with the shared
+ * typography and color palette from composition locals. The bold variant splits the width by fixed
+ * weights and can make either text clickable. The plain variant lets the value keep its natural
+ * width and gives the rest to the title, which turns bold when isTotal is set.
+ */
+// Bold label and value on one row; both texts become clickable only when enabled is true.
+@Composable
+fun OrderDetailPaymentInfoRowBold(
+    title: String,
+    value: String,
+    enabled: Boolean? = false,
+    titleClick: () -> Unit = {},
+    valueClick: () -> Unit = {},
+) {
+    // Weights 4, 1 and 4 split the width nine ways, so on a 360dp row each text gets 160dp and the
+    // gap gets 40dp.
+    Row(
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top,
+    ) {
+        // Comparing with true means a null enabled acts like false, and no click is handled.
+        Text(
+            text = title,
+            modifier = Modifier
+                .weight(4F)
+                .clickable(enabled = enabled == true, onClick = titleClick),
+            style = DefactoTypography.current.w700.copy(
+                color = localColorsPalette.current.ordersListColorBlack,
+                fontSize = 14.sp
+            ),
+            textAlign = TextAlign.Start
+        )
+        Spacer(modifier = Modifier.weight(1F))
+        Text(
+            text = value,
+            modifier = Modifier
+                .weight(4F)
+                .clickable(enabled = enabled == true, onClick = valueClick),
+            style = DefactoTypography.current.w700.copy(
+                color = localColorsPalette.current.ordersListColorBlack,
+                fontSize = 14.sp
+            ),
+            textAlign = TextAlign.End
+        )
+    }
+}
+
+/**
+ * Label and value row whose label weight is bold only for a total line.
+ */
+@Composable
+fun OrderDetailPaymentInfoRow(
+    title: String,
+    value: String,
+    isTotal: Boolean = false
+) {
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        Text(
+            text = title,
+            modifier = Modifier.weight(1f),
+            style = if (isTotal) {
+                DefactoTypography.current.w700.copy(
+                    color = localColorsPalette.current.ordersListColorBlack,
+                    fontSize = 13.sp
+                )
+            } else {
+                DefactoTypography.current.w400.copy(
+                    color = localColorsPalette.current.ordersListColorBlack,
+                    fontSize = 13.sp
+                )
+            },
+            textAlign = TextAlign.Start
+        )
+        // Padding of 8dp on every side gives this spacer a 16dp gap.
+        Spacer(modifier = Modifier.padding(8.dp))
+        // This text has no weight, so it is measured first at its natural width, and the weighted
+        // title fills what remains.
+        Text(
+            text = value,
+            style = DefactoTypography.current.w700.copy(
+                color = localColorsPalette.current.ordersListColorBlack,
+                fontSize = 14.sp
+            ),
+            textAlign = TextAlign.End
+        )
+    }
 }

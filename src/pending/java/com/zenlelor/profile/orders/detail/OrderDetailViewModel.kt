@@ -64,17 +64,17 @@ class OrderDetailViewModel @Inject constructor(
             copy(
                 isFullScreen = savedStateHandle.get<Boolean?>("isFullScreen").safeGetFalse(),
                 orderId = savedStateHandle.get<String?>("orderId"),
-                isCargoTrackingEnabled = ContentManager.regionsSettingModel?.cargoTrackingEnabled,
+                isCargoTrackingEnabledByRegionalSettings = ContentManager.regionsSettingModel?.cargoTrackingEnabled,
                 isEArchiveInvoiceDownload = ContentManager.regionsSettingModel?.eArchiveInvoiceDownload,
                 isLogin = authManager.getAuthModel()?.accessToken != null,
 
                 enableGuestUserOrderRefund = remoteConfig.isEnableGuestUserOrderRefund(
                     settingsSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
-                orderProgress = if (savedStateHandle.contains("orderProgress"))
+                orderProgressFromOrderList = if (savedStateHandle.contains("orderProgress"))
                     savedStateHandle.get<Int>("orderProgress")
                 else null,
-                isRightToLeft = settingsSharedPref.getCultureModel()?.isRightToLeftLanguage.safeGetFalse()
+                isRightToLeftLanguage = settingsSharedPref.getCultureModel()?.isRightToLeftLanguage.safeGetFalse()
             )
         }
     }
@@ -112,7 +112,7 @@ class OrderDetailViewModel @Inject constructor(
                 // Remembers the chosen product because createRefundCancel later reads its refund
                 // tracking data from currentState, not from the event.
                 copy(
-                    selectedDialog = OrderDetailDialogStateEnum.REFUND_CANCEL,
+                    dialogState = OrderDetailDialogStateEnum.REFUND_CANCEL,
                     selectedProductForRefundCancel = event.product
                 )
             }
@@ -120,7 +120,7 @@ class OrderDetailViewModel @Inject constructor(
             is OrderDetailEvent.DismissDialog -> setState {
                 // Clearing the error fields with the dialog keeps an old error from showing up on
                 // the next ERROR dialog.
-                copy(selectedDialog = null, errorTitle = null, error = null)
+                copy(dialogState = null, dialogErrorTitle = null, dialogErrorMessage = null)
             }
 
             is OrderDetailEvent.CreateRefundCancel -> createRefundCancel()
@@ -130,7 +130,7 @@ class OrderDetailViewModel @Inject constructor(
             is OrderDetailEvent.ShowGiftPackage -> setState {
                 // Only the dialog type changes; the gift package content comes from orderDetail
                 // already in state.
-                copy(selectedDialog = OrderDetailDialogStateEnum.GIFT_PACKAGE)
+                copy(dialogState = OrderDetailDialogStateEnum.GIFT_PACKAGE)
             }
 
             is OrderDetailEvent.GetPdfUrl -> getPdfUrlFromRepository(event.formLink.orEmpty())
@@ -179,7 +179,7 @@ class OrderDetailViewModel @Inject constructor(
                             setEvent(
                                 OrderDetailEvent.ShowSnackBar(
                                     localRemote("document.preparing"),
-                                    isSuccessMessage = true
+                                    isSuccess = true
                                 )
                             )
                         }
@@ -188,7 +188,7 @@ class OrderDetailViewModel @Inject constructor(
                         setEvent(
                             OrderDetailEvent.ShowSnackBar(
                                 localRemote("document.preparing"),
-                                isSuccessMessage = true
+                                isSuccess = true
                             )
                         )
                     }
@@ -198,7 +198,7 @@ class OrderDetailViewModel @Inject constructor(
                 setEvent(
                     OrderDetailEvent.ShowSnackBar(
                         localRemote("document.preparing"),
-                        isSuccessMessage = true
+                        isSuccess = true
                     )
                 )
             }
@@ -210,12 +210,12 @@ class OrderDetailViewModel @Inject constructor(
      * update-address screen with the question serialized as JSON.
      */
     private fun updateAddress(orderAddressType: OrderAddressTypeEnum) {
-        setState { copy(showLoader = true) }
+        setState { copy(isLoading = true) }
         launch(
-            call = {
+            block = {
                 val roarUpdateQuestion = ordersRepository.getRoarAddressUpdateQuestion(
-                    requestBody = OrderRequestBody(
-                        productFields = listOf(
+                    request = OrderRequestBody(
+                        parameters = listOf(
                             OrderRequestParameter(
                                 key = "oi",
                                 value = currentState.orderDetail?.orderNo.toString()
@@ -231,10 +231,10 @@ class OrderDetailViewModel @Inject constructor(
                 if (roarUpdateQuestion.isSuccess && roarUpdateQuestionData?.isNotEmpty() == true) {
                     // Loader is cleared before navigating; the else branch and errorBlock clear it
                     // as well, so no path leaves showLoader true.
-                    setState { copy(showLoader = false) }
+                    setState { copy(isLoading = false) }
                     setEvent(
                         OrderDetailEvent.Navigate(
-                            route = NavSources.NavOrderUpdateAddress(
+                            navSources = NavSources.NavOrderUpdateAddress(
                                 orderNo = currentState.orderDetail?.orderNo.safeGet(),
                                 addressUpdateOrderNumber = currentState.orderDetail?.addressUpdateOrderNumber
                                     .orEmpty(),
@@ -267,7 +267,7 @@ class OrderDetailViewModel @Inject constructor(
                 } else {
                     // A failed call and a successful call with empty data both end in the same
                     // toast.
-                    setState { copy(showLoader = false) }
+                    setState { copy(isLoading = false) }
                     setEvent(
                         OrderDetailEvent.ShowToast(
                             localRemote("order.update.address.err")
@@ -276,8 +276,8 @@ class OrderDetailViewModel @Inject constructor(
                 }
 
             },
-            errorBlock = {
-                setState { copy(showLoader = false) }
+            onError = {
+                setState { copy(isLoading = false) }
             }
         )
     }
@@ -299,8 +299,8 @@ class OrderDetailViewModel @Inject constructor(
                     currentState.selectedProductForRefundCancel?.refundTrackingData?.shipmentRefundCargoId.orEmpty()
 
                 val response = ordersRepository.cancelShipmentRefund(
-                    requestBody = OrderRequestBody(
-                        productFields = listOf(
+                    request = OrderRequestBody(
+                        parameters = listOf(
                             OrderRequestParameter(
                                 key = "shipmentTrackingNumber",
                                 value = shipmentTrackingNumber
@@ -322,7 +322,7 @@ class OrderDetailViewModel @Inject constructor(
                         val isSuccess = response.data ?: false
                         setState {
                             copy(
-                                selectedDialog = if (isSuccess) OrderDetailDialogStateEnum.REFUND_CANCEL_SUCCESS else null,
+                                dialogState = if (isSuccess) OrderDetailDialogStateEnum.REFUND_CANCEL_SUCCESS else null,
                                 isLoading = false
                             )
                         }
@@ -336,16 +336,16 @@ class OrderDetailViewModel @Inject constructor(
                         // again.
                         setState {
                             copy(
-                                selectedDialog = OrderDetailDialogStateEnum.ERROR,
-                                error = response.exception,
-                                errorTitle = localRemote("refund.cancel.fail.title"),
+                                dialogState = OrderDetailDialogStateEnum.ERROR,
+                                dialogErrorMessage = response.exception,
+                                dialogErrorTitle = localRemote("refund.cancel.fail.title"),
                                 isLoading = false
                             )
                         }
                     }
 
                 }
-            }, errorBlock = {
+            }, onError = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -368,7 +368,7 @@ class OrderDetailViewModel @Inject constructor(
     ) {
         setEvent(
             OrderDetailEvent.Navigate(
-                route = NavSources.NavOrderRefund(
+                navSources = NavSources.NavOrderRefund(
                     orderId = currentState.orderId.orEmpty(),
                     shipmentId = shipmentId,
                     externalShipmentId = externalShipmentId
@@ -383,7 +383,7 @@ class OrderDetailViewModel @Inject constructor(
     ) {
         setEvent(
             OrderDetailEvent.Navigate(
-                route = NavSources.NavOrderCancel(
+                navSources = NavSources.NavOrderCancel(
                     orderId = currentState.orderId.orEmpty(),
                     shipmentId = shipmentId,
                     externalShipmentId = externalShipmentId
@@ -402,7 +402,7 @@ class OrderDetailViewModel @Inject constructor(
         // isLoading is cleared on success, on failure and in errorBlock.
         launch({
             val response = ordersRepository.getOrderShipmentDetail(
-                requestBody = OrderRequestBody(
+                request = OrderRequestBody(
                     listOf(
                         OrderRequestParameter(
                             key = "oid",
@@ -433,7 +433,7 @@ class OrderDetailViewModel @Inject constructor(
                     setState { copy(orderDetail = null, isLoading = false) }
                 }
             }
-        }, errorBlock = {
+        }, onError = {
             setState { copy(isLoading = false) }
         })
     }

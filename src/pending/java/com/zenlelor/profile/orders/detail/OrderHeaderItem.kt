@@ -22,12 +22,12 @@ internal class OrderHeaderItem(
             // when it is present.
             OrdersHeaderRow(
                 orderStatus = order.statusDescription.orEmpty(),
-                orderProgressPercent = viewState.orderProgressFromOrderList,
+                progress = viewState.orderProgressFromOrderList,
                 productCount = order.productCount.safeGet(),
-                orderId = order.orderNo.safeGet().toString(),
+                orderNo = order.orderNo.safeGet().toString(),
                 orderDate = order.orderCreateDate?.toDayMonthYear().orEmpty(),
-                totalPrice = order.orderTotalPrice.safeGet(),
-                currency = order.currency.orEmpty()
+                orderTotalPrice = order.orderTotalPrice.safeGet(),
+                orderCurrency = order.currency.orEmpty()
             )
         }
     }

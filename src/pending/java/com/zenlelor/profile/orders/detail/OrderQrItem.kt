@@ -22,8 +22,8 @@ internal class OrderQrItem(
             order.orderIndex?.let {
                 OrderDetailQrView(
                     it,
-                    qrSize = 120.dp,
-                    description = localRemote("order.qr.description")
+                    size = 120.dp,
+                    text = localRemote("order.qr.description")
                 )
             }
         }

@@ -7,9 +7,9 @@ package com.zenlelor.profile.orders.guestdetail
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-class GiftPackageItem(private val onTriggerEvent: (GuestOrderDetailEvent) -> Unit) : @Composable LazyItemScope.() -> Unit {
+class GiftPackageItem(private val onTriggerEvent: (GuestOrderDetailEvent) -> Unit) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         GiftPackageSection(onTriggerEvent)
     }
 }

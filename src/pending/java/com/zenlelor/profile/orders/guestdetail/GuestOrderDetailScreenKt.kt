@@ -28,6 +28,9 @@ import com.zenlelor.localStorage.toNegative
 import com.zenlelor.profile.orders.model.OrderDetailUiModel
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.localColorsPalette
+import androidx.compose.runtime.remember
+import com.zenlelor.profile.orders.model.AddressUiModel
+import com.zenlelor.profile.orders.model.OrderAddressTypeEnum
 
 /**
  * The rows always appear in this order: method, subtotal, shipment, discounts, total. Only the
@@ -124,6 +127,95 @@ fun OrderDetailPaymentInfoRowBold(
                 color = localColorsPalette.current.ordersListColorBlack,
                 fontSize = 14.sp,
             ), textAlign = TextAlign.End
+        )
+    }
+}
+
+/*
+ * Renders parts of a guest order detail screen: a label/value row for payment figures, and a
+ * section that stacks the shipping and billing addresses under a localized heading. Taps on an
+ * address update go to the caller only as GuestOrderDetailEvent.UpdateAddress values that carry
+ * the address type, so these composables hold no state of their own. Strings come from localRemote
+ * keys, and colors come from localColorsPalette during composition.
+ */
+@Composable
+fun OrderDetailPaymentInfoRow(title: String, value: String, isBold: Boolean = false) {
+    Row(
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            text = title,
+            style = if (isBold) DefactoTypography.current.w700.copy(
+                color = localColorsPalette.current.ordersListColorBlack,
+                fontSize = 14.sp
+            )
+            else DefactoTypography.current.w300.copy(
+                color = localColorsPalette.current.ordersListColorBlack,
+                fontSize = 14.sp
+            ),
+            modifier = Modifier.weight(1f),
+            textAlign = TextAlign.Start,
+        )
+
+        Text(
+            text = value,
+            style = DefactoTypography.current.w700.copy(
+                color = localColorsPalette.current.ordersListColorBlack,
+                fontSize = 14.sp
+            ),
+            textAlign = TextAlign.End,
+        )
+    }
+}
+
+@Composable
+fun OrderDetailAddressesSection(
+    onTriggerEvent: (GuestOrderDetailEvent) -> Unit,
+    shippingModel: AddressUiModel?,
+    billingModel: AddressUiModel?,
+    isEditable: Boolean?
+) {
+    Column(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The 24dp spacers put equal gaps above and below the heading and between the two address
+        // columns.
+        Spacer(modifier = Modifier.height(24.dp))
+        Text(
+            text = localRemote("shipment.info"),
+            style = DefactoTypography.current.w700.copy(
+                color = localColorsPalette.current.ordersListColorBlack,
+                fontSize = 14.sp
+            ),
+            textAlign = TextAlign.Start
+        )
+        Spacer(modifier = Modifier.height(24.dp))
+
+        OrderDetailAddressColumn(
+            addressTitle = localRemote("shipping.address"),
+            phoneTitle = localRemote("phone.number"),
+            updateButtonText = localRemote("order.update.address.update.text"),
+            onUpdateButtonClick = remember(onTriggerEvent) {
+                { onTriggerEvent(GuestOrderDetailEvent.UpdateAddress(OrderAddressTypeEnum.SHIPPING)) }
+            },
+            addressUiModel = shippingModel,
+            modifyAddressEnable = isEditable
+        )
+
+        Spacer(modifier = Modifier.height(24.dp))
+
+        OrderDetailAddressColumn(
+            addressTitle = localRemote("billing.address"),
+            phoneTitle = localRemote("phone.number"),
+            updateButtonText = localRemote("order.update.address.update.text"),
+            onUpdateButtonClick = remember(onTriggerEvent) {
+                { onTriggerEvent(GuestOrderDetailEvent.UpdateAddress(OrderAddressTypeEnum.BILLING)) }
+            },
+            addressUiModel = billingModel,
+            modifyAddressEnable = isEditable
         )
     }
 }

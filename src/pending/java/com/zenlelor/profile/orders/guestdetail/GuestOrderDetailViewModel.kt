@@ -5,7 +5,7 @@
  * when getOrderDetail is called. The address update reads the loaded orderDetail from state, and
  * the refund cancel reads the product stored by OnClickRefundCancel, so both depend on those
  * earlier steps. isLoading is shared by the detail load and the refund cancel, while
- * isAddressLoading belongs only to the address update.
+ * isDialogLoading belongs only to the address update.
  */
 package com.zenlelor.profile.orders.guestdetail
 
@@ -65,19 +65,19 @@ class GuestOrderDetailViewModel @Inject constructor(
         val orderId = savedStateHandle.get<String>("orderId")
         val phoneNumber = savedStateHandle.get<String>("phoneNumber")
         // orderProgress is looked up only when its key exists, otherwise null. When no culture
-        // model is saved, the refund flag is checked for "tr-TR". hasAccessToken reflects any
+        // model is saved, the refund flag is checked for "tr-TR". isLogin reflects any
         // stored token, even though this screen is for guests.
         setState {
             copy(
-                hasAccessToken = authManager.authModel?.accessToken != null,
+                isLogin = authManager.authModel?.accessToken != null,
                 orderId = orderId,
                 phoneNumber = phoneNumber,
-                orderProgress = if (savedStateHandle.contains("orderProgress")) savedStateHandle.get<Int>(
+                orderProgressFromOrderList = if (savedStateHandle.contains("orderProgress")) savedStateHandle.get<Int>(
                     "orderProgress"
                 ) else null,
-                isCargoTrackingEnabled = ContentManager.regionsSettingModel?.cargoTrackingEnabled,
+                isCargoTrackingEnabledByRegionalSettings = ContentManager.regionsSettingModel?.cargoTrackingEnabled,
                 isEArchiveInvoiceDownload = ContentManager.regionsSettingModel?.eArchiveInvoiceDownload,
-                isEnableGuestUserOrderRefund = remoteConfig.isEnableGuestUserOrderRefund(
+                enableGuestUserOrderRefund = remoteConfig.isEnableGuestUserOrderRefund(
                     settingsSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                 )
             )
@@ -138,11 +138,11 @@ class GuestOrderDetailViewModel @Inject constructor(
      * to the update screen carrying them as JSON.
      */
     private fun updateAddress(orderAddressType: OrderAddressTypeEnum) {
-        setState { copy(isAddressLoading = true) }
+        setState { copy(isDialogLoading = true) }
         launch(
             success = {
                 val result = ordersRepository.getRoarAddressUpdateQuestion(
-                    parameters = OrderRequestBody(
+                    request = OrderRequestBody(
                         listOf(
                             OrderRequestParameter(
                                 key = "oi",
@@ -159,7 +159,7 @@ class GuestOrderDetailViewModel @Inject constructor(
                 if (result.isSuccess && !questionModel.isNullOrEmpty()) {
                     // The loading flag is cleared before the navigate event, so the spinner is
                     // gone when this screen is shown again.
-                    setState { copy(isAddressLoading = false) }
+                    setState { copy(isDialogLoading = false) }
                     val orderId = getCurrentState().orderDetail?.orderNo.safeGet()
                     val addressUpdateOrderNumber =
                         getCurrentState().orderDetail?.addressUpdateOrderNumber.orEmpty()
@@ -199,7 +199,7 @@ class GuestOrderDetailViewModel @Inject constructor(
                 } else {
                     // Reached when the call fails or returns no questions. The toast text is the
                     // localized string for a fixed key.
-                    setState { copy(isAddressLoading = false) }
+                    setState { copy(isDialogLoading = false) }
                     setEvent(
                         GuestOrderDetailEvent.ShowToast(
                             localRemote("order.update.address.err"),
@@ -207,8 +207,8 @@ class GuestOrderDetailViewModel @Inject constructor(
                     )
                 }
             },
-            error = {
-                setState { copy(isAddressLoading = false) }
+            onError = {
+                setState { copy(isDialogLoading = false) }
             }
         )
 
@@ -228,7 +228,7 @@ class GuestOrderDetailViewModel @Inject constructor(
                 val shipmentRefundCargoId =
                     getCurrentState().selectedProductForRefundCancel?.refundTrackingData?.shipmentRefundCargoId.orEmpty()
                 val result = ordersRepository.cancelShipmentRefund(
-                    parameters = OrderRequestBody(
+                    request = OrderRequestBody(
                         listOf(
                             OrderRequestParameter(
                                 key = "shipmentTrackingNumber",
@@ -259,7 +259,7 @@ class GuestOrderDetailViewModel @Inject constructor(
                     setState { copy(isLoading = false) }
                 }
             },
-            error = {
+            onError = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -339,7 +339,7 @@ class GuestOrderDetailViewModel @Inject constructor(
                     setState { copy(isLoading = false, orderDetail = null) }
                 }
             },
-            error = {
+            onError = {
                 setState { copy(isLoading = false) }
             },
         )

@@ -8,9 +8,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.zenlelor.profile.orders.model.OrderDetailUiModel
 
-class OrderAddressesItem(private val onTriggerEvent: (GuestOrderDetailEvent) -> Unit, private val order: OrderDetailUiModel) : @Composable LazyItemScope.() -> Unit {
+class OrderAddressesItem(private val onTriggerEvent: (GuestOrderDetailEvent) -> Unit, private val order: OrderDetailUiModel) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         OrderDetailAddressesSection(onTriggerEvent, order.shipmentAddress, order.billingAddress, order.addressUpdateButtonVisible)
     }
 }

@@ -12,15 +12,15 @@ import com.zenlelor.profile.orders.components.GuestOrdersHeaderRow
 import com.zenlelor.profile.orders.model.OrderDetailUiModel
 import com.zenlelor.util.toDayMonthYearHourMinute
 
-class OrderDetailHeaderItem(private val order: OrderDetailUiModel) : @Composable LazyItemScope.() -> Unit {
+class OrderDetailHeaderItem(private val order: OrderDetailUiModel) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         GuestOrdersHeaderRow(
             productCount = safeGet(order.productCount),
-            orderCode = safeGet(order.id),
-            creationDateText = order.orderCreateDate?.let { it.toDayMonthYearHourMinute() }.orEmpty(),
-            totalPrice = safeGet(order.orderTotalPrice),
-            currency = safeGet(order.currency)
+            orderNo = safeGet(order.id),
+            orderDate = order.orderCreateDate?.let { it.toDayMonthYearHourMinute() }.orEmpty(),
+            orderTotalPrice = safeGet(order.orderTotalPrice),
+            orderCurrency = safeGet(order.currency)
         )
     }
 }

@@ -21,7 +21,7 @@ class OrderDetailItemContent(
 ) {
 
    @Composable
-   fun invoke(scope: LazyItemScope, index: Int) {
+   operator fun invoke(scope: LazyItemScope, index: Int) {
        val item = items[index]
        val orderId = viewState.orderId
        // Nullable flags count as enabled only when exactly true, so null turns the feature off.

@@ -15,11 +15,11 @@ class OrderDetailPaymentInfoItem(
 ) {
 
     @Composable
-    fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
        // Events from the payment info UI go straight to the stored callback.
        OrderDetailPaymentInfo(
             onTriggerEvent = onTriggerEvent,
-            data = order
+            order = order
         )
     }
 

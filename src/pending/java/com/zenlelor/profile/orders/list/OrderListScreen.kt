@@ -179,7 +179,7 @@ fun OrderListContent(
     Column(modifier = Modifier.baseScreen()) {
         NavHeaderBar(onButtonClicked = {
             onTriggerEvent(OrderListEvent.OnBackPress)
-        }, headerText = localRemote("orders.title"))
+        }, title = localRemote("orders.title"))
         Spacer(Modifier.height(16.dp))
         OrderListSearchAndFilterRow(viewState = viewState, onTriggerEvent = onTriggerEvent)
         // The tab strip and the lists appear only once orderListTabs is non-null; until then only

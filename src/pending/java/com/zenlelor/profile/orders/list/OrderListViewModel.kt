@@ -84,7 +84,7 @@ class OrderListViewModel @Inject constructor(
             )
 
             is OrderListEvent.SetSelectedTabIndex -> setState {
-                copy(selectedTabIndex = event.selectedTabIndex)
+                copy(selectedOrderListTabIndex = event.selectedTabIndex)
             }
 
             is OrderListEvent.GetOfflineOrders -> getOfflineOrders(skip = event.skip)
@@ -135,7 +135,7 @@ class OrderListViewModel @Inject constructor(
         if (allOrders.isNullOrEmpty().not()) {
             setState {
                 copy(
-                    isRefreshing = false,
+                    firstLoad = false,
                     orderListTabs = listOf(OrderListTabsEnum.ONLINE),
                     allOrders = allOrders,
                 )
@@ -172,32 +172,32 @@ class OrderListViewModel @Inject constructor(
         // loading state.
         setState {
             copy(
-                isRefreshing = onlineCurrentPage == 1,
+                firstLoad = onlineCurrentPage == 1,
                 isLoading = true,
             )
         }
         // On failure only the loading flags are cleared. Existing orders and the page counter stay
         // as they were, so the next call asks for the same page again.
         launch(
-            onFailure = {
+            onError = {
                 setState {
                     copy(
-                        isRefreshing = false,
+                        firstLoad = false,
                         isLoading = false,
                     )
                 }
             },
-            job = {
+            block = {
                 if (authManager.accessToken.isNullOrBlank()) {
                     // A guest who already holds orders, for example from the handed-over list,
                     // keeps them; only the count text is set to "0".
                     if (!currentState.allOrders.isNullOrEmpty()) {
                         setState {
                             copy(
-                                isRefreshing = false,
+                                firstLoad = false,
                                 isLoading = false,
                                 orderListTabs = listOf(OrderListTabsEnum.ONLINE),
-                                totalOrderCount = "0",
+                                allOrderCount = "0",
                             )
                         }
                         return@launch
@@ -228,11 +228,11 @@ class OrderListViewModel @Inject constructor(
                     ).data.toUiModel()
                     setState {
                         copy(
-                            isRefreshing = false,
+                            firstLoad = false,
                             isLoading = false,
                             orderListTabs = listOf(OrderListTabsEnum.ONLINE),
                             allOrders = response,
-                            totalOrderCount = response.size.toString(),
+                            allOrderCount = response.size.toString(),
                         )
                     }
                 } else {
@@ -267,11 +267,11 @@ class OrderListViewModel @Inject constructor(
                         }
                         setState {
                             copy(
-                                isRefreshing = false,
+                                firstLoad = false,
                                 isLoading = false,
                                 allOrders = updatedOrders,
                                 isEndOfTheList = responseModel.isEndOfTheOrderList,
-                                totalOrderCount = responseModel.allOrderCount?.toString() ?: "0",
+                                allOrderCount = responseModel.allOrderCount?.toString() ?: "0",
                             )
                         }
                         // Advanced only after a successful page, so the next GetOrders event asks
@@ -303,21 +303,21 @@ class OrderListViewModel @Inject constructor(
         setState {
             copy(
                 isOfflineRefreshing = offlineCurrentPage == 0,
-                isOfflineLoading = true,
+                isLoadingOfflineOrders = true,
             )
         }
         // As with online orders, a failure clears only the offline loading flags and keeps the
         // offline page counter.
         launch(
-            onFailure = {
+            onError = {
                 setState {
                     copy(
                         isOfflineRefreshing = false,
-                        isOfflineLoading = false,
+                        isLoadingOfflineOrders = false,
                     )
                 }
             },
-            job = {
+            block = {
                 if (authManager.accessToken.isNullOrBlank()) {
                     // Offline orders are requested only for users with an access token.
                     return@launch
@@ -357,7 +357,7 @@ class OrderListViewModel @Inject constructor(
                             ),
                             offlineOrders = responseModel,
                             isOfflineRefreshing = false,
-                            isOfflineLoading = false,
+                            isLoadingOfflineOrders = false,
                         )
                     }
                     offlineCurrentPage++
@@ -372,7 +372,7 @@ class OrderListViewModel @Inject constructor(
                             ),
                             offlineOrders = null,
                             isOfflineRefreshing = false,
-                            isOfflineLoading = false,
+                            isLoadingOfflineOrders = false,
                         )
                     }
                 }
@@ -394,12 +394,12 @@ class OrderListViewModel @Inject constructor(
     fun selectFilter(filter: OrderListFilter, currentIndex: Int) {
         setState {
             copy(
-                isRefreshing = true,
+                firstLoad = true,
                 selectedFilter = filter,
                 allOrders = emptyList(),
                 offlineOrders = null,
                 isEndOfTheList = false,
-                isOfflineLoading = true
+                isLoadingOfflineOrders = true
             )
         }
         offlineCurrentPage = 0

@@ -23,9 +23,9 @@ internal class IndexedCityItemContent(
     private val items: List<OrderStoreCityUIModel>,
     private val viewModel: OrderNearbyStoresViewModel,
     private val viewState: State<OrderNearbyStoresState>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // A null name shows as empty text. The click action holds the State object rather than its
         // value, so it reads the bottom-sheet type at click time, not at render time.

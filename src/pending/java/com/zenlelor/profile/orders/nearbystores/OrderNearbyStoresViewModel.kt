@@ -104,10 +104,10 @@ class OrderNearbyStoresViewModel @Inject constructor(
 
 
             },
-            doAfterFailure = {
+            onError = {
                 setState { copy(isLoading = false) }
             },
-            doOnFinally = {}
+            onCompleted = {}
             )
 
     }
@@ -124,7 +124,7 @@ class OrderNearbyStoresViewModel @Inject constructor(
                 val result = checkoutRepo.getProductStockForStore(currentState.selectedCity?.id ?: "", currentState.selectedCounty?.id ?: "")
                 setState { copy(isLoading = false, stores = result?.toUiModel(currentState.currentLocation)) }
                 },
-            doAfterFailure = {
+            onError = {
                 setState { copy(isLoading = false) }
             },
         )
@@ -189,10 +189,10 @@ class OrderNearbyStoresViewModel @Inject constructor(
 
 
             },
-            doAfterFailure = {
+            onError = {
                 setState { copy(isLoading = false) }
             },
-            doOnFinally = {}
+            onCompleted = {}
             )
 
     }

@@ -13,9 +13,9 @@ internal class StoreItemContent(
     private val items: List<OrderStoreUiModel>,
     private val onTriggerEvent: (OrderNearbyStoresEvent) -> Unit,
     private val viewState: OrderNearbyStoresState,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // The row treats location as enabled only when permission is granted and location is also
         // switched on.

@@ -44,7 +44,7 @@ fun ETicketScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         NavHeaderBar(
-            navigationBack = { navigateBack() },
+            onBackClick = { navigateBack() },
             title = localRemote("offline.order.eTicket.title"),
         )
 

@@ -183,7 +183,7 @@ fun OfflineOrderDetailScreen(
             // all three exits lead to the same event. A null title or message is shown as empty
             // text.
             OrderDialog(
-                content = {
+                topContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -247,7 +247,7 @@ fun OfflineOrderDetailScreen(
                         )
                     }
                 },
-                actions = {
+                bottomContent = {
                     Text(
                         text = localRemote("done"),
                         color = LocalColorsPalette.current.white,
@@ -284,8 +284,8 @@ fun OfflineOrderDetailScreen(
 
     //  SNACKBAR
     SnackBarView(
-        isSuccessSnackBar = isSuccessSnackBar.value,
-        snackbarHostState = snackbarHostState,
+        isSuccess = isSuccessSnackBar.value,
+        hostState = snackbarHostState,
         onClick = {
             viewModel.onTriggerEvent(OfflineOrderDetailEvent.DismissSnackbar)
         }
@@ -321,7 +321,7 @@ fun OfflineOrderDetailContent(
         // order.detail
         NavHeaderBar(
             modifier = Modifier.padding(vertical = 4.dp),
-            onClickBack = {
+            onBackClick = {
                 onTriggerEvent(OfflineOrderDetailEvent.OnBackPress)
             },
             title = localRemote("order.detail")
@@ -337,28 +337,25 @@ fun OfflineOrderDetailContent(
                 // payment info. List index 0 is therefore Section1, which is where scrollToItem(0)
                 // lands.
                 item {
-                    OfflineOrderDetailSection1()
+                    `lambda-1`()
                 }
                 item {
-                    OfflineOrderDetailSection2(data = data)
+                    OrderHeaderContent(data)(this)
                 }
                 item {
-                    OfflineOrderDetailSection3()
+                    `lambda-2`()
                 }
                 item {
-                    OfflineOrderDetailSection4(data = data)
+                    OrderQrContent(data)(this)
                 }
-                // A null product list becomes an empty one, giving no rows. The index from
-                // itemsIndexed is ignored, and because no isLastItem is passed, every row draws
-                // its bottom divider.
-                itemsIndexed(data.saleProductItemList.orEmpty()) { _, item ->
-                    OfflineOrderDetailProductRow(
-                        onTriggerEvent = onTriggerEvent,
-                        item = item,
-                    )
+                // A null product list becomes an empty one, giving no rows. Each row gets its
+                // index, so only the last one is drawn as the last item.
+                val products = data.saleProductItemList.orEmpty()
+                itemsIndexed(products) { index, _ ->
+                    ProductRowItemContent(products, data, onTriggerEvent)(this, index)
                 }
                 item {
-                    OfflineOrderDetailPaymentInfo(data = data)
+                    OrderPaymentInfoContent(data)(this)
                 }
             }
         }
@@ -676,8 +673,8 @@ fun OfflineOrderDetailProductRow(
 
                 // PRODUCT COLOR
                 OrderDetailProductOptionText(
-                    title = localRemote("color"),
-                    description = item?.colorName.orEmpty()
+                    option = localRemote("color"),
+                    value = item?.colorName.orEmpty()
                 )
 
                 //SPACER
@@ -685,8 +682,8 @@ fun OfflineOrderDetailProductRow(
 
                 // PRODUCT SIZE
                 OrderDetailProductOptionText(
-                    title = localRemote("size"),
-                    description = item?.sizeName.orEmpty()
+                    option = localRemote("size"),
+                    value = item?.sizeName.orEmpty()
                 )
 
                 //SPACER
@@ -694,8 +691,8 @@ fun OfflineOrderDetailProductRow(
 
                 // PRODUCT QUANTITY
                 OrderDetailProductOptionText(
-                    title = localRemote("quantity"),
-                    description = item?.quantity.toString()
+                    option = localRemote("quantity"),
+                    value = item?.quantity.toString()
                 )
             }
         }

@@ -59,8 +59,8 @@ class OfflineOrderDetailViewModel @Inject constructor(
                 // event.
                 setState {
                     copy(
-                        dialogTitle = null,
-                        dialogMessage = null,
+                        dialogErrorTitle = null,
+                        dialogErrorMessage = null,
                         dialogButton = null
                     )
                 }
@@ -78,11 +78,11 @@ class OfflineOrderDetailViewModel @Inject constructor(
                 handleDeeplink(event.url)
             }
             is OfflineOrderDetailEvent.CloseBottomSheet -> {
-                setState { copy(isBottomSheetVisible = false) }
+                setState { copy(showInvoiceBottomSheet = false) }
                 setEvent(event)
             }
             is OfflineOrderDetailEvent.ShowBottomSheet -> {
-                setState { copy(isBottomSheetVisible = true) }
+                setState { copy(showInvoiceBottomSheet = true) }
                 setEvent(event)
             }
             else -> {
@@ -130,7 +130,7 @@ class OfflineOrderDetailViewModel @Inject constructor(
                             (response.data as? OfflineOrderDetailResponse)?.data
                         setState {
                             copy(
-                                orderDetail = list,
+                                offlineOrderDetailData = list,
                                 isLoading = false
                             )
                         }
@@ -159,7 +159,7 @@ class OfflineOrderDetailViewModel @Inject constructor(
                         )
                         setState {
                             copy(
-                                orderDetail = null,
+                                offlineOrderDetailData = null,
                                 isLoading = false
                             )
                         }

@@ -14,9 +14,9 @@ import com.zenlelor.util.toDayMonthYear
 
 class OrderHeaderContent(
     private val order: OfflineOrderDetailData
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val quantity = order.orderTotalQuantity.safeGet()
         // A null sale date skips formatting and gives blank text.
         val saleDate = order.saleDateTime?.toDayMonthYear().orEmpty()

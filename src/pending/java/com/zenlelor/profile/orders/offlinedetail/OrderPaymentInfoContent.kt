@@ -11,9 +11,9 @@ import com.zenlelor.network.orders.responsemodel.OfflineOrderDetailData
 
 class OrderPaymentInfoContent(
     private val order: OfflineOrderDetailData
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         OfflineOrderDetailPaymentInfo(order)
     }
 }

@@ -11,9 +11,9 @@ import com.zenlelor.network.orders.responsemodel.OfflineOrderDetailData
 
 class OrderQrContent(
     private val order: OfflineOrderDetailData
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         if (order.qrImage != null)
             OrderDetailQrView(order.qrImage, order.saleNumber)
     }

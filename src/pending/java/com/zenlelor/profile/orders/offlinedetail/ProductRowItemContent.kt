@@ -30,9 +30,9 @@ class ProductRowItemContent(
     private val items: List<Any>,
     private val order: OfflineOrderDetailData,
     private val onTriggerEvent: (OfflineOrderDetailEvent) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws if the entry at this index is not a SaleProductItem.
         val item = items[index] as SaleProductItem
         // Last means the index equals the product list's final position: with 3 products only

@@ -31,7 +31,7 @@ fun OrderQrScreen(
         NavHeaderBar(
             modifier = Modifier
                 .padding(vertical = 4.dp),
-            onNavigationIconClick = navigateBack,
+            onBackClick = navigateBack,
             title = localRemote(key = "order.qr.title")
         )
         // orderIndexBase64 is handed to OrderDetailQrView as given, with no decoding here. The

@@ -17,16 +17,16 @@ internal class IndexedProductItem(
     private val items: List<Any?>,
     private val viewState: OrderRefundState,
     private val onTriggerEvent: (OrderRefundEvent) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The item at this index must be a RefundableProductUiModel, or the cast throws.
         val productRefundUi = items[index] as RefundableProductUiModel
         OrderRefundProductRow(
-            orderRefundProductUi = viewState,
+            viewState = viewState,
             onTriggerEvent = onTriggerEvent,
-            item = productRefundUi,
-            productRefundReasons = viewState.orderRefundUiModel?.productRefundReasons,
+            product = productRefundUi,
+            refundTypes = viewState.orderRefundUiModel?.productRefundReasons,
             currency = viewState.orderRefundUiModel?.shipmentRefundInfo?.currency ?: ""
         )
         Spacer(modifier = Modifier.height(16.dp))

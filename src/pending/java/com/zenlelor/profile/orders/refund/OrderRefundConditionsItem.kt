@@ -33,10 +33,10 @@ import com.zenlelor.theme.LocalColorsPalette
 internal class OrderRefundConditionsItem(
     private val viewState: OrderRefundState,
     private val onTriggerEvent: (OrderRefundEvent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Row(
             modifier = Modifier.padding(horizontal = 18.dp, vertical = 24.dp),
             horizontalArrangement = Arrangement.Start,
@@ -47,14 +47,14 @@ internal class OrderRefundConditionsItem(
             // error colour is used only when isRefundConditionsError is exactly true; both null
             // and false give gray50.
             DynamicCheckBox(
-                isChecked = viewState.isRefundConditionsAgreed,
+                checked = viewState.isRefundConditionsAgreed,
                 onCheckedChange = { isChecked ->
                     onTriggerEvent(OrderRefundEvent.ChangeAgreeRefundCondition(isChecked))
                 },
                 modifier = Modifier
                     .size(16.dp)
                     .wrapContentHeight(Alignment.CenterVertically),
-                checkBoxColor = if (viewState.isRefundConditionsError == true) LocalColorsPalette.current.errorDefault else LocalColorsPalette.current.gray50,
+                backgroundColor = if (viewState.isRefundConditionsError == true) LocalColorsPalette.current.errorDefault else LocalColorsPalette.current.gray50,
             )
             Spacer(modifier = Modifier.width(8.dp))
             // The full sentence is the conditions phrase, a space, then the "agree" text.

@@ -13,10 +13,10 @@ import androidx.compose.runtime.Composable
 internal class OrderRefundIbanItem(
     private val viewState: OrderRefundState,
     private val onTriggerEvent: (OrderRefundEvent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         OrderRefundIbanSection(viewState, onTriggerEvent)
     }
 }

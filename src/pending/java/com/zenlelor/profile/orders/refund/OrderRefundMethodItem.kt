@@ -24,20 +24,20 @@ import com.zenlelor.profile.orders.components.OrderRefundMethodSelectionDropdown
 internal class OrderRefundMethodItem(
     private val viewState: OrderRefundState,
     private val onTriggerEvent: (OrderRefundEvent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Box(
             modifier = Modifier.padding(horizontal = 16.dp),
             contentAlignment = Alignment.TopStart
         ) {
             OrderRefundMethodSelectionDropdown(
-                label = viewState.selectedRefundMethod?.text
+                value = viewState.selectedRefundMethod?.text
                     ?: localRemote("returnmethod.empty"),
-                onItemSelected = { onTriggerEvent(OrderRefundEvent.SelectRefundMethod(it)) },
-                dropdownIcon = R.drawable.ic_chevron_down_common_24dp,
-                items = viewState.orderRefundUiModel?.refundMethods.orEmpty(),
+                onValueChange = { onTriggerEvent(OrderRefundEvent.SelectRefundMethod(it)) },
+                iconRes = R.drawable.ic_chevron_down_common_24dp,
+                list = viewState.orderRefundUiModel?.refundMethods.orEmpty(),
             )
         }
     }

@@ -47,7 +47,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-
 import com.zenlelor.capitalizeWords
 import com.zenlelor.DefactoTypography
 import com.zenlelor.DynamicCheckBox
@@ -71,10 +70,45 @@ import com.zenlelor.profile.orders.components.OrderUnderlineClickableText
 import com.zenlelor.profile.orders.model.OrderRefundDialogTypesEnum
 import com.zenlelor.theme.localColorsPalette
 import com.zenlelor.utility.KeyboardVisibilityObserver
-
 import kotlinx.coroutines.launch
-
 import timber.log.Timber
+import androidx.compose.foundation.border
+import com.zenlelor.components.selector.CustomRadioButton
+import com.zenlelor.network.orders.responsemodel.AddressMobileModel
+import com.zenlelor.theme.LocalColorsPalette
+import androidx.compose.material3.Icon
+import com.zenlelor.profile.orders.components.OrderRefundMethodSelectionDropdown
+import com.zenlelor.profile.orders.model.RefundMethodTypesEnum
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextOverflow
+import com.zenlelor.DefactoLoading
+import com.zenlelor.baseScreen
+import com.zenlelor.profile.orders.components.OrderDetailHeader
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.wrapContentWidth
+import com.zenlelor.DefactoAsyncImage
+import com.zenlelor.common.fromHtmlToString
+import com.zenlelor.extensions.safeGetOne
+import com.zenlelor.extensions.safePriceWithCurrency
+import com.zenlelor.profile.orders.components.OrderDetailProductOptionText
+import com.zenlelor.profile.orders.components.OrderQuantityDropdown
+import com.zenlelor.profile.orders.components.OrderRefundReasonSelectionDropdown
+import com.zenlelor.profile.orders.model.RefundReasonUiModel
+import com.zenlelor.profile.orders.model.RefundableProductUiModel
+import kotlin.collections.emptyList
+import kotlin.collections.toList
+import com.zenlelor.profile.orders.components.OrderDetailShipmentIconWithLabel
+import android.text.TextUtils
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.focus.FocusDirection
+import com.zenlelor.components.input.InputTextField
 
 /**
  * Screen entry point. navigate and navigateBack are only called from the event collector below, so
@@ -210,12 +244,12 @@ fun OrderRefundScreen(
     // and dismissing it sends DismissSnackBar to the view model.
     SnackBarView(
         isSuccess = isSuccessSnackBar,
-        snackbarHostState = snackBarHostState,
-        onDismiss = {
+        hostState = snackBarHostState,
+        onCloseClicked = {
             viewModel.onTriggerEvent(OrderRefundEvent.DismissSnackBar)
         },
         horizontalPadding = 24.dp,
-        modifier = Modifier
+        snackBarModifier = Modifier
             .padding(vertical = 16.dp),
         isWarning = isWarningSnackBar
     )
@@ -379,12 +413,12 @@ fun OrderRefundScreen(
                 snackBarContent = {
                     SnackBarView(
                         isSuccess = isDialogSuccessSnackBar,
-                        snackbarHostState = dialogSnackBarHostState,
-                        onDismiss = {
+                        hostState = dialogSnackBarHostState,
+                        onCloseClicked = {
                             viewModel.onTriggerEvent(OrderRefundEvent.DismissDialogSnackBar)
                         },
                         horizontalPadding = 24.dp,
-                        modifier = Modifier
+                        snackBarModifier = Modifier
                             .padding(vertical = 16.dp),
                         isWarning = isDialogWarningSnackbar
                     )
@@ -946,3 +980,844 @@ fun OrderRefundScreen(
     }
 
 }
+
+/*
+ * Renders one refund address card in its unselected state. Tapping anywhere on the outer row sends
+ * a SelectRefundAddress event carrying this address to the caller's handler, which decides what
+ * becomes selected. The card shows an unchecked radio button with the address name, then a
+ * two-line address body.
+ */
+@Composable
+fun OrderRefundNotSelectedAddressItem(
+    onTriggerEvent: (OrderRefundEvent) -> Unit,
+    address: AddressMobileModel
+) {
+    val colorPalette = LocalColorsPalette.current
+
+    // The click modifier sits on the outer Row, so the trailing spacer's area is tappable too, not
+    // just the card.
+    Row(
+        modifier = Modifier.safeClickable(onClick = { onTriggerEvent(OrderRefundEvent.SelectRefundAddress(address)) }),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        // The card has a fixed 300dp width, so long address text wraps inside it.
+        Column(
+            modifier = Modifier
+                .width(300.dp)
+                .background(Color.White)
+                .border(1.dp, color = colorPalette.softGray)
+                .padding(19.dp, 22.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                modifier = Modifier,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The radio is hard-coded to unchecked because this item only ever shows an
+                // unselected address.
+                CustomRadioButton(isSelected = false)
+                Spacer(modifier = Modifier.width(8.dp))
+                Text(
+                    style = DefactoTypography.current.w700.copy(
+                        color = colorPalette.ordersListColorBlack,
+                        fontSize = 14.sp
+                    ),
+                    text = address.addressName.orEmpty(),
+                    textAlign = TextAlign.Start,
+                )
+            }
+            Spacer(modifier = Modifier.height(16.dp))
+            // The first line shows district then address text, and the second shows county and
+            // city split by a slash, for example "District Street 5" over "County / City".
+            Text(
+                style = DefactoTypography.current.w400.copy(
+                    color = colorPalette.ordersListColorBlack,
+                    fontSize = 12.sp
+                ),
+                text = "${address.districtName} ${address.addressText}\n${address.countyName} / ${address.cityName}",
+                textAlign = TextAlign.Start
+            )
+        }
+        // This 16dp gap follows the card inside the clickable row, spacing it from whatever comes
+        // next.
+        Spacer(modifier = Modifier.width(16.dp))
+    }
+}
+
+/*
+ * Renders a bordered card for the refund address the user has chosen, reading flags and lists from
+ * OrderRefundState and reporting choices through the onTriggerEvent callback. The border switches
+ * to the error color when the state flags the address as unavailable. The card expands only after
+ * address availability has loaded and no dates came back. It then shows a warning, a refund method
+ * dropdown fed from the state's refund methods, and the bottom info section. Dropdown picks are
+ * matched to RefundMethodTypesEnum and sent back as events.
+ */
+// Draws the selected refund address: its name and location and, when no dates are
+// available for it, a notice with the refund method choice.
+@Composable
+fun OrderRefundSelectedAddressItem(
+    viewState: OrderRefundState,
+    onTriggerEvent: (OrderRefundEvent) -> Unit,
+    address: AddressMobileModel
+) {
+    // The error color applies only when safeGetFalse on the availability-error flag returns true;
+    // every other case keeps the soft gray border, so the card's outline is the only error signal
+    // outside the expanded section.
+    val borderColor =
+        if (viewState.isSelectedAddressAvailableError.safeGetFalse()) localColorsPalette.current.errorDefault else localColorsPalette.current.softGray
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(Color.White)
+            .border(1.dp, borderColor)
+            .padding(horizontal = 19.dp, vertical = 22.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            // Only the chosen address is drawn here, so the radio button is fixed as selected and
+            // gets no click handler.
+            CustomRadioButton(
+                selected = true
+            )
+
+            Spacer(modifier = Modifier.width(8.dp))
+
+            Text(
+                text = address.addressName.orEmpty(),
+                style = DefactoTypography.current.w700.copy(
+                    color = localColorsPalette.current.ordersListColorBlack,
+                    fontSize = 14.sp,
+                ),
+                textAlign = TextAlign.Start
+            )
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // District and street text share the first line and county and city the second, e.g.
+        // district "Merkez", text "Main St 5", county "Cankaya", city "Ankara" gives "Merkez Main
+        // St 5" then "Cankaya / Ankara".
+        Text(
+            text = address.districtName + " " +
+                    address.addressText + "\n" +
+                    address.countyName + " / " +
+                    address.cityName,
+            style = DefactoTypography.current.w400.copy(
+                color = localColorsPalette.current.ordersListColorBlack,
+                fontSize = 12.sp,
+            ),
+            textAlign = TextAlign.Start
+        )
+
+        // Both checks are needed: a null dates model alone is also the state before loading
+        // finishes, and comparing with true treats a null loaded flag the same as false, keeping
+        // the section hidden.
+        if (viewState.availableDatesUiModel == null && viewState.isAvailableAddressLoaded == true) {
+            Spacer(modifier = Modifier.height(16.dp))
+
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Start
+            ) {
+                Icon(
+                    painter = painterResource(com.zenlelor.features.common.R.drawable.ic_info_common),
+                    contentDescription = "Icon",
+                    modifier = Modifier.size(24.dp),
+                    tint = localColorsPalette.current.errorDefault
+                )
+
+                Spacer(modifier = Modifier.width(8.dp))
+
+
+                // The explicit color argument takes precedence over the color inside style, so
+                // this notice is drawn in the error color.
+                Text(
+                    text = localRemote("return.inaddress.noavailabledates"),
+                    style = DefactoTypography.current.w400.copy(
+                        color = localColorsPalette.current.ordersListColorBlack,
+                        fontSize = 10.sp,
+                    ),
+                    color = localColorsPalette.current.errorDefault,
+                    textAlign = TextAlign.Start
+                )
+            }
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            Text(
+                text = localRemote("return.inaddress.selectalternatives"),
+                style = DefactoTypography.current.w400.copy(
+                    color = localColorsPalette.current.ordersListColorBlack,
+                    fontSize = 12.sp,
+                ),
+                textAlign = TextAlign.Start
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            // The title shows the selected method's text, or the localized empty label until one
+            // is picked. The item list becomes empty when orderRefundUiModel is null. Each pick is
+            // matched against the enum by comparing its type with the item's value, and the first
+            // match is used.
+            OrderRefundMethodSelectionDropdown(
+                title = viewState.selectedRefundMethod?.text ?: localRemote("returnmethod.empty"),
+                onItemSelected = {
+                    val selectedEnum = RefundMethodTypesEnum.entries.find { value -> value.type == it.value }
+
+                    // An unknown method type only closes the dialog
+                    when (selectedEnum) {
+                        null -> onTriggerEvent(OrderRefundEvent.DismissDialog)
+                        RefundMethodTypesEnum.BankTransfer -> {
+                            // DismissDialog is sent before SelectRefundMethod, so the handler
+                            // closes the dialog first and then receives the new method; the
+                            // Product branch keeps the same order.
+                            onTriggerEvent(OrderRefundEvent.DismissDialog)
+                            onTriggerEvent(OrderRefundEvent.SelectRefundMethod(it))
+                        }
+
+                        RefundMethodTypesEnum.Product -> {
+                            onTriggerEvent(OrderRefundEvent.DismissDialog)
+                            onTriggerEvent(OrderRefundEvent.SelectRefundMethod(it))
+                        }
+
+                        // A Paycell pick sends no event, so the dialog stays open and the selected
+                        // method is left unchanged.
+                        RefundMethodTypesEnum.Paycell -> {}
+                    }
+                },
+                endIcon = com.zenlelor.features.common.R.drawable.ic_chevron_down_common_24dp,
+                items = viewState.orderRefundUiModel?.refundMethods.orEmpty()
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            // The bottom info section appears only inside this no-dates branch, below the
+            // dropdown.
+            OrderRefundAddressBottomInfoSection()
+        }
+    }
+}
+
+/*
+ * Builds the order refund screen purely from an OrderRefundState and reports every user action
+ * upward as an OrderRefundEvent through onTriggerEvent, keeping no state of its own. All content
+ * sits in one LazyColumn in a fixed order: refundable product rows, the receiving-method heading,
+ * the refund info section, method-specific notes, the optional IBAN section, the description input
+ * and the footer. A loading indicator is stacked over that list inside a Box. Any change to the
+ * state therefore redraws the whole screen.
+ */
+// Lays out the refund screen: the header, the refund list and the loading overlay.
+@Composable
+fun OrderRefundContent(
+    viewState: OrderRefundState,
+    onTriggerEvent: (OrderRefundEvent) -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .baseScreen(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        OrderDetailHeader(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            title = localRemote("return"),
+            showBack = true,
+            onBack = {
+                onTriggerEvent(OrderRefundEvent.OnBackPress)
+            })
+
+        Box(contentAlignment = Alignment.TopStart) {
+            val products = viewState.orderRefundUiModel?.shipmentRefundInfo?.refundableProducts.orEmpty()
+            LazyColumn {
+                // One row per refundable product, keyed by position.
+                items(
+                    count = products.size,
+                    key = IndexedItemKey({ index, _ -> index }, products),
+                    contentType = IndexedContentType(products)
+                ) { index ->
+                    IndexedProductItem(products, viewState, onTriggerEvent)(this, index)
+                }
+                item { with(OrderRefundItem2) { Content() } }
+                item { with(OrderRefundItem1) { Content() } }
+                item { with(OrderRefundItem3) { Content() } }
+                item { OrderRefundMethodItem(viewState, onTriggerEvent)(this) }
+
+                // The note under the method depends on the chosen way of returning.
+                if (viewState.showBottomInfo == true) {
+                    when (viewState.returnMethod) {
+                        RefundMethodTypesEnum.STORE -> {
+                            item { with(OrderRefundItem4) { Content() } }
+                            item { OrderRefundStoreInfoItem(viewState, onTriggerEvent)(this) }
+                        }
+
+                        RefundMethodTypesEnum.CARGO -> {
+                            item { with(OrderRefundItem5) { Content() } }
+                            item { with(OrderRefundItem6) { Content() } }
+                        }
+
+                        RefundMethodTypesEnum.ADDRESS -> {
+                            item { with(OrderRefundItem7) { Content() } }
+                            item { with(OrderRefundItem8) { Content() } }
+                        }
+
+                        null -> {}
+                    }
+                }
+
+                if (viewState.isIBANSectionVisible) {
+                    item { with(OrderRefundItem9) { Content() } }
+                    item { OrderRefundIbanItem(viewState, onTriggerEvent)(this) }
+                }
+
+                item { OrderRefundConditionsItem(viewState, onTriggerEvent)(this) }
+                item { RefundButtonItem(onTriggerEvent)(this) }
+                item { with(OrderRefundItem10) { Content() } }
+            }
+
+            // The indicator shows only while isLoading is exactly true.
+            DefactoLoading(visible = viewState.isLoading == true)
+        }
+    }
+}
+
+/*
+ * Renders one product inside the refund form and turns every user action on it into an
+ * OrderRefundEvent passed to onTriggerEvent. The row keeps no state of its own: selection,
+ * quantity, refund reason and description are read from product, and the selection rule and
+ * description limit come from viewState. Tapping the row or its checkbox sends SelectProduct, and
+ * while product.isSelected is true an animated section shows the reason dropdown and description
+ * input. When isProductListHasOneItem reports a single product, the checkbox is hidden and the row
+ * stops reacting to taps.
+ */
+// Draws one refundable product row: its checkbox, image, name, price, options, quantity and the
+// refund reason and description fields shown when the product is selected.
+@Composable
+fun OrderRefundProductRow(
+    viewState: OrderRefundState,
+    onTriggerEvent: (OrderRefundEvent) -> Unit,
+    product: RefundableProductUiModel,
+    refundTypes: List<RefundReasonUiModel>?,
+    currency: String
+) {
+    // The background colour covers both the product row and the expandable section below it, so
+    // they read as one block.
+    Column(
+        modifier = Modifier.background(LocalColorsPalette.current.ordersListTextInputBackground),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The clickable is enabled only when isProductListHasOneItem is false, so a tap on a
+        // single-product order sends nothing. A row tap sends SelectProduct with null as the
+        // checked value, while the checkbox below sends its new boolean, so the event carries no
+        // explicit state for a row tap.
+        Row(
+            modifier = Modifier
+                .heightIn(min = 150.dp)
+                .fillMaxWidth()
+                .clickable(
+                    !viewState.isProductListHasOneItem()
+                ) {
+                    onTriggerEvent(OrderRefundEvent.SelectProduct(product, null))
+                },
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // This uses the same condition as the clickable above. With one product, the checkbox,
+            // its 16 dp start padding and the 8 dp spacer all disappear, and the image moves to
+            // the left edge.
+            if (viewState.isProductListHasOneItem().not()) {
+                DynamicCheckBox(
+                    checked = product.isSelected,
+                    onCheckedChange = { checked ->
+                        onTriggerEvent(OrderRefundEvent.SelectProduct(product, checked))
+                    },
+                    modifier = Modifier
+                        .padding(start = 16.dp)
+                        .size(16.dp)
+                        .wrapContentHeight(Alignment.CenterVertically),
+                    borderWidth = 0,
+                    uncheckedColor = LocalColorsPalette.current.gray50
+                )
+
+                Spacer(
+                    modifier = Modifier.width(8.dp)
+                )
+            }
+
+            // The image has a fixed 100 by 150 dp size, which matches the 150 dp minimum height of
+            // the row, so a short product text column does not shrink the row below the picture.
+            DefactoAsyncImage(
+                model = product.productPicture,
+                contentDescription = "Product",
+                modifier = Modifier.size(100.dp, 150.dp)
+            )
+
+            Spacer(
+                modifier = Modifier.width(8.dp)
+            )
+
+            // weight(1f) gives this column all the width left over after the checkbox, image and
+            // the optional chevron box, so the chevron stays pinned to the end.
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(top = 8.dp)
+                    .heightIn(min = 150.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // The product name is limited to one line and ends with an ellipsis, so long names
+                // never push the price and options down.
+                Text(
+                    text = product.productName,
+                    textAlign = TextAlign.Start,
+                    style = DefactoTypography.current.w400
+                        .copy(
+                            color = LocalColorsPalette.current.ordersListColorBlack,
+                            fontSize = 12.sp
+                        ),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+                Spacer(
+                    modifier = Modifier.height(12.dp)
+                )
+
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start
+                ) {
+                    // The price shown is discountedPrice, formatted with the order's currency by
+                    // safePriceWithCurrency.
+                    Text(
+                        text = safePriceWithCurrency(product.discountedPrice, currency),
+                        textAlign = TextAlign.Start,
+                        style = DefactoTypography.current.w700
+                            .copy(
+                                color = LocalColorsPalette.current.ordersListColorBlack,
+                                fontSize = 12.sp,
+                            )
+                    )
+                }
+
+                Spacer(
+                    modifier = Modifier.height(12.dp)
+                )
+
+                // Option labels come from localRemote keys, so the text changes with the remote
+                // translations, not with code.
+                OrderDetailProductOptionText(
+                    option = localRemote("color"),
+                    value = product.colorName
+                )
+
+                Spacer(
+                    modifier = Modifier.height(12.dp)
+                )
+
+                OrderDetailProductOptionText(
+                    option = localRemote("size"),
+                    value = product.sizeName
+                )
+
+                Spacer(
+                    modifier = Modifier.height(12.dp)
+                )
+
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start,
+                ) {
+                    Text(
+                        text = "${localRemote("quantity")}:",
+                        textAlign = TextAlign.Start,
+                        style = DefactoTypography.current.w500
+                            .copy(
+                                color = LocalColorsPalette.current.ordersListColorBlack,
+                                fontSize = 12.sp,
+                            )
+                    )
+
+                    Spacer(modifier = Modifier.width(4.dp))
+
+                    // The items run from 1 to safeGetOne(product.quantity); for example, a
+                    // quantity of 3 gives [1, 2, 3]. If that value is below 1, the range is empty
+                    // and the dropdown offers nothing. A choice sends SelectQuantity for this
+                    // product.
+                    OrderQuantityDropdown(
+                        selectedItem = safeGetOne(product.selectedQuantity),
+                        onSelectItem = { quantity ->
+                            onTriggerEvent(OrderRefundEvent.SelectQuantity(product, quantity))
+                        },
+                        icon = com.zenlelor.features.common.R.drawable.ic_chevron_down_common_24dp,
+                        items = (1..safeGetOne(product.quantity)).toList()
+                    )
+                }
+            }
+
+            // The chevron appears only when more than one unit can be refunded. It points up while
+            // the product is selected and down otherwise. It has no click handler of its own, so
+            // taps on it reach the row's clickable.
+            if (safeGetOne(product.quantity) > 1) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxHeight()
+                        .wrapContentWidth()
+                        .padding(end = 8.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Image(
+                        painter = painterResource(
+                            if (product.isSelected) com.zenlelor.features.common.R.drawable.ic_chevron_up_common_24dp
+                            else com.zenlelor.features.common.R.drawable.ic_chevron_down_common_24dp
+                        ),
+                        contentDescription = "Icon",
+                        modifier = Modifier.size(24.dp)
+                    )
+                }
+            }
+        }
+        // The reason and description section is composed only while the product is selected, and
+        // it expands or collapses with an animation when isSelected changes.
+        AnimatedVisibility(visible = product.isSelected) {
+            Column(
+                modifier = Modifier.padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+
+                Spacer(
+                    modifier = Modifier.height(16.dp)
+                )
+                Text(
+                    text = localRemote("refundreason.title"),
+                    textAlign = TextAlign.Start,
+                    style = DefactoTypography.current.w700
+                        .copy(
+                            color = LocalColorsPalette.current.ordersListColorBlack,
+                            fontSize = 16.sp
+                        )
+                )
+
+                Spacer(
+                    modifier = Modifier.height(16.dp)
+                )
+                // The dropdown shows the chosen reason's name, or the localized hint when no
+                // reason is chosen yet. A null refundTypes list becomes an empty one, so the
+                // dropdown still draws with no options.
+                OrderRefundReasonSelectionDropdown(
+                    selectedItem = product.selectedRefundReason?.name
+                        ?: localRemote("refundreason.hint"),
+                    onSelectItem = { refundReason ->
+                        onTriggerEvent(
+                            OrderRefundEvent.SelectRefundReason(
+                                product,
+                                refundReason
+                            )
+                        )
+                    },
+                    icon = com.zenlelor.features.common.R.drawable.ic_chevron_down_common_24dp,
+                    items = refundTypes ?: emptyList()
+                )
+
+                Spacer(
+                    modifier = Modifier.height(32.dp)
+                )
+                // The localized description text may contain HTML markup, which fromHtmlToString
+                // converts to plain text before display.
+                Text(
+                    text = localRemote("order.cancel.description").fromHtmlToString(),
+                    textAlign = TextAlign.Start,
+                    style = DefactoTypography.current.w400
+                        .copy(
+                            color = LocalColorsPalette.current.ordersListColorBlack,
+                            fontSize = 16.sp
+                        )
+                )
+
+                Spacer(
+                    modifier = Modifier.height(16.dp)
+                )
+                // Every edit sends SetRefundDescription for this product. The input's limit and
+                // the counter below both read refundDescriptionMaxLength, so they stay in step.
+                OrderDetailTextInput(
+                    hint = product.refundDescription.orEmpty(),
+                    onTextChanged = { text ->
+                        onTriggerEvent(OrderRefundEvent.SetRefundDescription(product, text))
+                    },
+                    maxTextLength = viewState.refundDescriptionMaxLength
+                )
+                Row(
+                    modifier = Modifier.padding(vertical = 8.dp),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    Spacer(modifier = Modifier.weight(1f))
+                    // The leading weighted spacer pushes the counter to the right edge. It shows
+                    // the current length over the limit, for example 12/250 when
+                    // refundDescriptionSize is 12 and the maximum is 250.
+                    Text(
+                        text = "${product.refundDescriptionSize}/${viewState.refundDescriptionMaxLength}",
+                        style = DefactoTypography.current.w400
+                            .copy(
+                                color = LocalColorsPalette.current.ordersListColorBlack,
+                                fontSize = 11.sp
+                            )
+                    )
+                }
+            }
+        }
+    }
+}
+
+/*
+ * Draws the bottom information blocks for two refund routes, returning in a store and returning by
+ * mail, with all text read through localRemote keys. The store block is the only one that reports
+ * anything to its caller, by passing an OrderRefundEvent to the onTriggerEvent callback it
+ * receives. The mail block has no parameters and draws a fixed layout.
+ */
+/**
+ * Stacks three labelled icon rows with 16 dp gaps. The screen does not navigate by itself: it
+ * sends NavigateNext with the nearby-stores target through onTriggerEvent, and the caller handles
+ * it.
+ */
+@Composable
+fun OrderRefundStoreBottomInfoSection(
+    onTriggerEvent: (event: OrderRefundEvent) -> Unit,
+    orderNo: String,
+) {
+    Column(
+        modifier = Modifier.padding(horizontal = 16.dp)
+    ) {
+        // Gets an empty click handler, so tapping this row sends no event.
+        OrderDetailShipmentIconWithLabel(
+            label = localRemote("return.instore.desc3"),
+            onClick = {}
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        // Only the nearby-stores row is clickable
+        OrderDetailShipmentIconWithLabel(
+            label = localRemote("return.instore.desc4"),
+            underline = true,
+            onClick = {
+                onTriggerEvent(
+                    OrderRefundEvent.NavigateNext(
+                        navigationId = NavSources.NavOrderNearbyStoresScreen
+                    )
+                )
+            }
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        // Like the first row, its handler is empty, so this change-in-store note is display only.
+        OrderDetailShipmentIconWithLabel(
+            label = localRemote("change.in.store.desc"),
+            onClick = {}
+        )
+
+    }
+}
+/**
+ * Shows the mail option as already chosen, with the refund-code note below it.
+ */
+@Composable
+fun OrderRefundCargoBottomInfoSection() {
+    Column(
+        modifier = Modifier.padding(horizontal = 16.dp)
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Always drawn selected, with no click handler passed, so it marks the mail route
+            // rather than offering a choice.
+            CustomRadioButton(
+                selected = true,
+                size = 16.dp
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            Text(
+                text = localRemote("return.inmail.optionTitle"),
+                style = DefactoTypography.current.w400.copy(
+                    color = LocalColorsPalette.current.ordersListColorBlack,
+                    fontSize = 14.sp,
+                ),
+                textAlign = TextAlign.Start
+            )
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // Same weight and colour as the option title, but 12 sp instead of 14 sp, so the note
+        // reads as secondary text.
+        val refundStyle = DefactoTypography.current.w400.copy(
+            color = LocalColorsPalette.current.ordersListColorBlack,
+            fontSize = 12.sp,
+        )
+        // The icon colour matches the text colour, and the icon size (14 dp) sits near the 12 sp
+        // text.
+        OrderInfoText(
+            text = localRemote("return.by.refundcode"),
+            style = refundStyle,
+            iconColor = LocalColorsPalette.current.ordersListColorBlack,
+            iconSize = 14.dp
+        )
+    }
+}
+
+/*
+ * Shows a two-part info block: a row with a 24dp icon beside one remotely localized text, then,
+ * 16dp below, a second remotely localized text drawn through OrderInfoText, both in the same 12sp
+ * black weight-400 style.
+ */
+/**
+ * Only the outer Column takes the caller's modifier; the inner parts build fresh Modifiers, so the
+ * caller's padding or size does not pass down to them.
+ */
+@Composable
+internal fun OrderRefundAddressBottomInfoSection(modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start,
+        ) {
+            // The drawable comes from the common features module's R class, not this package's own
+            // resources.
+            Image(
+                modifier = Modifier.size(24.dp),
+                painter = painterResource(com.zenlelor.features.common.R.drawable.ic_cargo_tracking),
+                contentDescription = "Icon"
+            )
+            Spacer(Modifier.width(8.dp))
+            // The text is looked up from its key through localRemote() each time this composes.
+            Text(
+                textAlign = TextAlign.Start,
+                text = "return.inaddress.desc1".localRemote(),
+                style = DefactoTypography.current.w400.copy(
+                    color = localColorsPalette.current.ordersListColorBlack,
+                    fontSize = 12.sp
+                )
+            )
+        }
+        Spacer(Modifier.height(16.dp))
+        // This text has no icon beside it, so it starts at the Column's left edge, not in line
+        // with the first text.
+        OrderInfoText(
+            text = "return.inaddress.desc2".localRemote(),
+            style = DefactoTypography.current.w400.copy(
+                color = localColorsPalette.current.ordersListColorBlack,
+                fontSize = 12.sp
+            )
+        )
+    }
+}
+
+/*
+ * Renders the refund IBAN form as a stateless composable: every value and validation list is read
+ * from OrderRefundState, and every edit goes back to the caller as an OrderRefundEvent through
+ * onTriggerEvent. A typed character appears only after the caller handles the event and recomposes
+ * with a new state, so a dropped event leaves the field unchanged. All three fields share one
+ * focus manager for their keyboard actions. Labels are looked up through localRemote keys, and the
+ * IBAN mask comes from ContentManager's region settings.
+ */
+// IBAN section of the refund screen, with its name, surname and IBAN input fields.
+@Composable
+fun OrderRefundIbanSection(
+    viewState: OrderRefundState,
+    onTriggerEvent: (OrderRefundEvent) -> Unit
+) {
+    // Read once per composition and captured by the keyboard-action lambdas below, so Next and
+    // Done act on the focus of this screen.
+    val focusManager = LocalFocusManager.current
+    Column(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Spacer(modifier = Modifier.height(16.dp))
+        Text(
+            text =  localRemote("refundpaymentoptions"),
+            style = DefactoTypography.current.w700.copy(color = LocalColorsPalette.current.ordersListColorBlack, fontSize = 16.sp),
+            textAlign = TextAlign.Start
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        Text(
+            text = "Lütfen bilgilerinizi doğru bir şekilde eksiksiz giriniz.",
+            textAlign = TextAlign.Start,
+            style = DefactoTypography.current.w400.copy(color = LocalColorsPalette.current.ordersListColorBlack,fontSize = 14.sp)
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // remember keyed on onTriggerEvent hands InputTextField the same callback object across
+        // recompositions and builds a new one only when the caller passes a different handler.
+        InputTextField(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            value = viewState.name,
+            placeholder = localRemote("name.hint") + "*",
+            onValueChange = remember(onTriggerEvent) { { onTriggerEvent(OrderRefundEvent.OnNameChange(it)) } },
+            validationList = viewState.nameValidationList,
+            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
+            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) })
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+
+
+
+        // The asterisk appended to the hint marks the field as required. Errors shown under it
+        // come only from surnameValidationList in the state.
+        InputTextField(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            value = viewState.surname,
+            placeholder = localRemote("surname.hint") + "*",
+            onValueChange = remember(onTriggerEvent) { { onTriggerEvent(OrderRefundEvent.OnSurnameChange(it)) } },
+            validationList = viewState.surnameValidationList,
+            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
+            keyboardActions = KeyboardActions(onNext = { focusManager.clearFocus() })
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+       // The callback forwards the value only when all of its text is digits, so a letter or space
+       // is dropped and the field keeps its previous state value. isDigitsOnly returns true for an
+       // empty string, which lets the user clear the field. For example, "12a" is ignored, while
+       // "" and "123" are sent as OnIBANChange. The trailing text shows ibanPrefix, or nothing
+       // when it is null. paymentPattern uses the region's ibanMask, and falls back to the fixed
+       // mask when that value is null or blank.
+       InputTextField(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            value = viewState.iban,
+            placeholder = localRemote("iban") + "*",
+            onValueChange = remember(onTriggerEvent) { { if (TextUtils.isDigitsOnly(it.text)){onTriggerEvent(OrderRefundEvent.OnIBANChange(it)) }} },
+            trailingIcon = {
+                Text(
+                    text = viewState.ibanPrefix ?: "",
+                    textAlign = TextAlign.End,
+                    style = DefactoTypography.current.w500.copy(color = LocalColorsPalette.current.blackDefault,fontSize = 14.sp)
+                )
+            },
+            validationList = viewState.ibanValidationList,
+            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+            paymentPattern = ContentManager.regionsSettingModel?.ibanMask?.takeIf { it.isNotBlank() } ?: "xx xxxx xxxx xxxx xxxx xxxx xx",
+
+            )
+    }
+}
+
+

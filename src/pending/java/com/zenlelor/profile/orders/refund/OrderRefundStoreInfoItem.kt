@@ -13,10 +13,10 @@ import androidx.compose.runtime.Composable
 internal class OrderRefundStoreInfoItem(
     private val viewState: OrderRefundState,
     private val onTriggerEvent: (OrderRefundEvent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // Each step in this chain may be null, so orderNo is nullable until toString turns it into
         // text.
         val orderNo =

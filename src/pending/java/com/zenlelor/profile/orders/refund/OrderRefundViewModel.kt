@@ -45,7 +45,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
- * Keeps OrderRefundState in the base class. Flags such as dialogState, isIBANSectionVisible and
+ * Keeps OrderRefundState in the base class. Flags such as dialogState, showBottomInfo and
  * isGiftClubPopupShownBefore form a small state machine shared by the event handlers and the
  * coroutine callbacks, so their order of updates matters.
  */
@@ -74,8 +74,8 @@ class OrderRefundViewModel @Inject constructor(
                     shipmentId = savedStateHandle["shipmentId"],
                     externalShipmentId = savedStateHandle["externalShipmentId"],
                     isGiftClubEnabled = ContentManager.globalSettings?.isGiftClubEnabled,
-                    isTurkey = settingsPref.cultureModel?.isTurkey.safeGetFalse(),
-                    nameValidations = listOf(
+                    isUserFromTurkey = settingsPref.cultureModel?.isTurkey.safeGetFalse(),
+                    nameValidationList = listOf(
                         TextValidation(
                             message = "name.v.notvalid".localRemote(),
                             validation = {
@@ -90,7 +90,7 @@ class OrderRefundViewModel @Inject constructor(
                                     .not()
                             }),
                     ),
-                    surnameValidations = listOf(
+                    surnameValidationList = listOf(
                         TextValidation(
                             message = "lastname.v.notvalid".localRemote(),
                             validation = {
@@ -105,7 +105,7 @@ class OrderRefundViewModel @Inject constructor(
                                     .not()
                             }),
                     ),
-                    ibanValidations = listOf(
+                    ibanValidationList = listOf(
                         TextValidation(
                             message = "account.v.ibannotvalid".localRemote(),
                             validation = {
@@ -131,9 +131,9 @@ class OrderRefundViewModel @Inject constructor(
                                 }.not()
                             }),
                     ),
-                    ibanPrefixValue = ContentManager.regionsSettingModel?.ibanPrefixString.orEmpty(),
-                    isIbanModalSlidersHidden = ContentManager.regionsSettingModel?.ibanModalIsHidden,
-                    iBanMask = ContentManager.regionsSettingModel?.ibanMask,
+                    ibanPrefix = ContentManager.regionsSettingModel?.ibanPrefixString.orEmpty(),
+                    ibanModalsHidden = ContentManager.regionsSettingModel?.ibanModalIsHidden,
+                    ibanMask = ContentManager.regionsSettingModel?.ibanMask,
                     ibanRegex = ContentManager.regionsSettingModel?.ibanRegexString,
                     isUserLogin = authManager.authModel?.accessToken != null,
                 )
@@ -172,7 +172,7 @@ class OrderRefundViewModel @Inject constructor(
                 setState {
                     copy(
                         selectedRefundMethod = event.refundMethod,
-                        isIBANSectionVisible = false,
+                        showBottomInfo = false,
                         isGiftClubPopupShownBefore = false
                     )
                 }
@@ -186,11 +186,11 @@ class OrderRefundViewModel @Inject constructor(
                     }
 
                     RefundMethodTypesEnum.CARGO -> {
-                        setState { copy(isIBANSectionVisible = true) }
+                        setState { copy(showBottomInfo = true) }
                     }
 
                     RefundMethodTypesEnum.ADDRESS -> {
-                        setState { copy(isIBANSectionVisible = true) }
+                        setState { copy(showBottomInfo = true) }
                     }
 
                     else -> {}
@@ -202,7 +202,7 @@ class OrderRefundViewModel @Inject constructor(
                 setState {
                     copy(
                         isRefundConditionsAgreed = event.agreeRefundCondition,
-                        isConditionsAgreementError = false
+                        isRefundConditionsError = false
                     )
                 }
             }
@@ -213,7 +213,7 @@ class OrderRefundViewModel @Inject constructor(
                 setState {
                     copy(
                         isRefundConditionsAgreedOnAddressPopup = event.agreeRefundCondition,
-                        isConditionsAgreementButtonErrorAddressPopup = false
+                        isRefundConditionsErrorOnAddressPopup = false
                     )
                 }
             }
@@ -284,7 +284,7 @@ class OrderRefundViewModel @Inject constructor(
                 // closing the gift club popup records that it was shown, and closing the success
                 // dialog sends OnBackPress.
                 when (currentState.dialogState) {
-                    OrderRefundDialogTypesEnum.STORE_ORDER_NO -> setState { copy(isIBANSectionVisible = true) }
+                    OrderRefundDialogTypesEnum.STORE_ORDER_NO -> setState { copy(showBottomInfo = true) }
                     OrderRefundDialogTypesEnum.GIFT_CLUB -> setState {
                         copy(
                             isGiftClubPopupShownBefore = true
@@ -317,7 +317,7 @@ class OrderRefundViewModel @Inject constructor(
                     copy(
                         selectedAddress = event.address,
                         availableDatesUiModel = null,
-                        isHepsijetSpecificDaysError = false
+                        isSelectedAddressAvailableError = false
                     )
                 }
             }
@@ -345,13 +345,13 @@ class OrderRefundViewModel @Inject constructor(
         if (currentState.selectedAddress != null) {
             // isAvailableDatesLoaded turns false for the request. It is set back to true on
             // success, on an unsuccessful response and in the second block.
-            setState { copy(isAvailableDatesLoaded = false) }
+            setState { copy(isAvailableAddressLoaded = false) }
             launch(
                 {
                     // The HepsiJet request sends the address id together with the HepsiJet cargo
                     // id from ShipmentCargoEnum.
                     val response = ordersRepository.getHepsiJetAppointmentAvailableDates(
-                        body = OrderRequestBody(
+                        request = OrderRequestBody(
                             listOf(
                                 OrderRequestParameter(
                                     key = "addressId",
@@ -370,15 +370,15 @@ class OrderRefundViewModel @Inject constructor(
                         setState {
                             copy(
                                 availableDatesUiModel = response.data?.toUiModel(),
-                                isAvailableDatesLoaded = true
+                                isAvailableAddressLoaded = true
                             )
                         }
                     } else {
-                        setState { copy(isAvailableDatesLoaded = true) }
+                        setState { copy(isAvailableAddressLoaded = true) }
                     }
                 },
                 {
-                    setState { copy(isLoading = false, isAvailableDatesLoaded = true) }
+                    setState { copy(isLoading = false, isAvailableAddressLoaded = true) }
                 }
             )
         }
@@ -386,14 +386,14 @@ class OrderRefundViewModel @Inject constructor(
 
     private fun getKolayGelsinAppointmentAvailableDates() {
         if (currentState.selectedAddress != null) {
-            setState { copy(isAvailableDatesLoaded = false) }
+            setState { copy(isAvailableAddressLoaded = false) }
             launch(
                 {
                     // Same as the HepsiJet call but without a cargo id parameter. The result goes
                     // into the same availableDatesUiModel field, so the popup needs no knowledge
                     // of the provider.
                     val response = ordersRepository.getKolayGelsinAppointmentAvailableDates(
-                        body = OrderRequestBody(
+                        request = OrderRequestBody(
                             listOf(
                                 OrderRequestParameter(
                                     key = "addressId",
@@ -406,15 +406,15 @@ class OrderRefundViewModel @Inject constructor(
                         setState {
                             copy(
                                 availableDatesUiModel = response.data?.toUiModel(),
-                                isAvailableDatesLoaded = true
+                                isAvailableAddressLoaded = true
                             )
                         }
                     } else {
-                        setState { copy(isAvailableDatesLoaded = true) }
+                        setState { copy(isAvailableAddressLoaded = true) }
                     }
                 },
                 {
-                    setState { copy(isLoading = false, isAvailableDatesLoaded = true) }
+                    setState { copy(isLoading = false, isAvailableAddressLoaded = true) }
                 }
             )
         }
@@ -426,7 +426,7 @@ class OrderRefundViewModel @Inject constructor(
                 // The order number from the loaded refund info is sent as orderIndex. If no refund
                 // info is loaded yet, toString on the null value sends the text null.
                 val response = ordersRepository.getAddressList(
-                    body = OrderRequestBody(
+                    request = OrderRequestBody(
                         listOf(
                             OrderRequestParameter(
                                 key = "orderIndex",
@@ -440,7 +440,7 @@ class OrderRefundViewModel @Inject constructor(
                     // earlier choice.
                     setState {
                         copy(
-                            addressList = response.data?.addressList,
+                            allAdresses = response.data?.addressList,
                             selectedAddress = response.data?.addressList?.firstOrNull()
                         )
                     }
@@ -466,7 +466,7 @@ class OrderRefundViewModel @Inject constructor(
             fieldErrors.add("confirm.refundterms".localRemote())
             // Only the terms check also sets a field flag; ChangeAgreeRefundCondition clears it
             // again.
-            setState { copy(isConditionsAgreementError = true) }
+            setState { copy(isRefundConditionsError = true) }
         }
         if (!currentState.isAnyProductSelected) {
             fieldErrors.add("select.productandreturnreason".localRemote())
@@ -486,11 +486,11 @@ class OrderRefundViewModel @Inject constructor(
         val fieldErrors = mutableListOf<String>()
         if (!currentState.isRefundConditionsAgreedOnAddressPopup) {
             fieldErrors.add("confirm.refundterms".localRemote())
-            setState { copy(isConditionsAgreementButtonErrorAddressPopup = true) }
+            setState { copy(isRefundConditionsErrorOnAddressPopup = true) }
         }
         if (currentState.availableDatesUiModel == null) {
             fieldErrors.add(" ")
-            setState { copy(isHepsijetSpecificDaysError = true) }
+            setState { copy(isSelectedAddressAvailableError = true) }
         }
 
         return fieldErrors.isEmpty()
@@ -658,7 +658,7 @@ class OrderRefundViewModel @Inject constructor(
                 }
 
                 val response = ordersRepository.createShipmentRefund(
-                    body = OrderRequestBody(
+                    request = OrderRequestBody(
                         orderRequestBody
                     )
                 )
@@ -718,7 +718,7 @@ class OrderRefundViewModel @Inject constructor(
                     ""
                 }
                 val response = ordersRepository.calculateOrderGiftClubPoint(
-                    body = OrderRequestBody(
+                    request = OrderRequestBody(
                         listOf(
                             OrderRequestParameter(
                                 key = "model",
@@ -738,7 +738,7 @@ class OrderRefundViewModel @Inject constructor(
                             copy(
                                 dialogState = OrderRefundDialogTypesEnum.GIFT_CLUB,
                                 isLoading = false,
-                                giftClubModel = giftClubPoint
+                                giftClubPoint = giftClubPoint
                             )
                         }
                     } else {
@@ -828,7 +828,7 @@ class OrderRefundViewModel @Inject constructor(
         launch(
             {
                 val response = ordersRepository.refundRequest(
-                    body = OrderRequestBody(
+                    request = OrderRequestBody(
                         parameters = listOf(
                             OrderRequestParameter(
                                 key = "sid",

@@ -12,9 +12,9 @@ import com.zenlelor.network.orders.responsemodel.AddressMobileModel
 internal class RefundAddressItem(
     private val items: List<Any?>,
     private val viewModel: OrderRefundViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws if the item at this index is not an AddressMobileModel.
         val address = items[index] as AddressMobileModel
         OrderRefundNotSelectedAddressItem(

@@ -27,10 +27,10 @@ import com.zenlelor.theme.localColorsPalette
  */
 internal class RefundButtonItem(
     private val onTriggerEvent: (OrderRefundEvent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The first padding sits outside the background and acts as a margin. The second sits
         // inside the filled area and sets the button's inner spacing.
         Text(

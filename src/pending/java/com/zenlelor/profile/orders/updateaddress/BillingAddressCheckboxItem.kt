@@ -49,8 +49,8 @@ class BillingAddressCheckboxItem(
             // The box is forced to 16dp and centred vertically, so it matches the height of the
             // 14sp label.
             DynamicCheckBox(
-                isChecked = viewState.isBillingAddressUpdatedAsTheSame,
-                onCheckChange = { isChecked ->
+                checked = viewState.isBillingAddressUpdatedAsTheSame,
+                onCheckedChange = { isChecked ->
                     onTriggerEvent(
                         OrderUpdateAddressEvent.CheckBillingAddressUpdatedAsTheSame(
                             isChecked

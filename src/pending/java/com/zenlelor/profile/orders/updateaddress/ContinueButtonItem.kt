@@ -25,9 +25,9 @@ import com.zenlelor.theme.LocalColorsPalette
 
 class ContinueButtonItem(
     private val viewState: OrderUpdateAddressState, private val onTriggerEvent: (OrderUpdateAddressEvent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Modifier order decides the layout. The first 16dp padding sits outside the background,
         // so it stays uncoloured. The 8dp/12dp padding comes after the background, so it is filled
         // with colour. clickable comes last, so it covers only the area inside that inner padding.

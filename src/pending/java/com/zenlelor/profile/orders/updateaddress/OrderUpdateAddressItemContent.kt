@@ -14,9 +14,9 @@ private class OrderUpdateAddressItemContent(
     private val items: List<Any?>,
     private val viewState: OrderUpdateAddressState,
     private val onTriggerEvent: (OrderUpdateAddressEvent) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws a ClassCastException if the element at this index is not an
         // OrderUpdateAddressUiModel.
         val item = items[index] as OrderUpdateAddressUiModel
@@ -25,30 +25,30 @@ private class OrderUpdateAddressItemContent(
         val isSelected = viewState.selectedAddressIndex?.let { it == index } ?: false
 
         val onSelectAction = remember(onTriggerEvent, item) {
-            OrderUpdateAddressSelectAction(
-                onTriggerEvent = onTriggerEvent, item = item
+            NavigateToAddressFormAction(
+                onTriggerEvent = onTriggerEvent, model = item
             )
         }
 
         val onClickAction = remember(onTriggerEvent, index) {
-            OrderUpdateAddressTriggerAction(
+            SelectAddressAction(
                 onTriggerEvent = onTriggerEvent, index = index
             )
         }
 
         val onRemoveAction = remember(onTriggerEvent, index) {
-            OrderUpdateAddressRemoveAction(
+            ShowDeleteAddressDialogAction(
                 onTriggerEvent = onTriggerEvent,
                 index = index
             )
         }
 
         OrderUpdateAddressItem(
-            item = item,
+            model = item,
             isSelected = isSelected,
-            onSelectAction = onSelectAction,
-            onClickAction = onClickAction,
-            onRemoveAction = onRemoveAction
+            onEdit = onSelectAction,
+            onDelete = onRemoveAction,
+            onAddressSelected = onClickAction
         )
     }
 }

@@ -136,14 +136,14 @@ internal fun OrderUpdateAddressScreen(
         // tied to the snackbar can be cleared there.
         SnackBarView(
             isSuccess = isSuccessSnackBar,
-            snackBarHostState = snackBarHostState,
+            hostState = snackBarHostState,
             res = {
                 viewModel.onTriggerEvent(
                     OrderUpdateAddressEvent.DismissSnackBar
                 )
             },
             paddingBottom = 24.dp,
-            modifier = Modifier.padding(vertical = 16.dp)
+            snackBarModifier = Modifier.padding(vertical = 16.dp)
         )
 
         // One branch per modal state; Unknown draws nothing, so leaving modalState at Unknown is
@@ -275,16 +275,16 @@ internal fun OrderUpdateAddressScreen(
                 // this screen does not check the code.
                 SmsVerificationDialog(
                     phoneNumber = phoneNumber,
-                    otpError = errorMessage,
+                    errorMessage = errorMessage,
                     timeLeft = timeLeft,
-                    onClose = viewModel::onDismissDialog,
-                    navigateToVerification = {
+                    onDismiss = viewModel::onDismissDialog,
+                    onVerify = {
                         viewModel.onTriggerEvent(
                             OrderUpdateAddressEvent.VerifyOtp(it)
                         )
                     },
                     locale = {},
-                    maxSmsSize = maxSmsSize,
+                    otpLength = maxSmsSize,
                     isCancelable = true,
                     isSmsAgreeVisible = false,
                     onClickSmsAgree = {
@@ -321,8 +321,8 @@ internal fun OrderUpdateAddressContent(
         // The title key comes from the state's getHeaderResourceKey, so the header text can change
         // with the state while the back arrow always sends OnBackPress.
         NavHeaderBar(
-            titleText = localRemote(viewState.getHeaderResourceKey),
-            navBackOnClick = {
+            title = localRemote(viewState.getHeaderResourceKey),
+            onBackClick = {
                 onTriggerEvent(OrderUpdateAddressEvent.OnBackPress)
             }
         )

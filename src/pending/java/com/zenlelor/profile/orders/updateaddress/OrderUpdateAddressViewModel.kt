@@ -36,7 +36,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
 /**
- * Every repository call sets showLoading before launch and clears it on both the success and error
+ * Every repository call sets isLoading before launch and clears it on both the success and error
  * paths, so the spinner is always closed.
  */
 @HiltViewModel
@@ -81,7 +81,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
                 // The event's request flag sets whether Continue is enabled before the event is
                 // passed on to the UI.
                 setState {
-                    copy(isContinueButtonEnabled = event.isRequestEnabled)
+                    copy(isRequestEnabled = event.isRequestEnabled)
                 }
                 setEvent(event)
             }
@@ -130,7 +130,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
     private fun verifyOtp(smsCode: String) {
         setState {
             copy(
-                showLoading = true,
+                isLoading = true,
             )
         }
         // The only parameter is the SMS code. The check passes only when the call succeeds and
@@ -149,7 +149,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
             if (response.isSuccess && response.data == true) {
                 setState {
                     copy(
-                        showLoading = false,
+                        isLoading = false,
                         modalState = OrderUpdateAddressModalStateEnum.Unknown
                     )
                 }
@@ -160,15 +160,15 @@ class OrderUpdateAddressViewModel @Inject constructor(
                 // onDismissDialog clears it.
                 setState {
                     copy(
-                        showLoading = false,
+                        isLoading = false,
                         snackBarMessage = "order.update.address.sms.code.not.verified".localRemote()
                     )
                 }
             }
-        }, hasError = {
+        }, onError = {
             setState {
                 copy(
-                    showLoading = false
+                    isLoading = false
                 )
             }
         })
@@ -189,7 +189,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
     private fun sendUpdateOtp() {
         setState {
             copy(
-                showLoading = true,
+                isLoading = true,
             )
         }
         launch({
@@ -205,18 +205,18 @@ class OrderUpdateAddressViewModel @Inject constructor(
             )
             // Success depends only on data being true.
             if (response.data == true) {
-                setState { copy(showLoading = false, modalState = OrderUpdateAddressModalStateEnum.SmsOtp) }
+                setState { copy(isLoading = false, modalState = OrderUpdateAddressModalStateEnum.SmsOtp) }
                 countDownTimer.startTimer()
             }else{
                 // Shows the exception text when it is non-empty. Otherwise, whether the text is
                 // null or empty, it shows the localized "not sended" message.
                 setEvent(OrderUpdateAddressEvent.ShowSnackBar(response.exception?.ifEmpty { "order.update.address.sms.code.not.sended".localRemote() } ?:"order.update.address.sms.code.not.sended".localRemote(), false))
-                setState { copy(showLoading = false) }
+                setState { copy(isLoading = false) }
             }
-        }, hasError = {
+        }, onError = {
             setState {
                 copy(
-                    showLoading = false
+                    isLoading = false
                 )
             }
         })
@@ -228,7 +228,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
     private fun updateAddress(smsCode: String? = null) {
         setState {
             copy(
-                showLoading = true,
+                isLoading = true,
             )
         }
 
@@ -264,7 +264,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
             // On success a global success snackbar is shown and OnBackPress is emitted, so the
             // screen closes. On failure only the loading flag is cleared, with no message.
             if (response.isSuccess && response.data == true) {
-                setState { copy(showLoading = false) }
+                setState { copy(isLoading = false) }
                 SnackBarManager.showSnackBar(
                     SnackBarData(
                         text = "order.update.address.succ".localRemote(),
@@ -273,12 +273,12 @@ class OrderUpdateAddressViewModel @Inject constructor(
                 )
                 setEvent(OrderUpdateAddressEvent.OnBackPress)
             } else {
-                setState { copy(showLoading = false) }
+                setState { copy(isLoading = false) }
             }
-        }, hasError = {
+        }, onError = {
             setState {
                 copy(
-                    showLoading = false
+                    isLoading = false
                 )
             }
         })
@@ -291,7 +291,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
     private fun deleteAddress() {
         setState {
             copy(
-                showLoading = true,
+                isLoading = true,
             )
         }
         launch({
@@ -308,10 +308,10 @@ class OrderUpdateAddressViewModel @Inject constructor(
             }
             setState {
                 copy(
-                    showLoading = false,
+                    isLoading = false,
                 )
             }
-        }, hasCompleted = {
+        }, onCompleted = {
             fetchAddressList()
         })
     }
@@ -347,10 +347,10 @@ class OrderUpdateAddressViewModel @Inject constructor(
                     )
                 }
             }
-        }, hasError = {
+        }, onError = {
             setState {
                 copy(
-                    showLoading = false
+                    isLoading = false
                 )
             }
         })
@@ -404,7 +404,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
             },
             phoneNumberMask = ContentManager.getPhoneNumberMask(),
             phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
-            isContinueButtonEnabled = false,
+            isRequestEnabled = false,
             enteredPhoneNumber = savedStateHandle.get<String>("phoneNumber")
         )
     }

@@ -33,7 +33,7 @@ class RewardPointViewModel @Inject constructor(
      * of becoming "-".
      */
     private fun getRewardPoint() {
-        launch(action = {
+        launch(block = {
             cartRepo.getCustomerRewardPoints().apply {
                 setState {
                     copy(
@@ -47,7 +47,7 @@ class RewardPointViewModel @Inject constructor(
                     )
                 }
             }
-        }, errorAction = {
+        }, onError = {
             setState { copy(isLoading = false) }
         })
     }

@@ -157,7 +157,7 @@ fun SavedCardScreen(
         SnackBarView(
             state.snackBarIsSuccess,
             hostState = snackBarHostState,
-            onDismissSnackBar = {
+            onCloseClicked = {
                 model.onTriggerEvent(
                     SavedCardsEvent.DismissSnackBar)
             },

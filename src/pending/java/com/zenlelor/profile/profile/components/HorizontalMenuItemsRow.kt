@@ -74,8 +74,8 @@ fun HorizontalMenuItemsRow(
                             onTriggerEvent(ProfileViewEvent.CheckOrderList)
                         }
                     },
-                    imageRes = if (viewState.userIsLogin) R.drawable.ic_orders else R.drawable.ic_cargo_tracking,
-                    text = localRemote(if (viewState.userIsLogin) "account.new.allOrders" else "cargo.tracking")
+                    iconRes = if (viewState.userIsLogin) R.drawable.ic_orders else R.drawable.ic_cargo_tracking,
+                    label = localRemote(if (viewState.userIsLogin) "account.new.allOrders" else "cargo.tracking")
                 )
             }
 
@@ -109,8 +109,8 @@ fun HorizontalMenuItemsRow(
                                 onTriggerEvent(ProfileViewEvent.Navigate(NavSources.NavLoginRegisterScreen(0)))
                             }
                         },
-                        imageRes = R.drawable.ic_gift_club_logo,
-                        text = localRemote("gift.point"),
+                        iconRes = R.drawable.ic_gift_club_logo,
+                        label = localRemote("gift.point"),
                         price = viewState.gcPrice
                     )
                 }
@@ -132,8 +132,8 @@ fun HorizontalMenuItemsRow(
                             onTriggerEvent(ProfileViewEvent.Navigate(NavSources.NavUserReviewScreen()))
                         } else onTriggerEvent(ProfileViewEvent.Navigate(NavSources.NavLoginRegisterScreen(0)))
                     },
-                    imageRes = R.drawable.ic_star_empty,
-                    text = localRemote("account.new.ratings")
+                    iconRes = R.drawable.ic_star_empty,
+                    label = localRemote("account.new.ratings")
                 )
             }
         }

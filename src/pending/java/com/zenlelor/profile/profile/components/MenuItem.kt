@@ -39,7 +39,8 @@ fun MenuItem(
     trailingContent: @Composable (() -> Unit)? = null,
     onClick: () -> Unit = {},
     verticalPadding: Int = 16,
-    horizontalPadding: Int = 8
+    horizontalPadding: Int = 8,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     // Starts from the theme's w400 style and overrides only the color and a 10sp font size.
     val textStyle = DefactoTypography.current.w400.copy(
@@ -65,7 +66,7 @@ fun MenuItem(
                 tint = color
             )
         }
-        Text(label, style = textStyle)
+        Text(label, style = textStyle, maxLines = maxLines)
         // The weighted spacer takes all leftover width, pushing the trailing part to the row's end
         // whatever the label length.
         Spacer(modifier = Modifier.weight(1f))

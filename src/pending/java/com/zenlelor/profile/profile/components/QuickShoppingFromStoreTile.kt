@@ -33,7 +33,7 @@ fun QuickShoppingFromStore(
         // remember keyed on onTriggerEvent keeps one click lambda across recompositions and builds
         // a new one only when the handler changes.
         MenuItem(
-            title = localRemote("account.quickshopping.title"),
+            label = localRemote("account.quickshopping.title"),
             icon = R.drawable.ic_quick_shopping_from_store,
             trailingContent = {},
             onClick = remember(onTriggerEvent) {
@@ -41,8 +41,7 @@ fun QuickShoppingFromStore(
                     onTriggerEvent(ProfileViewEvent.LoginCheckForScanAndGo)
                 }
             },
-            paddingTop = 10,
-            paddingBottom = 10
+            verticalPadding = 10
         )
     }
 }

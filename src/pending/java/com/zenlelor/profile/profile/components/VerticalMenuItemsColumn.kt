@@ -72,9 +72,9 @@ fun VerticalMenuItemsColumn(
                 // maxLines of 10 lets a long localized label wrap inside the half-width tile
                 // instead of being cut short.
                 MenuItem(
-                    menuName = localRemote("account.new.changeLanguage"),
-                    firstImageDrawableResId = R.drawable.ic_change_country,
-                    onClickListener = {
+                    label = localRemote("account.new.changeLanguage"),
+                    icon = R.drawable.ic_change_country,
+                    onClick = {
                         onTriggerEvent(
                             ProfileViewEvent.Navigate(
                                 to = NavSources.NavCountryLanguageSelectScreenAnimated
@@ -102,9 +102,9 @@ fun VerticalMenuItemsColumn(
                     // Sends a dedicated click event rather than a Navigate event, leaving what
                     // fast login does to the event handler.
                     MenuItem(
-                        menuName = localRemote("account.new.fastLogin"),
-                        firstImageDrawableResId = R.drawable.ic_quick_login,
-                        onClickListener = {
+                        label = localRemote("account.new.fastLogin"),
+                        icon = R.drawable.ic_quick_login,
+                        onClick = {
                             onTriggerEvent(ProfileViewEvent.OnFastLoginButtonClicked)
                         },
                         maxLines = 10
@@ -122,14 +122,14 @@ fun VerticalMenuItemsColumn(
             // each item's click passes the whole model back in NavigateMenu.
             viewState.profileMenu?.forEachIndexed { index, model ->
                 MenuItem(
-                    menuName = model.menuItemName ?: "",
-                    firstImageDrawableResId = if (index == 0) {
+                    label = model.menuItemName ?: "",
+                    icon = if (index == 0) {
                         // The icon depends only on position: with three entries the icons are
                         // about, help, help, whatever each item's name is; a null name is shown as
                         // an empty string.
                         R.drawable.ic_about_defacto
                     } else R.drawable.ic_help,
-                    onClickListener = {
+                    onClick = {
                         onTriggerEvent(ProfileViewEvent.NavigateMenu(model))
                     },
                 )
@@ -143,24 +143,24 @@ fun VerticalMenuItemsColumn(
         ) {
             // These two items are always rendered, regardless of login or region settings.
             MenuItem(
-                menuName = localRemote("account.new.contactUs"),
-                firstImageDrawableResId = R.drawable.ic_contact_us,
-                onClickListener = {
+                label = localRemote("account.new.contactUs"),
+                icon = R.drawable.ic_contact_us,
+                onClick = {
                     onTriggerEvent(ProfileViewEvent.Navigate(NavSources.NavContactUsScreen))
                 }
             )
             // Unlike the items above, this one passes an arrow icon as endContent to mark it as
             // leading out of the screen.
             MenuItem(
-                menuName = localRemote("whatsapp"),
-                firstImageDrawableResId = R.drawable.ic_whatsapp,
-                endContent = {
+                label = localRemote("whatsapp"),
+                icon = R.drawable.ic_whatsapp,
+                trailingContent = {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         contentDescription = null,
                     )
                 },
-                onClickListener = {
+                onClick = {
                     onTriggerEvent(ProfileViewEvent.OpenWhatsApp)
                 }
             )
@@ -184,22 +184,22 @@ fun VerticalMenuItemsColumn(
                 // viewState.servicePhoneNumberText; a template without the placeholder is shown
                 // unchanged.
                 MenuItem(
-                    menuName = localRemote(
+                    label = localRemote(
                         "account.new.customerSupport"
                     ).replace(
                         "@phoneNumber",
                         viewState.servicePhoneNumberText,
                         true
                     ),
-                    firstImageDrawableResId = R.drawable.ic_call_center,
-                    menuNameTextColor = localColorsPalette.current.white,
-                    endContent = {
+                    icon = R.drawable.ic_call_center,
+                    color = localColorsPalette.current.white,
+                    trailingContent = {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                             contentDescription = null,
                         )
                     },
-                    onClickListener = {
+                    onClick = {
                         onTriggerEvent(ProfileViewEvent.OpenDialer)
                     }
                 )

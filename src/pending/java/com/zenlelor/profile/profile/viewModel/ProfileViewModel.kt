@@ -164,19 +164,19 @@ class ProfileViewModel @Inject constructor(
             copy(
                 isAuthenticated = authSharedPref.getAuthModel() != null,
                 shouldUpdateAuthentication = true,
-                versionName = versionName,
-                username = authSharedPref.getAuthModel()?.name ?: "",
-                accessToken = authSharedPref.getAccessToken() ?: "",
-                servicePhoneNumberTxt = servicePhoneNumberText(),
+                version = versionName,
+                name = authSharedPref.getAuthModel()?.name ?: "",
+                token = authSharedPref.getAccessToken() ?: "",
+                servicePhoneNumberText = servicePhoneNumberText(),
                 servicePhoneNumber = servicePhoneNumber(),
-                isGiftClubUser = safeGetFalse(authSharedPref.getAuthModel()?.isGiftClubUser),
-                isScanAndGoEnabled = remoteConfig.isScanAndGoEnabled(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
+                isGcUser = safeGetFalse(authSharedPref.getAuthModel()?.isGiftClubUser),
+                isScanAndGoEnabledFromRemoteConfig = remoteConfig.isScanAndGoEnabled(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
                 isTKActivated = isTurkey,
                 isEGActivated = isEgypt,
                 shouldShowGiftClubBannerEnabled = safeGetFalse(ContentManager.regionsSettingModel?.giftClubCheck),
                 giftClubPointViewText = remoteConfig.giftClubPointView(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
                 isGiftClubVisible = ContentManager.regionsSettingModel?.giftClubTierEnableApp ?: false,
-                queryMemberCampaignsEnable = safeGetFalse(ContentManager.regionsSettingModel?.queryMemberCampaignsEnabledApp),
+                queryMemberCampaignsEnabledApp = safeGetFalse(ContentManager.regionsSettingModel?.queryMemberCampaignsEnabledApp),
                 cultureModel = settingSharedPref.getCultureModel(),
             )
         }
@@ -238,7 +238,7 @@ class ProfileViewModel @Inject constructor(
                 )
             }
             launch(
-                tryBlock = {
+                block = {
                     val model = cartRepository.getGiftClubPointModel()
                     model?.giftClubPrice?.let {
                         if (it > 0) {
@@ -279,7 +279,7 @@ class ProfileViewModel @Inject constructor(
                         }
                     }
                 },
-                onErrorNavigate = { navSource ->
+                onErrorScreen = { navSource ->
                     setEvent(ProfileViewEvent.Navigate(navSource))
                 })
         }
@@ -292,7 +292,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun loadData(id: String) {
         launch(
-            tryBlock = {
+            block = {
                 setState {
                     // shouldUpdateAuthentication starts true in init and is cleared by the first
                     // menu load or update check.
@@ -315,7 +315,7 @@ class ProfileViewModel @Inject constructor(
                     copy(isLoading = false, error = it.message)
                 }
             },
-            onErrorNavigate = { navSource ->
+            onErrorScreen = { navSource ->
                 setEvent(ProfileViewEvent.Navigate(navSource))
             }
         )
@@ -331,9 +331,9 @@ class ProfileViewModel @Inject constructor(
         setState {
             copy(
                 isAuthenticated = isAuthenticated,
-                username = authSharedPref.getAuthModel()?.name.orEmpty(),
+                name = authSharedPref.getAuthModel()?.name.orEmpty(),
                 gcPrice = if (isAuthenticated) currentState.gcPrice else "",
-                isGiftClubUser = if (isAuthenticated) {
+                isGcUser = if (isAuthenticated) {
                     safeGetFalse(authSharedPref.getAuthModel()?.isGiftClubUser)
                 } else {
                     false
@@ -470,7 +470,7 @@ class ProfileViewModel @Inject constructor(
         {
             setState {
                 copy(
-                    isVisibleGamificationButton =  false
+                    isGamificationButtonsVisible =  false
                 )
             }
             return null
@@ -480,7 +480,7 @@ class ProfileViewModel @Inject constructor(
         // by containsCountryCode.
         setState {
             copy(
-                isVisibleGamificationButton =  containsCountryCode(gamificationButtonsVisibleCountries.safeGet())
+                isGamificationButtonsVisible =  containsCountryCode(gamificationButtonsVisibleCountries.safeGet())
             )
         }
         // The customer id is preferred and the guest id is the fallback; the chosen id is sent
@@ -547,12 +547,12 @@ class ProfileViewModel @Inject constructor(
      */
     fun checkForUpdate() {
         launch(
-            tryBlock = {
+            block = {
                 setState { copy(isLoading = true, shouldUpdateAuthentication = false) }
                 val response = profileRepository.checkForUpdate(versionName)
                 if (response.data != null) {
                     setState {
-                        copy(isLoading = false, checkForUpdateUIModel = response.data?.toUiModel())
+                        copy(isLoading = false, checkForUpdateModel = response.data?.toUiModel())
                     }
                 } else {
                     setState {
@@ -562,7 +562,7 @@ class ProfileViewModel @Inject constructor(
             }, onError = {
                 setState { copy(isLoading = false, error = it.message) }
             },
-            onErrorNavigate = { navSource ->
+            onErrorScreen = { navSource ->
                 setEvent(ProfileViewEvent.Navigate(navSource))
             }
         )
@@ -596,7 +596,7 @@ class ProfileViewModel @Inject constructor(
         // The request starts from the first order (skip 0) for the stored guest id, with empty
         // statusId and take.
         launch(
-            tryBlock = {
+            block = {
                 val parameters = listOf(
                     OrderRequestParameter("skip", "0"),
                     OrderRequestParameter("statusId", ""),
@@ -660,7 +660,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun getGenderTypeId() {
         launch(
-            tryBlock = {
+            block = {
                 accountRepository.fetchAccount().data?.let {
                     genderId = it.genderId
                 }

@@ -76,7 +76,7 @@ fun SettingsContainer(
         horizontalAlignment = Alignment.Start
     ) {
         NavHeaderBar(
-            style = DefactoTypography.current.w400.copy(fontSize = 14.sp),
+            titleStyle = DefactoTypography.current.w400.copy(fontSize = 14.sp),
             title = localRemote("settings"),
             onBackClick = {
                 onTriggerEvent(AccountSettingsViewEvent.OnNavigateBack)

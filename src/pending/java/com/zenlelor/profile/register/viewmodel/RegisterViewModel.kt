@@ -103,7 +103,7 @@ class RegisterViewModel @Inject constructor(
         val dehaUrl = dehaUrl()
         setState {
             copy(
-                dekAiUrl = dehaUrl,
+                dehaUrl = dehaUrl,
                 customerIsRegisterButtonTextEnabled = ContentManager.regionsSettingModel?.customerIsRegisterButtonTextEnabled.safeGetFalse()
             )
         }
@@ -384,7 +384,7 @@ class RegisterViewModel @Inject constructor(
      */
     private fun sendRegisterPhoneConfirmationSms() {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
 
         setState {
@@ -392,7 +392,7 @@ class RegisterViewModel @Inject constructor(
         }
 
         launch(
-            onRequest = {
+            block = {
                 val response = registerRepository.sendRegisterPhoneConfirmationSms(
                     mobilePhone = currentState.phoneNumber.text,
                     email = currentState.email.text
@@ -430,7 +430,7 @@ class RegisterViewModel @Inject constructor(
             onSuccess = {
                 setState {
                     // The progress flag is reset only in the success handler.
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             },
             onError = { }
@@ -443,11 +443,11 @@ class RegisterViewModel @Inject constructor(
      */
     private fun checkRegisterPhoneConfirmationSms() {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
 
         launch(
-            onRequest = {
+            block = {
                 val response = registerRepository.checkRegisterPhoneConfirmationSms(
                     mobilePhone = currentState.phoneNumber.text,
                     sms = currentState.sms
@@ -483,13 +483,13 @@ class RegisterViewModel @Inject constructor(
                     // Only the failure branch clears the progress flag here, because on success
                     // the registration request keeps it set.
                     setState {
-                        copy(isRequestState = false)
+                        copy(isLoading = false)
                     }
                 }
             },
             onError = {
                 setState {
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             }
         )
@@ -504,13 +504,13 @@ class RegisterViewModel @Inject constructor(
             else -> currentState.isKvkkAccepted
         }
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
 
         // The e-commerce and promotion approvals both follow the subscriber contract, and the last
         // two positional arguments are always true.
         launch(
-            onRequest = {
+            block = {
                 val response = registerRepository.register(
                     name = currentState.name.text,
                     surname = currentState.surname.text,
@@ -572,7 +572,7 @@ class RegisterViewModel @Inject constructor(
             },
             onSuccess = {
                 setState {
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             },
             onError = { }
@@ -586,11 +586,11 @@ class RegisterViewModel @Inject constructor(
      */
     private fun sendLogin(message: String) {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
 
         launch(
-            onRequest = {
+            block = {
                 // Keep the guest id for the login request below
                 val guestId = authSharedPref.guestId
                 val loginResponse = loginRepository.oauthToken(
@@ -604,7 +604,7 @@ class RegisterViewModel @Inject constructor(
                     // phone error message. The snackbar and error events run only when a
                     // description exists.
                     setState {
-                        copy(isRequestState = false)
+                        copy(isLoading = false)
                     }
                     setState {
                         copy(
@@ -683,7 +683,7 @@ class RegisterViewModel @Inject constructor(
                         },
                         onSuccess = {
                             setState {
-                                copy(isRequestState = false)
+                                copy(isLoading = false)
                             }
                         }
                     )
@@ -698,10 +698,10 @@ class RegisterViewModel @Inject constructor(
      */
     internal fun sendUpdateCustomerAccountsPhoneValidation(customerId: String) {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
         launch(
-            onRequest = {
+            block = {
                 val response = accountRepository.updateCustomerAccountsPhoneValidation(customerId)
                 if (response.isSuccess) {
                     authSharedPref.resetGuestCustomerId()
@@ -711,7 +711,7 @@ class RegisterViewModel @Inject constructor(
             },
             onSuccess = {
                 setState {
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             }
         )
@@ -723,17 +723,17 @@ class RegisterViewModel @Inject constructor(
      */
     internal fun fetchAndSaveAccountResponseModel() {
         setState {
-            copy(isRequestState = true)
+            copy(isLoading = true)
         }
         launch(
-            onRequest = {
+            block = {
                 settingSharedPref.accountResponseModel = accountRepository.fetchAccount().data
                 analyser.setConfigs()
                 authenticationManager.doRegisterTasks()
             },
             onSuccess = {
                 setState {
-                    copy(isRequestState = false)
+                    copy(isLoading = false)
                 }
             }
         )
@@ -745,7 +745,7 @@ class RegisterViewModel @Inject constructor(
      */
     internal fun moveGuestFavoriteItemsToCustomer(moveCallback: () -> Unit) {
         launch(
-            onRequest = { favoriteRepository.moveGuestFavoriteItemsToCustomer() },
+            block = { favoriteRepository.moveGuestFavoriteItemsToCustomer() },
             onSuccess = { moveCallback() },
             onError = { moveCallback() },
         )

@@ -30,7 +30,7 @@ fun RegisterViewModel.init(): RegisterViewState =
         currentState
             .copy(
                 nameStatus = "unknown".localRemote(),
-                nameValidationsList = listOf(
+                nameValidationList = listOf(
                     TextValidation(
                         errMessage = "name.v.notvalid".localRemote(),
                         predicate = { it.isEmpty() }
@@ -44,7 +44,7 @@ fun RegisterViewModel.init(): RegisterViewState =
                         predicate = { !it.trim().matches(Regex(setting?.nameAndSurnameRegexPatternApp ?: "")) }
                     ),
                 ),
-                surnameValidationsList = listOf(
+                surnameValidationList = listOf(
                     TextValidation(
                         errMessage = "lastname.v.notvalid".localRemote(),
                         predicate = { it.isEmpty() }
@@ -58,19 +58,19 @@ fun RegisterViewModel.init(): RegisterViewState =
                         predicate = { !it.trim().matches(Regex(setting?.nameAndSurnameRegexPatternApp ?: "")) }
                     ),
                 ),
-                emailValidationsList = listOf(
+                emailValidationList = listOf(
                     TextValidation(
                         errMessage = "email.v.notvalid".localRemote(),
                         predicate = { !it.matches(Regex(ContentManager.globalSettings?.emailRegex ?: "")) }
                     ),
                 ),
-                mobilePhoneValidationsList = listOf(
+                phoneNumberValidationList = listOf(
                     TextValidation(
                         errMessage = "mobilephone.v.empty".localRemote(),
                         predicate = { validatePhoneNumber(it) }
                     )
                 ),
-                passwordValidationsList = listOf(
+                passwordValidationList = listOf(
                     TextValidation(
                         errMessage = " ",
                         predicate = { it.isEmpty() }
@@ -93,8 +93,8 @@ fun RegisterViewModel.init(): RegisterViewState =
 
                 isEgypt = isEgypt,
                 isTurkey = isTurkey,
-                isSmsEnabled = ContentManager.regionsSettingModel?.registerSmsVerificationEnabled.safeGetFalse(),
-                isRightToLeft = settingSharedPref.cultureModel?.isRightToLeftLanguage.safeGetFalse()
+                registerSmsVerificationEnabled = ContentManager.regionsSettingModel?.registerSmsVerificationEnabled.safeGetFalse(),
+                isRightToLeftLanguage = settingSharedPref.cultureModel?.isRightToLeftLanguage.safeGetFalse()
             )
     }
 

@@ -72,8 +72,8 @@ fun ResetPasswordContainer(
             // changes. ImeAction.Next with moveFocus(Next) takes the user to the next focusable
             // control, which here is the confirm field.
             InputTextField(
-                inputValue = viewState.password,
-                hint = "password".localRemote(),
+                value = viewState.password,
+                placeholder = "password".localRemote(),
                 onValueChange = remember(onTriggerEvent) {
                     { onTriggerEvent(ResetPasswordViewEvent.OnPasswordChange(it)) }
                 },
@@ -120,8 +120,8 @@ fun ResetPasswordContainer(
             // Default, and its Done action just clears focus, which hides the keyboard without
             // submitting the form.
             InputTextField(
-                inputValue = viewState.confirmPassword,
-                hint = "new.repassword".localRemote(),
+                value = viewState.confirmPassword,
+                placeholder = "new.repassword".localRemote(),
                 onValueChange = remember(onTriggerEvent) {
                     { onTriggerEvent(ResetPasswordViewEvent.OnConfirmPasswordChange(it)) }
                 },

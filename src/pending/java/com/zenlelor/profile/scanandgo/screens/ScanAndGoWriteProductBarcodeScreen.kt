@@ -87,7 +87,7 @@ fun BarcodeInputField(onTriggerEvent: (ScanAndGoEvent) -> Unit) {
                     .fillMaxWidth()
                     .align(Alignment.Center),
                 value = InputValue(text = state.value),
-                placeHolder = "barcodenumber".localRemote(),
+                placeholder = "barcodenumber".localRemote(),
                 // Input is capped at 13 characters; the event fires once when that length is reached
                 onValueChanged = { newText: InputValue ->
                     if (newText.text.length <= 13) {

@@ -43,6 +43,9 @@ import com.zenlelor.common.fromHtmlToString
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.scanandgo.shoppingCart.ShoppingCartSAGEvent
 import com.zenlelor.theme.localColorsPalette
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import com.zenlelor.features.checkout.R
 
 /**
  * onEvent defaults to a no-op, so a card built without a handler still renders, but its delete
@@ -244,5 +247,22 @@ private fun PreviewCartItemSAGCard() {
         modifier = Modifier,
         cartItem = cartItem,
         onEvent = {}
+    )
+}
+
+// ---- from CartItemSAGCard.2.kt ----
+/*
+ * Holds a reusable composable lambda that draws the cart delete icon from the checkout module's
+ * drawable resources.
+ */
+
+/**
+ * The tint is read from the palette during composition, so it follows the active theme.
+ */
+val cartItemDeleteIcon: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(id = R.drawable.ic_delete_cart),
+        tint = localColorsPalette.current.blackDefault,
+        contentDescription = "ic_delete_cart",
     )
 }

@@ -6,7 +6,7 @@ package com.fentavio.storyly.storybar.ui.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class PlayMode(val value: String) {
+enum class PlayMode(val value: String) {
     Default("default"),
     StoryGroup("sg"),
     Story("s");

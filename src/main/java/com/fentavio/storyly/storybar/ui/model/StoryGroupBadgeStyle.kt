@@ -3,7 +3,7 @@
  */
 package com.fentavio.storyly.storybar.ui.model
 
-internal data class StoryGroupBadgeStyle(
+data class StoryGroupBadgeStyle(
     val text: String?,
     val textColor: Int?,
     val backgroundColor: Int?,

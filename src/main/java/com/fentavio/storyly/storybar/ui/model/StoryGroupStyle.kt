@@ -3,7 +3,7 @@
  */
 package com.fentavio.storyly.storybar.ui.model
 
-internal data class StoryGroupStyle(
+data class StoryGroupStyle(
     val borderUnseenColors: List<Int>?,
     val textUnseenColor: Int?,
     val badge: StoryGroupBadgeStyle?

@@ -3,7 +3,7 @@
  */
 package com.fentavio.storyly.videofeed.ui.model
 
-internal enum class VFPlayMode(val value: String) {
+enum class VFPlayMode(val value: String) {
     Default("default"),
 
     FeedGroup("sg"),

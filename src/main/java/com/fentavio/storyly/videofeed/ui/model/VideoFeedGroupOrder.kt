@@ -3,7 +3,7 @@
  */
 package com.fentavio.storyly.videofeed.ui.model
 
-internal enum class VideoFeedGroupOrder {
+enum class VideoFeedGroupOrder {
     Static,
     BySeenState
 }

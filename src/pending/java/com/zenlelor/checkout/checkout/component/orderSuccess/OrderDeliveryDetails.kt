@@ -8,6 +8,7 @@
  */
 package com.zenlelor.checkout.checkout.component.orderSuccess
 
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

@@ -258,7 +258,7 @@ fun processJavascriptResult(
                 SecurePaymentResponse::class.java,
             ).fromJson(result.safeGet())
 
-        val orderIndex: Long? = securePayment?.data?.orderIndex
+        val orderIndex: Long? = securePayment?.data?.getOrderIndex()
         val errorMessage = securePayment?.message
         sendLog(
             TimberTagsEnum.Checkout,

@@ -121,7 +121,7 @@ fun WebViewComponent(
                             ) { result ->
                                 try {
                                     paymentResponse = adapter.fromJson(result)
-                                    val orderIndex = paymentResponse?.data?.orderIndex
+                                    val orderIndex = paymentResponse?.data?.getOrderIndex()
                                     val errorMessage = paymentResponse?.message
                                     sendLog(
                                         TimberTagsEnum.Checkout,
@@ -141,7 +141,7 @@ fun WebViewComponent(
                     fun postMessage(data: String) {
                         try {
                             val response = adapter.fromJson(data)
-                            val orderIndex = response?.data?.orderIndex
+                            val orderIndex = response?.data?.getOrderIndex()
                             val errorMessage = response?.message
                             sendLog(
                                 TimberTagsEnum.Checkout,
@@ -170,7 +170,7 @@ fun WebViewComponent(
                     fun postMessage(data: String) {
                         try {
                             paymentResponse = adapter.fromJson(data)
-                            val orderIndex = paymentResponse?.data?.orderIndex
+                            val orderIndex = paymentResponse?.data?.getOrderIndex()
                             val errorMessage = paymentResponse?.message
                             sendLog(
                                 TimberTagsEnum.Checkout,

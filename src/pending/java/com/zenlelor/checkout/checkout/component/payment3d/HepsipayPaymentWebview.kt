@@ -64,7 +64,7 @@ fun HepsipayPaymentWebview(
     BackHandler(enabled = true) {
         onTriggerEvent(
             CheckoutEvent.On3dResult(
-                errorMessage = null, guid = null
+                errorMessage = null, orderIndex = null
             )
         )
     }
@@ -87,7 +87,7 @@ fun HepsipayPaymentWebview(
                     showWebview = false
                     onTriggerEvent(
                         CheckoutEvent.On3dResult(
-                            guid = null,
+                            orderIndex = null,
                             errorMessage = null
                         )
                     )
@@ -256,7 +256,7 @@ fun HepsipayPaymentWebviewViewComponent(
                         if (isRestartFrameMessage(data)) {
                             onTriggerEvent(
                                 CheckoutEvent.On3dResult(
-                                    guid = null,
+                                    orderIndex = null,
                                     errorMessage = localRemote("payment.hepsipay.sessionEnd")
                                 )
                             )

@@ -158,13 +158,13 @@ fun HespiPayExpireAndCvvDialog(
                         val months = (1..12).map { it.toString().padStart(2, '0') }
                         CheckoutPicker(
                             modifier = Modifier.width(70.dp),
-                            items = months,
-                            label = "fieldname.month".localRemote(),
-                            selectedValue = month,
-                            onValueChange = { value, _ ->
+                            dropdownItems = months,
+                            placeholder = "fieldname.month".localRemote(),
+                            value = month,
+                            onItemSelected = { value, _ ->
                                 month = InputValue(value)
                             },
-                            done = {
+                            onClick = {
                                 focusManager.clearFocus()
                             }
                         )
@@ -175,13 +175,13 @@ fun HespiPayExpireAndCvvDialog(
                         val years = (Year.now().value..Year.now().value + 11).map { it.toString() }
                         CheckoutPicker(
                             modifier = Modifier.width(70.dp),
-                            items = years,
-                            label = "fieldname.year".localRemote(),
-                            selectedValue = year,
-                            onValueChange = { value, _ ->
+                            dropdownItems = years,
+                            placeholder = "fieldname.year".localRemote(),
+                            value = year,
+                            onItemSelected = { value, _ ->
                                 year = InputValue(value)
                             },
-                            done = {
+                            onClick = {
                                 focusManager.clearFocus()
                             }
                         )

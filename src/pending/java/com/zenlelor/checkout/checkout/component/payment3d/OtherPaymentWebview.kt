@@ -63,7 +63,7 @@ fun OtherPaymentWebview(
     }
 
     BackHandler(true) {
-        onTriggerEvent(CheckoutEvent.On3dResult(_isSuccess = null, statusMessage = null))
+        onTriggerEvent(CheckoutEvent.On3dResult(orderIndex = null, errorMessage = null))
     }
 
     sendLog(TimberTagsEnum.Checkout, "OtherPaymentWebview", " form = " + checkoutState.otherPayment.formData)
@@ -79,7 +79,7 @@ fun OtherPaymentWebview(
         modifier = Modifier
             .safeClickable {
                 visible = false
-                onTriggerEvent(CheckoutEvent.On3dResult(_isSuccess = null, statusMessage = null))
+                onTriggerEvent(CheckoutEvent.On3dResult(orderIndex = null, errorMessage = null))
             }
             .background(localColorsPalette.current.backgroundDimColor)
             .padding(
@@ -147,7 +147,7 @@ fun OtherPaymentWebViewComponent(
                             val enrollResult = jsonAdapter.fromJson(result)
 
                             val errorMessage = enrollResult?.message
-                            val threedSecureResultBaseBean: Long? = enrollResult?.data?.orderIndex
+                            val threedSecureResultBaseBean: Long? = enrollResult?.data?.getOrderIndex()
 
                             sendLog(
                                 TimberTagsEnum.Checkout,
@@ -157,8 +157,8 @@ fun OtherPaymentWebViewComponent(
 
                             onTriggerEvent(
                                 CheckoutEvent.On3dResult(
-                                    _isSuccess = threedSecureResultBaseBean,
-                                    statusMessage = errorMessage
+                                    orderIndex = threedSecureResultBaseBean,
+                                    errorMessage = errorMessage
                                 )
                             )
                         } catch (e: java.lang.Exception) {

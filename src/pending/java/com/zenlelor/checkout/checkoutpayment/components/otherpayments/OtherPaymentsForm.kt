@@ -59,8 +59,8 @@ fun OtherPaymentsForm(
         list?.forEachIndexed { _, type ->
             val content: (@Composable () -> Unit)? = when (type.paymentType) {
                 TEQPAY_JUZDAN -> {{ JuzdanContent(onJuzdanPayClick) }}
-                PAYCELL_INVOICE -> {{ PayCellInvoiceContent() }}
-                PAYCELL_CREDIT -> {{ PayCellCreditContent() }}
+                PAYCELL_INVOICE -> {{ PaycellInvoiceContent() }}
+                PAYCELL_CREDIT -> {{ PaycellCreditContent() }}
                 // Haso content is gated by showHaso. With showHaso false, the Haso item still
                 // appears, but content is null.
                 TEQPAY_HASO -> if (showHaso) {{

@@ -208,7 +208,7 @@ fun OnDeliverySmsVerificationContainer(
         val startsWith = localRemote("phoneconfirmation.sms.dialog.timer.text")
         Text(
             text = (InteractiveTextUtil(
-                fields = listOf(viewState.timeLeft.toString()),
+                words = listOf(viewState.timeLeft.toString()),
                 text = startsWith
                     .replace(" @timeoutInSeconds", viewState.timeLeft.toString(), true)
             )),
@@ -255,7 +255,7 @@ fun OnDeliverySmsVerificationContainer(
                 modifier = Modifier
                     .fillMaxWidth(),
                 onClick = { onTriggerEvent(SmsVerificationViewEvent.OnVerify) },
-                loading = viewState.isLoading,
+                isLoading = viewState.isLoading,
                 text = localRemote(
                     if (viewState.isLoading) "checking" else "check"
                 ),

@@ -258,11 +258,11 @@ fun SavedCardSmsVerificationContainer(
         Spacer(modifier = Modifier.height(16.dp))
         // A placeholder token is appended to the remote text and then replaced case-insensitively
         // with timeLeft, so with timeLeft 45 the line ends in "45"; that same number string is
-        // also passed to InteractiveTextUtil as replaceText.
+        // also passed to InteractiveTextUtil as words.
         val content = localRemote("ondelivery.again.send.sms.timer") + " @timeoutInSeconds"
         val text = InteractiveTextUtil(
             text = content.replace("@timeoutInSeconds", viewState.timeLeft.toString(), true),
-            replaceText = listOf(viewState.timeLeft.toString())
+            words = listOf(viewState.timeLeft.toString())
         )
         Text(
             text = text,
@@ -298,8 +298,7 @@ fun SavedCardSmsVerificationContainer(
                 }, text = localRemote("sms.dialog.renew.label"), colors = ButtonDefaults.buttonColors().copy(
                     containerColor = localColorsPalette.current.blackDefault,
                     contentColor = Color.White
-                ),
-                contentColor = null)
+                ))
         } else {
             // The button turns on at four or more characters regardless of maxSmsSize, so with
             // maxSmsSize 6 a four-digit code enables the button while the keyboard Done key still
@@ -314,14 +313,13 @@ fun SavedCardSmsVerificationContainer(
                     onTriggerEvent(SmsVerificationViewEvent.OnVerify)
                 },
                 text = localRemote(if (viewState.isLoading) "checking" else "confirm"),
-                contentColor = null,
                 colors = ButtonDefaults.buttonColors().copy(
                     containerColor = localColorsPalette.current.blackDefault,
                     contentColor = Color.White
                 ),
-                enable = isEnabled,
-                showProgress = viewState.isLoading,
-                fontFamily = DefactoTypography.current.w400,
+                enabled = isEnabled,
+                isLoading = viewState.isLoading,
+                textStyle = DefactoTypography.current.w400,
             )
         }
         // The terms paragraph appears only for HepsiPay cards, so the other SavedCardTypeEnum

@@ -170,7 +170,7 @@ fun SmsVerificationContainer(
                 // fullText always begins with phoneNumberMasked, so startIndex comes out as 0. The
                 // leading substring is then empty and the bold span covers exactly the number at
                 // the front.
-                val startIndex = fullText.indexOf(viewState.phoneNumberMasked)
+                val startIndex = fullText.indexOf(viewState.phoneNumberMasked.text)
                 if (startIndex != -1) {
                     append(fullText.substring(0, startIndex))
                     withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
@@ -209,7 +209,7 @@ fun SmsVerificationContainer(
             onValueChange = {
                 onTriggerEvent(
                     SmsVerificationViewEvent.OnSmsCodeChanged(
-                        newText = it.text.take(viewState.maxSmsSize)
+                        smsCode = it.text.take(viewState.maxSmsSize)
                     )
                 )
             },
@@ -339,7 +339,7 @@ fun SmsVerificationContainer(
                 contentColor = Color.White,
                 disabledContainerColor = localColorsPalette.current.inputLabelColor
             ),
-            operation = viewState.smsCode.length == viewState.maxSmsSize
+            enabled = viewState.smsCode.length == viewState.maxSmsSize
         )
     }
 }

@@ -44,9 +44,9 @@ internal class PinchZoomPointerHandler(
                         Timber.d("ClassNameLog:: className: $className")
                         onTriggerEvent(
                             ProductDetailEvent.OpenGallery(
-                                source = "Product Screen",
-                                className = className,
-                                page = page
+                                screenName = "Product Screen",
+                                screenClass = className,
+                                index = page
                             )
                         )
                         // Leaving the loop means a single pinch sends at most one OpenGallery

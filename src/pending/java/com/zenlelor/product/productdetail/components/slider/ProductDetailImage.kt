@@ -74,6 +74,7 @@ import com.zenlelor.model.ProductDetailProductColorUiModel
 import com.zenlelor.model.StampImageV2CbUiModel
 import com.zenlelor.model.StampImageV2UiModel
 import com.zenlelor.product.productdetail.ProductDetailEvent
+import com.zenlelor.product.productdetail.components.ProductColorItem
 import com.zenlelor.product.productdetail.components.ProductDetailVideo
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.LocalColorsPalette
@@ -508,10 +509,10 @@ fun ProductBanners(
                         ) {
                             // Each entry receives the whole colour list and the caller's event
                             // callback.
-                            ProductBannersColorItem(
-                                colorsList = colorsList,
+                            ProductColorItem(
+                                colors = colorsList,
                                 onTriggerEvent = onTriggerEvent,
-                            )
+                            )(this, it)
                         }
                     }
                 }

@@ -166,7 +166,7 @@ fun SizeChartTabScreen(
     // index 2.
     LazyColumn(state = lazyListState) {
         item {
-            SizeChartTabHeader(
+            SizeChartTabImage(
                 sizeChartTabHeaderImageLocal
             )
         }

@@ -85,9 +85,9 @@ class GiftClubMainViewModel @Inject constructor(
             if (response.data != null) {
                 setState {
                     copy(
-                        giftClubPointHistoryRespModel = response.data?.toUiModel(ContentManager.regionsSettingModel!!),
+                        giftClubHistoryModel = response.data?.toUiModel(ContentManager.regionsSettingModel!!),
                         isLoading = false,
-                        purchaseCostList = response.data?.mobilePurchaseCostList
+                        mobilePurchaseCostList = response.data?.mobilePurchaseCostList
 
                     )
                 }
@@ -171,7 +171,7 @@ class GiftClubMainViewModel @Inject constructor(
 
                 setState {
                     copy(
-                        giftClubModuleModel = response.data?.toDomainModel()
+                        cmsModuleModel = response.data?.toDomainModel()
                     )
                 }
             })
@@ -179,7 +179,7 @@ class GiftClubMainViewModel @Inject constructor(
     }
 
     fun setSelectedIndex(index: Int) {
-        setState { copy(selectedTabIndex = index) }
+        setState { copy(selectedTierIndex = index) }
     }
 
 
@@ -213,7 +213,7 @@ class GiftClubMainViewModel @Inject constructor(
             }
         }
 
-        setState { copy(giftClubMainModuleItemModelList = list) }
+        setState { copy(giftClubMainModuleItemModel = list) }
     }
 
     /**
@@ -272,7 +272,7 @@ class GiftClubMainViewModel @Inject constructor(
 
         setState {
             copy(
-                isLoyaltyToolFlag = ContentManager.regionsSettingModel?.giftClubTierEnableApp == true
+                isLoyaltyToolEnabled = ContentManager.regionsSettingModel?.giftClubTierEnableApp == true
             )
         }
 
@@ -285,7 +285,7 @@ class GiftClubMainViewModel @Inject constructor(
      * non-empty list is stored as is.
      */
     private fun getGiftClubTierRulesInfoModel() {
-        setState { copy(isTierRulesLoading = true) }
+        setState { copy(isLoadingGiftClubTearInfo = true) }
         launch({
             val response =
                 cartRepository.getGiftClubTierRulesInfo()
@@ -293,14 +293,14 @@ class GiftClubMainViewModel @Inject constructor(
             if (response?.tierRuleInfoRespList?.isNotEmpty() == true) {
                 setState {
                     copy(
-                        giftClubTierRulesInfoModel = response.tierRuleInfoRespList!!,
+                        giftClubTierRulesInfoList = response.tierRuleInfoRespList!!,
                     )
                 }
             } else {
-                setState { copy(isTierRulesLoading = false) }
+                setState { copy(isLoadingGiftClubTearInfo = false) }
             }
         }, {
-            setState { copy(isTierRulesLoading = false) }
+            setState { copy(isLoadingGiftClubTearInfo = false) }
         })
     }
 
@@ -342,17 +342,17 @@ class GiftClubMainViewModel @Inject constructor(
                         customerTierCode = response.customerTierCode,
                         customerTierName = response.customerTierName,
                         purchaseCostMessage = response.purchaseCostMessage,
-                        purchaseCostList = response.mobilePurchaseCostList,
+                        mobilePurchaseCostList = response.mobilePurchaseCostList,
                         giftClubPointDrawerBottom = remoteConfig.giftClubPointView(
                             settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                         ),
-                        giftClubFullCardBackgroundUrl = tierImageUrl,
+                        tierBackgroundImageUrl = tierImageUrl,
                         totalGiftClubPrice = formattedPrice(response.totalGiftClubPrice),
-                        giftClubTotalPointAmount = formattedPrice(response.totalGiftClubPointAmount)
+                        totalGiftClubPointAmount = formattedPrice(response.totalGiftClubPointAmount)
                     )
                 }
             }
-        }, onErrorNavigation = {})
+        }, onErrorScreen = {})
     }
 
 
@@ -367,7 +367,7 @@ class GiftClubMainViewModel @Inject constructor(
 
         // Every call, including the two made from getGiftClubPointModel, overwrites totalPrice
         // with its own result, so the value stored last wins.
-        setState { copy(totalPrice = formattedPrice.toDouble()) }
+        setState { copy(totalGiftClubPrice = formattedPrice.toDouble()) }
         return formattedPrice.toDouble()
     }
 

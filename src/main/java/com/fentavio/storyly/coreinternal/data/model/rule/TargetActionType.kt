@@ -15,7 +15,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 @Serializable(with = TargetActionType.TargetActionTypeDeserializer::class)
-internal enum class TargetActionType(val raw: String) {
+enum class TargetActionType(val raw: String) {
     Show("show"),
     Open("open");
 

@@ -3,6 +3,6 @@
  */
 package com.fentavio.storyly.coreinternal.data.model.rule
 
-internal sealed interface TargetInfo {
+interface TargetInfo {
     fun hasOnlyPresenter(): Boolean
 }

@@ -157,7 +157,7 @@ fun DeliveryAddressRow(
                     CheckoutAddAddress(
                         modifier = Modifier
                             .fillMaxHeight(),
-                        onAddAddressClick = addAddressClicked,
+                        onAddressAddClicked = addAddressClicked,
                     )
                 }
             }
@@ -166,7 +166,7 @@ fun DeliveryAddressRow(
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight(),
-                onAddAddressClick = addAddressClicked,
+                onAddressAddClicked = addAddressClicked,
             )
         }
 
@@ -267,7 +267,7 @@ fun DeliveryAddressRow(
                             CheckoutAddAddress(
                                 modifier = Modifier
                                     .fillMaxHeight(),
-                                onAddAddressClick = addAddressClicked,
+                                onAddressAddClicked = addAddressClicked,
                             )
                         }
                     }
@@ -276,7 +276,7 @@ fun DeliveryAddressRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .fillMaxHeight(),
-                        onAddAddressClick = addAddressClicked,
+                        onAddressAddClicked = addAddressClicked,
                     )
                 }
             }

@@ -316,9 +316,9 @@ fun PickUpStoreItem(
                 data.storeLatitude?.let { latitude ->
                     data.storeLongitude?.let { longitude ->
                         StoreLocationMapCard(
-                            latitude = latitude,
-                            longitude = longitude,
-                            localRemote("google.maps.not.found")
+                            lat = latitude,
+                            long = longitude,
+                            googleMapsNotFound = localRemote("google.maps.not.found")
                         )
                     }
                 }
@@ -401,9 +401,9 @@ fun PickUpSelectedStoreItem(
                 data.storeLatitude?.let { latitude ->
                     data.storeLongitude?.let { longitude ->
                         StoreLocationMapCard(
-                            latitude = latitude,
-                            longitude = longitude,
-                            localRemote("google.maps.not.found")
+                            lat = latitude,
+                            long = longitude,
+                            googleMapsNotFound = localRemote("google.maps.not.found")
                         )
                     }
                 }

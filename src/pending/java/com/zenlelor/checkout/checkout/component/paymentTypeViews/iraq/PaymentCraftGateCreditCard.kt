@@ -406,20 +406,20 @@ private fun ExpireDateView(
             }
 
             // The second callback argument is ignored; only the selected month string goes into
-            // the event. errorTitle is true for both pickers whenever any message is set,
+            // the event. isError is true for both pickers whenever any message is set,
             // whichever field caused it.
             CheckoutPicker(
                 modifier = Modifier.weight(0.25f),
-                list = monthItemList,
-                selectText = localRemote("fieldname.month"),
-                selectedValue = valueMonth,
-                onItemSelect = { selectedMonth, _ ->
+                dropdownItems = monthItemList,
+                placeholder = localRemote("fieldname.month"),
+                value = valueMonth,
+                onItemSelected = { selectedMonth, _ ->
                     onTriggerEvent(
                         CheckoutEvent.OnCraftGateCreditCardExpireMonthChange(selectedMonth)
                     )
                 },
-                onPickerClick = onPickerClick,
-                errorTitle = errorMessage.value.isNotEmpty()
+                onClick = onPickerClick,
+                isError = errorMessage.value.isNotEmpty()
             )
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -432,16 +432,16 @@ private fun ExpireDateView(
 
             CheckoutPicker(
                 modifier = Modifier.weight(0.25f),
-                list = yearItemList,
-                selectText = localRemote("fieldname.year"),
-                selectedValue = valueYear,
-                onItemSelect = { selectedYear, _ ->
+                dropdownItems = yearItemList,
+                placeholder = localRemote("fieldname.year"),
+                value = valueYear,
+                onItemSelected = { selectedYear, _ ->
                     onTriggerEvent(
                         CheckoutEvent.OnCraftGateCreditCardExpireYearChange(selectedYear)
                     )
                 },
-                onPickerClick = onPickerClick,
-                errorTitle = errorMessage.value.isNotEmpty()
+                onClick = onPickerClick,
+                isError = errorMessage.value.isNotEmpty()
             )
         }
 

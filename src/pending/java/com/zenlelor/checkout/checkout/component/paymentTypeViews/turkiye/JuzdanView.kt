@@ -9,6 +9,7 @@
  */
 package com.zenlelor.checkout.checkout.component.paymentTypeViews.turkiye
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut

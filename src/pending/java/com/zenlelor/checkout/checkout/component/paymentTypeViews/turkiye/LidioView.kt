@@ -266,10 +266,10 @@ internal fun LidioConnectedView(
         // CheckoutEvent.
         if (checkoutState.savedCard.selectedSavedCard?.savedCardType == SavedCardTypeEnum.MobilExpress && checkoutState.savedCard.cardPoint.isCardPointVisible()) {
             CardPointView(
-                cardPoint = checkoutState.savedCard.cardPoint,
-                onUseClick = { onTriggerEvent(CheckoutEvent.OnSavedCardPointUseClick) },
-                onCancelClick = { onTriggerEvent(CheckoutEvent.OnSavedCardPointCancelClick) },
-                onAmountChangeWithKeyboard = {
+                model = checkoutState.savedCard.cardPoint,
+                onCardPointUseClick = { onTriggerEvent(CheckoutEvent.OnSavedCardPointUseClick) },
+                onCardPointCancelClick = { onTriggerEvent(CheckoutEvent.OnSavedCardPointCancelClick) },
+                onCardPointAmountChange = {
                     onTriggerEvent(CheckoutEvent.OnSavedCardPointAmountChange(it))
                 }
             )

@@ -329,11 +329,11 @@ fun PaymentCreditCard(
                     // Its use, cancel and amount actions are each turned into their own event.
                     if (state.creditCardModel.cardPoint.isCardPointVisible) {
 
-                        CardPointView(cardPoint = state.creditCardModel.cardPoint,
-                            onUseClick = {
+                        CardPointView(model = state.creditCardModel.cardPoint,
+                            onCardPointUseClick = {
                                 onTriggerEvent(CheckoutEvent.OnCreditCardPointUseClick)
                             },
-                            onCancelClick = {
+                            onCardPointCancelClick = {
                                 onTriggerEvent(CheckoutEvent.OnCreditCardPointCancelClick)
                             },
                             onCardPointAmountChange = {
@@ -530,9 +530,9 @@ private fun ExpireDateView(
             // sends OnCreditCardExpireMonthChange with the chosen text.
             CheckoutPicker(
                 modifier = Modifier.weight(0.25f),
-                items = (1..12).map { it.toString().padStart(2, '0') }.toList(),
-                label = localRemote("fieldname.month"),
-                selectedValue = valueMonth,
+                dropdownItems = (1..12).map { it.toString().padStart(2, '0') }.toList(),
+                placeholder = localRemote("fieldname.month"),
+                value = valueMonth,
                 onItemSelected = { value, _ ->
                     onTriggerEvent(CheckoutEvent.OnCreditCardExpireMonthChange(value))
                 },
@@ -540,7 +540,7 @@ private fun ExpireDateView(
                     onDone()
                 },
                 isError = errorText.isNotEmpty(),
-                labelStyle = labelStyle,
+                placeholderStyle = labelStyle,
                 textStyle = textStyle,
             )
 
@@ -551,9 +551,9 @@ private fun ExpireDateView(
             // strings. A selection sends OnCreditCardExpireYearChange.
             CheckoutPicker(
                 modifier = Modifier.weight(0.25f),
-                items = (Year.now().value..Year.now().value + 11).map { it.toString() }.toList(),
-                label = localRemote("fieldname.year"),
-                selectedValue = valueYear,
+                dropdownItems = (Year.now().value..Year.now().value + 11).map { it.toString() }.toList(),
+                placeholder = localRemote("fieldname.year"),
+                value = valueYear,
                 onItemSelected = { value, _ ->
                     onTriggerEvent(CheckoutEvent.OnCreditCardExpireYearChange(value))
                 },
@@ -561,7 +561,7 @@ private fun ExpireDateView(
                     onDone()
                 },
                 isError = errorText.isNotEmpty(),
-                labelStyle = labelStyle,
+                placeholderStyle = labelStyle,
                 textStyle = textStyle,
             )
         }

@@ -1,0 +1,10 @@
+// Stands in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
+package com.fentavio.storyly.swipecard.data.provider
+
+import android.content.Context
+import com.fentavio.storyly.coreinternal.data.BasicWidgetDataProvider
+import com.fentavio.storyly.coreinternal.ui.STRWidgetRuleManager
+
+/** Data provider of a swipe card widget. */
+internal class SwipeCardDataProvider(context: Context, ruleManager: STRWidgetRuleManager) :
+    BasicWidgetDataProvider(context, ruleManager)

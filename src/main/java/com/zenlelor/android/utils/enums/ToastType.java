@@ -1,0 +1,6 @@
+package com.zenlelor.android.utils.enums;
+
+public enum ToastType {
+    SUCCESS,
+    ERROR
+}

@@ -1,1 +1,0 @@
-package com.zenlelor.profile.orders.refund

@@ -1,0 +1,5 @@
+// Stand-in for the Criteo app events SDK (com.criteo.events.HomeViewEvent); the SDK is not served by any registry.
+package com.criteo.events;
+
+public class HomeViewEvent extends Event {
+}

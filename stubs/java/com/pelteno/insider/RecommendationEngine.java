@@ -1,0 +1,13 @@
+// Stand-in for the Insider SDK's smart recommendation listener (com.pelteno.insider.RecommendationEngine); the SDK is not served by any registry.
+package com.pelteno.insider;
+
+import org.json.JSONObject;
+
+public final class RecommendationEngine {
+    private RecommendationEngine() {
+    }
+
+    public interface SmartRecommendation {
+        void loadRecommendationData(JSONObject recommendation);
+    }
+}
