@@ -5,6 +5,8 @@
 package com.zenlelor.util
 
 import android.util.Log
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import timber.log.Timber
 
 enum class TimberTagsEnum(
@@ -33,10 +35,12 @@ fun TimberTagsEnum.sendLog(funName: String, message: String? = null, consoleOnly
 
 fun sendLog(tag: TimberTagsEnum, functionName: String, exception: String? = null) = tag.sendLog(functionName, exception)
 
-fun TimberTagsEnum.sendLog(funName: String, message: String? = null, isEnabled: Boolean = false, forcePrint: Boolean = false) {
+fun TimberTagsEnum.sendLog(funName: String, message: String? = null, isEnabled: Boolean = false, forcePrint: Boolean = false, saveNonFatal: Boolean = false) {
     // Logs when the category is active and the caller enables it, or when either force flag is
     // set. With the default arguments, nothing prints.
     if ((isActive && isEnabled) || forcePrintAll || forcePrint) {
         Timber.tag("Timber $name").log(Log.DEBUG, "$funName\n$message")
     }
+    // Kept in the crash reporter's log, so it travels with the next non-fatal report.
+    if (saveNonFatal) Firebase.crashlytics.log("Timber $name: $funName\n$message")
 }

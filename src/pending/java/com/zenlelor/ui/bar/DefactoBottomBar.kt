@@ -22,7 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
@@ -32,9 +31,6 @@ import com.zenlelor.enums.BottomBarItemsEnum
 import com.zenlelor.getCurrentSelectedTab
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.LocalColorsPalette
-
-/** Height of the bar; screens that are not full screen keep this much room at the bottom. */
-val BottomBarHeight: Dp = 56.dp
 
 /**
  * [onClick] gets the tapped tab and navigates to it; [onItemClick] gets the same tab so the caller
