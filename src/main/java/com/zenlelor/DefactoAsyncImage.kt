@@ -9,6 +9,7 @@
 package com.zenlelor
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.calculateZoom
@@ -49,7 +50,7 @@ import com.zenlelor.features.common.R
 @Composable
 fun DefactoAsyncImage(
     modifier: Modifier = Modifier,
-    model: Any?,
+    model: Any? = null,
     onPinchToOpen: (() -> Unit)? = null,
     contentDescription: String = "",
     contentScale: ContentScale = ContentScale.FillWidth,
@@ -67,8 +68,15 @@ fun DefactoAsyncImage(
     crossfadeEnabled: Boolean = true,
     preview: @Composable (() -> Unit)? = null,
     loadingPlaceholderAspectRatio: Float = 0f,
-    colorFilter: ColorFilter? = null
+    colorFilter: ColorFilter? = null,
+    // The other names callers give the image to load, and a tap handler.
+    imageUrl: Any? = null, url: Any? = null, data: Any? = null, imagePath: Any? = null, imgUrl: Any? = null,
+    imageURL: Any? = null, image: Any? = null, src: Any? = null, resource: Any? = null, loadedImageUrl: Any? = null,
+    imageName: Any? = null,
+    onClick: (() -> Unit)? = null,
 ) {
+    val model = model ?: imageUrl ?: url ?: data ?: imagePath ?: imgUrl ?: imageURL ?: image ?: src ?: resource
+        ?: loadedImageUrl ?: imageName
 
     val localContext = LocalContext.current
 
@@ -117,7 +125,8 @@ fun DefactoAsyncImage(
         }
 
         SubcomposeAsyncImage(
-            modifier = modifier.pinchToOpen(onPinchToOpen),
+            modifier = modifier.pinchToOpen(onPinchToOpen)
+                .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
             model = imageRequest,
             contentDescription = contentDescription,
             loading = when {

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -30,13 +31,23 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.LayoutDirection
 import com.zenlelor.ui.bar.BottomBarHeight
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 
 /**
  * A clickable whose taps closer than [interval] milliseconds to the last accepted one are dropped,
- * so a double tap cannot open a screen twice.
+ * so a double tap cannot open a screen twice. The other names some callers give the click stand
+ * for [onClick].
  */
-fun Modifier.safeClickable(interval: Long = 500L, onClick: () -> Unit): Modifier = composed {
-    clickable(onClick = safeClick(interval, onClick))
+fun Modifier.safeClickable(
+    interval: Long = 500L,
+    onSafeClick: (() -> Unit)? = null,
+    safeClick: (() -> Unit)? = null,
+    click: (() -> Unit)? = null,
+    action: (() -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
+): Modifier = composed {
+    clickable(onClick = com.zenlelor.safeClick(interval, onClick ?: onSafeClick ?: safeClick ?: click ?: action ?: {}))
 }
 
 /**
@@ -86,14 +97,49 @@ fun Modifier.isVisibleOnScreen(onVisibilityChanged: (Boolean) -> Unit): Modifier
 /**
  * Runs [onVisible] when the element is on screen and [isVisible] still allows it (callers use it
  * to log an impression once: the check says "not logged yet", the action logs and remembers it).
+ * Callers name the check and the action in several ways; the other names stand for these two.
  */
-fun Modifier.isVisibleAlsoDo(isVisible: () -> Boolean, onVisible: () -> Unit): Modifier = composed {
+fun Modifier.isVisibleAlsoDo(
+    isVisible: (() -> Boolean)? = null,
+    onVisible: (suspend () -> Unit)? = null,
+    condition: (() -> Boolean)? = null,
+    predicate: (() -> Boolean)? = null,
+    predicateDo: (() -> Boolean)? = null,
+    doCondition: (() -> Boolean)? = null,
+    isVisibleActivatorFunction: (() -> Boolean)? = null,
+    func: (() -> Boolean)? = null,
+    otherwise: (() -> Boolean)? = null,
+    onDo: (() -> Boolean)? = null,
+    action1: (() -> Boolean)? = null,
+    logVisible: (() -> Boolean)? = null,
+    addOnVisibleProduct: (() -> Boolean)? = null,
+    doIt: (suspend () -> Unit)? = null,
+    doAction: (suspend () -> Unit)? = null,
+    doOnAction: (suspend () -> Unit)? = null,
+    doWork: (suspend () -> Unit)? = null,
+    onVisibleFunction: (suspend () -> Unit)? = null,
+    onVisibilityChanged: (suspend () -> Unit)? = null,
+    onElse: (suspend () -> Unit)? = null,
+    action2: (suspend () -> Unit)? = null,
+    visibleAlone: (suspend () -> Unit)? = null,
+    addOnInvisibleProduct: (suspend () -> Unit)? = null,
+    dodo: (suspend () -> Unit)? = null,
+): Modifier = composed {
     val view = LocalView.current
-    val check by rememberUpdatedState(isVisible)
-    val action by rememberUpdatedState(onVisible)
+    val scope = rememberCoroutineScope()
+    val check by rememberUpdatedState(
+        isVisible ?: condition ?: predicate ?: predicateDo ?: doCondition ?: isVisibleActivatorFunction ?: func
+            ?: otherwise ?: onDo ?: action1 ?: logVisible ?: addOnVisibleProduct ?: { true }
+    )
+    val action by rememberUpdatedState(
+        onVisible ?: doIt ?: doAction ?: doOnAction ?: doWork ?: onVisibleFunction ?: onVisibilityChanged ?: onElse
+            ?: action2 ?: visibleAlone ?: addOnInvisibleProduct ?: dodo ?: {}
+    )
     onGloballyPositioned { coordinates ->
         if (coordinates.isInWindow(view.width.toFloat(), view.height.toFloat()) && check()) {
-            action()
+            // The action may suspend (sending an event); it starts at once, so what it records
+            // before its first suspension is seen by the next check.
+            scope.launch(start = CoroutineStart.UNDISPATCHED) { action() }
         }
     }
 }

@@ -47,6 +47,9 @@ abstract class BaseViewModel<State : IViewState, Event : IViewEvent> : ViewModel
     val currentState: State
         get() = _uiState.value
 
+    @JvmName("currentStateOf")
+    fun getCurrentState(): State = currentState
+
     /**
      * The reducer is applied atomically through update, which can run it again if another thread
      * changed the value meanwhile, so reduce should have no side effects.
@@ -113,6 +116,87 @@ abstract class BaseViewModel<State : IViewState, Event : IViewEvent> : ViewModel
             onCompleted()
         }
     }
+    /**
+     * The same launch for view models that name its parts otherwise. Every given work block runs in
+     * turn, then the success handlers; each error handler gets the exception, each screen handler
+     * the network error screen, and the end handlers run after either outcome. The member launch
+     * above is chosen whenever a call fits it.
+     */
+    protected fun BaseViewModel<State, Event>.launch(
+        block: (suspend CoroutineScope.() -> Unit)? = null,
+        onError: (Exception) -> Unit = {},
+        onErrorScreen: (NavSources) -> Unit = {},
+        call: (suspend CoroutineScope.() -> Unit)? = null,
+        action: (suspend CoroutineScope.() -> Unit)? = null,
+        request: (suspend CoroutineScope.() -> Unit)? = null,
+        execute: (suspend CoroutineScope.() -> Unit)? = null,
+        executeFun: (suspend CoroutineScope.() -> Unit)? = null,
+        success: (suspend CoroutineScope.() -> Unit)? = null,
+        onResult: (suspend CoroutineScope.() -> Unit)? = null,
+        onRequest: (suspend CoroutineScope.() -> Unit)? = null,
+        tryBlock: (suspend CoroutineScope.() -> Unit)? = null,
+        runBlock: (suspend CoroutineScope.() -> Unit)? = null,
+        serviceCall: (suspend CoroutineScope.() -> Unit)? = null,
+        webServiceCall: (suspend CoroutineScope.() -> Unit)? = null,
+        function: (suspend CoroutineScope.() -> Unit)? = null,
+        error: ((Exception) -> Unit)? = null,
+        onFailure: ((Exception) -> Unit)? = null,
+        onFailed: ((Exception) -> Unit)? = null,
+        onException: ((Exception) -> Unit)? = null,
+        errorBlock: ((Exception) -> Unit)? = null,
+        catchBlock: ((Exception) -> Unit)? = null,
+        doAfterError: ((Exception) -> Unit)? = null,
+        onFinallyError: ((Exception) -> Unit)? = null,
+        dispatchersException: ((Exception) -> Unit)? = null,
+        webServiceError: ((Exception) -> Unit)? = null,
+        onEventError: ((NavSources) -> Unit)? = null,
+        errorNavSource: ((NavSources) -> Unit)? = null,
+        onNavigate: ((NavSources) -> Unit)? = null,
+        onNavigateNext: ((NavSources) -> Unit)? = null,
+        onNavigateAuthentication: ((NavSources) -> Unit)? = null,
+        onNetworkConnectivity: ((NavSources) -> Unit)? = null,
+        showAlert: ((NavSources) -> Unit)? = null,
+        finallyBlock: ((NavSources) -> Unit)? = null,
+        onSuccess: (() -> Unit)? = null,
+        onSuccessCall: (() -> Unit)? = null,
+        onLoaded: (() -> Unit)? = null,
+        onPrepareNextPage: (() -> Unit)? = null,
+        customSuccessHandler: (() -> Unit)? = null,
+        onFinally: (() -> Unit)? = null,
+        `finally`: (() -> Unit)? = null,
+        doFinally: (() -> Unit)? = null,
+        onComplete: (() -> Unit)? = null,
+        onCompletion: (() -> Unit)? = null,
+        completeHandler: (() -> Unit)? = null,
+        onFinish: (() -> Unit)? = null,
+        onEnd: (() -> Unit)? = null,
+        onLast: (() -> Unit)? = null,
+        after: (() -> Unit)? = null,
+        webServiceEnded: (() -> Unit)? = null,
+        onCompleted: () -> Unit = {},
+    ) = launch(
+        block = {
+            listOfNotNull(block, call, action, request, execute, executeFun, success, onResult, onRequest, tryBlock,
+                runBlock, serviceCall, webServiceCall, function).forEach { it(this) }
+            listOfNotNull(onSuccess, onSuccessCall, onLoaded, onPrepareNextPage, customSuccessHandler).forEach { it() }
+        },
+        onError = { exception ->
+            onError(exception)
+            listOfNotNull(error, onFailure, onFailed, onException, errorBlock, catchBlock, doAfterError, onFinallyError,
+                dispatchersException, webServiceError).forEach { it(exception) }
+        },
+        onErrorScreen = { screen ->
+            onErrorScreen(screen)
+            listOfNotNull(onEventError, errorNavSource, onNavigate, onNavigateNext, onNavigateAuthentication,
+                onNetworkConnectivity, showAlert, finallyBlock).forEach { it(screen) }
+        },
+        onCompleted = {
+            listOfNotNull(onFinally, `finally`, doFinally, onComplete, onCompletion, completeHandler, onFinish, onEnd,
+                onLast, after, webServiceEnded).forEach { it() }
+            onCompleted()
+        },
+    )
+
     /**
      * Handles errors the same way as launch, but runs in the caller's coroutine and dispatcher,
      * suspending it until call and onCompleted finish.

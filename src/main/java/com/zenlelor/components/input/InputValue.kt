@@ -12,4 +12,12 @@ data class InputValue(
     val hasError: Boolean = false,
     val forceCheck: MutableStateFlow<Boolean> = MutableStateFlow(false),
     val isEnable: MutableStateFlow<Boolean> = MutableStateFlow(true),
-)
+) {
+    constructor(value: String) : this(text = value)
+
+    /** Asks the field to validate now (its forceCheck turns on) and tells whether it last failed. */
+    fun isError(): Boolean {
+        forceCheck.value = true
+        return hasError
+    }
+}

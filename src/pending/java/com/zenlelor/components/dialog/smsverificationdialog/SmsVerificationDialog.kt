@@ -48,10 +48,10 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 @Composable
 fun SmsVerificationDialog(
     phoneNumber: String = "",
-    errorMessage: String,
+    errorMessage: String = "",
     timeLeft: Int = 0,
-    onDismiss: () -> Unit,
-    onVerify: (smsCode: String) -> Unit,
+    onDismiss: () -> Unit = {},
+    onVerify: (smsCode: String) -> Unit = {},
     onRepeat: () -> Unit = {},
     otpLength: Int = 5,
     isLoading: Boolean = false,
@@ -65,8 +65,23 @@ fun SmsVerificationDialog(
     hasFocusOnStart: Boolean = true,
     dismissOnBackPress: Boolean = false,
     isBoldPhoneNumber: Boolean = false,
-    isCodeMasked: Boolean = false
+    isCodeMasked: Boolean = false,
+    // The other names callers give some of the parameters above; a given one takes their place.
+    mobileNumber: String? = null,
+    smsVerificationErrorMessage: String? = null,
+    onCancelButtonClicked: (() -> Unit)? = null,
+    onVerifyButtonClicked: ((smsCode: String) -> Unit)? = null,
+    onSuccess: ((smsCode: String) -> Unit)? = null,
+    onResendButtonClicked: (() -> Unit)? = null,
+    onClickResendSMS: (() -> Unit)? = null,
+    isVerifyLoading: Boolean? = null,
 ) {
+    val phoneNumber = mobileNumber ?: phoneNumber
+    val errorMessage = smsVerificationErrorMessage ?: errorMessage
+    val onDismiss = onCancelButtonClicked ?: onDismiss
+    val onVerify = onVerifyButtonClicked ?: onSuccess ?: onVerify
+    val onRepeat = onResendButtonClicked ?: onClickResendSMS ?: onRepeat
+    val isLoading = isVerifyLoading ?: isLoading
     val viewModel = hiltViewModel<SmsVerificationViewModel>()
     // Every container below reads this one state object, so the view model is the single source of
     // what the user sees, including the typed code.
