@@ -74,6 +74,32 @@ object ContentManager {
      */
     var regionList: List<RegionModel> = listOf()
 
+    /*
+     * Callers also read and write the fields above through getter and setter calls; the JVM names
+     * differ from the fields' own accessors.
+     */
+    @JvmName("regionsSettingModelValue")
+    fun getRegionsSettingModel(): RegionSettingModel? = regionsSettingModel
+
+    @JvmName("regionsSettingModelAssign")
+    fun setRegionsSettingModel(model: RegionSettingModel?) {
+        regionsSettingModel = model
+    }
+
+    @JvmName("globalSettingsValue")
+    fun getGlobalSettings(): GlobalSettings? = globalSettings
+
+    @JvmName("regionListValue")
+    fun getRegionList(): List<RegionModel> = regionList
+
+    @JvmName("stringResourcesAssign")
+    fun setStringResources(resources: List<ApiParameter>) {
+        stringResources = resources
+    }
+
+    val phoneNumberRegex: String
+        @JvmName("phoneNumberRegexValue") get() = getPhoneNumberRegex()
+
     /**
      * Initializes the manager with required dependencies.
      *
@@ -376,6 +402,19 @@ fun String.isLocalRemoteExist(): Boolean {
     }
 }
 
+/*
+ * The call forms localRemote(key) and friends, which callers use beside the receiver forms above.
+ */
+@JvmName("localRemoteOf")
+fun localRemote(key: String): String = key.localRemote()
+
+@JvmName("localRemoteNullableOf")
+fun localRemoteNullable(key: String): String? = key.localRemoteNullable()
+
+@JvmName("isLocalRemoteExistOf")
+fun isLocalRemoteExist(key: String): Boolean = key.isLocalRemoteExist()
+
+
 fun Double?.getPriceWithCurrency(
     pricePennyEnabled: Boolean? = null,
     minFraction: Int = 2,
@@ -432,6 +471,10 @@ fun String?.getPriceWithCurrency(
         minFraction = minFraction
     )
 }
+
+@JvmName("getPriceWithCurrencyPenny")
+fun String?.getPriceWithCurrency(shouldHasPennyMark: Boolean?, penny: Int): String =
+    getPriceWithCurrency(pricePennyEnabled = shouldHasPennyMark, minFraction = penny)
 
 fun String?.getFullImageUrl(
     sizePath: String = "100",
