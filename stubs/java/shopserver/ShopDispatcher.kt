@@ -119,6 +119,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
 
     // ---------------------------------------------------------------- settings
 
+    /** The region settings model reads its keys capitalised ("URL", "ApiUrl", "MobilePhoneMask"). */
+    private fun settingKey(key: String) = if (key == "url") "URL" else key.replaceFirstChar { it.uppercaseChar() }
+
     private fun region(id: Int?) = cat.regions.firstOrNull { (it["id"] as Number).toInt() == id } ?: cat.regions.first()
 
     @Suppress("UNCHECKED_CAST")
@@ -233,7 +236,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "currencyDisplayName" to currencyDisplay(), "currencyFormat" to cat.currency["format"],
                     "isTurkey" to (region["code"] == "TR"), "phoneAreaCodeMobile" to "+" + region["countryId"],
                     "clickAndCollectLowerLimit" to 0, "recommendationIDList" to emptyList<Int>()
-                )
+                ).mapKeys { (k, _) -> settingKey(k) }
             )
         }
     }

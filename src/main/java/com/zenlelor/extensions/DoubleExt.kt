@@ -11,6 +11,10 @@ import kotlin.math.roundToInt
 
 fun Double?.safeGet(): Double = this ?: 0.0
 
+/** The same in call form, safeGet(value), as some callers write it. */
+@JvmName("safeGetOf")
+fun safeGet(value: Double?): Double = value.safeGet()
+
 fun Double?.safeGet2Digit(): String = "%.2f".format(Locale.US, this.safeGet())
 
 fun Double?.safeGet1Digit(): String = "%.1f".format(Locale.US, this.safeGet())

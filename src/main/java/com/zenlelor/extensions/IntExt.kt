@@ -6,3 +6,10 @@ package com.zenlelor.extensions
 fun Int?.safeGetOne(): Int = this ?: 1
 
 fun Int?.safeGet(): Int = this ?: 0
+
+// The same helpers in call form, safeGet(value) and safeGetOne(value), as some callers write them.
+@JvmName("safeGetOf")
+fun safeGet(value: Int?): Int = value.safeGet()
+
+@JvmName("safeGetOneOf")
+fun safeGetOne(value: Int?): Int = value.safeGetOne()

@@ -61,6 +61,10 @@ fun String?.safeGet(): String {
     return this ?: String.empty
 }
 
+/** The same in call form, safeGet(value), as some callers write it. */
+@JvmName("safeGetOf")
+fun safeGet(value: String?): String = value.safeGet()
+
 fun String.toAnnotatedString() = AnnotatedString(this)
 
 

@@ -462,19 +462,15 @@ fun Double?.toNegative(): Double {
 }
 
 fun String?.getPriceWithCurrency(
-    pricePennyEnabled: Boolean? = null,
-    minFraction: Int = 2,
+    shouldHasPennyMark: Boolean? = null,
+    penny: Int = 2,
 ): String {
     return ContentManager.getPriceWithCurrency(
         price = this ?: "0.0",
-        pricePennyEnabled = pricePennyEnabled,
-        minFraction = minFraction
+        pricePennyEnabled = shouldHasPennyMark,
+        minFraction = penny
     )
 }
-
-@JvmName("getPriceWithCurrencyPenny")
-fun String?.getPriceWithCurrency(shouldHasPennyMark: Boolean?, penny: Int): String =
-    getPriceWithCurrency(pricePennyEnabled = shouldHasPennyMark, minFraction = penny)
 
 fun String?.getFullImageUrl(
     sizePath: String = "100",
@@ -486,6 +482,11 @@ fun String?.getFullImageUrl(
         imageType = imageType,
     )
 }
+
+/** The same in call form, getFullImageUrl(path, sizePath, imageType), as some callers write it. */
+@JvmName("fullImageUrlOf")
+fun getFullImageUrl(path: String?, sizePath: String, imageType: ImageTypeEnum): String =
+    path.getFullImageUrl(sizePath, imageType)
 
 fun String.toColorOrNull(): Color? {
     return try {

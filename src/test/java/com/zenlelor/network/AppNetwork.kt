@@ -1,9 +1,14 @@
 package com.zenlelor.network
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
+import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.components.ComponentDiscoveryService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenlelor.common.tracking.TrackingHelper
 import com.zenlelor.di.AppModule
@@ -15,6 +20,7 @@ import com.zenlelor.tracking.di.TrackingModule
 import com.zenlelor.util.DeviceUtil
 import dagger.Lazy
 import okhttp3.OkHttpClient
+import org.robolectric.Shadows
 import shopserver.ShopServer
 
 /**
@@ -27,12 +33,37 @@ class AppNetwork(guestId: String = "guest-" + System.nanoTime()) {
 
     init {
         ShopServer.start()
+        declareFirebaseComponents()
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(
                 context,
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("shop").build()
             )
         }
+    }
+
+    /**
+     * Firebase finds its components through the meta-data of ComponentDiscoveryService that the
+     * Firebase libraries' own manifests carry. The app's manifest does not merge them (yet), so the
+     * test declares those that remote config needs when they are missing.
+     */
+    private fun declareFirebaseComponents() {
+        val service = ComponentName(context, ComponentDiscoveryService::class.java)
+        val known = runCatching { context.packageManager.getServiceInfo(service, PackageManager.GET_META_DATA) }.getOrNull()
+        if (known?.metaData != null) return
+        val info = ServiceInfo().apply {
+            packageName = context.packageName
+            name = service.className
+            applicationInfo = context.applicationInfo
+            metaData = Bundle().apply {
+                listOf(
+                    "com.google.firebase.remoteconfig.RemoteConfigRegistrar",
+                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                    "com.google.firebase.abt.component.AbtRegistrar",
+                ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+            }
+        }
+        Shadows.shadowOf(context.packageManager).addOrUpdateService(info)
     }
 
     private val moshi = BasketModule.provideMoshi()

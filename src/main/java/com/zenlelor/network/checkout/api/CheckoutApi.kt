@@ -131,8 +131,8 @@ interface CheckoutApi {
     @RequiresAuthorization
     @GET("api/common/GetWareHouseListForPickUpPoint")
     suspend fun getWareHouseListForPickUpPoint(
-        @Query("cityId") cityId : String,
-        @Query("countyId") countyId : String
+        @Query("cityId") cityId : String?,
+        @Query("countyId") countyId : String?
     ) : BaseResponse<MutableList<ProductStockForPickUpPoint>>
 
     /**

@@ -97,9 +97,9 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
     }
 
     override suspend fun setShoppingCartInstallment(
-        bankId: String,
-        bankPosId: String,
-        binCode: String,
+        bankId: String?,
+        bankPosId: String?,
+        binCode: String?,
         count: Int?
     ): ShoppingCartSummaryModel {
         // count is nullable and goes to the API as given, so a null count is left for the API
@@ -108,8 +108,8 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
     }
 
     override suspend fun setShoppingCartInstallmentForScanAndGo(
-        bankPosId: String,
-        binCode: String,
+        bankPosId: String?,
+        binCode: String?,
         count: Int?
     ): Double {
         // The scan-and-go variant takes no bankId and yields only a Double, not a
@@ -414,8 +414,8 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
     }
 
     override suspend fun getProductStockForStore(
-        cityId: String,
-        countyId: String,
+        cityId: String?,
+        countyId: String?,
         physicalStoreEnabled: Boolean
     ): List<ProductStockForStore> {
         // Here physicalStoreEnabled is passed through from the caller instead of being fixed to
@@ -434,8 +434,8 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
     }
 
     override suspend fun getProductStockForPickUp(
-        cityId: String,
-        countyId: String
+        cityId: String?,
+        countyId: String?
     ): List<ProductStockForPickUpPoint> {
         return sendRequest {
             // City and county ids go to the warehouse endpoint as plain arguments, and only the

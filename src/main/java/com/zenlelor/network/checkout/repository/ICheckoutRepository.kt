@@ -77,14 +77,14 @@ interface ICheckoutRepository {
      * inherit it and may not restate a default of their own.
      */
     suspend fun getProductStockForStore(
-        cityId: String,
-        countyId: String,
+        cityId: String?,
+        countyId: String?,
         physicalStoreEnabled: Boolean = true
     ): List<ProductStockForStore>
 
     suspend fun getProductStockForPickUp(
-        cityId: String,
-        countyId: String
+        cityId: String?,
+        countyId: String?
     ): List<ProductStockForPickUpPoint>
 
     suspend fun getNearStores(data: ApiParameterList): BaseResponse<List<ProductStockForStore>>
@@ -154,9 +154,9 @@ interface ICheckoutRepository {
     ): List<InstallmentOptionMobileModel>
 
     suspend fun setShoppingCartInstallment(
-        bankId: String,
-        bankPosId: String,
-        binCode: String,
+        bankId: String?,
+        bankPosId: String?,
+        binCode: String?,
         count: Int?
     ): ShoppingCartSummaryModel
 
@@ -165,8 +165,8 @@ interface ICheckoutRepository {
      * nullable Double instead of a full cart summary.
      */
     suspend fun setShoppingCartInstallmentForScanAndGo(
-        bankPosId: String,
-        binCode: String,
+        bankPosId: String?,
+        binCode: String?,
         count: Int?
     ): Double?
 

@@ -27,10 +27,10 @@ interface ISavedCardsRepository {
     suspend fun deleteCard(cardToken: String): BaseResponse<Any>
 
     suspend fun mobileExpressSavedCard(
-        cardHolderName: String,
-        cardNumber: String,
-        cardMonth: String,
-        cardYear: String,
+        cardHolderName: String?,
+        cardNumber: String?,
+        cardMonth: String?,
+        cardYear: String?,
         otpCode: String
     ): BaseResponse<Any>
 

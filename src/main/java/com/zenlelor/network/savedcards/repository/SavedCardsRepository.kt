@@ -74,10 +74,10 @@ class SavedCardsRepository(private val api: SavedCardsApi) : BaseRepository(),
     }
 
     override suspend fun mobileExpressSavedCard(
-        cardHolderName: String,
-        cardNumber: String,
-        cardMonth: String,
-        cardYear: String,
+        cardHolderName: String?,
+        cardNumber: String?,
+        cardMonth: String?,
+        cardYear: String?,
         otpCode: String
     ): BaseResponse<Any> {
         // The OTP travels under verificationOtp, the same key getMobilExpressCard uses.
@@ -85,7 +85,7 @@ class SavedCardsRepository(private val api: SavedCardsApi) : BaseRepository(),
             ApiParameter("verificationOtp", otpCode),
             ApiParameter("cardHolderName", cardHolderName),
             ApiParameter("cardNumber", cardNumber),
-            ApiParameter("cardMonth", cardMonth.padStart(2, '0')),
+            ApiParameter("cardMonth", cardMonth?.padStart(2, '0')),
             ApiParameter("cardYear", cardYear),
         )
         // The request goes out through api.saveCard.
