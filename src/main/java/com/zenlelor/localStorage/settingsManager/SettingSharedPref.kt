@@ -40,7 +40,7 @@ class SettingSharedPref(
 
     override fun setTrackingApiToken(trackingApiToken: String?) = putString(TRACKING_API_TOKEN, trackingApiToken)
 
-    override fun getTrackingApiUrl(): String = sharedPreferences.getString(TRACKING_API_URL, "") ?: ""
+    override fun getTrackingApiUrl(): String? = sharedPreferences.getString(TRACKING_API_URL, null)
 
     override fun setTrackingApiUrl(trackingApiUrl: String?) = putString(TRACKING_API_URL, trackingApiUrl)
 
