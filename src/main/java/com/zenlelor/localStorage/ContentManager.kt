@@ -74,6 +74,32 @@ object ContentManager {
      */
     var regionList: List<RegionModel> = listOf()
 
+    /*
+     * Callers also read and write the fields above through getter and setter calls; the JVM names
+     * differ from the fields' own accessors.
+     */
+    @JvmName("regionsSettingModelValue")
+    fun getRegionsSettingModel(): RegionSettingModel? = regionsSettingModel
+
+    @JvmName("regionsSettingModelAssign")
+    fun setRegionsSettingModel(model: RegionSettingModel?) {
+        regionsSettingModel = model
+    }
+
+    @JvmName("globalSettingsValue")
+    fun getGlobalSettings(): GlobalSettings? = globalSettings
+
+    @JvmName("regionListValue")
+    fun getRegionList(): List<RegionModel> = regionList
+
+    @JvmName("stringResourcesAssign")
+    fun setStringResources(resources: List<ApiParameter>) {
+        stringResources = resources
+    }
+
+    val phoneNumberRegex: String
+        @JvmName("phoneNumberRegexValue") get() = getPhoneNumberRegex()
+
     /**
      * Initializes the manager with required dependencies.
      *
@@ -376,6 +402,19 @@ fun String.isLocalRemoteExist(): Boolean {
     }
 }
 
+/*
+ * The call forms localRemote(key) and friends, which callers use beside the receiver forms above.
+ */
+@JvmName("localRemoteOf")
+fun localRemote(key: String): String = key.localRemote()
+
+@JvmName("localRemoteNullableOf")
+fun localRemoteNullable(key: String): String? = key.localRemoteNullable()
+
+@JvmName("isLocalRemoteExistOf")
+fun isLocalRemoteExist(key: String): Boolean = key.isLocalRemoteExist()
+
+
 fun Double?.getPriceWithCurrency(
     pricePennyEnabled: Boolean? = null,
     minFraction: Int = 2,
@@ -423,13 +462,13 @@ fun Double?.toNegative(): Double {
 }
 
 fun String?.getPriceWithCurrency(
-    pricePennyEnabled: Boolean? = null,
-    minFraction: Int = 2,
+    shouldHasPennyMark: Boolean? = null,
+    penny: Int = 2,
 ): String {
     return ContentManager.getPriceWithCurrency(
         price = this ?: "0.0",
-        pricePennyEnabled = pricePennyEnabled,
-        minFraction = minFraction
+        pricePennyEnabled = shouldHasPennyMark,
+        minFraction = penny
     )
 }
 
@@ -443,6 +482,11 @@ fun String?.getFullImageUrl(
         imageType = imageType,
     )
 }
+
+/** The same in call form, getFullImageUrl(path, sizePath, imageType), as some callers write it. */
+@JvmName("fullImageUrlOf")
+fun getFullImageUrl(path: String?, sizePath: String, imageType: ImageTypeEnum): String =
+    path.getFullImageUrl(sizePath, imageType)
 
 fun String.toColorOrNull(): Color? {
     return try {
