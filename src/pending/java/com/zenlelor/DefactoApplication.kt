@@ -34,8 +34,6 @@ import dagger.hilt.android.HiltAndroidApp
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.performance.AppStartMetrics
-import io.sentry.android.replay.setMaskAllImages
-import io.sentry.android.replay.setMaskAllText
 import io.sentry.protocol.User
 import javax.inject.Inject
 

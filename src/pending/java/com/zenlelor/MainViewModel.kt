@@ -18,6 +18,7 @@ import com.zenlelor.analyser.newrelic.toNewRelicConfigModel
 import com.zenlelor.authmanager.AuthenticationManager
 import com.zenlelor.base.BaseViewModel
 import com.zenlelor.enums.StatusEnum
+import com.zenlelor.extensions.safeGet
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.IRemoteConfig
 import com.zenlelor.localStorage.authmanager.IAuthenticationSharedPref
@@ -104,7 +105,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun loadSettings(context: Context) {
-        // onFinish runs after the success, error and empty paths alike, so isSettingsLoaded
+        // onCompleted runs after the success, error and empty paths alike, so isSettingsLoaded
         // becomes true even when only the local fallback was attempted.
         launch(
             block = {
@@ -112,16 +113,14 @@ class MainViewModel @Inject constructor(
                 ContentManager.globalSettings = globalSettings
 
                 globalSettings?.let { writeSettings(context = context, settingModel = it) }
+                    // Empty: nothing came back, so the local copy is read instead.
+                    ?: readLocalGlobalSettings(context = context, )
             },
             onError = {
                 readLocalGlobalSettings(context = context, )
 
             },
-            onEmpty = {
-                readLocalGlobalSettings(context = context, )
-
-            },
-            onFinish = {
+            onCompleted = {
                 initAnalyticsConfigs()
                 setState { copy(isSettingsLoaded = true)}
             }
@@ -138,7 +137,7 @@ class MainViewModel @Inject constructor(
 
     /**
      * The trailing comma in the parameter list is legal Kotlin. The read runs in its own launch,
-     * so its onError and onFinish update isSettingsLoaded independently of the caller's onFinish.
+     * so its onError and onCompleted update isSettingsLoaded independently of the caller's onFinish.
      */
     private fun readLocalGlobalSettings(context: Context, ) {
         if (!remoteConfig.readLocalSettingsEnabled())
@@ -158,7 +157,7 @@ class MainViewModel @Inject constructor(
                 setState { copy(isSettingsLoaded = false) }
                 Timber.e("MainViewModel::readLocalGlobalSettings:: error: ${it.message}")
             },
-            onFinish = {
+            onCompleted = {
                 setState { copy(isSettingsLoaded = true) }
             }
         )
@@ -192,12 +191,12 @@ class MainViewModel @Inject constructor(
 
     private fun onBasketCountChanged() {
         viewModelScope.launch(Dispatchers.IO) {
-            val dispatchedFlow = basketSharedPref.basketItemCountFlow
+            val dispatchedFlow = basketSharedPref.getBasketItemCountFlow()
             // Each distinct item count replaces basketItemCount. Because collection runs on
             // Dispatchers.IO, state updates come from a background thread.
             dispatchedFlow.distinctUntilChanged().collect { usable ->
                 setState { copy(
-                    basketItemCount = usable
+                    basketItemCount = usable.safeGet()
                 ) }
             }
         }
@@ -210,14 +209,14 @@ class MainViewModel @Inject constructor(
         return remoteConfig.isNewrelicEnabled
     }
 
-    fun getNewrelicConfigModel(): NewRelicConfig {
-        return remoteConfig.newrelicConfig().toNewRelicConfigModel()
+    fun getNewrelicConfigModel(): NewRelicConfig? {
+        return toNewRelicConfigModel(remoteConfig.newrelicConfig())
     }
 
     /**
      * Forwards the advertising id to AdjustService unchanged.
      */
     fun setAdjustGoogleId(id: String) {
-        adjustService.setGoogleAdId(id)
+        adjustService.googleAdId = id
     }
 }

@@ -49,7 +49,7 @@ internal fun SharedTransitionScope.RootScreen(
 ) {
     // These remembered values sit outside key(navKey), so they keep their values when a logout
     // recreates the NavHost, and mainContent reads them back.
-    var bottomBarItem by remember { mutableStateOf(HOME) }
+    var bottomBarItem by remember { mutableStateOf<BottomBarItemsEnum?>(HOME) }
     var previousSelectedTab by remember { mutableStateOf<NavSources?>(null) }
     // Starts at -1 until mainContent reports a category tab index through its setter.
     var selectedCategoryTabIndex by remember { mutableIntStateOf(-1) }

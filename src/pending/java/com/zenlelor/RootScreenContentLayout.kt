@@ -53,7 +53,7 @@ class RootScreenContentLayout(
     private val coroutineScope: CoroutineScope,
     private val disableAnimationsState: MutableState<Boolean>,
     private val previousSelectedTabState: MutableState<NavSources?>,
-    private val bottomBarItem: MutableState<BottomBarItemsEnum>,
+    private val bottomBarItem: MutableState<BottomBarItemsEnum?>,
     private val sharedTransitionScope: SharedTransitionScope,
     private val rootNavController: NavHostController,
     private val isBottomBarVisibleState: MutableState<Boolean>,
@@ -181,8 +181,8 @@ class RootScreenContentLayout(
             // Missing loading data defaults to a white background and a non-dialog overlay.
             if (isLoading.value) {
                 DefaultDefactoLoading(
-                    bgColor = loading.value?.bgColor ?: Color.White,
-                    isDialog = loading.value?.isDialog.safeGetFalse()
+                    color = loading.value?.bgColor ?: Color.White,
+                    visible = loading.value?.isDialog.safeGetFalse()
                 )
             }
         }

@@ -26,7 +26,7 @@ import com.pelteno.insider.Insider
 
 @Composable
 fun HomeScreen(
-    bottomBarItem: MutableState<BottomBarItemsEnum>,
+    bottomBarItem: MutableState<BottomBarItemsEnum?>,
     selectedTab: Int,
     menuTabChanged: (Int) -> Unit,
     changeTab: (NavSources) -> Unit,

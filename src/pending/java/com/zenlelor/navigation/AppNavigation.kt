@@ -46,7 +46,7 @@ fun SharedTransitionScope.AppNavigation(
     isBottomBarVisible: (Boolean) -> Unit,
     isAnimationDisabled: (Boolean) -> Unit,
     setPreviousTab: (NavSources?) -> Unit,
-    bottomBarItem: MutableState<BottomBarItemsEnum>,
+    bottomBarItem: MutableState<BottomBarItemsEnum?>,
     resetNavHost: () -> Unit,
     menuTabChanged: (Int) -> Unit
 ) {

@@ -45,7 +45,7 @@ import kotlinx.serialization.json.Json
 fun NavGraphBuilder.contentNavHost(
     activeController: NavHostController,
     disableAnimations: Boolean,
-    bottomBarItem: MutableState<BottomBarItemsEnum>,
+    bottomBarItem: MutableState<BottomBarItemsEnum?>,
     selectedCategoryTabIndex: Int,
     navigateBack: () -> Unit,
     changeTab: (destination: NavSources) -> Unit,

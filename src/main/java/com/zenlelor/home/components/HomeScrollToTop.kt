@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.zenlelor.enums.BottomBarItemsEnum
 
 suspend fun scrollToTopIfHome(
-    bottomBarItem: MutableState<BottomBarItemsEnum>,
+    bottomBarItem: MutableState<BottomBarItemsEnum?>,
     scrollToTop: MutableState<Boolean>,
     scrollState: ScrollState
 ) {

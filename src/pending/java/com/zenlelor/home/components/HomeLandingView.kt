@@ -119,7 +119,7 @@ import kotlin.math.roundToInt
 fun HomeLandingView(
     viewState: HomeLandingState,
     function: (HomeLandingEvent) -> Unit = {},
-    bottomBarItem: MutableState<BottomBarItemsEnum>
+    bottomBarItem: MutableState<BottomBarItemsEnum?>
 ) {
     // hiltViewModel returns the instance scoped to the current ViewModelStoreOwner, so
     // recompositions reuse the same view model.

@@ -72,7 +72,7 @@ import unnamed.GamificationButton
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun BoxWithConstraintsScope.HomeLandingViewBoxContent(
-    bottomBarItem: MutableState<BottomBarItemsEnum>,
+    bottomBarItem: MutableState<BottomBarItemsEnum?>,
     scrollState: ScrollState,
     pullToRefreshState: PullToRefreshState,
     viewState: HomeLandingState,

@@ -70,7 +70,7 @@ fun NewHomeLandingView(
     scrollToTopOption: Int,
     onScreenView: () -> Unit,
     onTriggerEvent: (HomeLandingEvent) -> Unit = {},
-    bottomBarItem: MutableState<BottomBarItemsEnum>,
+    bottomBarItem: MutableState<BottomBarItemsEnum?>,
     menuTabChanged: (Int) -> Unit,
 ) {
     // Keyed on Unit, so the screen-view callback runs once each time this composable enters
