@@ -90,8 +90,8 @@ fun StorylyPlacementScreen(
         modifier = Modifier
             .fillMaxWidth()
             .isVisibleAlsoDo(
-                condition = { promotionId !in loggedPromotionIds },
-                doIt = {
+                { promotionId !in loggedPromotionIds },
+                {
                     loggedPromotionIds.add(promotionId)
                     storylyModuleViewModel.sendBannerViewed(storylyId)
                 }

@@ -26,7 +26,7 @@ class WebViewContentViewModel @Inject constructor(
         val contentType = WebContentTypeEnum.entries.getOrNull(type) ?: WebContentTypeEnum.UNKNOWN
         if (contentType == WebContentTypeEnum.UNKNOWN) return
         launch(
-            call = {
+            {
                 val response = if (contentType == WebContentTypeEnum.REGISTER_CONTRACT) {
                     webContentRepository.getRegisterContract()
                 } else {

@@ -64,7 +64,7 @@ class CustomerServiceViewModel @Inject constructor(
         // A response with null data leaves state untouched and emits nothing; only a failed
         // request reaches the error lambda, which turns the failure into a Navigate event.
         launch(
-            request = {
+            {
                 val response = cmsModuleRepository.getCmsModule(cmsId)
                 if (response.data != null){
                     val cmsModule = response.data?.toDomainModel()

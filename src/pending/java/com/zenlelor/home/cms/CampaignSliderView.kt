@@ -71,10 +71,10 @@ fun CampaignSliderView(
                 CampaignItem(
                     // The view event is sent only once per promotion item
                     modifier = Modifier.isVisibleAlsoDo(
-                        isNotVisible = {
+                        {
                             !loggedPromotionIds.contains("$promotionId-$index")
                         },
-                        isVisible = {
+                        {
                             loggedPromotionIds.add("$promotionId-$index")
                             val info = viewSectionState.promotionInfos.getOrNull(index)
                             val promotionIdValue = info?.promotionId?.takeIf { it.isNotBlank() }

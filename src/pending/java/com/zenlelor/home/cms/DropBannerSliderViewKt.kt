@@ -127,14 +127,14 @@ fun DropBannerSliderView(
             reverseOrder.getOrNull(index % pageModule)?.let { bannerItem ->
                 SliderItem(
                     modifier = Modifier.isVisibleAlsoDo(
-                        onDo = {
+                        {
                             val id = promotionId + "-" + index
                             if (loggedPromotionIds.contains(id).not())
                                 return@isVisibleAlsoDo true
 
                             return@isVisibleAlsoDo false
                         },
-                        onElse = {
+                        {
                             loggedPromotionIds.add(promotionId + "-" + index)
 
                             onTriggerEvent(
@@ -175,9 +175,9 @@ fun DropBannerSliderView(
         ) {
             // The indicator always uses the light style here.
             DotIndicatorView(
-                pageModule = pageModule,
-                currentPageModule = currentPageModule,
-                isDarkMode = false
+                count = pageModule,
+                selectedIndex = currentPageModule,
+                withPadding = false
             )
         }
     }

@@ -74,10 +74,10 @@ fun FreeStyleView(
                 rowItems.forEachIndexed { subRowIndex, gridCardData: FreeStyleItemData ->
                     ItemGridCard(
                         modifier = Modifier.isVisibleAlsoDo(
-                            isVisibleActivatorFunction = {
+                            {
                                 !loggedPromotionIds.contains("$promotionId-$rowIndex-$subRowIndex")
                             },
-                            onVisibleFunction = {
+                            {
                                 loggedPromotionIds.add("$promotionId-$rowIndex-$subRowIndex")
                                 onTriggerEvent(
                                     HomeLandingEvent.SendViewPromotionEvent(

@@ -87,7 +87,7 @@ fun ImageOrVideoBannerView(
                     }
                 }
                 // The view promotion event is sent only once per banner item
-                .isVisibleAlsoDo(predicateDo = {
+                .isVisibleAlsoDo({
                     loggedPromotionIds.contains("$promotionId-$index").not()
                 }) {
                     // The key is added before the event is sent, so the predicate fails on later
@@ -164,15 +164,15 @@ private fun BannerMediaItem(
                 .conditional(imageAspectRatio != 0f) {
                     aspectRatio(imageAspectRatio)
                 },
-            src = mediaUrl,
-            contentDescription = null,
+            model = mediaUrl,
+            contentDescription = "",
             contentScale = ContentScale.FillBounds,
             onSizeChanged = if (imageAspectRatio == 0f) {
                 { size ->
                     imageAspectRatio = size.width / size.height
                 }
             } else null,
-            aspectRatio = if (isCompact) 0.57f else 0.9f
+            loadingPlaceholderAspectRatio = if (isCompact) 0.57f else 0.9f
         )
     }
 }

@@ -151,7 +151,7 @@ fun InstagramInfluencerView(
                             }
                         )
                     ,
-                    data = imagePath,
+                    model = imagePath,
                 )
                 // A trailing 12.dp spacer follows every image, including the last one.
                 VerticalDivider(

@@ -97,7 +97,7 @@ fun NewArrivalsView(
         // ratio.
         DefactoAsyncImage(
             modifier = Modifier.size(60.dp,40.dp),
-            image = module.image,
+            model = module.image,
             contentDescription = "Simple Image Card",
             contentScale = ContentScale.Fit
         )

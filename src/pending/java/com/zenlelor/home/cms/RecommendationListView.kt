@@ -72,8 +72,8 @@ fun RecommendationListView(
         itemsIndexed(list) { index, item ->
             RecommendationItemView(
                 modifier = Modifier.isVisibleAlsoDo(
-                    doCondition = { !(loggedItemsMap.getOrDefault(sceneName, listOf()).contains(index)) },
-                    doWork = {
+                    { !(loggedItemsMap.getOrDefault(sceneName, listOf()).contains(index)) },
+                    {
                         val logList =
                             loggedItemsMap.getOrDefault(sceneName, listOf())
                                 .toMutableList()
@@ -170,7 +170,7 @@ private fun RecommendationItemView(
             modifier = Modifier
                 .width(157.dp)
                 .aspectRatio(0.6666667F),
-            data = model.productPicture,
+            model = model.productPicture,
             contentDescription = "Product Image",
             contentScale = ContentScale.FillHeight,
         )

@@ -143,8 +143,8 @@ fun SliderView(
                         }
 
                     }.isVisibleAlsoDo(
-                        func = { !loggedPromotionIds.contains("${promotionId}-$it") },
-                        doAction = {
+                        { !loggedPromotionIds.contains("${promotionId}-$it") },
+                        {
                             loggedPromotionIds.add("${promotionId}-$it")
                             onTriggerEvent(
                                 HomeLandingEvent.SendViewPromotionEvent(
@@ -180,9 +180,9 @@ fun SliderView(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            pageSize = size,
-            selectedPage = currentPage,
-            isClickEnable = true,
+            count = size,
+            selectedIndex = currentPage,
+            withPadding = true,
             isNewLanding = isNewLanding
         )
 
@@ -275,13 +275,13 @@ private fun MediaItem(
                         aspectRatio,
                     )
                 },
-                url = item,
-                contentDescription = null,
+                model = item,
+                contentDescription = "",
                 contentScale = ContentScale.FillBounds,
-                onSuccess = { size ->
+                onSizeChanged = { size ->
                     onRatioChanged(size.width / size.height)
                 },
-                defaultAspectRatio = 0.89f)
+                loadingPlaceholderAspectRatio = 0.89f)
         }
     }
 }

@@ -140,11 +140,11 @@ class HomeLandingViewModel @Inject constructor(
 
             HomeLandingEvent.GetHomePageData -> getHomePageData()
 
-            is HomeLandingEvent.UpdateLastVisitedProducts -> launch(call = {
+            is HomeLandingEvent.UpdateLastVisitedProducts -> launch({
                 loadRecommendationItemTabs(listOf(event.tab), event.id)
             })
 
-            is HomeLandingEvent.LoadRecommendationTabs -> launch(call = {
+            is HomeLandingEvent.LoadRecommendationTabs -> launch({
                 loadRecommendationItemTabs(event.tabs, event.id)
             })
 
@@ -204,7 +204,7 @@ class HomeLandingViewModel @Inject constructor(
             )
         }
         launch(
-            call = {
+            {
                 val pages = genders.map { gender ->
                     val tabId = CmsViewHelper.getTabIdFromModule(gender) ?: return@map emptyList()
                     val page = landingPageRepository.getLandingPage(tabId).data?.toDomainModel()
@@ -267,7 +267,7 @@ class HomeLandingViewModel @Inject constructor(
 
     fun sendHomeScreenViewEvent() {
         insiderService.visitHomePage()
-        launch(call = { trackingHelper.sendHomeScreenViewEvent(genderHelper.getGenderTabId()) })
+        launch({ trackingHelper.sendHomeScreenViewEvent(genderHelper.getGenderTabId()) })
     }
 
     fun sendMainGenderSelectEvent(actionType: String) {
@@ -368,7 +368,7 @@ class HomeLandingViewModel @Inject constructor(
         val recommendationId = tab.insiderProductIndex?.toIntOrNull() ?: return
         insiderManager.getSmartRecommendationString(null, recommendationId) { productIds ->
             if (!productIds.isNullOrEmpty()) {
-                launch(call = {
+                launch({
                     requestForRecommendations(productIds, tab, id, displayOrder, currentState.safeProductIndex + 1)
                 })
             }
@@ -403,7 +403,7 @@ class HomeLandingViewModel @Inject constructor(
             )
         }
 
-    private fun addFavorite(item: RecommendationItemModel) = launch(call = {
+    private fun addFavorite(item: RecommendationItemModel) = launch({
         favoriteRepository.addFavorite(
             type = FAVORITE_MARK_TYPE,
             productVariantIndex = item.productVariantIndex.toIntOrNull(),
@@ -412,7 +412,7 @@ class HomeLandingViewModel @Inject constructor(
         onTriggerEvent(HomeLandingEvent.CheckFavoriteStatus)
     })
 
-    private fun removeFavorite(item: RecommendationItemModel) = launch(call = {
+    private fun removeFavorite(item: RecommendationItemModel) = launch({
         val favoriteId = favoriteRepository.getLocalFavoriteItemByVariantIndex(item.productVariantIndex)?.favoriteId
         favoriteRepository.removeFavorite(favoriteId.safeGet(), item.productVariantIndex) {}
         onTriggerEvent(HomeLandingEvent.CheckFavoriteStatus)

@@ -151,11 +151,11 @@ fun MenuScreen(
                         // give "Women/Shoes", and a null name gives "Women/".
                         navigate(
                             NavSources.NavSubMenuScreen(
-                                menuItemId = jsonString,
-                                isAbout = it.type == BaseMenuNavigateTypeEnum.ABOUT,
-                                menuPath = viewState.menuLabelForEvent + "/" + (it.model.menuItemName ?: ""),
-                                tabName = viewState.selectedMenuItem?.menuItemName ?: "",
-                                topBarTitle = viewState.selectedMenuItem?.menuItemName ?: ""
+                                item = jsonString,
+                                isAboutMenu = it.type == BaseMenuNavigateTypeEnum.ABOUT,
+                                menuLabelForEvent = viewState.menuLabelForEvent + "/" + (it.model.menuItemName ?: ""),
+                                parentTabName = viewState.selectedMenuItem?.menuItemName ?: "",
+                                actionName = viewState.selectedMenuItem?.menuItemName ?: ""
                             )
                         )
                     } else {
@@ -209,8 +209,8 @@ fun MenuScreen(
                     viewModel.onTriggerEvent(
                         MenuEvent.NavigateNext(
                             NavSources.NavSearchMainScreen(
-                                sourceScreenType = BarcodeScreenSourcePageTypeEnum.MENU_PAGE.type,
-                                selectedGenderId = viewState.selectedGenderId
+                                sourcePageType = BarcodeScreenSourcePageTypeEnum.MENU_PAGE.type,
+                                searchGenderId = viewState.selectedGenderId
                             )
                         )
                     )
@@ -236,8 +236,8 @@ fun MenuScreen(
                 Spacer(modifier = Modifier.height(8.dp))
                 HorizontalPager(state = pagerState) { page ->
                     MenuListView(
-                        index = page,
-                        menuUIState = viewState,
+                        pageIndex = page,
+                        viewState = viewState,
                         onTriggerEvent = viewModel::onTriggerEvent,
                         { menuItem, index ->
                             // Search for the target class in the stack trace
@@ -250,8 +250,8 @@ fun MenuScreen(
                             // separately through onTriggerEvent.
                             viewModel.sendMenuClickAnalytics(menuItem,index,className1)
                         },
-                        onAccordionClick = viewModel::toggleAccordion,
-                        isFocusing = pagerState.currentPage == page
+                        onAccordionToggle = viewModel::toggleAccordion,
+                        isPageSelected = pagerState.currentPage == page
                     )
                 }
             }

@@ -117,7 +117,7 @@ fun SubMenuScreen(
     if (isAboutMenu)
         SubAboutMenuView(onTriggerEvent = viewModel::onTriggerEvent, viewState = state.value)
     else
-        SubCategoryView(onTriggerEvent = viewModel::onTriggerEvent, viewState = state.value)
+        SubCategoryView(onEvent = viewModel::onTriggerEvent, viewState = state.value)
 }
 
 /**
@@ -142,16 +142,16 @@ private fun onNavigateSubMenu(
             // childrenModelString and the same label and flags.
             TimberTagsEnum.Error.sendLog("encodeToString:model = $item ${ex.message}")
             return NavSources.NavSubMenuScreen(
-                childrenModelString = "",
-                menuDataLabel = "${menuLabelForEvent}/${item.menuItemName.orEmpty()}",
+                item = "",
+                menuLabelForEvent = "${menuLabelForEvent}/${item.menuItemName.orEmpty()}",
                 isAboutMenu = type == BaseMenuNavigateTypeEnum.ABOUT,
                 actionName = actionName,
                 parentTabName = parentTabName
             )
         }
         return NavSources.NavSubMenuScreen(
-            childrenModelString = modelString,
-            menuDataLabel = "${menuLabelForEvent}/${item.menuItemName.orEmpty()}",
+            item = modelString,
+            menuLabelForEvent = "${menuLabelForEvent}/${item.menuItemName.orEmpty()}",
             isAboutMenu = type == BaseMenuNavigateTypeEnum.ABOUT,
             actionName = actionName,
             parentTabName = parentTabName
@@ -172,7 +172,7 @@ private fun onNavigateSubMenu(
             val code=linkModel?.parameters?.map { it?.value.orEmpty() }?.firstOrNull().orEmpty()
             if (showCustomerServiceScreen(code)) {
                 return NavSources.NavCustomerServiceScreen(
-                    id = linkModel?.parameters?.map { it?.value.orEmpty() }?.firstOrNull().orEmpty()
+                    cmsId = linkModel?.parameters?.map { it?.value.orEmpty() }?.firstOrNull().orEmpty()
                 )
             }
         }

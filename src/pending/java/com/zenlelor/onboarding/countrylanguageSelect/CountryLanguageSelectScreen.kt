@@ -383,7 +383,7 @@ fun ChangeCountryDropdown(
             // The flag is drawn at a fixed 16 by 11 dp, and FillBounds stretches the image to that
             // box whatever its own aspect ratio.
             DefactoAsyncImage(
-                imageURL = selectedCountry?.regionFlagImageFileName,
+                model = selectedCountry?.regionFlagImageFileName,
                 contentDescription = "Flag Image",
                 modifier = Modifier
                     .width(16.dp)
@@ -473,7 +473,7 @@ fun CountryDropdownItem(regionModel: RegionModel) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         DefactoAsyncImage(
-            imageURL = regionModel.regionFlagImageFileName,
+            model = regionModel.regionFlagImageFileName,
             contentDescription = "Flag Image",
             modifier = Modifier
                 .width(16.dp)

@@ -129,9 +129,9 @@ private fun CorporateSalesInputFields(
             // uses Done and supplies its own handler.
             InputTextField(
                 label = localRemote("name.hint"),
-                labelCustomColor = LocalColorsPalette.current.inputLabelColor,
-                text = state.name,
-                errorMessage = state.nameValidationList,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
+                value = state.name,
+                validationList = state.nameValidationList,
                 onValueChange = {
                     viewModel.onTriggerEvent(
                         CorporateSalesViewEvent.OnNameChange(
@@ -139,16 +139,16 @@ private fun CorporateSalesInputFields(
                         )
                     )
                 },
-                keyboardOption = KeyboardOptions.Default.copy(
+                keyboardOptions = KeyboardOptions.Default.copy(
                     imeAction = ImeAction.Next,
                 )
             )
             Spacer(modifier = Modifier.height(16.dp))
             InputTextField(
                 label = localRemote("email"),
-                labelCustomColor = LocalColorsPalette.current.inputLabelColor,
-                text = state.email,
-                errorMessage = state.emailValidationList,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
+                value = state.email,
+                validationList = state.emailValidationList,
                 onValueChange = {
                     viewModel.onTriggerEvent(
                         CorporateSalesViewEvent.OnEmailChange(
@@ -156,7 +156,7 @@ private fun CorporateSalesInputFields(
                         )
                     )
                 },
-                keyboardOption = KeyboardOptions.Default.copy(
+                keyboardOptions = KeyboardOptions.Default.copy(
                     imeAction = ImeAction.Next,
                 )
             )
@@ -166,9 +166,9 @@ private fun CorporateSalesInputFields(
             // explicitly.
             InputTextField(
                 label = localRemote("mobilephone"),
-                labelCustomColor = LocalColorsPalette.current.inputLabelColor,
-                text = state.phoneNumber,
-                errorMessage = state.phoneNumberValidationList,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
+                value = state.phoneNumber,
+                validationList = state.phoneNumberValidationList,
                 onValueChange = {
                     viewModel.onTriggerEvent(
                         CorporateSalesViewEvent.OnNumberChange(
@@ -176,7 +176,7 @@ private fun CorporateSalesInputFields(
                         )
                     )
                 },
-                keyboardOption = KeyboardOptions.Default.copy(
+                keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
                 ),
@@ -190,9 +190,9 @@ private fun CorporateSalesInputFields(
             // properties of state, while the earlier fields use the *ValidationList properties.
             InputTextField(
                 label = localRemote("firmname"),
-                labelCustomColor = LocalColorsPalette.current.inputLabelColor,
-                text = state.firmName,
-                errorMessage = state.validateFirmName,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
+                value = state.firmName,
+                validationList = state.validateFirmName,
                 onValueChange = {
                     viewModel.onTriggerEvent(
                         CorporateSalesViewEvent.OnFirmNameChange(
@@ -200,16 +200,16 @@ private fun CorporateSalesInputFields(
                         )
                     )
                 },
-                keyboardOption = KeyboardOptions.Default.copy(
+                keyboardOptions = KeyboardOptions.Default.copy(
                     imeAction = ImeAction.Next,
                 )
             )
             Spacer(modifier = Modifier.height(16.dp))
             InputTextField(
                 label = localRemote("departmantname"),
-                labelCustomColor = LocalColorsPalette.current.inputLabelColor,
-                text = state.department,
-                errorMessage = state.validateDepartment,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
+                value = state.department,
+                validationList = state.validateDepartment,
                 onValueChange = {
                     viewModel.onTriggerEvent(
                         CorporateSalesViewEvent.OnDepartmentChange(
@@ -217,7 +217,7 @@ private fun CorporateSalesInputFields(
                         )
                     )
                 },
-                keyboardOption = KeyboardOptions.Default.copy(
+                keyboardOptions = KeyboardOptions.Default.copy(
                     imeAction = ImeAction.Next,
                 )
             )
@@ -226,9 +226,9 @@ private fun CorporateSalesInputFields(
             // needs a press of the button below.
             InputTextField(
                 label = localRemote("message"),
-                labelCustomColor = LocalColorsPalette.current.inputLabelColor,
-                text = state.message,
-                errorMessage = state.validateMessage,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
+                value = state.message,
+                validationList = state.validateMessage,
                 onValueChange = {
                     viewModel.onTriggerEvent(
                         CorporateSalesViewEvent.OnMessageChange(
@@ -241,7 +241,7 @@ private fun CorporateSalesInputFields(
                         focusManager.clearFocus()
                     }
                 ),
-                keyboardOption = KeyboardOptions.Default.copy(
+                keyboardOptions = KeyboardOptions.Default.copy(
                     imeAction = ImeAction.Done,
                 )
             )
@@ -292,5 +292,55 @@ private fun AlertDialogView(
                 state = state
             )
         }
+    }
+}
+
+/**
+ * Makes every field check its own rules, then asks the view model to send the form, which sends it
+ * only when the state's validate() lets it through.
+ */
+private suspend fun submitCorporateSales(viewModel: CorporateSalesViewModel) {
+    val state = viewModel.uiState.value
+    listOf(state.name, state.email, state.phoneNumber, state.firmName, state.department, state.message)
+        .forEach { it.forceCheck.emit(true) }
+    viewModel.onTriggerEvent(CorporateSalesViewEvent.OnSendClicked)
+}
+
+/**
+ * The outcome dialog's body: the server's message (or the localized fallback the view model put in
+ * friendlyMessage) and one button that closes the dialog through onDialogDismiss.
+ */
+@Composable
+private fun AlertDialogContent(
+    viewModel: CorporateSalesViewModel,
+    isSuccess: Boolean,
+    state: CorporateSalesViewState
+) {
+    Column(
+        modifier = Modifier.padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = state.friendlyMessage.ifBlank {
+                localRemote(if (isSuccess) "corporateSales.success.message" else "corporateSales.fail.message")
+            },
+            style = DefactoTypography.current.w500.copy(
+                color = LocalColorsPalette.current.blackDefault,
+                fontSize = 14.sp
+            )
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        OutlinedIconTextButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(38.dp),
+            onClick = { viewModel.onDialogDismiss() },
+            text = localRemote("ok"),
+            textStyle = DefactoTypography.current.w500.copy(fontSize = 14.sp),
+            colors = ButtonDefaults.buttonColors().copy(
+                containerColor = LocalColorsPalette.current.blackDefault,
+                contentColor = Color.White
+            )
+        )
     }
 }

@@ -29,13 +29,13 @@ class CorporateSalesViewModel @Inject constructor(
     init {
         setState {
             copy(
-                nameValidations = listOf(
+                nameValidationList = listOf(
                     TextValidation(localRemote("name.v.notvalid"), ::isNameLengthValid),
                     TextValidation(
                         localRemote("name.v.notvalid.regex"), ::isNameRegexInvalid,
                     )
                 ),
-                emailValidations = listOf(
+                emailValidationList = listOf(
                     TextValidation(
                         localRemote("email.v.notvalid"), ::isEmailInvalid,
                     ),
@@ -43,7 +43,7 @@ class CorporateSalesViewModel @Inject constructor(
                         localRemote("email.v.notvalid"), ::isEmailEmpty,
                     )
                 ),
-                phoneNumberValidations = listOf(
+                phoneNumberValidationList = listOf(
                     TextValidation(
                         localRemote("mobilephone.v.notvalidlength").replace(
                             "@length",
@@ -54,15 +54,15 @@ class CorporateSalesViewModel @Inject constructor(
                     TextValidation(localRemote("phonenumber.v.notvalid"), ::isPhoneEmpty),
                     TextValidation(localRemote("mobilephone.v.notvalid"), ::isPhoneInvalid)
                 ),
-                firmNamesValidations = listOf(
+                validateFirmName = listOf(
                     TextValidation(localRemote("firmname.v.notvalid"), ::isFirmNameInvalid)
                 ),
-                departmentsValidations = listOf(
+                validateDepartment = listOf(
                     TextValidation(
                         localRemote("departmantname.v.notvalid"), ::isDepartmentInvalid,
                     )
                 ),
-                messagesValidations = listOf(
+                validateMessage = listOf(
                     TextValidation(
                         localRemote("message.v.notvalid"), ::isMessageInvalid,
                     )
@@ -212,7 +212,7 @@ class CorporateSalesViewModel @Inject constructor(
                 setState {
                     copy(
                         modalState = CorporateSalesModalState.SuccessDialog,
-                        modalTitle = response.friendlyMessage
+                        friendlyMessage = response.friendlyMessage
                             ?: localRemote("corporateSales.success.message")
                     )
                 }
@@ -220,7 +220,7 @@ class CorporateSalesViewModel @Inject constructor(
                 setState {
                     copy(
                         modalState = CorporateSalesModalState.ErrorDialog,
-                        modalTitle = response.friendlyMessage
+                        friendlyMessage = response.friendlyMessage
                             ?: localRemote("corporateSales.fail.message")
                     )
                 }

@@ -32,12 +32,12 @@ data class CorporateSalesViewState(
 
     // True when every rule of at least one field accepts that field's text.
     fun validate(): Boolean {
-        name.isError
-        email.isError
-        phoneNumber.isError
-        firmName.isError
-        department.isError
-        message.isError
+        name.hasError
+        email.hasError
+        phoneNumber.hasError
+        firmName.hasError
+        department.hasError
+        message.hasError
 
         // all() returns true on an empty list, so a field with no rules counts as passing. With
         // every list left at its default, validate() returns true.

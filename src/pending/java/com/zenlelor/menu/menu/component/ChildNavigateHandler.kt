@@ -18,7 +18,7 @@ private class ChildNavigateHandler(
         onTriggerEvent(
             MenuEvent.NavigateToMenu(
                 childItem,
-                navigateType = BaseMenuNavigateTypeEnum.CATALOG,
+                type = BaseMenuNavigateTypeEnum.CATALOG,
             ),
         )
     }

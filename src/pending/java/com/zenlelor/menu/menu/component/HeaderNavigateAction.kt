@@ -22,7 +22,7 @@ private class HeaderNavigateAction(
         onTriggerEvent(
             MenuEvent.NavigateToMenu(
                 headerChild,
-                navigateType = BaseMenuNavigateTypeEnum.CATALOG,
+                type = BaseMenuNavigateTypeEnum.CATALOG,
             ),
         )
     }

@@ -66,15 +66,15 @@ fun LazyItemScope.ImageMenuItemContent(
 
             !item.menuItemGifPath.isNullOrEmpty() -> DefactoAsyncImage(
                 modifier = Modifier.size(itemWidth, imageHeight),
-                imgUrl = item.menuItemGifPath,
-                contentDescription = item.menuItemName,
+                model = item.menuItemGifPath,
+                contentDescription = item.menuItemName.orEmpty(),
                 contentScale = ContentScale.Crop
             )
 
             else -> DefactoAsyncImage(
                 modifier = Modifier.size(itemWidth, imageHeight),
-                imgUrl = item.menuItemApplicationImagePath,
-                contentDescription = item.menuItemName,
+                model = item.menuItemApplicationImagePath,
+                contentDescription = item.menuItemName.orEmpty(),
                 contentScale = ContentScale.Crop
             )
         }

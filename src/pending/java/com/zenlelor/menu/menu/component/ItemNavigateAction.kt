@@ -21,7 +21,7 @@ private class ItemNavigateAction(
         onTriggerEvent(
             MenuEvent.NavigateToMenu(
                 item,
-                navigateType = BaseMenuNavigateTypeEnum.CATALOG,
+                type = BaseMenuNavigateTypeEnum.CATALOG,
             ),
         )
     }

@@ -142,7 +142,7 @@ private fun LazyListScope.newAccordionMenuListView(
                         items.forEach { item ->
                             ImageHeaderItem(
                                 menuItem = item,
-                                imageFit = true
+                                bold = true
                             )
                         }
                     }
@@ -167,7 +167,7 @@ private fun LazyListScope.newAccordionMenuListView(
                     itemsIndexed(
                         items = items
                     ) { itemIndex, item ->
-                    if (item.isHeader) {
+                    if (item.isHeader()) {
                         // Add spacing before each header except the first one of the group - 30dp gap
                         if (itemIndex != 0) {
                             // Every header after the first in a group gets a 30dp gap. For
@@ -176,20 +176,20 @@ private fun LazyListScope.newAccordionMenuListView(
                         }
                         // isFirstLevelItem is true only when menuItemLevel is exactly 1.
                         HeaderMenuItemView(
-                            menuItemHeader = item,
-                            isFirstLevelItem = item.menuItemLevel == 1
+                            menuItem = item,
+                            bold = item.menuItemLevel == 1
                         )
                         // Render children of header
                         item.children.forEach { child ->
-                            if (child.isAccordion) {
+                            if (child.isAccordion()) {
                                 // A header's accordion children use level 1, both for the expanded
                                 // lookup and for the toggle. The (menuId, level) key therefore
                                 // matches what MenuState stores.
                                 val isExpanded = viewState.isAccordionExpanded(child.menuId, 1)
                                 AccordionMenuItemView(
                                     menuItem = child,
-                                    isExpanded = isExpanded,
-                                    onExpandClick = {
+                                    expanded = isExpanded,
+                                    onClick = {
                                         onAccordionToggle?.invoke(child, 1)
                                     }
                                 )
@@ -203,7 +203,7 @@ private fun LazyListScope.newAccordionMenuListView(
                                     AccordionChildrenView(
                                         children = child.children,
                                         level = 1,
-                                        onMenuItemClick = { clickedItem ->
+                                        onItemClick = { clickedItem ->
                                             onTriggerEvent(
                                                 MenuEvent.NavigateToMenu(
                                                     clickedItem,
@@ -211,13 +211,13 @@ private fun LazyListScope.newAccordionMenuListView(
                                                 )
                                             )
                                         },
-                                        onAccordionToggle = { accordionItem, level ->
+                                        onChildClick = { accordionItem, level ->
                                             onAccordionToggle?.invoke(accordionItem, level)
                                         },
-                                        isAccordionExpanded = { menuId, level ->
+                                        isExpanded = { menuId, level ->
                                             viewState.isAccordionExpanded(menuId, level)
                                         },
-                                        onAnalyticsClick = { menuItem ->
+                                        onHeaderClick = { menuItem ->
                                             onAnalyticsClick?.invoke(menuItem, pageIndex)
                                         }
                                     )
@@ -227,7 +227,7 @@ private fun LazyListScope.newAccordionMenuListView(
                                 // with the CATALOG type.
                                 NewMenuItemView(
                                     menuItem = child,
-                                    onMenuItemClick = {
+                                    onItemClick = {
                                         onAnalyticsClick?.invoke(child, pageIndex)
                                         onTriggerEvent(
                                             MenuEvent.NavigateToMenu(
@@ -239,7 +239,7 @@ private fun LazyListScope.newAccordionMenuListView(
                                 )
                             }
                         }
-                    } else if (item.isAccordion) {
+                    } else if (item.isAccordion()) {
                         // Flat accordion item at level 0
                         val isExpanded = viewState.isAccordionExpanded(item.menuId, 0)
                         // A flat accordion keeps its own state at level 0, but its children are
@@ -247,8 +247,8 @@ private fun LazyListScope.newAccordionMenuListView(
                         // children use for their own state.
                         AccordionMenuItemView(
                             menuItem = item,
-                            isExpanded = isExpanded,
-                            onExpandClick = {
+                            expanded = isExpanded,
+                            onClick = {
                                 onAccordionToggle?.invoke(item, 0)
                             }
                         )
@@ -258,16 +258,16 @@ private fun LazyListScope.newAccordionMenuListView(
                             AccordionChildrenView(
                                 children = item.children,
                                 level = 1,
-                                onMenuItemClick = { clickedItem ->
+                                onItemClick = { clickedItem ->
                                     onTriggerEvent(MenuEvent.NavigateToMenu(clickedItem, CATALOG))
                                 },
-                                onAccordionToggle = { accordionItem, level ->
+                                onChildClick = { accordionItem, level ->
                                     onAccordionToggle?.invoke(accordionItem, level)
                                 },
-                                isAccordionExpanded = { menuId, level ->
+                                isExpanded = { menuId, level ->
                                     viewState.isAccordionExpanded(menuId, level)
                                 },
-                                onAnalyticsClick = { menuItem ->
+                                onHeaderClick = { menuItem ->
                                     onAnalyticsClick?.invoke(menuItem, pageIndex)
                                 }
                             )
@@ -276,7 +276,7 @@ private fun LazyListScope.newAccordionMenuListView(
                         // Regular menu item
                         NewMenuItemView(
                             menuItem = item,
-                            onMenuItemClick = {
+                            onItemClick = {
                                 onAnalyticsClick?.invoke(item, pageIndex)
                                 onTriggerEvent(MenuEvent.NavigateToMenu(item, CATALOG))
                             }
@@ -345,11 +345,11 @@ private fun LazyListScope.catalogMenuListView(
                 items = menuData,
                 itemContent = { item ->
                     MenuListItemView(
-                        label = item.menuItemName,
-                        isAccount = false,
-                        icon = item.menuItemApplicationImagePath.toString(),
-                        isChild = false,
-                        onItemClicked = {
+                        value = item.menuItemName,
+                        isAbout = false,
+                        imagePath = item.menuItemApplicationImagePath.toString(),
+                        isSubmenu = false,
+                        onPress = {
                             onAnalyticsClick?.invoke(item, pageIndex)
                             onTriggerEvent(MenuEvent.NavigateToMenu(item, CATALOG))
                         }
@@ -385,11 +385,11 @@ private fun LazyListScope.subCatalogMenuListView(
                     items = items,
                     itemContent = { item ->
                         MenuListItemView(
-                            label = item.menuItemName,
-                            isAccount = false,
-                            icon = item.menuItemApplicationImagePath.toString(),
-                            isChild = true,
-                            onItemClicked = {
+                            value = item.menuItemName,
+                            isAbout = false,
+                            imagePath = item.menuItemApplicationImagePath.toString(),
+                            isSubmenu = true,
+                            onPress = {
                                 onAnalyticsClick?.invoke(item, pageIndex)
                                 onTriggerEvent(MenuEvent.NavigateToMenu(item, CATALOG))
                             }
@@ -477,12 +477,12 @@ private fun LazyListScope.aboutMenuListView(
             items = menuData,
             itemContent = { item ->
                 MenuListItemView(
-                    label = item.menuItemName,
-                    isAccount = true,
-                    icon = item.menuItemApplicationImagePath.toString(),
-                    isChild = false,
-                    itemCount = item.displayOrder ?: 0,
-                    onItemClicked = {
+                    value = item.menuItemName,
+                    isAbout = true,
+                    imagePath = item.menuItemApplicationImagePath.toString(),
+                    isSubmenu = false,
+                    iconType = item.displayOrder ?: 0,
+                    onPress = {
                         onAnalyticsClick?.invoke(item, pageIndex)
                         onTriggerEvent(MenuEvent.NavigateToMenu(item, CATALOG))
                     }

@@ -81,7 +81,7 @@ fun NewMenuItemView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = menuItem.menuItemName.fromHtmlToString(),
+            text = menuItem.menuItemName.orEmpty().fromHtmlToString(),
             color = textColor,
             fontSize = fontSize.sp,
             style = DefactoTypography.current.w300
@@ -119,7 +119,7 @@ fun HeaderMenuItemView(menuItem: MenuUIModel, bold: Boolean = false) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = menuItem.menuItemName.fromHtmlToString(),
+            text = menuItem.menuItemName.orEmpty().fromHtmlToString(),
             color = textColor,
             fontSize = 12.sp,
             style = if (bold) DefactoTypography.current.w500 else DefactoTypography.current.w300
@@ -156,7 +156,7 @@ fun ImageHeaderItem(menuItem: MenuUIModel, bold: Boolean = false) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = menuItem.menuItemName.fromHtmlToString(),
+            text = menuItem.menuItemName.orEmpty().fromHtmlToString(),
             color = textColor,
             fontSize = 12.sp,
             style = if (bold) DefactoTypography.current.w500 else DefactoTypography.current.w300
@@ -199,7 +199,7 @@ fun AccordionMenuItemView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = menuItem.menuItemName.fromHtmlToString(),
+            text = menuItem.menuItemName.orEmpty().fromHtmlToString(),
             color = textColor,
             fontSize = 12.sp,
             style = if (expanded) DefactoTypography.current.w500 else DefactoTypography.current.w300
@@ -227,7 +227,7 @@ fun AccordionChildrenView(
     level: Int = 1,
     onItemClick: (MenuUIModel) -> Unit = {},
     onChildClick: (MenuUIModel, Int) -> Unit = { _, _ -> },
-    isExpanded: (String, Int) -> Boolean = { _, _ -> false },
+    isExpanded: (String?, Int) -> Boolean = { _, _ -> false },
     onHeaderClick: ((MenuUIModel) -> Unit)? = null
 ) {
     // Items are grouped by their CSS class and rendered in top, default, bottom order
@@ -241,7 +241,7 @@ fun AccordionChildrenView(
         val group = grouped[key] ?: return@forEachIndexed
 
         group.forEach { menuItem ->
-            if (menuItem.isHeader) {
+            if (menuItem.isHeader()) {
                 // Headers are bold only at level 1. Their children are grouped again in the same
                 // order, but they are drawn without the level indent and with no spacers between
                 // groups.
@@ -250,7 +250,7 @@ fun AccordionChildrenView(
                 order.forEach { childKey ->
                     val childGroup = childGrouped[childKey] ?: return@forEach
                     childGroup.forEach { childItem ->
-                        if (childItem.isAccordion) {
+                        if (childItem.isAccordion()) {
                             // The same menuId can be open at one level and closed at another,
                             // because the caller is asked about the pair.
                             val expanded = isExpanded(childItem.menuId, level)
@@ -266,7 +266,7 @@ fun AccordionChildrenView(
                         }
                     }
                 }
-            } else if (menuItem.isAccordion) {
+            } else if (menuItem.isAccordion()) {
                 val expanded = isExpanded(menuItem.menuId, level)
                 // Indent grows linearly: level 1 gives 12 dp, level 2 gives 24 dp.
                 Row(

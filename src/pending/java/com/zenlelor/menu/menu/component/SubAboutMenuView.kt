@@ -144,7 +144,7 @@ fun SubAboutMenuView(
 
         // The chatbot button is added only when isAccountScreen() is true; otherwise the list
         // alone fills the screen.
-        if(viewState.isAccountScreen()) {
+        if(viewState.isAccountScreen) {
             ChatBotButton(
                 viewState.cultureModel,
                 Modifier.align(Alignment.BottomEnd)

@@ -25,7 +25,7 @@ private class SubCatalogItemAction(
         onTriggerEvent(
             MenuEvent.NavigateToMenu(
                 item,
-                navigateType = BaseMenuNavigateTypeEnum.CATALOG,
+                type = BaseMenuNavigateTypeEnum.CATALOG,
             ),
         )
     }

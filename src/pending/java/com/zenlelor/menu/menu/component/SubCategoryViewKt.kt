@@ -49,20 +49,20 @@ internal fun SubCategoryView(
                     onEvent(
                         MenuEvent.NavigateNext(
                             NavSources.NavSearchMainScreen(
-                                barcodeScreenSourcePageTypeEnum = BarcodeScreenSourcePageTypeEnum.SUB_MENU_PAGE.type,
+                                sourcePageType = BarcodeScreenSourcePageTypeEnum.SUB_MENU_PAGE.type,
                             )
                         )
                     )
                     Unit
                 }
             }
-            ContentSearchView(onSearch = searchClick)
+            ContentSearchView(onClick = searchClick)
             // Children are laid out in call order, so the back button always sits between the
             // search entry and the list.
             SubMenuBackButton(viewState, onEvent)
             MenuListView(
                 viewState = viewState,
-                onEvent = onEvent
+                onTriggerEvent = onEvent
             )
         }
     }

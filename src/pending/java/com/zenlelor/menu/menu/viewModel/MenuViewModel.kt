@@ -572,7 +572,7 @@ internal class MenuViewModel @Inject constructor(
                 mutableListOf<String>().apply {
                     addAll(currentPath)
 
-                    if (parentMenu.isHeader || parentMenu.isAccordion) {
+                    if (parentMenu.isHeader() || parentMenu.isAccordion()) {
                         add(parentMenu.menuItemMobileName.orEmpty())
                     }
 
