@@ -109,8 +109,8 @@ fun CommunicationPermissionsScreen(
     if (viewState.modalState == CommunicationPermissionsModalStateEnum.SuccessDialog) {
         SuccessDialog(
             modifier = Modifier.padding(horizontal = 16.dp),
-            onActionButtonClicked = viewModel::onDialogDismiss,
-            backgroundContent = {
+            onDismiss = viewModel::onDialogDismiss,
+            dialogContent = {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Image(
                         painter = painterResource(id = R.drawable.ic_circle_outlined_check_personalinformation),
@@ -127,9 +127,9 @@ fun CommunicationPermissionsScreen(
                     Spacer(modifier = Modifier.height(24.dp))
                 }
             },
-            content = {
-                DialogButtons(actionButtonText = localRemote("common.close"),
-                    onActionButtonClicked = viewModel::onDialogDismiss)
+            buttonsContent = {
+                DialogButtons(primaryText = localRemote("common.close"),
+                    onPrimaryClick = viewModel::onDialogDismiss)
                 Spacer(modifier = Modifier.height(8.dp))
             }
         )
@@ -160,8 +160,8 @@ private fun CommunicationPermissionsScreen(
                 )
                 Spacer(modifier = Modifier.height(40.dp))
                 LabelCheckbox(
-                    label = localRemote("emailpermissionenable"),
-                    labelTextStyle = DefactoTypography.current.w400.copy(
+                    text = localRemote("emailpermissionenable"),
+                    style = DefactoTypography.current.w400.copy(
                         fontSize = 12.sp, color = LocalColorsPalette.current.blackDefault
                     ),
                     checked = state.isEmailPermissionAccepted,
@@ -170,8 +170,8 @@ private fun CommunicationPermissionsScreen(
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 LabelCheckbox(
-                    label = localRemote("smspermissionenable"),
-                    labelTextStyle = DefactoTypography.current.w400.copy(
+                    text = localRemote("smspermissionenable"),
+                    style = DefactoTypography.current.w400.copy(
                         fontSize = 12.sp, color = LocalColorsPalette.current.blackDefault
                     ),
                     checked = state.isSmsPermissionAccepted,
@@ -183,8 +183,8 @@ private fun CommunicationPermissionsScreen(
                 // notification settings, and the checked state changes only after the resume
                 // refresh reads the OS permission.
                 LabelCheckbox(
-                    label = localRemote("pushnotificationsenable"),
-                    labelTextStyle = DefactoTypography.current.w400.copy(
+                    text = localRemote("pushnotificationsenable"),
+                    style = DefactoTypography.current.w400.copy(
                         fontSize = 12.sp, color = LocalColorsPalette.current.blackDefault
                     ),
                     checked = state.isPushNotificationPermissionAccepted,
@@ -195,8 +195,8 @@ private fun CommunicationPermissionsScreen(
                 // This row shows and edits isCallPermissionAccepted and sends
                 // OnCallPermissionChanged with the tapped value.
                 LabelCheckbox(
-                    label = localRemote("pushnotifications"),
-                    labelTextStyle = DefactoTypography.current.w400.copy(
+                    text = localRemote("pushnotifications"),
+                    style = DefactoTypography.current.w400.copy(
                         fontSize = 12.sp, color = LocalColorsPalette.current.blackDefault
                     ),
                     checked = state.isCallPermissionAccepted,
@@ -213,12 +213,12 @@ private fun CommunicationPermissionsScreen(
                 .fillMaxWidth()
                 .height(38.dp)
                 .padding(horizontal = 16.dp),
-            buttonText = localRemote("savechanges"),
-            buttonColors = ButtonDefaults.buttonColors().copy(
+            text = localRemote("savechanges"),
+            colors = ButtonDefaults.buttonColors().copy(
                 containerColor = LocalColorsPalette.current.blackDefault,
                 contentColor = Color.White
             ),
-            icon = null,
+            iconRes = null,
             onClick = {
                 onTriggerEvent(CommunicationPermissionsViewEvent.OnSaveClicked)
             }

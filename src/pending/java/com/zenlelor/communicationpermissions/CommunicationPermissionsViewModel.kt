@@ -77,7 +77,7 @@ class CommunicationPermissionsViewModel @Inject constructor(
      * response or missing data the toggles keep their current values.
      */
     fun fetchAccount() {
-            launch {
+            launch({
                 val response = accountRepository.fetchAccount()
                 if (response.isSuccess) {
                     response.data?.run {
@@ -90,7 +90,7 @@ class CommunicationPermissionsViewModel @Inject constructor(
                         }
                     }
                 }
-            }
+            })
     }
 
     /**
@@ -114,7 +114,7 @@ class CommunicationPermissionsViewModel @Inject constructor(
      * save are included; on failure nothing in state changes.
      */
     private fun sendUpdateNewsLetter() {
-        launch {
+        launch({
             val response = communicationPermissionsRepository.updateNewsletter(
                 currentState.isSmsPermissionAccepted,
                 currentState.isEmailPermissionAccepted,
@@ -145,7 +145,7 @@ class CommunicationPermissionsViewModel @Inject constructor(
                     )
                 }
             }
-        }
+        })
     }
 
     /**

@@ -256,7 +256,7 @@ internal fun landingPageItem(
                             loggedPromotionIds,
                             pagerStateForHomeSearch,
                             authenticationManager = authenticationManager,
-                            shouldZeroPaddingBottom = zaraSpecificDesign,
+                            isNewLanding = zaraSpecificDesign,
                             onNavigate =
                                     HomeSliderNavigation(navigateWithReferrer, `it`)
                     )
@@ -270,7 +270,7 @@ internal fun landingPageItem(
                             `it`,
                             key,
                             loggedPromotionIds,
-                            needOverlay = needOverlay,
+                            isCompact = needOverlay,
                             authenticationManager = authenticationManager,
                             onNavigate =
                                     ImageOrVideoBannerNavigation(navigateWithReferrer, `it`),
@@ -324,7 +324,7 @@ internal fun landingPageItem(
                                 `it`.imageOrVideoBannerModel,
                                 key,
                                 loggedPromotionIds,
-                                needOverlay = false,
+                                isCompact = false,
                                 authenticationManager =
                                         viewModel.authenticationManager,
                                 onNavigate =
@@ -332,7 +332,7 @@ internal fun landingPageItem(
                                                 navigateWithReferrer,
                                                 `it`
                                         ),
-                                onCloseClick =
+                                onButtonClick =
                                         ReturnAndChangeDeeplinkHandler(viewModel)
                         )
                         // Spaced by 12dp and centred horizontally, so the info row, find-store row

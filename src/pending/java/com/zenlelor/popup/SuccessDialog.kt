@@ -152,7 +152,7 @@ fun DialogContent(
             // Only the title goes through the HTML parser, so markup is interpreted in the title
             // but shown literally in the body.
             Text(
-                text = parseHtmlToAnnotatedStringWithAlignment(title),
+                text = title.parseHtmlToAnnotatedStringWithAlignment(),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = textAlign,
                 style = DefactoTypography.current.w600.copy(
@@ -220,7 +220,7 @@ fun DialogButtons(
                             .height(38.dp),
                         onClick = { onPrimaryClick?.invoke() },
                         text = primaryText,
-                        borderColor = ButtonDefaults.buttonColors().copy(
+                        colors = ButtonDefaults.buttonColors().copy(
                             containerColor = localColorsPalette.current.blackDefault,
                             contentColor = Color.White
                         ),
@@ -242,7 +242,7 @@ fun DialogButtons(
                             .height(38.dp),
                         onClick = { onSecondaryClick?.invoke() },
                         text = secondaryText,
-                        borderColor = ButtonDefaults.buttonColors().copy(
+                        colors = ButtonDefaults.buttonColors().copy(
                             containerColor = localColorsPalette.current.blackDefault,
                             contentColor = Color.White
                         )
@@ -261,7 +261,7 @@ fun DialogButtons(
                     OutlinedIconTextButton(
                         onClick = { onPrimaryClick?.invoke() },
                         text = primaryText,
-                        borderColor = ButtonDefaults.buttonColors().copy(
+                        colors = ButtonDefaults.buttonColors().copy(
                             containerColor = localColorsPalette.current.blackDefault,
                             contentColor = Color.White
                         ),
@@ -280,7 +280,7 @@ fun DialogButtons(
                             .height(38.dp),
                         onClick = { onSecondaryClick?.invoke() },
                         text = secondaryText,
-                        borderColor = ButtonDefaults.buttonColors().copy(
+                        colors = ButtonDefaults.buttonColors().copy(
                             containerColor = localColorsPalette.current.blackDefault,
                             contentColor = Color.White
                         )

@@ -27,14 +27,14 @@ fun ChatBotButton(
     // The Turkish icon is used only when the model reports Turkey. Every other culture, and a null
     // model, gets the English one.
     val icon =
-        model?.isTurkey().safeGetFalse().let {
+        model?.isTurkey.safeGetFalse().let {
             if (it) R.drawable.ic_chatbot_tr
             else R.drawable.ic_chatbot_en
         }
-    if (!model?.isIraq().safeGetFalse() && ContentManager.regionsSettingModel?.customerSupportEnabled.safeGetFalse()) {
+    if (!model?.isIraq.safeGetFalse() && ContentManager.regionsSettingModel?.customerSupportEnabled.safeGetFalse()) {
         Image(modifier = modifier
                 .padding(horizontal = 8.dp, vertical = 10.dp)
-                .size(if (model?.isTurkey().safeGetFalse()) 50.dp else 35.dp)
+                .size(if (model?.isTurkey.safeGetFalse()) 50.dp else 35.dp)
                 .safeClickable { onButtonClick() }, painter = painterResource(id = icon), contentDescription = null)
     }
 }

@@ -51,8 +51,8 @@ fun CustomerServiceScreen(
     // on every recomposition.
     LaunchedEffect(key1 = Unit) {
         // The first Kotlin source file on the call stack names the screen for analytics
-        var className = Thread.currentThread().stackTrace.first
-        { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        var className = Thread.currentThread().stackTrace.first {
+            it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Customer Service Screen", className)
     }
@@ -108,12 +108,12 @@ private fun CustomerServiceScreen(
             // An empty page name gives an empty title without going through localRemote.
             NavHeaderBar(
                 title = if (headerText.isEmpty()) "" else headerText.localRemote(),
-                backOnClick = { onTriggerEvent(CustomerServiceViewEvent.NavigateBack) })
+                onBackClick = { onTriggerEvent(CustomerServiceViewEvent.NavigateBack) })
 
             // All three checks test the same value, so at most one of these module views appears.
             if (state.additionalModuleType == StaticModuleTypeEnum.REFUND) {
                 RefundModuleView(
-                    state = state,
+                    viewState = state,
                 ) {
                     // The refund view's callback sends the user to the store search screen.
                     onTriggerEvent(CustomerServiceViewEvent.Navigate(NavSources.NavSearchStoreScreen))
@@ -121,11 +121,11 @@ private fun CustomerServiceScreen(
             }
 
             if (state.additionalModuleType == StaticModuleTypeEnum.FAQ) {
-                FaqModuleView(state = state)
+                FaqModuleView(viewState = state)
             }
 
             if (state.additionalModuleType == StaticModuleTypeEnum.ORDER) {
-                OrderTrackingModuleView(state = state)
+                OrderTrackingModuleView(viewState = state)
             }
 
             // An item with an empty header is drawn as HTML taken from state.value at the same
@@ -158,10 +158,10 @@ private fun CustomerServiceScreen(
         // the bottom-end corner. The name and token are read from state when the button is
         // clicked.
         ChatBotButton(
-            cultureModel = state.cultureModel,
+            model = state.cultureModel,
             modifier = Modifier
                 .align(Alignment.BottomEnd),
-            onClick = {
+            onButtonClick = {
                 onTriggerEvent(
                     CustomerServiceViewEvent.Navigate(
                         NavSources.NavChatBotScreen(

@@ -80,13 +80,13 @@ class CustomerServiceViewModel @Inject constructor(
                     }
                     setState {
                         copy(
-                            buttonStockText = cmsItemStockText,
-                            cmsModule = cmsModule
+                            value = cmsItemStockText,
+                            cmsModuleModel = cmsModule
                         )
                     }
                 }
             },
-            error = { setEvent(CustomerServiceViewEvent.Navigate(it)) }
+            onErrorScreen = { setEvent(CustomerServiceViewEvent.Navigate(it)) }
         )
     }
 
@@ -96,7 +96,7 @@ class CustomerServiceViewModel @Inject constructor(
         // The form widget uses the same id as the CMS module, then all three grids are rebuilt
         // against the current culture.
         setState {
-            copy(formWidget = CmsViewHelper.additionalFormWidget(cmsModuleHeaderId = id))
+            copy(additionalModuleType = CmsViewHelper.additionalFormWidget(cmsModuleHeaderId = id))
         }
         getRefundGridItems()
         getDeliverFromStoreGridItems()
@@ -140,7 +140,7 @@ class CustomerServiceViewModel @Inject constructor(
             GridItem(imagePath = ImagePath.shareCode, text = "store.shareCode".localRemote())
         )
         setState {
-            copy(deliverFromStoreGridItems = gridItems)
+            copy(deliveryFromStoreGridItems = gridItems)
         }
     }
 
@@ -175,7 +175,7 @@ class CustomerServiceViewModel @Inject constructor(
             GridItem(imagePath = ImagePath.sendEmail, text = "order.track.sendOrder".localRemote())
         )
         setState {
-            copy(trackOrderGridItems = gridItems)
+            copy(orderTrackingGridItems = gridItems)
         }
     }
 

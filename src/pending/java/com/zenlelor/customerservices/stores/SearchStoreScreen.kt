@@ -216,11 +216,11 @@ fun SearchStoreScreen(
     }
 
     Column(
-        modifier = Modifier.baseScreen(isReverse = false)
+        modifier = Modifier.baseScreen(isFullScreen = false)
     ) {
         NavHeaderBar(
-            headerTitle = localRemote("our.stores"),
-            navigateBackAction = { onTriggerEvent(StoreEvent.NavigateBack) }
+            title = localRemote("our.stores"),
+            onBackClick = { onTriggerEvent(StoreEvent.NavigateBack) }
         )
         // While loading, the indicator replaces the whole list, dropdown included.
         if (viewState.isLoading) {
@@ -237,14 +237,14 @@ fun SearchStoreScreen(
                     // empty strings.
                     SearchDropdown(
                         modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
-                        localRemote = localRemote("choose.city"),
-                        items = mutableListOf(localRemote("choose.city")) + (viewState.cities?.map { it.name ?: "" }
+                        placeholder = localRemote("choose.city"),
+                        dropdownItems = mutableListOf(localRemote("choose.city")) + (viewState.cities?.map { it.name ?: "" }
                             ?: emptyList()),
-                        inputValue = if (viewState.selectedCity == null) InputValue(
+                        value = if (viewState.selectedCity == null) InputValue(
                             localRemote("choose.city")
                         )
                         else InputValue(viewState.selectedCity?.name ?: ""),
-                        onItemClick = { _, index ->
+                        onItemSelected = { _, index ->
                             if (index == 0) onTriggerEvent(StoreEvent.SelectCity(null))
                             else viewState.cities?.get(index - 1)
                                 ?.let { onTriggerEvent(StoreEvent.SelectCity(it)) }

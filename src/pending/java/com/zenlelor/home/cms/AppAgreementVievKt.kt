@@ -26,8 +26,8 @@ fun AppAgreementView(
         modifier = Modifier.padding(16.dp)
     ) {
         HTMLContentView(
-            rawHTML = model.html,
-            onClickLink = {
+            value = model.html,
+            onLinkClick = {
                 uriHandler.openUri(it)
             }
         )

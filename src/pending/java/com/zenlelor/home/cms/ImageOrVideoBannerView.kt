@@ -118,8 +118,8 @@ fun ImageOrVideoBannerView(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 24.dp),
-                    ctaButton = it,
-                    onCtaClick = remember(onButtonClick) {
+                    linkArrayString = it,
+                    onClick = remember(onButtonClick) {
                         { url: String? ->
                             if (url != null) {
                                 // A null url from the CTA is dropped, and the wrapper is

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 internal fun ProductRecommendationView(
     productRecommendationViewState: ProductRecommendationModuleModel,
     viewState: HomeLandingState,
-    loggedItemsMap: Map<String, List<Int>>,
+    loggedItemsMap: MutableMap<String, List<Int>>,
     recommendationId: Int,
     onTriggerEvent: (HomeLandingEvent) -> Unit
 ) {
@@ -171,13 +171,13 @@ internal fun ProductRecommendationView(
             ) { page ->
                 recommendations.getOrNull(page)?.list?.let { list ->
                     RecommendationListView(
-                        productList = list.filter { item ->
+                        list = list.filter { item ->
                             item.productLongCode.isNullOrBlank().not() && item.productPicture.isNullOrBlank().not()
                         },
-                        tabTitle = tabs.getOrNull(page) ?: "",
-                        currencyName = viewState.currencyName.orEmpty(),
+                        tabName = tabs.getOrNull(page) ?: "",
+                        currency = viewState.currencyName.orEmpty(),
                         onTriggerEvent = onTriggerEvent,
-                        description = productRecommendationViewState.tabs.getOrNull(page)?.desc.orEmpty(),
+                        sceneName = productRecommendationViewState.tabs.getOrNull(page)?.desc.orEmpty(),
                         loggedItemsMap = loggedItemsMap,
                         recommendationId = recommendationId
                     )

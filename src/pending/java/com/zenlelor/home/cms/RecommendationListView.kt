@@ -90,7 +90,7 @@ fun RecommendationListView(
                         val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
 
-                        sendRecommendationItemViewEvent(
+                        scope.launch { sendRecommendationItemViewEvent(
                             item,
                             index,
                             tabName = tabName,
@@ -98,7 +98,7 @@ fun RecommendationListView(
                             className,
                             sceneName,
                             onTriggerEvent
-                        )
+                        ) }
 
                         Timber.d("ItemVisibleLog:: Home Recommendations sceneName: $sceneName index: $index loggedItems: ${
                             loggedItemsMap.getOrDefault(
@@ -191,9 +191,9 @@ private fun RecommendationItemView(
                     top = 10.dp,
                     end = 10.dp
                 ),
-            iconRes = iconRes,
+            iconResId = iconRes,
             contentDescription = "",
-            inProgress = false,
+            isLoading = false,
             onClick = {
                 if (model.isFavorite) {
                     onTriggerEvent(HomeLandingEvent.RemoveFavoriteClicked(model))
@@ -227,13 +227,11 @@ private suspend fun sendRecommendationItemViewEvent(
     val categoryLv2Name = item.categoryLv2Name ?: ""
     val categoryLv3Name = item.categoryLv3Name ?: ""
     val colorName = item.colorName ?: "color"
-    val finalPrice = safeGet(
-        FinalPriceCalculator.finalPrice(
+    val finalPrice = (FinalPriceCalculator.finalPrice(
             item.price,
-            safeGet(item.discountedPrice?.toDoubleOrNull()),
+            item.discountedPrice?.toDoubleOrNull().safeGet(),
             item.campaignDiscountedPrice
-        )
-    )
+        )).safeGet()
     // The list name includes the tab, so tab "Women" gives "Home Screen-Recommendation-Women".
     onTriggerEvent(
         HomeLandingEvent.SendRecommendationsViewItemListOneEvent(
@@ -271,13 +269,11 @@ private suspend fun selectRecommendationItemViewEvent(
 ) {
     // Computed once and reused as finalPrice and originalPrice in the first event and as the price
     // in the second.
-    val finalPrice = safeGet(
-        FinalPriceCalculator.finalPrice(
+    val finalPrice = (FinalPriceCalculator.finalPrice(
             item.price,
-            safeGet(item.discountedPrice?.toDoubleOrNull()),
+            item.discountedPrice?.toDoubleOrNull().safeGet(),
             item.campaignDiscountedPrice
-        )
-    )
+        )).safeGet()
 
     val skuId = item.productLongCode ?: ""
     val productName = item.productName ?: ""
@@ -285,9 +281,9 @@ private suspend fun selectRecommendationItemViewEvent(
         if (!(item.breadCrumb.isNullOrBlank())) item.breadCrumb?.split("/") ?: listOf() else listOf()
     val imageUrl = item.productPicture ?: ""
     val buyBoxType = item.colorName ?: ""
-    val formattedPrice = safeGet(item.discountedPrice?.toDoubleOrNull())
+    val formattedPrice = (item.discountedPrice?.toDoubleOrNull()).safeGet()
     val originalPrice = finalPrice
-    val sellerId =  safeGet(item.campaignDiscountedPrice?.toDoubleOrNull())
+    val sellerId =  (item.campaignDiscountedPrice?.toDoubleOrNull()).safeGet()
     onTriggerEvent(
         HomeLandingEvent.SelectRecommendationItem(
             skuId,

@@ -134,7 +134,7 @@ fun SliderView(
                                                 } ?: "promotionName",
                                                 promotionPosition = module.displayOrder.toString(),
                                                 creativeName = item.creativeName.orEmpty(),
-                                                buttonLinkParameter = "${buttonLink.parameters}"
+                                                params = "${buttonLink.parameters}"
                                             )
                                         )
                                         onNavigate(it)
@@ -197,7 +197,7 @@ fun SliderView(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                moduleButton = it.getOrNull(pagerState.currentPage),
+                linkArrayString = it.getOrNull(pagerState.currentPage),
             )
         }
 
@@ -254,7 +254,7 @@ private fun MediaItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(
-                        aspectRatio = if (aspectRatio == 0f) {
+                        ratio = if (aspectRatio == 0f) {
                             // When no ratio is known yet, the video uses the fixed fallback, so it
                             // still gets a height before any image has loaded.
                             if (isNewLanding) DEFAULT_SCALE_FOR_IMAGE_OR_BANNER_ZARA else DEFAULT_SCALE_FOR_IMAGE_OR_BANNER
@@ -262,8 +262,8 @@ private fun MediaItem(
                             aspectRatio
                         }
                     ),
-                url = item,
-                isActive = isActive,
+                videoSource = item,
+                autoPlay = isActive,
             )
         } else {
             // The aspectRatio modifier is added only once a ratio is known, because Compose's
@@ -275,7 +275,7 @@ private fun MediaItem(
                         aspectRatio,
                     )
                 },
-                model = item,
+                videoSource = item,
                 contentDescription = "",
                 contentScale = ContentScale.FillBounds,
                 onSizeChanged = { size ->

@@ -35,7 +35,7 @@ fun homeLandingNavigate(
                             categoryKey = navSource.categoryKey,
                             categoryId = navSource.categoryId,
                             isComeFromNavigation = navSource.isComeFromNavigation,
-                            slotName = "Home Screen-" + redirectCreativeName.value
+                            referrerItemListName = "Home Screen-" + redirectCreativeName.value
                         ) else navSource
                     )
                 )

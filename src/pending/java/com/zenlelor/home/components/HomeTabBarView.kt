@@ -124,7 +124,7 @@ fun HomeTabBarView(
                         fontSize = 14,
                         fontWeight = if (originalIndex == pagerState.currentPage) FontWeight.W700 else FontWeight.W400
                     ),
-                    modifier = Modifier.safeClickable(click = {
+                    modifier = Modifier.safeClickable(onClick = {
                         onClick()
                         scope.launch {
                             // The animation suspends, so it runs in the composition's scope. When

@@ -35,8 +35,8 @@ internal class LinkClickHandler(
                 is NavSources.NavProductListMainScreen -> NavSources.NavProductListMainScreenFromHome(
                     categoryKey = categoryKey,
                     categoryId = categoryId,
-                    comeFromNavigation = isComeFromNavigation,
-                    source = "Home Screen-${(module as NewArrivalsModuleModel).creativeName ?: ""}"
+                    isComeFromNavigation = isComeFromNavigation,
+                    referrerItemListName = "Home Screen-${(module as NewArrivalsModuleModel).creativeName ?: ""}"
                 )
                 else -> this
             }

@@ -22,8 +22,8 @@ internal class NavigateFromBannerHandler(
             is NavSources.NavProductListMainScreen -> NavSources.NavProductListMainScreenFromHome(
                 categoryKey = it.categoryKey,
                 categoryId = it.categoryId,
-                comeFromNavigation = it.isComeFromNavigation,
-                source = "Home Screen-${(module as ImageOrVideoBannerModel).creativeName ?: ""}"
+                isComeFromNavigation = it.isComeFromNavigation,
+                referrerItemListName = "Home Screen-${(module as ImageOrVideoBannerModel).creativeName ?: ""}"
             )
 
             else -> it
@@ -31,7 +31,7 @@ internal class NavigateFromBannerHandler(
 
         viewModel.onTriggerEvent(
             HomeLandingEvent.NavigateNext(
-                source = modifiedSource
+                navigation = modifiedSource
             )
         )
     }

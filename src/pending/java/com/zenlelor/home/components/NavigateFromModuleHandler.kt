@@ -19,8 +19,8 @@ internal class NavigateFromModuleHandler(
             is NavSources.NavProductListMainScreen -> NavSources.NavProductListMainScreenFromHome(
                 categoryKey = it.categoryKey,
                 categoryId = it.categoryId,
-                comeFromNavigation = it.isComeFromNavigation,
-                source = "Home Screen-${module.creativeName ?: ""}"
+                isComeFromNavigation = it.isComeFromNavigation,
+                referrerItemListName = "Home Screen-${module.creativeName ?: ""}"
             )
 
             else -> it
@@ -30,7 +30,7 @@ internal class NavigateFromModuleHandler(
         // so the event always reaches that view model.
         viewModel.onTriggerEvent(
             HomeLandingEvent.NavigateNext(
-                source = modifiedSource
+                navigation = modifiedSource
             )
         )
     }

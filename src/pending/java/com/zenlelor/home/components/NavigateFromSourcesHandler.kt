@@ -21,8 +21,8 @@ internal class NavigateFromSourcesHandler(
             is NavSources.NavProductListMainScreen -> NavSources.NavProductListMainScreenFromHome(
                 categoryKey = it.categoryKey,
                 categoryId = it.categoryId,
-                comeFromNavigation = it.isComeFromNavigation,
-                source = "Home Screen-${module.creativeName ?: ""}"
+                isComeFromNavigation = it.isComeFromNavigation,
+                referrerItemListName = "Home Screen-${module.creativeName ?: ""}"
             )
 
             else -> it

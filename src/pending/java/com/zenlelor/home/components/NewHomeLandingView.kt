@@ -183,11 +183,11 @@ fun NewHomeLandingView(
     // only through the dialog's double-back callback.
     BackHandler(enabled = true, onBack = { showDialog.value = true })
     BackButtonAlertDialog(
-        showDialog = showDialog.value,
+        visible = showDialog.value,
         onDismiss = {
             showDialog.value = false
         },
-        onDoubleBackPressed = {
+        onConfirm = {
             activity?.finish()
         }
     )
@@ -218,14 +218,14 @@ fun NewHomeLandingView(
                     PageContent(
                         viewModel = homeLandingViewModel,
                         viewState = viewState,
-                        pageIndex = page,
-                        pagerState = pagerState,
+                        page = page,
+                        parentPagerState = pagerState,
                         onTriggerEvent = onTriggerEvent,
-                        scrollToTopState = scrollToTop,
-                        isVisible = true,
-                        genderChanged = { isGenderChangedByClick.value = true },
-                        isLandingAnimationShown = homeLandingViewModel.isLandingAnimationShown(),
-                        setLandingAnimationShown = { homeLandingViewModel.setLandingAnimationShown() }
+                        scrollToTop = scrollToTop,
+                        isNewLanding = true,
+                        onGenderClickSelected = { isGenderChangedByClick.value = true },
+                        isAnimationShown = homeLandingViewModel.isLandingAnimationShown(),
+                        onAnimationFinished = { homeLandingViewModel.setLandingAnimationShown() }
                     )
                 }
             }
@@ -297,7 +297,7 @@ fun NewHomeLandingView(
 
             // The completion callback dismisses the overlay in the same way as a tap or drag.
             GiftClubAnimationView(
-                giftClubItems = viewState.giftClubCmsItems
+                giftClubCmsItems = viewState.giftClubCmsItems
             ) {
                 homeLandingViewModel.gcAnimationFirstShown = true
                 isVisible.value = false

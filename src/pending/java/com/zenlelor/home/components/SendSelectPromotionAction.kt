@@ -23,7 +23,7 @@ internal class SendSelectPromotionAction(
                     ?: "promotionName",
                 promotionPosition = module.displayOrder.toString(),
                 creativeName = module.creativeName?: "",
-                url = module.parameters.toString(),
+                params = module.parameters.toString(),
             )
         )
     }

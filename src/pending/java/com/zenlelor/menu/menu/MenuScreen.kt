@@ -78,7 +78,7 @@ fun MenuScreen(
         // starting page also triggers getGenderList. The effect is keyed on pagerState, so a
         // single collector lives as long as the screen.
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            viewModel.menuId = page
+            viewModel.setMenuId(page)
             menuTabChanged(page)
             viewModel.getGenderList(pagerState.currentPage)
         }
@@ -89,7 +89,7 @@ fun MenuScreen(
         // flows through the snapshotFlow collector above.
         LaunchedEffect(viewState.activeCatalogMenu) {
             if (!viewState.activeCatalogMenu.isNullOrEmpty()) {
-                pagerState.scrollToPage(viewModel.initIndex)
+                pagerState.scrollToPage(viewModel.getInitIndex())
             }
         }
     }
@@ -109,7 +109,7 @@ fun MenuScreen(
             .first { element -> element.fileName?.endsWith(".kt") == true }
             .fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
-        viewModel.sendScreenEvent(FirebaseConstant.screen, className)
+        viewModel.sendScreenEvent(FirebaseConstant.screen.menuView, className)
         // Search for the target class in the stack trace
         val menuClassName = Thread.currentThread().stackTrace
             .first { element -> element.fileName?.endsWith(".kt") == true }
@@ -172,7 +172,7 @@ fun MenuScreen(
                             // "Sneakers", it becomes "<screen>-Men-Men/Shoes/Sneakers". An empty
                             // or null path leaves just "Sneakers".
                             navSource = (navSource as? NavSources.NavProductListMainScreen)?.copy(
-                                source = "${FirebaseConstant.screen}-${viewState.activeCatalogMenu?.getOrNull(pagerState.currentPage)?.menuItemName ?: ""}-${it.menuHierarchyPath?.takeIf { value -> value.isNotEmpty() }?.plus("/${it.model.menuItemMobileName ?: ""}") ?: it.model.menuItemMobileName ?: ""}"
+                                referrerItemListName = "${FirebaseConstant.screen.menuView}-${viewState.activeCatalogMenu?.getOrNull(pagerState.currentPage)?.menuItemName ?: ""}-${it.menuHierarchyPath?.takeIf { value -> value.isNotEmpty() }?.plus("/${it.model.menuItemMobileName ?: ""}") ?: it.model.menuItemMobileName ?: ""}"
                             ) ?: navSource
                             navigate(
                                 navSource

@@ -86,7 +86,7 @@ fun SubMenuScreen(
                         // analytics event. Every other destination passes through unchanged.
                         if (pageNavigation is NavSources.NavProductListMainScreen) {
                             navigate(
-                                pageNavigation.copy(analyticsName = "Menu Screen-${state.value.menuLabelForEvent}/${event.model.menuItemName.orEmpty()}")
+                                pageNavigation.copy(referrerItemListName = "Menu Screen-${state.value.menuLabelForEvent}/${event.model.menuItemName.orEmpty()}")
                             )
 
                             val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt")?: "Unknown"

@@ -122,7 +122,7 @@ fun CountryLanguageSelectScreen(
         // The collector is built from the three navigation callbacks, the coroutine scope and the
         // contexts, so each emitted event is handled there rather than in this composable.
         viewModel.uiEvent.collect(
-            countryLanguageEventCollector(
+            CountryLanguageEventCollector(
                 scope,
                 viewModel,
                 navigateHome,

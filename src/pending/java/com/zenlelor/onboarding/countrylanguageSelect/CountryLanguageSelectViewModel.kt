@@ -77,12 +77,12 @@ class CountryLanguageSelectViewModel @Inject constructor(
 
         // The preselected country is the region whose countryId matches the stored culture,
         // falling back to the first region.
-        val regionalList = ContentManager.getRegionList()
+        val regionalList = ContentManager.regionList
 
         if (regionalList.isNotEmpty()) {
             setState {
                 copy(
-                    regionList = regionalList,
+                    countryList = regionalList,
                     languageList = emptyList(),
                     selectedCountry = regionalList.find { it.countryId == settingSharedPref.getCultureModel()?.countryId }
                         ?: regionalList.first(),
@@ -96,7 +96,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
                 val regionList = settingsRepository.getRegions()
                 setState {
                     copy(
-                        regionList = regionList,
+                        countryList = regionList,
                         languageList = emptyList(),
                         selectedCountry = regionList?.let {
                             regionList.find { it.countryId == settingSharedPref.getCultureModel()?.countryId }
@@ -146,7 +146,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
     }
 
     /**
-     * The full apply flow runs in one coroutine; its onError and onEnd handlers both clear the
+     * The full apply flow runs in one coroutine; its onError and onCompleted handlers both clear the
      * loading flag.
      */
     private fun actionClicked(
@@ -163,7 +163,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
                 val regionalDetails =
                     settingsRepository.getRegionDetails(regionId, selectedLanguage.languageCode)
 
-                // If region details come back null, nothing is stored and only onEnd runs.
+                // If region details come back null, nothing is stored and only onCompleted runs.
                 regionalDetails?.let {
                     // The fetched details are overwritten with the chosen language, so the stored
                     // culture reflects the user's pick.
@@ -178,21 +178,21 @@ class CountryLanguageSelectViewModel @Inject constructor(
                         authManager.resetGuestEmail()
                         authManager.resetGuestCustomerId()
                         settingSharedPref.setAccountResponseModel(null)
-                        basketSharedPref.setLastVisitedCache(listOf())
+                        basketSharedPref.lastVisitedCache = listOf()
                         basketSharedPref.resetRemovedProductFromBasketItem()
                     }
 
                     // The basket count is zeroed on every confirm, whether or not the country
                     // changed.
-                    basketSharedPref.setBasketItemCount(basketItemCount = 0)
+                    basketSharedPref.basketItemCount = 0
                     settingSharedPref.setCultureModel(it)
 
                     // Cleared before the fetch, so a failed fetch leaves it null. The onError
                     // handler then calls setReadSettingsEvent, which falls back to the saved JSON
                     // file.
-                    ContentManager.setRegionsSettingModel(null)
+                    ContentManager.regionsSettingModel = null
                     val regionsSettingModel = settingsRepository.getRegionalSettings()
-                    ContentManager.setRegionsSettingModel(regionsSettingModel)
+                    ContentManager.regionsSettingModel = regionsSettingModel
                     setWriteLocalSettingsEvent()
 
                     setAnalyticsEvent()
@@ -207,7 +207,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
                 setReadSettingsEvent(selectedLanguage)
                 setState { copy(isLoading = false) }
             },
-            onEnd = { setState { copy(isLoading = false) } }
+            onCompleted = { setState { copy(isLoading = false) } }
         )
     }
 
@@ -225,7 +225,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
      */
     private fun setReadSettingsEvent(selectedLanguage: LanguageMobileModel) {
         if (!remoteConfig.readLocalSettingsEnabled()) return
-        if (ContentManager.getRegionsSettingModel() == null) {
+        if (ContentManager.regionsSettingModel == null) {
             setEvent(CountryLanguageEvent.ReadLocalJson(selectedLanguage.languageId))
         }
     }
@@ -237,7 +237,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
      */
     fun writeLocalJson(context: Context) {
         launch({
-            val regionsSettingModel = ContentManager.getRegionsSettingModel()
+            val regionsSettingModel = ContentManager.regionsSettingModel
             regionsSettingModel?.let {
                 SettingsJsonManager
                     .writeJsonToFilesDirAsync(
@@ -260,7 +260,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
                 assetFileName = "regionalSettings_" + settingSharedPref.getDefaultRegionId() + ".json",
                 clazz = RegionSettingModel::class.java,
             )
-            ContentManager.setRegionsSettingModel(regionsSettingsModel)
+            ContentManager.regionsSettingModel = regionsSettingsModel
 
             setAnalyticsEvent()
             getStringResources(languageId)
@@ -275,7 +275,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
      */
     private fun setAnalyticsEvent() {
         amplitudeService.resetAmplitude()
-        amplitudeService.setupAmplitude(isHomeRoute = true)
+        amplitudeService.setupAmplitude(changedLanguage = true)
         amplitudeService.setupAmplitudeForExperiment()
     }
 
@@ -310,8 +310,8 @@ class CountryLanguageSelectViewModel @Inject constructor(
                 // Favorites are cleared before the new string resources are fetched.
                 favoriteRepository.clearFavorites()
                 val stringResources =
-                    settingsRepository.getStringResources(localizeId = versionName, VERSION)
-                ContentManager.setStringResources(stringResources.toMutableList())
+                    settingsRepository.getStringResources(versionName, VERSION)
+                ContentManager.stringResources = stringResources.toMutableList()
 
                 // Compares against the culture captured at init, not the one just saved, so
                 // returning to the original language shows no info snackbar.
@@ -351,12 +351,12 @@ class CountryLanguageSelectViewModel @Inject constructor(
                     SnackBarData(message = localRemote("change.data.error"), true),
                 )
             },
-            onEnd = { setState { copy(isLoading = false) } }
+            onCompleted = { setState { copy(isLoading = false) } }
         )
     }
 
     /**
-     * Picking a country clears the chosen language and collapses the list. isLoadLanguages stays
+     * Picking a country clears the chosen language and collapses the list. isClickEnable stays
      * false until the fetch ends.
      */
     private fun onChangeCountry(regionModel: RegionModel) {
@@ -364,13 +364,13 @@ class CountryLanguageSelectViewModel @Inject constructor(
             copy(
                 selectedCountry = regionModel,
                 selectedLanguage = null,
-                expandCountry = false,
-                isLoadLanguages = false,
+                countryExpanded = false,
+                isClickEnable = false,
             )
         }
         launch(
             {
-                // A region without an id stops here, yet onEnd still sets isLoadLanguages to true.
+                // A region without an id stops here, yet onCompleted still sets isClickEnable to true.
                 val regionId = regionModel.id ?: return@launch
                 val languages = settingsRepository.getLanguagesForRegion(regionId)
                 // Prefer the current culture's language, then the region's default language
@@ -387,7 +387,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
                     )
                 }
             },
-            onEnd = { setState { copy(isLoadLanguages = true) } }
+            onCompleted = { setState { copy(isClickEnable = true) } }
         )
     }
 
@@ -397,15 +397,15 @@ class CountryLanguageSelectViewModel @Inject constructor(
     private fun onChangeLanguage(
         languageMobileModel: LanguageMobileModel,
     ) = setState {
-        copy(selectedLanguage = languageMobileModel, expandLanguage = false)
+        copy(selectedLanguage = languageMobileModel, languageExpanded = false)
     }
 
     private fun toggleCountry(toggle: Boolean) = setState {
-        copy(expandCountry = toggle)
+        copy(countryExpanded = toggle)
     }
 
     private fun toggleLanguage(toggle: Boolean) = setState {
-        copy(expandLanguage = toggle)
+        copy(languageExpanded = toggle)
     }
 
     /**
@@ -416,13 +416,13 @@ class CountryLanguageSelectViewModel @Inject constructor(
         val defaultTurkey = "defactotr"
         val cultureModel = settingSharedPref.getCultureModel()
         val partnerName = when {
-            cultureModel?.isTurkey().safeGetFalse() -> defaultTurkey
-            cultureModel?.isAzerbaijan().safeGetFalse() -> "defactoaz"
-            cultureModel?.isKazakhstan().safeGetFalse() -> "defactokz"
-            cultureModel?.isEgypt().safeGetFalse() -> "defactoeg"
-            cultureModel?.isIraq().safeGetFalse() -> "defactosouthiraq"
-            cultureModel?.isMorocco().safeGetFalse() -> "defactomorocco"
-            cultureModel?.isGermany().safeGetFalse() -> "defactode"
+            cultureModel?.isTurkey.safeGetFalse() -> defaultTurkey
+            cultureModel?.isAzerbaijan.safeGetFalse() -> "defactoaz"
+            cultureModel?.isKazakhstan.safeGetFalse() -> "defactokz"
+            cultureModel?.isEgypt.safeGetFalse() -> "defactoeg"
+            cultureModel?.isIraq.safeGetFalse() -> "defactosouthiraq"
+            cultureModel?.isMorocco.safeGetFalse() -> "defactomorocco"
+            cultureModel?.isGermany.safeGetFalse() -> "defactode"
             else -> defaultTurkey
         }
         return partnerName

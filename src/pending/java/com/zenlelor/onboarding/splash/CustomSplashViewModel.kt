@@ -126,7 +126,7 @@ class CustomSplashViewModel @Inject constructor(
                         setEvent(CustomSplashViewEvent.NavigateToNetworkError)
                     }
             }
-        }, onNetworkConnectivity = {
+        }, onErrorScreen = {
             setEvent(CustomSplashViewEvent.NavigateToNetworkError)
         }) {
             // Counts every finished attempt for the retry limit

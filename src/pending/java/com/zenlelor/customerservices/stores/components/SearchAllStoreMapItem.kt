@@ -87,7 +87,7 @@ fun SearchAllStoreMapItem(
                         onTriggerEvent(
                             StoreEvent.NavigateNext(
                                 NavSources.NavSearchStoreMapsScreen(
-                                    stores = serializedModel
+                                    storeList = serializedModel
                                 )
                             )
                         )

@@ -133,7 +133,7 @@ class SearchStoreViewModel @Inject constructor(
             // isLoading is set inside the coroutine, before the request. Both the success path and
             // the second handler set it back to false.
             setState { copy(isLoading = true) }
-            val storeList = repository.getStores(cultureModel?.countryId ?: "", cityId)
+            val storeList = repository.getStores(cultureModel?.countryId ?: "", cityId.orEmpty())
             val stores =
                 storeList?.data?.toUiModel(currentState.currentLocation)
             setState {
@@ -164,7 +164,7 @@ class SearchStoreViewModel @Inject constructor(
 
     private fun setCitySearchText(searchText: String) {
         setState {
-            copy(searchText = searchText)
+            copy(citySearchText = searchText)
         }
     }
 

@@ -62,7 +62,7 @@ internal class MenuViewModel @Inject constructor(
                 val fullPath = buildMenuHierarchy(event.model)
                 setEvent(
                     event.copy(
-                        menuAction = fullPath
+                        menuHierarchyPath = fullPath
                     )
                 )
             }
@@ -219,14 +219,13 @@ internal class MenuViewModel @Inject constructor(
             amplitudeService.getVariant("home-landing-page-menu-a-b")?.get("menuId")
                 ?: "7dbe4a71-2f73-4f10-9a5f-173aec41e7af"
 
-        // Failures clear the loader and store the exception message. The finally callback always
-        // emits NavigateNext with whatever value launch hands it, whether loading succeeded or
-        // not.
-        launch(tryBlock = {
+        // Failures clear the loader and store the exception message. A network failure hands the
+        // error screen to the third callback, which emits NavigateNext with it.
+        launch({
             loadData(catalogMenuId, aboutMenuId)
-        }, catchBlock = {
+        }, {
             setState { copy(isLoading = false, error = it.message, isSubMenu = false) }
-        }, finallyBlock = { errorNavSource ->
+        }, { errorNavSource ->
             setEvent(MenuEvent.NavigateNext(errorNavSource))
         })
     }
@@ -257,7 +256,7 @@ internal class MenuViewModel @Inject constructor(
         }
 
         val catalogMenuModel = response.data?.map {
-            it.toUiModel()
+            toUiModel(it)
         }
 
         // The screen-view event fires only after a successful fetch, and it uses the id that was
@@ -313,7 +312,7 @@ internal class MenuViewModel @Inject constructor(
         }
 
         setState {
-            copy(listItemName = selectedListItem?.toString() ?: "")
+            copy(selectedGenderId = selectedListItem?.toString() ?: "")
         }
     }
 
@@ -369,7 +368,7 @@ internal class MenuViewModel @Inject constructor(
             return
         }
 
-        launch {
+        launch({
 
             val menuAction = getMenuActionByPageIndex(pageIndex)
 
@@ -418,7 +417,7 @@ internal class MenuViewModel @Inject constructor(
                 menuLabel = menuFullPath,
                 params = productFilter
             )
-        }
+        })
     }
 
     fun sendSubMenuNavigationAnalytics(
@@ -429,7 +428,7 @@ internal class MenuViewModel @Inject constructor(
     ) {
         // Unlike the click events, the label and action come from the caller unchanged. The item's
         // mobile name is sent to Amplitude as the link type.
-        launch {
+        launch({
             firebaseService.sendMenuInteractionEvent(
                 screenName = CUSTOM_SCREEN_NAME,
                 screenClass = screenClass,
@@ -445,11 +444,11 @@ internal class MenuViewModel @Inject constructor(
                 menuLabel = menuLabel,
                 menuElement = menuItem.menuItemMobileName.orEmpty()
             )
-        }
+        })
     }
 
     fun sendImageMenuAnalytics(menuItem: MenuUIModel, screenClass: String, pageIndex: Int) {
-        launch {
+        launch({
             val menuAction = getMenuActionByPageIndex(pageIndex)
 
             val menuHierarchy = buildMenuHierarchy(menuItem)
@@ -482,7 +481,7 @@ internal class MenuViewModel @Inject constructor(
                 menuLabel = menuItemMobileName,
                 menuElement = "görsel"
             )
-        }
+        })
     }
 
     /**
@@ -490,7 +489,7 @@ internal class MenuViewModel @Inject constructor(
      * name.
      */
     fun sendGenderTabClickAnalytics(screenClass: String, gender: String) {
-        launch {
+        launch({
             firebaseService.sendMenuGenderClickEvent(
                 screenName = CUSTOM_SCREEN_NAME,
                 screenClass = screenClass,
@@ -502,13 +501,13 @@ internal class MenuViewModel @Inject constructor(
                 screenClass = screenClass,
                 gender = gender
             )
-        }
+        })
     }
 
     fun sendMenuScreenViewAnalytics(screenClass: String) {
-        launch {
+        launch({
             amplitudeService.sendMenuScreenViewEvent(screenClass = screenClass)
-        }
+        })
     }
 
     fun toggleAccordion(
