@@ -17,6 +17,7 @@ import coil3.compose.AsyncImage
 import com.zenlelor.authmanager.AuthenticationManager
 import com.zenlelor.home.cms.model.GiftClubCampaingModel
 import com.zenlelor.home.cms.model.GiftClubInfoListModel
+import com.zenlelor.navigation.NavSources
 import com.zenlelor.router.LinkModelRouteProvider
 
 /**
@@ -45,7 +46,7 @@ fun AppGiftClubCampaignDetail(model: GiftClubCampaingModel) {
 @Composable
 fun AppGiftClubInfoListView(
     model: GiftClubInfoListModel,
-    navigate: (Any) -> Unit,
+    navigate: (NavSources) -> Unit,
     authenticationManager: AuthenticationManager,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {

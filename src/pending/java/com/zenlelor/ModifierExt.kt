@@ -86,8 +86,9 @@ fun Modifier.isVisibleOnScreen(onVisibilityChanged: (Boolean) -> Unit): Modifier
 /**
  * Runs [onVisible] when the element is on screen and [isVisible] still allows it (callers use it
  * to log an impression once: the check says "not logged yet", the action logs and remembers it).
+ * Callers that keep their own record pass only [onVisible].
  */
-fun Modifier.isVisibleAlsoDo(isVisible: () -> Boolean, onVisible: () -> Unit): Modifier = composed {
+fun Modifier.isVisibleAlsoDo(isVisible: () -> Boolean = { true }, onVisible: () -> Unit): Modifier = composed {
     val view = LocalView.current
     val check by rememberUpdatedState(isVisible)
     val action by rememberUpdatedState(onVisible)

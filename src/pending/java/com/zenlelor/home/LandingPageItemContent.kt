@@ -462,3 +462,11 @@ internal fun landingPageItem(
         }
     }
 }
+
+/**
+ * Page count of an endless slider: every slide count but zero gets Int.MAX_VALUE pages, well beyond
+ * the start page near the middle, so swiping never reaches an end.
+ */
+private class pagerState(private val slideCount: Int) : () -> Int {
+    override fun invoke(): Int = if (slideCount == 0) 0 else Int.MAX_VALUE
+}

@@ -114,7 +114,7 @@ fun FreeStyleView(
                                                 ?: "promotionName",
                                             promotionPosition = "$promotionId-$rowIndex-$subRowIndex",
                                             creativeName = gridCardData.creativeName.orEmpty(),
-                                            creativeName = "${buttonLinkModel.parameters}",
+                                            params = "${buttonLinkModel.parameters}",
                                         ),
                                     )
                                     onNavigate(navSource)

@@ -140,7 +140,7 @@ private fun SearchViewNewLandingPreview() {
                 "0",
                 1,
                 "Homepage_NewArrivals_Summer25",
-                text = "Bu yaz\u0131n en canl\u0131 renkleri ve modern kesimleriyle gard\u0131robunu yenile."
+                desc = "Bu yaz\u0131n en canl\u0131 renkleri ve modern kesimleriyle gard\u0131robunu yenile."
             ),
             sendViewPromotionEvent = { _, _, _, _ -> },
             sendSelectPromotionEvent = { _, _, _, _ -> },

@@ -204,7 +204,7 @@ fun SliderView(
         // The countdown is picked by the same raw page index, and a page with no entry draws no
         // widget.
         module.countDownModel?.let { it.getOrNull(pagerState.currentPage) }?.let {
-            val alignType = it.calculateAlignment()
+            val alignType = calculateAlignment(it)
             CountDownWidget(
                 modifier = Modifier.constrainAs(countDownRef) {
                     start.linkTo(parent.start)
@@ -275,7 +275,7 @@ private fun MediaItem(
                         aspectRatio,
                     )
                 },
-                videoSource = item,
+                model = item,
                 contentDescription = "",
                 contentScale = ContentScale.FillBounds,
                 onSizeChanged = { size ->

@@ -42,8 +42,8 @@ import kotlinx.coroutines.delay
 ) {
     // Reparsed only when endDate changes; an unparsable or missing date gives 0, so the widget
     // shows nothing.
-    val endTimeMillis = remember(model?.endDate) {
-        parseDate(model?.endDate)?.time ?: 0L
+    val endTimeMillis = remember(model?.EndDate) {
+        parseDate(model?.EndDate)?.time ?: 0L
     }
 
     // Saniyeleri tutan state
@@ -66,8 +66,8 @@ import kotlinx.coroutines.delay
     if (remainingSeconds > 0) {
         val alignment = calculateAlignment(model) // Alignment hesaplama
         // A null or unparsable colour string falls back to black.
-        val textColor = remember(model?.textColor) {
-            model?.textColor?.let {
+        val textColor = remember(model?.TextColor) {
+            model?.TextColor?.let {
                 try {
                     Color(AndroidColor.parseColor(it))
                 } catch (e: Exception) {
@@ -84,7 +84,7 @@ import kotlinx.coroutines.delay
             CountdownDisplay(
                 seconds = remainingSeconds,
                 color = textColor,
-                showSeconds = model?.second
+                showSeconds = model?.Second
             )
         }
     }
@@ -148,7 +148,7 @@ fun calculateAlignment(model: CountDownTimerModel?): Alignment {
     return when {
         model?.positionIsTop() == true -> Alignment.TopCenter
         model?.positionIsBottom() == true -> Alignment.BottomCenter
-        model?.positionIsCenter(screenHeight) == true -> Alignment.Center
+        model?.positionIsCenter(screenHeight.value) == true -> Alignment.Center
         else -> Alignment.Center // Default alignment
     }
 }

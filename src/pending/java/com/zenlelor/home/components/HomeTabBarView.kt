@@ -116,7 +116,7 @@ fun HomeTabBarView(
                 ).size.width.toDp()
             }
             // Stores this tab's width at its index in the shared list that the fit check adds up.
-            updateItem(itemWidths, originalIndex, textWidth)
+            itemWidths.updateItem(originalIndex, textWidth)
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
                     text = fromHtmlToString(

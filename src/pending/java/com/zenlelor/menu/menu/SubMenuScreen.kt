@@ -93,10 +93,10 @@ fun SubMenuScreen(
                             Timber.d("ClassNameLog:: className: $className")
 
                             viewModel.sendSubMenuNavigationAnalytics(
-                                menuModel = event.model,
-                                screenName = className,
-                                actionName = actionName.orEmpty(),
-                                menuLabelForEvent = (state.value.menuLabelForEvent + "/" + event.model.menuItemName.orEmpty()).removePrefix("/")
+                                menuItem = event.model,
+                                screenClass = className,
+                                menuAction = actionName.orEmpty(),
+                                menuLabel = (state.value.menuLabelForEvent + "/" + event.model.menuItemName.orEmpty()).removePrefix("/")
                             )
                         } else
                             navigate(pageNavigation)

@@ -151,7 +151,7 @@ class LandingPageViewModel @Inject constructor(
         lastLandingPageId = landingPageId
         // launch comes from BaseViewModel; the fetch and all the mapping run inside that
         // coroutine.
-        launch {
+        launch({
             // The repository is nullable; when it is null the response is null too, and the else
             // branch below runs with a null message.
             val landingPageResponse = cmsModuleRepository?.getLandingPage(landingPageId)
@@ -187,7 +187,7 @@ class LandingPageViewModel @Inject constructor(
                 // in state.
                 setState { copy(error = landingPageResponse?.friendlyMessage) }
             }
-        }
+        })
     }
 
     /**
@@ -754,9 +754,9 @@ class LandingPageViewModel @Inject constructor(
                         header = CmsViewHelper.itemHeader(it).toString(),
                         description = CmsViewHelper.itemDescription(it).toString(),
                         buttonLink = CmsViewHelper.linkByKey(it),
-                        buttonIconColor = getButtonSettingsModelFromJson(CmsViewHelper.buttonSettings(it))?.buttonColor?.fromHex(),
-                        backgroundItemColor = CmsViewHelper.itemColorText(it).fromHex(),
-                        textItemColor = CmsViewHelper.itemColorText1(it).fromHex(),
+                        buttonIconColor = fromHex(getButtonSettingsModelFromJson(CmsViewHelper.buttonSettings(it))?.buttonColor),
+                        backgroundItemColor = fromHex(CmsViewHelper.itemColorText(it)),
+                        textItemColor = fromHex(CmsViewHelper.itemColorText1(it)),
                         promotionId = it.mediaFile.firstOrNull()?.filePath.shorterPath(
                             "promotionId"
                         ),

@@ -69,7 +69,7 @@ class StorylyModuleViewModel @Inject constructor(
 	) {
 		// Clearing the success flag first makes a second add in a row produce a fresh
 		// false-to-true change that the screen can observe.
-		setState { copy(isLoading = true, showBasketAddSuccessDialog = false) }
+		setState { copy(isLoading = true, addToCartSuccess = false) }
 
 		launch({
 			val response = commonRepository.addProductBasket(productVariantMatrixId, quantity.safeGet().toString())
@@ -77,14 +77,14 @@ class StorylyModuleViewModel @Inject constructor(
 				// Keeps the stored badge count in step without a refetch, for example 3 plus a
 				// quantity of 2 gives 5. A null stored count stays null.
 				basketSharedPref.basketItemCount = basketSharedPref.basketItemCount?.plus(quantity.safeGet())
-				setState { copy(showBasketAddSuccessDialog = true , isLoading = false) }
+				setState { copy(addToCartSuccess = true , isLoading = false) }
 
 				sendAddToCartEvent(productVariantMatrixId, product, quantity)
 				onResult?.invoke(true)
 			} else {
 				// Prefers the response's friendly message over its exception text. A null response
 				// gives a null errorMessage.
-				setState { copy(errorMessage = response?.friendlyMessage ?: response?.exception, isLoading = false, showBasketAddSuccessDialog = false) }
+				setState { copy(errorMessage = response?.friendlyMessage ?: response?.exception, isLoading = false, addToCartSuccess = false) }
 				onResult?.invoke(false)
 			}
 		})
@@ -230,7 +230,7 @@ class StorylyModuleViewModel @Inject constructor(
 		if(currentState.guestFavoriteDisabled){
 			val accessToken = authManager.getAccessToken()
 			if (accessToken.isNullOrEmpty()) {
-				setEvent(StorylyModuleEvent.NavigateNext(NavSources.NavLoginRegisterScreen().apply { fullScreen = true }))
+				setEvent(StorylyModuleEvent.NavigateNext(NavSources.NavLoginRegisterScreen().apply { isFullScreen(true) }))
 				return
 			}
 		}
@@ -242,23 +242,23 @@ class StorylyModuleViewModel @Inject constructor(
 			launch(
 				{
 					favoriteRepository.addFavorite(
-						favoriteId = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-						isSharedFavorite = false,
-						sharedUrl = null,
-						productId = favoriteItem.productVariantMatrixId,
-						productVariantMatrixId = 3376403,
-						item = favoriteItem,
-						productPrice = {
+						"363C076D-40AF-4D2E-95B6-01AE2684456C",
+						false,
+						null,
+						favoriteItem.productVariantMatrixId,
+						favoriteItem.productVariantIndex?.toIntOrNull(),
+						favoriteItem,
+						{
 							FinalPriceCalculator.finalPrice(
-								basePrice = favoriteItem.productPrice,
-								productVariantDiscountedPrice = favoriteItem.productVariantDiscountedPrice
+								productPriceInclTax = favoriteItem.productPrice,
+								productVariantDiscountedPriceInclTax = favoriteItem.productVariantDiscountedPrice
 									?: 0.0,
-								productVariantCampaignDiscountedPrice = favoriteItem.productVariantCampaignDiscountedPrice
+								productVariantCampaignDiscountedPriceInclTax = favoriteItem.productVariantCampaignDiscountedPrice
 							)
 						}
 					)
 				},
-				onFinally = {
+				onCompleted = {
 					setState { copy(isProductFavorite = updateFavoriteState()) }
 				}
 			)
@@ -270,9 +270,9 @@ class StorylyModuleViewModel @Inject constructor(
 
 				val isRemoved = favoriteRepository.removeFavorite(favoriteItemResponse.favoriteId ?: "", favoriteItem.productVariantIndex ?: ""){
 					FinalPriceCalculator.finalPrice(
-						basePrice = favoriteItemResponse.productPrice,
-						productVariantDiscountedPrice = favoriteItemResponse.productVariantDiscountedPrice ?: 0.0,
-						productVariantCampaignDiscountedPrice = favoriteItemResponse.productVariantCampaignDiscountedPrice
+						productPriceInclTax = favoriteItemResponse.productPrice,
+						productVariantDiscountedPriceInclTax = favoriteItemResponse.productVariantDiscountedPrice ?: 0.0,
+						productVariantCampaignDiscountedPriceInclTax = favoriteItemResponse.productVariantCampaignDiscountedPrice
 					)
 				}
 
