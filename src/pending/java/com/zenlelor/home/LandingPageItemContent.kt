@@ -256,7 +256,7 @@ internal fun landingPageItem(
                             loggedPromotionIds,
                             pagerStateForHomeSearch,
                             authenticationManager = authenticationManager,
-                            shouldZeroPaddingBottom = zaraSpecificDesign,
+                            isNewLanding = zaraSpecificDesign,
                             onNavigate =
                                     HomeSliderNavigation(navigateWithReferrer, `it`)
                     )
@@ -270,7 +270,7 @@ internal fun landingPageItem(
                             `it`,
                             key,
                             loggedPromotionIds,
-                            needOverlay = needOverlay,
+                            isCompact = needOverlay,
                             authenticationManager = authenticationManager,
                             onNavigate =
                                     ImageOrVideoBannerNavigation(navigateWithReferrer, `it`),
@@ -324,7 +324,7 @@ internal fun landingPageItem(
                                 `it`.imageOrVideoBannerModel,
                                 key,
                                 loggedPromotionIds,
-                                needOverlay = false,
+                                isCompact = false,
                                 authenticationManager =
                                         viewModel.authenticationManager,
                                 onNavigate =
@@ -332,7 +332,7 @@ internal fun landingPageItem(
                                                 navigateWithReferrer,
                                                 `it`
                                         ),
-                                onCloseClick =
+                                onButtonClick =
                                         ReturnAndChangeDeeplinkHandler(viewModel)
                         )
                         // Spaced by 12dp and centred horizontally, so the info row, find-store row
@@ -461,4 +461,12 @@ internal fun landingPageItem(
             }
         }
     }
+}
+
+/**
+ * Page count of an endless slider: every slide count but zero gets Int.MAX_VALUE pages, well beyond
+ * the start page near the middle, so swiping never reaches an end.
+ */
+private class pagerState(private val slideCount: Int) : () -> Int {
+    override fun invoke(): Int = if (slideCount == 0) 0 else Int.MAX_VALUE
 }

@@ -74,10 +74,10 @@ fun FreeStyleView(
                 rowItems.forEachIndexed { subRowIndex, gridCardData: FreeStyleItemData ->
                     ItemGridCard(
                         modifier = Modifier.isVisibleAlsoDo(
-                            isVisibleActivatorFunction = {
+                            {
                                 !loggedPromotionIds.contains("$promotionId-$rowIndex-$subRowIndex")
                             },
-                            onVisibleFunction = {
+                            {
                                 loggedPromotionIds.add("$promotionId-$rowIndex-$subRowIndex")
                                 onTriggerEvent(
                                     HomeLandingEvent.SendViewPromotionEvent(
@@ -114,7 +114,7 @@ fun FreeStyleView(
                                                 ?: "promotionName",
                                             promotionPosition = "$promotionId-$rowIndex-$subRowIndex",
                                             creativeName = gridCardData.creativeName.orEmpty(),
-                                            creativeName = "${buttonLinkModel.parameters}",
+                                            params = "${buttonLinkModel.parameters}",
                                         ),
                                     )
                                     onNavigate(navSource)

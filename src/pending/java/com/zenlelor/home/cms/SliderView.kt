@@ -134,7 +134,7 @@ fun SliderView(
                                                 } ?: "promotionName",
                                                 promotionPosition = module.displayOrder.toString(),
                                                 creativeName = item.creativeName.orEmpty(),
-                                                buttonLinkParameter = "${buttonLink.parameters}"
+                                                params = "${buttonLink.parameters}"
                                             )
                                         )
                                         onNavigate(it)
@@ -143,8 +143,8 @@ fun SliderView(
                         }
 
                     }.isVisibleAlsoDo(
-                        func = { !loggedPromotionIds.contains("${promotionId}-$it") },
-                        doAction = {
+                        { !loggedPromotionIds.contains("${promotionId}-$it") },
+                        {
                             loggedPromotionIds.add("${promotionId}-$it")
                             onTriggerEvent(
                                 HomeLandingEvent.SendViewPromotionEvent(
@@ -180,9 +180,9 @@ fun SliderView(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            pageSize = size,
-            selectedPage = currentPage,
-            isClickEnable = true,
+            count = size,
+            selectedIndex = currentPage,
+            withPadding = true,
             isNewLanding = isNewLanding
         )
 
@@ -197,14 +197,14 @@ fun SliderView(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                moduleButton = it.getOrNull(pagerState.currentPage),
+                linkArrayString = it.getOrNull(pagerState.currentPage),
             )
         }
 
         // The countdown is picked by the same raw page index, and a page with no entry draws no
         // widget.
         module.countDownModel?.let { it.getOrNull(pagerState.currentPage) }?.let {
-            val alignType = it.calculateAlignment()
+            val alignType = calculateAlignment(it)
             CountDownWidget(
                 modifier = Modifier.constrainAs(countDownRef) {
                     start.linkTo(parent.start)
@@ -254,7 +254,7 @@ private fun MediaItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(
-                        aspectRatio = if (aspectRatio == 0f) {
+                        ratio = if (aspectRatio == 0f) {
                             // When no ratio is known yet, the video uses the fixed fallback, so it
                             // still gets a height before any image has loaded.
                             if (isNewLanding) DEFAULT_SCALE_FOR_IMAGE_OR_BANNER_ZARA else DEFAULT_SCALE_FOR_IMAGE_OR_BANNER
@@ -262,8 +262,8 @@ private fun MediaItem(
                             aspectRatio
                         }
                     ),
-                url = item,
-                isActive = isActive,
+                videoSource = item,
+                autoPlay = isActive,
             )
         } else {
             // The aspectRatio modifier is added only once a ratio is known, because Compose's
@@ -275,13 +275,13 @@ private fun MediaItem(
                         aspectRatio,
                     )
                 },
-                url = item,
-                contentDescription = null,
+                model = item,
+                contentDescription = "",
                 contentScale = ContentScale.FillBounds,
-                onSuccess = { size ->
+                onSizeChanged = { size ->
                     onRatioChanged(size.width / size.height)
                 },
-                defaultAspectRatio = 0.89f)
+                loadingPlaceholderAspectRatio = 0.89f)
         }
     }
 }

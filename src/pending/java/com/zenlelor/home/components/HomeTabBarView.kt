@@ -116,7 +116,7 @@ fun HomeTabBarView(
                 ).size.width.toDp()
             }
             // Stores this tab's width at its index in the shared list that the fit check adds up.
-            updateItem(itemWidths, originalIndex, textWidth)
+            itemWidths.updateItem(originalIndex, textWidth)
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
                     text = fromHtmlToString(
@@ -124,7 +124,7 @@ fun HomeTabBarView(
                         fontSize = 14,
                         fontWeight = if (originalIndex == pagerState.currentPage) FontWeight.W700 else FontWeight.W400
                     ),
-                    modifier = Modifier.safeClickable(click = {
+                    modifier = Modifier.safeClickable(onClick = {
                         onClick()
                         scope.launch {
                             // The animation suspends, so it runs in the composition's scope. When

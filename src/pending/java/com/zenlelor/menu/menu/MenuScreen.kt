@@ -78,7 +78,7 @@ fun MenuScreen(
         // starting page also triggers getGenderList. The effect is keyed on pagerState, so a
         // single collector lives as long as the screen.
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            viewModel.menuId = page
+            viewModel.setMenuId(page)
             menuTabChanged(page)
             viewModel.getGenderList(pagerState.currentPage)
         }
@@ -89,7 +89,7 @@ fun MenuScreen(
         // flows through the snapshotFlow collector above.
         LaunchedEffect(viewState.activeCatalogMenu) {
             if (!viewState.activeCatalogMenu.isNullOrEmpty()) {
-                pagerState.scrollToPage(viewModel.initIndex)
+                pagerState.scrollToPage(viewModel.getInitIndex())
             }
         }
     }
@@ -109,7 +109,7 @@ fun MenuScreen(
             .first { element -> element.fileName?.endsWith(".kt") == true }
             .fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
-        viewModel.sendScreenEvent(FirebaseConstant.screen, className)
+        viewModel.sendScreenEvent(FirebaseConstant.screen.menuView, className)
         // Search for the target class in the stack trace
         val menuClassName = Thread.currentThread().stackTrace
             .first { element -> element.fileName?.endsWith(".kt") == true }
@@ -151,11 +151,11 @@ fun MenuScreen(
                         // give "Women/Shoes", and a null name gives "Women/".
                         navigate(
                             NavSources.NavSubMenuScreen(
-                                menuItemId = jsonString,
-                                isAbout = it.type == BaseMenuNavigateTypeEnum.ABOUT,
-                                menuPath = viewState.menuLabelForEvent + "/" + (it.model.menuItemName ?: ""),
-                                tabName = viewState.selectedMenuItem?.menuItemName ?: "",
-                                topBarTitle = viewState.selectedMenuItem?.menuItemName ?: ""
+                                item = jsonString,
+                                isAboutMenu = it.type == BaseMenuNavigateTypeEnum.ABOUT,
+                                menuLabelForEvent = viewState.menuLabelForEvent + "/" + (it.model.menuItemName ?: ""),
+                                parentTabName = viewState.selectedMenuItem?.menuItemName ?: "",
+                                actionName = viewState.selectedMenuItem?.menuItemName ?: ""
                             )
                         )
                     } else {
@@ -172,7 +172,7 @@ fun MenuScreen(
                             // "Sneakers", it becomes "<screen>-Men-Men/Shoes/Sneakers". An empty
                             // or null path leaves just "Sneakers".
                             navSource = (navSource as? NavSources.NavProductListMainScreen)?.copy(
-                                source = "${FirebaseConstant.screen}-${viewState.activeCatalogMenu?.getOrNull(pagerState.currentPage)?.menuItemName ?: ""}-${it.menuHierarchyPath?.takeIf { value -> value.isNotEmpty() }?.plus("/${it.model.menuItemMobileName ?: ""}") ?: it.model.menuItemMobileName ?: ""}"
+                                referrerItemListName = "${FirebaseConstant.screen.menuView}-${viewState.activeCatalogMenu?.getOrNull(pagerState.currentPage)?.menuItemName ?: ""}-${it.menuHierarchyPath?.takeIf { value -> value.isNotEmpty() }?.plus("/${it.model.menuItemMobileName ?: ""}") ?: it.model.menuItemMobileName ?: ""}"
                             ) ?: navSource
                             navigate(
                                 navSource
@@ -209,8 +209,8 @@ fun MenuScreen(
                     viewModel.onTriggerEvent(
                         MenuEvent.NavigateNext(
                             NavSources.NavSearchMainScreen(
-                                sourceScreenType = BarcodeScreenSourcePageTypeEnum.MENU_PAGE.type,
-                                selectedGenderId = viewState.selectedGenderId
+                                sourcePageType = BarcodeScreenSourcePageTypeEnum.MENU_PAGE.type,
+                                searchGenderId = viewState.selectedGenderId
                             )
                         )
                     )
@@ -236,8 +236,8 @@ fun MenuScreen(
                 Spacer(modifier = Modifier.height(8.dp))
                 HorizontalPager(state = pagerState) { page ->
                     MenuListView(
-                        index = page,
-                        menuUIState = viewState,
+                        pageIndex = page,
+                        viewState = viewState,
                         onTriggerEvent = viewModel::onTriggerEvent,
                         { menuItem, index ->
                             // Search for the target class in the stack trace
@@ -250,8 +250,8 @@ fun MenuScreen(
                             // separately through onTriggerEvent.
                             viewModel.sendMenuClickAnalytics(menuItem,index,className1)
                         },
-                        onAccordionClick = viewModel::toggleAccordion,
-                        isFocusing = pagerState.currentPage == page
+                        onAccordionToggle = viewModel::toggleAccordion,
+                        isPageSelected = pagerState.currentPage == page
                     )
                 }
             }

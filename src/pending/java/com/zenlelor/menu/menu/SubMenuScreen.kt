@@ -86,17 +86,17 @@ fun SubMenuScreen(
                         // analytics event. Every other destination passes through unchanged.
                         if (pageNavigation is NavSources.NavProductListMainScreen) {
                             navigate(
-                                pageNavigation.copy(analyticsName = "Menu Screen-${state.value.menuLabelForEvent}/${event.model.menuItemName.orEmpty()}")
+                                pageNavigation.copy(referrerItemListName = "Menu Screen-${state.value.menuLabelForEvent}/${event.model.menuItemName.orEmpty()}")
                             )
 
                             val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt")?: "Unknown"
                             Timber.d("ClassNameLog:: className: $className")
 
                             viewModel.sendSubMenuNavigationAnalytics(
-                                menuModel = event.model,
-                                screenName = className,
-                                actionName = actionName.orEmpty(),
-                                menuLabelForEvent = (state.value.menuLabelForEvent + "/" + event.model.menuItemName.orEmpty()).removePrefix("/")
+                                menuItem = event.model,
+                                screenClass = className,
+                                menuAction = actionName.orEmpty(),
+                                menuLabel = (state.value.menuLabelForEvent + "/" + event.model.menuItemName.orEmpty()).removePrefix("/")
                             )
                         } else
                             navigate(pageNavigation)
@@ -117,7 +117,7 @@ fun SubMenuScreen(
     if (isAboutMenu)
         SubAboutMenuView(onTriggerEvent = viewModel::onTriggerEvent, viewState = state.value)
     else
-        SubCategoryView(onTriggerEvent = viewModel::onTriggerEvent, viewState = state.value)
+        SubCategoryView(onEvent = viewModel::onTriggerEvent, viewState = state.value)
 }
 
 /**
@@ -142,16 +142,16 @@ private fun onNavigateSubMenu(
             // childrenModelString and the same label and flags.
             TimberTagsEnum.Error.sendLog("encodeToString:model = $item ${ex.message}")
             return NavSources.NavSubMenuScreen(
-                childrenModelString = "",
-                menuDataLabel = "${menuLabelForEvent}/${item.menuItemName.orEmpty()}",
+                item = "",
+                menuLabelForEvent = "${menuLabelForEvent}/${item.menuItemName.orEmpty()}",
                 isAboutMenu = type == BaseMenuNavigateTypeEnum.ABOUT,
                 actionName = actionName,
                 parentTabName = parentTabName
             )
         }
         return NavSources.NavSubMenuScreen(
-            childrenModelString = modelString,
-            menuDataLabel = "${menuLabelForEvent}/${item.menuItemName.orEmpty()}",
+            item = modelString,
+            menuLabelForEvent = "${menuLabelForEvent}/${item.menuItemName.orEmpty()}",
             isAboutMenu = type == BaseMenuNavigateTypeEnum.ABOUT,
             actionName = actionName,
             parentTabName = parentTabName
@@ -172,7 +172,7 @@ private fun onNavigateSubMenu(
             val code=linkModel?.parameters?.map { it?.value.orEmpty() }?.firstOrNull().orEmpty()
             if (showCustomerServiceScreen(code)) {
                 return NavSources.NavCustomerServiceScreen(
-                    id = linkModel?.parameters?.map { it?.value.orEmpty() }?.firstOrNull().orEmpty()
+                    cmsId = linkModel?.parameters?.map { it?.value.orEmpty() }?.firstOrNull().orEmpty()
                 )
             }
         }
