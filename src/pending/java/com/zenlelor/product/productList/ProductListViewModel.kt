@@ -217,7 +217,7 @@ class ProductListViewModel @Inject constructor(
                 cultureModel = settingSharedPref.cultureModel,
                 isFullScreen = fullScreen,
                 searchBarNewDesingEnableForApp = searchBarNewDesingEnableForApp,
-                lastVisitedList = basketSharedPref.getLastVisitedCache(),
+                lastVisitedList = basketSharedPref.lastVisitedCache,
                 isMorocco = settingSharedPref.cultureModel?.isMorocco.safeGetFalse(),
                 productListCatalogHeaderEnabled = productListCatalogHeaderEnabled,
                 guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
@@ -267,7 +267,7 @@ class ProductListViewModel @Inject constructor(
             block = {
                 loadPageDataPage(filterData)
             },
-            onException = {
+            onError = {
                 nextPageRequested = null
                 setState { copy(showErrorView = true, isLoading = false, isError = true) }
                 onTriggerEvent(
@@ -278,7 +278,7 @@ class ProductListViewModel @Inject constructor(
                     )
                 )
             },
-            { errorNavSource ->
+            onErrorScreen = { errorNavSource ->
                 nextPageRequested = null
                 setEvent(ProductListEvent.NavigateNext(errorNavSource))
             }
@@ -326,7 +326,7 @@ class ProductListViewModel @Inject constructor(
                 .fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $screenClass")
             firebaseService.sendScreenEvent(
-                screenParameter = "Search Screen - ${filterValue ?: ""}",
+                screenName = "Search Screen - ${filterValue ?: ""}",
                 screenClass = screenClass
             )
 
@@ -337,12 +337,12 @@ class ProductListViewModel @Inject constructor(
                 .fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $searchResultsScreenClass")
             firebaseService.sendSearchResultsEvent(
-                firebaseItemId = "list_id",
-                firebaseSearchTerm = "Search Screen - $filterValue",
-                firebaseUniqueSearchId = filterValue ?: "",
-                firebaseScreen = "Search Screen",
-                firebaseScreenClass = searchResultsScreenClass,
-                firebaseSearchDepartment = "bunu_mu_aramistin"
+                itemListId = "list_id",
+                itemListName = "Search Screen - $filterValue",
+                searchTerm = filterValue ?: "",
+                screenName = "Search Screen",
+                screenClass = searchResultsScreenClass,
+                searchMethod = "bunu_mu_aramistin"
             )
 
             // Repeats the lookup again for the Amplitude event, whose related product line is the
@@ -352,13 +352,13 @@ class ProductListViewModel @Inject constructor(
                 .fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeScreenClass")
             amplitudeService.sendSearchResultsEvent(
-                listViewId = "list_id",
-                listViewScreen = "Listing Screen",
-                listViewSearchTerm = filterValue ?: "",
-                screenParameter = "Listing Screen",
+                itemListId = "list_id",
+                itemListName = "Listing Screen",
+                searchTerm = filterValue ?: "",
+                screenName = "Listing Screen",
                 screenClass = amplitudeScreenClass,
-                searchOrigin = "search",
-                relatedProductLineId = gndValue ?: ""
+                searchMethod = "search",
+                searchGenderId = gndValue ?: ""
             )
         }
     }
@@ -544,19 +544,19 @@ class ProductListViewModel @Inject constructor(
             .first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         amplitudeService.sendFilterApplyEvent(
-            eventName = "filter_item_list",
+            screenClass = className,
             screenName = className,
-            category = applyCategories.filter { categoryIdList.contains(it.categoryId) }
+            filterValue = applyCategories.filter { categoryIdList.contains(it.categoryId) }
                 .joinToString(",") { "${it.name}" }, // Seçilen kategori değerleri (örn: İçlik, Pantolon)
-            color = applyCategories.filter {
+            colorFilter = applyCategories.filter {
                 colorsIdList.contains(
                     it.categoryId
                 )
             }.joinToString(",") { "${it.name}" }, // Seçilen renk değerleri,
-            productCount = currentState.totalProductCount.safeGet()
-                .toString(), // Listeleme ekranındaki toplam ürün sayısı değeri
-            priceRange = "$priceMin-$priceMax", // Seçili olan fiyat aralığı değeri
-            brand = applyCategories.filter {
+            sizeSelectionFilter = applyCategories.filter { sizes.split("-").contains(it.categoryId) }
+                .joinToString(",") { "${it.name}" }, // Seçilen beden değerleri
+            priceRangeFilter = "$priceMin-$priceMax", // Seçili olan fiyat aralığı değeri
+            brandFilter = applyCategories.filter {
                 brandsIdList.contains(
                     it.categoryId
                 )
@@ -611,12 +611,12 @@ class ProductListViewModel @Inject constructor(
             .first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         amplitudeService.sendSortApplyEvent(
-            domainName = "Listing Screen",//Gönderilen değer label olacaktır
-            screenName = className,//ProductListViewModel
-            sortValue = sort.name, //Seçilerek değişen sıralama -> Yeni ürünler (örn: sort_product_new)
-            categoryName = currentState.screenNameText,//kategori adı üst başlığa basalacak
-            topCategory = "",//gösterilmeyeceğinden boş basıyorum
-            sortRank = sortRank.toString()//Seçili sıralama indexi
+            itemListName = "Listing Screen",//Gönderilen değer label olacaktır
+            screenName = "Listing Screen",
+            filterSelect = sort.name, //Seçilerek değişen sıralama -> Yeni ürünler (örn: sort_product_new)
+            dimension4 = currentState.screenNameText,//kategori adı üst başlığa basalacak
+            screenClass = className,
+            filterPosition = sortRank.toString()//Seçili sıralama indexi
         )
         // The old items are cleared before the reload so the new sort starts from an empty list.
         setState {
@@ -964,12 +964,12 @@ class ProductListViewModel @Inject constructor(
                     ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 amplitudeService.sendListingQuickFilterEvent(
-                    screenType = "Listing Screen",
-                    listName = className,
-                    filterName = category.name,
-                    productNumber = tappedIndex,
-                    screenName = currentState.screenNameText,
-                    category =     currentState.initialCategoryFilter["fx_gnd"]?:""
+                    screenName = "Listing Screen",
+                    screenClass = className,
+                    filterSelect = category.name,
+                    filterPosition = tappedIndex,
+                    itemListName = currentState.screenNameText,
+                    dimension4 =     currentState.initialCategoryFilter["fx_gnd"]?:""
                 )
             }else {
                 if (!tappedSelected)
@@ -997,13 +997,13 @@ class ProductListViewModel @Inject constructor(
                         ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     amplitudeService.sendListingQuickFilterEvent(
-                        screenType = "Listing Screen",
-                        listName = className,
-                        filterName = category.name,
-                        productNumber = tappedIndex,
+                        screenName = "Listing Screen",
+                        screenClass = className,
+                        filterSelect = category.name,
+                        filterPosition = tappedIndex,
 
-                        screenName = currentState.screenNameText,
-                        category =     selectedCategory
+                        itemListName = currentState.screenNameText,
+                        dimension4 =     selectedCategory
                     )
                 }
                 else
@@ -1041,13 +1041,13 @@ class ProductListViewModel @Inject constructor(
                             ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         amplitudeService.sendListingQuickFilterEvent(
-                            screenType = "Listing Screen",
-                            listName = className,
-                            filterName =  allCategory?.name?:localRemote("all"),
-                            productNumber = selectedIndex,
+                            screenName = "Listing Screen",
+                            screenClass = className,
+                            filterSelect =  allCategory?.name?:localRemote("all"),
+                            filterPosition = selectedIndex,
 
-                            screenName = currentState.screenNameText,
-                            category =      currentState.initialCategoryFilter["fx_gnd"]?:""
+                            itemListName = currentState.screenNameText,
+                            dimension4 =      currentState.initialCategoryFilter["fx_gnd"]?:""
                         )
                     }
                 }}
@@ -1063,9 +1063,9 @@ class ProductListViewModel @Inject constructor(
             // selectedName.
             val sort = map["FreeText"] ?: ""
             amplitudeService.sendGenderClickEvent(
-                selectedName = sort,
-                selectedValue = category.categoryId,
-                currentValue = freeText
+                query = sort,
+                genderClick = category.categoryId,
+                searchGenderId = freeText
 
             )
 
@@ -1137,7 +1137,7 @@ class ProductListViewModel @Inject constructor(
                 val colorPositionForList = (productListModel?.category?.find { it.filter == "fx_c3" }?.detail)
 
                 val newColorList =
-                    colorPositionForList?.sortedBy { it.sortOrder }?.let { sortedColorList ->
+                    colorPositionForList?.sortedBy { it.displayOrder }?.let { sortedColorList ->
                         // Leading "all" entry, selected when no color is selected
                         val newDefactoSelectDetail = ProductCategoryDetail(
                             localRemote("all"),
@@ -1176,11 +1176,11 @@ class ProductListViewModel @Inject constructor(
 
                 isRetrying = false
             },
-            onFailure = {
+            onError = {
                 setState { copy(filterLoading = false) }
                 isRetrying = false
             },
-            onError = { errorNavSource ->
+            onErrorScreen = { errorNavSource ->
                 setState { copy(filterLoading = false) }
                 isRetrying = false
                 setEvent(ProductListEvent.NavigateNext(errorNavSource))
@@ -1228,15 +1228,15 @@ class ProductListViewModel @Inject constructor(
         Timber.d("ClassNameLog:: className: $className")
         // priceRange is built as min-max, so a minimum of "100" with no maximum is sent as "100-".
         firebaseService.sendFilterItemList(
-            eventName = "filter_item_list",
-            className = className,
-            colorName = currentSelectedFilterData.filter { colorIdList.contains(it.categoryId) }
+            screenName = currentState.screenNameText,
+            screenClass = className,
+            colorFilter = currentSelectedFilterData.filter { colorIdList.contains(it.categoryId) }
                 .joinToString(",") { it.name },
-            categoryName = currentSelectedFilterData.filter { categoryIdList.contains(it.categoryId) }
+            filterValue = currentSelectedFilterData.filter { categoryIdList.contains(it.categoryId) }
                 .joinToString(",") { it.name },
-            totalProductCount = currentState.totalProductCount.safeGet().toString(),
-            priceRange = "$priceMin-$priceMax",
-            selectedGroupName = currentSelectedFilterData.filter { selectedGroupIdList.contains(it.categoryId) }
+            sizeSelectionFilter = currentSelectedFilterData.filter { sizeIds.split("-").contains(it.categoryId) }.joinToString(",") { it.name },
+            priceRangeFilter = "$priceMin-$priceMax",
+            brandFilter = currentSelectedFilterData.filter { selectedGroupIdList.contains(it.categoryId) }
                 .joinToString(",") { it.name })
     }
 
@@ -1257,10 +1257,9 @@ class ProductListViewModel @Inject constructor(
         launch({
             // The path is saved before the repository call because getLinkModel takes no argument.
             settingSharedPref.setDeeplinkUrlPath(path)
-            // paramList is filled inside the coroutine and applied only in onSuccess, so a failed
-            // lookup changes no filter.
+            // paramList is filled inside the coroutine and applied only after the lookup succeeds,
+            // so a failed lookup changes no filter.
             paramList = deeplinkRepository.getLinkModel()?.parameters ?: emptyList()
-        }, onSuccess = {
             applyLinkModelParameters(paramList)
         })
     }

@@ -222,7 +222,7 @@ interface ProductApi {
      */
     suspend fun getSearchFacet(
         @QueryMap filter: HashMap<String, String>,
-        @Query("SortOrder") sortOrder: String,
+        @Query("SortOrder") sortOrder: String?,
         @Query("PageSize") pageSize: Int,
         @Query("PageIndex") pageIndex: Int,
         @Query("uc") upperCase: Boolean = false

@@ -60,7 +60,7 @@ interface IProductRepository {
         filter: HashMap<String, String>,
         pageSize: Int,
         pageIndex: Int,
-        sortOrder: String,
+        sortOrder: String?,
         upperCase: Boolean = false
     ): FacetDataResponse
 

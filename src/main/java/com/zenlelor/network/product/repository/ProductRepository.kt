@@ -62,7 +62,7 @@ class ProductRepository @Inject constructor(
         filter: HashMap<String, String>,
         pageSize: Int,
         pageIndex: Int,
-        sortOrder: String,
+        sortOrder: String?,
         upperCase: Boolean
     ): FacetDataResponse {
         // The arguments go out as filter, sortOrder, pageSize, pageIndex, upperCase, not in this
