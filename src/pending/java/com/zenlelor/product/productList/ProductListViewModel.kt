@@ -875,7 +875,7 @@ class ProductListViewModel @Inject constructor(
         if (!isComeFromNavigation) {
             return
         }
-        launch {
+        launch({
             val response = cmsModuleRepository.getCmsModule(
                 "fd4e6a85-57c4-4e5d-901a-5cb61c49b8fd"
             )
@@ -896,7 +896,7 @@ class ProductListViewModel @Inject constructor(
                     )
                 }
             }
-        }
+        })
     }
 
     /*
@@ -1337,9 +1337,9 @@ class ProductListViewModel @Inject constructor(
     private fun fetchProductDetailQuick(productId: String) {
         launch({
             val productDetailDataUiModel =
-                commonProductRepository.getProductDetailQuick(productId = productId, true)?.run {
+                commonProductRepository.getProductDetailQuick(productVariantIndex = productId, true)?.run {
                     toUiModel(
-                        quickAddToBasketImageUrl = quickAddToBasketImageUrl,
+                        baseImageUrl = quickAddToBasketImageUrl,
                         currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                     )
                 }
@@ -1356,8 +1356,8 @@ class ProductListViewModel @Inject constructor(
             } else {
                 SnackBarManager.showSnackBar(
                     SnackBarData(
-                        label = "noservice".localRemote(),
-                        false,
+                        message = "noservice".localRemote(),
+                        isSuccess = false,
                     ),
                 )
             }
@@ -1367,7 +1367,7 @@ class ProductListViewModel @Inject constructor(
                 // was.
                 copy(openQuickAddToBasket = false)
             }
-        }, onPrepareNextPage = {
+        }, onErrorScreen = {
             setEvent(event = ProductListEvent.NavigateNext(it))
         })
     }
@@ -1478,15 +1478,15 @@ class ProductListViewModel @Inject constructor(
         // sent is the first .kt file on the stack, else "Unknown". errorNavSource forwards its
         // value as a NavigateNext event, and customSuccessHandler refreshes productList.
         launch(
-            runBlock = {
+            block = {
                 favoriteRepository.addFavorite(
-                    id = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                    isGridView = false,
-                    urlParam = null,
-                    urlSegment = null,
+                    type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                    addToNotify = false,
+                    guestEmail = null,
+                    productVariantMatrixId = null,
                     productVariantIndex = item.productVariantIndex.toIntOrNull(),
                     favoriteItemUi = favoriteItem,
-                    customErrorHandler = {
+                    onSuccessSendEvent = {
 
                         val finalPriceStr = FinalPriceCalculator.finalPrice(favoriteItem.productPrice,favoriteItem.productVariantDiscountedPrice?.toDouble()?:0.0,favoriteItem.productVariantCampaignDiscountedPrice) ?: 0.0
                         // Name of the first Kotlin source file on the call stack
@@ -1495,18 +1495,18 @@ class ProductListViewModel @Inject constructor(
                             .fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         firebaseService.sendProductAddToFavorite(
-                            screenId = "Listing Screen",
-                            screenName = className,
-                            productId = "${favoriteItem.productLongCode ?: ""}",
-                            productName = "${favoriteItem.productName ?: ""}",
-                            productBrand = "${favoriteItem.brandName ?: ""}",
-                            productCategory = "${favoriteItem.categoryLevel1 ?: ""}",
-                            productSubcategory = "${favoriteItem.categoryLevel2 ?: ""}",
-                            productSubcategory2 = "${favoriteItem.categoryLevel3 ?: ""}",
-                            productVariant = "${favoriteItem.variantColors ?: ""}",
-                            productPrice = finalPriceStr,
-                            screenCategory = "Listing Screen-${currentState.screenNameText}",
-                            productListId = "list_id",
+                            screenName = "Listing Screen",
+                            screenClass = className,
+                            itemId = "${favoriteItem.productLongCode ?: ""}",
+                            itemName = "${favoriteItem.productName ?: ""}",
+                            itemBrand = "${favoriteItem.brandName ?: ""}",
+                            itemCategory1 = "${favoriteItem.categoryLevel1 ?: ""}",
+                            itemCategory2 = "${favoriteItem.categoryLevel2 ?: ""}",
+                            itemCategory3 = "${favoriteItem.categoryLevel3 ?: ""}",
+                            itemVariant = "${favoriteItem.variantColors ?: ""}",
+                            itemPrice = finalPriceStr,
+                            itemListName = "Listing Screen-${currentState.screenNameText}",
+                            itemListId = "list_id",
                             currency = "${ContentManager.regionsSettingModel?.currencyName ?: ""}"
                         )
 
@@ -1517,12 +1517,12 @@ class ProductListViewModel @Inject constructor(
 
                         // insider add to wishlist event
                         insiderService.tagItemAddedToWishlist(
-                            productSku = "${favoriteItem.productLongCode ?: ""}",
+                            productLongCode = "${favoriteItem.productLongCode ?: ""}",
                             productName = "${favoriteItem.productName ?: ""}",
-                            breadcrumb = "${favoriteItem.breadCrumb ?: ""}",
+                            breadCrumb = "${favoriteItem.breadCrumb ?: ""}",
                             imageUrl = "${favoriteItem.productPictureUrl ?: ""}",
-                            gridIndex = finalPriceStr,
-                            currency = ContentManager.regionsSettingModel?.currencyName ?: ""
+                            finalPrice = finalPriceStr,
+                            currencyName = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
 
                         val className2 = Thread.currentThread().stackTrace
@@ -1532,25 +1532,25 @@ class ProductListViewModel @Inject constructor(
                         // Amplitude add to wishlist event
                         amplitudeService.sendAddToWishlistEvent(
                             screenName = "Listing Screen",
-                            screenCategory = className2,
-                            productId = "${favoriteItem.productLongCode ?: ""}",
-                            productName = "${favoriteItem.productName ?: ""}",
-                            productBrand = "${favoriteItem.brandName ?: ""}",
-                            productCategory = "${favoriteItem.categoryLevel1 ?: ""}",
-                            productSubCategory = "${favoriteItem.categoryLevel2 ?: ""}",
-                            productSubCategory2 = "${favoriteItem.categoryLevel3 ?: ""}",
-                            productVariant = "${favoriteItem.variantColors ?: ""}",
-                            productPrice = finalPriceStr,
+                            screenClass = className2,
+                            itemId = "${favoriteItem.productLongCode ?: ""}",
+                            itemName = "${favoriteItem.productName ?: ""}",
+                            itemBrand = "${favoriteItem.brandName ?: ""}",
+                            itemCategory1 = "${favoriteItem.categoryLevel1 ?: ""}",
+                            itemCategory2 = "${favoriteItem.categoryLevel2 ?: ""}",
+                            itemCategory3 = "${favoriteItem.categoryLevel3 ?: ""}",
+                            itemVariant = "${favoriteItem.variantColors ?: ""}",
+                            itemPrice = finalPriceStr,
                             currency = "${ContentManager.regionsSettingModel?.currencyName ?: ""}"
                         )
 
                     }
                 )
             },
-            errorNavSource = {
+            onErrorScreen = {
                 setEvent(ProductListEvent.NavigateNext(it))
             },
-            customSuccessHandler = {
+            onCompleted = {
                 val updatedList = updateFavoriteStates(
                     productList = currentState.productList
                 )
@@ -1603,13 +1603,13 @@ class ProductListViewModel @Inject constructor(
         launch(
             block = {
                 favoriteRepository.addFavorite(
-                    id = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                    isFromCampaign = false,
-                    searchQuery = null,
-                    sizeName = null,
-                    productIndex = item.productVariantIndex.toIntOrNull(),
-                    addedProduct = comingSoonItemUi,
-                    onSuccess = {
+                    type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                    addToNotify = false,
+                    guestEmail = null,
+                    productVariantMatrixId = null,
+                    productVariantIndex = item.productVariantIndex.toIntOrNull(),
+                    favoriteItemUi = comingSoonItemUi,
+                    onSuccessSendEvent = {
                         // Name of the first Kotlin source file on the call stack
                         val currentClassName = Thread.currentThread().stackTrace
                             .first { it.fileName?.endsWith(".kt") == true }
@@ -1619,41 +1619,41 @@ class ProductListViewModel @Inject constructor(
                         Timber.d("ClassNameLog:: className: $currentClassName")
 
                         val productPriceUi = FinalPriceCalculator.finalPrice(
-                            currentPrice = comingSoonItemUi.productPrice,
-                            discountPrice = comingSoonItemUi.productVariantDiscountedPrice ?: 0.0,
-                            campaignPrice = comingSoonItemUi.productVariantCampaignDiscountedPrice,
+                            productPriceInclTax = comingSoonItemUi.productPrice,
+                            productVariantDiscountedPriceInclTax = comingSoonItemUi.productVariantDiscountedPrice ?: 0.0,
+                            productVariantCampaignDiscountedPriceInclTax = comingSoonItemUi.productVariantCampaignDiscountedPrice,
                         ) ?: 0.0
 
                         firebaseService.sendProductAddToFavorite(
-                            prevScreen = "Listing Screen",
-                            prevContentType = currentClassName,
-                            contentId = comingSoonItemUi.productLongCode.orEmpty(),
-                            contentTitle = comingSoonItemUi.productName.orEmpty(),
-                            contentBrand = comingSoonItemUi.brandName.orEmpty(),
-                            contentCategory = comingSoonItemUi.categoryLevel1.orEmpty(),
-                            contentSubCategory = comingSoonItemUi.categoryLevel2.orEmpty(),
-                            contentSubCategory2 = comingSoonItemUi.categoryLevel3.orEmpty(),
-                            contentColor = comingSoonItemUi.colorName.orEmpty(),
-                            contentPrice = productPriceUi,
-                            contentList = "Listing Screen",
-                            contentListType = "list_id",
-                            contentCurrency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                            screenName = "Listing Screen",
+                            screenClass = currentClassName,
+                            itemId = comingSoonItemUi.productLongCode.orEmpty(),
+                            itemName = comingSoonItemUi.productName.orEmpty(),
+                            itemBrand = comingSoonItemUi.brandName.orEmpty(),
+                            itemCategory1 = comingSoonItemUi.categoryLevel1.orEmpty(),
+                            itemCategory2 = comingSoonItemUi.categoryLevel2.orEmpty(),
+                            itemCategory3 = comingSoonItemUi.categoryLevel3.orEmpty(),
+                            itemVariant = comingSoonItemUi.colorName.orEmpty(),
+                            itemPrice = productPriceUi,
+                            itemListName = "Listing Screen",
+                            itemListId = "list_id",
+                            currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                         )
 
                         adjustService.sendAddToWishListEvent(
                             productId = comingSoonItemUi.productLongCode.orEmpty(),
-                            productName = comingSoonItemUi.productLongCode.orEmpty(),
-                            value = productPriceUi.toString(),
+                            yandexProductId = comingSoonItemUi.productLongCode.orEmpty(),
+                            productPrice = productPriceUi.toString(),
                             currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                         )
 
                         insiderService.tagItemAddedToWishlist(
-                            itemId = comingSoonItemUi.productLongCode.orEmpty(),
-                            itemName = comingSoonItemUi.productName.orEmpty(),
-                            taxonomy = comingSoonItemUi.breadCrumb.orEmpty(),
+                            productLongCode = comingSoonItemUi.productLongCode.orEmpty(),
+                            productName = comingSoonItemUi.productName.orEmpty(),
+                            breadCrumb = comingSoonItemUi.breadCrumb.orEmpty(),
                             imageUrl = comingSoonItemUi.productPictureUrl.orEmpty(),
-                            price = productPriceUi,
-                            currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
+                            finalPrice = productPriceUi,
+                            currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                         )
 
                         // Name of the first Kotlin source file on the call stack
@@ -1665,25 +1665,25 @@ class ProductListViewModel @Inject constructor(
                         Timber.d("ClassNameLog:: className: $amplitudeClassName")
 
                         amplitudeService.sendAddToWishlistEvent(
-                            previousPageName = "Listing Screen",
-                            previousContentType = amplitudeClassName,
-                            contentId = comingSoonItemUi.productLongCode.orEmpty(),
-                            contentTitle = comingSoonItemUi.productName.orEmpty(),
-                            contentBrand = comingSoonItemUi.brandName.orEmpty(),
-                            contentCategory = comingSoonItemUi.categoryLevel1.orEmpty(),
-                            contentSubCategory = comingSoonItemUi.categoryLevel2.orEmpty(),
-                            contentSubCategory2 = comingSoonItemUi.categoryLevel3.orEmpty(),
-                            contentColor = comingSoonItemUi.colorName.orEmpty(),
-                            contentPrice = productPriceUi,
-                            contentCurrency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
+                            screenName = "Listing Screen",
+                            screenClass = amplitudeClassName,
+                            itemId = comingSoonItemUi.productLongCode.orEmpty(),
+                            itemName = comingSoonItemUi.productName.orEmpty(),
+                            itemBrand = comingSoonItemUi.brandName.orEmpty(),
+                            itemCategory1 = comingSoonItemUi.categoryLevel1.orEmpty(),
+                            itemCategory2 = comingSoonItemUi.categoryLevel2.orEmpty(),
+                            itemCategory3 = comingSoonItemUi.categoryLevel3.orEmpty(),
+                            itemVariant = comingSoonItemUi.colorName.orEmpty(),
+                            itemPrice = productPriceUi,
+                            currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                         )
                     }
                 )
             },
-            onFailed = {
+            onErrorScreen = {
                 setEvent(ProductListEvent.NavigateNext(it))
             },
-            finally = {
+            onCompleted = {
                 val updatedBanners = updateFavoriteStates(
                     currentState.comingSoonModuleModel?.banners.orEmpty()
                 )
@@ -1707,7 +1707,7 @@ class ProductListViewModel @Inject constructor(
         onTriggerEvent(
             ProductListEvent.NavigateNext(
                 NavSources.NavLoginRegisterScreen(0)
-                    .apply { this.setFullScreen(true) }
+                    .apply { this.isFullScreen(true) }
             )
         )
     }
@@ -1782,26 +1782,26 @@ class ProductListViewModel @Inject constructor(
                 // becomes a single empty entry.
                 amplitudeService.sendRemoveFromWishlistEvent(
                     screenName = "Listing Screen",
-                    className = className,
-                    productSku = localProduct.productLongCode ?: "",
-                    productName = localProduct.productName ?: "",
-                    brandName = localProduct.brandName ?: "",
-                    categoryLevel1 = localProduct.categoryLevel1 ?: "",
-                    categoryLevel2 = localProduct.categoryLevel2 ?: "",
-                    categoryLevel3 = localProduct.categoryLevel3 ?: "",
-                    colorName = localProduct.colorName ?: "",
-                    productPrice = finalPrice,
+                    screenClass = className,
+                    itemId = localProduct.productLongCode ?: "",
+                    itemName = localProduct.productName ?: "",
+                    itemBrand = localProduct.brandName ?: "",
+                    itemCategory1 = localProduct.categoryLevel1 ?: "",
+                    itemCategory2 = localProduct.categoryLevel2 ?: "",
+                    itemCategory3 = localProduct.categoryLevel3 ?: "",
+                    itemVariant = localProduct.colorName ?: "",
+                    itemPrice = finalPrice,
                     currency = currentState.currencyName ?: ""
                 )
 
                 //region Insider Event
                 insiderService.tagItemRemovedFromWishlistEvent(
-                    recommendId = localProduct.productLongCode.orEmpty(),
-                    pagedomain = localProduct.productName.orEmpty(),
-                    breadcrumb = localProduct.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
+                    productID = localProduct.productLongCode.orEmpty(),
+                    productName = localProduct.productName.orEmpty(),
+                    taxonomy = localProduct.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
                         ?: arrayOf(""),
-                    recommendImage = localProduct.productPictureUrl.orEmpty(),
-                    onsalePrice = localProduct.priceText.orEmpty(),
+                    imageUrl = localProduct.productPictureUrl.orEmpty(),
+                    price = localProduct.priceText.orEmpty(),
                     currency = currentState.currencyName ?: ""
                 )
                 //endregion
@@ -1817,7 +1817,7 @@ class ProductListViewModel @Inject constructor(
                 setState { copy(productList = updatedList) }
             }
         },
-            onNavigateNext = {
+            onErrorScreen = {
                 setEvent(ProductListEvent.NavigateNext(it))
             }
         )
@@ -1852,26 +1852,26 @@ class ProductListViewModel @Inject constructor(
 
                 amplitudeService.sendRemoveFromWishlistEvent(
                     screenName = "Listing Screen",
-                    className = className,
-                    productSku = localProduct.productLongCode ?: "",
-                    productName = localProduct.productName ?: "",
-                    brandName = localProduct.brandName ?: "",
-                    categoryLevel1 = localProduct.categoryLevel1 ?: "",
-                    categoryLevel2 = localProduct.categoryLevel2 ?: "",
-                    categoryLevel3 = localProduct.categoryLevel3 ?: "",
-                    colorName = localProduct.colorName ?: "",
-                    productPrice = finalPrice,
+                    screenClass = className,
+                    itemId = localProduct.productLongCode ?: "",
+                    itemName = localProduct.productName ?: "",
+                    itemBrand = localProduct.brandName ?: "",
+                    itemCategory1 = localProduct.categoryLevel1 ?: "",
+                    itemCategory2 = localProduct.categoryLevel2 ?: "",
+                    itemCategory3 = localProduct.categoryLevel3 ?: "",
+                    itemVariant = localProduct.colorName ?: "",
+                    itemPrice = finalPrice,
                     currency = currentState.currencyName ?: ""
                 )
 
                 //region Insider Event
                 insiderService.tagItemRemovedFromWishlistEvent(
-                    recommendId = localProduct.productLongCode.orEmpty(),
-                    pagedomain = localProduct.productName.orEmpty(),
-                    breadcrumb = localProduct.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
+                    productID = localProduct.productLongCode.orEmpty(),
+                    productName = localProduct.productName.orEmpty(),
+                    taxonomy = localProduct.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
                         ?: arrayOf(""),
-                    recommendImage = localProduct.productPictureUrl.orEmpty(),
-                    onsalePrice = localProduct.priceText.orEmpty(),
+                    imageUrl = localProduct.productPictureUrl.orEmpty(),
+                    price = localProduct.priceText.orEmpty(),
                     currency = currentState.currencyName ?: ""
                 )
                 //endregion
@@ -1892,7 +1892,7 @@ class ProductListViewModel @Inject constructor(
                 }
             }
         },
-            onNavigateNext = {
+            onErrorScreen = {
                 setEvent(ProductListEvent.NavigateNext(it))
             }
         )
@@ -2072,15 +2072,15 @@ class ProductListViewModel @Inject constructor(
             amplitudeService.sendSelectItemEvent(
                 screenName =  screenName,
                 screenClass = screenClass,
-                itemId = itemId,
-                itemName = itemName,
-                itemBrand = itemBrand,
-                itemIndex = itemIndex,
-                itemCategory = itemCategory,
+                itemId1 = itemId,
+                itemName1 = itemName,
+                itemBrand1 = itemBrand,
+                itemIndex1 = itemIndex,
+                itemCategory1 = itemCategory,
                 itemCategory2 = itemCategory2,
                 itemCategory3 = itemCategory3,
-                itemVariant = itemVariant,
-                itemPrice = itemPrice,
+                itemVariant1 = itemVariant,
+                itemPrice1 = itemPrice,
                 itemListId = itemListId,
                 itemListName = itemListName,
                 currency = currency,
@@ -2089,9 +2089,9 @@ class ProductListViewModel @Inject constructor(
             launch({
                trackingHelper.sendProductClickEvent(
                    productName = itemName,
-                   itemId = itemId,
+                   productId = itemId,
                    position = itemIndex,
-                   itemListName = itemListName
+                   listName = itemListName
                )
             })
         }
@@ -2127,10 +2127,10 @@ class ProductListViewModel @Inject constructor(
             amplitudeService.sendListingViewChangeEvent(
                 screenName = "Listing Screen",
                 screenClass = className,
-                listingViewType = viewType,
-                selectedSortBy = currentSortSelected?.name ?: "",
-                categoryName = currentState.screenNameText,
-                categoryID = categoryName
+                viewType = viewType,
+                filterSelect = currentSortSelected?.name ?: "",
+                itemListName = currentState.screenNameText,
+                gender = categoryName
             )
 
             // State changes only after the event is sent. The event already carries the new
@@ -2215,10 +2215,10 @@ class ProductListViewModel @Inject constructor(
                 // Passes the chosen sub categories together with the typed minimum and maximum and
                 // the selected price option in one call.
                 applySubFilters(
-                    subCategory = event.data,
-                    typedMin = event.typedMin,
-                    typedMax = event.typedMax,
-                    selectedPriceFilter = event.selectedPriceFilter
+                    listForFilter = event.data,
+                    typedMinPrice = event.typedMin,
+                    typedMaxPrice = event.typedMax,
+                    urlFilter = event.selectedPriceFilter
                 )
             }
 
@@ -2232,8 +2232,8 @@ class ProductListViewModel @Inject constructor(
 
             is ProductListEvent.OpenColorVariantSheet -> {
                 openColorVariantSheet(
-                    isInit = event.isColorVariant,
-                    selectedProductColorVariants = event.selectedProductColorVariants
+                    isColorVariant = event.isColorVariant,
+                    selectedProductColorVariants = event.selectedProductColorVariants.orEmpty()
                 )
             }
 
@@ -2313,7 +2313,7 @@ class ProductListViewModel @Inject constructor(
             is ProductListEvent.OpenFilterSheet -> openFilterSheet()
 
             is ProductListEvent.OpenSubFilter -> openSubFilter(
-                headerOption = event.categoryId,
+                categoryId = event.categoryId,
                 clickIndex = event.clickIndex
             )
 
@@ -2403,7 +2403,7 @@ class ProductListViewModel @Inject constructor(
                     itemCategory3_1 = event.itemCategory3_1,
                     itemVariant1 = event.itemVariant1,
                     itemPrice1 = event.itemPrice1,
-                    itemListId1 = event.itemListName,
+                    itemListName = event.itemListName,
                     itemId2 = event.itemId2,
                     itemName2 = event.itemName2,
                     itemBrand2 = event.itemBrand2,
@@ -2413,7 +2413,7 @@ class ProductListViewModel @Inject constructor(
                     itemCategory3_2 = event.itemCategory3_2,
                     itemVariant2 = event.itemVariant2,
                     itemPrice2 = event.itemPrice2,
-                    itemListId2 = event.itemListId,
+                    itemListId = event.itemListId,
                     currency = event.currency,
                     listOfItemCount = event.listOfItemCount,
                     referrerItemListName = currentState.referrerItemListName ?: ""
@@ -2432,7 +2432,7 @@ class ProductListViewModel @Inject constructor(
                     itemCategory3_1 = event.itemCategory3_1,
                     itemVariant1 = event.itemVariant1,
                     itemPrice1 = event.itemPrice1,
-                    itemListId1 = event.itemListName,
+                    itemListName = event.itemListName,
                     itemId2 = event.itemId2,
                     itemName2 = event.itemName2,
                     itemBrand2 = event.itemBrand2,
@@ -2442,7 +2442,7 @@ class ProductListViewModel @Inject constructor(
                     itemCategory3_2 = event.itemCategory3_2,
                     itemVariant2 = event.itemVariant2,
                     itemPrice2 = event.itemPrice2,
-                    itemListId2 = event.itemListId,
+                    itemListId = event.itemListId,
                     currency = event.currency,
                     listOfItemCount = event.listOfItemCount,
                     referrerItemListName = currentState.referrerItemListName ?: ""
@@ -2455,15 +2455,15 @@ class ProductListViewModel @Inject constructor(
                 firebaseService.sendSelectItemEvent(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
-                    itemId = event.itemId1,
-                    itemName = event.itemName1,
-                    itemBrand = event.itemBrand1,
-                    itemIndex = event.itemIndex1,
+                    itemId1 = event.itemId1,
+                    itemName1 = event.itemName1,
+                    itemBrand1 = event.itemBrand1,
+                    itemIndex1 = event.itemIndex1,
                     itemCategory1 = event.itemCategory1,
                     itemCategory2 = event.itemCategory2,
                     itemCategory3 = event.itemCategory3,
-                    itemVariant = event.itemVariant1,
-                    itemPrice = event.itemPrice1,
+                    itemVariant1 = event.itemVariant1,
+                    itemPrice1 = event.itemPrice1,
                     itemListId = event.itemListId,
                     itemListName = event.itemListName,
                     currency = event.currency,
@@ -2471,8 +2471,8 @@ class ProductListViewModel @Inject constructor(
                 )
 
                 kochavaService.sendSelectItemEvent(
-                    itemId = event.itemId1,
-                    price = event.itemPrice1,
+                    productId = event.itemId1,
+                    productPrice = event.itemPrice1,
                     currency = event.currency
                 )
 
@@ -2535,8 +2535,8 @@ class ProductListViewModel @Inject constructor(
                 // and the search is cancelled when the ViewModel is cleared.
                 viewModelScope.launch {
                     wawLabsService.searchProductDetail(
-                        productLongCode = event.productLongCode,
-                        keyword = event.keyword,
+                        productLongCode = event.productLongCode.orEmpty(),
+                        keyword = event.keyword.orEmpty(),
                     )
                 }
             }
@@ -2620,17 +2620,17 @@ class ProductListViewModel @Inject constructor(
             .toMap()
 
         val response = commonProductRepository.getSearchCatalog(
-            filters = LinkedHashMap(filtersClean),
+            filter = LinkedHashMap(filtersClean),
             pageSize = pageSize,
             pageIndex = currentPage,
-            sortValue = currentState.sortList.firstOrNull { it.checked == true }?.value,
-            isAnalyticListRequest = true
+            sortOrder = currentState.sortList.firstOrNull { it.checked == true }?.value,
+            upperCase = true
         )
 
         val uiModel: ProductData? = response.data?.toUiModel(
-            productImageBasePath = productImageUrl,
-            productImageBasePathSingle = singleProductImageUrl,
-            colorHtmlCodePath = colorHtmlCodePicturePath.orEmpty()
+            baseImageUrl = productImageUrl,
+            singleLayoutBaseImageUrl = singleProductImageUrl,
+            colorHtmlCodePicturePath = colorHtmlCodePicturePath.orEmpty()
         )
 
         val categoryFilterDetail = uiModel?.category?.firstOrNull { it.filter == "fx_c3" }?.detail.orEmpty()
@@ -2644,8 +2644,8 @@ class ProductListViewModel @Inject constructor(
 
         val model = mapByFavorites.map {
             it.copy(
-                isNewProduct = productListNewBadgeEnabled(it),
-                productBadgeText = if (isNewBannerTextEnabled) it.newProductBadgeText else ""
+                newProductBadgeUrl = productListNewBadgeEnabled(it),
+                newProductBadgeText = if (isNewBannerTextEnabled) it.newProductBadgeText else ""
             )
         }
 
@@ -2720,6 +2720,6 @@ class ProductListViewModel @Inject constructor(
         currentPage++
         nextPageRequested = null
         insiderService.visitListingPage(currentState.screenNameText)
-        trackingHelper.sendCatalogScreenViewEvent(screenName = currentState.screenNameText,navigationTag = null)
+        trackingHelper.sendCatalogScreenViewEvent(name = currentState.screenNameText,initParam = null)
     }
 }

@@ -1427,7 +1427,7 @@ class ProductDetailViewModel @Inject constructor(
                 }
             }
         } else {
-            launch {
+            launch({
                 // A null variant index becomes an empty string. If no local favorite matches,
                 // nothing happens. In the success callback, priceMobile uses 0.0 when the
                 // discounted price is missing and also when finalPrice returns null. The Insider
@@ -1481,7 +1481,7 @@ class ProductDetailViewModel @Inject constructor(
                             }
                         }
                     }
-            }
+            })
         }
     }
 

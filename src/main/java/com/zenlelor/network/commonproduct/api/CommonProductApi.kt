@@ -32,7 +32,7 @@ interface CommonProductApi {
     @BypassErrors(codes = [406])
     suspend fun getSearchCatalog(
         @QueryMap filter: HashMap<String, String>,
-        @Query("SortOrder") sortOrder: String,
+        @Query("SortOrder") sortOrder: String?,
         @Query("PageSize") pageSize: Int,
         @Query("PageIndex") pageIndex: Int,
         @Query("uc") upperCase: Boolean?,

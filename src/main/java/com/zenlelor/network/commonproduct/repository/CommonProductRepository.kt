@@ -32,7 +32,7 @@ class CommonProductRepository @Inject constructor(
         filter: HashMap<String, String>,
         pageSize: Int,
         pageIndex: Int,
-        sortOrder: String,
+        sortOrder: String?,
         upperCase: Boolean?
     ): BaseResponse<ProductDataResponse> {
         return sendRequest {

@@ -40,7 +40,7 @@ interface ICommonProductRepository {
      */
     suspend fun getSearchCatalog(
         filter: HashMap<String, String>, pageSize: Int,
-        pageIndex: Int, sortOrder: String, upperCase: Boolean? = false
+        pageIndex: Int, sortOrder: String?, upperCase: Boolean? = false
     ): BaseResponse<ProductDataResponse>
 
     suspend fun updateCartItem(
