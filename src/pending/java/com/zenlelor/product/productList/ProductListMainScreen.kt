@@ -159,8 +159,8 @@ fun ProductListMainScreen(
         coroutineScope.launch {
             viewModel.uiEvent.collect { event ->
                 when (event) {
-                    is ProductListEvent.NavigateNext -> navigate(event.navSources)
-                    is ProductListEvent.ChangeTab -> changeTab(event.navSources)
+                    is ProductListEvent.NavigateNext -> navigate(event.navigation)
+                    is ProductListEvent.ChangeTab -> changeTab(event.navigation)
                     is ProductListEvent.NavigateBack -> navigateBack()
                     else -> {}
                 }
@@ -297,7 +297,7 @@ fun ProductListMainScreen(
             hashMapOf(
                 "fx_sb2" to viewState.comingSoonModuleModel?.link.toString()
             ),
-            onBack = {
+            function = {
                 onTriggerEvent(ProductListEvent.ChangeComingSoonSheetState)
             },
             onTriggerEvent
@@ -321,8 +321,8 @@ fun ProductListMainScreen(
             // checked.
             SortBottomSheet(
                 title = "sortorder".localRemote(),
-                sortList = viewState.sortList,
-                sortType = sortType,
+                sortItems = viewState.sortList,
+                selectedItem = sortType,
                 onTriggerEvent = onTriggerEvent
             )
         }
@@ -356,9 +356,9 @@ fun ProductListMainScreen(
                         ProductListEvent.NavigateNext(
                             NavSources.NavDetailScreen(
                                 productVariantIndex = productVariantIndex,
-                                searchProductName = pdpListingName,
+                                listingName = pdpListingName,
                                 referrerItemListName = viewState.referrerItemListName,
-                                subCategoryIndex = viewState.subCategoryIndex?.toString(),
+                                listingId = viewState.subCategoryIndex?.toString(),
                                 searchQuery = searchQuery
                             )
                         )
@@ -438,13 +438,13 @@ fun ProductListMainScreen(
             onDismiss = {
                 onTriggerEvent(ProductListEvent.CloseQuickAddToBasketSheet)
             },
-            durationMillis = 3000L,
+            timeoutMillis = 3000L,
         ) {
             // "Go to cart" sends three events in order: an analytics click with a fixed label and
             // the reported screen class, a tab change to the shopping cart, and then closing the
             // dialog state.
             CartConfirmationBar(
-                onGoToCartClick = { screenClass ->
+                onGoToCart = { screenClass ->
                     // OnGoToCartClick Event
                     onTriggerEvent.invoke(
                         ProductListEvent.SendGoToCartClick(
@@ -454,7 +454,7 @@ fun ProductListMainScreen(
                     onTriggerEvent.invoke(ProductListEvent.CloseQuickAddToBasketSheet)
                 },
                 modifier = Modifier.padding(horizontal = 16.dp),
-                text = viewState.successMessage ?: ""
+                message = viewState.successMessage ?: ""
             )
         }
     }

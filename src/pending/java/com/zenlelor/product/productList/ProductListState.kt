@@ -32,6 +32,7 @@ import java.util.HashMap
  * position. The fields isGridMode, firstTime and productListCatalogHeaderEnabled start as true.
  */
 data class ProductListState(
+    val favoritedProductIndexs: List<String> = emptyList(),
     val hasImageAb: Boolean = false,
     val isLoading: Boolean = false,
     val isFirstInitialLoading: Boolean = false,

@@ -149,7 +149,7 @@ fun ComingSoonModuleView(
                         .padding(horizontal = 4.dp)
                         .width(itemWidth.dp)
                         .isVisibleAlsoDo(
-                            predicate = remember(chunkIndex) { { chunkIndex !in visibleItems } },
+                            isVisible = remember(chunkIndex) { { chunkIndex !in visibleItems } },
                             onVisible = {
                                 visibleItems.add(chunkIndex)
                                 val itemListName = "Listing Screen-${viewState.screenNameText}-Çok Yakında"
@@ -250,9 +250,9 @@ fun ComingSoonListContent(
                         onTriggerEvent(
                             ProductListEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
-                                    productId = item.productVariantIndex,
-                                    navigatedFromName = "Listing Screen",
-                                    itemListName = itemListName
+                                    productVariantIndex = item.productVariantIndex,
+                                    listingName = "Listing Screen",
+                                    referrerItemListName = itemListName
                                 )
                             )
                         )
@@ -275,10 +275,10 @@ fun ComingSoonListContent(
                         .align(if (isRTL) Alignment.TopStart else Alignment.TopEnd)
                         .padding(8.dp)
                         .size(favoriteIconSize.dp),
-                    resourceId = if (item.isFavorite) CommonR.drawable.ic_heart_black_common
+                    iconResId = if (item.isFavorite) CommonR.drawable.ic_heart_black_common
                     else CommonR.drawable.ic_heart_outlined_common,
                     contentDescription = stringResource(R.string.desc_favorite),
-                    isLoadingActive = false,
+                    isLoading = false,
                     onClick = {
                         if (item.isFavorite) {
                             // A favorited item sends a remove event to all four flows; those left
@@ -321,34 +321,34 @@ private fun sendItemViewEvent(
 ) {
     onTriggerEvent(
         ProductListEvent.SendViewItemListEvent(
-            screen = "Listing Screen-Çok Yakında",
+            screenName = "Listing Screen-Çok Yakında",
             screenClass = screenClass,
-            item1Id = item1.productLongCode ?: "",
-            item1Name = item1.header,
-            item1Brand = item1.brand ?: "",
-            item1Position = (index + 1).toString(),
-            item1Category = item1.catlv1name ?: "",
-            item1Category2 = item1.catlv2name ?: "",
-            item1Category3 = item1.catlv3name ?: "",
-            item1Variant = item1.color ?: "color",
-            item1Price = (((FinalPriceCalculator.finalPrice(
+            itemId1 = item1.productLongCode ?: "",
+            itemName1 = item1.header,
+            itemBrand1 = item1.brand ?: "",
+            itemIndex1 = (index + 1).toString(),
+            itemCategory1_1 = item1.catlv1name ?: "",
+            itemCategory2_1 = item1.catlv2name ?: "",
+            itemCategory3_1 = item1.catlv3name ?: "",
+            itemVariant1 = item1.color ?: "color",
+            itemPrice1 = (((FinalPriceCalculator.finalPrice(
                 item1.price,
                 item1.discountedPrice?.toDoubleOrNull().safeGet(),
                 item1.campaignDiscountedPrice
             ))).safeGet()),
-            list = itemListName,
-            item2Id = item2?.productLongCode ?: "",
-            item2Name = item2?.header ?: "",
-            item2Brand = item2?.brand ?: "",
-            item2Position = (index + 2).toString(),
-            item2Category = item2?.catlv1name ?: "",
-            item2Category2 = item2?.catlv2name ?: "",
-            item2Category3 = item2?.catlv3name ?: "",
-            item2Variant = item2?.color ?: "color",
-            item2Price = ((item2?.price).safeGet()),
-            subCategoryIndex = subCategoryIndex.toString(),
+            itemListName = itemListName,
+            itemId2 = item2?.productLongCode ?: "",
+            itemName2 = item2?.header ?: "",
+            itemBrand2 = item2?.brand ?: "",
+            itemIndex2 = (index + 2).toString(),
+            itemCategory1_2 = item2?.catlv1name ?: "",
+            itemCategory2_2 = item2?.catlv2name ?: "",
+            itemCategory3_2 = item2?.catlv3name ?: "",
+            itemVariant2 = item2?.color ?: "color",
+            itemPrice2 = ((item2?.price).safeGet()),
+            itemListId = subCategoryIndex.toString(),
             currency = currencyName,
-            totalProductCount = totalProductCount
+            listOfItemCount = totalProductCount
         )
     )
 }
@@ -370,23 +370,23 @@ private fun selectItemViewEvent(
     // and no total product count. subCategoryIndex is always non-null here.
     onTriggerEvent(
         ProductListEvent.SendSelectItemEvent(
-            screen = "Listing Screen",
+            screenName = "Listing Screen",
             screenClass = screenClass,
-            item1Id = item.productLongCode ?: "",
-            item1Name = item.header,
-            item1Brand = item.brand ?: "",
-            item1Position = (index + 1).toString(),
-            item1Category = item.catlv1name ?: "",
-            item1Category2 = item.catlv2name ?: "",
-            item1Category3 = item.catlv3name ?: "",
-            item1Variant = item.color ?: "color",
-            item1Price = ((FinalPriceCalculator.finalPrice(
+            itemId1 = item.productLongCode ?: "",
+            itemName1 = item.header,
+            itemBrand1 = item.brand ?: "",
+            itemIndex1 = (index + 1).toString(),
+            itemCategory1 = item.catlv1name ?: "",
+            itemCategory2 = item.catlv2name ?: "",
+            itemCategory3 = item.catlv3name ?: "",
+            itemVariant1 = item.color ?: "color",
+            itemPrice1 = ((FinalPriceCalculator.finalPrice(
                 item.price,
                 item.discountedPrice?.toDoubleOrNull().safeGet(),
                 item.campaignDiscountedPrice
             )).safeGet()),
-            subCategoryIndex = subCategoryIndex.toString(),
-            list = itemListName,
+            itemListId = subCategoryIndex.toString(),
+            itemListName = itemListName,
             currency = currencyName
         )
     )

@@ -25,13 +25,13 @@ class FilterRowItem(
     @Composable
     operator fun LazyItemScope.invoke() {
         FilterRow(
-            isGridMode = viewState.isGridMode,
-            onGridModeChanged = remember(onTriggerEvent) {
+            enabled = viewState.isGridMode,
+            onToggleViewMode = remember(onTriggerEvent) {
                 { onTriggerEvent(ProductListEvent.ToggleGridMode) }
             },
-            isSort = viewState.sortList.any { it.checked == true },
-            onTriggerEvent = onTriggerEvent,
-            uiState = viewState
+            showSortBadge = viewState.sortList.any { it.checked == true },
+            onEvent = onTriggerEvent,
+            viewState = viewState
         )
         Spacer(Modifier.height(4.dp))
     }

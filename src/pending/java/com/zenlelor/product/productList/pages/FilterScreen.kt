@@ -100,7 +100,7 @@ fun FilterScreen(
                 onTriggerEvent(ProductListEvent.CloseFilterSheet)
             },
             onClearFilter = {
-                onTriggerEvent(ProductListEvent.ClearSelectedFilter)
+                onTriggerEvent(ProductListEvent.ClearFilters)
             },
             state = viewState
         )
@@ -108,8 +108,8 @@ fun FilterScreen(
         // The button is disabled while tempTotalProductCount is zero or less. With a count of 0 it
         // shows the same black container at 60% alpha, and ApplyFilter cannot be sent.
         Button(
-            onClick = safeClick(onSafeClick = {
-                onTriggerEvent(ProductListEvent.ApplyFilter)
+            onClick = safeClick(onClick = {
+                onTriggerEvent(ProductListEvent.FilterApplied)
             }),
             modifier = Modifier
                 .constrainAs(button) {
@@ -131,7 +131,7 @@ fun FilterScreen(
             // filter_process text becomes "42". With no selection, or a count of 0, the plain
             // filter text is used.
             val filterText =
-                if (viewState.selectedFilters.isNotEmpty() && viewState.tempTotalProductCount > 0) {
+                if (viewState.totalSelectedFilters > 0 && viewState.tempTotalProductCount > 0) {
                      localRemote("filter_process").replace("%1", viewState.tempTotalProductCount.toString())
                 } else localRemote("filter")
 
@@ -166,7 +166,7 @@ fun FilterScreen(
 
     // The dialog is placed outside the ConstraintLayout, so it is drawn over the whole sheet
     // whenever filterLoading is true.
-    DefactoLoadingDialog(loading = viewState.filterLoading)
+    DefactoLoadingDialog(isLoading = viewState.filterLoading)
 }
 
 /**
@@ -239,7 +239,7 @@ private fun TopBar(
             Text(
                 text = localRemote("clear"),
                 modifier = Modifier.safeClickable(
-                    onSafeClick = {
+                    onClick = {
                         onClearFilter()
                     }
                 ),
@@ -287,7 +287,7 @@ fun Content(
     Row(
         modifier = modifier
             .safeClickable(
-                onSafeClick = {
+                onClick = {
                     onOpenSubFilter("${categories.filter}")
                 },
             ),

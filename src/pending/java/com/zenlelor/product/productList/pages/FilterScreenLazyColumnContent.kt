@@ -26,8 +26,8 @@ private class FilterScreenLazyColumnContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 18.dp),
-                category = item,
-                onTriggerEvent = { filterKey ->
+                categories = item,
+                onOpenSubFilter = { filterKey ->
                     onTriggerEvent(
                         ProductListEvent.OpenSubFilter(
                             filterKey,
@@ -35,8 +35,16 @@ private class FilterScreenLazyColumnContent(
                         )
                     )
                 },
-                viewState
+                viewState = viewState
             )
         }
     }
 }
+
+/**
+ * Adds the filter screen's category rows to the receiving lazy column.
+ */
+fun LazyListScope.filterListItems(
+    viewState: ProductListState,
+    onTriggerEvent: (ProductListEvent) -> Unit
+) = FilterScreenLazyColumnContent(viewState, onTriggerEvent).invoke(this)

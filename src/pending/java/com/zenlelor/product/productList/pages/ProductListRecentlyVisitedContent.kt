@@ -77,8 +77,8 @@ internal class ProductListRecentlyVisitedContent(
                         items = viewState.lastVisitedList
                     ) { product ->
                         LastVisitedProductItemView(
-                            product = product,
-                            onAddToCartButtonClick = {
+                            item = product,
+                            onBasketClick = {
                                 focusManager.clearFocus()
                                 keyboardController?.hide()
                                 onTriggerEvent(
@@ -88,12 +88,12 @@ internal class ProductListRecentlyVisitedContent(
                                     )
                                 )
                             },
-                            onItemClick = {
+                            onClick = {
                                 onTriggerEvent(
                                     ProductListEvent.NavigateNext(
-                                        navSources = NavSources.NavDetailScreen(
-                                            productId = product.productVariantIndex.toString(),
-                                            screenName = "Cart Screen",
+                                        navigation = NavSources.NavDetailScreen(
+                                            productVariantIndex = product.productVariantIndex.toString(),
+                                            listingName = "Cart Screen",
                                             referrerItemListName = viewState.referrerItemListName
                                         )
                                     )

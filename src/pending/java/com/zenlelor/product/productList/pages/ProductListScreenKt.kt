@@ -153,11 +153,11 @@ internal fun buildProductListItems(
     // or list mode, and the empty check below is never reached.
     if (viewModel.isFirstInitialLoading) {
         if (viewModel.isGridMode) {
-            plan.items(count = 2, key = null, contentType = null) {
+            plan.items(count = 2, key = null, contentType = { null }) {
                 ProductListInitialLoadingGridItemLoader()
             }
         } else {
-            plan.items(2, null, null) {
+            plan.items(2, null, { null }) {
                 ProductListInitialLoadingItemLoader()
             }
         }
@@ -374,7 +374,7 @@ fun ProductListContent(
                             DefactoAsyncImage(
                                 modifier = Modifier
                                     .fillMaxSize(),
-                                imageUrl = pageItem?.imageName,
+                                model = pageItem?.imageName,
                                 contentDescription = stringResource(R.string.desc_product_image),
                                 contentScale = ContentScale.FillBounds
                             )
@@ -392,7 +392,7 @@ fun ProductListContent(
                         DefactoAsyncImage(
                             modifier = Modifier
                                 .fillMaxSize(),
-                            imageUrl = pageItem?.imageName,
+                            model = pageItem?.imageName,
                             contentDescription = stringResource(R.string.desc_product_image),
                             contentScale = ContentScale.FillBounds
                         )
@@ -405,7 +405,7 @@ fun ProductListContent(
                         modifier = Modifier
                             .align(Alignment.TopStart)
                             .padding(top = 10.dp),
-                        imageUrl = it
+                        model = it
                     )
                 }
                 // Each stamp is drawn only if it has at least one position entry, and only the
@@ -438,7 +438,7 @@ fun ProductListContent(
                                     horizontal = padding,
                                     vertical = margin
                                 ),
-                            imageUrl = stampImageUrl
+                            model = stampImageUrl
                         )
                     }
                 }
@@ -456,7 +456,7 @@ fun ProductListContent(
                     } else {
                         CommonR.drawable.ic_heart_outlined_common
                     },
-                    iconContentDescription = stringResource(R.string.desc_favorite),
+                    contentDescription = stringResource(R.string.desc_favorite),
                     isLoading = false,
                     onClick = {
                         if (item.isFavorite) {
@@ -484,7 +484,7 @@ fun ProductListContent(
                             bottom = 10.dp
                         ),
                     iconResId = CommonR.drawable.ic_quick_add_to_cart,
-                    iconContentDescription = stringResource(R.string.desc_basket),
+                    contentDescription = stringResource(R.string.desc_basket),
                     isLoading = isAddBasketLoading,
                     onClick = {
                         isAddBasketLoading = true
@@ -550,7 +550,7 @@ fun ProductListContent(
                 ) {
                     // Ratings appear only when at least one rating exists.
                     if (item.ratingCount > 0) {
-                        RatingView(rating = item.rating, ratingCount = item.ratingCount)
+                        RatingView(rating = item.rating, reviewCount = item.ratingCount)
                     }
                 }
                 Spacer(modifier = Modifier.height(8.dp))
@@ -564,12 +564,12 @@ fun ProductListContent(
                         // Nullable price strings are replaced with empty strings via orEmpty
                         // before they reach the price composable.
                         ProductListPriceContent(
-                            price = item.price,
+                            originalPrice = item.price,
                             priceHeader = item.priceHeader.orEmpty(),
                             discountedPrice = item.discountedPrice.orEmpty(),
                             campaignDiscountedPrice = item.campaignDiscountedPrice.orEmpty(),
-                            campaignDiscountedRate = item.campaignDiscountedRate,
-                            Modifier.padding(end = 8.dp)
+                            discountPercent = item.campaignDiscountedRate,
+                            modifier = Modifier.padding(end = 8.dp)
                         )
                     }
                     // The color-variant control is shown only for a positive picture count.

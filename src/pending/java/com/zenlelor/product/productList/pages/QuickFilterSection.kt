@@ -40,10 +40,10 @@ class QuickFilterSection(
                 }
             }
             QuickCategoryView(
-                quickSubCategoryList = cmsQuickFilterList,
-                onClickQuickCategory = onQuickFilterSelected,
+                list = cmsQuickFilterList,
+                onClickItem = onQuickFilterSelected,
                 uiEvent = uiEvent,
-                searchQuery = searchQuery
+                label = searchQuery
             )
         }
         // categoryQuickFiltersEnabled and hasShowProduct are nullable, and comparing them with
@@ -65,10 +65,10 @@ class QuickFilterSection(
                     }
                 }
                 QuickCategoryView(
-                    quickSubCategoryList = stableTopBarFilters,
-                    onClickQuickCategory = onQuickFilterSelected,
+                    list = stableTopBarFilters,
+                    onClickItem = onQuickFilterSelected,
                     uiEvent = uiEvent,
-                    searchQuery = searchQuery
+                    label = searchQuery
                 )
             }
         }

@@ -27,13 +27,13 @@ class StickyFilterHeader(
         // isSort is true when at least one sort option is checked; a checked value of null counts
         // as unchecked.
         FilterRow(
-            isGridMode = viewState.isGridMode,
-            onGridModeChanged = remember(onTriggerEvent) {
+            enabled = viewState.isGridMode,
+            onToggleViewMode = remember(onTriggerEvent) {
                 { onTriggerEvent(ProductListEvent.ToggleGridMode) }
             },
-            isSort = viewState.sortList.any { it.checked == true },
-            onTriggerEvent = onTriggerEvent,
-            uiState = viewState
+            showSortBadge = viewState.sortList.any { it.checked == true },
+            onEvent = onTriggerEvent,
+            viewState = viewState
         )
         Spacer(Modifier.height(4.dp))
     }
