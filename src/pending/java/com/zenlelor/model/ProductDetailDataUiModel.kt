@@ -156,7 +156,7 @@ fun ProductDetailData.toUiModel(
     productCode = this.productCode,
     productMatrixCode = this.productMatrixCode,
     similarType = similarType ?: 0,
-    productDetailPicture = if (productDetailVideo?.hasVideo == true) {
+    productDetailMedia = if (productDetailVideo?.hasVideo == true) {
         // When a video exists, the video model is appended after the pictures, so it shows last.
         // In this branch a null picture list leaves the whole value null, because plus is reached
         // through a safe call and there is no emptyList fallback. The non-video branch below
@@ -167,7 +167,7 @@ fun ProductDetailData.toUiModel(
     } else {
         (this@toUiModel.productDetailPicture?.toUiModel(baseImageUrl) ?: emptyList())
     },
-    productGalleryPictures = if (productDetailVideo?.hasVideo == true) {
+    galleryMedia = if (productDetailVideo?.hasVideo == true) {
         // Gallery images use galleryUrl instead of baseImageUrl. The video model here receives
         // both the video base and the gallery base, while the detail list above passes only the
         // video base.
@@ -182,18 +182,18 @@ fun ProductDetailData.toUiModel(
     productSize = this.productSize?.toUiModel(),
     productDescriptions = this.toDescUiModel(baseImageUrl, currency),
     productBenefitsIcon = this.productBenefitsIcon?.toUiModel(),
-    productDetailSaleSpecs = this.productDetailSaleSpecs?.toUiModel(),
+    productDetailStaticContent = this.productDetailSaleSpecs?.toUiModel(),
     stamp = this.stamp?.toUiModel(stampBaseUrl),
     stmv2up = this.stmv2up.toUiModel(stampBaseUrl),
     stmv2cb = this.stmv2cb?.toUiModel(stampBaseUrl),
     this.productWarrantyicon?.toUiModel(productCareIconsUrl),
     hasVideo = productDetailVideo?.hasVideo ?: false,
     productLongCode = this.productLongCode,
-    productVariantColorName = this.productVariantColorName,
+    productColorName = this.productVariantColorName,
     productLabelColorHexCode = this.productLabelColorHexCode,
     productVariantId = this.productVariantId,
-    rating = this.productDetailRating?.averageRating ?: 0.0,
-    ratingCount = this.productDetailRating?.totalCommentCount ?: 0,
+    averageRating = this.productDetailRating?.averageRating ?: 0.0,
+    commentCount = this.productDetailRating?.totalCommentCount ?: 0,
     this.productId,
     this.pvi,
     false,
@@ -205,12 +205,12 @@ fun ProductDetailData.toUiModel(
     productVariantDiscountedPriceInclTax.safeGet(),
     productVariantCampaignDiscountedPriceInclTax?.toDoubleOrNull(),
     productName,
-    productDetailPrice = ProductDetailPriceModel(
-        oldPrice = this.productPriceInclTax.safeGet().toString(),
-        price = this.productVariantDiscountedPriceInclTax.safeGet().toString(),
-        badgeText = this.productVariantCampaignBadgeDescription,
+    priceModel = ProductDetailPriceModel(
+        normalPrice = this.productPriceInclTax.safeGet().toString(),
+        discountedPrice = this.productVariantDiscountedPriceInclTax.safeGet().toString(),
+        campaignName = this.productVariantCampaignBadgeDescription,
         campaignPrice = productVariantCampaignDiscountedPriceInclTax.safeGet(),
-        productVariantCampaignDiscountRate = productVariantCampaignDiscountRate.safeGet().toString()
+        priceRate = productVariantCampaignDiscountRate.safeGet().toString()
     ),
     breadCrumb = breadCrumb,
     productVariantCampaignTypeId = productVariantCampaignTypeId,
@@ -242,17 +242,17 @@ fun ProductDetailData.toQuickModel(
     // productVariantName. Sizes are flattened to their productDetailSize list, falling back to
     // empty.
     return QuickProduct(
-        variantId = productVariantId ?: "",
-        parentId = this.pvi.toString(),
-        productCode = productLongCode ?: "",
+        productVariantId = productVariantId ?: "",
+        productVariantIndex = this.pvi.toString(),
+        productLongCode = productLongCode ?: "",
         productName = productVariantName ?: "",
-        productImages = this.productDetailPicture?.toUiModel(baseImageUrl) ?: emptyList(),
-        productSizes = productSize?.toUiModel()?.productDetailSize ?: emptyList(),
-        regularPrice = this.productPriceInclTax?.toDouble() ?: 0.0,
+        productDetailPictures = this.productDetailPicture?.toUiModel(baseImageUrl) ?: emptyList(),
+        productDetailSize = productSize?.toUiModel()?.productDetailSize ?: emptyList(),
+        price = this.productPriceInclTax?.toDouble() ?: 0.0,
         discountedPrice = productVariantDiscountedPriceInclTax,
-        campaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax,
-        campaignDiscountRate = productVariantCampaignDiscountRate,
-        badgeText = productVariantCampaignBadgeDescription,
+        productVariantCampaignDiscountedPriceInclTax = productVariantCampaignDiscountedPriceInclTax,
+        productVariantCampaignDiscountRate = productVariantCampaignDiscountRate,
+        productVariantCampaignBadgeDescription = productVariantCampaignBadgeDescription,
         currency = currencyName,
         breadCrumb = breadCrumb,
         isPriceVisible = isPriceVisible
@@ -265,11 +265,11 @@ fun ProductDetailQuickData.toUiModel(
 ) = ProductDetailDataUiModel(
     productCode = this.productLongCode,
     productMatrixCode = this.productMatrixCode,
-    productDetailPicture = this.productPictures?.toUiModel(baseImageUrl),
+    productDetailMedia = this.productPictures?.toUiModel(baseImageUrl),
     productSize = this.productSize?.toUiModel(),
     productDescriptions = ProductDescriptionsUiModel(
         productName = this.productName,
-        productLongCode = "",
+        productImage = "",
         currency = currency,
         price = this.price.safeGet(),
         discountedPrice = this.discountedPrice,
@@ -282,31 +282,30 @@ fun ProductDetailQuickData.toUiModel(
     productId = this.productVariantId,
     similarType = 0,
     newProductBadgeUrl = null,
-    productVariantColorName = this.productVariantColorName,
-    rating = 0.0,
-    ratingCount = 0,
+    productColorName = this.productVariantColorName,
+    averageRating = 0.0,
+    commentCount = 0,
     hasVideo = false,
-    productGalleryPictures = null,
+    galleryMedia = null,
     productBenefitsIcon = null,
-    productDetailSaleSpecs = null,
+    productDetailStaticContent = null,
     stamp = null,
     stmv2up = null,
-    productMainCategoryName = null,
-    productCategoryName = null,
-    productName = null,
+    categoryLv1Name = null,
+    categoryLv2Name = null,
     productVariantId = productVariantId,
-    pvi = this.productVariantIndex,
+    productVariantIndex = this.productVariantIndex,
     price = this.price,
-    productVariantDiscountedPriceInclTax = this.productVariantDiscountedPriceInclTax.safeGet(),
-    productVariantCampaignDiscountedPriceInclTax = this.productVariantCampaignDiscountedPriceInclTax?.toDoubleOrNull()
+    discountedPrice = this.productVariantDiscountedPriceInclTax.safeGet(),
+    campaignDiscountedPrice = this.productVariantCampaignDiscountedPriceInclTax?.toDoubleOrNull()
         .safeGet(),
-    productVariantDefaultName = this.productName,
-    productDetailPrice = ProductDetailPriceModel(
-        oldPrice = this.price.safeGet().toString(),
-        price = this.productVariantDiscountedPriceInclTax.safeGet().toString(),
-        badgeText = this.productVariantCampaignBadgeDescription,
+    productName = this.productName,
+    priceModel = ProductDetailPriceModel(
+        normalPrice = this.price.safeGet().toString(),
+        discountedPrice = this.productVariantDiscountedPriceInclTax.safeGet().toString(),
+        campaignName = this.productVariantCampaignBadgeDescription,
         campaignPrice = this.productVariantCampaignPrice.safeGet(),
-        productVariantCampaignDiscountRate = this.productVariantCampaignDiscountRate.safeGet()
+        priceRate = this.productVariantCampaignDiscountRate.safeGet()
             .toString()
     ),
     breadCrumb = this.breadCrumb
@@ -325,17 +324,17 @@ fun ProductDetailQuickData.toQuickModel(
     // productVariantDiscountedPriceInclTax. Because of this, the two quick mappers can report
     // different discount values for the same product.
     return QuickProduct(
-        variantId = productVariantId ?: "",
-        parentId = this.productVariantIndex.toString(),
-        productCode = productLongCode ?: "",
+        productVariantId = productVariantId ?: "",
+        productVariantIndex = this.productVariantIndex.toString(),
+        productLongCode = productLongCode ?: "",
         productName = productName ?: "",
-        productImages = this.productPictures?.toUiModel(baseImageUrl) ?: emptyList(),
-        productSizes = productSize?.toUiModel()?.productDetailSize ?: emptyList(),
-        regularPrice = this.price?.toDouble() ?: 0.0,
+        productDetailPictures = this.productPictures?.toUiModel(baseImageUrl) ?: emptyList(),
+        productDetailSize = productSize?.toUiModel()?.productDetailSize ?: emptyList(),
+        price = this.price?.toDouble() ?: 0.0,
         discountedPrice = discountedPrice,
-        campaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax,
-        campaignDiscountRate = productVariantCampaignDiscountRate,
-        badgeText = productVariantCampaignBadgeDescription,
+        productVariantCampaignDiscountedPriceInclTax = productVariantCampaignDiscountedPriceInclTax,
+        productVariantCampaignDiscountRate = productVariantCampaignDiscountRate,
+        productVariantCampaignBadgeDescription = productVariantCampaignBadgeDescription,
         currency = currencyName,
         breadCrumb = breadCrumb,
         isPriceVisible = isPriceVisible

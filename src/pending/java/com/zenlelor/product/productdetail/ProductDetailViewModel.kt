@@ -1775,7 +1775,6 @@ class ProductDetailViewModel @Inject constructor(
  * Holds the tracking services as constructor dependencies. Several are internal rather than
  * private, so other code in the module can reach them directly.
  */
-    /**
 
     private fun sendProductAddToCartEvent(){
         // Each service call below reads currentState separately, so a state change while the
