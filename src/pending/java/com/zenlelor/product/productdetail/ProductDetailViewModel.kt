@@ -253,7 +253,7 @@ class ProductDetailViewModel @Inject constructor(
                 listingName = listingName,
                 referrerItemListName = referrerItemListName,
                 isRegionTurkey = settingSharedPref.getCultureModel()?.isTurkey.safeGetTrue(),
-                basketItemCount = basketSharedPref.getBasketItemCount(),
+                basketItemCount = basketSharedPref.basketItemCount,
                 currencyName = ContentManager.regionsSettingModel?.currencyName,
                 isFindMySizeVisible = ContentManager.regionsSettingModel?.findMySizeEnable,
                 selectedRegion = settingSharedPref.getCultureModel()?.countryCode,
@@ -261,15 +261,15 @@ class ProductDetailViewModel @Inject constructor(
                 productDetailProductRatingEnable = ContentManager.regionsSettingModel?.productDetailProductRatingEnable,
                 culture = settingSharedPref.getCultureModel(),
                 isSyteSimilarProductVisible = remoteConfig.isSytePdpSimilarBannerEnabled(
-                    languageCulture = settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
+                    settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
                 isSyteCombineEnable = remoteConfig.isSyteCombineEnable(
-                    languageCulture = settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
+                    settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
                 isTwoSplitView = splitView == 2,
                 fromBarcodeScan = hasBarcodeScan,
                 guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
-                    languageCulture = settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
+                    settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
                 virtualTryOnConsent = settingSharedPref.getVirtualTryOnConsent(),
                 isLoggedIn = authManager.getAccessToken().orEmpty().ifEmpty { authManager.getCustomerGuestEmail().orEmpty() }.isNotEmpty(),
@@ -324,7 +324,7 @@ class ProductDetailViewModel @Inject constructor(
                 // state.
                 setState { copy(isFirstInitialLoading = false, isLoading = false) }
             },
-            after = {
+            onCompleted = {
                 requestPdpRecommendationProducts()
                 setState {
                     // isRefreshing is cleared only after the recommendation request has been
