@@ -4,7 +4,7 @@
  * the product repository for a size offer. Every UI action comes in through onTriggerEvent, which
  * records it with setEvent and then updates the shared SizeGuideState through setState copies.
  * One-shot outcomes such as navigation or a snackbar go out as further events. Remote calls run
- * through launch with an action block and an error block, and isLoading is raised around them.
+ * through launch with a block and an onError handler, and isLoading is raised around them.
  * Several steps also report analytics through FirebaseService, tagged with the product id and a
  * gender name.
  */
@@ -88,7 +88,7 @@ class SizeGuideViewModel @Inject constructor(
 
         savedStateHandle.get<Int>("sizeChartTabIndex")?.let { sizeChartTabIndex ->
             setState {
-                copy(sizeChartTabIndex = sizeChartTabIndex)
+                copy(selectedSizeChartTabIndex = sizeChartTabIndex)
             }
         }
         // This block runs after the productId and customer model blocks, whose values the
@@ -107,16 +107,16 @@ class SizeGuideViewModel @Inject constructor(
                 val upperAlphanumeric = resultModel?.sizeUpperAlphanumeric
 
                 copy(
-                    sizeResultModel = listOf(
+                    results = listOf(
                         SizeResult(
                             type = SizeResultTypeEnum.LOWER,
                             title = localRemote("pdp.my.size.lowerBody"),
-                            size = lowerNumeric.orEmpty()
+                            result = lowerNumeric.orEmpty()
                         ),
                         SizeResult(
                             type = SizeResultTypeEnum.UPPER,
                             title = localRemote("pdp.my.size.upperBody"),
-                            size = upperAlphanumeric.orEmpty()
+                            result = upperAlphanumeric.orEmpty()
                         )
                     )
                 )
@@ -157,9 +157,9 @@ class SizeGuideViewModel @Inject constructor(
         setState {
 
             copy(
-                findMySizeString = SizeGuideString(
-                    sizeOptionString = SizeOptionString(
-                        findMyStyleStepNum = localRemote("pdp.find.my.size.step")
+                stringResource = SizeGuideString(
+                    sizeOption = SizeOptionString(
+                        stepTitle = localRemote("pdp.find.my.size.step")
                     )
                 ),
                 genderList = GenderItemEnum.entries.map { it.title },
@@ -167,28 +167,28 @@ class SizeGuideViewModel @Inject constructor(
 
                     SizeOptionStep(
                         SizeOptionStepTypeEnum.BODY,
-                        header = localRemote("pdp.find.my.size.bodyTypeHeader"),
-                        description = localRemote("pdp.find.my.size.bodyTypeDescription")
+                        contentTitle = localRemote("pdp.find.my.size.bodyTypeHeader"),
+                        contentDescription = localRemote("pdp.find.my.size.bodyTypeDescription")
                     ),
                     SizeOptionStep(
                         SizeOptionStepTypeEnum.SHOULDER,
-                        header = localRemote("pdp.find.my.size.shoulderTypeHeader"),
-                        description = localRemote("pdp.find.my.size.shoulderTypeDescription")
+                        contentTitle = localRemote("pdp.find.my.size.shoulderTypeHeader"),
+                        contentDescription = localRemote("pdp.find.my.size.shoulderTypeDescription")
                     ),
                     SizeOptionStep(
                         SizeOptionStepTypeEnum.WAIST,
-                        header = localRemote("pdp.find.my.size.waistTypeHeader"),
-                        description = localRemote("pdp.find.my.size.waistTypeDescription")
+                        contentTitle = localRemote("pdp.find.my.size.waistTypeHeader"),
+                        contentDescription = localRemote("pdp.find.my.size.waistTypeDescription")
                     ),
                     SizeOptionStep(
                         SizeOptionStepTypeEnum.CHEST,
-                        header = localRemote("pdp.find.my.size.chestTypeHeader"),
-                        description = localRemote("pdp.find.my.size.chestTypeDescription")
+                        contentTitle = localRemote("pdp.find.my.size.chestTypeHeader"),
+                        contentDescription = localRemote("pdp.find.my.size.chestTypeDescription")
                     ),
                     SizeOptionStep(
                         SizeOptionStepTypeEnum.HIP,
-                        header = localRemote("pdp.find.my.size.hipTypeHeader"),
-                        description = localRemote("pdp.find.my.size.hipTypeDescription")
+                        contentTitle = localRemote("pdp.find.my.size.hipTypeHeader"),
+                        contentDescription = localRemote("pdp.find.my.size.hipTypeDescription")
                     )
                 )
             )
@@ -259,6 +259,8 @@ class SizeGuideViewModel @Inject constructor(
                     event.screenClass,
                     event.productId
                 )
+            // The navigation and snackbar events only reach the screen through setEvent above.
+            else -> Unit
             }
         }
     }
@@ -343,7 +345,7 @@ class SizeGuideViewModel @Inject constructor(
                         "beden_kilavuzu_vucuduna_ne_kadar_otursun",
                         className,
                         currentState.productId ?: "",
-                        currentState.selectedNameForCurrentStep.orEmpty()
+                        currentState.getSelectedNameForCurrentStep().orEmpty()
                     )
                 }
 
@@ -357,7 +359,7 @@ class SizeGuideViewModel @Inject constructor(
                         "beden_kilavuzu_omuz_tipi",
                         className,
                         currentState.productId ?: "",
-                        currentState.selectedNameForCurrentStep.orEmpty(),
+                        currentState.getSelectedNameForCurrentStep().orEmpty(),
                         GenderItemEnum.entries.firstOrNull { it.identifier == (currentState.customerSizeInformationModel.gender ?: "") }?.name
                             ?: "WOMAN"
                     )
@@ -373,7 +375,7 @@ class SizeGuideViewModel @Inject constructor(
                         "beden_kilavuzu_omuz_tipi",
                         className,
                         currentState.productId ?: "",
-                        currentState.selectedNameForCurrentStep.orEmpty(),
+                        currentState.getSelectedNameForCurrentStep().orEmpty(),
                         GenderItemEnum.entries.firstOrNull { it.identifier == (currentState.customerSizeInformationModel.gender ?: "") }?.name
                             ?: "WOMAN"
                     )
@@ -389,7 +391,7 @@ class SizeGuideViewModel @Inject constructor(
                         "beden_kilavuzu_omuz_tipi",
                         className,
                         currentState.productId ?: "",
-                        currentState.selectedNameForCurrentStep.orEmpty(),
+                        currentState.getSelectedNameForCurrentStep().orEmpty(),
                         GenderItemEnum.entries.firstOrNull { it.identifier == (currentState.customerSizeInformationModel.gender ?: "") }?.name
                             ?: "WOMAN"
                     )
@@ -405,7 +407,7 @@ class SizeGuideViewModel @Inject constructor(
                         "beden_kilavuzu_omuz_tipi",
                         className,
                         currentState.productId ?: "",
-                        currentState.selectedNameForCurrentStep.orEmpty(),
+                        currentState.getSelectedNameForCurrentStep().orEmpty(),
                         GenderItemEnum.entries.firstOrNull { it.identifier == (currentState.customerSizeInformationModel.gender ?: "") }?.name
                             ?: "WOMAN"
                     )
@@ -420,7 +422,7 @@ class SizeGuideViewModel @Inject constructor(
             setState {
                 copy(step = currentState.step + 1)
             }
-        } else if (currentState.isAllQuestionAnswered) {
+        } else if (currentState.isAllQuestionAnswered()) {
             getSizeOfferDso()
         } else {
             setEvent(SizeGuideEvents.ShowSnackBar)
@@ -437,7 +439,7 @@ class SizeGuideViewModel @Inject constructor(
         }
 
         launch(
-            action = {
+            block = {
                 val response = currentState.customerSizeInformationModel.run {
                     // Null numeric fields go through Kotlin's nullable toString, so a missing
                     // weight is sent as the text "null". Missing gender and birthDate are sent as
@@ -462,7 +464,7 @@ class SizeGuideViewModel @Inject constructor(
                 response?.let {
                     // Navigation is emitted only when the repository returns a non-null response.
                     // A null response raises no event here.
-                    launch(action = {
+                    launch(block = {
                         setEvent(
                             SizeGuideEvents.NavigateToSizeResult(
                                 it
@@ -471,7 +473,7 @@ class SizeGuideViewModel @Inject constructor(
                     })
                 }
             },
-            error = {
+            onError = {
                 setState {
                     copy(isLoading = false)
                 }
@@ -548,7 +550,7 @@ class SizeGuideViewModel @Inject constructor(
         // On success the fetched model replaces the whole customer model, including any values
         // typed so far. A null response resets it to an empty model.
         launch(
-            action = {
+            block = {
                 val customerInformation =
                     productRepository.getSizeOfferDsoCustomer(
                         ApiParameterList(
@@ -567,7 +569,7 @@ class SizeGuideViewModel @Inject constructor(
                     )
                 }
             },
-            error = {
+            onError = {
                 setState {
                     copy(isLoading = false)
                 }
@@ -589,7 +591,7 @@ class SizeGuideViewModel @Inject constructor(
             && currentState.customerSizeInformationModel.birthYearInt in 1900..currentYear
 
         ) {
-            launch(action = {
+            launch(block = {
                 setEvent(SizeGuideEvents.NavigateToSizeOption)
             })
         } else {
@@ -610,13 +612,13 @@ class SizeGuideViewModel @Inject constructor(
         }
 
         launch(
-            action = {
+            block = {
                 val response = productRepository.getSizeOfferDsoSelectValues()?.toUiModel()
                 setState {
-                    copy(isLoading = false, sizeOfferValues = response)
+                    copy(isLoading = false, sizeOptionAllValues = response)
                 }
             },
-            error = {
+            onError = {
                 setState {
                     copy(isLoading = false)
                 }
@@ -636,7 +638,7 @@ class SizeGuideViewModel @Inject constructor(
             setState {
                 copy(
                     customerSizeInformationModel = currentState.customerSizeInformationModel.copy(
-                        isWeightError = true
+                        weightError = true
                     )
                 )
             }
@@ -644,7 +646,7 @@ class SizeGuideViewModel @Inject constructor(
             setState {
                 copy(
                     customerSizeInformationModel = currentState.customerSizeInformationModel.copy(
-                        isWeightError = false
+                        weightError = false
                     )
                 )
             }
@@ -662,7 +664,7 @@ class SizeGuideViewModel @Inject constructor(
             setState {
                 copy(
                     customerSizeInformationModel = currentState.customerSizeInformationModel.copy(
-                        isHeightError = true
+                        heightError = true
                     )
                 )
             }
@@ -670,7 +672,7 @@ class SizeGuideViewModel @Inject constructor(
             setState {
                 copy(
                     customerSizeInformationModel = currentState.customerSizeInformationModel.copy(
-                        isHeightError = false
+                        heightError = false
                     )
                 )
             }
@@ -680,7 +682,7 @@ class SizeGuideViewModel @Inject constructor(
     /**
      * Uses the same 1900 to current year range as the continue check. A year of 0 picks the
      * generic message key, and an out-of-range year such as 1850 picks the date-specific key. The
-     * message key is written even when isBirthdayError is false.
+     * message key is written even when birthYearError is false.
      */
     private fun birthYearControl() {
         val currentYear = Year.now().value
@@ -690,8 +692,8 @@ class SizeGuideViewModel @Inject constructor(
 
             copy(
                 customerSizeInformationModel = currentState.customerSizeInformationModel.copy(
-                    isBirthdayError = birthYear !in 1900..currentYear,
-                    birthdayErrorMessage = when {
+                    birthYearError = birthYear !in 1900..currentYear,
+                    birthYearErrorStringResource = when {
                         birthYear == 0 -> "pdp.find.my.size.year.v.notvalid"
                         (birthYear < 1900) || (birthYear > currentYear) -> "pdp.find.my.size.year.v.notvalid.date"
                         else -> "pdp.find.my.size.year.v.notvalid"
@@ -714,35 +716,35 @@ class SizeGuideViewModel @Inject constructor(
                     SizeOptionStepTypeEnum.BODY -> {
                         customerSizeInformationModel.copy(
                             bodyType = sizeOption.value.toIntOrNull(),
-                            bodyTypeText = sizeOption.text
+                            bodyName = sizeOption.text
                         )
                     }
 
                     SizeOptionStepTypeEnum.SHOULDER -> {
                         customerSizeInformationModel.copy(
                             shoulderWidth = sizeOption.value.toIntOrNull(),
-                            shoulderWidthText = sizeOption.text
+                            shoulderName = sizeOption.text
                         )
                     }
 
                     SizeOptionStepTypeEnum.CHEST -> {
                         customerSizeInformationModel.copy(
                             chestWidth = sizeOption.value.toIntOrNull(),
-                            chestWidthText = sizeOption.text
+                            chestName = sizeOption.text
                         )
                     }
 
                     SizeOptionStepTypeEnum.WAIST -> {
                         customerSizeInformationModel.copy(
                             waistWidth = sizeOption.value.toIntOrNull(),
-                            waistWidthText = sizeOption.text
+                            waistName = sizeOption.text
                         )
                     }
 
                     SizeOptionStepTypeEnum.HIP -> {
                         customerSizeInformationModel.copy(
                             hipWidth = sizeOption.value.toIntOrNull(),
-                            hipWidthText = sizeOption.text
+                            hipName = sizeOption.text
                         )
                     }
 
@@ -761,13 +763,13 @@ class SizeGuideViewModel @Inject constructor(
      */
     private fun saveAndClose() {
         if ((authSharedPref.getAuthModel())?.accessToken == null) {
-            launch(action = {
+            launch(block = {
                 setEvent(SizeGuideEvents.NavigateToSizeGuide)
             })
         } else {
             setState { copy(isLoading = true) }
             launch(
-                action = {
+                block = {
                     currentState.customerSizeInformationModel.run {
                         // The body mirrors the offer request in getSizeOfferDso, including "null"
                         // text for missing numbers, plus the stored customer id or an empty
@@ -791,12 +793,12 @@ class SizeGuideViewModel @Inject constructor(
                             )
                         )
                     }
-                    launch(action = {
+                    launch(block = {
                         setEvent(SizeGuideEvents.NavigateToSizeGuide)
                     })
                 },
-                error = {
-                    launch(action = {
+                onError = {
+                    launch(block = {
                         setEvent(SizeGuideEvents.NavigateToSizeGuide)
                     })
                 },
