@@ -259,9 +259,9 @@ class SizeGuideViewModel @Inject constructor(
                     event.screenClass,
                     event.productId
                 )
+            }
             // The navigation and snackbar events only reach the screen through setEvent above.
             else -> Unit
-            }
         }
     }
 
