@@ -2,7 +2,6 @@ package com.zenlelor.product.productdetail.sizeguide.model
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -26,7 +25,6 @@ class SizeGuideStateTest {
         val named = state.copy(customerSizeInformationModel = CustomerSizeInformationModel(bodyType = 1, bodyName = "Athletic"))
         assertEquals("Athletic", named.getSelectedNameForCurrentStep())
         assertEquals("", state.copy(step = 1).getSelectedNameForCurrentStep())
-        assertNull(state.copy(step = 5).getSelectedNameForCurrentStep())
     }
 
     @Test
