@@ -152,10 +152,10 @@ fun ProductReview(
             // The star view gets the same 0.0 fallback as the text, so the number and the stars
             // always come from one value. It is fixed at 5 stars and is not clickable.
             RatingView(
-                ratingCount = 5,
-                ratingValue = averageRating ?: 0.0,
-                space = 16.dp,
-                isClickable = false,
+                count = 5,
+                rating = averageRating ?: 0.0,
+                starSize = 16.dp,
+                onClick = null,
             )
         }
         Spacer(modifier = Modifier.height(12.dp))
@@ -234,12 +234,12 @@ fun NewProductReviewV2(
                 Spacer(modifier = Modifier.width(6.dp))
 
                 // The stars get the same 0.0 fallback as the text, so the number and the stars
-                // always come from one value, and isClickable is false.
+                // always come from one value, and they take no clicks.
                 RatingView(
-                    fillStarCount = 5,
+                    count = 5,
                     rating = averageRating ?: 0.0,
                     starSize = 16.dp,
-                    isClickable = false,
+                    onClick = null,
                 )
 
                 // The weighted spacer takes the width left over in the row, which places the "all"
@@ -441,8 +441,8 @@ fun ProductReviewRow(
                     ) {
                         RatingView(
                             rating = rating.rating.safeGet(),
-                            starIconSize = 14.dp,
-                            isClickable = false
+                            starSize = 14.dp,
+                            onClick = null
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         /// Reviewer name
@@ -485,8 +485,8 @@ fun ProductReviewRow(
                         Spacer(modifier = Modifier.width(6.dp))
                         RatingView(
                             rating = rating.rating ?: 0.0,
-                            starIconSize = 9.dp,
-                            isClickable = false
+                            starSize = 9.dp,
+                            onClick = null
                         )
                     }
                     //Date
