@@ -416,12 +416,12 @@ class SearchViewModel @Inject constructor(
                 val response = productRepository.getStyleSuggestion()
                 val resultData = response?.toStyleUiModel()
                 // styleSuggestions becomes an empty list when the response or its mapping is null.
-                setState { copy(isLoading = false, styleSuggestions = resultData?.styleSuggestions.orEmpty()) }
+                setState { copy(isLoading = false, styleSuggestions = resultData?.styleSuggestions.orEmpty().filterNotNull()) }
             },
             onError = {
                 setState { copy(isLoading = false) }
             },
-            onEventError = { errorNavSource -> setEvent(SearchEvent.NavigateNext(errorNavSource)) }
+            onErrorScreen = { errorNavSource -> setEvent(SearchEvent.NavigateNext(errorNavSource)) }
         )
     }
 
@@ -432,12 +432,12 @@ class SearchViewModel @Inject constructor(
                 val resultData = response?.toPopularUiModel()
                 // popularSearches becomes an empty list when the response is null. This is only
                 // called when the new search bar design is enabled.
-                setState { copy(isLoading = false, popularCategories = resultData?.popularSearches.orEmpty()) }
+                setState { copy(isLoading = false, popularCategories = resultData?.popularSearches.orEmpty().filterNotNull()) }
             },
             onError = {
                 setState { copy(isLoading = false) }
             },
-            onEventError = { errorNavSource -> setEvent(SearchEvent.NavigateNext(errorNavSource)) }
+            onErrorScreen = { errorNavSource -> setEvent(SearchEvent.NavigateNext(errorNavSource)) }
         )
     }
 
@@ -508,10 +508,10 @@ class SearchViewModel @Inject constructor(
                 setEvent(
                     SearchEvent.NavigateNext(
                         NavSources.NavProductListMainScreen(
-                            keyList = keyList,
-                            valueList = valueList,
-                            shouldShowCartIcon = true,
-                           previousScreenName = "Search Screen"
+                            categoryKey = keyList,
+                            categoryId = valueList,
+                            isComeFromNavigation = true,
+                           referrerItemListName = "Search Screen"
                         )
                     )
                 )
@@ -541,7 +541,7 @@ class SearchViewModel @Inject constructor(
                     setState { copy(recentSearches = savedQueries) }
                 }
             },
-            onEventError = { errorNavSource -> setEvent(SearchEvent.NavigateNext(errorNavSource)) }
+            onErrorScreen = { errorNavSource -> setEvent(SearchEvent.NavigateNext(errorNavSource)) }
         )
     }
 
@@ -582,7 +582,7 @@ class SearchViewModel @Inject constructor(
                     setState { copy(recentSearches = emptyList()) }
                 }
             },
-            onEventError = { errorNavSource -> setEvent(SearchEvent.NavigateNext(errorNavSource)) }
+            onErrorScreen = { errorNavSource -> setEvent(SearchEvent.NavigateNext(errorNavSource)) }
         )
     }
 
@@ -678,8 +678,8 @@ class SearchViewModel @Inject constructor(
                     setState {
                         copy(
                             quickAddToBasket = ProductDetailDialogState.QuickAddToBasket(
-                                productId = productId,
-                                productDetailDataUiModel = productDetail,
+                                id = productId,
+                                argument = productDetail,
                                 referrerModel = ReferrerModel("Search Screen", "Search Screen")
                             ),
                             isFetchProductDetailLoading = false,
@@ -739,9 +739,9 @@ class SearchViewModel @Inject constructor(
                     itemListId = "list_id",
                     itemListName = "Search Screen - $title",
                     searchTerm = title,
-                    sourceScreenName = "Search Screen",
+                    screenName = "Search Screen",
                     screenClass = "ProductListScreenV2",
-                    searchResultsType = "bunu_mu_aramistin",
+                    searchMethod = "bunu_mu_aramistin",
                 )
             }
         )
