@@ -133,8 +133,8 @@ fun SearchScreen(
     LaunchedEffect(Unit) {
         viewModel.uiEvent.collect { uiEvent ->
             when (uiEvent) {
-                is SearchEvent.NavigateNext -> navigate(uiEvent.navSource)
-                is SearchEvent.ChangeTab -> changeTab(uiEvent.navSource)
+                is SearchEvent.NavigateNext -> navigate(uiEvent.navigation)
+                is SearchEvent.ChangeTab -> changeTab(uiEvent.navigation)
                 SearchEvent.NavigateBack -> navigateBack()
                 else -> Unit
             }
@@ -158,7 +158,7 @@ fun SearchScreen(
             onDismiss = {
                 viewModel.onTriggerEvent(SearchEvent.CloseBasketDialog)
             },
-            timeLimit = 3000L,
+            timeoutMillis = 3000L,
             content = {
                 BasketDialogContent(rememberUpdatedState(uiState), changeTab, viewModel)()
             }
@@ -212,7 +212,7 @@ fun SearchScreen(
             // gives "Search Screen-".
             QuickAddToBasketScreen(
                 productId = quickAddToBasketModel.id,
-                navigateDetail = { id ->
+                onDetailClick = { id ->
                     viewModel.onTriggerEvent(
                         SearchEvent.NavigateNext(
                             NavSources.NavDetailScreen(
@@ -222,19 +222,19 @@ fun SearchScreen(
                         )
                     )
                 },
-                navigateBasket = { basketIconImage ->
+                onAddedToBasket = { basketIconImage ->
                     viewModel.onTriggerEvent(SearchEvent.ShowBasketDialog(basketIconImage))
                 },
-                navigateNext = navigate,
-                referrer = ReferrerModel(
-                    referrerPageName = "Search Screen",
-                    referrerPageKey = "Search Screen-" + uiState.typedQuery
+                navToNext = navigate,
+                referrerModel = ReferrerModel(
+                    screenName = "Search Screen",
+                    itemListName = "Search Screen-" + uiState.typedQuery
                 ),
-                searchKeywords = uiState.typedQuery,
-                argumentModel = quickAddToBasketModel.argument,
+                searchQuery = uiState.typedQuery,
+                argument = quickAddToBasketModel.argument,
                 sceneName = uiState.sceneName,
                 offset = uiState.offset,
-                onClose = { viewModel.onTriggerEvent(SearchEvent.CloseDetailDialog) },
+                onDismiss = { viewModel.onTriggerEvent(SearchEvent.CloseDetailDialog) },
             )
         }
     }
@@ -310,7 +310,7 @@ fun SearchScreen(
             onTriggerEvent(
                 SearchEvent.CameraButtonEvent(
                     name = "fe_camera_button_impression",
-                    subName = "Search AppBar"
+                    appViewName = "Search AppBar"
                 )
             )
         }
@@ -377,7 +377,7 @@ fun SearchScreen(
                 start = 8.dp,
                 end = 8.dp
             ),
-            searchTerm = viewState.typedQuery,
+            searchQuery = viewState.typedQuery,
             searchGenderId = searchGenderId,
             onTriggerEvent = onTriggerEvent,
             viewState = viewState
@@ -397,15 +397,15 @@ fun SearchScreen(
                     start = 8.dp,
                     end = 8.dp
                 ),
-                onCameraClick = {
+                onUploadClicked = {
                     keyboardController?.hide()
                     focusManager.clearFocus()
                     onTriggerEvent(SearchEvent.NavigateNext(NavSources.NavSearchUploadImageScreen))
                 },
-                onMicrophoneClick = {
+                onVoiceClicked = {
                     onTriggerEvent(SearchEvent.ToggleVoiceDialog(true))
                 },
-                onBarcodeClick = {
+                onScanClicked = {
                     keyboardController?.hide()
                     focusManager.clearFocus()
                     // Name of the first Kotlin source file on the call stack
@@ -427,7 +427,7 @@ fun SearchScreen(
         }
 
         // Sits above both the results and the suggestion list and is driven only by isLoading.
-        DefactoLoading(isVisible = viewState.isLoading)
+        DefactoLoading(isLoading = viewState.isLoading)
 
         // A non-null productListQuery switches the screen from suggestions to the embedded product
         // list.
@@ -466,12 +466,12 @@ fun SearchScreen(
                 },
                 navigateBack = { onTriggerEvent(SearchEvent.NavigateBack) },
                 changeTab = { onTriggerEvent(SearchEvent.ChangeTab(it)) },
-                query = productListQuery,
-                searchAppliedSelectedFacetMap = searchAppliedSelectedFacetMap,
+                searchQuery = productListQuery,
+                filters = searchAppliedSelectedFacetMap,
                 animatedVisibilityScope = animatedVisibilityScope,
                 sharedTransitionScope = sharedTransitionScope,
                 listState = listState,
-                searchTerm = "Search Screen",
+                referrerItemListName = "Search Screen",
             )
 
         } else {
@@ -631,9 +631,9 @@ fun SearchCustomTabView(
         Timber.d("ClassNameLog:: className: $className")
         onTriggerEvent(
             SearchEvent.SendSearchGenderEvent(
-                action = "search_gender_category",
-                label = className,
-                genderTitle = tabs.getOrNull(selectedTabIndex)?.title ?: ""
+                screenName = "search_gender_category",
+                screenClass = className,
+                genderCategory = tabs.getOrNull(selectedTabIndex)?.title ?: ""
             )
         )
     }
@@ -749,7 +749,7 @@ fun LastVisitedProductItemView(
                     .padding(end = 8.dp, bottom = 8.dp),
                 iconResId = R.drawable.ic_quick_add_to_cart_v2,
                 onClick = onBasketClick,
-                addProgress = false,
+                isLoading = false,
                 contentDescription = "Quick Add Icon"
             )
         }
