@@ -21,6 +21,7 @@ internal class ProductListEventCollector(
             is ProductListEvent.NavigateNext -> navigate(value.navigation)
             is ProductListEvent.ChangeTab -> changeTab(value.navigation)
             is ProductListEvent.NavigateBack -> navigateBack()
+            else -> Unit
         }
     }
 }

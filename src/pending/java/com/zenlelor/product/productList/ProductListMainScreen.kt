@@ -439,7 +439,7 @@ fun ProductListMainScreen(
                 onTriggerEvent(ProductListEvent.CloseQuickAddToBasketSheet)
             },
             timeoutMillis = 3000L,
-        ) {
+            content = {
             // "Go to cart" sends three events in order: an analytics click with a fixed label and
             // the reported screen class, a tab change to the shopping cart, and then closing the
             // dialog state.
@@ -456,7 +456,7 @@ fun ProductListMainScreen(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 message = viewState.successMessage ?: ""
             )
-        }
+        })
     }
 
     // Ana ürün listesini içeren composable çağrılıyor.

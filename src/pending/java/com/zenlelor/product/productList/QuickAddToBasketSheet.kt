@@ -30,9 +30,9 @@ fun QuickAddToBasketSheet(
                 ProductListEvent.NavigateNext(
                     NavSources.NavDetailScreen(
                         productVariantIndex = productVariantIndex,
-                        searchProductName = pdpListingName,
+                        listingName = pdpListingName,
                         referrerItemListName = viewState.referrerItemListName,
-                        subCategoryIndex = viewState.subCategoryIndex?.toString(),
+                        listingId = viewState.subCategoryIndex?.toString(),
                         searchQuery = searchQuery
                     )
                 )

@@ -183,15 +183,15 @@ fun SortRow(
             // The radio button gets the same onClick as the row, so tapping either one triggers
             // the same selection.
             CustomRadioButtonM3(
-                isSelected = selected,
+                selected = selected,
                 modifier = Modifier
                     .size(16.dp),
                 onClick = onClick,
-                circleBorder = 12.dp,
-                circleSelectedSize = 1.dp,
-                circleSize = 16.dp,
+                dotSize = 12.dp,
+                strokeWidth = 1.dp,
+                size = 16.dp,
 
-                radioColor = LocalColorsPalette.current.black400,
+                selectedColor = LocalColorsPalette.current.black400,
             )
 
             Spacer(modifier = Modifier.width(12.dp))

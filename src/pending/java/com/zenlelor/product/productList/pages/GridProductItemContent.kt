@@ -75,6 +75,8 @@ class GridProductItemContent(
                     )
                 }
             }
+            // The check passes on every visible frame; onVisible then records the position.
+            true
         })) {
 
             // Index 0 is the left cell and any other index is the right cell; for row 3, the right
@@ -110,9 +112,9 @@ class GridProductItemContent(
                                     ProductListEvent.NavigateNext(
                                         NavSources.NavDetailScreen(
                                             productVariantIndex = item.productVariantIndex.orEmpty(),
-                                            searchProductName = pdpListingName,
+                                            listingName = pdpListingName,
                                             referrerItemListName = referrerItemListName,
-                                            subCategoryIndex = subCategoryIndex?.toString(),
+                                            listingId = subCategoryIndex?.toString(),
                                             searchQuery = searchQuery
                                         )
                                     )

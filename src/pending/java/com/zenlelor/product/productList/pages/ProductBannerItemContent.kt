@@ -72,6 +72,8 @@ class ProductBannerItemContent(
                         )
                     }
                 }
+                // The check passes on every visible frame; onVisible then records the position.
+                true
             })
             .padding(bottom = 8.dp)
             .safeClickable(onClick = {
@@ -93,9 +95,9 @@ class ProductBannerItemContent(
                             ProductListEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
                                     productVariantIndex = pageItem.productVariantIndex.orEmpty(),
-                                    searchProductName = pdpListingName,
+                                    listingName = pdpListingName,
                                     referrerItemListName = referrerItemListName,
-                                    subCategoryIndex = subCategoryIndex?.toString(),
+                                    listingId = subCategoryIndex?.toString(),
                                     searchQuery = searchQuery
                                 )
                             )

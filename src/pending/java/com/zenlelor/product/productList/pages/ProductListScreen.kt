@@ -587,13 +587,13 @@ suspend fun sendItemViewEvent(
     val item1ProductCat3 = item1.catlv3name ?: ""
     // A missing colour is sent as the literal "color", not as an empty string.
     val item1ProductColor = item1.color ?: "color"
-    val item1Price = safeGet(
+    val item1Price = (
         FinalPriceCalculator.finalPrice(
             item1.price,
-            safeGet(item1.discountedPrice?.toDoubleOrNull()),
+            (item1.discountedPrice?.toDoubleOrNull()).safeGet(),
             item1.campaignDiscountedPrice
         )
-    )
+    ).safeGet()
     // When item2 is null, its text fields become empty strings and its colour becomes "color". Its
     // position is still index+2.
     val item2ProductId = item2?.productLongCode ?: ""
@@ -604,7 +604,7 @@ suspend fun sendItemViewEvent(
     val item2ProductCat2 = item2?.catlv2name ?: ""
     val item2ProductCat3 = item2?.catlv3name ?: ""
     val item2ProductColor = item2?.color ?: "color"
-    val item2Price = safeGet(item2?.price)
+    val item2Price = (item2?.price).safeGet()
 
     // subCategoryIndex may be null, and Kotlin's toString on a null Int produces the text "null".
     onTriggerEvent(
@@ -677,13 +677,13 @@ suspend fun selectItemViewEvent(
     val itemColor = item.color ?: "color"
     // Computes the price the same way as item1Price in sendItemViewEvent, so view and select
     // events report matching prices.
-    val itemPrice = safeGet(
+    val itemPrice = (
         FinalPriceCalculator.finalPrice(
             item.price,
-            safeGet(item.discountedPrice?.toDoubleOrNull()),
+            (item.discountedPrice?.toDoubleOrNull()).safeGet(),
             item.campaignDiscountedPrice
         )
-    )
+    ).safeGet()
     // This local index hides the index parameter from here on. itemPosition above was already
     // built from the parameter, while the event's index field carries subCategoryIndex.
     val index = subCategoryIndex.toString()

@@ -174,8 +174,8 @@ fun SubFilterScreen(
                     typedMin = minValue,
                     typedMax = maxValue,
                     selectedIndex = selectedIndex,
-                    onMinChange = { onTriggerEvent(ProductListEvent.SetMinPrice(it)) },
-                    onMaxChange = { onTriggerEvent(ProductListEvent.SetMaxPrice(it)) },
+                    onMinChange = { onTriggerEvent(ProductListEvent.UserTypedMin(it)) },
+                    onMaxChange = { onTriggerEvent(ProductListEvent.UserTypedMax(it)) },
                     onCheckClicked = { onTriggerEvent(ProductListEvent.PriceOptionSelected(it)) },
                     currencySymbol = viewState.currencySymbol,
                     state = viewState,
@@ -198,9 +198,9 @@ fun SubFilterScreen(
                             state = viewState,
                             function = { item, check ->
                                 onTriggerEvent(
-                                    ProductListEvent.SelectSubCategory(
-                                        detail = item,
-                                        isNoSelected = check
+                                    ProductListEvent.SelectedSubFilters(
+                                        subCategory = item,
+                                        isChecked = check
                                     )
                                 )
                             }
@@ -257,12 +257,12 @@ private fun PriceFilterContent(
 
         // Rebuilt only when typedMin changes, because the lambda captures typedMin. It parses the
         // max field's text against typedMin with the same 0.0 fallback used for priceError. For
-        // example, min "100" with max "40" makes isValid return true.
+        // example, min "100" with max "40" makes validate return true.
         val maxPriceError = remember(typedMin) {
             listOf(
                 TextValidation(
-                    errorText = localRemote("filter.maxprice.v.notvalid"),
-                    isValid = {
+                    message = localRemote("filter.maxprice.v.notvalid"),
+                    validate = {
                         val maxAmount = it.toDoubleOrNull() ?: 0.0
                         val minAmount = typedMin.toDoubleOrNull() ?: 0.0
                         maxAmount < minAmount
@@ -286,7 +286,7 @@ private fun PriceFilterContent(
                 // as 0.0.
                 InputTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = InputValue(value = typedMin),
+                    value = InputValue(text = typedMin),
                     label = localRemote("filter.min.price.label"),
                     onValueChange = {
                         onMinChange(it.text)
@@ -322,7 +322,7 @@ private fun PriceFilterContent(
                 // the max input and never to the min input.
                 InputTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = InputValue(value = typedMax),
+                    value = InputValue(text = typedMax),
                     label = localRemote("filter.max.price.label"),
                     onValueChange = {
                         onMaxChange(it.text)
@@ -334,7 +334,7 @@ private fun PriceFilterContent(
                             style = DefactoTypography.current.w400.copy(fontSize = 14.sp)
                         )
                     },
-                    validations = maxPriceError,
+                    validationList = maxPriceError,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
@@ -501,10 +501,10 @@ private fun SubCategoryItem(
         DynamicCheckBox(
             checked = detail.isSelected,
             iconColor = detail.checkmarkColor ?: LocalColorsPalette.current.white,
-            bgColor = detail.backgroundColor,
+            backgroundColor = detail.backgroundColor,
             onCheckedChange = { function(detail, it) },
             imageUrl = detail.imageUrl,
-            isImage = detail.isImage,
+            showImage = detail.isImage,
             borderColor = LocalColorsPalette.current.black400,
         )
 
