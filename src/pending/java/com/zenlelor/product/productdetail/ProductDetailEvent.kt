@@ -118,6 +118,10 @@ sealed interface ProductDetailEvent : IViewEvent {
     data class NavigateNextColor(val navigation: NavSources) : ProductDetailEvent
     data object NavigateToDfChat : ProductDetailEvent
     data object HapticSuccess : ProductDetailEvent
+    data class ScrollTo(val index: Int) : ProductDetailEvent
+    data object ScrollToImage : ProductDetailEvent
+    data object PerformHapticClick : ProductDetailEvent
+    data object PerformLongHapticClick : ProductDetailEvent
     data object CloseRecommendationBottomSheets : ProductDetailEvent
     data object ChangeGalleryType : ProductDetailEvent
     /**

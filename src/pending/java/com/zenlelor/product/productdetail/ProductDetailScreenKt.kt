@@ -137,7 +137,7 @@ fun ProductDetailScreen(
         }.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent(
-            name = "Product Detail Screen",
+            screenName = "Product Detail Screen",
             screenClass = className,
         )
     }
@@ -151,7 +151,7 @@ fun ProductDetailScreen(
     BackHandler(enabled = viewState.isGalleryVisible) {
         // Closing the gallery on back hides it first, then re-applies the pager's current page in
         // a coroutine, because scrollToPage suspends.
-        viewModel.setGalleryVisible(enabled = false)
+        viewModel.setGalleryVisible(isVisible = false)
         scope.launch {
             if (viewState.medias?.isEmpty() == false) {
                 // The guard skips the scroll for an empty media list, where the pager has no
@@ -184,20 +184,20 @@ fun ProductDetailScreen(
                     }
                 }
 
-                is ProductDetailEvent.NavigateTo -> {
+                is ProductDetailEvent.NavigateNext -> {
                     // Destinations chosen by the view model are handed to the navigation callback
                     // from the caller.
-                    navigate(event.destination)
+                    navigate(event.navigation)
                 }
 
-                is ProductDetailEvent.NavigateAndClearTo -> {
+                is ProductDetailEvent.NavigateNextColor -> {
                     // This branch also goes through the plain navigate callback.
-                    navigate(event.destination)
+                    navigate(event.navigation)
                 }
 
                 is ProductDetailEvent.ChangeTab -> {
                     // Tab changes go through the separate changeTab callback instead of navigate.
-                    changeTab(event.destination)
+                    changeTab(event.navigation)
                 }
 
                 ProductDetailEvent.NavigateBack -> {
@@ -274,19 +274,19 @@ fun ProductDetailScreen(
             modifier = Modifier
                 .systemBarsPadding()
                 .fillMaxSize(),
-            imageUrl = imageUrl,
-            productTitle = productTitle,
-            priceContent = {
+            productImageUrl = imageUrl,
+            productName = productTitle,
+            productPrice = {
                 BottomProductDetailPriceContent(
                     price = viewState.priceModel?.normalPrice?.toDoubleOrNull() ?: 0.0,
-                    discPrice = viewState.priceModel?.discountedPrice,
-                    campaignPrice = viewState.priceModel?.campaignPrice
+                    discountedPrice = viewState.priceModel?.discountedPrice,
+                    discountedPriceInclTax = viewState.priceModel?.campaignPrice
                 )
             },
-            onClose = {
+            onDismiss = {
                 viewModel.onTriggerEvent(ProductDetailEvent.DismissScreenshotShareOverlay)
             },
-            onShare = {
+            onShareClicked = {
                 viewModel.onTriggerEvent(ProductDetailEvent.OnScreenshotShareClicked("Share"))
                 presentShareSheet(
                     localContext,
@@ -432,7 +432,7 @@ fun ProductDetailScreen(
                                         ProductDetailEvent.NavigateNext(
                                             NavSources.NavProductSizeGuide(
                                                 viewState.productBaseData?.productLongCode ?: "",
-                                                viewState.startIndexForSizeChart
+                                                viewState.getStartIndexForSizeChart()
                                             )
                                         )
                                     )
@@ -440,7 +440,7 @@ fun ProductDetailScreen(
                                     // Fallback size chart route, carrying only the start index.
                                     onTriggerEvent(
                                         ProductDetailEvent.NavigateNext(
-                                            NavSources.NavSizeChart(viewState.startIndexForSizeChart)
+                                            NavSources.NavSizeChart(viewState.getStartIndexForSizeChart())
                                         )
                                     )
                                 }
@@ -486,7 +486,7 @@ fun ProductDetailScreen(
                         }
                     )
                 },
-                durationMillis = 3.seconds.inWholeMilliseconds
+                timeoutMillis = 3.seconds.inWholeMilliseconds
             )
         }
 
@@ -499,14 +499,14 @@ fun ProductDetailScreen(
                 },
                 content = {
                     StockNotifySuccessSnackBar(
-                        onDismiss = {
+                        onAction = {
                             onTriggerEvent(ProductDetailEvent.CloseDetailDialog)
                         },
                         message = viewState.successMessage ?: "",
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 },
-                durationMillis = 2.seconds.inWholeMilliseconds
+                timeoutMillis = 2.seconds.inWholeMilliseconds
             )
         }
 
@@ -520,14 +520,14 @@ fun ProductDetailScreen(
                 },
                 content = {
                     StockNotifyErrorSnackBar(
-                        onDismiss = {
+                        onAction = {
                             onTriggerEvent(ProductDetailEvent.CloseDetailDialog)
                         },
                         message = viewState.errorMessage ?: viewState.successMessage ?: "",
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 },
-                durationMillis = 2.seconds.inWholeMilliseconds,
+                timeoutMillis = 2.seconds.inWholeMilliseconds,
                 dismissOnBackPress = false
             )
         }
@@ -537,18 +537,18 @@ fun ProductDetailScreen(
             // dialogState to the matching confirmation; a missing size index is passed as an empty
             // string.
             StockNotifyScreen(
-                onCloseDialog = {
+                onDismiss = {
                     onTriggerEvent(ProductDetailEvent.CloseDetailDialog)
                 },
-                onSuccess = {
+                onSuccessMessage = {
                     onTriggerEvent(ProductDetailEvent.SuccessOnNotify(it))
                 },
-                onError = {
+                onErrorMessage = {
                     onTriggerEvent(ProductDetailEvent.ErrorOnNotify(it))
                 },
-                variantID = viewState.productMatrixVariantId,
-                sizeId = viewState.productVariantIndex ?: "",
-                code = viewState.productBaseData?.productLongCode,
+                productMatrixVariantIndex = viewState.productMatrixVariantId,
+                productVariantIndex = viewState.productVariantIndex ?: "",
+                productLongCode = viewState.productBaseData?.productLongCode,
                 navToNext = navToNext
             )
         }
@@ -564,7 +564,7 @@ fun ProductDetailScreen(
                         message = viewState.successMessage ?: ""
                     )
                 },
-                durationMillis = 2.seconds.inWholeMilliseconds,
+                timeoutMillis = 2.seconds.inWholeMilliseconds,
                 dismissOnClickOutside = false
             )
         }
@@ -585,7 +585,7 @@ fun ProductDetailScreen(
                         // nullable items, so it can travel as a navigation argument; a null list
                         // encodes as JSON null.
                         Json.encodeToString(
-                            serializer = ListSerializer(element = VirtualTryOnItem.serializer().nullable)
+                            serializer = ListSerializer(elementSerializer = VirtualTryOnItem.serializer().nullable)
                                 .nullable,
                             value = vtol
                         )
@@ -599,8 +599,8 @@ fun ProductDetailScreen(
                     onTriggerEvent(
                         ProductDetailEvent.NavigateNext(
                             NavSources.NavVirtualTryOnScreen(
-                                vtol = encoded,
-                                productPictureName = productPictureName
+                                virtualTryOnList = encoded,
+                                pdpFirstImageUrl = productPictureName
                             )
                         )
                     )
@@ -642,10 +642,10 @@ fun ProductDetailScreen(
         viewState = viewState,
         onTriggerEvent = onTriggerEvent,
         onBackPressed = onBackPressed,
-        listState = listState,
-        basketItemCount = basketItemCount,
+        lazyListState = listState,
+        basketItemDisplayCount = basketItemCount,
         pagerState = pagerState,
-        onCopyCode = { code ->
+        onCopyText = { code ->
             clipboardManager.setText(AnnotatedString(code))
             scope.launch {
                 // The copy callback puts the code on the clipboard, then sends the long haptic

@@ -32,7 +32,7 @@ internal class DetailContentV2Slot8(
                             NavSources.NavMeasurementScreen(
                                 viewState.productVariantIndex,
                                 viewState.medias?.firstOrNull()?.productPictureName,
-                                viewState.startIndexForSizeChart,
+                                viewState.getStartIndexForSizeChart(),
                             ),
                         ),
                     )

@@ -29,7 +29,7 @@ class SizeChartButtonItem(
     operator fun invoke(lazyItemScope: LazyItemScope) {
         val findMySizeVisible = viewState.isFindMySizeVisible.safeGetFalse()
         val productCode = viewState.productBaseData?.productLongCode ?: ""
-        val index = viewState.startIndexForSizeChart
+        val index = viewState.getStartIndexForSizeChart()
 
         AccordionProductDetailItemView(
             menuItem = "sizechart.button.text".localRemote(),
