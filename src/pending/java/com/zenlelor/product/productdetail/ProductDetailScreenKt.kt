@@ -408,9 +408,9 @@ fun ProductDetailScreen(
                     },
                     content = {
                         QuickAddToBasketScreen(
-                            id = dialogState.id,
+                            productId = dialogState.id,
                             argument = dialogState.argument,
-                            onNavigateToDetail = {
+                            onDetailClick = {
                                 onTriggerEvent(
                                     ProductDetailEvent.NavigateNext(
                                         NavSources.NavDetailScreen(it, "Product Screen")
@@ -446,7 +446,7 @@ fun ProductDetailScreen(
                                 }
                                 isSheetVisibleInUI.value = false
                             },
-                            onFavoriteStatusUpdated = { variantIndex, isFavorite ->
+                            onFavoriteChanged = { variantIndex, isFavorite ->
                                 onTriggerEvent(ProductDetailEvent.FavoriteStatusUpdated(variantIndex, isFavorite))
                             },
                             onDismiss = {
