@@ -26,17 +26,17 @@ fun DetailGalleryView(viewState: ProductDetailState, viewModel: ProductDetailVie
     ) {
 
         ProductGalleryScreen(
-            media = viewState.galleryMedia,
-            lastSeenIndex = viewState.lastSeenPhotoIndex,
-            setGalleryScroll = {index->
+            list = viewState.galleryMedia,
+            initialPage = viewState.lastSeenPhotoIndex,
+            navigateBack = {index->
                 viewModel.galleryVisible = false
                 viewModel.visibleImage = index
                 changeScroll(index)
             },
-            visibleImage = { index ->
+            onVisibleImageChange = { index ->
                 viewModel.visibleImage = index
             },
-            sendGtmEvent = { screenName, screenParameters ->
+            sendScreenEvent = { screenName, screenParameters ->
                 viewModel.sendScreenEvent(screenName, screenParameters)
             }
         )
@@ -50,17 +50,17 @@ fun DetailGalleryView(viewState: ProductDetailState, viewModel: ProductDetailVie
         exit = fadeOut()
     ) {
         ProductVerticalGalleryScreen(
-            media = viewState.galleryMedia,
-            lastSeenIndex = viewState.lastSeenPhotoIndex,
-            setGalleryScroll = {index->
+            list = viewState.galleryMedia,
+            initialIndex = viewState.lastSeenPhotoIndex,
+            onDismiss = {index->
                 viewModel.galleryVisible = false
                 viewModel.visibleImage = index
                 changeScroll(index)
             },
-            visibleImage = { index ->
+            onIndexChanged = { index ->
                 viewModel.visibleImage = index
             },
-            sendGtmEvent = { screenName, screenParameters ->
+            sendScreenEvent = { screenName, screenParameters ->
                 viewModel.sendScreenEvent(screenName, screenParameters)
             }
         )
