@@ -739,14 +739,14 @@ private fun BoxScope.PdpBottomBarOverlay(
         // Horizontal padding matches the 30 dp used by the list.
         val modifier: Modifier = Modifier.padding(horizontal = 30.dp)
 
-        // isProductMatrixVariantId is true whenever productMatrixVariantId is non-null.
+        // addDirectly is true whenever productMatrixVariantId is non-null.
         ProductDetailBottomBarV2(
-            isSizeAvailable = isSizeAvailable,
-            isProductMatrixVariantId = viewState.productMatrixVariantId != null,
+            inStock = isSizeAvailable,
+            addDirectly = viewState.productMatrixVariantId != null,
             modifier = modifier,
             onTriggerEvent = onTriggerEvent,
             viewState = viewState,
-            description = viewState.description
+            model = viewState.description
         )
     }
 }
@@ -841,8 +841,8 @@ private fun sendPdpRecommendationItemViewEvent(
     // then FinalPriceCalculator picks the final price.
     val price = com.zenlelor.analyser.FinalPriceCalculator.finalPrice(
         item.price,
-        actualPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-        wishListDiscountedPrice = item.campaignDiscountedPrice
+        productVariantDiscountedPriceInclTax = item.discountedPrice?.toDoubleOrNull().safeGet(),
+        productVariantCampaignDiscountedPriceInclTax = item.campaignDiscountedPrice
     ).safeGet()
     // Same "Product Screen-Recommendation-" prefix as pdpRecommendationItemListName, so both name
     // the same list when tabName is the localized label.
@@ -872,8 +872,8 @@ private fun selectPdpRecommendationItemEvent(
     // Worked out once and used as productPriceValue, listPrice and the second event's price.
     val price = com.zenlelor.analyser.FinalPriceCalculator.finalPrice(
         item.price,
-        actualPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-        wishListDiscountedPrice = item.campaignDiscountedPrice
+        productVariantDiscountedPriceInclTax = item.discountedPrice?.toDoubleOrNull().safeGet(),
+        productVariantCampaignDiscountedPriceInclTax = item.campaignDiscountedPrice
     ).safeGet()
     // Missing code becomes "".
     val productLongCode = item.productLongCode ?: ""
@@ -897,17 +897,17 @@ private fun selectPdpRecommendationItemEvent(
     // recommendationId is sent as productVariantIndex.
     onTriggerEvent(
         ProductDetailEvent.SelectRecommendationItem(
-            productSku = productLongCode,
+            productID = productLongCode,
             productName = productName,
-            productCategoryList = productCategoryList,
-            productItemUrl = productItemUrl,
-            productPriceValue = price,
+            taxonomy = productCategoryList,
+            imageURL = productItemUrl,
+            price = price,
             currency = currencyName,
-            listPrice = price,
-            variantName = itemBrand,
-            salePrice = salePrice,
+            finalPrice = price,
+            productVariantColorName = itemBrand,
+            campaignPrice = salePrice,
             discountedPrice = discountedPrice,
-            productVariantIndex = recommendationId
+            recommendationId = recommendationId
         )
     )
 
@@ -1000,13 +1000,13 @@ internal fun PdpRecommendationProductItem(
                         end = 10.dp,
                         bottom = 10.dp
                     ),
-                drawableId = com.zenlelor.features.common.R.drawable.ic_quick_add_to_cart_v2,
-                description = "Add to basket",
+                iconResId = com.zenlelor.features.common.R.drawable.ic_quick_add_to_cart_v2,
+                contentDescription = "Add to basket",
                 isLoading = addToBasketLoading,
                 onClick = onAddToBasketClick,
-                width = 20.dp,
-                height = 20.dp,
-                padding = 12.dp
+                size = 20.dp,
+                backgroundSize = 20.dp,
+                iconSize = 12.dp
             )
 
             // Kombin Badge
@@ -1015,7 +1015,7 @@ internal fun PdpRecommendationProductItem(
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(vertical = 10.dp),
-                    imageUrl = badgeUrl
+                    model = badgeUrl
                 )
             }
 
