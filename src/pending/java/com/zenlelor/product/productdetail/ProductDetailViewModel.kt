@@ -527,14 +527,14 @@ class ProductDetailViewModel @Inject constructor(
                         val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         amplitudeService.sendProductOptionSizeEvent(
-                            referrerScreen = "Product Screen",
-                            referrerScreenId = className,
-                            productId = currentState.productDetail?.productMatrixCode.orEmpty(),
-                            productName = currentState.productBaseData?.productName.orEmpty(),
-                            selectedSize = selectSize,
-                            categoryName = breadData?.getOrNull(0) ?: "",
-                            subCategoryName = breadData?.getOrNull(1) ?: "",
-                            subSubCategoryName = breadData?.getOrNull(2) ?: ""
+                            screenName = "Product Screen",
+                            screenClass = className,
+                            itemId = currentState.productDetail?.productMatrixCode.orEmpty(),
+                            itemName = currentState.productBaseData?.productName.orEmpty(),
+                            size = selectSize,
+                            itemCategory1 = breadData?.getOrNull(0) ?: "",
+                            itemCategory2 = breadData?.getOrNull(1) ?: "",
+                            itemCategory3 = breadData?.getOrNull(2) ?: ""
                         )
                         // No new length list exists for a product without lengths, so the previous
                         // value, null or empty, is stored back unchanged.
@@ -663,15 +663,15 @@ class ProductDetailViewModel @Inject constructor(
                 val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 amplitudeService.sendProductOptionLengthEvent(
-                    referrerScreen = "Product Screen",
-                    referrerScreenId = className,
-                    productId = currentState.productDetail?.productMatrixCode.orEmpty(),
-                    productName = currentState.productBaseData?.productName.orEmpty(),
-                    selectedSize = selectedSize?.productVariantSubSize.orEmpty(),
-                    selectedLength = selectedLength,
-                    categoryName = breadData?.getOrNull(0) ?: "",
-                    subCategoryName = breadData?.getOrNull(1) ?: "",
-                    subSubCategoryName = breadData?.getOrNull(2) ?: ""
+                    screenName = "Product Screen",
+                    screenClass = className,
+                    itemId = currentState.productDetail?.productMatrixCode.orEmpty(),
+                    itemName = currentState.productBaseData?.productName.orEmpty(),
+                    size = selectedSize?.productVariantSubSize.orEmpty(),
+                    length = selectedLength,
+                    itemCategory1 = breadData?.getOrNull(0) ?: "",
+                    itemCategory2 = breadData?.getOrNull(1) ?: "",
+                    itemCategory3 = breadData?.getOrNull(2) ?: ""
                 )
             }
 
@@ -681,10 +681,10 @@ class ProductDetailViewModel @Inject constructor(
                 // example "2" for the third image.
                 if (currentState.pdpVerticalVariant) {
                     amplitudeService.sendProductImageZoomEvent(
-                        referrerScreen = event.screenName,
-                        referrerScreenId = event.screenClass,
+                        screenName = event.screenName,
+                        screenClass = event.screenClass,
                         productId = currentState.productDetail?.productId ?: "",
-                        image = event.index.toString()
+                        imageIndex = event.index.toString()
                     )
                 }
                 // initialPosition is stored before ChangeGalleryType is emitted, so the gallery
@@ -760,14 +760,14 @@ class ProductDetailViewModel @Inject constructor(
                 Timber.d("ClassNameLog:: className: $className")
 
                 amplitudeService.sendNotifyMeClickEvent(
-                    referrerScreen = "Product Screen",
-                    referrerScreenId = className,
-                    productId = currentState.productDetail?.productMatrixCode ?: "",
-                    productName = currentState.productBaseData?.productName ?: "",
-                    category = category,
-                    subCategory = "Product Screen - ${currentState.productBaseData?.productName.orEmpty()}",
-                    size = selectedSize,
-                    length = selectedLength,
+                    screenName = "Product Screen",
+                    screenClass = className,
+                    itemId = currentState.productDetail?.productMatrixCode ?: "",
+                    itemName = currentState.productBaseData?.productName ?: "",
+                    itemCategory = category,
+                    itemListName = "Product Screen - ${currentState.productBaseData?.productName.orEmpty()}",
+                    itemSize = selectedSize,
+                    itemLength = selectedLength,
                     price = price,
                     quantity = 1,
                 )
@@ -810,14 +810,14 @@ class ProductDetailViewModel @Inject constructor(
                 // productCode instead of productMatrixCode, and size and length come from the
                 // event, each defaulting to "".
                 amplitudeService.sendNotifyMeClickEvent(
-                    referrerScreen = "Product Screen",
-                    referrerScreenId = className,
-                    productId = currentState.productDetail?.productCode ?: "",
-                    productName = currentState.productBaseData?.productName ?: "",
-                    category = category,
-                    subCategory = "Product Screen - ${currentState.productBaseData?.productName.orEmpty()}",
-                    size = event.sizeName.orEmpty(),
-                    length = event.lengthName.orEmpty(),
+                    screenName = "Product Screen",
+                    screenClass = className,
+                    itemId = currentState.productDetail?.productCode ?: "",
+                    itemName = currentState.productBaseData?.productName ?: "",
+                    itemCategory = category,
+                    itemListName = "Product Screen - ${currentState.productBaseData?.productName.orEmpty()}",
+                    itemSize = event.sizeName.orEmpty(),
+                    itemLength = event.lengthName.orEmpty(),
                     price = price,
                     quantity = 1,
                 )
@@ -1723,7 +1723,7 @@ class ProductDetailViewModel @Inject constructor(
                     reviewValue = currentState.productVariantRating?.averageRating.toString(),
                 )
             },
-            error = {
+            onError = {
                 setState {
                     // Only the loading flag changes, and any rating or summary already in state is
                     // kept.
@@ -1752,7 +1752,7 @@ class ProductDetailViewModel @Inject constructor(
                 }
 
             },
-            error = {
+            onError = {
                 setState {
                     copy(
                         isLoading = false
@@ -2044,20 +2044,20 @@ class ProductDetailViewModel @Inject constructor(
             val productName = this@ProductDetailViewModel.currentState.productBaseData?.productName.orEmpty()
 
             sendProductOptionColorEvent(
-                screen = "Product Screen",
-                classSource = className,
-                productId = productMatrixCode,
-                productName = productName,
-                selectedColor = selectedColor,
-                category1 = breadCrumbText1,
-                category2 = breadCrumbText2,
-                category3 = breadCrumbText3
+                screenName = "Product Screen",
+                screenClass = className,
+                itemId = productMatrixCode,
+                itemName = productName,
+                color = selectedColor,
+                itemCategory1 = breadCrumbText1,
+                itemCategory2 = breadCrumbText2,
+                itemCategory3 = breadCrumbText3
             )
         }
 
         // Navigation is emitted after the analytics event and carries the listing context from
         // state into the detail screen for the new colour.
-        setEvent(ProductDetailEvent.NavigateNextColor(NavSources.NavDetailScreen(productId = productId, listingName = currentState.listingName, referrerItemListName = currentState.referrerItemListName, listingId = currentState.listingId)))
+        setEvent(ProductDetailEvent.NavigateNextColor(NavSources.NavDetailScreen(productVariantIndex = productId, listingName = currentState.listingName, referrerItemListName = currentState.referrerItemListName, listingId = currentState.listingId)))
     }
 
     private fun addProductBasket(
@@ -2073,7 +2073,7 @@ class ProductDetailViewModel @Inject constructor(
         }
 
         launch(
-            serviceCall = {
+            block = {
 
                 val response =
                     commonRepository.addProductBasket(
@@ -2145,7 +2145,7 @@ class ProductDetailViewModel @Inject constructor(
                     }
                 }
             },
-            errorBlock = {
+            onError = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -2529,21 +2529,20 @@ class ProductDetailViewModel @Inject constructor(
             )
         }
 
-        // The repository call runs as the action, and the list refresh runs only in onSuccess, so
-        // a failed add leaves the state's favorite flags unchanged.
+        // The repository call runs as the block, and the list refresh runs once it is done, so
+        // the state's favorite flags follow what the repository now holds.
         launch(
-            action = {
+            block = {
                 favoriteRepository.addFavorite(
-                    storeId = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                    isFavorite = false,
-                    productLongCode = null,
-                    productVariantIndex = item.productVariantIndex,
-                    productId = item.productVariantIndex.toIntOrNull(),
-                    productBanner = favoriteItem,
-                    afterFavorite = afterFavorite
+                    type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                    addToNotify = false,
+                    productVariantMatrixId = null,
+                    productVariantIndex = item.productVariantIndex.toIntOrNull(),
+                    favoriteItemUi = favoriteItem,
+                    onSuccessSendEvent = afterFavorite
                 )
             },
-            onSuccess = {
+            onCompleted = {
                 val similarProducts = currentState.similarProducts?.let { products ->
                     updateFavoriteStates(products)
                 }
@@ -3785,7 +3784,7 @@ class ProductDetailViewModel @Inject constructor(
 
                 }
             },
-            errorBlock = {
+            onError = {
                 setState {
                     // Only a thrown error resets the flag, and it does so from the recommendation
                     // captured before the call.
