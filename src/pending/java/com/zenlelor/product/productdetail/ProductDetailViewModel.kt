@@ -713,10 +713,10 @@ class ProductDetailViewModel @Inject constructor(
                             event.selectedProductId,
                             event.argument,
                             referrerModel = ReferrerModel(
-                                referrerScreen = "Product Screen",
-                                referrerSubScreen = "Product Screen",
-                                listingId = currentState.listingId,
-                                listingName = currentState.referrerItemListName
+                                screenName = "Product Screen",
+                                itemListName = "Product Screen",
+                                itemListId = currentState.listingId,
+                                referrerItemListName = currentState.referrerItemListName
                             )
                         )
                     )
@@ -2417,10 +2417,10 @@ class ProductDetailViewModel @Inject constructor(
                     setState {
                         copy(
                             dialogState = ProductDetailDialogState.QuickAddToBasket(
-                                productId = productId,
-                                productDetailData = uiModel,
-                                isReplacePage = false,
-                                referrer = referrer
+                                id = productId,
+                                argument = uiModel,
+                                isFromDetail = false,
+                                referrerModel = referrer
                             ),
                         )
                     }
