@@ -1031,7 +1031,7 @@ class ProductDetailViewModel @Inject constructor(
                 firebaseService.sendSizeGuideButtonClick(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
-                    itemId = event.productId
+                    productId = event.productId
                 )
             }
 
@@ -1053,18 +1053,18 @@ class ProductDetailViewModel @Inject constructor(
                 // The product name is passed as screenClass for this event.
                 firebaseService.sendProductInfoEvent(
                     screenName = event.screenName,
-                    screenClass = event.productName,
+                    productName = event.productName,
                 )
             }
 
             is ProductDetailEvent.SendCommentTrackingEvent -> {
-                // The comment count travels in the selected2 parameter and the product name in
-                // itemInfo.
+                // The comment count travels in commentsCount and the product name in
+                // productName.
                 firebaseService.sendCommentTrackingEvent(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
-                    selected2 = event.commentsCount,
-                    itemInfo = event.productName
+                    commentsCount = event.commentsCount,
+                    productName = event.productName
                 )
             }
 
@@ -1149,11 +1149,11 @@ class ProductDetailViewModel @Inject constructor(
                 val breadData = currentState.productBaseData?.breadCrumb?.split("/")
 
                 amplitudeService.sendItemIdCopyEvent(
-                    productId = currentState.productDetail?.productMatrixCode.orEmpty(),
-                    productName = currentState.productBaseData?.productName.orEmpty(),
-                    PROP_ORIGIN_CATEGORY = breadData?.getOrNull(0) ?: "",
-                    PROP_ORIGIN_SUBCATEGORY = breadData?.getOrNull(1) ?: "",
-                    PROP_ORIGIN_SUBSUBCATEGORY = breadData?.getOrNull(2) ?: "",
+                    itemId = currentState.productDetail?.productMatrixCode.orEmpty(),
+                    itemName = currentState.productBaseData?.productName.orEmpty(),
+                    itemCategory1 = breadData?.getOrNull(0) ?: "",
+                    itemCategory2 = breadData?.getOrNull(1) ?: "",
+                    itemCategory3 = breadData?.getOrNull(2) ?: "",
                 )
                 setState {
                     copy(
@@ -1204,7 +1204,7 @@ class ProductDetailViewModel @Inject constructor(
                 amplitudeService.sendProductSharedClickEvent(
                     screenName = "Product Screen",
                     screenClass = className,
-                    subScreenName = currentState.listingName.orEmpty(),
+                    listName = currentState.listingName.orEmpty(),
                     productId = currentState.productVariantIndex.orEmpty()
                 )
             }
