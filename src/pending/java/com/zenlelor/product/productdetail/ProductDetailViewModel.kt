@@ -1523,9 +1523,9 @@ class ProductDetailViewModel @Inject constructor(
             // discounted price, all including tax, so every service reports the same number;
             // Adjust and the tracking helper get it as a string.
             val finalPrice = FinalPriceCalculator.finalPrice(
-                productPriceInclVat = currentState.productBaseData?.productPriceInclTax,
-                productDiscountedPriceInclVat = currentState.productBaseData?.productVariantDiscountedPriceInclTax.safeGet(),
-                productCampaignDiscountedPriceInclVat = currentState.productBaseData?.productVariantCampaignDiscountedPriceInclTax).safeGet()
+                productPriceInclTax = currentState.productBaseData?.productPriceInclTax,
+                productVariantDiscountedPriceInclTax = currentState.productBaseData?.productVariantDiscountedPriceInclTax.safeGet(),
+                productVariantCampaignDiscountedPriceInclTax = currentState.productBaseData?.productVariantCampaignDiscountedPriceInclTax).safeGet()
 
             // For a breadcrumb of "Women/Dresses/Midi", items 0 to 2 become the three category
             // levels; getOrNull with orEmpty turns missing levels into empty strings, and levels
@@ -1548,40 +1548,40 @@ class ProductDetailViewModel @Inject constructor(
                     itemId = currentState.productBaseData?.productLongCode.orEmpty(),
                     itemName = currentState.productBaseData?.productName.orEmpty(),
                     itemBrand = "samplebrand",
-                    itemCategory = breadCrumbs?.getOrNull(0).orEmpty(),
+                    itemCategory1 = breadCrumbs?.getOrNull(0).orEmpty(),
                     itemCategory2 = breadCrumbs?.getOrNull(1).orEmpty(),
                     itemCategory3 = breadCrumbs?.getOrNull(2).orEmpty(),
                     itemVariant = currentState.productBaseData?.productVariantColorName ?: "color",
-                    price = finalPrice,
-                    listName = currentState.listingName.takeIf { !it.isNullOrBlank() }
+                    itemPrice = finalPrice,
+                    itemListName = currentState.listingName.takeIf { !it.isNullOrBlank() }
                             ?: "Product Screen-${currentState.productBaseData?.productMainCategoryName.orEmpty()}",
-                    listId = currentState.listingId ?: "list_id",
-                    currencyCode = currentState.currencyName ?: "",
-                    searchTerm = currentState.referrerItemListName.orEmpty()
+                    itemListId = currentState.listingId ?: "list_id",
+                    currency = currentState.currencyName ?: "",
+                    referrerItemListName = currentState.referrerItemListName.orEmpty()
                 )
             }
 
             //Adjust ProductDetailView
             adjustService.sendProductDetailViewEvent(
-                productLongCode = currentState.productBaseData?.productLongCode.orEmpty(),
-                contentID = currentState.productBaseData?.productLongCode.orEmpty(),
-                price = finalPrice.toString(),
+                productId = currentState.productBaseData?.productLongCode.orEmpty(),
+                yandexProductId = currentState.productBaseData?.productLongCode.orEmpty(),
+                productPrice = finalPrice.toString(),
                 currency = currentState.currencyName ?: "",
-                priceWoVat = currentState.productBaseData?.discountedItemPriceWoVat.toString(),
-                priceWVat = currentState.productBaseData?.discountedItemPriceWVat.toString()
+                discountedItemPriceWoVat = currentState.productBaseData?.discountedItemPriceWoVat.toString(),
+                discountedItemPriceWVat = currentState.productBaseData?.discountedItemPriceWVat.toString()
             )
 
             // Insider ProductDetailView
             insiderService.visitProductDetailPage(
-                productCode = currentState.productBaseData?.productLongCode.orEmpty(),
+                productId = currentState.productBaseData?.productLongCode.orEmpty(),
                 productName = currentState.productBaseData?.productName.orEmpty(),
-                breadcrumb = if (!currentState.productBaseData?.breadCrumb.isNullOrBlank()) currentState.productBaseData?.breadCrumb?.split("/")?.toTypedArray() ?: arrayOf("") else arrayOf(""),
+                taxonomy = if (!currentState.productBaseData?.breadCrumb.isNullOrBlank()) currentState.productBaseData?.breadCrumb?.split("/")?.toTypedArray() ?: arrayOf("") else arrayOf(""),
                 imageUrl = productImageSliderUrl + (currentState.productBaseData?.productDetailPicture?.firstOrNull()?.productPictureName
                         ?: ""),
                 price = finalPrice,
                 currency = currentState.currencyName.orEmpty(),
-                priceWoVat = finalPrice,
-                color = currentState.productBaseData?.productVariantColorName.orEmpty()
+                finalPrice = finalPrice,
+                productVariantColorName = currentState.productBaseData?.productVariantColorName.orEmpty()
             )
 
             //Syte PageView
@@ -1590,7 +1590,7 @@ class ProductDetailViewModel @Inject constructor(
             )
 
             // The same stack frame lookup is repeated for Amplitude, which gets the same item,
-            // category, price and list fields as Firebase under snake_case parameter names.
+            // category, price and list fields as Firebase under the same parameter names.
             Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.let { stackTrace ->
                 val className = stackTrace.fileName?.removeSuffix(".kt") ?: "Unknown"
                 // The barcode event below is nested inside this block, so it reuses the same
@@ -1600,19 +1600,19 @@ class ProductDetailViewModel @Inject constructor(
                 amplitudeService.sendProductDetailView(
                     screenName = "Product Screen",
                     screenClass = className,
-                    item_id = currentState.productBaseData?.productLongCode.orEmpty(),
-                    item_name = currentState.productBaseData?.productName.orEmpty(),
-                    item_brand = "samplebrand",
-                    item_category = breadCrumbs?.getOrNull(0).orEmpty(),
-                    item_category2 = breadCrumbs?.getOrNull(1).orEmpty(),
-                    item_category3 = breadCrumbs?.getOrNull(2).orEmpty(),
-                    item_variant = currentState.productBaseData?.productVariantColorName ?: "color",
-                    price = finalPrice,
+                    itemId = currentState.productBaseData?.productLongCode.orEmpty(),
+                    itemName = currentState.productBaseData?.productName.orEmpty(),
+                    itemBrand = "samplebrand",
+                    itemCategory1 = breadCrumbs?.getOrNull(0).orEmpty(),
+                    itemCategory2 = breadCrumbs?.getOrNull(1).orEmpty(),
+                    itemCategory3 = breadCrumbs?.getOrNull(2).orEmpty(),
+                    itemVariant = currentState.productBaseData?.productVariantColorName ?: "color",
+                    itemPrice = finalPrice,
                     currency = currentState.currencyName.orEmpty(),
-                    list_name = currentState.listingName.takeIf { !it.isNullOrBlank() }
+                    itemListName = currentState.listingName.takeIf { !it.isNullOrBlank() }
                         ?: "Product Screen-${currentState.productBaseData?.productMainCategoryName.orEmpty()}",
-                    list_id = currentState.listingId ?: "list_id",
-                    searchTerm = currentState.referrerItemListName.orEmpty()
+                    itemListId = currentState.listingId ?: "list_id",
+                    referrerItemListName = currentState.referrerItemListName.orEmpty()
                 )
 
                 // The barcode search click is sent only for products opened from a barcode scan,
@@ -1630,8 +1630,8 @@ class ProductDetailViewModel @Inject constructor(
                             screenName = "Search Screen",
                             screenClass = className,
                             currency = currentState.currencyName.orEmpty(),
-                            item_name = currentState.productBaseData?.productName.orEmpty(),
-                            item_id = currentState.productBaseData?.productLongCode.orEmpty()
+                            itemName = currentState.productBaseData?.productName.orEmpty(),
+                            itemId = currentState.productBaseData?.productLongCode.orEmpty()
                         )
                         // Clearing the flag means a later call to sendEvents on the same state
                         // skips the barcode event. CAPI, the tracking helper and Kochava still run
@@ -1643,18 +1643,18 @@ class ProductDetailViewModel @Inject constructor(
 
             //CAPI PageView/ViewContent Event
             capiService.sendViewContentEvent(
-                os_version = safeGet1Digit(deviceUtil.osVersion.toDoubleOrNull()),
-                os_model = deviceUtil.getDeviceModel(),
-                pid = deviceUtil.deviceId,
-                screen_width = deviceUtil.getScreenWidth().toInt(),
-                screen_height = deviceUtil.getScreenHeight().toInt(),
-                connectivity = ContentManager.regionsSettingModel?.phoneAreaCodeMobile ?: "",
-                itemCode = currentState.productBaseData?.productLongCode.orEmpty(),
-                price = finalPrice,
+                osVersion = deviceUtil.osVersion.toDoubleOrNull().safeGet1Digit(),
+                deviceModel = deviceUtil.getDeviceModel(),
+                uuID = deviceUtil.deviceId,
+                screenWidth = deviceUtil.getScreenWidth().toInt(),
+                screenHeight = deviceUtil.getScreenHeight().toInt(),
+                phoneAreaCodeMobile = ContentManager.regionsSettingModel?.phoneAreaCodeMobile ?: "",
+                productLongCode = currentState.productBaseData?.productLongCode.orEmpty(),
+                productPrice = finalPrice,
                 currencyCode = currentState.currencyName.orEmpty(),
-                culture = settingSharedPref.cultureModel,
-                hasUserAccessToken = !authManager.accessToken.isNullOrBlank(),
-                google_adid = adjustService.googleAdId ?: ""
+                cultureModel = settingSharedPref.cultureModel,
+                isLoggedIn = !authManager.accessToken.isNullOrBlank(),
+                adjustGoogleId = adjustService.googleAdId ?: ""
             )
 
             // Tracking helper ProductDetailScreenView
