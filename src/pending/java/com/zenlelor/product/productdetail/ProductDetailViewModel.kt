@@ -1436,9 +1436,9 @@ class ProductDetailViewModel @Inject constructor(
                 favoriteRepository.getLocalFavoriteItemByVariantIndex(currentState.productVariantIndex.orEmpty())
                     ?.let { favoriteItem ->
                         val isRemoved = favoriteRepository.removeFavorite(
-                            id = favoriteItem.favoriteId.orEmpty(),
+                            favoriteId = favoriteItem.favoriteId.orEmpty(),
                             productVariantIndex = currentState.productVariantIndex.orEmpty(),
-                            onSuccessRemoveFavorite = {
+                            onRemoveSuccess = {
                                 val priceMobile = FinalPriceCalculator.finalPrice(
                                     favoriteItem.productPrice,
                                     favoriteItem.productVariantDiscountedPrice ?: 0.0,
@@ -1450,25 +1450,25 @@ class ProductDetailViewModel @Inject constructor(
                                     .fileName?.removeSuffix(".kt") ?: "Unknown"
                                 Timber.d("ClassNameLog:: className: $className")
                                 amplitudeService.sendRemoveFromWishlistEvent(
-                                    currentScreen = "Product Screen",
-                                    className = className,
-                                    selectedProductCode = favoriteItem.productLongCode.orEmpty(),
-                                    selectedProductName = favoriteItem.productName.orEmpty(),
-                                    selectedProductBrand = favoriteItem.brandName.orEmpty(),
-                                    wishlistLocation1 = favoriteItem.categoryLevel1.orEmpty(),
-                                    wishlistLocation2 = favoriteItem.categoryLevel2.orEmpty(),
-                                    wishlistLocation3 = favoriteItem.categoryLevel3.orEmpty(),
-                                    color = favoriteItem.colorName.orEmpty(),
-                                    priceMobile = priceMobile,
-                                    menuCurrency = currentState.currencyName.orEmpty()
+                                    screenName = "Product Screen",
+                                    screenClass = className,
+                                    itemId = favoriteItem.productLongCode.orEmpty(),
+                                    itemName = favoriteItem.productName.orEmpty(),
+                                    itemBrand = favoriteItem.brandName.orEmpty(),
+                                    itemCategory1 = favoriteItem.categoryLevel1.orEmpty(),
+                                    itemCategory2 = favoriteItem.categoryLevel2.orEmpty(),
+                                    itemCategory3 = favoriteItem.categoryLevel3.orEmpty(),
+                                    itemVariant = favoriteItem.colorName.orEmpty(),
+                                    itemPrice = priceMobile,
+                                    currency = currentState.currencyName.orEmpty()
                                 )
                                 insiderService.tagItemRemovedFromWishlistEvent(
-                                    itemID = favoriteItem.productLongCode.orEmpty(),
+                                    productID = favoriteItem.productLongCode.orEmpty(),
                                     taxonomy = favoriteItem.breadCrumb.takeIf { !it.isNullOrBlank() }?.split("/")
                                         ?.toTypedArray() ?: arrayOf(""),
-                                    itemName = favoriteItem.productName.orEmpty(),
-                                    imageURL = favoriteItem.productPictureUrl.orEmpty(),
-                                    unitPrice = favoriteItem.priceText.orEmpty(),
+                                    productName = favoriteItem.productName.orEmpty(),
+                                    imageUrl = favoriteItem.productPictureUrl.orEmpty(),
+                                    price = favoriteItem.priceText.orEmpty(),
                                     currency = currentState.currencyName.orEmpty(),
                                 )
                             }
@@ -2480,34 +2480,34 @@ class ProductDetailViewModel @Inject constructor(
             Timber.d("ClassNameLog:: className: $firebaseClassName")
             firebaseService.sendProductAddToFavorite(
                 screenName = "Product Screen",
-                className = firebaseClassName,
-                productId = favoriteItem.productLongCode.orEmpty(),
-                productName = favoriteItem.productName.orEmpty(),
-                category = favoriteItem.brandName.orEmpty(),
-                productCategory1 = favoriteItem.categoryLevel1.orEmpty(),
-                productCategory2 = favoriteItem.categoryLevel2.orEmpty(),
-                productCategory3 = favoriteItem.categoryLevel3.orEmpty(),
-                productVariant = favoriteItem.colorName.orEmpty(),
-                productPrice = priceWithDiscount,
-                listName = "Product Screen",
-                listId = "list_id",
-                currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                screenClass = firebaseClassName,
+                itemId = favoriteItem.productLongCode.orEmpty(),
+                itemName = favoriteItem.productName.orEmpty(),
+                itemBrand = favoriteItem.brandName.orEmpty(),
+                itemCategory1 = favoriteItem.categoryLevel1.orEmpty(),
+                itemCategory2 = favoriteItem.categoryLevel2.orEmpty(),
+                itemCategory3 = favoriteItem.categoryLevel3.orEmpty(),
+                itemVariant = favoriteItem.colorName.orEmpty(),
+                itemPrice = priceWithDiscount,
+                itemListName = "Product Screen",
+                itemListId = "list_id",
+                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
 
             adjustService.sendAddToWishListEvent(
                 productId = favoriteItem.productLongCode.orEmpty(),
-                contentId = favoriteItem.productLongCode.orEmpty(),
+                yandexProductId = favoriteItem.productLongCode.orEmpty(),
                 productPrice = priceWithDiscount.toString(),
-                currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
 
             insiderService.tagItemAddedToWishlist(
-                productId = favoriteItem.productLongCode.orEmpty(),
+                productLongCode = favoriteItem.productLongCode.orEmpty(),
                 productName = favoriteItem.productName.orEmpty(),
-                taxonomy = favoriteItem.breadCrumb.orEmpty(),
-                imageURL = favoriteItem.productPictureUrl.orEmpty(),
-                unitPrice = priceWithDiscount,
-                currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                breadCrumb = favoriteItem.breadCrumb.orEmpty(),
+                imageUrl = favoriteItem.productPictureUrl.orEmpty(),
+                finalPrice = priceWithDiscount,
+                currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
 
             val amplitudeClassName = Thread.currentThread().stackTrace
@@ -2516,16 +2516,16 @@ class ProductDetailViewModel @Inject constructor(
             Timber.d("ClassNameLog:: className: $amplitudeClassName")
             amplitudeService.sendAddToWishlistEvent(
                 screenName = "Product Screen",
-                className = amplitudeClassName,
-                productId = favoriteItem.productLongCode.orEmpty(),
-                productName = favoriteItem.productName.orEmpty(),
-                category = favoriteItem.brandName.orEmpty(),
-                productCategory1 = favoriteItem.categoryLevel1.orEmpty(),
-                productCategory2 = favoriteItem.categoryLevel2.orEmpty(),
-                productCategory3 = favoriteItem.categoryLevel3.orEmpty(),
-                productVariant = favoriteItem.colorName.orEmpty(),
-                productPrice = priceWithDiscount,
-                currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                screenClass = amplitudeClassName,
+                itemId = favoriteItem.productLongCode.orEmpty(),
+                itemName = favoriteItem.productName.orEmpty(),
+                itemBrand = favoriteItem.brandName.orEmpty(),
+                itemCategory1 = favoriteItem.categoryLevel1.orEmpty(),
+                itemCategory2 = favoriteItem.categoryLevel2.orEmpty(),
+                itemCategory3 = favoriteItem.categoryLevel3.orEmpty(),
+                itemVariant = favoriteItem.colorName.orEmpty(),
+                itemPrice = priceWithDiscount,
+                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
         }
 
@@ -2606,15 +2606,15 @@ class ProductDetailViewModel @Inject constructor(
 
             val success = favoriteRepository.removeFavorite(
                 favoriteId = favoriteId,
-                upsaleProductVariantIndex = productVariantIndex
+                productVariantIndex = productVariantIndex
             ) {
                 // FinalPriceCalculator combines the base, variant discount and campaign prices
                 // into the price sent to analytics. A missing variant discount enters as 0.0, and
                 // a null result becomes 0.0. The repository decides whether this callback runs.
                 val finalPrice = FinalPriceCalculator.finalPrice(
-                    productPrice = localModule.productPrice,
-                    productVariantDiscountPrice = (localModule.productVariantDiscountedPrice ?: 0.0).toDouble(),
-                    productVariantCampaignDiscountedPrice = localModule.productVariantCampaignDiscountedPrice
+                    productPriceInclTax = localModule.productPrice,
+                    productVariantDiscountedPriceInclTax = (localModule.productVariantDiscountedPrice ?: 0.0).toDouble(),
+                    productVariantCampaignDiscountedPriceInclTax = localModule.productVariantCampaignDiscountedPrice
                 ) ?: 0.0
 
                 // Takes the first stack frame whose source file ends in .kt and strips the
@@ -2630,24 +2630,24 @@ class ProductDetailViewModel @Inject constructor(
                 // splits the breadcrumb on "/", so "Women/Dresses" becomes two entries, while a
                 // null or blank breadcrumb becomes a single empty entry.
                 amplitudeService.sendRemoveFromWishlistEvent(
-                    pageType = "Product Screen",
-                    pageName = className,
-                    productId = localModule.productLongCode ?: "",
-                    productName = localModule.productName ?: "",
-                    brandName = localModule.brandName ?: "",
-                    categoryLevel1 = localModule.categoryLevel1 ?: "",
-                    categoryLevel2 = localModule.categoryLevel2 ?: "",
-                    categoryLevel3 = localModule.categoryLevel3 ?: "",
-                    color = localModule.colorName ?: "",
-                    price = finalPrice,
-                    currencyCode = currentState.currencyName.orEmpty()
+                    screenName = "Product Screen",
+                    screenClass = className,
+                    itemId = localModule.productLongCode ?: "",
+                    itemName = localModule.productName ?: "",
+                    itemBrand = localModule.brandName ?: "",
+                    itemCategory1 = localModule.categoryLevel1 ?: "",
+                    itemCategory2 = localModule.categoryLevel2 ?: "",
+                    itemCategory3 = localModule.categoryLevel3 ?: "",
+                    itemVariant = localModule.colorName ?: "",
+                    itemPrice = finalPrice,
+                    currency = currentState.currencyName.orEmpty()
                 )
 
                 // Insider servisine gönder
                 insiderService.tagItemRemovedFromWishlistEvent(
-                    productId = localModule.productLongCode ?: "",
-                    name = localModule.productName ?: "",
-                    category = localModule.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
+                    productID = localModule.productLongCode ?: "",
+                    productName = localModule.productName ?: "",
+                    taxonomy = localModule.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
                         ?: arrayOf(""),
                     imageUrl = localModule.productPictureUrl ?: "",
                     price = localModule.priceText ?: "",
