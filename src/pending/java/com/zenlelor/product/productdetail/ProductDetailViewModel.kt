@@ -1852,18 +1852,18 @@ class ProductDetailViewModel @Inject constructor(
             val hasCampaignDiscount: Boolean = tempProductBaseData?.productVariantCampaignTypeId == "f48714a0-a719-4730-bf84-be6787bb27af"
             val cartItemIsCampaignApplied = hasCampaignDiscount
 
-            insiderService.addItemToCart(productId = cartItemProductId,
+            insiderService.addItemToCart(productID = cartItemProductId,
                 productName = cartItemProductName,
-                list = cartItemList,
-                imageUrl = cartItemImageUrl,
+                taxonomy = cartItemList,
+                imageURL = cartItemImageUrl,
                 price = cartItemPrice,
-                currencyCode = cartItemCurrencyCode,
-                price2 = cartItemPrice1,
-                color = cartItemColorName,
-                size = cartItemSize,
-                discount = cartItemDiscountedPrice,
-                campaignDiscount = cartItemCampaignDiscountedPrice,
-                isCampaignDiscount = cartItemIsCampaignApplied
+                currency = cartItemCurrencyCode,
+                finalPrice = cartItemPrice1,
+                productVariantColorName = cartItemColorName,
+                sizeName = cartItemSize,
+                discountedPrice = cartItemDiscountedPrice,
+                campaignPrice = cartItemCampaignDiscountedPrice,
+                isShoppingCartCampaign = cartItemIsCampaignApplied
             )
 
             // Syte receives a one-item product list. Its sku is the first seven characters of the
@@ -1875,11 +1875,11 @@ class ProductDetailViewModel @Inject constructor(
                     sku = tempProductBaseData?.productLongCode?.substring(0,7) ?: ""))
             }
             val syteRawData = RawData(
-                addedItemId = tempProductBaseData?.productLongCode,
-                currencyCode = tempCurrencyCode,
+                id = tempProductBaseData?.productLongCode,
+                currency = tempCurrencyCode,
                 products = sendCartProducts
             )
-            val saveSyteCartProduct = SyteAddToCartModel(raw_data = syteRawData)
+            val saveSyteCartProduct = SyteAddToCartModel(products = syteRawData)
             syteService.addToCartEvent("Product Screen", saveSyteCartProduct)
 
             // The wawLabs event is sent only when there is a search query that is not blank.
@@ -1944,18 +1944,18 @@ class ProductDetailViewModel @Inject constructor(
 
             // The index is the list offset plus one, sent as a string, so offset 4 gives "5".
             trackingHelper.sendAddToCartEvent(
-                productInfo = tempProductBaseData?.productName?:"",
-                productAmount = tempTotalPrice.toString(),
-                productNo = tempProductBaseData?.productLongCode?:"",
-                indexNumber = (currentState.offset.safeGet()+1).toString(),
+                productName = tempProductBaseData?.productName?:"",
+                finalPrice = tempTotalPrice.toString(),
+                productId = tempProductBaseData?.productLongCode?:"",
+                position = (currentState.offset.safeGet()+1).toString(),
                 listName = tempListingName
             )
 
             // Last call in the chain, so it is skipped if any earlier service throws.
             kochavaService.sendAddToCartEvent(
                 productId = tempProductBaseData?.productLongCode?:"",
-                price = tempTotalPrice,
-                currencyName = tempCurrencyCode
+                productPrice = tempTotalPrice,
+                currency = tempCurrencyCode
             )
         }
     }
