@@ -2125,8 +2125,8 @@ class ProductDetailViewModel @Inject constructor(
                             setState {
                                 copy(
                                     basketItemCount = basketItemCount?.plus(1),
-                                    visibleDialog = ProductDetailDialogState.SuccessQuickAddToBasket,
-                                    successDialogBasketMessage = response.friendlyMessage
+                                    dialogState = ProductDetailDialogState.SuccessQuickAddToBasket,
+                                    successMessage = response.friendlyMessage
                                 )
                             }
 
@@ -2137,8 +2137,8 @@ class ProductDetailViewModel @Inject constructor(
                             // with whatever friendly message the response carried.
                             setState {
                                 copy(
-                                    visibleDialog = ProductDetailDialogState.ErrorOnNotify,
-                                    successDialogBasketMessage = response?.friendlyMessage
+                                    dialogState = ProductDetailDialogState.ErrorOnNotify,
+                                    successMessage = response?.friendlyMessage
                                 )
                             }
                         }
@@ -2687,14 +2687,14 @@ class ProductDetailViewModel @Inject constructor(
             cmsModuleResponse?.cmsModuleItems?.forEach {
                 response.add(
                     KaspiModel(
-                        imageUrl = it.parameters?.find { p -> p.key == "BasicHtml" }?.value.toString(),
-                        videoUrl = it.parameters?.find { p -> p.key == "VideoLink" }?.value.toString()
+                        text = it.parameters?.find { p -> p.key == "BasicHtml" }?.value.toString(),
+                        icon = it.parameters?.find { p -> p.key == "VideoLink" }?.value.toString()
                     )
                 )
             }
             // The list is always replaced, so a null response or a module with no items leaves an
             // empty list.
-            setState { copy(kaspiDataList = response) }
+            setState { copy(kaspiModelList = response) }
         }
     }
 
