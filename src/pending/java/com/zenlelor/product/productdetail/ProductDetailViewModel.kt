@@ -1263,11 +1263,11 @@ class ProductDetailViewModel @Inject constructor(
                     // null when there are no media.
                     setEvent(
                         ProductDetailEvent.NavigateNext(
-                            source = NavSources.NavOrderDfChatWebviewScreen(
+                            navigation = NavSources.NavOrderDfChatWebviewScreen(
                                 url = url,
-                                protocolString = "ProductDetailScreen",
-                                vtolJson = vtolJson,
-                                productPictureName = currentState.medias?.firstOrNull()?.productPictureName,
+                                screenName = "ProductDetailScreen",
+                                virtualTryOnList = vtolJson,
+                                pdpFirstImageUrl = currentState.medias?.firstOrNull()?.productPictureName,
                             )
                         )
                     )
@@ -1299,9 +1299,9 @@ class ProductDetailViewModel @Inject constructor(
                     }
                     setEvent(
                         ProductDetailEvent.NavigateNext(
-                            source = NavSources.NavVirtualTryOnScreen(
-                                vtolJson = vtolJson,
-                                productImageUrl = currentState.medias?.firstOrNull()?.productPictureName,
+                            navigation = NavSources.NavVirtualTryOnScreen(
+                                virtualTryOnList = vtolJson,
+                                pdpFirstImageUrl = currentState.medias?.firstOrNull()?.productPictureName,
                             )
                         )
                     )
