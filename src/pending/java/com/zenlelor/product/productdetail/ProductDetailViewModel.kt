@@ -1243,7 +1243,7 @@ class ProductDetailViewModel @Inject constructor(
                     // NavSources object before it is emitted.
                     setEvent(
                         ProductDetailEvent.NavigateNext(
-                            NavSources.NavLoginRegisterScreenAnimated(0).apply { isFullScreen = true }
+                            NavSources.NavLoginRegisterScreenAnimated(0).apply { isFullScreen(true) }
                         )
                     )
                 } else {
@@ -1284,7 +1284,7 @@ class ProductDetailViewModel @Inject constructor(
                 if (needLogin) {
                     setEvent(
                         ProductDetailEvent.NavigateNext(
-                            NavSources.NavLoginRegisterScreenAnimated(0).apply { isFullScreen = true }
+                            NavSources.NavLoginRegisterScreenAnimated(0).apply { isFullScreen(true) }
                         )
                     )
                 } else if (currentState.virtualTryOnConsent) {
