@@ -2178,9 +2178,9 @@ class ProductDetailViewModel @Inject constructor(
         launch(
             block = {
                 val response = productUseRepository.getSysteSimilarProducts(
-                    imageId = currentState.productDetail?.productDetailMedia?.firstOrNull()?.productPictureName ?: "",
-                    variantId = currentState.productDetail?.productVariantId ?: "",
-                    productCode = currentState.productDetail?.productLongCode ?: "",
+                    imageUrl = currentState.productDetail?.productDetailMedia?.firstOrNull()?.productPictureName ?: "",
+                    productVariantId = currentState.productDetail?.productVariantId ?: "",
+                    productLongCode = currentState.productDetail?.productLongCode ?: "",
                 )
                 setState {
                     // A null response leaves similarProducts null. Each banner is mapped with the
@@ -2207,7 +2207,7 @@ class ProductDetailViewModel @Inject constructor(
         // the list are null, nothing is requested.
         ContentManager.regionsSettingModel?.recommendationIDList?.forEach { number ->
             val id = number.toInt()
-            insiderManager.getSmartRecommendationString(productIdArray = arrayListOf(productId), strategyValue = id, onSuccess = { productIds ->
+            insiderManager.getSmartRecommendationString(productIDs = arrayListOf(productId), recommendationId = id, callback = { productIds ->
                 if(!productIds.isNullOrEmpty()){
                     // Each strategy that returns a non-empty result starts its own request. These
                     // write to the same combineProductList and recommendationId fields, so the
@@ -2255,7 +2255,7 @@ class ProductDetailViewModel @Inject constructor(
 
         launch(
             block = {
-                val response = productUseRepository.getPdpRecommendationProductList(data = productVariantIndex, productId = productId, streamId = scenarioId)
+                val response = productUseRepository.getPdpRecommendationProductList(productVariantIndex = productVariantIndex, productId = productId, scenarioIndex = scenarioId)
                 if (!response.data.isNullOrEmpty()) {
                     // Only a non-empty result replaces pdpRecommendationProducts. These items use
                     // pdpRecommendationImageUrl and url instead of quickAddToBasketUrl.
@@ -2322,8 +2322,8 @@ class ProductDetailViewModel @Inject constructor(
                 block = {
                     val response = favoriteRepository.addStockNotify(
                         "0EBD9148-645E-4EB0-98EB-996E6230CF50",
-                        notifyStatus = true,
-                        email = authManager.getAuthModel()?.email.orEmpty(),
+                        addToNotify = true,
+                        guestEmail = authManager.getAuthModel()?.email.orEmpty(),
                         productMatrixVariantId = currentState.productMatrixVariantId.orEmpty(),
                         productVariantIndex = currentState.productVariantIndex?.toIntOrNull()
                     )
@@ -2376,8 +2376,8 @@ class ProductDetailViewModel @Inject constructor(
                 block = {
                     val response = favoriteRepository.addStockNotify(
                         "0EBD9148-645E-4EB0-98EB-996E6230CF50",
-                        notifyStatus = true,
-                        email = authManager.getAuthModel()?.email.orEmpty(),
+                        addToNotify = true,
+                        guestEmail = authManager.getAuthModel()?.email.orEmpty(),
                         productMatrixVariantId = productMatrixVariantId,
                         productVariantIndex = productVariantIndex
                     )
