@@ -2803,19 +2803,19 @@ class ProductDetailViewModel @Inject constructor(
         // as null.
         val lastVisitItem = LastVisitedProduct(
             id = productDataUiModel.productId.orEmpty(),
-            productSkuCode = productDataUiModel.productVariantIndex,
-            imageUrl = productDataUiModel.productDetailMedia?.find { it?.mediaType == MediaTypeEnum.IMAGE }?.productPictureName,
+            productVariantIndex = productDataUiModel.productVariantIndex,
+            productPictureName = productDataUiModel.productDetailMedia?.find { it?.mediaType == MediaTypeEnum.IMAGE }?.productPictureName,
             productName = productDataUiModel.productDescriptions?.productVariantName,
-            lastVisitedTime = dateToString(Date()),
-            merchantId = productDataUiModel.productLongCode,
-            color = productDataUiModel.productColorName,
-            label = "storebrand",
-            category1 = productDataUiModel.categoryLv1Name.orEmpty(),
-            category2 = productDataUiModel.categoryLv2Name.orEmpty(),
-            category3 = productDataUiModel.categoryLv3Name.orEmpty(),
+            writeDate = dateToString(Date()),
+            productLongCode = productDataUiModel.productLongCode,
+            colorName = productDataUiModel.productColorName,
+            brandName = "storebrand",
+            categoryLv1Name = productDataUiModel.categoryLv1Name.orEmpty(),
+            categoryLv2Name = productDataUiModel.categoryLv2Name.orEmpty(),
+            categoryLv3Name = productDataUiModel.categoryLv3Name.orEmpty(),
             price = productDataUiModel.price ?: 0.0,
             discountedPrice = productDataUiModel.discountedPrice ?: 0.0,
-            averageRating = productDataUiModel.priceModel?.campaignPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+            campaignDiscountedPrice = productDataUiModel.priceModel?.campaignPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
             breadCrumb = productDataUiModel.breadCrumb.orEmpty()
         )
         basketSharedPref.addLastVisitedItem(lastVisitItem)
@@ -2913,15 +2913,15 @@ class ProductDetailViewModel @Inject constructor(
         colorHex: String?
     ): List<ProductDetailProductColorUiModel> {
         val list = currentColors?.filterNotNull()?.toMutableList() ?: mutableListOf()
-        // The new entry is always marked selected with `activeIndex` 0, while existing entries
+        // The new entry is always marked selected with productVariantId 0, while existing entries
         // keep their own `isSelected` values.
         val newColor = ProductDetailProductColorUiModel(
             id = id,
             productId = productId,
-            productColorName = colorName.orEmpty(),
-            productColor = colorHex.orEmpty(),
+            pvColorName = colorName.orEmpty(),
+            pvpColorHexCode = colorHex.orEmpty(),
             isSelected = true,
-            activeIndex = 0
+            productVariantId = 0
         )
         // Inserting at index 0 moves every existing color one place to the right.
         list.add(0, newColor)
