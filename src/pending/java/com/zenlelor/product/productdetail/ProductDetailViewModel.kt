@@ -2749,7 +2749,7 @@ class ProductDetailViewModel @Inject constructor(
                         categoryKey = navController.categoryKey,
                         categoryId = navController.categoryId,
                         isComeFromNavigation = navController.isComeFromNavigation,
-                        sourceScreen = "Product Detail Screen"
+                        referrerItemListName = "Product Detail Screen"
                     )
                 } else null
                 setEvent(ProductDetailEvent.NavigateNext(nextScreen ?: navController))
@@ -3050,8 +3050,8 @@ class ProductDetailViewModel @Inject constructor(
                     ProductDetailModuleContentModel(
                         header = header.toString(),
                         buttonName = buttonName.toString(),
-                        description = buttonHtml.toString(),
-                        displayOrderNumber = item.displayOrder
+                        buttonHtml = buttonHtml.toString(),
+                        displayOrder = item.displayOrder
                     )
                 } ?: emptyList()
 
@@ -3087,8 +3087,8 @@ class ProductDetailViewModel @Inject constructor(
                     ProductDetailModuleContentModel(
                         header = header.toString(),
                         buttonName = buttonName.toString(),
-                        description = buttonHtml.toString(),
-                        displayOrderNumber = item.displayOrder
+                        buttonHtml = buttonHtml.toString(),
+                        displayOrder = item.displayOrder
                     )
                 } ?: emptyList()
 
@@ -3154,14 +3154,14 @@ class ProductDetailViewModel @Inject constructor(
             // Each event field falls back to an empty string when the detail, base data or
             // description is null.
             amplitudeService.sendViewProductInfoSectionEvent(
-                pageName = "Product Screen",
-                functionName = className,
-                productCode = currentState.productDetail?.productMatrixCode ?: "",
-                productName = currentState.productBaseData?.productName ?: "",
-                productColour = currentState.description?.productVariantName ?: "",
-                productCategory1 = breadCrumbList?.getOrNull(0) ?: "",
-                productCategory2 = breadCrumbList?.getOrNull(1) ?: "",
-                productCategory3 = breadCrumbList?.getOrNull(2) ?: "",
+                screenName = "Product Screen",
+                screenClass = className,
+                itemId = currentState.productDetail?.productMatrixCode ?: "",
+                itemName = currentState.productBaseData?.productName ?: "",
+                description = currentState.description?.productVariantName ?: "",
+                itemCategory1 = breadCrumbList?.getOrNull(0) ?: "",
+                itemCategory2 = breadCrumbList?.getOrNull(1) ?: "",
+                itemCategory3 = breadCrumbList?.getOrNull(2) ?: "",
             )
         }
 
