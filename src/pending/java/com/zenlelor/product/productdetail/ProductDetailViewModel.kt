@@ -2064,7 +2064,7 @@ class ProductDetailViewModel @Inject constructor(
         onCompleted: (() -> Unit)? = null
     ) {
 
-        // The loading flag is raised before the call. The errorBlock below clears it when the call
+        // The loading flag is raised before the call. The onError handler below clears it when the call
         // fails.
         setState {
             copy(
@@ -2077,7 +2077,7 @@ class ProductDetailViewModel @Inject constructor(
 
                 val response =
                     commonRepository.addProductBasket(
-                        productMatrixVariantId = currentState.productMatrixVariantId ?: "",
+                        pvmid = currentState.productMatrixVariantId ?: "",
                         productMatrixCode = currentState.productMatrixCode.ifBlank { null },
                         listingName = currentState.listingName,
                         referrerItemListName = currentState.referrerItemListName,
@@ -3746,8 +3746,8 @@ class ProductDetailViewModel @Inject constructor(
         launch(
             block = {
                 val basketResponse = commonRepository.addProductBasket(
-                    productMatrixId = productVariantMatrixId,
-                    mainMatrixId = recommendation.productMatrixCode,
+                    pvmid = productVariantMatrixId,
+                    productMatrixCode = recommendation.productMatrixCode,
                     listingName = currentState.listingName,
                     referrerItemListName = currentState.referrerItemListName,
                     listingId = currentState.listingId
