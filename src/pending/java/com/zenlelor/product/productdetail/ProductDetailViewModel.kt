@@ -391,7 +391,7 @@ class ProductDetailViewModel @Inject constructor(
                     // With no sub-lengths at all, the variant's existing outOfStock value stands.
                     size.copy(outOfStock = isSizeOutOfStock)
                 }),
-                length = updatedList.firstOrNull()?.subLengths?.sizes2
+                length = updatedList.firstOrNull()?.subLengths?.sizes2?.filterNotNull()
             )
         }
 
@@ -557,7 +557,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         sizes = newSizes,
-                        length = newLength,
+                        length = newLength?.filterNotNull(),
                         isLoading = false,
                     )
                 }
@@ -637,7 +637,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         sizes = newSizes,
-                        length = newLengths,
+                        length = newLengths?.filterNotNull(),
                         productVariantIndex = selectedVariant,
                         selectedItemOffset = event.selectedItemOffset,
                         selectedItemSize = event.selectedItemSize,
@@ -920,7 +920,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         sizes = selectedSize?.copy(productDetailSize = updatedSelectedSize),
-                        length = updatedLength
+                        length = updatedLength?.filterNotNull()
                     )
                 }
             }
@@ -2101,7 +2101,7 @@ class ProductDetailViewModel @Inject constructor(
                         sizes = currentState.sizes?.copy(
                             productDetailSize = updatedSizes
                         ),
-                        length = updatedLengths,
+                        length = updatedLengths?.filterNotNull(),
                         selectedQuickAddSize = null
                     )
                 }
@@ -2116,9 +2116,9 @@ class ProductDetailViewModel @Inject constructor(
 
                             // The stored count goes from 3 to 4. If nothing is stored, null is
                             // written back.
-                            basketSharedPref.setBasketItemCount(
-                                basketSharedPref.getBasketItemCount()?.plus(1)
-                            )
+                            basketSharedPref.basketItemCount =
+                                basketSharedPref.basketItemCount?.plus(1)
+
 
                             // The in-state count is incremented separately from the stored one, so
                             // both show the same addition.
@@ -2410,7 +2410,7 @@ class ProductDetailViewModel @Inject constructor(
         launch(
             block = {
                 val uiModel = commonRepository.getProductDetailQuick(productId)
-                    ?.toUiModel(quickAddToBasketUrl, ContentManager.getRegionsSettingModel()?.currencyName ?: "")
+                    ?.toUiModel(quickAddToBasketUrl, ContentManager.regionsSettingModel?.currencyName ?: "")
                 if (!uiModel?.productDetailMedia.isNullOrEmpty()) {
                     // A null response or empty media leaves uiModel null or mediate-less, so no
                     // state change happens and no dialog opens.
