@@ -3940,7 +3940,7 @@ class ProductDetailViewModel @Inject constructor(
         val uri = Uri.parse(dehaModel.first)
             .buildUpon()
             .appendQueryParameter("customerId", authManager.authModel?.id)
-            .appendQueryParameter("genderTypeId", genderId)
+            .appendQueryParameter("genderTypeId", getGenderId())
             .appendQueryParameter("fullName", authManager.authModel?.name)
             .appendQueryParameter("token", authManager.authModel?.accessToken)
             .appendQueryParameter("birthdate", authManager.authModel?.birthdate)
