@@ -311,12 +311,11 @@ class ProductDetailViewModel @Inject constructor(
         // after block that is chained after it.
         launch(
             {
-                // Passes the launch's own coroutine scope, so loadPageDataRequest can start its
-                // sub-requests inside it.
-                loadPageDataRequest(
-                    productQrCode = qr,
-                    productVariantsId = pvi,
-                    scope = this
+                // Runs inside the launch's coroutine, so the page request is cancelled along with
+                // the view model.
+                loadPageDataBody(
+                    qr = qr,
+                    pvi = pvi
                 )
             },
             {
@@ -1489,7 +1488,7 @@ class ProductDetailViewModel @Inject constructor(
      * Both favorite branches use this as the source of truth, keyed by variant index. A null index
      * is queried as an empty string.
      */
-    private fun updateFavoriteState(): Boolean {
+    internal fun updateFavoriteState(): Boolean {
         return favoriteRepository.isFavorite(currentState.productVariantIndex.orEmpty())
     }
 

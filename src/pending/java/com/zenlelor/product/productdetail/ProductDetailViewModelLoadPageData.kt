@@ -29,95 +29,93 @@ internal suspend fun ProductDetailViewModel.loadPageDataBody(
     if (dto == null) {
         setState {
             copy(
-                qrMessage = response.friendlyMessage
+                productInfoNotFoundMessage = response.friendlyMessage
             )
         }
         return
     }
     val productDetail = dto.toUiModel(
-        productImageSliderUrl = productImageSliderUrl,
-        dynamicStampDTOUrl = stampBaseUrl,
-        videoUrl = galleryUrl,
-        duplicateVideoUrl = galleryVideoUrl,
-        newProductBadgeUrl = newImageBadgeBaseUrl,
-        currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
+        baseImageUrl = productImageSliderUrl,
+        stampBaseUrl = stampBaseUrl,
+        galleryUrl = galleryUrl,
+        galleryVideoUrl = galleryVideoUrl,
+        productCareIconsUrl = newImageBadgeBaseUrl,
+        currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
     )
     // Records the product as last visited before any state is published.
     setItemToLastVisited(productDetail)
 
 //############# QUICK ADD TO CART PART BELOW #############
     val quickProductDetail = dto.toUiModel(
-        productImageSliderUrl = quickAddToBasketUrl,
-        currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
+        baseImageUrl = quickAddToBasketUrl,
+        currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
     )
     // Builds the variant list from the color variants plus the current product's id, long code,
     // color name and hex. A null color name or hex becomes an empty string.
     val regroupedVariants = prependSelectedColor(
-        filteredVariants = productDetail.productDetailProductColor,
-        productCode = productDetail.productId.safeGet(),
-        colorCode = productDetail.productLongCode.safeGet(),
-        fetchProductDetailColor = productDetail.productColorName ?: "",
-        colorClothesHex = productDetail.productLabelColorHexCode ?: "",
+        currentColors = productDetail.productDetailProductColor,
+        id = productDetail.productId.safeGet(),
+        productId = productDetail.productLongCode.safeGet(),
+        colorName = productDetail.productColorName ?: "",
+        colorHex = productDetail.productLabelColorHexCode ?: "",
     )
 
     // The two values returned here also become pdpImageCount and pdpVideoCount in the state.
     val (showImages, showVideos) = parsePdpImageVideoConfig()
     // Benefit icons are inserted before the image/video config is applied, so the config filter
     // also sees the inserted entry. The gallery below is not filtered by the config.
-    val filteredMedia = productDetail.productDetailMedia.insertBenefitsMediaIfNeeded(
+    val filteredMedia = applyPdpMediaConfig(insertBenefitsMediaIfNeeded(productDetail.productDetailMedia?.filterNotNull(),
         productDetail.productBenefitsIcon,
         currentState.productBenefitIconsDisabled
-    ).applyPdpMediaConfig(showImages, showVideos)
-    val filteredGallery = productDetail.galleryMedia.insertBenefitsIntoGalleryMedia(
-        benefitsIcon = productDetail.productBenefitsIcon,
+    ), showImages, showVideos)
+    val filteredGallery = insertBenefitsIntoGalleryMedia(productDetail.galleryMedia?.filterNotNull(),
+        benefits = productDetail.productBenefitsIcon,
         productBenefitIconsDisabled = currentState.productBenefitIconsDisabled
     )
 
-    // Runs on productDetail before the model is stored in state as detail.
+    // Runs on productDetail before the model is stored in state as productDetail.
     fixSizes(productDetail)
 
 
-    // A single update ends loading, clears the error, resets the expanded and gallery flags and
+    // A single update ends loading, closes the gallery and
     // fills all page fields at once.
     setState {
         copy(
             isLoading = false,
-            isVariantLoading = false,
-            isError = false,
-            productDetailDto = dto,
-            productCode = productDetail.productMatrixCode ?: "",
+            colorLoading = false,
+            productBaseData = dto,
+            productMatrixCode = productDetail.productMatrixCode ?: "",
             similarType = productDetail.similarType,
-            descriptions = productDetail.productDescriptions,
-            benefitsIcon = productDetail.productBenefitsIcon,
-            variants = regroupedVariants,
-            media = filteredMedia,
-            detail = productDetail,
-            ruleText = productDetail.productDetailStaticContent?.getOrNull(1),
-            ruleIcon = productDetail.productDetailStaticContent?.getOrNull(2),
-            staticContent = productDetail.productDetailStaticContent,
-            stamp = productDetail.stamp,
-            stmv2up = productDetail.stmv2up,
-            stmv2cb = productDetail.stmv2cb,
-            showNewImage = isNewImageVisible(productDetail.newProductBadgeUrl),
-            showNewText = isNewTextBadgeVisible(productDetail.newProductBadgeText),
+            description = productDetail.productDescriptions,
+            benefits = productDetail.productBenefitsIcon,
+            colors = regroupedVariants,
+            medias = filteredMedia,
+            productDetail = productDetail,
+            staticContent = productDetail.productDetailStaticContent?.getOrNull(1),
+            returnChangeData = productDetail.productDetailStaticContent?.getOrNull(2),
+            staticContentDetail = productDetail.productDetailStaticContent,
+            stamp = productDetail.stamp?.filterNotNull(),
+            stmv2up = productDetail.stmv2up?.filterNotNull(),
+            stmv2cb = productDetail.stmv2cb?.filterNotNull(),
+            isNewBadgeVisible = isNewImageVisible(productDetail.newProductBadgeUrl),
+            newProductBadgeText = isNewTextBadgeVisible(productDetail.newProductBadgeText),
             pwIcon = productDetail.pwIcon,
-            productShareUrl = shareProductUrl +
+            productUrl = shareProductUrl +
                 dto.productUrl
                 .orEmpty(),
-            hasVideo = productDetail.hasVideo.safeGetFalse(),
-            variantName = productDetail.productColorName.orEmpty(),
+            showVideoButton = productDetail.hasVideo.safeGetFalse(),
+            selectedColor = productDetail.productColorName.orEmpty(),
             galleryMedia = filteredGallery,
-            variantIndex = productDetail.productVariantIndex?.toString(),
-            quickAddToCart = quickProductDetail,
-            productDetailFavorite = updateFavoriteState(),
-            variantPrice = productDetail.priceModel,
-            isPageLoaded = true,
-            isMediaExpanded = false,
-            isGalleryOpened = false,
-            pdpImageCount = showImages,
-            pdpVideoCount = showVideos,
-            virtualTryOnEnabled = dto.virtualTryOnEnabled,
-            virtualTryOnList = dto.virtualTryOnList,
+            productVariantIndex = productDetail.productVariantIndex?.toString(),
+            argumentForQuickAdd = quickProductDetail,
+            isFavorite = updateFavoriteState(),
+            priceModel = productDetail.priceModel,
+            isDetailContentVisible = true,
+            isGalleryVisible = false,
+            maxImageCount = showImages,
+            videoPosition = showVideos,
+            vte = dto.virtualTryOnEnabled,
+            vtol = dto.virtualTryOnList,
         )
     }
 
@@ -127,7 +125,7 @@ internal suspend fun ProductDetailViewModel.loadPageDataBody(
     // (null counts as false) and an existing rating object.
     if (prodCode != null) {
         getProductVariantRating(
-            variantCode = prodCode,
+            productCode = prodCode,
             averageRating = dto.productDetailRating?.averageRating
         )
 
