@@ -100,7 +100,7 @@ fun VirtualTryOnConsentBottomSheet(
             OutlinedIconTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onAccept,
-                buttonText = localRemote("virtual.try.on.dialog.button.text"),
+                text = localRemote("virtual.try.on.dialog.button.text"),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = LocalColorsPalette.current.blackDefault,
                     contentColor = LocalColorsPalette.current.white
