@@ -191,7 +191,7 @@ class ProductAddReviewViewModel @Inject constructor(
      */
     private fun loadPageData(pvi: String) {
         launch(
-            executeFun = {
+            block = {
                 val response = productRepository.getProductDetail(hashMapOf("pvi" to pvi))
 
                 val productData = response.data?.toUiModel(
@@ -259,10 +259,10 @@ class ProductAddReviewViewModel @Inject constructor(
                     )
                 }
             },
-            { errorNavSource ->
+            onErrorScreen = { errorNavSource ->
                 setEvent(ProductAddReviewEvent.NavigateNext(errorNavSource))
             },
-            completeHandler = {
+            onCompleted = {
                 setState {
                     // Runs after either outcome and is the only place that clears isPageLoading.
                     copy(
@@ -281,7 +281,7 @@ class ProductAddReviewViewModel @Inject constructor(
      */
     private fun checkCustomerProductVariantRatings(request: ApiParameterList) {
         launch(
-            executeFun = {
+            block = {
                 val response = productRepository.checkCustomerProductVariantRatings(request)
                 if (response.isSuccess) {
 
@@ -328,7 +328,7 @@ class ProductAddReviewViewModel @Inject constructor(
             )
         }
         launch(
-            executeFun = {
+            block = {
                 val response = productRepository.insertProductVariantRating(request)
                 if (response.statusId?.toIntOrNull() == 1) {
                     setState {
@@ -373,7 +373,7 @@ class ProductAddReviewViewModel @Inject constructor(
                     )
                 }
             },
-            { errorNavSource ->
+            onErrorScreen = { errorNavSource ->
                 setEvent(ProductAddReviewEvent.NavigateNext(errorNavSource))
             }
         )
@@ -392,7 +392,7 @@ class ProductAddReviewViewModel @Inject constructor(
             )
         }
         launch(
-            executeFun = {
+            block = {
                 val productVariantRatingsId =
                     currentState.productRatingInfo?.productVariantRatingsId.orEmpty()
                 val customerId = authSharedPref.customerId
@@ -463,7 +463,7 @@ class ProductAddReviewViewModel @Inject constructor(
                     )
                 }
             },
-            { errorNavSource ->
+            onErrorScreen = { errorNavSource ->
                 setEvent(ProductAddReviewEvent.NavigateNext(errorNavSource))
             }
         )
