@@ -144,7 +144,7 @@ class BuyCombineViewModel @Inject constructor(
         // so after a failed fetch it uses whatever index the state already held, or an empty
         // string.
         launch(
-            action = {
+            block = {
                 val list = productRepository.getCampaignsForProduct(productVariantIndex)?.map {
                     // Combine items use the 150-sized slider base, not the screen-width base.
                     it.toUiModel(productImageSliderUrl)
@@ -169,7 +169,7 @@ class BuyCombineViewModel @Inject constructor(
                     copy(isLoading = false)
                 }
             },
-            onFinally = {
+            onCompleted = {
                 fetchProductDetail(currentState.productVariantIndex ?: "")
             }
         )
@@ -188,7 +188,7 @@ class BuyCombineViewModel @Inject constructor(
             copy(isLoading = true)
         }
         launch(
-            action = {
+            block = {
                 val data =
                     currentState.combineProductList.find { it.productVariantIndex.toString() == productVariantIndex }
                 val productQuickAdd = data?.toMergeableQuickProduct(
@@ -232,7 +232,7 @@ class BuyCombineViewModel @Inject constructor(
                     copy(isLoading = false)
                 }
             },
-            onFinally = {
+            onCompleted = {
                 if (currentState.syteCombineSimilarProductsEnabledRemoteConfig == true) {
                     // Similar products load only after the detail step, because for a non-initial
                     // selection loadPageData takes the long code from productDetail.
@@ -251,7 +251,7 @@ class BuyCombineViewModel @Inject constructor(
         productId: String,
     ) {
         launch(
-            action = {
+            block = {
                 val detail = commonProductRepository.getProductDetailQuick(productId)?.toUiModel(
                     productImageSliderUrl,
                     ContentManager.regionsSettingModel?.currencyName ?: ""
@@ -329,7 +329,7 @@ class BuyCombineViewModel @Inject constructor(
             // response.count feeds the count text, while the paging guard works from the size of
             // the returned banners.
             launch(
-                action = {
+                block = {
                     val response =
                         productRepository.getSysteSimilarProducts(
                             image,
@@ -392,7 +392,7 @@ class BuyCombineViewModel @Inject constructor(
      */
     private fun addProductBasket() {
         launch(
-            action = {
+            block = {
                 val response = commonProductRepository.addProductBasket(
                     currentState.selectedSize?.productVariantMatrixIndex ?: ""
                 )

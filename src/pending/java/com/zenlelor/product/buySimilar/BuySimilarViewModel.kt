@@ -119,7 +119,7 @@ class BuySimilarViewModel @Inject constructor(
         // The detail is mapped with the slider URL, the region's currency display name (empty when
         // unset) and isBuyNow set to true. A missing data body leaves productDetail null.
         launch(
-            request = {
+            block = {
                 val queryParams = hashMapOf("pvi" to productVariantIndex)
 
                 val productDetail = productRepository.getProductDetail(queryParams).data?.toQuickModel(
@@ -141,7 +141,7 @@ class BuySimilarViewModel @Inject constructor(
                     )
                 }
             },
-            onFailure = {
+            onError = {
                 setState {
                     // On failure only the spinner is cleared: productDetail keeps its previous
                     // value and no similar products are requested.
@@ -161,7 +161,7 @@ class BuySimilarViewModel @Inject constructor(
      */
     private fun fetchProductDetailQuick(productID: String) {
         launch(
-            request = {
+            block = {
                 val productDetail = commonProductRepository.getProductDetailQuick(productID)
                     ?.toUiModel(productImageSliderUrl, ContentManager.regionsSettingModel?.currencyName ?: "")
 
@@ -178,7 +178,7 @@ class BuySimilarViewModel @Inject constructor(
                     }
                 }
             },
-            onFailure = {
+            onError = {
                 setState {
                     // On failure only isLoading is cleared; quickProductDetail and dialogState
                     // keep their previous values.
@@ -206,7 +206,7 @@ class BuySimilarViewModel @Inject constructor(
             // the long code. Each becomes an empty string when productDetail or that field is
             // missing.
             launch(
-                request = {
+                block = {
                     val response = productRepository.getSysteSimilarProducts(
                         productUuid = currentState.productDetail?.productDetailPictures?.firstOrNull()?.productPictureName.orEmpty(),
                         productVariantIndex = currentState.productDetail?.productVariantId.orEmpty(),
@@ -242,7 +242,7 @@ class BuySimilarViewModel @Inject constructor(
                     }
                     currentPage++
                 },
-                onFailure = {
+                onError = {
                     setState {
                         // A failed page leaves productList and currentPage unchanged, so the next
                         // GetMoreData asks for the same page.
@@ -271,7 +271,7 @@ class BuySimilarViewModel @Inject constructor(
                     )
                 )
             }
-        }, onFailure = {
+        }, onError = {
             setState {
                 // On failure only isLoading is cleared; no dialog is opened.
                 copy(
@@ -576,7 +576,7 @@ class BuySimilarViewModel @Inject constructor(
                     // has been tagged with insiderService.
                     copy(isLoading = false, dialogState = BuySimilarDialogState.SuccessNotify(response.friendlyMessage ?: ""))
                 }
-            }, onFailure = {
+            }, onError = {
                 setState {
                     // On failure only isLoading is cleared, and no notify dialog opens.
                     copy(isLoading = false)
@@ -714,7 +714,7 @@ class BuySimilarViewModel @Inject constructor(
             // is found, the request ends with no removal and no state change. Otherwise the item's
             // favoriteId is used for removal and its stored fields feed the analytics.
             launch(
-                request = {
+                block = {
                     val favoriteItem =
                         favoriteRepository.getLocalFavoriteItemByVariantIndex(
                             currentState.productVariantIndex.orEmpty()
@@ -818,7 +818,7 @@ class BuySimilarViewModel @Inject constructor(
         // optionSelectedValue is the banner's variant index as an Int, or null when that index is
         // not numeric.
         launch(
-            request = {
+            block = {
                 favoriteRepository.addFavorite(
                     subscriberListIndex = "363C076D-40AF-4D2E-95B6-01AE2684456C",
                     isAllProduct = false,
@@ -911,7 +911,7 @@ class BuySimilarViewModel @Inject constructor(
      */
     private fun removeFavorite(item: ProductBanner) {
         launch(
-            request = {
+            block = {
                 val favoriteItem = favoriteRepository.getLocalFavoriteItemByVariantIndex(
                     item.productVariantIndex
                 ) ?: return@launch

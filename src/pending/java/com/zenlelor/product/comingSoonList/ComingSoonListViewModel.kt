@@ -310,7 +310,7 @@ class ComingSoonListViewModel @Inject constructor(
                     )
                 )
             },
-            onNavigate = {
+            onErrorScreen = {
                 nextPageRequested = null
                 setEvent(ComingSoonListEvent.NavigateNext(it))
             }
@@ -514,7 +514,7 @@ class ComingSoonListViewModel @Inject constructor(
                     currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                 )
             }
-        }, onNavigate = { setEvent(ComingSoonListEvent.NavigateNext(it)) }, onFinish = {
+        }, onErrorScreen = { setEvent(ComingSoonListEvent.NavigateNext(it)) }, onCompleted = {
             val updatedList = updateFavoriteStates(productList = currentState.comingSoonProductList)
             setState {
                 // The flags are rebuilt from the local favorites in onFinish, so the list is
@@ -589,6 +589,6 @@ class ComingSoonListViewModel @Inject constructor(
                     )
                 }
             }
-        }, onNavigate = { setEvent(ComingSoonListEvent.NavigateNext(it)) })
+        }, onErrorScreen = { setEvent(ComingSoonListEvent.NavigateNext(it)) })
     }
 }

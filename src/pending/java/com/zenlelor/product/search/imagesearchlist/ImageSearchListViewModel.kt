@@ -183,7 +183,7 @@ class ImageSearchListViewModel @Inject constructor(
      */
     private fun getBoundsWithBinaryImage() {
         launch(
-            execute = {
+            block = {
                 setState { copy(isLoading = true) }
                 val uri = Uri.parse(currentState.imageUri)
                 val file = fileRepository.getFileFromUri(uri) ?: return@launch
@@ -234,7 +234,7 @@ class ImageSearchListViewModel @Inject constructor(
         // catalog.productcount remote string; for example, a count of 37 turns a template like
         // "{0} products" into "37 products".
         launch(
-            execute = {
+            block = {
                 val result = productRepository.getProductOffersUrl(
                     responseHash = currentState.responseHashId ?: "",
                     customerId = authManager.getCustomerId() ?: authManager.getGuestId() ?: "",
@@ -311,7 +311,7 @@ class ImageSearchListViewModel @Inject constructor(
         // the file name, minus .kt, of the first stack frame from a Kotlin file on the thread
         // running the handler.
         launch(
-            execute = {
+            block = {
                 favoriteRepository.addFavorite(
                     authToken = "00000000-0000-0000-0000-000000000000",
                     isDeleted = false,
@@ -401,7 +401,7 @@ class ImageSearchListViewModel @Inject constructor(
     private fun removeFavorite(item: ProductBanner) {
         val productVariantIndex = item.productVariantIndex
         launch(
-            execute = {
+            block = {
                 val local = favoriteRepository.getLocalFavoriteItemByVariantIndex(
                     variantIndex = productVariantIndex
                 )
@@ -469,7 +469,7 @@ class ImageSearchListViewModel @Inject constructor(
      */
     private fun fetchProductDetailQuick(productId: String) {
         launch(
-            execute = {
+            block = {
                 val quickData = commonProductRepository.getProductDetailQuick(productId)
                 val productDetail = quickData?.toUiModel(quickAddToBasketUrl, ContentManager.regionsSettingModel?.currencyName ?: "")
                 
