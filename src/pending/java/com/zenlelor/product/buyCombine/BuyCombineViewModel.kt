@@ -534,7 +534,7 @@ class BuyCombineViewModel @Inject constructor(
 
         // itemListName goes to the helper as its screenName, in the same way addProductBasket
         // passes its list name there.
-        launch(action = {
+        launch(block = {
             trackingHelper.sendProductClickEvent(
                 productName = itemName1,
                 productLongCode = itemId1,
@@ -825,7 +825,7 @@ class BuyCombineViewModel @Inject constructor(
                 )
             }
         } else {
-            launch(action = {
+            launch(block = {
                 val email = authManager.getAuthModel()?.email.orEmpty()
                 val matrixId = currentState.selectedSize?.productVariantMatrixIndex.orEmpty()
                 val productVariantId = currentState.productVariantIndex?.toIntOrNull()
@@ -907,7 +907,7 @@ class BuyCombineViewModel @Inject constructor(
 
             // The onFinally step refreshes the status and emits the event even when nothing was
             // added, so the heart is set from the repository's answer rather than assumed.
-            launch(action = {
+            launch(block = {
                 val item = favoriteItem ?: return@launch
                 val variantIndex = currentState.productVariantIndex ?: ""
                 favoriteRepository.addFavorite(
@@ -933,7 +933,7 @@ class BuyCombineViewModel @Inject constructor(
             // Removal needs the locally stored favorite item for its favoriteId; when none is
             // stored the block returns and state is left as it is. Analytics run inside onSuccess,
             // and state is refreshed only when removeFavorite returns true.
-            launch(action = {
+            launch(block = {
                 val favoriteItem = favoriteRepository.getLocalFavoriteItemByVariantIndex(
                     currentState.productVariantIndex ?: ""
                 ) ?: return@launch
@@ -1020,7 +1020,7 @@ class BuyCombineViewModel @Inject constructor(
                 price.getPriceWithCurrency()
             }
         )
-        launch(action = {
+        launch(block = {
             val productId = item.productVariantIndex
             val productVariantIndex = item.productVariantIndex.toIntOrNull()
             favoriteRepository.addFavorite(
@@ -1112,7 +1112,7 @@ class BuyCombineViewModel @Inject constructor(
      */
     private fun removeFavorite(item: ProductBanner) {
         val variantIndex = item.productVariantIndex
-        launch(action = {
+        launch(block = {
             val favoriteItem = favoriteRepository.getLocalFavoriteItemByVariantIndex(
                 item.productVariantIndex
             ) ?: return@launch

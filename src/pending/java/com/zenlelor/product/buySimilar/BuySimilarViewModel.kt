@@ -258,7 +258,7 @@ class BuySimilarViewModel @Inject constructor(
      * dialog. With no size selected, an empty string is sent as the variant matrix index.
      */
     private fun addProductBasket() {
-        launch(request = {
+        launch(block = {
             val response = commonProductRepository.addProductBasket(
                 currentState.selectedSize?.productVariantMatrixIndex
                     ?: ""
@@ -537,7 +537,7 @@ class BuySimilarViewModel @Inject constructor(
 
         // trackingHelper gets only the name, id, index and list name, and runs through launch with
         // no failure handler.
-        launch(request = {
+        launch(block = {
             trackingHelper.sendProductClickEvent(itemName1, itemId1, itemIndex1, itemListName)
         })
     }
@@ -559,7 +559,7 @@ class BuySimilarViewModel @Inject constructor(
             // The email comes from the stored auth model and is empty when absent.
             // optionSelectedValue is the variant index as an Int, or null when it is not numeric:
             // "123" gives 123 and "A1" gives null.
-            launch(request = {
+            launch(block = {
                 val email = authManager.getAuthModel()?.email
                 val response = favoriteRepository.addStockNotify(
                     subscriberListIndex = "0EBD9148-645E-4EB0-98EB-996E6230CF50",
@@ -633,7 +633,7 @@ class BuySimilarViewModel @Inject constructor(
             // currency is the region's currency name, empty when unset. On success the flag is
             // read from the repository rather than flipped locally, so state follows what the
             // repository holds.
-            launch(request = {
+            launch(block = {
                 favoriteRepository.addFavorite(
                     subscriberListIndex = "363C076D-40AF-4D2E-95B6-01AE2684456C",
                     isAllProduct = false,
