@@ -91,10 +91,10 @@ class DfChatWebviewViewModel @Inject constructor(
      */
     fun addToCart(response: ShoppingAssistantResponse) {
         // Success and failure both show the repository's friendly message and differ only in
-        // dialog kind; onCompletion then sets the state's first constructor parameter to false
+        // dialog kind; onCompleted then sets the state's first constructor parameter to false
         // after either path.
         launch(
-            function = {
+            block = {
                 val result =
                     commonProductRepository.addProductBasket(response.data?.productVariantMatrixId.orEmpty())
                 if (result.isSuccess)
@@ -102,7 +102,7 @@ class DfChatWebviewViewModel @Inject constructor(
                 else
                     setState { copy(dialogState = DehaWebViewStateDialogStateEnum.ERROR_ON_NOTIFY, dialogMessage = result.friendlyMessage) }
             },
-            onCompletion = {
+            onCompleted = {
                 setState { copy(false) }
             }
         )

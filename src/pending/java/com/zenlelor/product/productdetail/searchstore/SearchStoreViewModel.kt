@@ -194,7 +194,7 @@ class SearchStoreViewModel @Inject constructor(
             setState {
                 copy(loading = false)
             }
-        }, showAlert = { alertUiModel ->
+        }, onErrorScreen = { alertUiModel ->
             setEvent(SearchStoreEvent.NavigateNext(alertUiModel))
         })
     }
@@ -271,7 +271,7 @@ class SearchStoreViewModel @Inject constructor(
             setState {
                 copy(loading = false)
             }
-        }, showAlert = { alertUiModel ->
+        }, onErrorScreen = { alertUiModel ->
             setEvent(SearchStoreEvent.NavigateNext(alertUiModel))
         })
     }

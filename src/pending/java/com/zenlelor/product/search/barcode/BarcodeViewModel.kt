@@ -229,7 +229,7 @@ class BarcodeViewModel @Inject constructor(
         setState { copy(isBarcodeInputSearchLoading = true) }
         viewModelScope.launch {
             launch(
-                webServiceCall = {
+                block = {
                     val productAdd: LinkModel? = productRepository.getQrBarcodeResult(ApiParameterList(listOf(
                         ApiParameter("b", code)
                     )))
@@ -256,7 +256,7 @@ class BarcodeViewModel @Inject constructor(
                         )
                     }
                 },
-                webServiceError = {
+                onError = {
                     failedCodes.add(code)
                     setState {
                         copy(
@@ -266,7 +266,7 @@ class BarcodeViewModel @Inject constructor(
                         )
                     }
                 },
-                webServiceEnded = {
+                onCompleted = {
                     unLockScan()
                     setState { copy(isScanning = false, isBarcodeInputSearchLoading = false) }
                 }
