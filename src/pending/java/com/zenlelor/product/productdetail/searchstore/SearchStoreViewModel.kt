@@ -178,7 +178,7 @@ class SearchStoreViewModel @Inject constructor(
         setState {
             copy(loading = true)
         }
-        // Uses the base launch helper. onError only drops the loading flag, while showAlert
+        // Uses the base launch helper. onError only drops the loading flag, while onErrorScreen
         // forwards the alert model as a NavigateNext event.
         launch({
             // With no culture model, countryId becomes an empty string and the request is still
@@ -200,7 +200,7 @@ class SearchStoreViewModel @Inject constructor(
     }
 
     /**
-     * Unlike the city and store calls, this one passes no showAlert handler, so a failure here
+     * Unlike the city and store calls, this one passes no onErrorScreen handler, so a failure here
      * only clears loading.
      */
     private fun getDistricts(cityId: String) {
