@@ -119,36 +119,36 @@ class ProductReviewViewModel @Inject constructor(
                         initialMap[commentId] = true
                     }
 
-                // changedCommentList gets a separate copy through toMap, so it is a new object
+                // changedCommentsList gets a separate copy through toMap, so it is a new object
                 // even though changedComments is the same mutated map.
                 setState {
                     copy(
                         isLoading = false,
-                        selectedProductVariant = productVariantIndex,
+                        productVariantIndex = productVariantIndex,
                         productDetail = productDataUiModel,
-                        selectedComposition = productDataUiModel?.productDescriptions,
+                        description = productDataUiModel?.productDescriptions,
                         changedComments = initialMap,
-                        changedCommentList = initialMap.toMap(),
-                        sizeList = productDataUiModel?.productSize,
-                        filteredColorList = productDataUiModel?.productDetailProductColor,
-                        productDetailMediaList = productDataUiModel?.productDetailMedia,
-                        freeShippingBenefitImageUrl = productDataUiModel?.productBenefitsIcon,
-                        shippingBenefitImageUrl = productDataUiModel?.productDetailStaticContent?.getOrNull(
+                        changedCommentsList = initialMap.toMap(),
+                        sizes = productDataUiModel?.productSize,
+                        colors = productDataUiModel?.productDetailProductColor,
+                        medias = productDataUiModel?.productDetailMedia?.filterNotNull(),
+                        benefits = productDataUiModel?.productBenefitsIcon,
+                        staticContent = productDataUiModel?.productDetailStaticContent?.getOrNull(
                             index = 1
                         ),
-                        installmentBenefitImageUrl = productDataUiModel?.productDetailStaticContent?.getOrNull(
+                        returnChangeData = productDataUiModel?.productDetailStaticContent?.getOrNull(
                             index = 2
                         ),
-                        productDetailStaticContentList = productDataUiModel?.productDetailStaticContent,
-                        isBuyTogether = productDataUiModel?.stamp,
-                        newImageBadgeBaseUrl = this@ProductReviewViewModel.newImageBadgeBaseUrl,
-                        pwIconUrl = productDataUiModel?.pwIcon,
-                        hasVideo = productDataUiModel?.hasVideo ?: false,
-                        commentBaseUrl = this@ProductReviewViewModel.commentBaseUrl,
+                        staticContentDetail = productDataUiModel?.productDetailStaticContent,
+                        stamp = productDataUiModel?.stamp?.filterNotNull(),
+                        isNewBadgeVisible = this@ProductReviewViewModel.newImageBadgeBaseUrl,
+                        pwIcon = productDataUiModel?.pwIcon,
+                        showVideoButton = productDataUiModel?.hasVideo ?: false,
+                        baseUrl = this@ProductReviewViewModel.commentBaseUrl,
                         averagePoint1 = productDataUiModel?.averagePoint1,
                         averagePoint2 = productDataUiModel?.averagePoint2,
                         averagePoint3 = productDataUiModel?.averagePoint3,
-                        ratingList = productDataUiModel?.productDetailRating?.ratingCountList
+                        ratingCountList = productDataUiModel?.productDetailRating?.ratingCountList
                     )
                 }
 
@@ -188,11 +188,11 @@ class ProductReviewViewModel @Inject constructor(
                 // null, never false.
                 val productVariantRatingDto = productRepository.getProductVariantRating(
                     productCode, 5,
-                    pageNumber = if (isCommentWithPhoto) currentState.ratingWithPhotoPageCount
+                    pageCount = if (isCommentWithPhoto) currentState.ratingWithPhotoPageCount
                     else currentState.ratingWithoutPhotoPageCount,
-                    sortOrder = currentState.filterOrder.takeIf { it != -1 },
-                    colorId = currentState.filterColor?.takeIf { it.isNotBlank() },
-                    ratingValue = currentState.filterRating,
+                    orderIndex = currentState.filterOrder.takeIf { it != -1 },
+                    colorIndex = currentState.filterColor?.takeIf { it.isNotBlank() },
+                    ratingFilter = currentState.filterRating,
                     isCommentWithPhoto = if (isCommentWithPhoto) true else null
                 )?.toUiModel(
                     averageRating = currentState.productDetail?.averageRating,
@@ -262,7 +262,7 @@ class ProductReviewViewModel @Inject constructor(
     ) {
         launch({
             val apiParameterList =
-                ApiParameterList(commentIds.map { ApiParameter(name = "id", value = it) })
+                ApiParameterList(commentIds.map { ApiParameter(key = "id", value = it) })
             productRepository.addRatingsLike(
                 apiParameterList
             ).also { result ->
@@ -284,7 +284,7 @@ class ProductReviewViewModel @Inject constructor(
                     copy(
                         isLoading = false,
                         changedComments = mutableChangedComments,
-                        changedCommentList = mutableChangedComments.toMap()
+                        changedCommentsList = mutableChangedComments.toMap()
                     )
                 }
             }
@@ -304,7 +304,7 @@ class ProductReviewViewModel @Inject constructor(
     ) {
         launch({
             val apiParameterList =
-                ApiParameterList(commentIds.map { ApiParameter(name = "id", value = it) })
+                ApiParameterList(commentIds.map { ApiParameter(key = "id", value = it) })
             productRepository.removeRatingsLike(
                 apiParameterList
             ).also { result ->
@@ -326,7 +326,7 @@ class ProductReviewViewModel @Inject constructor(
                     copy(
                         isLoading = false,
                         changedComments = mutableChangedComments,
-                        changedCommentList = mutableChangedComments.toMap()
+                        changedCommentsList = mutableChangedComments.toMap()
                     )
                 }
             }
