@@ -217,7 +217,7 @@ class ProductListViewModel @Inject constructor(
                 cultureModel = settingSharedPref.cultureModel,
                 isFullScreen = fullScreen,
                 searchBarNewDesingEnableForApp = searchBarNewDesingEnableForApp,
-                lastVisitedList = basketSharedPref.getLastVisitedCache(),
+                lastVisitedList = basketSharedPref.lastVisitedCache,
                 isMorocco = settingSharedPref.cultureModel?.isMorocco.safeGetFalse(),
                 productListCatalogHeaderEnabled = productListCatalogHeaderEnabled,
                 guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
@@ -267,7 +267,7 @@ class ProductListViewModel @Inject constructor(
             block = {
                 loadPageDataPage(filterData)
             },
-            onException = {
+            onError = {
                 nextPageRequested = null
                 setState { copy(showErrorView = true, isLoading = false, isError = true) }
                 onTriggerEvent(
@@ -278,7 +278,7 @@ class ProductListViewModel @Inject constructor(
                     )
                 )
             },
-            { errorNavSource ->
+            onErrorScreen = { errorNavSource ->
                 nextPageRequested = null
                 setEvent(ProductListEvent.NavigateNext(errorNavSource))
             }
@@ -326,7 +326,7 @@ class ProductListViewModel @Inject constructor(
                 .fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $screenClass")
             firebaseService.sendScreenEvent(
-                screenParameter = "Search Screen - ${filterValue ?: ""}",
+                screenName = "Search Screen - ${filterValue ?: ""}",
                 screenClass = screenClass
             )
 
@@ -337,12 +337,12 @@ class ProductListViewModel @Inject constructor(
                 .fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $searchResultsScreenClass")
             firebaseService.sendSearchResultsEvent(
-                firebaseItemId = "list_id",
-                firebaseSearchTerm = "Search Screen - $filterValue",
-                firebaseUniqueSearchId = filterValue ?: "",
-                firebaseScreen = "Search Screen",
-                firebaseScreenClass = searchResultsScreenClass,
-                firebaseSearchDepartment = "bunu_mu_aramistin"
+                itemListId = "list_id",
+                itemListName = "Search Screen - $filterValue",
+                searchTerm = filterValue ?: "",
+                screenName = "Search Screen",
+                screenClass = searchResultsScreenClass,
+                searchMethod = "bunu_mu_aramistin"
             )
 
             // Repeats the lookup again for the Amplitude event, whose related product line is the
@@ -352,13 +352,13 @@ class ProductListViewModel @Inject constructor(
                 .fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeScreenClass")
             amplitudeService.sendSearchResultsEvent(
-                listViewId = "list_id",
-                listViewScreen = "Listing Screen",
-                listViewSearchTerm = filterValue ?: "",
-                screenParameter = "Listing Screen",
+                itemListId = "list_id",
+                itemListName = "Listing Screen",
+                searchTerm = filterValue ?: "",
+                screenName = "Listing Screen",
                 screenClass = amplitudeScreenClass,
-                searchOrigin = "search",
-                relatedProductLineId = gndValue ?: ""
+                searchMethod = "search",
+                searchGenderId = gndValue ?: ""
             )
         }
     }
@@ -544,19 +544,19 @@ class ProductListViewModel @Inject constructor(
             .first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         amplitudeService.sendFilterApplyEvent(
-            eventName = "filter_item_list",
+            screenClass = className,
             screenName = className,
-            category = applyCategories.filter { categoryIdList.contains(it.categoryId) }
+            filterValue = applyCategories.filter { categoryIdList.contains(it.categoryId) }
                 .joinToString(",") { "${it.name}" }, // Seçilen kategori değerleri (örn: İçlik, Pantolon)
-            color = applyCategories.filter {
+            colorFilter = applyCategories.filter {
                 colorsIdList.contains(
                     it.categoryId
                 )
             }.joinToString(",") { "${it.name}" }, // Seçilen renk değerleri,
-            productCount = currentState.totalProductCount.safeGet()
-                .toString(), // Listeleme ekranındaki toplam ürün sayısı değeri
-            priceRange = "$priceMin-$priceMax", // Seçili olan fiyat aralığı değeri
-            brand = applyCategories.filter {
+            sizeSelectionFilter = applyCategories.filter { sizes.split("-").contains(it.categoryId) }
+                .joinToString(",") { "${it.name}" }, // Seçilen beden değerleri
+            priceRangeFilter = "$priceMin-$priceMax", // Seçili olan fiyat aralığı değeri
+            brandFilter = applyCategories.filter {
                 brandsIdList.contains(
                     it.categoryId
                 )
@@ -611,12 +611,12 @@ class ProductListViewModel @Inject constructor(
             .first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         amplitudeService.sendSortApplyEvent(
-            domainName = "Listing Screen",//Gönderilen değer label olacaktır
-            screenName = className,//ProductListViewModel
-            sortValue = sort.name, //Seçilerek değişen sıralama -> Yeni ürünler (örn: sort_product_new)
-            categoryName = currentState.screenNameText,//kategori adı üst başlığa basalacak
-            topCategory = "",//gösterilmeyeceğinden boş basıyorum
-            sortRank = sortRank.toString()//Seçili sıralama indexi
+            itemListName = "Listing Screen",//Gönderilen değer label olacaktır
+            screenName = "Listing Screen",
+            filterSelect = sort.name, //Seçilerek değişen sıralama -> Yeni ürünler (örn: sort_product_new)
+            dimension4 = currentState.screenNameText,//kategori adı üst başlığa basalacak
+            screenClass = className,
+            filterPosition = sortRank.toString()//Seçili sıralama indexi
         )
         // The old items are cleared before the reload so the new sort starts from an empty list.
         setState {
@@ -875,7 +875,7 @@ class ProductListViewModel @Inject constructor(
         if (!isComeFromNavigation) {
             return
         }
-        launch {
+        launch({
             val response = cmsModuleRepository.getCmsModule(
                 "fd4e6a85-57c4-4e5d-901a-5cb61c49b8fd"
             )
@@ -896,7 +896,7 @@ class ProductListViewModel @Inject constructor(
                     )
                 }
             }
-        }
+        })
     }
 
     /*
@@ -964,12 +964,12 @@ class ProductListViewModel @Inject constructor(
                     ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 amplitudeService.sendListingQuickFilterEvent(
-                    screenType = "Listing Screen",
-                    listName = className,
-                    filterName = category.name,
-                    productNumber = tappedIndex,
-                    screenName = currentState.screenNameText,
-                    category =     currentState.initialCategoryFilter["fx_gnd"]?:""
+                    screenName = "Listing Screen",
+                    screenClass = className,
+                    filterSelect = category.name,
+                    filterPosition = tappedIndex,
+                    itemListName = currentState.screenNameText,
+                    dimension4 =     currentState.initialCategoryFilter["fx_gnd"]?:""
                 )
             }else {
                 if (!tappedSelected)
@@ -997,13 +997,13 @@ class ProductListViewModel @Inject constructor(
                         ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     amplitudeService.sendListingQuickFilterEvent(
-                        screenType = "Listing Screen",
-                        listName = className,
-                        filterName = category.name,
-                        productNumber = tappedIndex,
+                        screenName = "Listing Screen",
+                        screenClass = className,
+                        filterSelect = category.name,
+                        filterPosition = tappedIndex,
 
-                        screenName = currentState.screenNameText,
-                        category =     selectedCategory
+                        itemListName = currentState.screenNameText,
+                        dimension4 =     selectedCategory
                     )
                 }
                 else
@@ -1041,13 +1041,13 @@ class ProductListViewModel @Inject constructor(
                             ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         amplitudeService.sendListingQuickFilterEvent(
-                            screenType = "Listing Screen",
-                            listName = className,
-                            filterName =  allCategory?.name?:localRemote("all"),
-                            productNumber = selectedIndex,
+                            screenName = "Listing Screen",
+                            screenClass = className,
+                            filterSelect =  allCategory?.name?:localRemote("all"),
+                            filterPosition = selectedIndex,
 
-                            screenName = currentState.screenNameText,
-                            category =      currentState.initialCategoryFilter["fx_gnd"]?:""
+                            itemListName = currentState.screenNameText,
+                            dimension4 =      currentState.initialCategoryFilter["fx_gnd"]?:""
                         )
                     }
                 }}
@@ -1063,9 +1063,9 @@ class ProductListViewModel @Inject constructor(
             // selectedName.
             val sort = map["FreeText"] ?: ""
             amplitudeService.sendGenderClickEvent(
-                selectedName = sort,
-                selectedValue = category.categoryId,
-                currentValue = freeText
+                query = sort,
+                genderClick = category.categoryId,
+                searchGenderId = freeText
 
             )
 
@@ -1137,7 +1137,7 @@ class ProductListViewModel @Inject constructor(
                 val colorPositionForList = (productListModel?.category?.find { it.filter == "fx_c3" }?.detail)
 
                 val newColorList =
-                    colorPositionForList?.sortedBy { it.sortOrder }?.let { sortedColorList ->
+                    colorPositionForList?.sortedBy { it.displayOrder }?.let { sortedColorList ->
                         // Leading "all" entry, selected when no color is selected
                         val newDefactoSelectDetail = ProductCategoryDetail(
                             localRemote("all"),
@@ -1176,11 +1176,11 @@ class ProductListViewModel @Inject constructor(
 
                 isRetrying = false
             },
-            onFailure = {
+            onError = {
                 setState { copy(filterLoading = false) }
                 isRetrying = false
             },
-            onError = { errorNavSource ->
+            onErrorScreen = { errorNavSource ->
                 setState { copy(filterLoading = false) }
                 isRetrying = false
                 setEvent(ProductListEvent.NavigateNext(errorNavSource))
@@ -1228,15 +1228,15 @@ class ProductListViewModel @Inject constructor(
         Timber.d("ClassNameLog:: className: $className")
         // priceRange is built as min-max, so a minimum of "100" with no maximum is sent as "100-".
         firebaseService.sendFilterItemList(
-            eventName = "filter_item_list",
-            className = className,
-            colorName = currentSelectedFilterData.filter { colorIdList.contains(it.categoryId) }
+            screenName = currentState.screenNameText,
+            screenClass = className,
+            colorFilter = currentSelectedFilterData.filter { colorIdList.contains(it.categoryId) }
                 .joinToString(",") { it.name },
-            categoryName = currentSelectedFilterData.filter { categoryIdList.contains(it.categoryId) }
+            filterValue = currentSelectedFilterData.filter { categoryIdList.contains(it.categoryId) }
                 .joinToString(",") { it.name },
-            totalProductCount = currentState.totalProductCount.safeGet().toString(),
-            priceRange = "$priceMin-$priceMax",
-            selectedGroupName = currentSelectedFilterData.filter { selectedGroupIdList.contains(it.categoryId) }
+            sizeSelectionFilter = currentSelectedFilterData.filter { sizeIds.split("-").contains(it.categoryId) }.joinToString(",") { it.name },
+            priceRangeFilter = "$priceMin-$priceMax",
+            brandFilter = currentSelectedFilterData.filter { selectedGroupIdList.contains(it.categoryId) }
                 .joinToString(",") { it.name })
     }
 
@@ -1257,10 +1257,9 @@ class ProductListViewModel @Inject constructor(
         launch({
             // The path is saved before the repository call because getLinkModel takes no argument.
             settingSharedPref.setDeeplinkUrlPath(path)
-            // paramList is filled inside the coroutine and applied only in onSuccess, so a failed
-            // lookup changes no filter.
+            // paramList is filled inside the coroutine and applied only after the lookup succeeds,
+            // so a failed lookup changes no filter.
             paramList = deeplinkRepository.getLinkModel()?.parameters ?: emptyList()
-        }, onSuccess = {
             applyLinkModelParameters(paramList)
         })
     }
@@ -1338,9 +1337,9 @@ class ProductListViewModel @Inject constructor(
     private fun fetchProductDetailQuick(productId: String) {
         launch({
             val productDetailDataUiModel =
-                commonProductRepository.getProductDetailQuick(productId = productId, true)?.run {
+                commonProductRepository.getProductDetailQuick(productVariantIndex = productId, true)?.run {
                     toUiModel(
-                        quickAddToBasketImageUrl = quickAddToBasketImageUrl,
+                        baseImageUrl = quickAddToBasketImageUrl,
                         currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                     )
                 }
@@ -1357,8 +1356,8 @@ class ProductListViewModel @Inject constructor(
             } else {
                 SnackBarManager.showSnackBar(
                     SnackBarData(
-                        label = "noservice".localRemote(),
-                        false,
+                        message = "noservice".localRemote(),
+                        isSuccess = false,
                     ),
                 )
             }
@@ -1368,7 +1367,7 @@ class ProductListViewModel @Inject constructor(
                 // was.
                 copy(openQuickAddToBasket = false)
             }
-        }, onPrepareNextPage = {
+        }, onErrorScreen = {
             setEvent(event = ProductListEvent.NavigateNext(it))
         })
     }
@@ -1479,15 +1478,15 @@ class ProductListViewModel @Inject constructor(
         // sent is the first .kt file on the stack, else "Unknown". errorNavSource forwards its
         // value as a NavigateNext event, and customSuccessHandler refreshes productList.
         launch(
-            runBlock = {
+            block = {
                 favoriteRepository.addFavorite(
-                    id = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                    isGridView = false,
-                    urlParam = null,
-                    urlSegment = null,
+                    type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                    addToNotify = false,
+                    guestEmail = null,
+                    productVariantMatrixId = null,
                     productVariantIndex = item.productVariantIndex.toIntOrNull(),
                     favoriteItemUi = favoriteItem,
-                    customErrorHandler = {
+                    onSuccessSendEvent = {
 
                         val finalPriceStr = FinalPriceCalculator.finalPrice(favoriteItem.productPrice,favoriteItem.productVariantDiscountedPrice?.toDouble()?:0.0,favoriteItem.productVariantCampaignDiscountedPrice) ?: 0.0
                         // Name of the first Kotlin source file on the call stack
@@ -1496,18 +1495,18 @@ class ProductListViewModel @Inject constructor(
                             .fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         firebaseService.sendProductAddToFavorite(
-                            screenId = "Listing Screen",
-                            screenName = className,
-                            productId = "${favoriteItem.productLongCode ?: ""}",
-                            productName = "${favoriteItem.productName ?: ""}",
-                            productBrand = "${favoriteItem.brandName ?: ""}",
-                            productCategory = "${favoriteItem.categoryLevel1 ?: ""}",
-                            productSubcategory = "${favoriteItem.categoryLevel2 ?: ""}",
-                            productSubcategory2 = "${favoriteItem.categoryLevel3 ?: ""}",
-                            productVariant = "${favoriteItem.variantColors ?: ""}",
-                            productPrice = finalPriceStr,
-                            screenCategory = "Listing Screen-${currentState.screenNameText}",
-                            productListId = "list_id",
+                            screenName = "Listing Screen",
+                            screenClass = className,
+                            itemId = "${favoriteItem.productLongCode ?: ""}",
+                            itemName = "${favoriteItem.productName ?: ""}",
+                            itemBrand = "${favoriteItem.brandName ?: ""}",
+                            itemCategory1 = "${favoriteItem.categoryLevel1 ?: ""}",
+                            itemCategory2 = "${favoriteItem.categoryLevel2 ?: ""}",
+                            itemCategory3 = "${favoriteItem.categoryLevel3 ?: ""}",
+                            itemVariant = "${favoriteItem.variantColors ?: ""}",
+                            itemPrice = finalPriceStr,
+                            itemListName = "Listing Screen-${currentState.screenNameText}",
+                            itemListId = "list_id",
                             currency = "${ContentManager.regionsSettingModel?.currencyName ?: ""}"
                         )
 
@@ -1518,12 +1517,12 @@ class ProductListViewModel @Inject constructor(
 
                         // insider add to wishlist event
                         insiderService.tagItemAddedToWishlist(
-                            productSku = "${favoriteItem.productLongCode ?: ""}",
+                            productLongCode = "${favoriteItem.productLongCode ?: ""}",
                             productName = "${favoriteItem.productName ?: ""}",
-                            breadcrumb = "${favoriteItem.breadCrumb ?: ""}",
+                            breadCrumb = "${favoriteItem.breadCrumb ?: ""}",
                             imageUrl = "${favoriteItem.productPictureUrl ?: ""}",
-                            gridIndex = finalPriceStr,
-                            currency = ContentManager.regionsSettingModel?.currencyName ?: ""
+                            finalPrice = finalPriceStr,
+                            currencyName = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
 
                         val className2 = Thread.currentThread().stackTrace
@@ -1533,25 +1532,25 @@ class ProductListViewModel @Inject constructor(
                         // Amplitude add to wishlist event
                         amplitudeService.sendAddToWishlistEvent(
                             screenName = "Listing Screen",
-                            screenCategory = className2,
-                            productId = "${favoriteItem.productLongCode ?: ""}",
-                            productName = "${favoriteItem.productName ?: ""}",
-                            productBrand = "${favoriteItem.brandName ?: ""}",
-                            productCategory = "${favoriteItem.categoryLevel1 ?: ""}",
-                            productSubCategory = "${favoriteItem.categoryLevel2 ?: ""}",
-                            productSubCategory2 = "${favoriteItem.categoryLevel3 ?: ""}",
-                            productVariant = "${favoriteItem.variantColors ?: ""}",
-                            productPrice = finalPriceStr,
+                            screenClass = className2,
+                            itemId = "${favoriteItem.productLongCode ?: ""}",
+                            itemName = "${favoriteItem.productName ?: ""}",
+                            itemBrand = "${favoriteItem.brandName ?: ""}",
+                            itemCategory1 = "${favoriteItem.categoryLevel1 ?: ""}",
+                            itemCategory2 = "${favoriteItem.categoryLevel2 ?: ""}",
+                            itemCategory3 = "${favoriteItem.categoryLevel3 ?: ""}",
+                            itemVariant = "${favoriteItem.variantColors ?: ""}",
+                            itemPrice = finalPriceStr,
                             currency = "${ContentManager.regionsSettingModel?.currencyName ?: ""}"
                         )
 
                     }
                 )
             },
-            errorNavSource = {
+            onErrorScreen = {
                 setEvent(ProductListEvent.NavigateNext(it))
             },
-            customSuccessHandler = {
+            onCompleted = {
                 val updatedList = updateFavoriteStates(
                     productList = currentState.productList
                 )
@@ -1604,13 +1603,13 @@ class ProductListViewModel @Inject constructor(
         launch(
             block = {
                 favoriteRepository.addFavorite(
-                    id = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                    isFromCampaign = false,
-                    searchQuery = null,
-                    sizeName = null,
-                    productIndex = item.productVariantIndex.toIntOrNull(),
-                    addedProduct = comingSoonItemUi,
-                    onSuccess = {
+                    type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                    addToNotify = false,
+                    guestEmail = null,
+                    productVariantMatrixId = null,
+                    productVariantIndex = item.productVariantIndex.toIntOrNull(),
+                    favoriteItemUi = comingSoonItemUi,
+                    onSuccessSendEvent = {
                         // Name of the first Kotlin source file on the call stack
                         val currentClassName = Thread.currentThread().stackTrace
                             .first { it.fileName?.endsWith(".kt") == true }
@@ -1620,41 +1619,41 @@ class ProductListViewModel @Inject constructor(
                         Timber.d("ClassNameLog:: className: $currentClassName")
 
                         val productPriceUi = FinalPriceCalculator.finalPrice(
-                            currentPrice = comingSoonItemUi.productPrice,
-                            discountPrice = comingSoonItemUi.productVariantDiscountedPrice ?: 0.0,
-                            campaignPrice = comingSoonItemUi.productVariantCampaignDiscountedPrice,
+                            productPriceInclTax = comingSoonItemUi.productPrice,
+                            productVariantDiscountedPriceInclTax = comingSoonItemUi.productVariantDiscountedPrice ?: 0.0,
+                            productVariantCampaignDiscountedPriceInclTax = comingSoonItemUi.productVariantCampaignDiscountedPrice,
                         ) ?: 0.0
 
                         firebaseService.sendProductAddToFavorite(
-                            prevScreen = "Listing Screen",
-                            prevContentType = currentClassName,
-                            contentId = comingSoonItemUi.productLongCode.orEmpty(),
-                            contentTitle = comingSoonItemUi.productName.orEmpty(),
-                            contentBrand = comingSoonItemUi.brandName.orEmpty(),
-                            contentCategory = comingSoonItemUi.categoryLevel1.orEmpty(),
-                            contentSubCategory = comingSoonItemUi.categoryLevel2.orEmpty(),
-                            contentSubCategory2 = comingSoonItemUi.categoryLevel3.orEmpty(),
-                            contentColor = comingSoonItemUi.colorName.orEmpty(),
-                            contentPrice = productPriceUi,
-                            contentList = "Listing Screen",
-                            contentListType = "list_id",
-                            contentCurrency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                            screenName = "Listing Screen",
+                            screenClass = currentClassName,
+                            itemId = comingSoonItemUi.productLongCode.orEmpty(),
+                            itemName = comingSoonItemUi.productName.orEmpty(),
+                            itemBrand = comingSoonItemUi.brandName.orEmpty(),
+                            itemCategory1 = comingSoonItemUi.categoryLevel1.orEmpty(),
+                            itemCategory2 = comingSoonItemUi.categoryLevel2.orEmpty(),
+                            itemCategory3 = comingSoonItemUi.categoryLevel3.orEmpty(),
+                            itemVariant = comingSoonItemUi.colorName.orEmpty(),
+                            itemPrice = productPriceUi,
+                            itemListName = "Listing Screen",
+                            itemListId = "list_id",
+                            currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                         )
 
                         adjustService.sendAddToWishListEvent(
                             productId = comingSoonItemUi.productLongCode.orEmpty(),
-                            productName = comingSoonItemUi.productLongCode.orEmpty(),
-                            value = productPriceUi.toString(),
+                            yandexProductId = comingSoonItemUi.productLongCode.orEmpty(),
+                            productPrice = productPriceUi.toString(),
                             currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                         )
 
                         insiderService.tagItemAddedToWishlist(
-                            itemId = comingSoonItemUi.productLongCode.orEmpty(),
-                            itemName = comingSoonItemUi.productName.orEmpty(),
-                            taxonomy = comingSoonItemUi.breadCrumb.orEmpty(),
+                            productLongCode = comingSoonItemUi.productLongCode.orEmpty(),
+                            productName = comingSoonItemUi.productName.orEmpty(),
+                            breadCrumb = comingSoonItemUi.breadCrumb.orEmpty(),
                             imageUrl = comingSoonItemUi.productPictureUrl.orEmpty(),
-                            price = productPriceUi,
-                            currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
+                            finalPrice = productPriceUi,
+                            currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                         )
 
                         // Name of the first Kotlin source file on the call stack
@@ -1666,25 +1665,25 @@ class ProductListViewModel @Inject constructor(
                         Timber.d("ClassNameLog:: className: $amplitudeClassName")
 
                         amplitudeService.sendAddToWishlistEvent(
-                            previousPageName = "Listing Screen",
-                            previousContentType = amplitudeClassName,
-                            contentId = comingSoonItemUi.productLongCode.orEmpty(),
-                            contentTitle = comingSoonItemUi.productName.orEmpty(),
-                            contentBrand = comingSoonItemUi.brandName.orEmpty(),
-                            contentCategory = comingSoonItemUi.categoryLevel1.orEmpty(),
-                            contentSubCategory = comingSoonItemUi.categoryLevel2.orEmpty(),
-                            contentSubCategory2 = comingSoonItemUi.categoryLevel3.orEmpty(),
-                            contentColor = comingSoonItemUi.colorName.orEmpty(),
-                            contentPrice = productPriceUi,
-                            contentCurrency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
+                            screenName = "Listing Screen",
+                            screenClass = amplitudeClassName,
+                            itemId = comingSoonItemUi.productLongCode.orEmpty(),
+                            itemName = comingSoonItemUi.productName.orEmpty(),
+                            itemBrand = comingSoonItemUi.brandName.orEmpty(),
+                            itemCategory1 = comingSoonItemUi.categoryLevel1.orEmpty(),
+                            itemCategory2 = comingSoonItemUi.categoryLevel2.orEmpty(),
+                            itemCategory3 = comingSoonItemUi.categoryLevel3.orEmpty(),
+                            itemVariant = comingSoonItemUi.colorName.orEmpty(),
+                            itemPrice = productPriceUi,
+                            currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                         )
                     }
                 )
             },
-            onFailed = {
+            onErrorScreen = {
                 setEvent(ProductListEvent.NavigateNext(it))
             },
-            finally = {
+            onCompleted = {
                 val updatedBanners = updateFavoriteStates(
                     currentState.comingSoonModuleModel?.banners.orEmpty()
                 )
@@ -1708,7 +1707,7 @@ class ProductListViewModel @Inject constructor(
         onTriggerEvent(
             ProductListEvent.NavigateNext(
                 NavSources.NavLoginRegisterScreen(0)
-                    .apply { this.setFullScreen(true) }
+                    .apply { this.isFullScreen(true) }
             )
         )
     }
@@ -1783,26 +1782,26 @@ class ProductListViewModel @Inject constructor(
                 // becomes a single empty entry.
                 amplitudeService.sendRemoveFromWishlistEvent(
                     screenName = "Listing Screen",
-                    className = className,
-                    productSku = localProduct.productLongCode ?: "",
-                    productName = localProduct.productName ?: "",
-                    brandName = localProduct.brandName ?: "",
-                    categoryLevel1 = localProduct.categoryLevel1 ?: "",
-                    categoryLevel2 = localProduct.categoryLevel2 ?: "",
-                    categoryLevel3 = localProduct.categoryLevel3 ?: "",
-                    colorName = localProduct.colorName ?: "",
-                    productPrice = finalPrice,
+                    screenClass = className,
+                    itemId = localProduct.productLongCode ?: "",
+                    itemName = localProduct.productName ?: "",
+                    itemBrand = localProduct.brandName ?: "",
+                    itemCategory1 = localProduct.categoryLevel1 ?: "",
+                    itemCategory2 = localProduct.categoryLevel2 ?: "",
+                    itemCategory3 = localProduct.categoryLevel3 ?: "",
+                    itemVariant = localProduct.colorName ?: "",
+                    itemPrice = finalPrice,
                     currency = currentState.currencyName ?: ""
                 )
 
                 //region Insider Event
                 insiderService.tagItemRemovedFromWishlistEvent(
-                    recommendId = localProduct.productLongCode.orEmpty(),
-                    pagedomain = localProduct.productName.orEmpty(),
-                    breadcrumb = localProduct.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
+                    productID = localProduct.productLongCode.orEmpty(),
+                    productName = localProduct.productName.orEmpty(),
+                    taxonomy = localProduct.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
                         ?: arrayOf(""),
-                    recommendImage = localProduct.productPictureUrl.orEmpty(),
-                    onsalePrice = localProduct.priceText.orEmpty(),
+                    imageUrl = localProduct.productPictureUrl.orEmpty(),
+                    price = localProduct.priceText.orEmpty(),
                     currency = currentState.currencyName ?: ""
                 )
                 //endregion
@@ -1818,7 +1817,7 @@ class ProductListViewModel @Inject constructor(
                 setState { copy(productList = updatedList) }
             }
         },
-            onNavigateNext = {
+            onErrorScreen = {
                 setEvent(ProductListEvent.NavigateNext(it))
             }
         )
@@ -1853,26 +1852,26 @@ class ProductListViewModel @Inject constructor(
 
                 amplitudeService.sendRemoveFromWishlistEvent(
                     screenName = "Listing Screen",
-                    className = className,
-                    productSku = localProduct.productLongCode ?: "",
-                    productName = localProduct.productName ?: "",
-                    brandName = localProduct.brandName ?: "",
-                    categoryLevel1 = localProduct.categoryLevel1 ?: "",
-                    categoryLevel2 = localProduct.categoryLevel2 ?: "",
-                    categoryLevel3 = localProduct.categoryLevel3 ?: "",
-                    colorName = localProduct.colorName ?: "",
-                    productPrice = finalPrice,
+                    screenClass = className,
+                    itemId = localProduct.productLongCode ?: "",
+                    itemName = localProduct.productName ?: "",
+                    itemBrand = localProduct.brandName ?: "",
+                    itemCategory1 = localProduct.categoryLevel1 ?: "",
+                    itemCategory2 = localProduct.categoryLevel2 ?: "",
+                    itemCategory3 = localProduct.categoryLevel3 ?: "",
+                    itemVariant = localProduct.colorName ?: "",
+                    itemPrice = finalPrice,
                     currency = currentState.currencyName ?: ""
                 )
 
                 //region Insider Event
                 insiderService.tagItemRemovedFromWishlistEvent(
-                    recommendId = localProduct.productLongCode.orEmpty(),
-                    pagedomain = localProduct.productName.orEmpty(),
-                    breadcrumb = localProduct.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
+                    productID = localProduct.productLongCode.orEmpty(),
+                    productName = localProduct.productName.orEmpty(),
+                    taxonomy = localProduct.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
                         ?: arrayOf(""),
-                    recommendImage = localProduct.productPictureUrl.orEmpty(),
-                    onsalePrice = localProduct.priceText.orEmpty(),
+                    imageUrl = localProduct.productPictureUrl.orEmpty(),
+                    price = localProduct.priceText.orEmpty(),
                     currency = currentState.currencyName ?: ""
                 )
                 //endregion
@@ -1893,7 +1892,7 @@ class ProductListViewModel @Inject constructor(
                 }
             }
         },
-            onNavigateNext = {
+            onErrorScreen = {
                 setEvent(ProductListEvent.NavigateNext(it))
             }
         )
@@ -2073,15 +2072,15 @@ class ProductListViewModel @Inject constructor(
             amplitudeService.sendSelectItemEvent(
                 screenName =  screenName,
                 screenClass = screenClass,
-                itemId = itemId,
-                itemName = itemName,
-                itemBrand = itemBrand,
-                itemIndex = itemIndex,
-                itemCategory = itemCategory,
+                itemId1 = itemId,
+                itemName1 = itemName,
+                itemBrand1 = itemBrand,
+                itemIndex1 = itemIndex,
+                itemCategory1 = itemCategory,
                 itemCategory2 = itemCategory2,
                 itemCategory3 = itemCategory3,
-                itemVariant = itemVariant,
-                itemPrice = itemPrice,
+                itemVariant1 = itemVariant,
+                itemPrice1 = itemPrice,
                 itemListId = itemListId,
                 itemListName = itemListName,
                 currency = currency,
@@ -2090,9 +2089,9 @@ class ProductListViewModel @Inject constructor(
             launch({
                trackingHelper.sendProductClickEvent(
                    productName = itemName,
-                   itemId = itemId,
+                   productId = itemId,
                    position = itemIndex,
-                   itemListName = itemListName
+                   listName = itemListName
                )
             })
         }
@@ -2128,10 +2127,10 @@ class ProductListViewModel @Inject constructor(
             amplitudeService.sendListingViewChangeEvent(
                 screenName = "Listing Screen",
                 screenClass = className,
-                listingViewType = viewType,
-                selectedSortBy = currentSortSelected?.name ?: "",
-                categoryName = currentState.screenNameText,
-                categoryID = categoryName
+                viewType = viewType,
+                filterSelect = currentSortSelected?.name ?: "",
+                itemListName = currentState.screenNameText,
+                gender = categoryName
             )
 
             // State changes only after the event is sent. The event already carries the new
@@ -2216,10 +2215,10 @@ class ProductListViewModel @Inject constructor(
                 // Passes the chosen sub categories together with the typed minimum and maximum and
                 // the selected price option in one call.
                 applySubFilters(
-                    subCategory = event.data,
-                    typedMin = event.typedMin,
-                    typedMax = event.typedMax,
-                    selectedPriceFilter = event.selectedPriceFilter
+                    listForFilter = event.data,
+                    typedMinPrice = event.typedMin,
+                    typedMaxPrice = event.typedMax,
+                    urlFilter = event.selectedPriceFilter
                 )
             }
 
@@ -2233,8 +2232,8 @@ class ProductListViewModel @Inject constructor(
 
             is ProductListEvent.OpenColorVariantSheet -> {
                 openColorVariantSheet(
-                    isInit = event.isColorVariant,
-                    selectedProductColorVariants = event.selectedProductColorVariants
+                    isColorVariant = event.isColorVariant,
+                    selectedProductColorVariants = event.selectedProductColorVariants.orEmpty()
                 )
             }
 
@@ -2314,7 +2313,7 @@ class ProductListViewModel @Inject constructor(
             is ProductListEvent.OpenFilterSheet -> openFilterSheet()
 
             is ProductListEvent.OpenSubFilter -> openSubFilter(
-                headerOption = event.categoryId,
+                categoryId = event.categoryId,
                 clickIndex = event.clickIndex
             )
 
@@ -2404,7 +2403,7 @@ class ProductListViewModel @Inject constructor(
                     itemCategory3_1 = event.itemCategory3_1,
                     itemVariant1 = event.itemVariant1,
                     itemPrice1 = event.itemPrice1,
-                    itemListId1 = event.itemListName,
+                    itemListName = event.itemListName,
                     itemId2 = event.itemId2,
                     itemName2 = event.itemName2,
                     itemBrand2 = event.itemBrand2,
@@ -2414,7 +2413,7 @@ class ProductListViewModel @Inject constructor(
                     itemCategory3_2 = event.itemCategory3_2,
                     itemVariant2 = event.itemVariant2,
                     itemPrice2 = event.itemPrice2,
-                    itemListId2 = event.itemListId,
+                    itemListId = event.itemListId,
                     currency = event.currency,
                     listOfItemCount = event.listOfItemCount,
                     referrerItemListName = currentState.referrerItemListName ?: ""
@@ -2433,7 +2432,7 @@ class ProductListViewModel @Inject constructor(
                     itemCategory3_1 = event.itemCategory3_1,
                     itemVariant1 = event.itemVariant1,
                     itemPrice1 = event.itemPrice1,
-                    itemListId1 = event.itemListName,
+                    itemListName = event.itemListName,
                     itemId2 = event.itemId2,
                     itemName2 = event.itemName2,
                     itemBrand2 = event.itemBrand2,
@@ -2443,7 +2442,7 @@ class ProductListViewModel @Inject constructor(
                     itemCategory3_2 = event.itemCategory3_2,
                     itemVariant2 = event.itemVariant2,
                     itemPrice2 = event.itemPrice2,
-                    itemListId2 = event.itemListId,
+                    itemListId = event.itemListId,
                     currency = event.currency,
                     listOfItemCount = event.listOfItemCount,
                     referrerItemListName = currentState.referrerItemListName ?: ""
@@ -2456,15 +2455,15 @@ class ProductListViewModel @Inject constructor(
                 firebaseService.sendSelectItemEvent(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
-                    itemId = event.itemId1,
-                    itemName = event.itemName1,
-                    itemBrand = event.itemBrand1,
-                    itemIndex = event.itemIndex1,
+                    itemId1 = event.itemId1,
+                    itemName1 = event.itemName1,
+                    itemBrand1 = event.itemBrand1,
+                    itemIndex1 = event.itemIndex1,
                     itemCategory1 = event.itemCategory1,
                     itemCategory2 = event.itemCategory2,
                     itemCategory3 = event.itemCategory3,
-                    itemVariant = event.itemVariant1,
-                    itemPrice = event.itemPrice1,
+                    itemVariant1 = event.itemVariant1,
+                    itemPrice1 = event.itemPrice1,
                     itemListId = event.itemListId,
                     itemListName = event.itemListName,
                     currency = event.currency,
@@ -2472,8 +2471,8 @@ class ProductListViewModel @Inject constructor(
                 )
 
                 kochavaService.sendSelectItemEvent(
-                    itemId = event.itemId1,
-                    price = event.itemPrice1,
+                    productId = event.itemId1,
+                    productPrice = event.itemPrice1,
                     currency = event.currency
                 )
 
@@ -2536,8 +2535,8 @@ class ProductListViewModel @Inject constructor(
                 // and the search is cancelled when the ViewModel is cleared.
                 viewModelScope.launch {
                     wawLabsService.searchProductDetail(
-                        productLongCode = event.productLongCode,
-                        keyword = event.keyword,
+                        productLongCode = event.productLongCode.orEmpty(),
+                        keyword = event.keyword.orEmpty(),
                     )
                 }
             }
@@ -2621,17 +2620,17 @@ class ProductListViewModel @Inject constructor(
             .toMap()
 
         val response = commonProductRepository.getSearchCatalog(
-            filters = LinkedHashMap(filtersClean),
+            filter = LinkedHashMap(filtersClean),
             pageSize = pageSize,
             pageIndex = currentPage,
-            sortValue = currentState.sortList.firstOrNull { it.checked == true }?.value,
-            isAnalyticListRequest = true
+            sortOrder = currentState.sortList.firstOrNull { it.checked == true }?.value,
+            upperCase = true
         )
 
         val uiModel: ProductData? = response.data?.toUiModel(
-            productImageBasePath = productImageUrl,
-            productImageBasePathSingle = singleProductImageUrl,
-            colorHtmlCodePath = colorHtmlCodePicturePath.orEmpty()
+            baseImageUrl = productImageUrl,
+            singleLayoutBaseImageUrl = singleProductImageUrl,
+            colorHtmlCodePicturePath = colorHtmlCodePicturePath.orEmpty()
         )
 
         val categoryFilterDetail = uiModel?.category?.firstOrNull { it.filter == "fx_c3" }?.detail.orEmpty()
@@ -2645,8 +2644,8 @@ class ProductListViewModel @Inject constructor(
 
         val model = mapByFavorites.map {
             it.copy(
-                isNewProduct = productListNewBadgeEnabled(it),
-                productBadgeText = if (isNewBannerTextEnabled) it.newProductBadgeText else ""
+                newProductBadgeUrl = productListNewBadgeEnabled(it),
+                newProductBadgeText = if (isNewBannerTextEnabled) it.newProductBadgeText else ""
             )
         }
 
@@ -2721,6 +2720,6 @@ class ProductListViewModel @Inject constructor(
         currentPage++
         nextPageRequested = null
         insiderService.visitListingPage(currentState.screenNameText)
-        trackingHelper.sendCatalogScreenViewEvent(screenName = currentState.screenNameText,navigationTag = null)
+        trackingHelper.sendCatalogScreenViewEvent(name = currentState.screenNameText,initParam = null)
     }
 }

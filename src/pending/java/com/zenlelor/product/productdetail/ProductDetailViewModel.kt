@@ -253,7 +253,7 @@ class ProductDetailViewModel @Inject constructor(
                 listingName = listingName,
                 referrerItemListName = referrerItemListName,
                 isRegionTurkey = settingSharedPref.getCultureModel()?.isTurkey.safeGetTrue(),
-                basketItemCount = basketSharedPref.getBasketItemCount(),
+                basketItemCount = basketSharedPref.basketItemCount,
                 currencyName = ContentManager.regionsSettingModel?.currencyName,
                 isFindMySizeVisible = ContentManager.regionsSettingModel?.findMySizeEnable,
                 selectedRegion = settingSharedPref.getCultureModel()?.countryCode,
@@ -261,15 +261,15 @@ class ProductDetailViewModel @Inject constructor(
                 productDetailProductRatingEnable = ContentManager.regionsSettingModel?.productDetailProductRatingEnable,
                 culture = settingSharedPref.getCultureModel(),
                 isSyteSimilarProductVisible = remoteConfig.isSytePdpSimilarBannerEnabled(
-                    languageCulture = settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
+                    settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
                 isSyteCombineEnable = remoteConfig.isSyteCombineEnable(
-                    languageCulture = settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
+                    settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
                 isTwoSplitView = splitView == 2,
                 fromBarcodeScan = hasBarcodeScan,
                 guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
-                    languageCulture = settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
+                    settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
                 virtualTryOnConsent = settingSharedPref.getVirtualTryOnConsent(),
                 isLoggedIn = authManager.getAccessToken().orEmpty().ifEmpty { authManager.getCustomerGuestEmail().orEmpty() }.isNotEmpty(),
@@ -311,12 +311,11 @@ class ProductDetailViewModel @Inject constructor(
         // after block that is chained after it.
         launch(
             {
-                // Passes the launch's own coroutine scope, so loadPageDataRequest can start its
-                // sub-requests inside it.
-                loadPageDataRequest(
-                    productQrCode = qr,
-                    productVariantsId = pvi,
-                    scope = this
+                // Runs inside the launch's coroutine, so the page request is cancelled along with
+                // the view model.
+                loadPageDataBody(
+                    qr = qr,
+                    pvi = pvi
                 )
             },
             {
@@ -324,7 +323,7 @@ class ProductDetailViewModel @Inject constructor(
                 // state.
                 setState { copy(isFirstInitialLoading = false, isLoading = false) }
             },
-            after = {
+            onCompleted = {
                 requestPdpRecommendationProducts()
                 setState {
                     // isRefreshing is cleared only after the recommendation request has been
@@ -391,7 +390,7 @@ class ProductDetailViewModel @Inject constructor(
                     // With no sub-lengths at all, the variant's existing outOfStock value stands.
                     size.copy(outOfStock = isSizeOutOfStock)
                 }),
-                length = updatedList.firstOrNull()?.subLengths?.sizes2
+                length = updatedList.firstOrNull()?.subLengths?.sizes2?.filterNotNull()
             )
         }
 
@@ -527,14 +526,14 @@ class ProductDetailViewModel @Inject constructor(
                         val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         amplitudeService.sendProductOptionSizeEvent(
-                            referrerScreen = "Product Screen",
-                            referrerScreenId = className,
-                            productId = currentState.productDetail?.productMatrixCode.orEmpty(),
-                            productName = currentState.productBaseData?.productName.orEmpty(),
-                            selectedSize = selectSize,
-                            categoryName = breadData?.getOrNull(0) ?: "",
-                            subCategoryName = breadData?.getOrNull(1) ?: "",
-                            subSubCategoryName = breadData?.getOrNull(2) ?: ""
+                            screenName = "Product Screen",
+                            screenClass = className,
+                            itemId = currentState.productDetail?.productMatrixCode.orEmpty(),
+                            itemName = currentState.productBaseData?.productName.orEmpty(),
+                            size = selectSize,
+                            itemCategory1 = breadData?.getOrNull(0) ?: "",
+                            itemCategory2 = breadData?.getOrNull(1) ?: "",
+                            itemCategory3 = breadData?.getOrNull(2) ?: ""
                         )
                         // No new length list exists for a product without lengths, so the previous
                         // value, null or empty, is stored back unchanged.
@@ -557,7 +556,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         sizes = newSizes,
-                        length = newLength,
+                        length = newLength?.filterNotNull(),
                         isLoading = false,
                     )
                 }
@@ -637,7 +636,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         sizes = newSizes,
-                        length = newLengths,
+                        length = newLengths?.filterNotNull(),
                         productVariantIndex = selectedVariant,
                         selectedItemOffset = event.selectedItemOffset,
                         selectedItemSize = event.selectedItemSize,
@@ -663,15 +662,15 @@ class ProductDetailViewModel @Inject constructor(
                 val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 amplitudeService.sendProductOptionLengthEvent(
-                    referrerScreen = "Product Screen",
-                    referrerScreenId = className,
-                    productId = currentState.productDetail?.productMatrixCode.orEmpty(),
-                    productName = currentState.productBaseData?.productName.orEmpty(),
-                    selectedSize = selectedSize?.productVariantSubSize.orEmpty(),
-                    selectedLength = selectedLength,
-                    categoryName = breadData?.getOrNull(0) ?: "",
-                    subCategoryName = breadData?.getOrNull(1) ?: "",
-                    subSubCategoryName = breadData?.getOrNull(2) ?: ""
+                    screenName = "Product Screen",
+                    screenClass = className,
+                    itemId = currentState.productDetail?.productMatrixCode.orEmpty(),
+                    itemName = currentState.productBaseData?.productName.orEmpty(),
+                    size = selectedSize?.productVariantSubSize.orEmpty(),
+                    length = selectedLength,
+                    itemCategory1 = breadData?.getOrNull(0) ?: "",
+                    itemCategory2 = breadData?.getOrNull(1) ?: "",
+                    itemCategory3 = breadData?.getOrNull(2) ?: ""
                 )
             }
 
@@ -681,10 +680,10 @@ class ProductDetailViewModel @Inject constructor(
                 // example "2" for the third image.
                 if (currentState.pdpVerticalVariant) {
                     amplitudeService.sendProductImageZoomEvent(
-                        referrerScreen = event.screenName,
-                        referrerScreenId = event.screenClass,
+                        screenName = event.screenName,
+                        screenClass = event.screenClass,
                         productId = currentState.productDetail?.productId ?: "",
-                        image = event.index.toString()
+                        imageIndex = event.index.toString()
                     )
                 }
                 // initialPosition is stored before ChangeGalleryType is emitted, so the gallery
@@ -713,10 +712,10 @@ class ProductDetailViewModel @Inject constructor(
                             event.selectedProductId,
                             event.argument,
                             referrerModel = ReferrerModel(
-                                referrerScreen = "Product Screen",
-                                referrerSubScreen = "Product Screen",
-                                listingId = currentState.listingId,
-                                listingName = currentState.referrerItemListName
+                                screenName = "Product Screen",
+                                itemListName = "Product Screen",
+                                itemListId = currentState.listingId,
+                                referrerItemListName = currentState.referrerItemListName
                             )
                         )
                     )
@@ -760,14 +759,14 @@ class ProductDetailViewModel @Inject constructor(
                 Timber.d("ClassNameLog:: className: $className")
 
                 amplitudeService.sendNotifyMeClickEvent(
-                    referrerScreen = "Product Screen",
-                    referrerScreenId = className,
-                    productId = currentState.productDetail?.productMatrixCode ?: "",
-                    productName = currentState.productBaseData?.productName ?: "",
-                    category = category,
-                    subCategory = "Product Screen - ${currentState.productBaseData?.productName.orEmpty()}",
-                    size = selectedSize,
-                    length = selectedLength,
+                    screenName = "Product Screen",
+                    screenClass = className,
+                    itemId = currentState.productDetail?.productMatrixCode ?: "",
+                    itemName = currentState.productBaseData?.productName ?: "",
+                    itemCategory = category,
+                    itemListName = "Product Screen - ${currentState.productBaseData?.productName.orEmpty()}",
+                    itemSize = selectedSize,
+                    itemLength = selectedLength,
                     price = price,
                     quantity = 1,
                 )
@@ -810,14 +809,14 @@ class ProductDetailViewModel @Inject constructor(
                 // productCode instead of productMatrixCode, and size and length come from the
                 // event, each defaulting to "".
                 amplitudeService.sendNotifyMeClickEvent(
-                    referrerScreen = "Product Screen",
-                    referrerScreenId = className,
-                    productId = currentState.productDetail?.productCode ?: "",
-                    productName = currentState.productBaseData?.productName ?: "",
-                    category = category,
-                    subCategory = "Product Screen - ${currentState.productBaseData?.productName.orEmpty()}",
-                    size = event.sizeName.orEmpty(),
-                    length = event.lengthName.orEmpty(),
+                    screenName = "Product Screen",
+                    screenClass = className,
+                    itemId = currentState.productDetail?.productCode ?: "",
+                    itemName = currentState.productBaseData?.productName ?: "",
+                    itemCategory = category,
+                    itemListName = "Product Screen - ${currentState.productBaseData?.productName.orEmpty()}",
+                    itemSize = event.sizeName.orEmpty(),
+                    itemLength = event.lengthName.orEmpty(),
                     price = price,
                     quantity = 1,
                 )
@@ -920,7 +919,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         sizes = selectedSize?.copy(productDetailSize = updatedSelectedSize),
-                        length = updatedLength
+                        length = updatedLength?.filterNotNull()
                     )
                 }
             }
@@ -1031,7 +1030,7 @@ class ProductDetailViewModel @Inject constructor(
                 firebaseService.sendSizeGuideButtonClick(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
-                    itemId = event.productId
+                    productId = event.productId
                 )
             }
 
@@ -1053,18 +1052,18 @@ class ProductDetailViewModel @Inject constructor(
                 // The product name is passed as screenClass for this event.
                 firebaseService.sendProductInfoEvent(
                     screenName = event.screenName,
-                    screenClass = event.productName,
+                    productName = event.productName,
                 )
             }
 
             is ProductDetailEvent.SendCommentTrackingEvent -> {
-                // The comment count travels in the selected2 parameter and the product name in
-                // itemInfo.
+                // The comment count travels in commentsCount and the product name in
+                // productName.
                 firebaseService.sendCommentTrackingEvent(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
-                    selected2 = event.commentsCount,
-                    itemInfo = event.productName
+                    commentsCount = event.commentsCount,
+                    productName = event.productName
                 )
             }
 
@@ -1149,11 +1148,11 @@ class ProductDetailViewModel @Inject constructor(
                 val breadData = currentState.productBaseData?.breadCrumb?.split("/")
 
                 amplitudeService.sendItemIdCopyEvent(
-                    productId = currentState.productDetail?.productMatrixCode.orEmpty(),
-                    productName = currentState.productBaseData?.productName.orEmpty(),
-                    PROP_ORIGIN_CATEGORY = breadData?.getOrNull(0) ?: "",
-                    PROP_ORIGIN_SUBCATEGORY = breadData?.getOrNull(1) ?: "",
-                    PROP_ORIGIN_SUBSUBCATEGORY = breadData?.getOrNull(2) ?: "",
+                    itemId = currentState.productDetail?.productMatrixCode.orEmpty(),
+                    itemName = currentState.productBaseData?.productName.orEmpty(),
+                    itemCategory1 = breadData?.getOrNull(0) ?: "",
+                    itemCategory2 = breadData?.getOrNull(1) ?: "",
+                    itemCategory3 = breadData?.getOrNull(2) ?: "",
                 )
                 setState {
                     copy(
@@ -1204,7 +1203,7 @@ class ProductDetailViewModel @Inject constructor(
                 amplitudeService.sendProductSharedClickEvent(
                     screenName = "Product Screen",
                     screenClass = className,
-                    subScreenName = currentState.listingName.orEmpty(),
+                    listName = currentState.listingName.orEmpty(),
                     productId = currentState.productVariantIndex.orEmpty()
                 )
             }
@@ -1243,7 +1242,7 @@ class ProductDetailViewModel @Inject constructor(
                     // NavSources object before it is emitted.
                     setEvent(
                         ProductDetailEvent.NavigateNext(
-                            NavSources.NavLoginRegisterScreenAnimated(0).apply { isFullScreen = true }
+                            NavSources.NavLoginRegisterScreenAnimated(0).apply { isFullScreen(true) }
                         )
                     )
                 } else {
@@ -1263,11 +1262,11 @@ class ProductDetailViewModel @Inject constructor(
                     // null when there are no media.
                     setEvent(
                         ProductDetailEvent.NavigateNext(
-                            source = NavSources.NavOrderDfChatWebviewScreen(
+                            navigation = NavSources.NavOrderDfChatWebviewScreen(
                                 url = url,
-                                protocolString = "ProductDetailScreen",
-                                vtolJson = vtolJson,
-                                productPictureName = currentState.medias?.firstOrNull()?.productPictureName,
+                                screenName = "ProductDetailScreen",
+                                virtualTryOnList = vtolJson,
+                                pdpFirstImageUrl = currentState.medias?.firstOrNull()?.productPictureName,
                             )
                         )
                     )
@@ -1284,7 +1283,7 @@ class ProductDetailViewModel @Inject constructor(
                 if (needLogin) {
                     setEvent(
                         ProductDetailEvent.NavigateNext(
-                            NavSources.NavLoginRegisterScreenAnimated(0).apply { isFullScreen = true }
+                            NavSources.NavLoginRegisterScreenAnimated(0).apply { isFullScreen(true) }
                         )
                     )
                 } else if (currentState.virtualTryOnConsent) {
@@ -1299,9 +1298,9 @@ class ProductDetailViewModel @Inject constructor(
                     }
                     setEvent(
                         ProductDetailEvent.NavigateNext(
-                            source = NavSources.NavVirtualTryOnScreen(
-                                vtolJson = vtolJson,
-                                productImageUrl = currentState.medias?.firstOrNull()?.productPictureName,
+                            navigation = NavSources.NavVirtualTryOnScreen(
+                                virtualTryOnList = vtolJson,
+                                pdpFirstImageUrl = currentState.medias?.firstOrNull()?.productPictureName,
                             )
                         )
                     )
@@ -1427,7 +1426,7 @@ class ProductDetailViewModel @Inject constructor(
                 }
             }
         } else {
-            launch {
+            launch({
                 // A null variant index becomes an empty string. If no local favorite matches,
                 // nothing happens. In the success callback, priceMobile uses 0.0 when the
                 // discounted price is missing and also when finalPrice returns null. The Insider
@@ -1436,9 +1435,9 @@ class ProductDetailViewModel @Inject constructor(
                 favoriteRepository.getLocalFavoriteItemByVariantIndex(currentState.productVariantIndex.orEmpty())
                     ?.let { favoriteItem ->
                         val isRemoved = favoriteRepository.removeFavorite(
-                            id = favoriteItem.favoriteId.orEmpty(),
+                            favoriteId = favoriteItem.favoriteId.orEmpty(),
                             productVariantIndex = currentState.productVariantIndex.orEmpty(),
-                            onSuccessRemoveFavorite = {
+                            onRemoveSuccess = {
                                 val priceMobile = FinalPriceCalculator.finalPrice(
                                     favoriteItem.productPrice,
                                     favoriteItem.productVariantDiscountedPrice ?: 0.0,
@@ -1450,25 +1449,25 @@ class ProductDetailViewModel @Inject constructor(
                                     .fileName?.removeSuffix(".kt") ?: "Unknown"
                                 Timber.d("ClassNameLog:: className: $className")
                                 amplitudeService.sendRemoveFromWishlistEvent(
-                                    currentScreen = "Product Screen",
-                                    className = className,
-                                    selectedProductCode = favoriteItem.productLongCode.orEmpty(),
-                                    selectedProductName = favoriteItem.productName.orEmpty(),
-                                    selectedProductBrand = favoriteItem.brandName.orEmpty(),
-                                    wishlistLocation1 = favoriteItem.categoryLevel1.orEmpty(),
-                                    wishlistLocation2 = favoriteItem.categoryLevel2.orEmpty(),
-                                    wishlistLocation3 = favoriteItem.categoryLevel3.orEmpty(),
-                                    color = favoriteItem.colorName.orEmpty(),
-                                    priceMobile = priceMobile,
-                                    menuCurrency = currentState.currencyName.orEmpty()
+                                    screenName = "Product Screen",
+                                    screenClass = className,
+                                    itemId = favoriteItem.productLongCode.orEmpty(),
+                                    itemName = favoriteItem.productName.orEmpty(),
+                                    itemBrand = favoriteItem.brandName.orEmpty(),
+                                    itemCategory1 = favoriteItem.categoryLevel1.orEmpty(),
+                                    itemCategory2 = favoriteItem.categoryLevel2.orEmpty(),
+                                    itemCategory3 = favoriteItem.categoryLevel3.orEmpty(),
+                                    itemVariant = favoriteItem.colorName.orEmpty(),
+                                    itemPrice = priceMobile,
+                                    currency = currentState.currencyName.orEmpty()
                                 )
                                 insiderService.tagItemRemovedFromWishlistEvent(
-                                    itemID = favoriteItem.productLongCode.orEmpty(),
+                                    productID = favoriteItem.productLongCode.orEmpty(),
                                     taxonomy = favoriteItem.breadCrumb.takeIf { !it.isNullOrBlank() }?.split("/")
                                         ?.toTypedArray() ?: arrayOf(""),
-                                    itemName = favoriteItem.productName.orEmpty(),
-                                    imageURL = favoriteItem.productPictureUrl.orEmpty(),
-                                    unitPrice = favoriteItem.priceText.orEmpty(),
+                                    productName = favoriteItem.productName.orEmpty(),
+                                    imageUrl = favoriteItem.productPictureUrl.orEmpty(),
+                                    price = favoriteItem.priceText.orEmpty(),
                                     currency = currentState.currencyName.orEmpty(),
                                 )
                             }
@@ -1481,7 +1480,7 @@ class ProductDetailViewModel @Inject constructor(
                             }
                         }
                     }
-            }
+            })
         }
     }
 
@@ -1489,7 +1488,7 @@ class ProductDetailViewModel @Inject constructor(
      * Both favorite branches use this as the source of truth, keyed by variant index. A null index
      * is queried as an empty string.
      */
-    private fun updateFavoriteState(): Boolean {
+    internal fun updateFavoriteState(): Boolean {
         return favoriteRepository.isFavorite(currentState.productVariantIndex.orEmpty())
     }
 
@@ -1523,9 +1522,9 @@ class ProductDetailViewModel @Inject constructor(
             // discounted price, all including tax, so every service reports the same number;
             // Adjust and the tracking helper get it as a string.
             val finalPrice = FinalPriceCalculator.finalPrice(
-                productPriceInclVat = currentState.productBaseData?.productPriceInclTax,
-                productDiscountedPriceInclVat = currentState.productBaseData?.productVariantDiscountedPriceInclTax.safeGet(),
-                productCampaignDiscountedPriceInclVat = currentState.productBaseData?.productVariantCampaignDiscountedPriceInclTax).safeGet()
+                productPriceInclTax = currentState.productBaseData?.productPriceInclTax,
+                productVariantDiscountedPriceInclTax = currentState.productBaseData?.productVariantDiscountedPriceInclTax.safeGet(),
+                productVariantCampaignDiscountedPriceInclTax = currentState.productBaseData?.productVariantCampaignDiscountedPriceInclTax).safeGet()
 
             // For a breadcrumb of "Women/Dresses/Midi", items 0 to 2 become the three category
             // levels; getOrNull with orEmpty turns missing levels into empty strings, and levels
@@ -1548,40 +1547,40 @@ class ProductDetailViewModel @Inject constructor(
                     itemId = currentState.productBaseData?.productLongCode.orEmpty(),
                     itemName = currentState.productBaseData?.productName.orEmpty(),
                     itemBrand = "samplebrand",
-                    itemCategory = breadCrumbs?.getOrNull(0).orEmpty(),
+                    itemCategory1 = breadCrumbs?.getOrNull(0).orEmpty(),
                     itemCategory2 = breadCrumbs?.getOrNull(1).orEmpty(),
                     itemCategory3 = breadCrumbs?.getOrNull(2).orEmpty(),
                     itemVariant = currentState.productBaseData?.productVariantColorName ?: "color",
-                    price = finalPrice,
-                    listName = currentState.listingName.takeIf { !it.isNullOrBlank() }
+                    itemPrice = finalPrice,
+                    itemListName = currentState.listingName.takeIf { !it.isNullOrBlank() }
                             ?: "Product Screen-${currentState.productBaseData?.productMainCategoryName.orEmpty()}",
-                    listId = currentState.listingId ?: "list_id",
-                    currencyCode = currentState.currencyName ?: "",
-                    searchTerm = currentState.referrerItemListName.orEmpty()
+                    itemListId = currentState.listingId ?: "list_id",
+                    currency = currentState.currencyName ?: "",
+                    referrerItemListName = currentState.referrerItemListName.orEmpty()
                 )
             }
 
             //Adjust ProductDetailView
             adjustService.sendProductDetailViewEvent(
-                productLongCode = currentState.productBaseData?.productLongCode.orEmpty(),
-                contentID = currentState.productBaseData?.productLongCode.orEmpty(),
-                price = finalPrice.toString(),
+                productId = currentState.productBaseData?.productLongCode.orEmpty(),
+                yandexProductId = currentState.productBaseData?.productLongCode.orEmpty(),
+                productPrice = finalPrice.toString(),
                 currency = currentState.currencyName ?: "",
-                priceWoVat = currentState.productBaseData?.discountedItemPriceWoVat.toString(),
-                priceWVat = currentState.productBaseData?.discountedItemPriceWVat.toString()
+                discountedItemPriceWoVat = currentState.productBaseData?.discountedItemPriceWoVat.toString(),
+                discountedItemPriceWVat = currentState.productBaseData?.discountedItemPriceWVat.toString()
             )
 
             // Insider ProductDetailView
             insiderService.visitProductDetailPage(
-                productCode = currentState.productBaseData?.productLongCode.orEmpty(),
+                productId = currentState.productBaseData?.productLongCode.orEmpty(),
                 productName = currentState.productBaseData?.productName.orEmpty(),
-                breadcrumb = if (!currentState.productBaseData?.breadCrumb.isNullOrBlank()) currentState.productBaseData?.breadCrumb?.split("/")?.toTypedArray() ?: arrayOf("") else arrayOf(""),
+                taxonomy = if (!currentState.productBaseData?.breadCrumb.isNullOrBlank()) currentState.productBaseData?.breadCrumb?.split("/")?.toTypedArray() ?: arrayOf("") else arrayOf(""),
                 imageUrl = productImageSliderUrl + (currentState.productBaseData?.productDetailPicture?.firstOrNull()?.productPictureName
                         ?: ""),
                 price = finalPrice,
                 currency = currentState.currencyName.orEmpty(),
-                priceWoVat = finalPrice,
-                color = currentState.productBaseData?.productVariantColorName.orEmpty()
+                finalPrice = finalPrice,
+                productVariantColorName = currentState.productBaseData?.productVariantColorName.orEmpty()
             )
 
             //Syte PageView
@@ -1590,7 +1589,7 @@ class ProductDetailViewModel @Inject constructor(
             )
 
             // The same stack frame lookup is repeated for Amplitude, which gets the same item,
-            // category, price and list fields as Firebase under snake_case parameter names.
+            // category, price and list fields as Firebase under the same parameter names.
             Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.let { stackTrace ->
                 val className = stackTrace.fileName?.removeSuffix(".kt") ?: "Unknown"
                 // The barcode event below is nested inside this block, so it reuses the same
@@ -1600,19 +1599,19 @@ class ProductDetailViewModel @Inject constructor(
                 amplitudeService.sendProductDetailView(
                     screenName = "Product Screen",
                     screenClass = className,
-                    item_id = currentState.productBaseData?.productLongCode.orEmpty(),
-                    item_name = currentState.productBaseData?.productName.orEmpty(),
-                    item_brand = "samplebrand",
-                    item_category = breadCrumbs?.getOrNull(0).orEmpty(),
-                    item_category2 = breadCrumbs?.getOrNull(1).orEmpty(),
-                    item_category3 = breadCrumbs?.getOrNull(2).orEmpty(),
-                    item_variant = currentState.productBaseData?.productVariantColorName ?: "color",
-                    price = finalPrice,
+                    itemId = currentState.productBaseData?.productLongCode.orEmpty(),
+                    itemName = currentState.productBaseData?.productName.orEmpty(),
+                    itemBrand = "samplebrand",
+                    itemCategory1 = breadCrumbs?.getOrNull(0).orEmpty(),
+                    itemCategory2 = breadCrumbs?.getOrNull(1).orEmpty(),
+                    itemCategory3 = breadCrumbs?.getOrNull(2).orEmpty(),
+                    itemVariant = currentState.productBaseData?.productVariantColorName ?: "color",
+                    itemPrice = finalPrice,
                     currency = currentState.currencyName.orEmpty(),
-                    list_name = currentState.listingName.takeIf { !it.isNullOrBlank() }
+                    itemListName = currentState.listingName.takeIf { !it.isNullOrBlank() }
                         ?: "Product Screen-${currentState.productBaseData?.productMainCategoryName.orEmpty()}",
-                    list_id = currentState.listingId ?: "list_id",
-                    searchTerm = currentState.referrerItemListName.orEmpty()
+                    itemListId = currentState.listingId ?: "list_id",
+                    referrerItemListName = currentState.referrerItemListName.orEmpty()
                 )
 
                 // The barcode search click is sent only for products opened from a barcode scan,
@@ -1630,8 +1629,8 @@ class ProductDetailViewModel @Inject constructor(
                             screenName = "Search Screen",
                             screenClass = className,
                             currency = currentState.currencyName.orEmpty(),
-                            item_name = currentState.productBaseData?.productName.orEmpty(),
-                            item_id = currentState.productBaseData?.productLongCode.orEmpty()
+                            itemName = currentState.productBaseData?.productName.orEmpty(),
+                            itemId = currentState.productBaseData?.productLongCode.orEmpty()
                         )
                         // Clearing the flag means a later call to sendEvents on the same state
                         // skips the barcode event. CAPI, the tracking helper and Kochava still run
@@ -1643,18 +1642,18 @@ class ProductDetailViewModel @Inject constructor(
 
             //CAPI PageView/ViewContent Event
             capiService.sendViewContentEvent(
-                os_version = safeGet1Digit(deviceUtil.osVersion.toDoubleOrNull()),
-                os_model = deviceUtil.getDeviceModel(),
-                pid = deviceUtil.deviceId,
-                screen_width = deviceUtil.getScreenWidth().toInt(),
-                screen_height = deviceUtil.getScreenHeight().toInt(),
-                connectivity = ContentManager.regionsSettingModel?.phoneAreaCodeMobile ?: "",
-                itemCode = currentState.productBaseData?.productLongCode.orEmpty(),
-                price = finalPrice,
+                osVersion = deviceUtil.osVersion.toDoubleOrNull().safeGet1Digit(),
+                deviceModel = deviceUtil.getDeviceModel(),
+                uuID = deviceUtil.deviceId,
+                screenWidth = deviceUtil.getScreenWidth().toInt(),
+                screenHeight = deviceUtil.getScreenHeight().toInt(),
+                phoneAreaCodeMobile = ContentManager.regionsSettingModel?.phoneAreaCodeMobile ?: "",
+                productLongCode = currentState.productBaseData?.productLongCode.orEmpty(),
+                productPrice = finalPrice,
                 currencyCode = currentState.currencyName.orEmpty(),
-                culture = settingSharedPref.cultureModel,
-                hasUserAccessToken = !authManager.accessToken.isNullOrBlank(),
-                google_adid = adjustService.googleAdId ?: ""
+                cultureModel = settingSharedPref.cultureModel,
+                isLoggedIn = !authManager.accessToken.isNullOrBlank(),
+                adjustGoogleId = adjustService.googleAdId ?: ""
             )
 
             // Tracking helper ProductDetailScreenView
@@ -1723,7 +1722,7 @@ class ProductDetailViewModel @Inject constructor(
                     reviewValue = currentState.productVariantRating?.averageRating.toString(),
                 )
             },
-            error = {
+            onError = {
                 setState {
                     // Only the loading flag changes, and any rating or summary already in state is
                     // kept.
@@ -1752,7 +1751,7 @@ class ProductDetailViewModel @Inject constructor(
                 }
 
             },
-            error = {
+            onError = {
                 setState {
                     copy(
                         isLoading = false
@@ -1775,7 +1774,6 @@ class ProductDetailViewModel @Inject constructor(
  * Holds the tracking services as constructor dependencies. Several are internal rather than
  * private, so other code in the module can reach them directly.
  */
-    /**
 
     private fun sendProductAddToCartEvent(){
         // Each service call below reads currentState separately, so a state change while the
@@ -1853,18 +1851,18 @@ class ProductDetailViewModel @Inject constructor(
             val hasCampaignDiscount: Boolean = tempProductBaseData?.productVariantCampaignTypeId == "f48714a0-a719-4730-bf84-be6787bb27af"
             val cartItemIsCampaignApplied = hasCampaignDiscount
 
-            insiderService.addItemToCart(productId = cartItemProductId,
+            insiderService.addItemToCart(productID = cartItemProductId,
                 productName = cartItemProductName,
-                list = cartItemList,
-                imageUrl = cartItemImageUrl,
+                taxonomy = cartItemList,
+                imageURL = cartItemImageUrl,
                 price = cartItemPrice,
-                currencyCode = cartItemCurrencyCode,
-                price2 = cartItemPrice1,
-                color = cartItemColorName,
-                size = cartItemSize,
-                discount = cartItemDiscountedPrice,
-                campaignDiscount = cartItemCampaignDiscountedPrice,
-                isCampaignDiscount = cartItemIsCampaignApplied
+                currency = cartItemCurrencyCode,
+                finalPrice = cartItemPrice1,
+                productVariantColorName = cartItemColorName,
+                sizeName = cartItemSize,
+                discountedPrice = cartItemDiscountedPrice,
+                campaignPrice = cartItemCampaignDiscountedPrice,
+                isShoppingCartCampaign = cartItemIsCampaignApplied
             )
 
             // Syte receives a one-item product list. Its sku is the first seven characters of the
@@ -1876,11 +1874,11 @@ class ProductDetailViewModel @Inject constructor(
                     sku = tempProductBaseData?.productLongCode?.substring(0,7) ?: ""))
             }
             val syteRawData = RawData(
-                addedItemId = tempProductBaseData?.productLongCode,
-                currencyCode = tempCurrencyCode,
+                id = tempProductBaseData?.productLongCode,
+                currency = tempCurrencyCode,
                 products = sendCartProducts
             )
-            val saveSyteCartProduct = SyteAddToCartModel(raw_data = syteRawData)
+            val saveSyteCartProduct = SyteAddToCartModel(products = syteRawData)
             syteService.addToCartEvent("Product Screen", saveSyteCartProduct)
 
             // The wawLabs event is sent only when there is a search query that is not blank.
@@ -1945,18 +1943,18 @@ class ProductDetailViewModel @Inject constructor(
 
             // The index is the list offset plus one, sent as a string, so offset 4 gives "5".
             trackingHelper.sendAddToCartEvent(
-                productInfo = tempProductBaseData?.productName?:"",
-                productAmount = tempTotalPrice.toString(),
-                productNo = tempProductBaseData?.productLongCode?:"",
-                indexNumber = (currentState.offset.safeGet()+1).toString(),
+                productName = tempProductBaseData?.productName?:"",
+                finalPrice = tempTotalPrice.toString(),
+                productId = tempProductBaseData?.productLongCode?:"",
+                position = (currentState.offset.safeGet()+1).toString(),
                 listName = tempListingName
             )
 
             // Last call in the chain, so it is skipped if any earlier service throws.
             kochavaService.sendAddToCartEvent(
                 productId = tempProductBaseData?.productLongCode?:"",
-                price = tempTotalPrice,
-                currencyName = tempCurrencyCode
+                productPrice = tempTotalPrice,
+                currency = tempCurrencyCode
             )
         }
     }
@@ -2045,27 +2043,27 @@ class ProductDetailViewModel @Inject constructor(
             val productName = this@ProductDetailViewModel.currentState.productBaseData?.productName.orEmpty()
 
             sendProductOptionColorEvent(
-                screen = "Product Screen",
-                classSource = className,
-                productId = productMatrixCode,
-                productName = productName,
-                selectedColor = selectedColor,
-                category1 = breadCrumbText1,
-                category2 = breadCrumbText2,
-                category3 = breadCrumbText3
+                screenName = "Product Screen",
+                screenClass = className,
+                itemId = productMatrixCode,
+                itemName = productName,
+                color = selectedColor,
+                itemCategory1 = breadCrumbText1,
+                itemCategory2 = breadCrumbText2,
+                itemCategory3 = breadCrumbText3
             )
         }
 
         // Navigation is emitted after the analytics event and carries the listing context from
         // state into the detail screen for the new colour.
-        setEvent(ProductDetailEvent.NavigateNextColor(NavSources.NavDetailScreen(productId = productId, listingName = currentState.listingName, referrerItemListName = currentState.referrerItemListName, listingId = currentState.listingId)))
+        setEvent(ProductDetailEvent.NavigateNextColor(NavSources.NavDetailScreen(productVariantIndex = productId, listingName = currentState.listingName, referrerItemListName = currentState.referrerItemListName, listingId = currentState.listingId)))
     }
 
     private fun addProductBasket(
         onCompleted: (() -> Unit)? = null
     ) {
 
-        // The loading flag is raised before the call. The errorBlock below clears it when the call
+        // The loading flag is raised before the call. The onError handler below clears it when the call
         // fails.
         setState {
             copy(
@@ -2074,11 +2072,11 @@ class ProductDetailViewModel @Inject constructor(
         }
 
         launch(
-            serviceCall = {
+            block = {
 
                 val response =
                     commonRepository.addProductBasket(
-                        productMatrixVariantId = currentState.productMatrixVariantId ?: "",
+                        pvmid = currentState.productMatrixVariantId ?: "",
                         productMatrixCode = currentState.productMatrixCode.ifBlank { null },
                         listingName = currentState.listingName,
                         referrerItemListName = currentState.referrerItemListName,
@@ -2102,7 +2100,7 @@ class ProductDetailViewModel @Inject constructor(
                         sizes = currentState.sizes?.copy(
                             productDetailSize = updatedSizes
                         ),
-                        length = updatedLengths,
+                        length = updatedLengths?.filterNotNull(),
                         selectedQuickAddSize = null
                     )
                 }
@@ -2117,17 +2115,17 @@ class ProductDetailViewModel @Inject constructor(
 
                             // The stored count goes from 3 to 4. If nothing is stored, null is
                             // written back.
-                            basketSharedPref.setBasketItemCount(
-                                basketSharedPref.getBasketItemCount()?.plus(1)
-                            )
+                            basketSharedPref.basketItemCount =
+                                basketSharedPref.basketItemCount?.plus(1)
+
 
                             // The in-state count is incremented separately from the stored one, so
                             // both show the same addition.
                             setState {
                                 copy(
                                     basketItemCount = basketItemCount?.plus(1),
-                                    visibleDialog = ProductDetailDialogState.SuccessQuickAddToBasket,
-                                    successDialogBasketMessage = response.friendlyMessage
+                                    dialogState = ProductDetailDialogState.SuccessQuickAddToBasket,
+                                    successMessage = response.friendlyMessage
                                 )
                             }
 
@@ -2138,15 +2136,15 @@ class ProductDetailViewModel @Inject constructor(
                             // with whatever friendly message the response carried.
                             setState {
                                 copy(
-                                    visibleDialog = ProductDetailDialogState.ErrorOnNotify,
-                                    successDialogBasketMessage = response?.friendlyMessage
+                                    dialogState = ProductDetailDialogState.ErrorOnNotify,
+                                    successMessage = response?.friendlyMessage
                                 )
                             }
                         }
                     }
                 }
             },
-            errorBlock = {
+            onError = {
                 setState { copy(isLoading = false) }
             }
         )
@@ -2179,9 +2177,9 @@ class ProductDetailViewModel @Inject constructor(
         launch(
             block = {
                 val response = productUseRepository.getSysteSimilarProducts(
-                    imageId = currentState.productDetail?.productDetailMedia?.firstOrNull()?.productPictureName ?: "",
-                    variantId = currentState.productDetail?.productVariantId ?: "",
-                    productCode = currentState.productDetail?.productLongCode ?: "",
+                    imageUrl = currentState.productDetail?.productDetailMedia?.firstOrNull()?.productPictureName ?: "",
+                    productVariantId = currentState.productDetail?.productVariantId ?: "",
+                    productLongCode = currentState.productDetail?.productLongCode ?: "",
                 )
                 setState {
                     // A null response leaves similarProducts null. Each banner is mapped with the
@@ -2208,7 +2206,7 @@ class ProductDetailViewModel @Inject constructor(
         // the list are null, nothing is requested.
         ContentManager.regionsSettingModel?.recommendationIDList?.forEach { number ->
             val id = number.toInt()
-            insiderManager.getSmartRecommendationString(productIdArray = arrayListOf(productId), strategyValue = id, onSuccess = { productIds ->
+            insiderManager.getSmartRecommendationString(productIDs = arrayListOf(productId), recommendationId = id, callback = { productIds ->
                 if(!productIds.isNullOrEmpty()){
                     // Each strategy that returns a non-empty result starts its own request. These
                     // write to the same combineProductList and recommendationId fields, so the
@@ -2256,7 +2254,7 @@ class ProductDetailViewModel @Inject constructor(
 
         launch(
             block = {
-                val response = productUseRepository.getPdpRecommendationProductList(data = productVariantIndex, productId = productId, streamId = scenarioId)
+                val response = productUseRepository.getPdpRecommendationProductList(productVariantIndex = productVariantIndex, productId = productId, scenarioIndex = scenarioId)
                 if (!response.data.isNullOrEmpty()) {
                     // Only a non-empty result replaces pdpRecommendationProducts. These items use
                     // pdpRecommendationImageUrl and url instead of quickAddToBasketUrl.
@@ -2323,8 +2321,8 @@ class ProductDetailViewModel @Inject constructor(
                 block = {
                     val response = favoriteRepository.addStockNotify(
                         "0EBD9148-645E-4EB0-98EB-996E6230CF50",
-                        notifyStatus = true,
-                        email = authManager.getAuthModel()?.email.orEmpty(),
+                        addToNotify = true,
+                        guestEmail = authManager.getAuthModel()?.email.orEmpty(),
                         productMatrixVariantId = currentState.productMatrixVariantId.orEmpty(),
                         productVariantIndex = currentState.productVariantIndex?.toIntOrNull()
                     )
@@ -2377,8 +2375,8 @@ class ProductDetailViewModel @Inject constructor(
                 block = {
                     val response = favoriteRepository.addStockNotify(
                         "0EBD9148-645E-4EB0-98EB-996E6230CF50",
-                        notifyStatus = true,
-                        email = authManager.getAuthModel()?.email.orEmpty(),
+                        addToNotify = true,
+                        guestEmail = authManager.getAuthModel()?.email.orEmpty(),
                         productMatrixVariantId = productMatrixVariantId,
                         productVariantIndex = productVariantIndex
                     )
@@ -2411,17 +2409,17 @@ class ProductDetailViewModel @Inject constructor(
         launch(
             block = {
                 val uiModel = commonRepository.getProductDetailQuick(productId)
-                    ?.toUiModel(quickAddToBasketUrl, ContentManager.getRegionsSettingModel()?.currencyName ?: "")
+                    ?.toUiModel(quickAddToBasketUrl, ContentManager.regionsSettingModel?.currencyName ?: "")
                 if (!uiModel?.productDetailMedia.isNullOrEmpty()) {
                     // A null response or empty media leaves uiModel null or mediate-less, so no
                     // state change happens and no dialog opens.
                     setState {
                         copy(
                             dialogState = ProductDetailDialogState.QuickAddToBasket(
-                                productId = productId,
-                                productDetailData = uiModel,
-                                isReplacePage = false,
-                                referrer = referrer
+                                id = productId,
+                                argument = uiModel,
+                                isFromDetail = false,
+                                referrerModel = referrer
                             ),
                         )
                     }
@@ -2481,34 +2479,34 @@ class ProductDetailViewModel @Inject constructor(
             Timber.d("ClassNameLog:: className: $firebaseClassName")
             firebaseService.sendProductAddToFavorite(
                 screenName = "Product Screen",
-                className = firebaseClassName,
-                productId = favoriteItem.productLongCode.orEmpty(),
-                productName = favoriteItem.productName.orEmpty(),
-                category = favoriteItem.brandName.orEmpty(),
-                productCategory1 = favoriteItem.categoryLevel1.orEmpty(),
-                productCategory2 = favoriteItem.categoryLevel2.orEmpty(),
-                productCategory3 = favoriteItem.categoryLevel3.orEmpty(),
-                productVariant = favoriteItem.colorName.orEmpty(),
-                productPrice = priceWithDiscount,
-                listName = "Product Screen",
-                listId = "list_id",
-                currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                screenClass = firebaseClassName,
+                itemId = favoriteItem.productLongCode.orEmpty(),
+                itemName = favoriteItem.productName.orEmpty(),
+                itemBrand = favoriteItem.brandName.orEmpty(),
+                itemCategory1 = favoriteItem.categoryLevel1.orEmpty(),
+                itemCategory2 = favoriteItem.categoryLevel2.orEmpty(),
+                itemCategory3 = favoriteItem.categoryLevel3.orEmpty(),
+                itemVariant = favoriteItem.colorName.orEmpty(),
+                itemPrice = priceWithDiscount,
+                itemListName = "Product Screen",
+                itemListId = "list_id",
+                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
 
             adjustService.sendAddToWishListEvent(
                 productId = favoriteItem.productLongCode.orEmpty(),
-                contentId = favoriteItem.productLongCode.orEmpty(),
+                yandexProductId = favoriteItem.productLongCode.orEmpty(),
                 productPrice = priceWithDiscount.toString(),
-                currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
 
             insiderService.tagItemAddedToWishlist(
-                productId = favoriteItem.productLongCode.orEmpty(),
+                productLongCode = favoriteItem.productLongCode.orEmpty(),
                 productName = favoriteItem.productName.orEmpty(),
-                taxonomy = favoriteItem.breadCrumb.orEmpty(),
-                imageURL = favoriteItem.productPictureUrl.orEmpty(),
-                unitPrice = priceWithDiscount,
-                currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                breadCrumb = favoriteItem.breadCrumb.orEmpty(),
+                imageUrl = favoriteItem.productPictureUrl.orEmpty(),
+                finalPrice = priceWithDiscount,
+                currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
 
             val amplitudeClassName = Thread.currentThread().stackTrace
@@ -2517,34 +2515,33 @@ class ProductDetailViewModel @Inject constructor(
             Timber.d("ClassNameLog:: className: $amplitudeClassName")
             amplitudeService.sendAddToWishlistEvent(
                 screenName = "Product Screen",
-                className = amplitudeClassName,
-                productId = favoriteItem.productLongCode.orEmpty(),
-                productName = favoriteItem.productName.orEmpty(),
-                category = favoriteItem.brandName.orEmpty(),
-                productCategory1 = favoriteItem.categoryLevel1.orEmpty(),
-                productCategory2 = favoriteItem.categoryLevel2.orEmpty(),
-                productCategory3 = favoriteItem.categoryLevel3.orEmpty(),
-                productVariant = favoriteItem.colorName.orEmpty(),
-                productPrice = priceWithDiscount,
-                currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                screenClass = amplitudeClassName,
+                itemId = favoriteItem.productLongCode.orEmpty(),
+                itemName = favoriteItem.productName.orEmpty(),
+                itemBrand = favoriteItem.brandName.orEmpty(),
+                itemCategory1 = favoriteItem.categoryLevel1.orEmpty(),
+                itemCategory2 = favoriteItem.categoryLevel2.orEmpty(),
+                itemCategory3 = favoriteItem.categoryLevel3.orEmpty(),
+                itemVariant = favoriteItem.colorName.orEmpty(),
+                itemPrice = priceWithDiscount,
+                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
         }
 
-        // The repository call runs as the action, and the list refresh runs only in onSuccess, so
-        // a failed add leaves the state's favorite flags unchanged.
+        // The repository call runs as the block, and the list refresh runs once it is done, so
+        // the state's favorite flags follow what the repository now holds.
         launch(
-            action = {
+            block = {
                 favoriteRepository.addFavorite(
-                    storeId = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                    isFavorite = false,
-                    productLongCode = null,
-                    productVariantIndex = item.productVariantIndex,
-                    productId = item.productVariantIndex.toIntOrNull(),
-                    productBanner = favoriteItem,
-                    afterFavorite = afterFavorite
+                    type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                    addToNotify = false,
+                    productVariantMatrixId = null,
+                    productVariantIndex = item.productVariantIndex.toIntOrNull(),
+                    favoriteItemUi = favoriteItem,
+                    onSuccessSendEvent = afterFavorite
                 )
             },
-            onSuccess = {
+            onCompleted = {
                 val similarProducts = currentState.similarProducts?.let { products ->
                     updateFavoriteStates(products)
                 }
@@ -2608,15 +2605,15 @@ class ProductDetailViewModel @Inject constructor(
 
             val success = favoriteRepository.removeFavorite(
                 favoriteId = favoriteId,
-                upsaleProductVariantIndex = productVariantIndex
+                productVariantIndex = productVariantIndex
             ) {
                 // FinalPriceCalculator combines the base, variant discount and campaign prices
                 // into the price sent to analytics. A missing variant discount enters as 0.0, and
                 // a null result becomes 0.0. The repository decides whether this callback runs.
                 val finalPrice = FinalPriceCalculator.finalPrice(
-                    productPrice = localModule.productPrice,
-                    productVariantDiscountPrice = (localModule.productVariantDiscountedPrice ?: 0.0).toDouble(),
-                    productVariantCampaignDiscountedPrice = localModule.productVariantCampaignDiscountedPrice
+                    productPriceInclTax = localModule.productPrice,
+                    productVariantDiscountedPriceInclTax = (localModule.productVariantDiscountedPrice ?: 0.0).toDouble(),
+                    productVariantCampaignDiscountedPriceInclTax = localModule.productVariantCampaignDiscountedPrice
                 ) ?: 0.0
 
                 // Takes the first stack frame whose source file ends in .kt and strips the
@@ -2632,24 +2629,24 @@ class ProductDetailViewModel @Inject constructor(
                 // splits the breadcrumb on "/", so "Women/Dresses" becomes two entries, while a
                 // null or blank breadcrumb becomes a single empty entry.
                 amplitudeService.sendRemoveFromWishlistEvent(
-                    pageType = "Product Screen",
-                    pageName = className,
-                    productId = localModule.productLongCode ?: "",
-                    productName = localModule.productName ?: "",
-                    brandName = localModule.brandName ?: "",
-                    categoryLevel1 = localModule.categoryLevel1 ?: "",
-                    categoryLevel2 = localModule.categoryLevel2 ?: "",
-                    categoryLevel3 = localModule.categoryLevel3 ?: "",
-                    color = localModule.colorName ?: "",
-                    price = finalPrice,
-                    currencyCode = currentState.currencyName.orEmpty()
+                    screenName = "Product Screen",
+                    screenClass = className,
+                    itemId = localModule.productLongCode ?: "",
+                    itemName = localModule.productName ?: "",
+                    itemBrand = localModule.brandName ?: "",
+                    itemCategory1 = localModule.categoryLevel1 ?: "",
+                    itemCategory2 = localModule.categoryLevel2 ?: "",
+                    itemCategory3 = localModule.categoryLevel3 ?: "",
+                    itemVariant = localModule.colorName ?: "",
+                    itemPrice = finalPrice,
+                    currency = currentState.currencyName.orEmpty()
                 )
 
                 // Insider servisine gönder
                 insiderService.tagItemRemovedFromWishlistEvent(
-                    productId = localModule.productLongCode ?: "",
-                    name = localModule.productName ?: "",
-                    category = localModule.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
+                    productID = localModule.productLongCode ?: "",
+                    productName = localModule.productName ?: "",
+                    taxonomy = localModule.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
                         ?: arrayOf(""),
                     imageUrl = localModule.productPictureUrl ?: "",
                     price = localModule.priceText ?: "",
@@ -2689,14 +2686,14 @@ class ProductDetailViewModel @Inject constructor(
             cmsModuleResponse?.cmsModuleItems?.forEach {
                 response.add(
                     KaspiModel(
-                        imageUrl = it.parameters?.find { p -> p.key == "BasicHtml" }?.value.toString(),
-                        videoUrl = it.parameters?.find { p -> p.key == "VideoLink" }?.value.toString()
+                        text = it.parameters?.find { p -> p.key == "BasicHtml" }?.value.toString(),
+                        icon = it.parameters?.find { p -> p.key == "VideoLink" }?.value.toString()
                     )
                 )
             }
             // The list is always replaced, so a null response or a module with no items leaves an
             // empty list.
-            setState { copy(kaspiDataList = response) }
+            setState { copy(kaspiModelList = response) }
         }
     }
 
@@ -2707,6 +2704,16 @@ class ProductDetailViewModel @Inject constructor(
     fun setGalleryVisible(isVisible: Boolean) {
         setState { copy(isGalleryVisible = isVisible) }
     }
+
+    /** The gallery overlay's visibility, as the gallery views set it. */
+    var galleryVisible: Boolean
+        get() = currentState.isGalleryVisible
+        set(value) = setGalleryVisible(value)
+
+    /** The image the gallery shows; the page opens the gallery at it next time. */
+    var visibleImage: Int
+        get() = currentState.lastSeenPhotoIndex
+        set(value) = setState { copy(lastSeenPhotoIndex = value) }
 
     fun setShareModalVisible(isVisible: Boolean) {
         setState { copy(isShareModalVisible = isVisible) }
@@ -2741,7 +2748,7 @@ class ProductDetailViewModel @Inject constructor(
                         categoryKey = navController.categoryKey,
                         categoryId = navController.categoryId,
                         isComeFromNavigation = navController.isComeFromNavigation,
-                        sourceScreen = "Product Detail Screen"
+                        referrerItemListName = "Product Detail Screen"
                     )
                 } else null
                 setEvent(ProductDetailEvent.NavigateNext(nextScreen ?: navController))
@@ -2795,19 +2802,19 @@ class ProductDetailViewModel @Inject constructor(
         // as null.
         val lastVisitItem = LastVisitedProduct(
             id = productDataUiModel.productId.orEmpty(),
-            productSkuCode = productDataUiModel.productVariantIndex,
-            imageUrl = productDataUiModel.productDetailMedia?.find { it?.mediaType == MediaTypeEnum.IMAGE }?.productPictureName,
+            productVariantIndex = productDataUiModel.productVariantIndex,
+            productPictureName = productDataUiModel.productDetailMedia?.find { it?.mediaType == MediaTypeEnum.IMAGE }?.productPictureName,
             productName = productDataUiModel.productDescriptions?.productVariantName,
-            lastVisitedTime = dateToString(Date()),
-            merchantId = productDataUiModel.productLongCode,
-            color = productDataUiModel.productColorName,
-            label = "storebrand",
-            category1 = productDataUiModel.categoryLv1Name.orEmpty(),
-            category2 = productDataUiModel.categoryLv2Name.orEmpty(),
-            category3 = productDataUiModel.categoryLv3Name.orEmpty(),
+            writeDate = dateToString(Date()),
+            productLongCode = productDataUiModel.productLongCode,
+            colorName = productDataUiModel.productColorName,
+            brandName = "storebrand",
+            categoryLv1Name = productDataUiModel.categoryLv1Name.orEmpty(),
+            categoryLv2Name = productDataUiModel.categoryLv2Name.orEmpty(),
+            categoryLv3Name = productDataUiModel.categoryLv3Name.orEmpty(),
             price = productDataUiModel.price ?: 0.0,
             discountedPrice = productDataUiModel.discountedPrice ?: 0.0,
-            averageRating = productDataUiModel.priceModel?.campaignPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+            campaignDiscountedPrice = productDataUiModel.priceModel?.campaignPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
             breadCrumb = productDataUiModel.breadCrumb.orEmpty()
         )
         basketSharedPref.addLastVisitedItem(lastVisitItem)
@@ -2905,15 +2912,15 @@ class ProductDetailViewModel @Inject constructor(
         colorHex: String?
     ): List<ProductDetailProductColorUiModel> {
         val list = currentColors?.filterNotNull()?.toMutableList() ?: mutableListOf()
-        // The new entry is always marked selected with `activeIndex` 0, while existing entries
+        // The new entry is always marked selected with productVariantId 0, while existing entries
         // keep their own `isSelected` values.
         val newColor = ProductDetailProductColorUiModel(
             id = id,
             productId = productId,
-            productColorName = colorName.orEmpty(),
-            productColor = colorHex.orEmpty(),
+            pvColorName = colorName.orEmpty(),
+            pvpColorHexCode = colorHex.orEmpty(),
             isSelected = true,
-            activeIndex = 0
+            productVariantId = 0
         )
         // Inserting at index 0 moves every existing color one place to the right.
         list.add(0, newColor)
@@ -3042,8 +3049,8 @@ class ProductDetailViewModel @Inject constructor(
                     ProductDetailModuleContentModel(
                         header = header.toString(),
                         buttonName = buttonName.toString(),
-                        description = buttonHtml.toString(),
-                        displayOrderNumber = item.displayOrder
+                        buttonHtml = buttonHtml.toString(),
+                        displayOrder = item.displayOrder
                     )
                 } ?: emptyList()
 
@@ -3079,8 +3086,8 @@ class ProductDetailViewModel @Inject constructor(
                     ProductDetailModuleContentModel(
                         header = header.toString(),
                         buttonName = buttonName.toString(),
-                        description = buttonHtml.toString(),
-                        displayOrderNumber = item.displayOrder
+                        buttonHtml = buttonHtml.toString(),
+                        displayOrder = item.displayOrder
                     )
                 } ?: emptyList()
 
@@ -3146,14 +3153,14 @@ class ProductDetailViewModel @Inject constructor(
             // Each event field falls back to an empty string when the detail, base data or
             // description is null.
             amplitudeService.sendViewProductInfoSectionEvent(
-                pageName = "Product Screen",
-                functionName = className,
-                productCode = currentState.productDetail?.productMatrixCode ?: "",
-                productName = currentState.productBaseData?.productName ?: "",
-                productColour = currentState.description?.productVariantName ?: "",
-                productCategory1 = breadCrumbList?.getOrNull(0) ?: "",
-                productCategory2 = breadCrumbList?.getOrNull(1) ?: "",
-                productCategory3 = breadCrumbList?.getOrNull(2) ?: "",
+                screenName = "Product Screen",
+                screenClass = className,
+                itemId = currentState.productDetail?.productMatrixCode ?: "",
+                itemName = currentState.productBaseData?.productName ?: "",
+                description = currentState.description?.productVariantName ?: "",
+                itemCategory1 = breadCrumbList?.getOrNull(0) ?: "",
+                itemCategory2 = breadCrumbList?.getOrNull(1) ?: "",
+                itemCategory3 = breadCrumbList?.getOrNull(2) ?: "",
             )
         }
 
@@ -3738,8 +3745,8 @@ class ProductDetailViewModel @Inject constructor(
         launch(
             block = {
                 val basketResponse = commonRepository.addProductBasket(
-                    productMatrixId = productVariantMatrixId,
-                    mainMatrixId = recommendation.productMatrixCode,
+                    pvmid = productVariantMatrixId,
+                    productMatrixCode = recommendation.productMatrixCode,
                     listingName = currentState.listingName,
                     referrerItemListName = currentState.referrerItemListName,
                     listingId = currentState.listingId
@@ -3776,7 +3783,7 @@ class ProductDetailViewModel @Inject constructor(
 
                 }
             },
-            errorBlock = {
+            onError = {
                 setState {
                     // Only a thrown error resets the flag, and it does so from the recommendation
                     // captured before the call.
@@ -3932,7 +3939,7 @@ class ProductDetailViewModel @Inject constructor(
         val uri = Uri.parse(dehaModel.first)
             .buildUpon()
             .appendQueryParameter("customerId", authManager.authModel?.id)
-            .appendQueryParameter("genderTypeId", genderId)
+            .appendQueryParameter("genderTypeId", getGenderId())
             .appendQueryParameter("fullName", authManager.authModel?.name)
             .appendQueryParameter("token", authManager.authModel?.accessToken)
             .appendQueryParameter("birthdate", authManager.authModel?.birthdate)
