@@ -98,7 +98,14 @@ data class ShoppingCartState(
     val isMorocco : Boolean = false,
     val giftNoteChecked: Boolean = false,
     val guestFavoriteDisabled: Boolean = false,
-    val spentPointsMultipleTimes: Int? = null
+    val spentPointsMultipleTimes: Int? = null,
+    val isApiLoading: Boolean = false,
+    val isPageLoading: Boolean = false,
+    val isMostInnerLoading: Boolean = false,
+    val isSpecialGiftLoading: Boolean = false,
+    val isGiftClubUseButtonProgress: Boolean = false,
+    val cardAndPointsLoading: Boolean = false,
+    val shouldCheckToRewardPoint: Boolean = false
 ) : IViewState {
     // The error shows only when both flags are true. For example, isBasketEmpty = true with
     // emptyBasketClickButton = false gives false, so an empty basket alone shows no error until

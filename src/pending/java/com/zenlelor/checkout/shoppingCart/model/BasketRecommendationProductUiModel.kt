@@ -14,7 +14,7 @@ import com.zenlelor.model.productlist.toUiModel
 import com.zenlelor.network.product.responseModel.PdpRecommendationProductResponse
 
 /**
- * averateRating and totalRatingCount fall back to 0.0 and 0, but productPicturesCount stays null
+ * averateRating and totalRatingCount fall back to 0.0 and 0, but pictureCount stays null
  * when the picture list is null rather than becoming 0. Each picture URL is baseImageUrl followed
  * by its ppp path, and a null path adds nothing, so "img/" and "a.jpg" give "img/a.jpg".
  * recommendationCombinBadgeUrl gets the url prefix only when it is non-empty; a null or empty
@@ -27,45 +27,35 @@ fun PdpRecommendationProductResponse.toDomainModel(
     url :String,
 ) = ProductBanner(
     productVariantIndex = productVariantIndex.toString(),
-    productName = productName.orEmpty(),
-    averageRating = averateRating ?: 0.0,
-    totalRatingCount = totalRatingCount?.toInt() ?: 0,
-    productPictures = (productPictures ?: emptyList()).map { picture ->
+    header = productName.orEmpty(),
+    rating = averateRating ?: 0.0,
+    ratingCount = totalRatingCount?.toInt() ?: 0,
+    imageContent = (productPictures ?: emptyList()).map { picture ->
         ProductBannerImage("$baseImageUrl${picture.ppp ?: ""}")
     },
-    productPriceInclTax = productPriceInclTax.safeGet(),
-    productVariantCampaignBadgeDescription = productVariantCampaignBadgeDescription,
-    productVariantDiscountedPriceInclTax = productVariantDiscountedPriceInclTax?.toString(), // Double'dan String'e çevrildi
-    productVariantCampaignDiscountedPriceInclTax = productVariantCampaignDiscountedPriceInclTax,
-    productVariantCampaignQuantityBadgeDescription = null,
-    productVariantCampaignDiscountRate = productVariantCampaignDiscountRate,
-    productPicturesCount = productPictures?.size, // Tüm resimlerin sayısını pictures listesinden alıyoruz
-    productVariantNewProductBadgeDescription = newProductBadgeUrl,
-    productVariantSaleBadgeDescription = null,
-    productVariantPriceBadgeUrl = null,
-    productVariantCampaignPriceBadgeUrl = null,
-    productVariantBasketBadgeUrl = null,
-    productPriceDateStatistics = this@toDomainModel.productPrices?.map { priceData ->
+    price = productPriceInclTax.safeGet(),
+    priceHeader = productVariantCampaignBadgeDescription,
+    discountedPrice = productVariantDiscountedPriceInclTax?.toString(), // Double'dan String'e çevrildi
+    campaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax,
+    discountBadgePrice = null,
+    campaignDiscountedRate = productVariantCampaignDiscountRate,
+    pictureCount = productPictures?.size, // Tüm resimlerin sayısını pictures listesinden alıyoruz
+    newProductBadgeUrl = newProductBadgeUrl,
+    productPrices = this@toDomainModel.productPrices?.map { priceData ->
         priceData.toUiModel()
     },
-    isProductFavoritedByCurrentUser = isFavorite ?: false,
-    campaignName = null,
-    rawListPrice = null,
-    breadcrumbLv3Name = categoryLv3Name ?: "",
-    breadcrumbLv2Name = categoryLv2Name ?: "",
-    breadcrumbLv1Name = categoryLv1Name ?: "",
-    productVariantDetailedBadgeInfoList = null,
-    customDateFilters = null,
+    isFavorite = isFavorite ?: false,
+    catlv3name = categoryLv3Name ?: "",
+    catlv2name = categoryLv2Name ?: "",
+    catlv1name = categoryLv1Name ?: "",
+    stampImagesV2 = null,
+    productListColorVariants = null,
     productLongCode = productLongCode,
     parentProductLongCode = parentProductLongCode, // ParentProductLongCode parametresinden al
-    breadcrumb = breadCrumb,
+    breadCrumb = breadCrumb,
     recommendationCombinBadgeUrl = if (!recommendationCombinBadgeUrl.isNullOrEmpty())
         "$url${recommendationCombinBadgeUrl}"
     else null,
     recommendationType = recommendationType,
-    productVariantCampaignBadgeUrl = productVariantDiscountedPriceInclTax,
-    averageRatingInfo = null,
-    bundleDetailList = null,
-    stockCode = null,
-    cargoCompanyTypes = null
+    discountedPriceDouble = productVariantDiscountedPriceInclTax
 )

@@ -55,7 +55,10 @@ data class CartItem constructor(
     val stockMessage: String? = null,
     val stockMessageIcon: String? = null,
     val isStockMessageVisible : Boolean = false,
-    val fromLocalStorage: Boolean = false
+    val fromLocalStorage: Boolean = false,
+    val discountedPrice: Double? = null,
+    val isShowCrossBorderMessage: Boolean = false,
+    val isOrderItemCrossBorderQuantityZero: Boolean = false
  ) {
 
     // Returns the text of the lower of the available discounted prices, or "" if there is none.
@@ -186,9 +189,9 @@ fun CartItemModel.toCartItem() =
 /**
  * Logged-in users get the raw picture name (imagePathUrl) as the image, and others get the full
  * URL. productVariantIndex, as a string, fills the index, matrix id and variant id. Prices are
- * cross-assigned: price takes the list price, productPriceInclTax takes the formatted cart price
- * and productVariantDiscountedPrice takes the formatted old price. Badge, campaign and
- * second-variant fields stay empty, and the brand is a fixed literal.
+ * cross-assigned: productPrice takes the list price, priceText takes the formatted cart price
+ * and discountedPriceText takes the formatted old price. The campaign badge stays empty, and the
+ * brand is a fixed literal.
  */
 fun CartItem.toFavoriteItemUi(isLoggedIn: Boolean): FavoriteItemUi {
     // Segments are read by position. "A/B/C" gives main category A, main category code B and
@@ -196,33 +199,25 @@ fun CartItem.toFavoriteItemUi(isLoggedIn: Boolean): FavoriteItemUi {
     // strings.
     val breadCrumbs = breadCrumb?.split("/")
     return FavoriteItemUi(
-        badgeUrl = null,
-        name = name,
-        price = productPriceInclTax,
-        imageUrl = if (isLoggedIn) imagePathUrl else imageUrl,
+        productName = name,
+        productPrice = productPriceInclTax,
+        productPictureUrl = if (isLoggedIn) imagePathUrl else imageUrl,
         brandName = "acme",
-        colorVariantName = colorVariantName,
-        campaignBadgeUi = CampaignBadgeUi(null, null, null, null, null, null, null),
+        colorName = colorVariantName,
+        campaignBadge = CampaignBadgeUi(null, null, null, null, null, null, null),
         productVariantIndex = productVariantIndex.toString(),
-        matrixId = productVariantIndex.toString(),
+        productVariantMatrixId = productVariantIndex.toString(),
         productVariantId = productVariantIndex.toString(),
         productVariantCampaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax,
-        productVariantCampaignDiscountedPriceInclTax = productVariantCampaignDiscountedPriceInclTax.toString(),
-        productVariantDiscountedPriceInclTax = productVariantDiscountedPriceInclTax,
-        productVariantDiscountedPrice = oldPrice,
-        productPriceInclTax = price,
+        campaignDiscountedPriceText = productVariantCampaignDiscountedPriceInclTax.toString(),
+        productVariantDiscountedPrice = productVariantDiscountedPriceInclTax,
+        discountedPriceText = oldPrice,
+        priceText = price,
         productLongCode = productLongCode,
-        breadcrumb = breadCrumb,
-        maincategory = breadCrumbs?.getOrNull(0) ?: "",
-        maincategorycode = breadCrumbs?.getOrNull(1) ?: "",
-        subcategory1 = breadCrumbs?.getOrNull(2) ?: "",
-        campaignText = null,
-        campaignSplitText = null,
-        productVariantIndex1 = null,
-        productVariantId1 = null,
-        productVariantId2 = null,
-        isFavorited = false,
-        newProductBadgeUrl = null,
+        breadCrumb = breadCrumb,
+        categoryLevel1 = breadCrumbs?.getOrNull(0) ?: "",
+        categoryLevel2 = breadCrumbs?.getOrNull(1) ?: "",
+        categoryLevel3 = breadCrumbs?.getOrNull(2) ?: "",
         )
 }
 

@@ -53,7 +53,7 @@ fun setGcEmptyValue() = GetGiftClubPointModel(
 )
 
 /**
- * gcPurchaseCostMessage is passed through unchanged as purchaseGiftClubMessage, while
+ * gcPurchaseCostMessage is passed through unchanged, while
  * giftClubPointView decides whether the info text includes the points count.
  */
 fun GetGiftClubPointModel.toUiModel(
@@ -66,27 +66,27 @@ fun GetGiftClubPointModel.toUiModel(
 ): GiftPointModel {
     // Gift club counts as active only when the region setting allows it and the user is logged in.
     return GiftPointModel(
-        isGiftClubActive = regionsSettingModel?.giftClubCheck.safeGetTrue() && isUserLoggedIn,
-        giftClubState = getInfoText(regionsSettingModel, giftClubPointView, isEgypt),
-        value = InputValue(
+        isVisible = regionsSettingModel?.giftClubCheck.safeGetTrue() && isUserLoggedIn,
+        infoText = getInfoText(regionsSettingModel, giftClubPointView, isEgypt),
+        giftPointInputValue = InputValue(
             value = usedGiftClubPointPriceAmount.takeIf { it != null && it > 0.0 }?.toString()
                 ?: ""
         ),
-        digit = usedGiftClubPointPriceAmount.takeIf { it != null && it > 0.0 },
-        currency = " ${regionsSettingModel?.currencyDisplayName.safeGet()}",
-        validations = listOf(
+        giftUsedPointAmount = usedGiftClubPointPriceAmount.takeIf { it != null && it > 0.0 },
+        amountSuffix = " ${regionsSettingModel?.currencyDisplayName.safeGet()}",
+        giftPointValidationList = listOf(
             TextValidation(
                 message = localRemote("giftclub.amountnotvalid"),
                 predicate = { it.isEmpty() }
             )
         ),
-        giftClubUiPriceModel = if (isEgypt) this.totalGiftClubPrice?.toInt()
+        giftTotalAmount = if (isEgypt) this.totalGiftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         ),
-        purchaseGiftClubMessage = gcPurchaseCostMessage
+        gcPurchaseCostMessage = gcPurchaseCostMessage
     )
 }
 
@@ -111,8 +111,8 @@ private fun GetGiftClubPointModel.getInfoText(
         )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) this.totalGiftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
         // Without the points view, only the formatted total price is returned.
@@ -120,8 +120,8 @@ private fun GetGiftClubPointModel.getInfoText(
             .getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
-                shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-                penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+                pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+                minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
             )
     }
 } else {
@@ -136,8 +136,8 @@ private fun GetGiftClubPointModel.getInfoText(
         )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) giftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else giftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
         // Without the points view, only the formatted plain price is returned.
@@ -145,8 +145,8 @@ private fun GetGiftClubPointModel.getInfoText(
             .toString().getPriceWithCurrency()
         else this.giftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
-                shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-                penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+                pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+                minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
             )
     }
 }
@@ -169,16 +169,16 @@ private fun GetGiftClubPointModel.getNewVariantInfoText(
         )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) this.totalGiftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
         if (isEgypt) this.totalGiftClubPrice?.toInt().toString()
             .getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
-                shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-                penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+                pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+                minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
             )
     }
 } else {
@@ -191,16 +191,16 @@ private fun GetGiftClubPointModel.getNewVariantInfoText(
         )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) giftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else giftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
         if (isEgypt) this.giftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else this.giftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
-                shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-                penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+                pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+                minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
             )
     }
 }

@@ -254,8 +254,8 @@ internal fun ShoppingCartViewModel.onSaveSpecialGiftSelections() {
                     isLoading = false,
                     isSpecialGiftLoading = false,
                     orderSummary = orderSummaries,
-                    orderTotal = basket?.getAbsoluteTotalString.getPriceWithCurrency(),
-                    orderTotalValue = basket?.getAbsoluteTotalString,
+                    totalPrice = basket?.getAbsoluteTotalString.getPriceWithCurrency(),
+                    totalPriceWithoutCurrency = basket?.getAbsoluteTotalString,
                     giftPackage = currentState.giftPackage?.copy(
                         isCheckedSpecialGift = basket?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
                     ) ?: GiftPackage(

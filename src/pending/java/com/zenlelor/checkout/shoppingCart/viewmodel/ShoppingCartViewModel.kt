@@ -169,7 +169,7 @@ class ShoppingCartViewModel @Inject constructor(
                 showLastVisited = remoteConfig.showLastVisitedEnabled(
                     (settingsPref.getCultureModel()?.languageCulture ?: "tr-TR")
                 ),
-                purchaseMessageEnabled = remoteConfig.purchaseMessageEnabled(
+                showGCPurchaseCostMessage = remoteConfig.purchaseMessageEnabled(
                     (settingsPref.getCultureModel()?.languageCulture ?: "tr-TR")
                 ),
                 guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
@@ -424,7 +424,7 @@ class ShoppingCartViewModel @Inject constructor(
                 // so the position is already present when the product detail is handled.
                 setState {
                     copy(
-                        quickViewDialogOffset = event.offset
+                        offset = event.offset
                     )
                 }
                 fetchProductDetailQuick(
@@ -446,7 +446,7 @@ class ShoppingCartViewModel @Inject constructor(
                 // Closing the quick product view is done by setting its filter model to null.
                 setState {
                     copy(
-                        quickProductViewDialogFilterModel = null
+                        quickAddToBasket = null
                     )
                 }
             }
@@ -590,7 +590,7 @@ class ShoppingCartViewModel @Inject constructor(
                 } else {
                     setState {
                         copy(
-                            showEmptyBasketWarning = true
+                            emptyBasketClickButton = true
                         )
                     }
                 }
@@ -758,7 +758,7 @@ class ShoppingCartViewModel @Inject constructor(
                 // The purchase cost message is closed by clearing hasAccessory in state.
                 setState {
                     copy(
-                        hasAccessory = false
+                        showGCPurchaseCostMessage = false
                     )
                 }
             }
@@ -950,22 +950,22 @@ class ShoppingCartViewModel @Inject constructor(
                     copy(
                         isLoading = false,
                         isApiLoading = false,
-                        shoppingCart = updateFavoriteStates(cartItems),
-                        remainingCartItemCount = model?.getShoppingCartItemCount,
+                        items = updateFavoriteStates(cartItems),
+                        getShoppingCartItemCount = model?.getShoppingCartItemCount,
                         shoppingCartCheckoutModel = ShoppingCartCheckoutModel(
                             isPaymentOnDeliveryEnabled = model?.isPaymentOnDeliveryEnabled,
                             shoppingCartItems = model?.shoppingCartItems
                         ),
                         isTurkey = getSettingsPref().cultureModel?.isTurkey().safeGetFalse(),
-                        isGuest = authManager.accessToken?.isEmpty().safeGetTrue(),
-                        orderEarnPoints = preCalculate?.orderEarnPoints.safeGet(),
-                        netPaidAmount = preCalculate?.orderEarnPoints.getGcPrice(),
-                        earnPointList = preCalculate?.shoppingCartEarnPointsList ?: emptyList(),
-                        displayTotalEarnPoint = preCalculate?.orderEarnPointsAmount.getGcPrice(),
-                        isGiftPackageShowEnabled = model?.giftPackageShowEnabled.safeGetFalse(),
-                        isEmptyCart = model?.shoppingCartItems.isNullOrEmpty(),
+                        isUserGuest = authManager.accessToken?.isEmpty().safeGetTrue(),
+                        earnedGiftPoint = preCalculate?.orderEarnPoints.safeGet(),
+                        orderEarnPoints = preCalculate?.orderEarnPoints.getGcPrice(),
+                        shoppingCartEarnedPointList = preCalculate?.shoppingCartEarnPointsList ?: emptyList(),
+                        orderEarnPointsAmount = preCalculate?.orderEarnPointsAmount.getGcPrice(),
+                        giftPackageShowEnabled = model?.giftPackageShowEnabled.safeGetFalse(),
+                        isBasketEmpty = model?.shoppingCartItems.isNullOrEmpty(),
                         totalPrice = model?.getAbsoluteTotalString.getPriceWithCurrency(),
-                        absoluteTotalString = model?.getAbsoluteTotalString,
+                        totalPriceWithoutCurrency = model?.getAbsoluteTotalString,
                         cargoHeader = CargoHeader(
                             getFreeCargoMessage(model),
                             model?.shoppingCartMobileProgressBarModel?.cargoFreeRate,
@@ -989,7 +989,7 @@ class ShoppingCartViewModel @Inject constructor(
                             // the header is dropped.
                             null
                         },
-                        orderSummaryList = model?.toOrderSummary(
+                        orderSummary = model?.toOrderSummary(
                             usedGiftClubCode = localRemote("usedGiftClub"),
                             preCalculateData = preCalculate,
                             newBasketVariant = currentState.newBasketVariant
@@ -1019,7 +1019,7 @@ class ShoppingCartViewModel @Inject constructor(
                             usedCampaignCode = model?.usedCampaignCodeOrCouponKey ?: "",
                             usedCampaignCodeInputValue = InputValue(model?.usedCampaignCodeOrCouponKey ?: ""),
                         ),
-                        emptyBoxModel = EmptyCartModel(
+                        emptyCartModel = EmptyCartModel(
                             action = {
                                 sendEvents(null)
                             }
@@ -1036,12 +1036,12 @@ class ShoppingCartViewModel @Inject constructor(
                                 )
                             )
                         },
-                        hasGiftClubInformation = remoteConfig.giftClubPointView(
+                        giftClubPointViewEnabled = remoteConfig.giftClubPointView(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                         ),
                         giftClubTierEnableApp = ContentManager.regionsSettingModel?.giftClubTierEnableApp.safeGetFalse(),
                         isMorocco = getSettingsPref().cultureModel?.isMorocco().safeGetFalse(),
-                        spentPointsMultipleTimesCount = preCalculate?.spentPointsMultipleTimes,
+                        spentPointsMultipleTimes = preCalculate?.spentPointsMultipleTimes,
                     )
                 }
                 sendEvents(model)
@@ -1078,14 +1078,14 @@ class ShoppingCartViewModel @Inject constructor(
         scrollTop: Boolean,
         state: ShoppingCartState,
     ): ShoppingCartState = state.copy(
-        scrollTop = scrollTop,
+        shouldScrollToTop = scrollTop,
         giftCardAndPointsModel = if (showCartRows) currentState.giftCardAndPointsModel else GiftCardAndPointsModel(),
         emptyCartRowUiModel = if (showCartRows) currentState.emptyCartRowUiModel else EmptyCartRowUiModel(),
-        isSpecialGiftWrappingEnabled = regionSettings.specialGiftWrappingEnabled.safeGetFalse(),
-        isGiftWrappingEnabled = regionSettings.giftWrappingEnabled.safeGetFalse(),
-        isGiftCardEnabled = regionSettings.giftCardCheck.safeGetFalse(),
-        isRewardPointUsageEnabled = regionSettings.rewardPointUsageEnabled.safeGetFalse(),
-        isCodeCouponUsageEnabled = regionSettings.codeCouponUsageEnabled.safeGetFalse(),
+        specialGiftWrappingEnabled = regionSettings.specialGiftWrappingEnabled.safeGetFalse(),
+        giftWrappingEnabled = regionSettings.giftWrappingEnabled.safeGetFalse(),
+        giftCardCheck = regionSettings.giftCardCheck.safeGetFalse(),
+        rewardPointUsageEnabled = regionSettings.rewardPointUsageEnabled.safeGetFalse(),
+        codeCouponUsageEnabled = regionSettings.codeCouponUsageEnabled.safeGetFalse(),
         shouldCheckToRewardPoint = false,
     )
 
@@ -1098,7 +1098,7 @@ class ShoppingCartViewModel @Inject constructor(
         scrollTop: Boolean,
         state: ShoppingCartState,
     ): ShoppingCartState = state.copy(
-        scrollTop = scrollTop,
+        shouldScrollToTop = scrollTop,
         emptyCartRowUiModel = if (showCartRows) currentState.emptyCartRowUiModel else EmptyCartRowUiModel(),
         giftCardAndPointsModel = if (showCartRows) currentState.giftCardAndPointsModel else GiftCardAndPointsModel(),
     )
@@ -1112,7 +1112,7 @@ class ShoppingCartViewModel @Inject constructor(
             // missing order or list gives null, which safeGetFalse turns into false.
             model.sendEvents(
                 isLogin = isLogin,
-                scrollTop = currentState.scrollTop,
+                scrollTop = currentState.shouldScrollToTop,
                 listId = currentState.order?.variantTileListId,
                 isMegabusOpen = currentState.order?.megabusItems?.isNullOrEmpty()?.not().safeGetFalse(),
             )
@@ -1127,7 +1127,7 @@ class ShoppingCartViewModel @Inject constructor(
     internal fun getBasketForSpecialGiftChange() {
         // scrollTop is cleared before the request, so the state shown while the cart loads asks
         // for no scroll. The final copy clears it again.
-        setState { copy(scrollTop = false) }
+        setState { copy(shouldScrollToTop = false) }
         // On error only isPageLoading is reset, and the old summary and gift package stay in
         // state. A total of zero or less, or a null one, becomes null through takeIf, so 0.0 gives
         // a price formatted from null.
@@ -1193,11 +1193,11 @@ class ShoppingCartViewModel @Inject constructor(
                 // One copy sets the summary, totals and gift package together and ends the loading
                 // flag.
                 copy(
-                    scrollTop = false,
+                    shouldScrollToTop = false,
                     isPageLoading = false,
                     orderSummary = summaryList,
                     totalPrice = totalPrice,
-                    totalPriceString = totalPriceString,
+                    totalPriceWithoutCurrency = totalPriceString,
                     giftPackage = updatedGiftPackage,
                 )
             }
@@ -1816,7 +1816,7 @@ class ShoppingCartViewModel @Inject constructor(
         // Does nothing unless the special gift is checked. The sheet is shown first, and then
         // onCheckSpecialGift(false) runs.
         if (currentState.giftPackage?.isCheckedSpecialGift == true) {
-            setState { copy(showGiftPackageSheet = true) }
+            setState { copy(giftPackage = giftPackage?.copy(isOpenSpecialGiftPackageSheet = true)) }
             onCheckSpecialGift(false)
         }
     }
@@ -2064,7 +2064,7 @@ class ShoppingCartViewModel @Inject constructor(
             } else {
                 val recommendationProductList =
                     result.data?.map {
-                        it.toDomainModel(quickAddToBasketUrl = quickAddToBasketUrl, cdnUrl = url)
+                        it.toDomainModel(baseImageUrl = quickAddToBasketUrl, url = url)
                     }
                 setState {
                     copy(

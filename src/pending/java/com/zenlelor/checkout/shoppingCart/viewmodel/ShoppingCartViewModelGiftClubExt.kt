@@ -196,7 +196,7 @@ internal fun ShoppingCartViewModel.refreshGiftClubPointModel() {
         setCardState {
             copy(
                 isGiftClubUseButtonProgress = false,
-                stickers = allBasket?.toOrderSummary(
+                orderSummary = allBasket?.toOrderSummary(
                     localRemote("usedGiftClub"),
                     preCalculateModel,
                     currentState.newBasketVariant
