@@ -40,6 +40,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -170,11 +171,12 @@ fun ShoppingCartScreen(
     }
 
     // The job is launched in the remembered scope rather than the effect's own scope, so it is
-    // tied to this composable's lifetime, not to the effect. state is read once, at launch, so
-    // handleScreenEvents receives that snapshot, not later updates.
+    // tied to this composable's lifetime, not to the effect. collectUiEvents reads the state
+    // through a holder that follows later updates.
+    val stateHolder = rememberUpdatedState(state)
     LaunchedEffect(Unit) {
         scope.launch {
-            handleScreenEvents(
+            collectUiEvents(
                 viewModel,
                 navigate,
                 navigateBack,
@@ -185,7 +187,7 @@ fun ShoppingCartScreen(
                 focusManager,
                 scope,
                 editSizeModalSheetState,
-                state,
+                stateHolder,
                 snackBarHostState,
                 isSuccessSnackbar,
             )
@@ -269,10 +271,10 @@ fun ShoppingCartScreen(
             onDismissRequest = { viewModel.onTriggerEvent(ShoppingCartEvent.CloseDetailDialog) },
             sheetState = quickAddToBasketSheetState,
             dragHandle = {
-                sheetDragHandle(
+                ModalCloseButton(
                     scope = scope,
-                    sheetState = quickAddToBasketSheetState,
-                    onDismiss = { viewModel.onTriggerEvent(ShoppingCartEvent.CloseDetailDialog) }
+                    modalSheetState = quickAddToBasketSheetState,
+                    viewModel = viewModel
                 )
             }
         ) {
@@ -298,7 +300,7 @@ fun ShoppingCartScreen(
                         // The order matters: the sheet closes first, then the basket reloads, then
                         // the list jumps to the top. The scroll runs in the remembered scope
                         // because this callback is not a coroutine.
-                        scrollListToTop(lazyListState)
+                        scrollToTop(lazyListState)
                     }
                 },
                 navigate = navigate,
@@ -357,10 +359,10 @@ fun ShoppingCartScreen(
     // Always composed. Visibility comes from isEditSizeModalOpen, and every action inside it is
     // turned into a ShoppingCartEvent, including loading and snackbar requests.
     SizeEditModal(
-        isEditSizeModalOpen = state.isEditSizeModalOpen.safeGetFalse(),
-        editSizeArguments = state.editSizeArguments,
-        closeSizeEditModal = { onTriggerEvent(ShoppingCartEvent.CloseSizeEditModal) },
-        upsertBasket = { shoppingCartItemId: String, productVariantMatrixId: String ->
+        isVisible = state.isEditSizeModalOpen.safeGetFalse(),
+        arguments = state.editSizeArguments,
+        onClose = { onTriggerEvent(ShoppingCartEvent.CloseSizeEditModal) },
+        onUpdateBasket = { shoppingCartItemId: String, productVariantMatrixId: String ->
             onTriggerEvent(
                 ShoppingCartEvent.UpdateBasket(
                     shoppingCartItemId,
@@ -368,7 +370,7 @@ fun ShoppingCartScreen(
                 )
             )
         },
-        showSnackbar = {
+        onError = {
             onTriggerEvent(
                 ShoppingCartEvent.ShowSnackBar(it, false)
             )
@@ -528,7 +530,7 @@ fun ShoppingCartScreen(
                 // the whole state.
                 state.items?.forEachIndexed { index, it ->
                     item {
-                        CartItemRow(index, state, it, onTriggerEvent)
+                        CartItemWithDividerItem(index, state, it, onTriggerEvent)
                     }
                 }
                 // Row order in the list is fixed: cart lines, validation error, gift package
@@ -548,7 +550,7 @@ fun ShoppingCartScreen(
                     && state.showGiftPackageFirst == true
                 ) {
                     item {
-                        GiftPackageFirstItem(state.giftPackage!!, onTriggerEvent)
+                        GiftPackageLeadingSpacerItem(state.giftPackage!!, onTriggerEvent)
                     }
                 }
                 state.orderSummary?.let { orderSummaries ->
@@ -561,7 +563,7 @@ fun ShoppingCartScreen(
                 if (state.giftPointModel != null) {
                     if (state.giftPointModel?.isVisible.safeGetFalse() && !state.isBasketEmpty) {
                         item {
-                            GiftPointItem(state, onTriggerEvent)
+                            GiftClubItem(state, onTriggerEvent)
                         }
                     }
                 }
@@ -586,7 +588,7 @@ fun ShoppingCartScreen(
                     && state.showGiftPackageFirst == false
                 ) {
                     item {
-                        GiftPackageLastItem(state.giftPackage!!, onTriggerEvent)
+                        GiftPackageTrailingSpacerItem(state.giftPackage!!, onTriggerEvent)
                     }
                 }
 
@@ -604,7 +606,7 @@ fun ShoppingCartScreen(
                 // either the campaign list or the last visited list is non-null.
                 if (state.emptyCartRowUiModel.cartCampaignList != null || state.emptyCartRowUiModel.lastVisitedList != null) {
                     item {
-                        EmptyCartRowItem(state, onTriggerEvent)
+                        EmptyCardListItem(state, onTriggerEvent)
                     }
                 }
             }
@@ -649,20 +651,20 @@ fun CartScreenPreview(
     val cartList = listOf(
         CartItem(
             id = "123",
-            productImage = "ImageUrl",
-            labelImage = "BadgeUrl",
-            productName = "Name",
-            productNewPrice = "199.99",
-            productOldPrice = "299.99",
+            imageUrl = "ImageUrl",
+            badgeUrl = "BadgeUrl",
+            name = "Name",
+            price = "199.99",
+            oldPrice = "299.99",
             quantity = 1,
-            freeCargoInfo = "DeliveryInfo",
-            isFreeCargo = true,
-            stockDetail = "",
-            productBadge = "",
-            specialCampaignText = "",
-            brand = "",
-            brandId = 22,
-            matrixId = 22.2
+            deliveryInfo = "DeliveryInfo",
+            isChecked = true,
+            quantityString = "",
+            selectionText = "",
+            shoppingCartItemId = "",
+            productVariantMatrixId = "",
+            productVariantIndex = 22,
+            priceDouble = 22.2
         )
     )
     // Sample order summary rows. The header row keeps its markup and its @count placeholder
@@ -671,7 +673,7 @@ fun CartScreenPreview(
         SummaryListModel(
             "",
             "<strong>Sipariş Özeti</strong> (@count Ürün)",
-            isHeader = true
+            isTitle = true
         ),
         SummaryListModel(
             "Ürün Toplamı",
@@ -680,39 +682,39 @@ fun CartScreenPreview(
         SummaryListModel(
             "Kargo",
             "-39.00 TL",
-            isSeparator = false
+            isTotalAmount = false
         ),
         SummaryListModel(
             "Toplam İndirim",
             "-65.00 TL",
-            isSeparator = false
+            isTotalAmount = false
         ),
         SummaryListModel(
             "Toplam Kazanç",
             "+339 TL",
-            isRedColor = true,
-            isBlackColor = true
+            isDiscount = true,
+            isBold = true
         ),
         SummaryListModel(
             "Kargo",
             "-39.99 TL",
-            isRedColor = true
+            isDiscount = true
         ),
         SummaryListModel(
             "Sepette %50 İndirim",
             "-280.00 TL",
-            isRedColor = true
+            isDiscount = true
         ),
         SummaryListModel(
             "Gift Puan İndirimi",
             "-20.00 TL",
-            isRedColor = true
+            isDiscount = true
         ),
         SummaryListModel(
             "Toplam",
             "1190.00 TL",
-            isSeparator = true,
-            qrIcon = true
+            isTotalAmount = true,
+            isBold = true
         )
     )
     val cargoHeaterPreview = CargoHeader(
@@ -726,11 +728,11 @@ fun CartScreenPreview(
     val giftPointEditText = InputValue(text = "")
     val giftPointModel = GiftPointModel(
         isVisible = true,
-        discountPoint = "15.00 TL",
-        information = "",
-        point = 15.0,
-        pointLabel = 15.0,
-        giftPointEditText = giftPointEditText
+        giftTotalAmount = "15.00 TL",
+        infoText = "",
+        giftTotalPoint = 15.0,
+        giftUsedPointAmount = 15.0,
+        giftPointInputValue = giftPointEditText
     )
 
     // inputValueCartCard is a single instance reused for the card number, month and CVV inputs of
@@ -740,22 +742,22 @@ fun CartScreenPreview(
 
     val giftCard = GiftCard(
         cardNumber = inputValueCartCard,
-        cardMonth = inputValueCartCard,
-        cardCvv = "CVV",
-        cardCvvEditText = inputValueCartCard,
-        amount = "Miktar"
+        cvv = inputValueCartCard,
+        cvvPlaceholder = "CVV",
+        rewardPointInput = inputValueCartCard,
+        amountPlaceHolder = "Miktar"
     )
     val moneyPoint = MoneyPoint(
-        balanceUsed = 600,
-        giftCardAmountEditText = inputValueMoneyPoint,
-        information = "150 TL",
+        availablePoints = 600,
+        usedPoints = inputValueMoneyPoint,
+        yourPointAmountWithCurrency = "150 TL",
     )
 
     val giftCardAndPointsModel = GiftCardAndPointsModel(
-        isVisible = true,
+        isLoggedIn = true,
         giftCard = giftCard,
         moneyPoint = moneyPoint,
-        cardAndMoneyInfoText = "Kartınızı ve şifrenizi giriniz."
+        giftCardLoginMessage = "Kartınızı ve şifrenizi giriniz."
     )
 
     // SharedTransitionLayout provides a shared-transition scope around the preview content.
@@ -763,14 +765,14 @@ fun CartScreenPreview(
         ShoppingCartScreen(
             applyInsets = true,
             state = ShoppingCartState(
-                isRefreshing = false,
-                isBasketDataLoading = true,
+                isForceLoading = false,
+                isApiLoading = true,
                 isLoading = true,
-                isError = false,
+                isUserGuest = false,
                 items = cartList,
                 orderSummary = sampleSummaryList,
                 cargoHeader = cargoHeaterPreview,
-                cargoHeaderOrigin = cargoHeaterPreview,
+                clickAndCollectCargoHeader = cargoHeaterPreview,
                 couponModel = couponModelPreview,
                 giftCardAndPointsModel = giftCardAndPointsModel,
                 giftPointModel = giftPointModel

@@ -22,5 +22,7 @@ data class CouponModel(
     val isFirstInit: Boolean = true,
     val clearInput: Boolean = false,
     val isExpandable: Boolean = false,
-    val expandState: Boolean = false
+    val expandState: Boolean = false,
+    val error: Boolean = false,
+    val showLastCouponCode: Boolean = false
 )

@@ -26,4 +26,5 @@ data class GiftCard(
     val isFirstInit: Boolean = true,
     val isReadyToUse: Boolean = false,
     val cvvErrorMessage: String? = null,
+    val isApplyButtonActive: Boolean = false,
 )

@@ -253,7 +253,7 @@ internal fun CouponInput(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
 @Composable
 fun CouponViewPreview() {
     CouponView(
-        ShoppingCartState(isDarkTheme = false),
+        ShoppingCartState(isForceLoading = false),
         {},
         rememberLazyListState()
     )

@@ -284,18 +284,18 @@ private fun GiftCardAndPointsViewPreview() {
         model = GiftCardAndPointsModel(
             expandState = true,
             giftCard = GiftCard(
-                number = InputValue("") ,
-                code = InputValue("") ,
-                giftCardPlaceHolder = "CVV",
-                giftCardPrice = InputValue("") ,
-                priceTitle = "Kullanmak İstediğiniz Tutarı Giriniz"
+                cardNumber = InputValue("") ,
+                cvv = InputValue("") ,
+                cvvPlaceholder = "CVV",
+                amount = InputValue("") ,
+                amountPlaceHolder = "Kullanmak İstediğiniz Tutarı Giriniz"
             ),
             moneyPoint = MoneyPoint(
                 600,
                 InputValue(""),
                 "150 TL"
             ),
-            notLoggedInSrting = "Hediye Kartını hesabınıza tanımlamak için lütfen giriş yapınız.",
+            giftCardLoginMessage = "Hediye Kartını hesabınıza tanımlamak için lütfen giriş yapınız.",
             isLoggedIn = true
         ),
         onTriggerEvent = { },
@@ -305,7 +305,7 @@ private fun GiftCardAndPointsViewPreview() {
 }
 
 /**
- * Uses the same model as the first preview with isLogin = true added. Which branch is drawn is
+ * Uses the same model as the first preview. Which branch is drawn is
  * still decided by isLoggedIn, which is true here.
  */
 @Preview(showBackground = true)
@@ -315,20 +315,19 @@ private fun GiftCardAndPointsViewPreviewNotLoggedIn() {
         model = GiftCardAndPointsModel(
             expandState = true,
             giftCard = GiftCard(
-                number = InputValue("") ,
-                code = InputValue("") ,
-                giftCardPlaceHolder = "CVV",
-                giftCardPrice = InputValue("") ,
-                priceTitle = "Kullanmak İstediğiniz Tutarı Giriniz"
+                cardNumber = InputValue("") ,
+                cvv = InputValue("") ,
+                cvvPlaceholder = "CVV",
+                amount = InputValue("") ,
+                amountPlaceHolder = "Kullanmak İstediğiniz Tutarı Giriniz"
             ),
             moneyPoint = MoneyPoint(
                 600,
                 InputValue(""),
                 "150 TL"
             ),
-            notLoggedInSrting = "Hediye Kartını hesabınıza tanımlamak için lütfen giriş yapınız.",
-            isLoggedIn = true,
-            isLogin = true
+            giftCardLoginMessage = "Hediye Kartını hesabınıza tanımlamak için lütfen giriş yapınız.",
+            isLoggedIn = true
         ),
         onTriggerEvent = { },
         lazyListState = rememberLazyListState(),

@@ -56,7 +56,7 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
                     copy(
                         giftCardAndPointsModel = currentState.giftCardAndPointsModel.copy(
                             giftCard = currentState.giftCardAndPointsModel.giftCard?.copy(
-                                giftCard = InputValue(
+                                cardNumber = InputValue(
                                     value = ""
                                 )
                             )
@@ -138,7 +138,7 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
                         copy(
                             giftCardAndPointsModel = currentState.giftCardAndPointsModel.copy(
                                 giftCard = currentState.giftCardAndPointsModel.giftCard?.copy(
-                                    giftCard = InputValue(
+                                    cardNumber = InputValue(
                                         value = ""
                                     )
                                 )

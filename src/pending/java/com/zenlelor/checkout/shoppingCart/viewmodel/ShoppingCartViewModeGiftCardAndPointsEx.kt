@@ -261,7 +261,7 @@ internal fun ShoppingCartViewModel.onRewardPointErrorClear() {
     setCardState { state ->
         state.copy(giftCardAndPointsModel =
             state.giftCardAndPointsModel.copy(moneyPoint =
-                state.giftCardAndPointsModel.moneyPoint?.copy(error = null))
+                state.giftCardAndPointsModel.moneyPoint?.copy(errorMessage = null))
         )
     }
 }
@@ -322,7 +322,7 @@ internal fun ShoppingCartViewModel.onUseRewardPoint() {
                                     state.copy(giftCardAndPointsModel =
                                         state.giftCardAndPointsModel.copy(moneyPoint =
                                             state.giftCardAndPointsModel.moneyPoint?.copy(
-                                                error = response.exception
+                                                errorMessage = response.exception
                                             )
                                         )
                                     )
@@ -390,15 +390,15 @@ internal fun ShoppingCartViewModel.applyGiftCard(
                         state.copy(giftCardAndPointsModel =
                             state.giftCardAndPointsModel.copy(
                                 moneyPoint = state.giftCardAndPointsModel.moneyPoint?.copy(
-                                    retailPrice = safeGet(response.data?.giftCardAmount.toString().replace(
+                                    yourPointAmount = safeGet(response.data?.giftCardAmount.toString().replace(
                                         ",",
                                         "."
                                     )),
-                                    retailPriceText = safeGet(response.data?.giftCardAmount.getPriceWithCurrency().replace(",", "."))
+                                    yourPointAmountWithCurrency = safeGet(response.data?.giftCardAmount.getPriceWithCurrency().replace(",", "."))
                                 ),
                                 giftCard = state.giftCardAndPointsModel.giftCard?.copy(
-                                    isActive = true,
-                                    responseText = null
+                                    isReadyToUse = true,
+                                    cvvErrorMessage = null
                                 ),
                                 giftCardNo = giftCardNo,
                                 giftCardPin = giftCardPin
@@ -416,12 +416,12 @@ internal fun ShoppingCartViewModel.applyGiftCard(
                         state.copy(giftCardAndPointsModel =
                             giftCardAndPointsModel.copy(
                                 giftCard = giftCardAndPointsModel.giftCard?.copy(
-                                    responseText = response.exception,
-                                    isActive = false
+                                    cvvErrorMessage = response.exception,
+                                    isReadyToUse = false
                                 ),
                                 moneyPoint = giftCardAndPointsModel.moneyPoint?.copy(
-                                    retailPrice = null,
-                                    retailPriceText = null
+                                    yourPointAmount = null,
+                                    yourPointAmountWithCurrency = null
                                 )
                             )
                         )

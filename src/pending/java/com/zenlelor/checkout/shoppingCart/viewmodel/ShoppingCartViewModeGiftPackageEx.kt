@@ -236,7 +236,7 @@ internal fun ShoppingCartViewModel.onSaveSpecialGiftSelections() {
                         orderSummaries.add(SummaryListModel(
                             key = paidGiftPackageTitle,
                             value = giftPackageAmount.toString().getPriceWithCurrency(),
-                            isPaidGiftPackage = true
+                            showGiftPackage = true
                         ))
                     }
                 }

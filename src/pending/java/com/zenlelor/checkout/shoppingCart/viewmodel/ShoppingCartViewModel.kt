@@ -345,7 +345,7 @@ class ShoppingCartViewModel @Inject constructor(
                 setState {
                     copy(
                         couponModel = couponModel.copy(
-                            showCouponCodePopup = true,
+                            isOpenCouponCodePopup = true,
                             couponCodeDescription = event.couponCodeDescription,
                             couponCodeLink = event.couponCodeLink
                         )
@@ -600,7 +600,7 @@ class ShoppingCartViewModel @Inject constructor(
                 setState {
                     copy(
                         couponModel = couponModel.copy(
-                            showCouponCodePopup = false
+                            isOpenCouponCodePopup = false
                         )
                     )
                 }
@@ -1012,12 +1012,12 @@ class ShoppingCartViewModel @Inject constructor(
                             isGiftPackageTypePaid = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value,
                         ),
                         couponModel = couponModel.copy(
-                            couponTextValidationList = listOf(
+                            couponValidationList = listOf(
                                 TextValidation(localRemote("payment.codecoupon.hint"), { it.isEmpty() }),
                             ),
 
-                            usedCampaignCode = model?.usedCampaignCodeOrCouponKey ?: "",
-                            usedCampaignCodeInputValue = InputValue(model?.usedCampaignCodeOrCouponKey ?: ""),
+                            couponUsed = model?.usedCampaignCodeOrCouponKey ?: "",
+                            couponInputValue = InputValue(model?.usedCampaignCodeOrCouponKey ?: ""),
                         ),
                         emptyCartModel = EmptyCartModel(
                             action = {
@@ -1032,7 +1032,7 @@ class ShoppingCartViewModel @Inject constructor(
                             // other gift card fields.
                             giftCardAndPointsModel.copy(
                                 giftCard = giftCardAndPointsModel.giftCard?.copy(
-                                    giftCardInputValue = InputValue("")
+                                    cardNumber = InputValue("")
                                 )
                             )
                         },
@@ -1800,7 +1800,7 @@ class ShoppingCartViewModel @Inject constructor(
         setState {
             copy(
                 couponModel = couponModel.copy(
-                    inputCouponValue = couponInputValue, inputCouponError = false
+                    couponInputValue = couponInputValue, error = false
                 )
             )
         }
@@ -2016,7 +2016,7 @@ class ShoppingCartViewModel @Inject constructor(
                     setState {
                         copy(
                             couponModel = couponModel.copy(
-                                showBottomSheet = false
+                                isOpenCouponCodePopup = false
                             )
                         )
                     }

@@ -234,21 +234,21 @@ internal fun ShoppingCartViewModel.setGiftClubAndPointState(
                 rewardPointUsageEnabled = ContentManager.regionsSettingModel?.rewardPointUsageEnabled.safeGetFalse(),
                 giftCardCheck = ContentManager.regionsSettingModel?.giftCardCheck.safeGetFalse(),
                 giftCard = giftCardAndPointsModel.giftCard?.copy(
-                    usedCardAmountHint = localRemote("giftCard.usedAmount"),
-                    usedCardAmountList = listOf(
+                    amountPlaceHolder = localRemote("giftCard.usedAmount"),
+                    cardGiftPointAmountValidationList = listOf(
                         TextValidation(
                             localRemote("rewardpoint.amountnotvalid"),
                             { it.isEmpty() }
                         )
                     ),
-                    cardNumberList = listOf(
+                    cardNumberValidationList = listOf(
                         TextValidation(
                             localRemote("giftCard.cardNumber.error"),
                             { card -> card.replace(" ", "").length < 16 }
                         ),
                     ),
-                    isGiftCardEnabled = basketSharedPref.giftCardNo.isNotEmpty() && basketSharedPref.giftCardPin.isNotEmpty(),
-                    cardPinTitle = localRemote("giftCard.cardPin"),
+                    isReadyToUse = basketSharedPref.giftCardNo.isNotEmpty() && basketSharedPref.giftCardPin.isNotEmpty(),
+                    cvvPlaceholder = localRemote("giftCard.cardPin"),
                     cardNumber = if (basketSharedPref.giftCardNo.isNotEmpty()) {
                         // Only digits are kept, so "1234 5678" becomes "12345678". The card number
                         // check above strips spaces and flags anything shorter than 16 characters.
@@ -263,13 +263,13 @@ internal fun ShoppingCartViewModel.setGiftClubAndPointState(
                     } else {
                         giftCardAndPointsModel.giftCard.cvv
                     },
-                    cvvList = listOf(
+                    cvvValidationList = listOf(
                         TextValidation(
                             localRemote("giftCard.cardPin.error"),
                             { it.length > 3 }
                         )
                     ),
-                    amountList = listOf(
+                    amountValidationList = listOf(
                         TextValidation(
                             localRemote("giftCard.usedAmount.error"),
                             {
@@ -294,7 +294,7 @@ internal fun ShoppingCartViewModel.setGiftClubAndPointState(
                     } else {
                         giftCardAndPointsModel.giftCard.amount ?: InputValue("")
                     },
-                    usedCardAmount = InputValue(
+                    amount = InputValue(
                         if (basket?.usedRewardPointAmount.safeGet() > 0.0) {
                             // A positive used reward amount is shown with its currency; otherwise
                             // the field is empty.
@@ -304,7 +304,7 @@ internal fun ShoppingCartViewModel.setGiftClubAndPointState(
                         }
                     ),
 
-                    usedCardPoint = basket?.usedRewardPointAmount
+                    usedRewardPoint = basket?.usedRewardPointAmount
                 )
             )
         )
