@@ -30,19 +30,18 @@ internal class CartItemContent(
         // Top spacing only above the first cart item
         if (index == 0) Spacer(modifier = Modifier.height(16.dp))
 
-        // isLoading goes through safeGetFalse before it reaches the card, while the other flags
-        // are passed straight from state.
+        // isLoading goes through safeGetFalse and disables the card while loading, while the other
+        // flags are passed straight from state.
         SwipeableCartItemCard(
-            newBasketVariant = state.newBasketVariant,
-            showEmptyValidationError = state.showEmptyValidationError,
+            isV2 = state.newBasketVariant,
+            isSelected = state.showEmptyValidationError,
             cartItem = cartItem,
-            onTriggerEvent = onTriggerEvent,
-            isLoading = state.isLoading.safeGetFalse(),
-            isMorocco = state.isMorocco,
+            onEvent = onTriggerEvent,
+            isEnabled = !state.isLoading.safeGetFalse(),
         )
 
         // Divider between items, none after the last one
-        if (index < state.items.size - 1) {
+        if (index < (state.items?.size ?: 0) - 1) {
             // index must match the item's position in state.items: with 3 items, indices 0 and 1
             // get a divider and index 2 gets none.
             HorizontalDivider(

@@ -30,14 +30,14 @@ fun LazyItemScope.CartItemWithDividerItem(
         Spacer(modifier = Modifier.height(16.dp))
     }
     SwipeableCartItemCard(
-        isShowEmptyValidationError = state.showEmptyValidationError,
+        isSelected = state.showEmptyValidationError,
         cartItem = cartItem,
-        onTriggerEvent = onTriggerEvent,
-        isLoading = state.isLoading.safeGetFalse(),
+        onEvent = onTriggerEvent,
+        isEnabled = !state.isLoading.safeGetFalse(),
     )
     // With three items, indices 0 and 1 get a divider and index 2 does not, so index must count
     // positions in state.items for the last row to stay undivided.
-    if (index < (state.items.size - 1)) {
+    if (index < ((state.items?.size ?: 0) - 1)) {
         HorizontalDivider(
             modifier = Modifier.padding(vertical = 16.dp),
             thickness = 1.dp,

@@ -17,9 +17,9 @@ fun LazyItemScope.OrderSummaryItem(
     onTriggerEvent: (ShoppingCartEvent) -> Unit
 ) {
     OrderSummaryView(
-        orderSummary = orderSummary,
-        isExpand = state.orderSummaryDiscountExpandToggle,
-        onToggleClick = { onTriggerEvent(ShoppingCartEvent.OnClickOrderSummaryDiscountExpand) },
+        summaryList = orderSummary,
+        isDrawerOpen = state.orderSummaryDiscountExpandToggle,
+        onClickOrderSummaryDiscountExpand = { onTriggerEvent(ShoppingCartEvent.OnClickOrderSummaryDiscountExpand) },
         state = state,
         modifier = Modifier
     )

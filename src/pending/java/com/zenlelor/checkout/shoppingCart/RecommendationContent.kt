@@ -38,14 +38,14 @@ internal class RecommendationContent(
             onProductClick = { productVariantIndex ->
                 onTriggerEvent(
                     ShoppingCartEvent.NavigateNext(
-                        source = NavSources.NavDetailScreen(
+                        navigation = NavSources.NavDetailScreen(
                             productId = productVariantIndex,
                             navigatedFrom = "Cart Screen"
                         )
                     )
                 )
             },
-            onQuickAddClick = { productMatrixId, productVariant ->
+            onAddToBasketClick = { productMatrixId, productVariant ->
                 onTriggerEvent(
                     ShoppingCartEvent.OnQuickAddToBasketClick(
                         productMatrixId,

@@ -29,5 +29,5 @@ data class GiftCardAndPointsModel (
     /**
      * Only the exact text "0" or an empty string counts as empty, so "0,00" or "12" gives false.
      */
-    val isEmptyRewardPoint get() = customerRewardPointsWithoutCurrency == "0" || customerRewardPointsWithoutCurrency?.isEmpty().safeGetFalse()
+    fun isEmptyRewardPoint() = customerRewardPointsWithoutCurrency == "0" || customerRewardPointsWithoutCurrency?.isEmpty().safeGetFalse()
 }

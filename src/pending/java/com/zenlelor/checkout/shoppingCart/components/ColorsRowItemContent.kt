@@ -14,7 +14,7 @@ class ColorsRowItemContent(
     private val colors: List<EditSizeColorUiModel>?,
     private val viewState: EditSizeState,
     private val onTriggerEvent: (EditSizeEvent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The color row is only shown when colors are available

@@ -28,7 +28,7 @@ class FindMySizeItemContent(
     private val findMySizeCallback: (String, Int) -> Unit,
     private val productLongCode: String,
     private val onDismiss: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Column(

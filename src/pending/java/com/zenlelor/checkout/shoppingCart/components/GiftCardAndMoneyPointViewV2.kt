@@ -225,7 +225,7 @@ fun GiftCardAndMoneyPointViewV2(
                             // content color provided by the enclosing light gray Surface.
                             // scrollToIndex is passed down so this content can ask for the
                             // keyboard scroll.
-                            giftCardSurfaceContent(
+                            GiftCardAndMoneyPointViewContent(
                                 model,
                                 onTriggerEvent,
                                 DefactoTypography.current.w300.copy(
@@ -233,7 +233,7 @@ fun GiftCardAndMoneyPointViewV2(
                                     fontSize = 10.sp
                                 ),
                                 scrollToIndex = scrollToIndex
-                            )
+                            )()
                         }
                     }
                     // Whether the point block appears depends on the cart state, not the model, so
@@ -283,7 +283,7 @@ fun GiftCardAndMoneyPointViewV2(
                             ) {
                                 // This content also gets the shared scroll flag, so reward point
                                 // entry can trigger the same scroll as gift card entry.
-                                moneyPointSurfaceContent(model, onTriggerEvent, scrollToIndex)
+                                GiftCardAndMoneyPointViewV2Content(model, onTriggerEvent, scrollToIndex)()
                             }
                         } else {
                             Text(
@@ -310,7 +310,7 @@ fun GiftCardAndMoneyPointViewV2(
                         shape = RoundedCornerShape(4.dp),
                         color = LocalColorsPalette.current.black100
                     ) {
-                        noRewardSurfaceContent(model, onTriggerEvent)
+                        GiftCardAndMoneyPointViewV2LoginContent(model, onTriggerEvent)()
 
                     }
                 }

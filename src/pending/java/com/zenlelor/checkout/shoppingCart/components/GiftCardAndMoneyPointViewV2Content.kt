@@ -44,7 +44,7 @@ import com.zenlelor.navigation.NavSources
  * Holds only constructor inputs and no state of its own, so what is drawn comes entirely from
  * `model` on each invocation.
  */
-private class GiftCardAndMoneyPointViewV2Content(
+internal class GiftCardAndMoneyPointViewV2Content(
     private val model: GiftCardAndPointsModel,
     private val onTriggerEvent: (ShoppingCartEvent) -> Unit,
     private val scrollToIndex: MutableState<Boolean>

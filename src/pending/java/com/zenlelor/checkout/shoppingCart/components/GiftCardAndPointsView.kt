@@ -186,7 +186,7 @@ import kotlinx.coroutines.delay
                     ) {
                         // The gift card inputs receive the shared scroll flag and the 10 sp light
                         // text style built just above.
-                        GiftCardSurfaceContent(model, onTriggerEvent, measureTextStyle,scrollToIndex)
+                        GiftCardAndMoneyPointViewContent(model, onTriggerEvent, measureTextStyle,scrollToIndex)()
                     }
                 }
                 // This gate comes from the screen state, not the model, so the reward section can
@@ -236,7 +236,7 @@ import kotlinx.coroutines.delay
                             // The reward point inputs get the same scroll flag as the gift card
                             // inputs. Either one can therefore trigger the keyboard scroll in the
                             // effect above.
-                            RewardPointSurfaceContent(model, onTriggerEvent, scrollToIndex)
+                            GiftCardAndMoneyPointViewV2Content(model, onTriggerEvent, scrollToIndex)()
                         }
                     } else {
                         Text(
@@ -264,7 +264,7 @@ import kotlinx.coroutines.delay
                 ) {
                     // This content receives no scroll flag, so nothing in this branch can trigger
                     // the keyboard scroll effect.
-                    NotLoggedInSurfaceContent(model, onTriggerEvent)
+                    GiftCardAndMoneyPointViewV2LoginContent(model, onTriggerEvent)()
                 }
             }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zenlelor.theme.BasePalette
 
-class SizeDividerItemContent(private val colorPalette: BasePalette) : @Composable LazyItemScope.() -> Unit {
+class SizeDividerItemContent(private val colorPalette: BasePalette) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Padding is on start, top and end only, so the divider sits 24dp below the item above and

@@ -15,7 +15,7 @@ class SizeItemContent(
     private val onSizeSelected: (String) -> Unit,
     private val onDismiss: () -> Unit,
     private val onTriggerEvent: (EditSizeEvent) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

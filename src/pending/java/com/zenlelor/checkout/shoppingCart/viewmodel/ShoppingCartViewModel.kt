@@ -821,7 +821,7 @@ class ShoppingCartViewModel @Inject constructor(
             setState {
                 copy(
                     isApiLoading = !isFromUpdateBasket,
-                    isMorocco = getSettingsPref().cultureModel?.isMorocco().safeGetFalse(),
+                    isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
                     giftClubTierEnableApp = safeRegionsSettingModel.giftClubTierEnableApp.safeGetFalse(),
                     isLoading = isWithForceLoading
                 )
@@ -830,7 +830,7 @@ class ShoppingCartViewModel @Inject constructor(
             setState {
                 copy(
                     isApiLoading = !isFromUpdateBasket,
-                    isMorocco = getSettingsPref().cultureModel?.isMorocco().safeGetFalse(),
+                    isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
                     isLoading = isWithForceLoading
                 )
             }
@@ -852,7 +852,7 @@ class ShoppingCartViewModel @Inject constructor(
                         if (!isInitial) {
                             getGiftClubPointModel(
                                 model,
-                                getSettingsPref().cultureModel?.isEgypt().safeGetFalse(),
+                                settingsPref.cultureModel?.isEgypt().safeGetFalse(),
                                 remoteConfig.isBasketLastGiftClubViewEnabled(),
                                 remoteConfig.giftClubPointView(
                                     settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
@@ -873,7 +873,7 @@ class ShoppingCartViewModel @Inject constructor(
                     // above.
                     getGiftClubPointModel(
                         model,
-                        getSettingsPref().cultureModel?.isEgypt().safeGetFalse(),
+                        settingsPref.cultureModel?.isEgypt().safeGetFalse(),
                         remoteConfig.isBasketLastGiftClubViewEnabled(),
                         remoteConfig.giftClubPointView(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
@@ -900,11 +900,11 @@ class ShoppingCartViewModel @Inject constructor(
                             // The cross-border flag defaults to false and the last selected
                             // checkout city defaults through safeGet when settings are missing.
                             it.toCartItem(
-                                quantityText = quantityText,
-                                pleaseSelect = pleaseSelect,
+                                quantity = quantityText,
+                                selection = pleaseSelect,
                                 estimatedDelivery = estimatedDelivery,
-                                isCrossBorderAppEnabled = ContentManager.regionsSettingModel?.crossBorderAppEnabled.safeGetFalse(),
-                                lastSelectedCheckoutCity = getSettingsPref().lastSelectedCheckoutCity.safeGet()
+                                crossBorderAppEnabled = ContentManager.regionsSettingModel?.crossBorderAppEnabled.safeGetFalse(),
+                                lastSelectedCheckoutCity = settingsPref.lastSelectedCheckoutCity.safeGet()
                             )
                         })
                     }
@@ -956,7 +956,7 @@ class ShoppingCartViewModel @Inject constructor(
                             isPaymentOnDeliveryEnabled = model?.isPaymentOnDeliveryEnabled,
                             shoppingCartItems = model?.shoppingCartItems
                         ),
-                        isTurkey = getSettingsPref().cultureModel?.isTurkey().safeGetFalse(),
+                        isTurkey = settingsPref.cultureModel?.isTurkey().safeGetFalse(),
                         isUserGuest = authManager.accessToken?.isEmpty().safeGetTrue(),
                         earnedGiftPoint = preCalculate?.orderEarnPoints.safeGet(),
                         orderEarnPoints = preCalculate?.orderEarnPoints.getGcPrice(),
@@ -970,7 +970,7 @@ class ShoppingCartViewModel @Inject constructor(
                             getFreeCargoMessage(model),
                             model?.shoppingCartMobileProgressBarModel?.cargoFreeRate,
                             ContentManager.regionsSettingModel?.freeCargoBarEnabled.safeGetFalse() && model?.hasFreeCargo.safeGetFalse(),
-                            getSettingsPref().cultureModel?.regionId,
+                            settingsPref.cultureModel?.regionId,
                             model?.hasFreeCargo.safeGetFalse()
                         ),
                         clickAndCollectCargoHeader = if (model?.shoppingCartMobileProgressBarClickCollectModel != null) {
@@ -981,7 +981,7 @@ class ShoppingCartViewModel @Inject constructor(
                                 getFreeCargoMessage(model, true),
                                 model.shoppingCartMobileProgressBarClickCollectModel?.cargoFreeRate,
                                 ContentManager.regionsSettingModel?.freeCargoBarEnabled.safeGetFalse(),
-                                getSettingsPref().cultureModel?.regionId,
+                                settingsPref.cultureModel?.regionId,
                                 model.hasFreeCargo.safeGetFalse()
                             )
                         } else {
@@ -1040,7 +1040,7 @@ class ShoppingCartViewModel @Inject constructor(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                         ),
                         giftClubTierEnableApp = ContentManager.regionsSettingModel?.giftClubTierEnableApp.safeGetFalse(),
-                        isMorocco = getSettingsPref().cultureModel?.isMorocco().safeGetFalse(),
+                        isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
                         spentPointsMultipleTimes = preCalculate?.spentPointsMultipleTimes,
                     )
                 }
