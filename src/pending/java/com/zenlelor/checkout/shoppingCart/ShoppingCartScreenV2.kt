@@ -287,7 +287,7 @@ fun ShoppingCartScreenV2(
                     onProductClick = {
                         viewModel.onTriggerEvent(
                             ShoppingCartEvent.NavigateNext(
-                                navSources = NavSources.NavDetailScreen(
+                                navigation = NavSources.NavDetailScreen(
                                     productId = it,
                                     source = "Cart Screen"
                                 )
@@ -355,29 +355,29 @@ fun ShoppingCartScreenV2(
     // always goes out before the modal closes.
     if (state.isEditSizeModalOpen.safeGetFalse()) {
         SizeEditModalV2(
-            isOpen = state.editSizeArguments,
-            dismiss = { onTriggerEvent(ShoppingCartEvent.CloseSizeEditModal) },
-            sizeSelected = { shoppingCartItemId, productVariantMatrixId ->
+            arguments = state.editSizeArguments,
+            onClose = { onTriggerEvent(ShoppingCartEvent.CloseSizeEditModal) },
+            onUpdateBasket = { shoppingCartItemId, productVariantMatrixId ->
                 onTriggerEvent(
                     ShoppingCartEvent.UpdateBasket(
-                        productShoppingCartItemId = shoppingCartItemId,
+                        shoppingCartItemId = shoppingCartItemId,
                         productVariantMatrixId = productVariantMatrixId
                     )
                 )
                 onTriggerEvent(ShoppingCartEvent.CloseSizeEditModal)
 
             },
-            onShowSnackBar = { message ->
+            onError = { message ->
                 onTriggerEvent(
                     ShoppingCartEvent.ShowSnackBar(
-                        message = message,
-                        isError = false
+                        message = message.orEmpty(),
+                        isSuccess = false
                     )
                 )
             },
-            onStartLoading = { onTriggerEvent(ShoppingCartEvent.ShowLoading) },
-            onStopLoading = { onTriggerEvent(ShoppingCartEvent.DismissLoading) },
-            openFindMySize = { sizeGuideId, productVariantMatrixId ->
+            showLoading = { onTriggerEvent(ShoppingCartEvent.ShowLoading) },
+            dismissLoading = { onTriggerEvent(ShoppingCartEvent.DismissLoading) },
+            findMySizeCallback = { sizeGuideId, productVariantMatrixId ->
                 if (state.isFindMySizeVisible) {
                     // When isFindMySizeVisible, the size guide opens with the guide id, or an
                     // empty string when it is null. Otherwise the size chart opens with 0. In both
@@ -417,13 +417,13 @@ fun ShoppingCartScreenV2(
             shape = RectangleShape
         ) {
             SpecialGiftPackageSheet(
-                imageUri = state.newBasketVariant,
+                isSelected = state.newBasketVariant,
                 modifier = Modifier
                     .fillMaxHeight(if (state.giftNoteChecked) 0.88f else 0.8f)
                     .background(LocalColorsPalette.current.white),
                 specialGiftPackageState = state.giftPackage!!.specialGiftPackageState,
                 onTriggerEvent = onTriggerEvent,
-                isTextAreaVisible = state.giftNoteChecked
+                isNoteSelected = state.giftNoteChecked
             )
         }
     }
@@ -444,7 +444,7 @@ fun ShoppingCartScreenV2(
                 modifier = Modifier
                     .fillMaxHeight(0.75f)
                     .background(LocalColorsPalette.current.white),
-                stickerZoomState = state.giftPackage?.stickerZoomState,
+                state = state.giftPackage?.stickerZoomState,
                 onTriggerEvent = onTriggerEvent
             )
         }
@@ -504,7 +504,7 @@ fun ShoppingCartScreenV2(
                 if (state.showCCProgressBar && state.showAddressProgressBar) {
                     if (state.clickAndCollectCargoHeader != null) {
                         CartProgressBarWithAnimation(
-                            ccCargoHeader = state.clickAndCollectCargoHeader!!, cargoHeader = state.cargoHeader!!
+                            clickAndCollectCargoHeader = state.clickAndCollectCargoHeader!!, addressCargoHeader = state.cargoHeader!!
                         )
                     } else {
                         CartShipmentInfoBarV2(cargoHeader = state.cargoHeader!!)
@@ -727,7 +727,7 @@ fun ShoppingCartScreenV2(
                     orderSummaryViewHeight = with(density) { it.size.height.toDp() }
                 },
                 onTriggerEvent = onTriggerEvent,
-                totalPriceText = state.totalPrice.safeGet(),
+                totalPrice = state.totalPrice.safeGet(),
                 onTotalPriceClick = {
                     onTriggerEvent(
                         ShoppingCartEvent.OnTotalPriceClick

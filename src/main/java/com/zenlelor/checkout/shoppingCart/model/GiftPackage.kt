@@ -9,5 +9,6 @@ data class GiftPackage(
     val isOpenStickerZoomSheet:Boolean = false,
     val stickerZoomState : StickerZoomState? = null,
     val specialGiftPackageState: SpecialGiftPackageState = SpecialGiftPackageState(),
-    val isCheckedSpecialGift:Boolean = false
+    val isCheckedSpecialGift:Boolean = false,
+    val isPaidGiftPackage: Boolean = false
 )

@@ -24,7 +24,7 @@ internal class RecommendationsUpdateAction(
             // A null response leaves the recommendations null; each item's image base URL is the
             // CDN path followed by half the detail-screen width, so a width of 1080 gives 540.
             copy(
-                emptyCartRowUiModel = emptyCartRowUiModel.copy(recommendations = recommendationsResponse?.map { response ->
+                emptyCartRowUiModel = emptyCartRowUiModel.copy(cartCampaignList = recommendationsResponse?.map { response ->
                     response.toUiModel(
                         "https:${ContentManager.globalSettings?.cdnPath}/${calculateScreenDetailWidth() / 2}/"
                     )
@@ -39,8 +39,8 @@ internal class RecommendationsUpdateAction(
                 // showLastVisited is true; otherwise that list is set to null.
                 copy(
                     emptyCartRowUiModel = this.emptyCartRowUiModel.copy(
-                        visitedProductsHeaderText = lastVisitedHeader,
-                        lastVisitedProductsUiModel = if (model.currentState.showLastVisited) model.basketSharedPref.lastVisitedCache else null
+                        lastVisitedHeader = lastVisitedHeader,
+                        lastVisitedList = if (model.currentState.showLastVisited) model.basketSharedPref.lastVisitedCache else null
                     )
                 )
             }

@@ -262,7 +262,7 @@ internal fun ShoppingCartViewModel.onSaveSpecialGiftSelections() {
                         isOpenSpecialGiftPackageSheet = currentState.giftPackage?.isOpenSpecialGiftPackageSheet.safeGetFalse(),
                         specialGiftPackageState = SpecialGiftPackageState(
                             giftPackageShoppingCartModel = basket?.giftPackage?.toUiModel(ContentManager.globalSettings?.cdnPath ?: ""),
-                            totalGiftPackageAmount = basket?.cargo?.giftPackageInclTax.getPriceWithCurrency()
+                            giftPackageInclTax = basket?.cargo?.giftPackageInclTax.getPriceWithCurrency()
                         ),
                         isCheckedSpecialGift = basket?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
                     )
@@ -386,7 +386,7 @@ internal fun ShoppingCartViewModel.onTopStickerZoomClicked() {
         copy(
             giftPackage = this.giftPackage?.copy(
                 isOpenSpecialGiftPackageSheet = false,
-                isOpenStickerZoom = true,
+                isOpenStickerZoomSheet = true,
                 stickerZoomState = StickerZoomState(
                     topSticker = currentState.giftPackage?.specialGiftPackageState?.topSticker
                 )
@@ -404,7 +404,7 @@ internal fun ShoppingCartViewModel.onStickersZoomClicked(selectedIndex: Int) {
         copy(
             giftPackage = this.giftPackage?.copy(
                 isOpenSpecialGiftPackageSheet = false,
-                isOpenStickerZoom = true,
+                isOpenStickerZoomSheet = true,
                 stickerZoomState = StickerZoomState(
                     stickers = currentState.giftPackage?.specialGiftPackageState?.stickers,
                     selectedIndex = selectedIndex

@@ -996,20 +996,20 @@ class ShoppingCartViewModel @Inject constructor(
                         ) ?: createEmptyOrderSummary(),
                         giftPackage = currentState.giftPackage?.copy(
                             specialGiftPackageState = currentState.giftPackage?.specialGiftPackageState?.copy(
-                                priceWithTaxAndDiscount = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
+                                giftPackageInclTax = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
                                 giftPackageShoppingCartModel = currentState.giftPackage?.specialGiftPackageState?.giftPackageShoppingCartModel?.copy(
                                     isActive = null
                                 ),
-                                giftNote = null
+                                giftPackageMessageNoteUiModel = null
                             ) ?: SpecialGiftPackageState(),
-                            isGiftPackageTypePaid = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
+                            isPaidGiftPackage = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
                         ) ?: GiftPackage(
                             isOpenSpecialGiftPackageSheet = currentState.giftPackage?.isOpenSpecialGiftPackageSheet.safeGetFalse(),
                             specialGiftPackageState = SpecialGiftPackageState(
-                                priceWithTaxAndDiscount = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
+                                giftPackageInclTax = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
                                 giftPackageShoppingCartModel = model?.giftPackage?.toUiModel(ContentManager.globalSettings?.cdnPath ?: "")
                             ),
-                            isGiftPackageTypePaid = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value,
+                            isPaidGiftPackage = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value,
                         ),
                         couponModel = couponModel.copy(
                             couponValidationList = listOf(
@@ -1184,8 +1184,8 @@ class ShoppingCartViewModel @Inject constructor(
                     isPaidGiftPackage = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
                 ) ?: GiftPackage(
                     specialGiftPackageState = SpecialGiftPackageState(
-                        packageProduct = model?.giftPackage?.toUiModel(ContentManager.globalSettings?.cdnPath ?: ""),
-                        packagePrice = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
+                        giftPackageShoppingCartModel = model?.giftPackage?.toUiModel(ContentManager.globalSettings?.cdnPath ?: ""),
+                        giftPackageInclTax = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
                     ),
                     isOpenSpecialGiftPackageSheet = currentState.giftPackage?.isOpenSpecialGiftPackageSheet.safeGetFalse(),
                     isPaidGiftPackage = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value,
@@ -1904,7 +1904,7 @@ class ShoppingCartViewModel @Inject constructor(
                 requestForRecommendations(it, lastVisitedStatus,lastVisitedHeader)
             }
             productRecommendationsHeader?.let {
-                setState { copy(emptyCartRowUiModel = emptyCartRowUiModel.copy(basketRecommendationHeaderName = it) ) }
+                setState { copy(emptyCartRowUiModel = emptyCartRowUiModel.copy(basketOfferHeader = it) ) }
             }
         })
     }
