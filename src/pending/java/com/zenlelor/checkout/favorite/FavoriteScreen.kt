@@ -286,12 +286,12 @@ fun FavoriteScreen(
                     }
                 ) {
                     // After an add, the sheet is closed first and then OpenBasketSuccessDialog
-                    // switches the dialog state to the timed confirmation; onVariantSelected
+                    // switches the dialog state to the timed confirmation; onFavoriteChanged
                     // ignores both of its arguments and only requests LoadFavorites(true).
                     QuickAddToBasketScreen(
-                        id = (viewState.dialogState as FavouriteDialogState.QuickAddToBasket).id,
-                        tokenAndAddedToBasketError = (viewState.dialogState as FavouriteDialogState.QuickAddToBasket).argument,
-                        onProductClicked = {
+                        productId = (viewState.dialogState as FavouriteDialogState.QuickAddToBasket).id,
+                        argument = (viewState.dialogState as FavouriteDialogState.QuickAddToBasket).argument,
+                        onDetailClick = {
                             onTriggerEvent(
                                 FavoriteViewEvent.NavigateNext(
                                     NavSources.NavDetailScreen(
@@ -305,14 +305,14 @@ fun FavoriteScreen(
                             onTriggerEvent(FavoriteViewEvent.CloseDialog)
                             onTriggerEvent(FavoriteViewEvent.OpenBasketSuccessDialog(it))
                         },
-                        navIn = navIn,
-                        onVariantSelected = { variantIndex, isQuickAdd ->
+                        navToNext = navIn,
+                        onFavoriteChanged = { variantIndex, isQuickAdd ->
                             onTriggerEvent(FavoriteViewEvent.LoadFavorites(true))
                         },
-                        onDismis = {
+                        onDismiss = {
                             onTriggerEvent(FavoriteViewEvent.CloseDialog)
                         },
-                        deepLink = viewState.sceneName,
+                        sceneName = viewState.sceneName,
                         offset = viewState.offset,
                         referrerModel = ReferrerModel(
                             "Favorite Screen",

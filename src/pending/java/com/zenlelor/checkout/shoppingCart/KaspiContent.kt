@@ -15,8 +15,8 @@ internal class KaspiContent(
     fun LazyItemScope.Content() {
         // The list must hold at least two entries; with fewer, indexing throws during composition.
         KaspiView(
-            state.kaspiModelList[0],
-            state.kaspiModelList[1]
+            state.kaspiModelList!![0],
+            state.kaspiModelList!![1]
         )
     }
 }

@@ -281,9 +281,9 @@ fun ShoppingCartScreen(
             // id and argument of quickAddToBasket are passed through as the content id and variant
             // id of the product being added.
             QuickAddToBasketScreen(
-                productContentId = quickAddToBasket.id,
-                variantId = quickAddToBasket.argument,
-                onNavigateDetail = {
+                productId = quickAddToBasket.id,
+                argument = quickAddToBasket.argument,
+                onDetailClick = {
                     viewModel.onTriggerEvent(
                         ShoppingCartEvent.NavigateNext(
                             NS.NavDetailScreen(
@@ -293,7 +293,7 @@ fun ShoppingCartScreen(
                         )
                     )
                 },
-                onReloadDetail = {
+                onAddedToBasket = {
                     viewModel.onTriggerEvent(ShoppingCartEvent.CloseDetailDialog)
                     viewModel.onTriggerEvent(ShoppingCartEvent.ReloadBasket)
                     scope.launch {
@@ -303,13 +303,13 @@ fun ShoppingCartScreen(
                         scrollToTop(lazyListState)
                     }
                 },
-                navigate = navigate,
-                onCloseClick = { viewModel.onTriggerEvent(ShoppingCartEvent.CloseDetailDialog) },
+                navToNext = navigate,
+                onDismiss = { viewModel.onTriggerEvent(ShoppingCartEvent.CloseDetailDialog) },
                 sceneName = state.sceneName,
                 offset = state.offset,
                 referrerModel = ReferrerModel(
-                    fromScreen = "Cart Screen",
-                    fromName = "Cart Screen"
+                    screenName = "Cart Screen",
+                    itemListName = "Cart Screen"
                 )
             )
         }

@@ -278,13 +278,13 @@ fun ShoppingCartScreenV2(
                     }
                 }
             ) {
-                // Inside onProductClick, it is the lambda's own argument passed as productId, not
+                // Inside onDetailClick, it is the lambda's own argument passed as productId, not
                 // the outer quick-add model. The referrer uses itemListName when it is neither
                 // null nor blank, otherwise "Cart Screen".
                 QuickAddToBasketScreen(
                     productId = it.id,
-                    argumentModel = it.argument,
-                    onProductClick = {
+                    argument = it.argument,
+                    onDetailClick = {
                         viewModel.onTriggerEvent(
                             ShoppingCartEvent.NavigateNext(
                                 navigation = NavSources.NavDetailScreen(
@@ -304,15 +304,15 @@ fun ShoppingCartScreenV2(
                             lazyListState.scrollToItem(0)
                         }
                     },
-                    onOutsideClick=navigate,
-                    onCloseDialog = {
+                    navToNext=navigate,
+                    onDismiss = {
                         viewModel.onTriggerEvent(ShoppingCartEvent.CloseDetailDialog)
                     },
-                    screenName = state.sceneName,
-                    listOffset = state.offset,
+                    sceneName = state.sceneName,
+                    offset = state.offset,
                     referrerModel = ReferrerModel(
-                        source = "Cart Screen",
-                        referrer =  it.itemListName.takeIf { item -> item.isNullOrBlank().not() }
+                        screenName = "Cart Screen",
+                        itemListName =  it.itemListName.takeIf { item -> item.isNullOrBlank().not() }
                             ?: "Cart Screen",
                     ),
                 )

@@ -68,7 +68,7 @@ suspend fun collectUiEvents(
                 // Launched on the scope so the collector moves on to the next event without
                 // waiting for the snackbar to finish.
                 scope.launch {
-                    showSnackBar(snackBarHostState, event, isSuccessSnackbarState)
+                    showShoppingCartSnackbar(snackBarHostState, event, isSuccessSnackbarState)
                 }
             }
 

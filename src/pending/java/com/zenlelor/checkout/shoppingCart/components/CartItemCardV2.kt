@@ -4,7 +4,7 @@
  * keeps no state of its own: every value it shows comes from CartItem and ContentManager, and
  * every tap becomes a ShoppingCartEvent passed to onEvent. The parent must supply an updated
  * CartItem before icons, prices or quantity change on screen. Quantity and size actions depend on
- * cartItem.isChecked(), and quantity taps are also blocked while isUpdating is true.
+ * cartItem.isChecked, and quantity taps are also blocked while isUpdating is true.
  * NewCartItemSelectionTextWithIconV2 lays out the selection text with an inline spacer and a
  * clickable size-change icon.
  */
@@ -149,13 +149,13 @@ fun CartItemCardV2(
                                 .weight(0.1f)
                                 .size(12.dp)
                                 .safeClickable {
-                                    if(cartItem.isFavorite()){
+                                    if(cartItem.isFavorite){
                                         onEvent(ShoppingCartEvent.OnRemoveFavorite(cartItem))
                                     }else{
                                         onEvent(ShoppingCartEvent.OnAddFavorite(cartItem))
                                     }
                                 },
-                            painter = painterResource(id = if (cartItem.isFavorite()) R.drawable.ic_heart_black_common else R.drawable.ic_heart_outlined_common),
+                            painter = painterResource(id = if (cartItem.isFavorite) R.drawable.ic_heart_black_common else R.drawable.ic_heart_outlined_common),
                             contentDescription = "ic_favorite_cart"
                         )
 
@@ -239,7 +239,7 @@ fun CartItemCardV2(
                     ) {
                         NewCartItemSelectionTextWithIconV2(
                             selectionText = cartItem.selectionText,
-                            isChecked = cartItem.isChecked(),
+                            isChecked = cartItem.isChecked,
                             onSizeChangeClick = {
                                 onEvent(
                                     ShoppingCartEvent.OnSizeChangeClick(
@@ -256,7 +256,7 @@ fun CartItemCardV2(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 14.dp)
-                            .alpha(if (cartItem.isChecked()) 1.0f else 0.3f),
+                            .alpha(if (cartItem.isChecked) 1.0f else 0.3f),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
                     ) {
@@ -267,12 +267,12 @@ fun CartItemCardV2(
                         // while quantity 1 on a non-favorite opens the delete-and-favorite dialog.
                         Image(
                             modifier = Modifier.safeClickable {
-                                if (cartItem.isChecked() && !isUpdating) {
+                                if (cartItem.isChecked && !isUpdating) {
                                     if (cartItem.quantity > 1) {
                                         onEvent(ShoppingCartEvent.OnQuantityMinusChanged(cartItem))
                                     } else {
                                         onEvent(
-                                            if (cartItem.isFavorite())
+                                            if (cartItem.isFavorite)
                                                 ShoppingCartEvent.ShowDeleteDialog(cartItem)
                                             else
                                                 ShoppingCartEvent.ShowDeleteAndFavoriteDialog(cartItem)
@@ -306,7 +306,7 @@ fun CartItemCardV2(
                         // minus button. No upper limit is checked here.
                         IconButton(
                             onClick = {
-                                if (cartItem.isChecked() && !isUpdating) {
+                                if (cartItem.isChecked && !isUpdating) {
                                     onEvent(ShoppingCartEvent.OnQuantityAddChanged(cartItem))
                                 }
                             },
@@ -327,7 +327,7 @@ fun CartItemCardV2(
                         style = DefactoTypography.current.w300
                     )
                     // The stock message appears only when isStockMessageVisible() is true.
-                    if (cartItem.isStockMessageVisible()) {
+                    if (cartItem.isStockMessageVisible) {
                         StockMessageView(cartItem, true)
                     }
                 }

@@ -1,7 +1,7 @@
 /*
  * Renders the shopping cart's coupon entry box and reports user actions as ShoppingCartEvent
  * values instead of changing state itself. CouponView picks a plain bordered box or a collapsible
- * one with a header, based on couponModel.isExpandable(). Both paths end in CouponInput, which
+ * one with a header, based on couponModel.isExpandable. Both paths end in CouponInput, which
  * draws the text field with an apply or remove link. Every value shown is read from
  * ShoppingCartState, so the screen changes only when the event handler produces a new state. When
  * the field gains focus, it scrolls the shared LazyListState to bring the coupon area into view.
@@ -52,13 +52,13 @@ import com.zenlelor.theme.localColorsPalette
 import kotlinx.coroutines.launch
 
 /**
- * Chooses the layout once per composition from couponModel.isExpandable() and forwards all four
+ * Chooses the layout once per composition from couponModel.isExpandable and forwards all four
  * arguments unchanged, so the input is always present in the standard variant but only
  * conditionally in the expandable one.
  */
 @Composable
 fun CouponView(state: ShoppingCartState, onTriggerEvent: (ShoppingCartEvent) -> Unit, lazyListState: LazyListState, isEnabled : Boolean = false) {
-    if(state.couponModel.isExpandable())
+    if(state.couponModel.isExpandable)
         ExpandableCouponView(state, onTriggerEvent, lazyListState, isEnabled)
     else
         StandardCouponView(state, onTriggerEvent, lazyListState, isEnabled)

@@ -58,7 +58,8 @@ data class CartItem constructor(
     val fromLocalStorage: Boolean = false,
     val discountedPrice: Double? = null,
     val isShowCrossBorderMessage: Boolean = false,
-    val isOrderItemCrossBorderQuantityZero: Boolean = false
+    val isOrderItemCrossBorderQuantityZero: Boolean = false,
+    val isItemLoading: Boolean = false
  ) {
 
     // Returns the text of the lower of the available discounted prices, or "" if there is none.

@@ -44,7 +44,7 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
                 cartItem.quantity.safeGet()
             }
             val baseResponse = repository.updateCartItemQuantity(
-                basketItemId = cartItem.shoppingCartItemId,
+                shoppingCartItemId = cartItem.shoppingCartItemId,
                 quantity = quantity - 1
             )
             val isSuccessful = baseResponse?.data as String? == "True"
@@ -127,7 +127,7 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
                 cartItem.quantity.safeGet()
             }
             val baseResponse = repository.updateCartItemQuantity(
-                basketItemId = cartItem.shoppingCartItemId,
+                shoppingCartItemId = cartItem.shoppingCartItemId,
                 quantity = quantity + 1
             )
             when (baseResponse?.data as String?) {
