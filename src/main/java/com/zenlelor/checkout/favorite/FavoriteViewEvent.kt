@@ -13,7 +13,7 @@ import com.zenlelor.navigation.NavSources
  * Every subtype must be declared in this file, so adding an event makes each exhaustive `when`
  * over FavoriteViewEvent need a new branch.
  */
-internal sealed interface FavoriteViewEvent : IViewEvent {
+sealed interface FavoriteViewEvent : IViewEvent {
     data object ContinueShopping : FavoriteViewEvent
 
     data object CloseDialog : FavoriteViewEvent

@@ -7,15 +7,15 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FavoriteObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(t: Any?) { function(t) }
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same lambda
      * compare equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionAdapter) return functionDelegate == (other as FunctionAdapter).functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
         return false
     }
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

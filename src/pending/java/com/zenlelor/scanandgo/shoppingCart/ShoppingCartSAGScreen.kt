@@ -185,7 +185,7 @@ fun ShoppingCartSAGScreen(
                 ShoppingCartSAGScreen(state = uiState, onTriggerEvent = shoppingCartViewModel::onTriggerEvent)
             } else if (!uiState.isErrorLoading) {
                 EmptyCartSAGView(
-                    onContinueShopping = navigateToAddProductPage
+                    navigateBack = navigateToAddProductPage
                 )
             }
         }
@@ -255,7 +255,7 @@ fun ShoppingCartSAGScreen(
                             Spacer(modifier = Modifier.height(4.dp))
                         }
                         CartItemSAGCard(
-                            item = item, onTriggerEvent = onTriggerEvent
+                            modifier = Modifier, cartItem = item, onEvent = onTriggerEvent
                         )
                     }
                 }
@@ -264,12 +264,9 @@ fun ShoppingCartSAGScreen(
                 }
                 item {
                     Spacer(modifier = Modifier.height(16.dp))
-                    // The total is passed as display text, and verticalPadding is a plain Int, not
-                    // a Dp.
+                    // The total is passed as display text.
                     PriceBox(
-                        totalPrice = state.totalPrice.safeGet(),
-                        verticalPadding = 12,
-                        isScanAndGo = true
+                        priceText = state.totalPrice.safeGet()
                     )
                 }
                 // The gift club item is added only when giftPointModel is non-null and its
@@ -278,10 +275,10 @@ fun ShoppingCartSAGScreen(
                     if (it.isVisible.safeGetFalse()) {
                         item {
                             GiftClubSAGView(
-                                state = it,
+                                giftModel = it,
                                 onTriggerEvent = onTriggerEvent,
-                                scrollState = scrollState,
-                                showClub = state.giftClubToggle
+                                lazyListState = scrollState,
+                                isOpenToggle = state.giftClubToggle
                             )
                         }
                     }
@@ -299,50 +296,50 @@ fun PreviewShoppingCartSAGScreen() {
     ShoppingCartSAGScreen(
         ShoppingCartSAGState(
             totalPrice = "1616.00 TL",
-            totalAmount = 1616.0,
-            giftPointAmount = 15.0,
+            totalPriceWithoutCurrency = 1616.0,
+            usedGiftClub = 15.0,
             items = listOf(
                 CartItem(
                     id = "123",
                     imageUrl = "ImageUrl",
                     badgeUrl = "BadgeUrl",
                     name = "Name",
-                    salePrice = "199.99",
-                    price = "299.99",
+                    price = "199.99",
+                    oldPrice = "299.99",
                     quantity = 1,
                     deliveryInfo = "DeliveryInfo",
-                    isSelected = true,
+                    isChecked = true,
                     "",
                     "",
                     "",
                     "",
-                    categoryId = 22,
-                    subTotal = 22.2
+                    productVariantIndex = 22,
+                    priceDouble = 22.2
                 ),
                 CartItem(
                     id = "1234",
                     imageUrl = "ImageUrl",
                     badgeUrl = "BadgeUrl",
                     name = "Name",
-                    salePrice = "299.99",
-                    price = "399.99",
+                    price = "299.99",
+                    oldPrice = "399.99",
                     quantity = 1,
                     deliveryInfo = "DeliveryInfo",
-                    isSelected = true,
+                    isChecked = true,
                     "",
                     "",
                     "",
                     "",
-                    categoryId = 22,
-                    subTotal = 22.2
+                    productVariantIndex = 22,
+                    priceDouble = 22.2
                 )
             ), giftPointModel = GiftPointModel(
                 isVisible = true,
-                amount = "15.00 TL",
-                message = "",
-                usedAmount = 15.00,
-                remainingAmount = 15.0,
-                inputValue = InputValue("")
+                giftTotalAmount = "15.00 TL",
+                infoText = "",
+                giftUsedPointAmount = 15.00,
+                giftTotalPoint = 15.0,
+                giftPointInputValue = InputValue("")
             ),
             giftClubToggle = false
         )
