@@ -188,7 +188,7 @@ class EditSizeViewModel @Inject constructor(
         copy(
           colors = sortedColorList?.let {
             it.toUiModel(
-              "https:${ContentManager.getGlobalSettings()?.cdnPath}/${
+              "https:${ContentManager.globalSettings?.cdnPath}/${
               calculateScreenDetailWidth() / 2
               }/", editSizeArguments?.productVariantIndex ?: ""
             )

@@ -538,7 +538,7 @@ class CheckoutViewModel @Inject constructor(
             // Filtering uses the selection from before this load, so a previously chosen type can
             // change which entries survive.
             val filteredPaymentTypeList = getFilteredPaymentTypes(
-                ContentManager.getRegionsSettingModel(),
+                ContentManager.regionsSettingModel,
                 list,
                 currentState.selectedPaymentTypesEnum.value
             )
@@ -649,16 +649,16 @@ class CheckoutViewModel @Inject constructor(
                     creditCardModel = getCreditCardInitModelScanAndGo(),
                     isSAG = true,
                     isHasEmailSAG = authManager.getAccessToken()?.isNotEmpty().safeGetFalse(),
-                    clickAndCollectEnabled = ContentManager.getRegionsSettingModel()?.clickAndCollectEnabled.safeGetFalse(),
-                    paymentContractDisabled = ContentManager.getRegionsSettingModel()?.paymentContractDisabled.safeGetFalse(),
+                    clickAndCollectEnabled = ContentManager.regionsSettingModel?.clickAndCollectEnabled.safeGetFalse(),
+                    paymentContractDisabled = ContentManager.regionsSettingModel?.paymentContractDisabled.safeGetFalse(),
                     cultureModel = settingsPref.getCultureModel(),
-                    hasoContractEnabled = ContentManager.getRegionsSettingModel()?.hasoContractEnabled.safeGetFalse(),
-                    paymentPayTabsCreditCardPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsCreditCardPayEnabled.safeGetFalse(),
-                    paymentPayTabsValUPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsValUPayEnabled.safeGetFalse(),
-                    paymentPayTabsNbePayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsNbePayEnabled.safeGetFalse(),
-                    paymentPayTabsSouhoolaPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsSouhoolaPayEnabled.safeGetFalse(),
-                    paymentPayTabsFawryPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsFawryPayEnabled.safeGetFalse(),
-                    paymentPayTabsMezaaQRPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsMezaaQRPayEnabled.safeGetFalse(),
+                    hasoContractEnabled = ContentManager.regionsSettingModel?.hasoContractEnabled.safeGetFalse(),
+                    paymentPayTabsCreditCardPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsCreditCardPayEnabled.safeGetFalse(),
+                    paymentPayTabsValUPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsValUPayEnabled.safeGetFalse(),
+                    paymentPayTabsNbePayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsNbePayEnabled.safeGetFalse(),
+                    paymentPayTabsSouhoolaPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsSouhoolaPayEnabled.safeGetFalse(),
+                    paymentPayTabsFawryPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsFawryPayEnabled.safeGetFalse(),
+                    paymentPayTabsMezaaQRPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsMezaaQRPayEnabled.safeGetFalse(),
                 )
             }
             // This is called after the SAG fields are stored, so the list load can rely on them.
@@ -1684,8 +1684,8 @@ class CheckoutViewModel @Inject constructor(
             copy(creditCardModel = creditCardModel.copy(creditCardSecurityModel = CreditCardSecurityModel(
                 formData = formData,
                 orderIndex = orderIndex,
-                successUrl = ContentManager.getGlobalSettings()?.creditCardSecureSuccessUrl,
-                successUrlMobilexpress = ContentManager.getGlobalSettings()?.creditCardSecureMobilExpressSuccessUrl,
+                successUrl = ContentManager.globalSettings?.creditCardSecureSuccessUrl,
+                successUrlMobilexpress = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl,
                 isSuccess = true))
             )
         }

@@ -462,8 +462,8 @@ fun CheckoutPaymentContent(
             // let copies threeDFormData into a local value, so the null check smart-casts it. The
             // web view needs both the flag and non-null form data. The settings lookup runs on
             // every recomposition, and a null settings object or a null field gives an empty URL.
-            val successUrl = ContentManager.getGlobalSettings()?.creditCardSecureSuccessUrl ?: ""
-            val mobilExpressSuccessUrl = ContentManager.getGlobalSettings()?.creditCardSecureMobilExpressSuccessUrl ?: ""
+            val successUrl = ContentManager.globalSettings?.creditCardSecureSuccessUrl ?: ""
+            val mobilExpressSuccessUrl = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl ?: ""
             // The web view reports its result as an id and a message, which come back as
             // On3dResult. The view model then decides what happens next.
             Payment3DSecureWebview(
@@ -526,8 +526,8 @@ fun CheckoutPaymentContent(
             // Reads the same two URLs as the 3D Secure flow but reports through
             // OnOtherPaymentResult. That way the view model can tell which web flow produced the
             // result.
-            val successUrl = ContentManager.getGlobalSettings()?.creditCardSecureSuccessUrl ?: ""
-            val mobilExpressSuccessUrl = ContentManager.getGlobalSettings()?.creditCardSecureMobilExpressSuccessUrl ?: ""
+            val successUrl = ContentManager.globalSettings?.creditCardSecureSuccessUrl ?: ""
+            val mobilExpressSuccessUrl = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl ?: ""
             Payment3DSecureWebview(
                 formData = formData,
                 successUrl = successUrl,

@@ -406,7 +406,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         }
 
         // Mobil Express aktif edilmemiş ise kart isteği gönderilmez
-        if (!ContentManager.getRegionsSettingModel()?.isMobileExpressEnabled.safeGetFalse()) {
+        if (!ContentManager.regionsSettingModel?.isMobileExpressEnabled.safeGetFalse()) {
             selectDefaultPaymentMethodForInit()
             return
         }
@@ -1158,14 +1158,14 @@ class CheckoutPaymentViewModel @Inject constructor(
             call = {
                 setState { copy(isLoading = true) }
                 val paymentTypeList = checkoutRepository.getPaymentTypeList(false)
-                val validTypes = ContentManager.getRegionsSettingModel().getFilteredPaymentTypes(
+                val validTypes = ContentManager.regionsSettingModel.getFilteredPaymentTypes(
                     paymentTypeList,
                     null,
                 )
                 val alternativePaymentTypes = validTypes?.filter { it.isAlternativePayment }
                     ?.sortedBy { it.order }
 
-                val hasoContractEnabled = ContentManager.getRegionsSettingModel()?.hasoContractEnabled == true
+                val hasoContractEnabled = ContentManager.regionsSettingModel?.hasoContractEnabled == true
 
                 setState {
                     copy(

@@ -77,9 +77,9 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         val regex = ContentManager.getPhoneNumberRegex()
         // A positive fixed length from region settings wins; otherwise the length is the count of
         // '#' slots in the mask, e.g. a mask "(###) ### ## ##" gives 10.
-        val phoneLength = if ((ContentManager.getRegionsSettingModel()?.phoneNumberFixLength
+        val phoneLength = if ((ContentManager.regionsSettingModel?.phoneNumberFixLength
                 ?: 0) > 0
-        ) (ContentManager.getRegionsSettingModel()?.phoneNumberFixLength
+        ) (ContentManager.regionsSettingModel?.phoneNumberFixLength
             ?: 0) else ContentManager.getPhoneNumberMask()
             .count { char -> char == '#' }
         // Every '#' slot is shown to the user as 'x', e.g. "(###)" becomes "(xxx)".
@@ -116,7 +116,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                         validate = { name ->
                             name.isNotEmpty() && name.length in 2..30 &&
                                     !name.trim()
-                                        .matches(Regex(ContentManager.getRegionsSettingModel()?.nameAndSurnameRegexPatternApp.orEmpty()))
+                                        .matches(Regex(ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.orEmpty()))
                         }
                     )
                 ),
@@ -136,7 +136,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                     TextValidation(
                         validationMessage = localRemote("lastname.v.notvalid.regex"),
                         validate = { lastName ->
-                            lastName.isNotEmpty() && lastName.length in 2..30 && !lastName.trim().matches(Regex(ContentManager.getRegionsSettingModel()?.nameAndSurnameRegexPatternApp.orEmpty()))
+                            lastName.isNotEmpty() && lastName.length in 2..30 && !lastName.trim().matches(Regex(ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.orEmpty()))
                         }
                     )
                 ),
@@ -173,7 +173,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      * culture turn the fin code on, and with neither it is off.
      */
     private fun checkFinCodeEnabled(): Boolean {
-        return ContentManager.getRegionsSettingModel()?.addressFinCodeEnabled
+        return ContentManager.regionsSettingModel?.addressFinCodeEnabled
             ?: settingsPref.getCultureModel()?.isAzerbaijan() ?: false
     }
 

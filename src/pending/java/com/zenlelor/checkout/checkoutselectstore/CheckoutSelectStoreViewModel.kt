@@ -86,8 +86,8 @@ class CheckoutSelectStoreViewModel @Inject constructor(
         val currentPhoneNumberRegex =  ContentManager.getPhoneNumberRegex()
         // The region's fixed phone length wins when it is positive. Otherwise the limit is the
         // count of '#' in the mask, so a mask "(###) ### ## ##" gives 10.
-        val currentPhoneNumberPlaceHolderLimit = if (ContentManager.getRegionsSettingModel()?.phoneNumberFixLength.safeGet() > 0){
-            ContentManager.getRegionsSettingModel()?.phoneNumberFixLength.safeGet()
+        val currentPhoneNumberPlaceHolderLimit = if (ContentManager.regionsSettingModel?.phoneNumberFixLength.safeGet() > 0){
+            ContentManager.regionsSettingModel?.phoneNumberFixLength.safeGet()
         }else{
             ContentManager.getPhoneNumberMask().safeGet().count { it == '#' }
         }
@@ -124,7 +124,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                         errorDescription = "name.v.notvalid.regex".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length >= 2 && it.length < 31 && !it.trim()
-                                .matches(regex = Regex(pattern = ContentManager.getRegionsSettingModel()?.nameAndSurnameRegexPatternApp.orEmpty())) else false
+                                .matches(regex = Regex(pattern = ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.orEmpty())) else false
                         })
                 ),
                 userLastNameValidationList = listOf(
@@ -138,7 +138,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                         errorDescription = "lastname.v.notvalid.regex".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length >= 2 && it.length < 31 && !it.trim()
-                                .matches(regex = Regex(pattern = ContentManager.getRegionsSettingModel()?.nameAndSurnameRegexPatternApp.orEmpty())) else false
+                                .matches(regex = Regex(pattern = ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.orEmpty())) else false
                         })
                 ),
                 userPhoneNumberValidationList = listOf(
@@ -172,7 +172,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
     private fun checkFinCodeEnabled(): Boolean {
         // The elvis binds tighter than ==, so a non-null region setting decides on its own. Only
         // when it is null does the result fall back to whether the culture is Azerbaijan.
-        return ContentManager.getRegionsSettingModel()?.addressFinCodeEnabled ?: settingsPref.getCultureModel()?.isAzerbaijan() == true
+        return ContentManager.regionsSettingModel?.addressFinCodeEnabled ?: settingsPref.getCultureModel()?.isAzerbaijan() == true
     }
 
     override fun onTriggerEvent(event: CheckoutSelectStoreEvent) {

@@ -70,12 +70,12 @@ class FavoriteViewModel @Inject constructor(
      * images get that width segment.
      */
     private val productImageUrl =
-        "https:${ContentManager.getGlobalSettings()?.cdnPath}/${calculateScreenProductListWidth()}/"
+        "https:${ContentManager.globalSettings?.cdnPath}/${calculateScreenProductListWidth()}/"
     /**
      * Uses the same CDN path with a fixed 150 segment. It is used only when mapping the quick
      * add-to-basket product detail.
      */
-    private val quickAddToBasketImageUrl = "https:${ContentManager.getGlobalSettings()?.cdnPath}/150/"
+    private val quickAddToBasketImageUrl = "https:${ContentManager.globalSettings?.cdnPath}/150/"
 
     /**
      * Copies the user name, access token, culture flags and currency into state once, at
@@ -87,7 +87,7 @@ class FavoriteViewModel @Inject constructor(
                 name = authSharedPref.getAuthModel()?.name ?: "",
                 isLocationTurkey = settingSharedPref.getCultureModel()?.isTurkey.safeGetFalse(),
                 token = authSharedPref.getAuthModel()?.accessToken ?: "",
-                currencyName = ContentManager.getRegionsSettingModel()?.currencyName,
+                currencyName = ContentManager.regionsSettingModel?.currencyName,
                 cultureModel = settingSharedPref.getCultureModel(),
                 isMorocco = settingSharedPref.getCultureModel()?.isMorocco.safeGetFalse(),
             )
@@ -459,7 +459,7 @@ class FavoriteViewModel @Inject constructor(
                             itemCategory3 = removedItem?.categoryLevel3 ?: "",
                             itemVariant1 = removedItem?.colorName ?: "",
                             itemPrice1 = finalPrice,
-                            currency = ContentManager.getRegionsSettingModel()?.currencyName ?: ""
+                            currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
 
                         insiderService.tagItemRemovedFromWishlistEvent(
@@ -476,7 +476,7 @@ class FavoriteViewModel @Inject constructor(
                             },
                             productPictureUrl = removedItem?.productPictureUrl ?: "",
                             productPriceText = removedItem?.priceText ?: "",
-                            currency = ContentManager.getRegionsSettingModel()?.currencyName ?: ""
+                            currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
                     }
                 )
@@ -514,7 +514,7 @@ class FavoriteViewModel @Inject constructor(
         launch(
             {
                 val state = commonProductRepository.getProductDetailQuick(productId)
-                    ?.toUiModel(quickAddToBasketImageUrl, currencyName = ContentManager.getRegionsSettingModel()?.currencyName ?: "")
+                    ?.toUiModel(quickAddToBasketImageUrl, currencyName = ContentManager.regionsSettingModel?.currencyName ?: "")
                 // The dialog opens only when the mapped detail has at least one media entry. A
                 // null result or empty media shows nothing.
                 if (!state?.productDetailMedia.isNullOrEmpty()) {

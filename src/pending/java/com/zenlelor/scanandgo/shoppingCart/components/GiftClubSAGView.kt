@@ -273,11 +273,11 @@ private fun PreviewGiftClubSAGView() {
     val input = InputValue(text = "")
     GiftClubSAGView(
         giftModel = GiftPointModel(
-            isShowGiftClub = true,
+            isVisible = true,
             infoText = "15151.70 TL",
             amountSuffix = "99.70 TL",
             giftUsedPointAmount = 8570.0,
-            giftPointRate = 257.0,
+            giftTotalPoint = 257.0,
             giftPointInputValue = input
         ),
         onTriggerEvent = {},
