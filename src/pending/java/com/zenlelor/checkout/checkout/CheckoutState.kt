@@ -106,7 +106,15 @@ data class CheckoutState(
     val timeLeft : Int = 0,
     val newAddressId: String? = null,
     val hepsiPayLinkEnabled: Boolean = true,
-    val checkoutVariant: Boolean = false
+    val checkoutVariant: Boolean = false,
+    val isCheckoutButtonEnable: Boolean = false,
+    val isValidateSelectedLastPayment: Boolean = false,
+    val isCreditCardSelected: Boolean = false,
+    val isCraftGateCreditCardSelected: Boolean = false,
+    val isCraftGatePaymentHeaderSelected: Boolean = false,
+    val isPaymentProcessing: Boolean = false,
+    val isLoadingInstallments: Boolean = false,
+    val isBottomSheetLoading: Boolean = false
 ) : IViewState {
     // The delivery section is hidden only on the scan-and-go page. Every other checkout shows it.
     fun isDeliveryVisible(): Boolean {

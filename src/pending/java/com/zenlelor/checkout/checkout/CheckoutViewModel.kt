@@ -461,14 +461,14 @@ class CheckoutViewModel @Inject constructor(
                 // The permission result is stored exactly as given. A later false overwrites an
                 // earlier true, and no other state field is touched.
                 copy(
-                    hasLocationPermission = event.data
+                    isPermissionGranted = event.data
                 )
             }
 
             is CheckoutEvent.SetLocationState -> {
                 // locationPermissionModal takes the event's value directly, with no other state
                 // change and no event forwarded.
-                setState { copy(locationPermissionModal = event.data) }
+                setState { copy(isLocationEnabled = event.data) }
             }
 
             is CheckoutEvent.OnBillAddressCheckedChange -> onBillAddressCheckedChange()
@@ -645,10 +645,10 @@ class CheckoutViewModel @Inject constructor(
         if (isComeFromSAG.safeGetFalse()) {
             setState {
                 copy(
-                    totalPriceSAG = totalPriceSAG.safeGet(),
+                    totalPrice = totalPriceSAG.safeGet(),
                     creditCardModel = getCreditCardInitModelScanAndGo(),
-                    isSAG = true,
-                    isHasEmailSAG = authManager.getAccessToken()?.isNotEmpty().safeGetFalse(),
+                    isScanAndGoPage = true,
+                    isLoggedIn = authManager.getAccessToken()?.isNotEmpty().safeGetFalse(),
                     clickAndCollectEnabled = ContentManager.regionsSettingModel?.clickAndCollectEnabled.safeGetFalse(),
                     paymentContractDisabled = ContentManager.regionsSettingModel?.paymentContractDisabled.safeGetFalse(),
                     cultureModel = settingsPref.getCultureModel(),
@@ -935,7 +935,7 @@ class CheckoutViewModel @Inject constructor(
                         isPhoneNumberWithSelections = ContentManager.regionsSettingModel?.addressPhoneNumberWithSelections.safeGetFalse(),
                         isSmsConfirmationDisabled = !ContentManager.regionsSettingModel?.sendConfirmationSmsToCustomer.safeGetFalse(),
                     ),
-                    isCustomerRegistered = authManager.customerId != null,
+                    isLoggedIn = authManager.customerId != null,
 
                     otherPayment = otherPayment.copy(deviceToken = deviceUtil.getDeviceToken()),
                     loadingStates = loadingStates.copy(
@@ -1120,7 +1120,7 @@ class CheckoutViewModel @Inject constructor(
           creditCardModel = creditCardModel.copy(isSaveCard = false),
           craftGateCreditCardModel = craftGateCreditCardModel.copy(isSaveCard = false),
           payOnDelivery = payOnDelivery.copy(isExpanded = false),
-          isCompanyTransfer = paymentType.isCompayTransfer,
+          isCompayPaymentHeaderSelected = paymentType.isCompayTransfer,
           checkoutValidationStateByOrder = checkoutValidationStateByOrder.copy(paymentError = null),
       )
     }
@@ -1167,7 +1167,7 @@ class CheckoutViewModel @Inject constructor(
     setState {
       copy(
           isOtherPaymentHeaderSelected = !isOtherPaymentHeaderSelected,
-          isCompanyTransfer = false,
+          isCompayPaymentHeaderSelected = false,
           checkoutValidationStateByOrder =
               checkoutValidationStateByOrder.copy(
                   paymentError = null,
@@ -1250,7 +1250,7 @@ class CheckoutViewModel @Inject constructor(
         // from it and toInvokeUi ends at that default plus 1.
         setState {
             copy(
-                isFreePaySelected = true,
+                isFreePayHeaderSelected = true,
                 checkoutValidationStateByOrder = CheckoutValidationStateByOrder()
             )
         }
@@ -1284,7 +1284,7 @@ class CheckoutViewModel @Inject constructor(
 
     fun setShoppingCartPaymentType(paymentType: PaymentTypesEnum) {
         setState {
-            copy(selectedPaymentType = paymentType)
+            copy(selectedPaymentTypesEnum = paymentType)
         }
         // On scan-and-go pages or with NONE, only the local state changes.
         if (currentState.isScanAndGoPage.not() && paymentType != PaymentTypesEnum.NONE) {
@@ -1355,7 +1355,7 @@ class CheckoutViewModel @Inject constructor(
                     // click-and-collect price always leaves shippingAgreementStatus true.
                     copy(
                         orderSummary = shoppingSummary?.toOrderSummary(),
-                        totalAmount = shoppingSummary?.absoluteTotal.getPriceWithCurrency(),
+                        totalPrice = shoppingSummary?.absoluteTotal.getPriceWithCurrency(),
                         checkoutAddress = checkoutAddress.copy(
                             isFreeCargo = shoppingSummary?.hasFreeCargo,
                             shippingAgreementStatus = clickAndCollectBelowLimit.not(),
@@ -1376,9 +1376,9 @@ class CheckoutViewModel @Inject constructor(
                             isLoading = false,
                             isAddress = false
                         ),
-                        regularOrderCargoTaxAmount =cargoRegularOrderPriceInclTax,
-                        clickAndCollectCargoTaxAmount = clickAndCollectPrice,
-                        pickupPointCargoTaxAmount = cargoPickupPointPriceInclTax
+                        deliveryAddressCargoPrice =cargoRegularOrderPriceInclTax,
+                        deliveryStoreCargoPrice = clickAndCollectPrice,
+                        pickupCargoPrice = cargoPickupPointPriceInclTax
                     )
                 }
             }, onError = {
