@@ -170,7 +170,7 @@ class CheckoutViewModel @Inject constructor(
                 setState {
                     copy(
                         savedCard = savedCard.copy(
-                            countdownTimerCounter = it.toInt()
+                            smsVerificationForLidiaTimeLeft = it.toInt()
                         )
                     )
                 }
@@ -193,7 +193,7 @@ class CheckoutViewModel @Inject constructor(
                     setState {
                         copy(
                             savedCard = savedCard.copy(
-                                countdownTimerCounterForPurchase = it.toInt()
+                                purchaseSmsVerificationTimeLeft = it.toInt()
                             )
                         )
                     }
@@ -1068,8 +1068,8 @@ class CheckoutViewModel @Inject constructor(
           craftGateCreditCardModel = getCreditCardInitModel().copy(isSaveCard = false),
           isOtherPaymentHeaderSelected = false,
           isInstallmentPaymentHeaderSelected = false,
-          savedCard = savedCard.copy(isSelected = false),
-          payOnDelivery = payOnDelivery.copy(isExpanded = false),
+          savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
+          payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false),
           checkoutValidationStateByOrder =
               checkoutValidationStateByOrder.copy(
                   paymentError = null,
@@ -1096,8 +1096,8 @@ class CheckoutViewModel @Inject constructor(
           craftGateCreditCardModel = getCreditCardInitModel().copy(isSaveCard = true),
           isOtherPaymentHeaderSelected = false,
           isInstallmentPaymentHeaderSelected = false,
-          savedCard = savedCard.copy(isSelected = false),
-          payOnDelivery = payOnDelivery.copy(isExpanded = false),
+          savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
+          payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false),
           checkoutValidationStateByOrder =
               checkoutValidationStateByOrder.copy(
                   paymentError = null,
@@ -1115,11 +1115,11 @@ class CheckoutViewModel @Inject constructor(
     val paymentTypes = currentState.paymentTypes?.map { it.copy(isSelected = it == paymentType) }
     setState {
       copy(
-          savedCard = savedCard.copy(isSelected = false),
+          savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
           paymentTypes = paymentTypes,
           creditCardModel = creditCardModel.copy(isSaveCard = false),
           craftGateCreditCardModel = craftGateCreditCardModel.copy(isSaveCard = false),
-          payOnDelivery = payOnDelivery.copy(isExpanded = false),
+          payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false),
           isCompayPaymentHeaderSelected = paymentType.isCompayTransfer,
           checkoutValidationStateByOrder = checkoutValidationStateByOrder.copy(paymentError = null),
       )
@@ -1224,11 +1224,11 @@ class CheckoutViewModel @Inject constructor(
                     setBehavior = false,
                     toInvokeUi = checkoutValidationStateByOrder.toInvokeUi.plus(1)
                 ),
-                savedCard = savedCard.copy(isSelected = false),
+                savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
                 creditCardModel = creditCardModel.copy(isSelected = false),
                 craftGateCreditCardModel = craftGateCreditCardModel.copy(isSelected = false),
                 paymentTypes = listOfOpenItem,
-                payOnDelivery = payOnDelivery.copy(isSelected = false)
+                payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false)
             )
         }
         // A null here means the selected entry has no paymentType, and the first Compay entry's
@@ -1259,8 +1259,8 @@ class CheckoutViewModel @Inject constructor(
                 paymentTypes = paymentTypes?.map { type ->
                     type.copy(isSelected = type == paymentType)
                 },
-                savedCard = savedCard.copy(isSelected = false),
-                payOnDelivery = payOnDelivery.copy(isSelected = false),
+                savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
+                payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false),
                 checkoutValidationStateByOrder = checkoutValidationStateByOrder.copy(
                     errorField = null,
                     setBehavior = false,
@@ -1370,7 +1370,7 @@ class CheckoutViewModel @Inject constructor(
                             )
                         ),
                         payOnDelivery = payOnDelivery.copy(
-                            onDeliveryFee = shoppingSummary?.cargo?.cargoOnDeliveryInclTax.getPriceWithCurrency()
+                            payOnDeliveryPrice = shoppingSummary?.cargo?.cargoOnDeliveryInclTax.getPriceWithCurrency()
                         ),
                         loadingStates = loadingStates.copy(
                             isLoading = false,

@@ -41,8 +41,8 @@ fun CheckoutViewModel.onPayOnDeliveryPaymentTypeSelect(type: PayOnDeliveryPaymen
             craftGateCreditCardModel = craftGateCreditCardModel.copy(isSelected = false),
             isCreditCardSelected = false,
             isCraftGateCreditCardSelected = false,
-            savedCard = savedCard.copy(isSelected = false),
-            payOnDelivery = payOnDelivery.copy(paymentType = type)
+            savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
+            payOnDelivery = payOnDelivery.copy(selectedPaymentType = type)
         )
     }
 }
@@ -67,8 +67,8 @@ fun CheckoutViewModel.onCheckOnDelivery() {
                 craftGateCreditCardModel = craftGateCreditCardModel.copy(isSelected = false),
                 isCreditCardSelected = false,
                 isCraftGateCreditCardSelected = false,
-                savedCard = savedCard.copy(isSelected = false),
-                payOnDelivery = payOnDelivery.copy(enabled = true, onDeliveryToggleState = model.errorMessage.isNullOrEmpty(), multipleShoppingCartError = model.errorMessage),
+                savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
+                payOnDelivery = payOnDelivery.copy(isPayOnDeliveryAvailable = true, checkOnDeliveryResult = model.errorMessage.isNullOrEmpty(), errorText = model.errorMessage),
                 checkoutValidationStateByOrder = checkoutValidationStateByOrder.copy(
                     errorMessage = null,
                     hasError = false,
@@ -93,8 +93,8 @@ fun CheckoutViewModel.onSendOTPForPayOnDelivery() {
             setCheckoutState {
                 copy(payOnDelivery = payOnDelivery.copy(
                     smsVerificationState = _modalState,
-                    verifyCodeErrorMessage = null,
-                    verifyCodeLoadingState = false))
+                    smsVerificationErrorMessage = null,
+                    isVerifyLoading = false))
             }
 
             // The countdown runs only while the code-entry modal is open.
@@ -110,8 +110,8 @@ fun CheckoutViewModel.cancelPayOnDeliverySmsVerification() {
         copy(
             payOnDelivery = payOnDelivery.copy(
                 smsVerificationState = ModalStateEnum.CLOSE,
-                verifyCodeErrorMessage = null,
-                verifyCodeLoadingState = false
+                smsVerificationErrorMessage = null,
+                isVerifyLoading = false
             )
         )
     }
@@ -127,7 +127,7 @@ fun CheckoutViewModel.verifyPayOnDeliverySms(code: String) {
         copy(
             isBottomSheetLoading = true,
             payOnDelivery = payOnDelivery.copy(
-                verifyCodeLoadingState = true,
+                isVerifyLoading = true,
             ))
     }
     checkoutLaunch({
@@ -135,9 +135,9 @@ fun CheckoutViewModel.verifyPayOnDeliverySms(code: String) {
         setCheckoutState {
             copy(
                 payOnDelivery = payOnDelivery.copy(
-                    verifyCodeLoadingState = false,
-                    verifyCodeSuccessState = model?.response.safeGetFalse(),
-                    verifyCodeErrorMessage = model?.errorMessage,
+                    isVerifyLoading = false,
+                    isSmsValidated = model?.response.safeGetFalse(),
+                    smsVerificationErrorMessage = model?.errorMessage,
                     smsVerificationState = if (model?.response == true) {
                         ModalStateEnum.CLOSE
                     } else payOnDelivery.smsVerificationState
@@ -153,8 +153,8 @@ fun CheckoutViewModel.verifyPayOnDeliverySms(code: String) {
         setCheckoutState {
             copy(
                 payOnDelivery = payOnDelivery.copy(
-                    verifyCodeLoadingState = false,
-                    verifyCodeErrorMessage = it.message
+                    isVerifyLoading = false,
+                    smsVerificationErrorMessage = it.message
                 )
             )
         }

@@ -53,7 +53,7 @@ fun CheckoutViewModel.cancelLidioSmsVerification() {
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showSmsState = ModalStateEnum.CLOSE
+                showSmsVerificationForLidio = ModalStateEnum.CLOSE
             )
         )
     }
@@ -65,7 +65,7 @@ fun CheckoutViewModel.cancelPurchaseLidioSmsVerification() {
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showPurchaseSmsState = ModalStateEnum.CLOSE
+                showPurchaseSmsVerificationForLidio = ModalStateEnum.CLOSE
             )
         )
     }
@@ -196,8 +196,8 @@ fun CheckoutViewModel.getMobileExpressCardList(
                                 if (index == 0) card.copy(isSelected = true) else card
                             },
                             lidioConfig = savedCard.lidioConfig.copy(false, true),
-                            showSmsState = ModalStateEnum.CLOSE,
-                            cellPhone = authManager.authModel?.phone.safeGet()
+                            showSmsVerificationForLidio = ModalStateEnum.CLOSE,
+                            userPhone = authManager.authModel?.phone.safeGet()
                         ),
                         creditCardModel = creditCardModel.copy(
                             isCreditCardPaymentSelected = false
@@ -225,9 +225,9 @@ fun CheckoutViewModel.getMobileExpressCardList(
                     copy(
                         savedCard = currentState.savedCard.copy(
                             showTotalPriceModal = isSmsStateOpen,
-                            showSmsState = ModalStateEnum.CLOSE,
+                            showSmsVerificationForLidio = ModalStateEnum.CLOSE,
                             lidioConfig = currentState.savedCard.lidioConfig.copy(isOtpVerified, false),
-                            cellPhone = authManager.authModel?.phone.safeGet()
+                            userPhone = authManager.authModel?.phone.safeGet()
                         ),
                         creditCardModel = creditCardModel.copy(
                             isCreditCardPaymentSelected = isSmsStateOpen.not() && currentState.creditCardModel.isCreditCardPaymentSelected
@@ -288,9 +288,9 @@ fun CheckoutViewModel.verifyLidio() {
                 setCheckoutState {
                     copy(
                         savedCard = savedCard.copy(
-                            showSavedCardsModal = false,
-                            showSmsState = ModalStateEnum.OPEN,
-                            cellPhone = authManager.authModel?.phone.safeGet()
+                            isCardSelectModelOpen = false,
+                            showSmsVerificationForLidio = ModalStateEnum.OPEN,
+                            userPhone = authManager.authModel?.phone.safeGet()
                         )
                     )
                 }
@@ -317,8 +317,8 @@ fun CheckoutViewModel.finishPurchase(
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showPurchaseSmsState = ModalStateEnum.CLOSE,
-                showPurchaseCvvState = ModalStateEnum.CLOSE
+                showPurchaseSmsVerificationForLidio = ModalStateEnum.CLOSE,
+                showPurchaseCvvVerificationForLidio = ModalStateEnum.CLOSE
             ),
             isLoading = true
         )
@@ -384,7 +384,7 @@ fun CheckoutViewModel.verifyHepsiPay() {
                     copy(
                         savedCard = currentState.savedCard.copy(
                             hepsiOtp = verifyOtpUiModel,
-                            cellPhone = MaskTextInputFormatter(
+                            userPhone = MaskTextInputFormatter(
                                 maskRegion = ContentManager.regionsSettingModel?.mobilePhoneMask?.replace(
                                     "0(",
                                     "("
@@ -392,7 +392,7 @@ fun CheckoutViewModel.verifyHepsiPay() {
                                     ?: "0(###) ### ## ##"
                             )
                                 .maskText(authManager.authModel?.phone.safeGet()),
-                            savedCardName = authManager.authModel?.name.safeGet()
+                            userName = authManager.authModel?.name.safeGet()
                         )
                     )
                 }
@@ -461,7 +461,7 @@ fun CheckoutViewModel.verifyHepsiPayOtp(code: String) {
                 copy(
                     savedCard = currentState.savedCard.copy(
                         hepsiOtp = currentState.savedCard.hepsiOtp?.copy(
-                            showSmsState = ModalStateEnum.CLOSE
+                            showSmsVerificationForLidio = ModalStateEnum.CLOSE
                         )
                     )
                 )
@@ -542,8 +542,8 @@ fun CheckoutViewModel.getHepsipaySavedCardList(onCompleted: () -> Unit = {}) {
                                         isSelected = false
                                     )
                                 },
-                            cellPhone = authManager.authModel?.phone.safeGet(),
-                            savedCardName = authManager.authModel?.name.safeGet(),
+                            userPhone = authManager.authModel?.phone.safeGet(),
+                            userName = authManager.authModel?.name.safeGet(),
                             hepsiPayConfigs = currentState.savedCard.hepsiPayConfigs?.copy(
                                 showTotalPriceModal = true
                             )
@@ -605,7 +605,7 @@ fun CheckoutViewModel.cancelHepsiPaySmsVerification() {
         copy(
             savedCard = currentState.savedCard.copy(
                 hepsiOtp = currentState.savedCard.hepsiOtp?.copy(
-                    showSmsState = ModalStateEnum.CLOSE
+                    showSmsVerificationForLidio = ModalStateEnum.CLOSE
                 )
             )
         )
@@ -617,7 +617,7 @@ fun CheckoutViewModel.onHepsiPayOpenModalClick() {
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showSavedCardsModal = true
+                isCardSelectModelOpen = true
             )
         )
     }
@@ -653,7 +653,7 @@ fun CheckoutViewModel.onSavedCardSelect(
                         isSelected = it.cardToken == cardModel.cardToken
                     )
                 },
-                showSavedCardsModal = false
+                isCardSelectModelOpen = false
             ),
             checkoutValidationStateByOrder = checkoutValidationStateByOrder.copy(
                 isSavedCardInstallmentValid = true
@@ -681,7 +681,7 @@ fun CheckoutViewModel.open3dSavedCardHepsiModal(
         copy(
             savedCard = currentState.savedCard.copy(
                 showHepsiPay3DState = ModalStateEnum.OPEN,
-                threeDForm = formData,
+                formData = formData,
                 orderIndex = orderIndex
             )
         )
@@ -698,7 +698,7 @@ fun CheckoutViewModel.open3dSavedCardDefaultWebview(
         copy(
             savedCard = currentState.savedCard.copy(
                 showMobilExpressOtpState = ModalStateEnum.OPEN,
-                threeDForm = formData,
+                formData = formData,
                 orderIndex = orderIndex,
                 creditCardSecurityModel = CreditCardSecurityModel(
                     formData = formData,
@@ -775,7 +775,7 @@ fun CheckoutViewModel.onCloseSavedCardSelectModal() {
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showSavedCardsModal = false
+                isCardSelectModelOpen = false
             )
         )
     }
@@ -1008,7 +1008,7 @@ fun CheckoutViewModel.openPurchaseOTPDialog(
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showPurchaseSmsState = ModalStateEnum.OPEN,
+                showPurchaseSmsVerificationForLidio = ModalStateEnum.OPEN,
                 orderIndex = orderIndex,
                 transactionId = transactionId
             )
@@ -1028,7 +1028,7 @@ fun CheckoutViewModel.openPurchaseOTPDialogByCvv(
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showPurchaseSmsState = ModalStateEnum.OPEN,
+                showPurchaseSmsVerificationForLidio = ModalStateEnum.OPEN,
                 showSavedCardCvvState = ModalStateEnum.CLOSE,
                 cvvTextFieldValue = cvv
             )
@@ -1063,7 +1063,7 @@ fun CheckoutViewModel.openPurchaseCvvDialog(
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showPurchaseCvvState = ModalStateEnum.OPEN,
+                showPurchaseCvvVerificationForLidio = ModalStateEnum.OPEN,
                 orderIndex = orderIndex,
                 transactionId = transactionId
             )
