@@ -444,7 +444,7 @@ class CheckoutViewModel @Inject constructor(
                 // top-level state is carried over unchanged by the two copies.
                 copy(
                     checkoutAddress = checkoutAddress.copy(
-                        deliveryAddressModalType = event.type
+                        deliveryModalType = event.type
                     )
                 )
             }
@@ -884,15 +884,15 @@ class CheckoutViewModel @Inject constructor(
             setState {
                 copy(
                     checkoutAddress = checkoutAddress.copy(
-                        cargoOptions = checkoutList,
+                        cargoList = checkoutList,
 
-                        nameNotStrongMsg = listOf(
+                        userNameValidationList = listOf(
                             TextValidation(localRemote("name.error"), { it.isEmpty() })
                         ),
-                        surnameNotStrongMsg = listOf(
+                        userLastNameValidationList = listOf(
                             TextValidation(localRemote("surname.error"), { it.isEmpty() })
                         ),
-                        phoneNotStrongMsg = listOf(
+                        userPhoneNumberValidationList = listOf(
                             TextValidation(localRemote("mobilephone.v.empty"), { it.isEmpty() }),
                             TextValidation(localRemote("mobilephone.v.notvalidlength").replace(oldValue = "@length", newValue = phoneLength.toString(), ignoreCase = true), { it.length != phoneLength }),
                             TextValidation(localRemote("mobilephone.v.empty"), {
@@ -913,12 +913,12 @@ class CheckoutViewModel @Inject constructor(
                                 }
                             })
                         ),
-                        deliveryType =  DeliveryTypeEnum.Address,
-                        firstName = authManager.authModel?.firstName,
-                        lastName = authManager.authModel?.lastName,
-                        phone = authManager.authModel?.phone,
-                        guid = checkoutList?.firstOrNull()?.id.safeGet(),
-                        finCodeNotStrongMsg = listOf(TextValidation(localRemote("fincode.v.notvalid"), {
+                        selectedDeliveryType =  DeliveryTypeEnum.Address,
+                        userName = authManager.authModel?.firstName,
+                        userLastName = authManager.authModel?.lastName,
+                        userPhoneNumber = authManager.authModel?.phone,
+                        firstCargoId = checkoutList?.firstOrNull()?.id.safeGet(),
+                        userFinCodeValidationList = listOf(TextValidation(localRemote("fincode.v.notvalid"), {
                             // Doubled backslashes in the settings string become single ones before
                             // the regex is built, so the stored pattern compiles as written.
                             val regex =  ContentManager.regionsSettingModel?.addressFinCodeRegex ?: ""
@@ -1360,11 +1360,11 @@ class CheckoutViewModel @Inject constructor(
                             isFreeCargo = shoppingSummary?.hasFreeCargo,
                             shippingAgreementStatus = clickAndCollectBelowLimit.not(),
                             flexibleCampaignShown = hasFlexibleCampaign,
-                            cargoStatusAddress = getCargoPriceStatus(
+                            addressCargoPriceStatus = getCargoPriceStatus(
                                 deliveryType = DeliveryTypeEnum.Address,
                                 shoppingSummary
                             ),
-                            cargoStatusStore = getCargoPriceStatus(
+                            storeCargoPriceStatus = getCargoPriceStatus(
                                 deliveryType = DeliveryTypeEnum.Store,
                                 shoppingSummary
                             )

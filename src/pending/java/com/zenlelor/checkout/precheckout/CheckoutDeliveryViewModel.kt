@@ -280,24 +280,24 @@ class CheckoutDeliveryViewModel @Inject constructor(
                     copy(
                         checkoutAddress = checkoutAddress.copy(
                             selectedDeliveryType = DeliveryTypeEnum.Address,
-                            deliveryMethodList = cargoList,
+                            cargoList = cargoList,
                             userName = firstName,
                             userLastName = lastName,
                             userPhoneNumber = mobilePhone,
                             firstCargoId = cargoList?.firstOrNull()?.id.safeGet(),
-                            names = listOf(
+                            userNameValidationList = listOf(
                                 TextValidation(
                                     error = localRemote(key = "name.error"),
                                     isError = { it.isEmpty() }
                                 )
                             ),
-                            lastNames = listOf(
+                            userLastNameValidationList = listOf(
                                 TextValidation(
                                     error = localRemote(key = "surname.error"),
                                     isError = { it.isEmpty() }
                                 )
                             ),
-                            phones = listOf(
+                            userPhoneNumberValidationList = listOf(
                                 TextValidation(
                                     error = localRemote(key = "mobilephone.v.empty"),
                                     isError = { it.isEmpty() }
@@ -320,7 +320,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                                     }
                                 )
                             ),
-                            finCodes = listOf(
+                            userFinCodeValidationList = listOf(
                                 TextValidation(
                                     error = localRemote(key = "fincode.v.notvalid"),
                                     isError = {
@@ -828,7 +828,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 setState {
                     copy(
                         checkoutAddress = checkoutAddress.copy(
-                            modalType = event.type
+                            deliveryModalType = event.type
                         )
                     )
                 }
@@ -875,7 +875,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 setState {
                     copy(
                         checkoutAddress = checkoutAddress.copy(
-                            cargoLocation = event.location
+                            currentLocation = event.location
                         )
                     )
                 }

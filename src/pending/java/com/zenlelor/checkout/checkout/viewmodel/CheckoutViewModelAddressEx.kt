@@ -290,7 +290,7 @@ fun CheckoutViewModel.getStoreList(
                 it.copy(
                     checkoutAddress = it.checkoutAddress.copy(
                         inStockStores = sortedList,
-                        isNoPickupStore = sortedList.isNullOrEmpty(),
+                        showStoreNotFound = sortedList.isNullOrEmpty(),
                         selectedStore = store,
                     )
                 )
@@ -342,7 +342,7 @@ fun CheckoutViewModel.getStoreList(
                 it.copy(
                     checkoutAddress = it.checkoutAddress.copy(
                         inStockStores = sortedList,
-                        isNoPickupStore = sortedList.isNullOrEmpty(),
+                        showStoreNotFound = sortedList.isNullOrEmpty(),
                         selectedStore = store,
                     )
                 )
@@ -788,8 +788,8 @@ fun CheckoutViewModel.getNearStores(
     setCheckoutState {
         it.copy(
             checkoutAddress = currentState.checkoutAddress.copy(
-                isNoPickupStore = false,
-                isProgressing = true
+                showStoreNotFound = false,
+                nearStoreLoading = true
             )
         )
     }
@@ -805,8 +805,8 @@ fun CheckoutViewModel.getNearStores(
                 checkoutAddress = currentState.checkoutAddress.copy(
                     inStockStores = list,
                     selectedDeliveryType = type,
-                    isNoPickupStore = list.isNullOrEmpty(),
-                    isProgressing = false
+                    showStoreNotFound = list.isNullOrEmpty(),
+                    nearStoreLoading = false
                 )
             )
         }
@@ -814,8 +814,8 @@ fun CheckoutViewModel.getNearStores(
         setCheckoutState {
             it.copy(
                 checkoutAddress = currentState.checkoutAddress.copy(
-                    isNoPickupStore = true,
-                    isProgressing = false
+                    showStoreNotFound = true,
+                    nearStoreLoading = false
                 )
             )
         }
@@ -823,7 +823,7 @@ fun CheckoutViewModel.getNearStores(
         setCheckoutState {
             it.copy(
                 checkoutAddress = currentState.checkoutAddress.copy(
-                    isProgressing = false
+                    nearStoreLoading = false
                 )
             )
         }
@@ -843,8 +843,8 @@ fun CheckoutViewModel.onGetNearbyStore(
             it.copy(
                 checkoutAddress = currentState.checkoutAddress.copy(
                     inStockStores = null,
-                    isNoPickupStore = false,
-                    isProgressing = true
+                    showStoreNotFound = false,
+                    nearStoreLoading = true
                 )
             )
         }
@@ -854,8 +854,8 @@ fun CheckoutViewModel.onGetNearbyStore(
                 it.copy(
                     checkoutAddress = currentState.checkoutAddress.copy(
                         inStockStores = null,
-                        isNoPickupStore = true,
-                        isProgressing = false
+                        showStoreNotFound = true,
+                        nearStoreLoading = false
                     )
                 )
             }
