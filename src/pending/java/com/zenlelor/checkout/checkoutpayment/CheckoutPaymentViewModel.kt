@@ -852,13 +852,13 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 cardNumber = InputValue(""),
                 expiryDate = InputValue(""),
-                cvvCode = InputValue(""),
-                cvvLength = 3,
+                cvv = InputValue(""),
+                maxCvvLength = 3,
                 savedCardInstallments = null,
                 selectedInstallment = null,
                 showAddCardInlineKey = false,
                 cardPoint = CardPoint(),
-                cardType = CardBrandType.UNKNOWN
+                cardBrand = CardBrandType.UNKNOWN
             )
         }
     }
@@ -1066,7 +1066,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     copy(
                         isLoading = false,
                         selectedPaymentType = selectedPaymentType ?: currentState.selectedPaymentType,
-                        productCount = result?.productCount,
+                        itemQty = result?.productCount,
                         totalAbsolute = result?.absoluteSubTotal,
                         regularOrderCargoPrice = result?.cargo?.cargoRegularOrderPriceInclTax,
                         onDeliveryCargoPrice = result?.cargo?.cargoOnDeliveryInclTax,
@@ -1561,7 +1561,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             }
 
             else -> {
-                setState { copy(errorEvent = true, errorMessage = "Uygun ödeme yöntemi bulunamadı.") }
+                setState { copy(showPaymentError = true, paymentErrorMessage = "Uygun ödeme yöntemi bulunamadı.") }
             }
         }
     }
@@ -1633,7 +1633,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 setState {
                     copy(
                         errorEvent = true,
-                        errorMessage = localRemote("onDelivery.validate.message")
+                        paymentErrorMessage = localRemote("onDelivery.validate.message")
                     )
                 }
             }
@@ -2339,7 +2339,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 purchaseOrderIndex = orderIndex,
                 isCvvAndOtpFlow = false,
                 purchaseOtpInput = InputValue(""),
-                purchaseError = null,
+                purchaseOtpErrorMessage = null,
             )
         }
         // The countdown starts after the dialog state is set, so its first value of 180 arrives
@@ -2362,7 +2362,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 purchaseOtpInput = InputValue(""),
                 purchaseCvvInput = InputValue(""),
                 pendingOtpForCvvAndOtp = "",
-                purchaseError = null,
+                purchaseOtpErrorMessage = null,
             )
         }
         startPurchaseOtpTimer()
@@ -2383,7 +2383,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 purchaseOrderIndex = null,
                 isCvvAndOtpFlow = false,
                 pendingOtpForCvvAndOtp = "",
-                purchaseError = null,
+                purchaseOtpErrorMessage = null,
             )
         }
     }
@@ -2427,7 +2427,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     showPurchaseCvvDialog = true,
                     showPurchaseOtpDialog = false,
                     pendingOtpForCvvAndOtp = purchaseOtpInput.text,
-                    purchaseError = null,
+                    purchaseOtpErrorMessage = null,
                 )
             }
         } else {
@@ -2511,7 +2511,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 isLoading = false,
-                showError = true,
+                showPaymentError = true,
                 error = message,
                 errorCode = ResultErrorCodeEnum.fromValue(resultErrorCode)
             )
@@ -2530,7 +2530,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun dismissPaymentError() {
         setState {
             copy(
-                showError = false,
+                showPaymentError = false,
                 error = null,
                 errorCode = null
             )
@@ -2676,7 +2676,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 val shoppingSummary = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
-                        productCount = shoppingSummary?.productCount,
+                        itemQty = shoppingSummary?.productCount,
                         priceModel = shoppingSummary?.absoluteSubTotal,
                         regularCargoPrice = shoppingSummary?.cargo?.cargoRegularOrderPriceInclTax,
                         cargoOnDeliveryPrice = shoppingSummary?.cargo?.cargoOnDeliveryInclTax,
@@ -2992,14 +2992,14 @@ class CheckoutPaymentViewModel @Inject constructor(
                 setState {
                     copy(
                         isLoading = false,
-                        productCount = summary?.productCount,
-                        absoluteSubTotal = summary?.absoluteSubTotal,
+                        itemQty = summary?.productCount,
+                        subTotal = summary?.absoluteSubTotal,
                         cargoRegularOrderPrice = summary?.cargo?.cargoRegularOrderPriceInclTax,
                         cargoOnDeliveryInclTax = summary?.cargo?.cargoOnDeliveryInclTax,
                         giftPackageInclTax = summary?.cargo?.giftPackageInclTax,
                         hasPaidGiftPackage = summary?.hasPaidGiftPackage ?: false,
                         totalDiscountExcludingShipping = summary?.totalDiscountExcludingShipping,
-                        absoluteTotal = summary?.absoluteTotal,
+                        totalPrice = summary?.absoluteTotal,
                         totalProductDiscount = summary?.totalProductDiscount,
                         usedRPamount = summary?.usedRewardPointAmount,
                         usedGCPamount = summary?.usedGiftClubPointPriceAmount,
@@ -3035,7 +3035,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         val sentPhoneNumber = authManager.authModel?.phone ?: ""
                         copy(
                             lidioPhoneNumber = sentPhoneNumber,
-                            isLidioSmsVerificationSent = true,
+                            showSmsVerificationForLidio = true,
                             lidioSmsErrorMessage = null
                         )
                     }
@@ -3085,8 +3085,8 @@ class CheckoutPaymentViewModel @Inject constructor(
                             lidioCards = lidioCards,
                             selectedPaymentMethod = PaymentMethodType.SAVED_CARD,
                             lidioSmsErrorMessage = null,
-                            isLidioSmsVerificationSent = false,
-                            showError = false
+                            showSmsVerificationForLidio = false,
+                            showPaymentError = false
                         )
                     }
 
@@ -3123,7 +3123,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             setState {
                 copy(
                     isLoading = false,
-                    isLidioSmsVerificationSent = true,
+                    showSmsVerificationForLidio = true,
                     lidioSmsErrorMessage = localRemote("invalid.otp")
                 )
             }
@@ -3134,7 +3134,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             setState {
                 copy(
                     isLoading = false,
-                    isLidioSmsVerificationSent = false,
+                    showSmsVerificationForLidio = false,
                     lidioSmsErrorMessage = null
                 )
             }
@@ -3148,7 +3148,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         lidioSmsVerificationTimer?.pauseTimer()
         setState {
             copy(
-                isLidioSmsVerificationSent = false,
+                showSmsVerificationForLidio = false,
                 lidioSmsErrorMessage = null
             )
         }
@@ -3332,10 +3332,10 @@ class CheckoutPaymentViewModel @Inject constructor(
                 kaspiCallbackUrl = callbackUrl,
                 kaspiPaymentType = currentState.selectedOtherPaymentType,
                 showKaspiScreen = true,
-                isKaspiPaymentSuccess = false,
-                isKaspiPaymentFailed = false,
+                isKaspiPaymentCompleted = false,
+                isKaspiPaymentCanceled = false,
                 showKaspiGoToAppButton = false,
-                isKaspiLoading = false
+                isKaspiPaymentChecking = false
                 )
         }
     }
@@ -3375,7 +3375,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Hide the modal and reset state
         setState { 
             copy(
-                isKaspiPaymentVisible = false,
+                showKaspiScreen = false,
                 kaspiPaymentType = null,
                 paymentActionUrl = null,
                 paymentRequestData = null,
@@ -3453,7 +3453,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                                 // Successful payment: update state and navigate
                                 setState { 
                                     copy(
-                                        isKaspiPaymentVisible = false,
+                                        showKaspiScreen = false,
                                         isKaspiPaymentChecking = false,
                                         isKaspiPaymentChecked = true,
                                         isKaspiPaymentCompleted = true
@@ -3473,7 +3473,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                                 // Payment failed/cancelled/fraud
                                 setState { 
                                     copy(
-                                        isKaspiPaymentVisible = false,
+                                        showKaspiScreen = false,
                                         isKaspiPaymentChecking = false,
                                         isKaspiPaymentChecked = true
                                     )
