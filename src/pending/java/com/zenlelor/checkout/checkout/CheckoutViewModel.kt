@@ -170,7 +170,7 @@ class CheckoutViewModel @Inject constructor(
                 setState {
                     copy(
                         savedCard = savedCard.copy(
-                            countdownTimerCounter = it.toInt()
+                            smsVerificationForLidiaTimeLeft = it.toInt()
                         )
                     )
                 }
@@ -193,7 +193,7 @@ class CheckoutViewModel @Inject constructor(
                     setState {
                         copy(
                             savedCard = savedCard.copy(
-                                countdownTimerCounterForPurchase = it.toInt()
+                                purchaseSmsVerificationTimeLeft = it.toInt()
                             )
                         )
                     }
@@ -444,7 +444,7 @@ class CheckoutViewModel @Inject constructor(
                 // top-level state is carried over unchanged by the two copies.
                 copy(
                     checkoutAddress = checkoutAddress.copy(
-                        deliveryAddressModalType = event.type
+                        deliveryModalType = event.type
                     )
                 )
             }
@@ -461,14 +461,14 @@ class CheckoutViewModel @Inject constructor(
                 // The permission result is stored exactly as given. A later false overwrites an
                 // earlier true, and no other state field is touched.
                 copy(
-                    hasLocationPermission = event.data
+                    isPermissionGranted = event.data
                 )
             }
 
             is CheckoutEvent.SetLocationState -> {
                 // locationPermissionModal takes the event's value directly, with no other state
                 // change and no event forwarded.
-                setState { copy(locationPermissionModal = event.data) }
+                setState { copy(isLocationEnabled = event.data) }
             }
 
             is CheckoutEvent.OnBillAddressCheckedChange -> onBillAddressCheckedChange()
@@ -538,7 +538,7 @@ class CheckoutViewModel @Inject constructor(
             // Filtering uses the selection from before this load, so a previously chosen type can
             // change which entries survive.
             val filteredPaymentTypeList = getFilteredPaymentTypes(
-                ContentManager.getRegionsSettingModel(),
+                ContentManager.regionsSettingModel,
                 list,
                 currentState.selectedPaymentTypesEnum.value
             )
@@ -645,20 +645,20 @@ class CheckoutViewModel @Inject constructor(
         if (isComeFromSAG.safeGetFalse()) {
             setState {
                 copy(
-                    totalPriceSAG = totalPriceSAG.safeGet(),
+                    totalPrice = totalPriceSAG.safeGet(),
                     creditCardModel = getCreditCardInitModelScanAndGo(),
-                    isSAG = true,
-                    isHasEmailSAG = authManager.getAccessToken()?.isNotEmpty().safeGetFalse(),
-                    clickAndCollectEnabled = ContentManager.getRegionsSettingModel()?.clickAndCollectEnabled.safeGetFalse(),
-                    paymentContractDisabled = ContentManager.getRegionsSettingModel()?.paymentContractDisabled.safeGetFalse(),
+                    isScanAndGoPage = true,
+                    isLoggedIn = authManager.getAccessToken()?.isNotEmpty().safeGetFalse(),
+                    clickAndCollectEnabled = ContentManager.regionsSettingModel?.clickAndCollectEnabled.safeGetFalse(),
+                    paymentContractDisabled = ContentManager.regionsSettingModel?.paymentContractDisabled.safeGetFalse(),
                     cultureModel = settingsPref.getCultureModel(),
-                    hasoContractEnabled = ContentManager.getRegionsSettingModel()?.hasoContractEnabled.safeGetFalse(),
-                    paymentPayTabsCreditCardPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsCreditCardPayEnabled.safeGetFalse(),
-                    paymentPayTabsValUPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsValUPayEnabled.safeGetFalse(),
-                    paymentPayTabsNbePayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsNbePayEnabled.safeGetFalse(),
-                    paymentPayTabsSouhoolaPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsSouhoolaPayEnabled.safeGetFalse(),
-                    paymentPayTabsFawryPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsFawryPayEnabled.safeGetFalse(),
-                    paymentPayTabsMezaaQRPayEnabled = ContentManager.getRegionsSettingModel()?.paymentPayTabsMezaaQRPayEnabled.safeGetFalse(),
+                    hasoContractEnabled = ContentManager.regionsSettingModel?.hasoContractEnabled.safeGetFalse(),
+                    paymentPayTabsCreditCardPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsCreditCardPayEnabled.safeGetFalse(),
+                    paymentPayTabsValUPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsValUPayEnabled.safeGetFalse(),
+                    paymentPayTabsNbePayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsNbePayEnabled.safeGetFalse(),
+                    paymentPayTabsSouhoolaPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsSouhoolaPayEnabled.safeGetFalse(),
+                    paymentPayTabsFawryPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsFawryPayEnabled.safeGetFalse(),
+                    paymentPayTabsMezaaQRPayEnabled = ContentManager.regionsSettingModel?.paymentPayTabsMezaaQRPayEnabled.safeGetFalse(),
                 )
             }
             // This is called after the SAG fields are stored, so the list load can rely on them.
@@ -884,15 +884,15 @@ class CheckoutViewModel @Inject constructor(
             setState {
                 copy(
                     checkoutAddress = checkoutAddress.copy(
-                        cargoOptions = checkoutList,
+                        cargoList = checkoutList,
 
-                        nameNotStrongMsg = listOf(
+                        userNameValidationList = listOf(
                             TextValidation(localRemote("name.error"), { it.isEmpty() })
                         ),
-                        surnameNotStrongMsg = listOf(
+                        userLastNameValidationList = listOf(
                             TextValidation(localRemote("surname.error"), { it.isEmpty() })
                         ),
-                        phoneNotStrongMsg = listOf(
+                        userPhoneNumberValidationList = listOf(
                             TextValidation(localRemote("mobilephone.v.empty"), { it.isEmpty() }),
                             TextValidation(localRemote("mobilephone.v.notvalidlength").replace(oldValue = "@length", newValue = phoneLength.toString(), ignoreCase = true), { it.length != phoneLength }),
                             TextValidation(localRemote("mobilephone.v.empty"), {
@@ -913,12 +913,12 @@ class CheckoutViewModel @Inject constructor(
                                 }
                             })
                         ),
-                        deliveryType =  DeliveryTypeEnum.Address,
-                        firstName = authManager.authModel?.firstName,
-                        lastName = authManager.authModel?.lastName,
-                        phone = authManager.authModel?.phone,
-                        guid = checkoutList?.firstOrNull()?.id.safeGet(),
-                        finCodeNotStrongMsg = listOf(TextValidation(localRemote("fincode.v.notvalid"), {
+                        selectedDeliveryType =  DeliveryTypeEnum.Address,
+                        userName = authManager.authModel?.firstName,
+                        userLastName = authManager.authModel?.lastName,
+                        userPhoneNumber = authManager.authModel?.phone,
+                        firstCargoId = checkoutList?.firstOrNull()?.id.safeGet(),
+                        userFinCodeValidationList = listOf(TextValidation(localRemote("fincode.v.notvalid"), {
                             // Doubled backslashes in the settings string become single ones before
                             // the regex is built, so the stored pattern compiles as written.
                             val regex =  ContentManager.regionsSettingModel?.addressFinCodeRegex ?: ""
@@ -935,7 +935,7 @@ class CheckoutViewModel @Inject constructor(
                         isPhoneNumberWithSelections = ContentManager.regionsSettingModel?.addressPhoneNumberWithSelections.safeGetFalse(),
                         isSmsConfirmationDisabled = !ContentManager.regionsSettingModel?.sendConfirmationSmsToCustomer.safeGetFalse(),
                     ),
-                    isCustomerRegistered = authManager.customerId != null,
+                    isLoggedIn = authManager.customerId != null,
 
                     otherPayment = otherPayment.copy(deviceToken = deviceUtil.getDeviceToken()),
                     loadingStates = loadingStates.copy(
@@ -1068,8 +1068,8 @@ class CheckoutViewModel @Inject constructor(
           craftGateCreditCardModel = getCreditCardInitModel().copy(isSaveCard = false),
           isOtherPaymentHeaderSelected = false,
           isInstallmentPaymentHeaderSelected = false,
-          savedCard = savedCard.copy(isSelected = false),
-          payOnDelivery = payOnDelivery.copy(isExpanded = false),
+          savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
+          payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false),
           checkoutValidationStateByOrder =
               checkoutValidationStateByOrder.copy(
                   paymentError = null,
@@ -1096,8 +1096,8 @@ class CheckoutViewModel @Inject constructor(
           craftGateCreditCardModel = getCreditCardInitModel().copy(isSaveCard = true),
           isOtherPaymentHeaderSelected = false,
           isInstallmentPaymentHeaderSelected = false,
-          savedCard = savedCard.copy(isSelected = false),
-          payOnDelivery = payOnDelivery.copy(isExpanded = false),
+          savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
+          payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false),
           checkoutValidationStateByOrder =
               checkoutValidationStateByOrder.copy(
                   paymentError = null,
@@ -1115,12 +1115,12 @@ class CheckoutViewModel @Inject constructor(
     val paymentTypes = currentState.paymentTypes?.map { it.copy(isSelected = it == paymentType) }
     setState {
       copy(
-          savedCard = savedCard.copy(isSelected = false),
+          savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
           paymentTypes = paymentTypes,
           creditCardModel = creditCardModel.copy(isSaveCard = false),
           craftGateCreditCardModel = craftGateCreditCardModel.copy(isSaveCard = false),
-          payOnDelivery = payOnDelivery.copy(isExpanded = false),
-          isCompanyTransfer = paymentType.isCompayTransfer,
+          payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false),
+          isCompayPaymentHeaderSelected = paymentType.isCompayTransfer,
           checkoutValidationStateByOrder = checkoutValidationStateByOrder.copy(paymentError = null),
       )
     }
@@ -1167,7 +1167,7 @@ class CheckoutViewModel @Inject constructor(
     setState {
       copy(
           isOtherPaymentHeaderSelected = !isOtherPaymentHeaderSelected,
-          isCompanyTransfer = false,
+          isCompayPaymentHeaderSelected = false,
           checkoutValidationStateByOrder =
               checkoutValidationStateByOrder.copy(
                   paymentError = null,
@@ -1224,11 +1224,11 @@ class CheckoutViewModel @Inject constructor(
                     setBehavior = false,
                     toInvokeUi = checkoutValidationStateByOrder.toInvokeUi.plus(1)
                 ),
-                savedCard = savedCard.copy(isSelected = false),
+                savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
                 creditCardModel = creditCardModel.copy(isSelected = false),
                 craftGateCreditCardModel = craftGateCreditCardModel.copy(isSelected = false),
                 paymentTypes = listOfOpenItem,
-                payOnDelivery = payOnDelivery.copy(isSelected = false)
+                payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false)
             )
         }
         // A null here means the selected entry has no paymentType, and the first Compay entry's
@@ -1250,7 +1250,7 @@ class CheckoutViewModel @Inject constructor(
         // from it and toInvokeUi ends at that default plus 1.
         setState {
             copy(
-                isFreePaySelected = true,
+                isFreePayHeaderSelected = true,
                 checkoutValidationStateByOrder = CheckoutValidationStateByOrder()
             )
         }
@@ -1259,8 +1259,8 @@ class CheckoutViewModel @Inject constructor(
                 paymentTypes = paymentTypes?.map { type ->
                     type.copy(isSelected = type == paymentType)
                 },
-                savedCard = savedCard.copy(isSelected = false),
-                payOnDelivery = payOnDelivery.copy(isSelected = false),
+                savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
+                payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false),
                 checkoutValidationStateByOrder = checkoutValidationStateByOrder.copy(
                     errorField = null,
                     setBehavior = false,
@@ -1284,7 +1284,7 @@ class CheckoutViewModel @Inject constructor(
 
     fun setShoppingCartPaymentType(paymentType: PaymentTypesEnum) {
         setState {
-            copy(selectedPaymentType = paymentType)
+            copy(selectedPaymentTypesEnum = paymentType)
         }
         // On scan-and-go pages or with NONE, only the local state changes.
         if (currentState.isScanAndGoPage.not() && paymentType != PaymentTypesEnum.NONE) {
@@ -1355,30 +1355,30 @@ class CheckoutViewModel @Inject constructor(
                     // click-and-collect price always leaves shippingAgreementStatus true.
                     copy(
                         orderSummary = shoppingSummary?.toOrderSummary(),
-                        totalAmount = shoppingSummary?.absoluteTotal.getPriceWithCurrency(),
+                        totalPrice = shoppingSummary?.absoluteTotal.getPriceWithCurrency(),
                         checkoutAddress = checkoutAddress.copy(
                             isFreeCargo = shoppingSummary?.hasFreeCargo,
                             shippingAgreementStatus = clickAndCollectBelowLimit.not(),
                             flexibleCampaignShown = hasFlexibleCampaign,
-                            cargoStatusAddress = getCargoPriceStatus(
+                            addressCargoPriceStatus = getCargoPriceStatus(
                                 deliveryType = DeliveryTypeEnum.Address,
                                 shoppingSummary
                             ),
-                            cargoStatusStore = getCargoPriceStatus(
+                            storeCargoPriceStatus = getCargoPriceStatus(
                                 deliveryType = DeliveryTypeEnum.Store,
                                 shoppingSummary
                             )
                         ),
                         payOnDelivery = payOnDelivery.copy(
-                            onDeliveryFee = shoppingSummary?.cargo?.cargoOnDeliveryInclTax.getPriceWithCurrency()
+                            payOnDeliveryPrice = shoppingSummary?.cargo?.cargoOnDeliveryInclTax.getPriceWithCurrency()
                         ),
                         loadingStates = loadingStates.copy(
                             isLoading = false,
                             isAddress = false
                         ),
-                        regularOrderCargoTaxAmount =cargoRegularOrderPriceInclTax,
-                        clickAndCollectCargoTaxAmount = clickAndCollectPrice,
-                        pickupPointCargoTaxAmount = cargoPickupPointPriceInclTax
+                        deliveryAddressCargoPrice =cargoRegularOrderPriceInclTax,
+                        deliveryStoreCargoPrice = clickAndCollectPrice,
+                        pickupCargoPrice = cargoPickupPointPriceInclTax
                     )
                 }
             }, onError = {
@@ -1684,8 +1684,8 @@ class CheckoutViewModel @Inject constructor(
             copy(creditCardModel = creditCardModel.copy(creditCardSecurityModel = CreditCardSecurityModel(
                 formData = formData,
                 orderIndex = orderIndex,
-                successUrl = ContentManager.getGlobalSettings()?.creditCardSecureSuccessUrl,
-                successUrlMobilexpress = ContentManager.getGlobalSettings()?.creditCardSecureMobilExpressSuccessUrl,
+                successUrl = ContentManager.globalSettings?.creditCardSecureSuccessUrl,
+                successUrlMobilexpress = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl,
                 isSuccess = true))
             )
         }

@@ -278,16 +278,16 @@ fun ShoppingCartScreenV2(
                     }
                 }
             ) {
-                // Inside onProductClick, it is the lambda's own argument passed as productId, not
+                // Inside onDetailClick, it is the lambda's own argument passed as productId, not
                 // the outer quick-add model. The referrer uses itemListName when it is neither
                 // null nor blank, otherwise "Cart Screen".
                 QuickAddToBasketScreen(
                     productId = it.id,
-                    argumentModel = it.argument,
-                    onProductClick = {
+                    argument = it.argument,
+                    onDetailClick = {
                         viewModel.onTriggerEvent(
                             ShoppingCartEvent.NavigateNext(
-                                navSources = NavSources.NavDetailScreen(
+                                navigation = NavSources.NavDetailScreen(
                                     productId = it,
                                     source = "Cart Screen"
                                 )
@@ -304,15 +304,15 @@ fun ShoppingCartScreenV2(
                             lazyListState.scrollToItem(0)
                         }
                     },
-                    onOutsideClick=navigate,
-                    onCloseDialog = {
+                    navToNext=navigate,
+                    onDismiss = {
                         viewModel.onTriggerEvent(ShoppingCartEvent.CloseDetailDialog)
                     },
-                    screenName = state.sceneName,
-                    listOffset = state.offset,
+                    sceneName = state.sceneName,
+                    offset = state.offset,
                     referrerModel = ReferrerModel(
-                        source = "Cart Screen",
-                        referrer =  it.itemListName.takeIf { item -> item.isNullOrBlank().not() }
+                        screenName = "Cart Screen",
+                        itemListName =  it.itemListName.takeIf { item -> item.isNullOrBlank().not() }
                             ?: "Cart Screen",
                     ),
                 )
@@ -355,29 +355,29 @@ fun ShoppingCartScreenV2(
     // always goes out before the modal closes.
     if (state.isEditSizeModalOpen.safeGetFalse()) {
         SizeEditModalV2(
-            isOpen = state.editSizeArguments,
-            dismiss = { onTriggerEvent(ShoppingCartEvent.CloseSizeEditModal) },
-            sizeSelected = { shoppingCartItemId, productVariantMatrixId ->
+            arguments = state.editSizeArguments,
+            onClose = { onTriggerEvent(ShoppingCartEvent.CloseSizeEditModal) },
+            onUpdateBasket = { shoppingCartItemId, productVariantMatrixId ->
                 onTriggerEvent(
                     ShoppingCartEvent.UpdateBasket(
-                        productShoppingCartItemId = shoppingCartItemId,
+                        shoppingCartItemId = shoppingCartItemId,
                         productVariantMatrixId = productVariantMatrixId
                     )
                 )
                 onTriggerEvent(ShoppingCartEvent.CloseSizeEditModal)
 
             },
-            onShowSnackBar = { message ->
+            onError = { message ->
                 onTriggerEvent(
                     ShoppingCartEvent.ShowSnackBar(
-                        message = message,
-                        isError = false
+                        message = message.orEmpty(),
+                        isSuccess = false
                     )
                 )
             },
-            onStartLoading = { onTriggerEvent(ShoppingCartEvent.ShowLoading) },
-            onStopLoading = { onTriggerEvent(ShoppingCartEvent.DismissLoading) },
-            openFindMySize = { sizeGuideId, productVariantMatrixId ->
+            showLoading = { onTriggerEvent(ShoppingCartEvent.ShowLoading) },
+            dismissLoading = { onTriggerEvent(ShoppingCartEvent.DismissLoading) },
+            findMySizeCallback = { sizeGuideId, productVariantMatrixId ->
                 if (state.isFindMySizeVisible) {
                     // When isFindMySizeVisible, the size guide opens with the guide id, or an
                     // empty string when it is null. Otherwise the size chart opens with 0. In both
@@ -417,13 +417,13 @@ fun ShoppingCartScreenV2(
             shape = RectangleShape
         ) {
             SpecialGiftPackageSheet(
-                imageUri = state.newBasketVariant,
+                isSelected = state.newBasketVariant,
                 modifier = Modifier
                     .fillMaxHeight(if (state.giftNoteChecked) 0.88f else 0.8f)
                     .background(LocalColorsPalette.current.white),
                 specialGiftPackageState = state.giftPackage!!.specialGiftPackageState,
                 onTriggerEvent = onTriggerEvent,
-                isTextAreaVisible = state.giftNoteChecked
+                isNoteSelected = state.giftNoteChecked
             )
         }
     }
@@ -444,7 +444,7 @@ fun ShoppingCartScreenV2(
                 modifier = Modifier
                     .fillMaxHeight(0.75f)
                     .background(LocalColorsPalette.current.white),
-                stickerZoomState = state.giftPackage?.stickerZoomState,
+                state = state.giftPackage?.stickerZoomState,
                 onTriggerEvent = onTriggerEvent
             )
         }
@@ -504,7 +504,7 @@ fun ShoppingCartScreenV2(
                 if (state.showCCProgressBar && state.showAddressProgressBar) {
                     if (state.clickAndCollectCargoHeader != null) {
                         CartProgressBarWithAnimation(
-                            ccCargoHeader = state.clickAndCollectCargoHeader!!, cargoHeader = state.cargoHeader!!
+                            clickAndCollectCargoHeader = state.clickAndCollectCargoHeader!!, addressCargoHeader = state.cargoHeader!!
                         )
                     } else {
                         CartShipmentInfoBarV2(cargoHeader = state.cargoHeader!!)
@@ -727,7 +727,7 @@ fun ShoppingCartScreenV2(
                     orderSummaryViewHeight = with(density) { it.size.height.toDp() }
                 },
                 onTriggerEvent = onTriggerEvent,
-                totalPriceText = state.totalPrice.safeGet(),
+                totalPrice = state.totalPrice.safeGet(),
                 onTotalPriceClick = {
                     onTriggerEvent(
                         ShoppingCartEvent.OnTotalPriceClick

@@ -186,7 +186,7 @@ import kotlinx.coroutines.delay
                     ) {
                         // The gift card inputs receive the shared scroll flag and the 10 sp light
                         // text style built just above.
-                        GiftCardSurfaceContent(model, onTriggerEvent, measureTextStyle,scrollToIndex)
+                        GiftCardAndMoneyPointViewContent(model, onTriggerEvent, measureTextStyle,scrollToIndex)()
                     }
                 }
                 // This gate comes from the screen state, not the model, so the reward section can
@@ -236,7 +236,7 @@ import kotlinx.coroutines.delay
                             // The reward point inputs get the same scroll flag as the gift card
                             // inputs. Either one can therefore trigger the keyboard scroll in the
                             // effect above.
-                            RewardPointSurfaceContent(model, onTriggerEvent, scrollToIndex)
+                            GiftCardAndMoneyPointViewV2Content(model, onTriggerEvent, scrollToIndex)()
                         }
                     } else {
                         Text(
@@ -264,7 +264,7 @@ import kotlinx.coroutines.delay
                 ) {
                     // This content receives no scroll flag, so nothing in this branch can trigger
                     // the keyboard scroll effect.
-                    NotLoggedInSurfaceContent(model, onTriggerEvent)
+                    GiftCardAndMoneyPointViewV2LoginContent(model, onTriggerEvent)()
                 }
             }
 
@@ -284,18 +284,18 @@ private fun GiftCardAndPointsViewPreview() {
         model = GiftCardAndPointsModel(
             expandState = true,
             giftCard = GiftCard(
-                number = InputValue("") ,
-                code = InputValue("") ,
-                giftCardPlaceHolder = "CVV",
-                giftCardPrice = InputValue("") ,
-                priceTitle = "Kullanmak İstediğiniz Tutarı Giriniz"
+                cardNumber = InputValue("") ,
+                cvv = InputValue("") ,
+                cvvPlaceholder = "CVV",
+                amount = InputValue("") ,
+                amountPlaceHolder = "Kullanmak İstediğiniz Tutarı Giriniz"
             ),
             moneyPoint = MoneyPoint(
                 600,
                 InputValue(""),
                 "150 TL"
             ),
-            notLoggedInSrting = "Hediye Kartını hesabınıza tanımlamak için lütfen giriş yapınız.",
+            giftCardLoginMessage = "Hediye Kartını hesabınıza tanımlamak için lütfen giriş yapınız.",
             isLoggedIn = true
         ),
         onTriggerEvent = { },
@@ -305,7 +305,7 @@ private fun GiftCardAndPointsViewPreview() {
 }
 
 /**
- * Uses the same model as the first preview with isLogin = true added. Which branch is drawn is
+ * Uses the same model as the first preview. Which branch is drawn is
  * still decided by isLoggedIn, which is true here.
  */
 @Preview(showBackground = true)
@@ -315,20 +315,19 @@ private fun GiftCardAndPointsViewPreviewNotLoggedIn() {
         model = GiftCardAndPointsModel(
             expandState = true,
             giftCard = GiftCard(
-                number = InputValue("") ,
-                code = InputValue("") ,
-                giftCardPlaceHolder = "CVV",
-                giftCardPrice = InputValue("") ,
-                priceTitle = "Kullanmak İstediğiniz Tutarı Giriniz"
+                cardNumber = InputValue("") ,
+                cvv = InputValue("") ,
+                cvvPlaceholder = "CVV",
+                amount = InputValue("") ,
+                amountPlaceHolder = "Kullanmak İstediğiniz Tutarı Giriniz"
             ),
             moneyPoint = MoneyPoint(
                 600,
                 InputValue(""),
                 "150 TL"
             ),
-            notLoggedInSrting = "Hediye Kartını hesabınıza tanımlamak için lütfen giriş yapınız.",
-            isLoggedIn = true,
-            isLogin = true
+            giftCardLoginMessage = "Hediye Kartını hesabınıza tanımlamak için lütfen giriş yapınız.",
+            isLoggedIn = true
         ),
         onTriggerEvent = { },
         lazyListState = rememberLazyListState(),

@@ -44,7 +44,7 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
                 cartItem.quantity.safeGet()
             }
             val baseResponse = repository.updateCartItemQuantity(
-                basketItemId = cartItem.shoppingCartItemId,
+                shoppingCartItemId = cartItem.shoppingCartItemId,
                 quantity = quantity - 1
             )
             val isSuccessful = baseResponse?.data as String? == "True"
@@ -56,7 +56,7 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
                     copy(
                         giftCardAndPointsModel = currentState.giftCardAndPointsModel.copy(
                             giftCard = currentState.giftCardAndPointsModel.giftCard?.copy(
-                                giftCard = InputValue(
+                                cardNumber = InputValue(
                                     value = ""
                                 )
                             )
@@ -127,7 +127,7 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
                 cartItem.quantity.safeGet()
             }
             val baseResponse = repository.updateCartItemQuantity(
-                basketItemId = cartItem.shoppingCartItemId,
+                shoppingCartItemId = cartItem.shoppingCartItemId,
                 quantity = quantity + 1
             )
             when (baseResponse?.data as String?) {
@@ -138,7 +138,7 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
                         copy(
                             giftCardAndPointsModel = currentState.giftCardAndPointsModel.copy(
                                 giftCard = currentState.giftCardAndPointsModel.giftCard?.copy(
-                                    giftCard = InputValue(
+                                    cardNumber = InputValue(
                                         value = ""
                                     )
                                 )

@@ -236,7 +236,7 @@ internal fun ShoppingCartViewModel.onSaveSpecialGiftSelections() {
                         orderSummaries.add(SummaryListModel(
                             key = paidGiftPackageTitle,
                             value = giftPackageAmount.toString().getPriceWithCurrency(),
-                            isPaidGiftPackage = true
+                            showGiftPackage = true
                         ))
                     }
                 }
@@ -254,15 +254,15 @@ internal fun ShoppingCartViewModel.onSaveSpecialGiftSelections() {
                     isLoading = false,
                     isSpecialGiftLoading = false,
                     orderSummary = orderSummaries,
-                    orderTotal = basket?.getAbsoluteTotalString.getPriceWithCurrency(),
-                    orderTotalValue = basket?.getAbsoluteTotalString,
+                    totalPrice = basket?.getAbsoluteTotalString.getPriceWithCurrency(),
+                    totalPriceWithoutCurrency = basket?.getAbsoluteTotalString,
                     giftPackage = currentState.giftPackage?.copy(
                         isCheckedSpecialGift = basket?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
                     ) ?: GiftPackage(
                         isOpenSpecialGiftPackageSheet = currentState.giftPackage?.isOpenSpecialGiftPackageSheet.safeGetFalse(),
                         specialGiftPackageState = SpecialGiftPackageState(
                             giftPackageShoppingCartModel = basket?.giftPackage?.toUiModel(ContentManager.globalSettings?.cdnPath ?: ""),
-                            totalGiftPackageAmount = basket?.cargo?.giftPackageInclTax.getPriceWithCurrency()
+                            giftPackageInclTax = basket?.cargo?.giftPackageInclTax.getPriceWithCurrency()
                         ),
                         isCheckedSpecialGift = basket?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
                     )
@@ -386,7 +386,7 @@ internal fun ShoppingCartViewModel.onTopStickerZoomClicked() {
         copy(
             giftPackage = this.giftPackage?.copy(
                 isOpenSpecialGiftPackageSheet = false,
-                isOpenStickerZoom = true,
+                isOpenStickerZoomSheet = true,
                 stickerZoomState = StickerZoomState(
                     topSticker = currentState.giftPackage?.specialGiftPackageState?.topSticker
                 )
@@ -404,7 +404,7 @@ internal fun ShoppingCartViewModel.onStickersZoomClicked(selectedIndex: Int) {
         copy(
             giftPackage = this.giftPackage?.copy(
                 isOpenSpecialGiftPackageSheet = false,
-                isOpenStickerZoom = true,
+                isOpenStickerZoomSheet = true,
                 stickerZoomState = StickerZoomState(
                     stickers = currentState.giftPackage?.specialGiftPackageState?.stickers,
                     selectedIndex = selectedIndex

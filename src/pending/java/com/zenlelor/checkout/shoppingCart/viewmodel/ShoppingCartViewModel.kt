@@ -169,7 +169,7 @@ class ShoppingCartViewModel @Inject constructor(
                 showLastVisited = remoteConfig.showLastVisitedEnabled(
                     (settingsPref.getCultureModel()?.languageCulture ?: "tr-TR")
                 ),
-                purchaseMessageEnabled = remoteConfig.purchaseMessageEnabled(
+                showGCPurchaseCostMessage = remoteConfig.purchaseMessageEnabled(
                     (settingsPref.getCultureModel()?.languageCulture ?: "tr-TR")
                 ),
                 guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(
@@ -345,7 +345,7 @@ class ShoppingCartViewModel @Inject constructor(
                 setState {
                     copy(
                         couponModel = couponModel.copy(
-                            showCouponCodePopup = true,
+                            isOpenCouponCodePopup = true,
                             couponCodeDescription = event.couponCodeDescription,
                             couponCodeLink = event.couponCodeLink
                         )
@@ -424,7 +424,7 @@ class ShoppingCartViewModel @Inject constructor(
                 // so the position is already present when the product detail is handled.
                 setState {
                     copy(
-                        quickViewDialogOffset = event.offset
+                        offset = event.offset
                     )
                 }
                 fetchProductDetailQuick(
@@ -446,7 +446,7 @@ class ShoppingCartViewModel @Inject constructor(
                 // Closing the quick product view is done by setting its filter model to null.
                 setState {
                     copy(
-                        quickProductViewDialogFilterModel = null
+                        quickAddToBasket = null
                     )
                 }
             }
@@ -590,7 +590,7 @@ class ShoppingCartViewModel @Inject constructor(
                 } else {
                     setState {
                         copy(
-                            showEmptyBasketWarning = true
+                            emptyBasketClickButton = true
                         )
                     }
                 }
@@ -600,7 +600,7 @@ class ShoppingCartViewModel @Inject constructor(
                 setState {
                     copy(
                         couponModel = couponModel.copy(
-                            showCouponCodePopup = false
+                            isOpenCouponCodePopup = false
                         )
                     )
                 }
@@ -758,7 +758,7 @@ class ShoppingCartViewModel @Inject constructor(
                 // The purchase cost message is closed by clearing hasAccessory in state.
                 setState {
                     copy(
-                        hasAccessory = false
+                        showGCPurchaseCostMessage = false
                     )
                 }
             }
@@ -821,7 +821,7 @@ class ShoppingCartViewModel @Inject constructor(
             setState {
                 copy(
                     isApiLoading = !isFromUpdateBasket,
-                    isMorocco = getSettingsPref().cultureModel?.isMorocco().safeGetFalse(),
+                    isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
                     giftClubTierEnableApp = safeRegionsSettingModel.giftClubTierEnableApp.safeGetFalse(),
                     isLoading = isWithForceLoading
                 )
@@ -830,7 +830,7 @@ class ShoppingCartViewModel @Inject constructor(
             setState {
                 copy(
                     isApiLoading = !isFromUpdateBasket,
-                    isMorocco = getSettingsPref().cultureModel?.isMorocco().safeGetFalse(),
+                    isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
                     isLoading = isWithForceLoading
                 )
             }
@@ -852,7 +852,7 @@ class ShoppingCartViewModel @Inject constructor(
                         if (!isInitial) {
                             getGiftClubPointModel(
                                 model,
-                                getSettingsPref().cultureModel?.isEgypt().safeGetFalse(),
+                                settingsPref.cultureModel?.isEgypt().safeGetFalse(),
                                 remoteConfig.isBasketLastGiftClubViewEnabled(),
                                 remoteConfig.giftClubPointView(
                                     settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
@@ -873,7 +873,7 @@ class ShoppingCartViewModel @Inject constructor(
                     // above.
                     getGiftClubPointModel(
                         model,
-                        getSettingsPref().cultureModel?.isEgypt().safeGetFalse(),
+                        settingsPref.cultureModel?.isEgypt().safeGetFalse(),
                         remoteConfig.isBasketLastGiftClubViewEnabled(),
                         remoteConfig.giftClubPointView(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
@@ -900,11 +900,11 @@ class ShoppingCartViewModel @Inject constructor(
                             // The cross-border flag defaults to false and the last selected
                             // checkout city defaults through safeGet when settings are missing.
                             it.toCartItem(
-                                quantityText = quantityText,
-                                pleaseSelect = pleaseSelect,
+                                quantity = quantityText,
+                                selection = pleaseSelect,
                                 estimatedDelivery = estimatedDelivery,
-                                isCrossBorderAppEnabled = ContentManager.regionsSettingModel?.crossBorderAppEnabled.safeGetFalse(),
-                                lastSelectedCheckoutCity = getSettingsPref().lastSelectedCheckoutCity.safeGet()
+                                crossBorderAppEnabled = ContentManager.regionsSettingModel?.crossBorderAppEnabled.safeGetFalse(),
+                                lastSelectedCheckoutCity = settingsPref.lastSelectedCheckoutCity.safeGet()
                             )
                         })
                     }
@@ -950,27 +950,27 @@ class ShoppingCartViewModel @Inject constructor(
                     copy(
                         isLoading = false,
                         isApiLoading = false,
-                        shoppingCart = updateFavoriteStates(cartItems),
-                        remainingCartItemCount = model?.getShoppingCartItemCount,
+                        items = updateFavoriteStates(cartItems),
+                        getShoppingCartItemCount = model?.getShoppingCartItemCount,
                         shoppingCartCheckoutModel = ShoppingCartCheckoutModel(
                             isPaymentOnDeliveryEnabled = model?.isPaymentOnDeliveryEnabled,
                             shoppingCartItems = model?.shoppingCartItems
                         ),
-                        isTurkey = getSettingsPref().cultureModel?.isTurkey().safeGetFalse(),
-                        isGuest = authManager.accessToken?.isEmpty().safeGetTrue(),
-                        orderEarnPoints = preCalculate?.orderEarnPoints.safeGet(),
-                        netPaidAmount = preCalculate?.orderEarnPoints.getGcPrice(),
-                        earnPointList = preCalculate?.shoppingCartEarnPointsList ?: emptyList(),
-                        displayTotalEarnPoint = preCalculate?.orderEarnPointsAmount.getGcPrice(),
-                        isGiftPackageShowEnabled = model?.giftPackageShowEnabled.safeGetFalse(),
-                        isEmptyCart = model?.shoppingCartItems.isNullOrEmpty(),
+                        isTurkey = settingsPref.cultureModel?.isTurkey().safeGetFalse(),
+                        isUserGuest = authManager.accessToken?.isEmpty().safeGetTrue(),
+                        earnedGiftPoint = preCalculate?.orderEarnPoints.safeGet(),
+                        orderEarnPoints = preCalculate?.orderEarnPoints.getGcPrice(),
+                        shoppingCartEarnedPointList = preCalculate?.shoppingCartEarnPointsList ?: emptyList(),
+                        orderEarnPointsAmount = preCalculate?.orderEarnPointsAmount.getGcPrice(),
+                        giftPackageShowEnabled = model?.giftPackageShowEnabled.safeGetFalse(),
+                        isBasketEmpty = model?.shoppingCartItems.isNullOrEmpty(),
                         totalPrice = model?.getAbsoluteTotalString.getPriceWithCurrency(),
-                        absoluteTotalString = model?.getAbsoluteTotalString,
+                        totalPriceWithoutCurrency = model?.getAbsoluteTotalString,
                         cargoHeader = CargoHeader(
                             getFreeCargoMessage(model),
                             model?.shoppingCartMobileProgressBarModel?.cargoFreeRate,
                             ContentManager.regionsSettingModel?.freeCargoBarEnabled.safeGetFalse() && model?.hasFreeCargo.safeGetFalse(),
-                            getSettingsPref().cultureModel?.regionId,
+                            settingsPref.cultureModel?.regionId,
                             model?.hasFreeCargo.safeGetFalse()
                         ),
                         clickAndCollectCargoHeader = if (model?.shoppingCartMobileProgressBarClickCollectModel != null) {
@@ -981,7 +981,7 @@ class ShoppingCartViewModel @Inject constructor(
                                 getFreeCargoMessage(model, true),
                                 model.shoppingCartMobileProgressBarClickCollectModel?.cargoFreeRate,
                                 ContentManager.regionsSettingModel?.freeCargoBarEnabled.safeGetFalse(),
-                                getSettingsPref().cultureModel?.regionId,
+                                settingsPref.cultureModel?.regionId,
                                 model.hasFreeCargo.safeGetFalse()
                             )
                         } else {
@@ -989,37 +989,37 @@ class ShoppingCartViewModel @Inject constructor(
                             // the header is dropped.
                             null
                         },
-                        orderSummaryList = model?.toOrderSummary(
+                        orderSummary = model?.toOrderSummary(
                             usedGiftClubCode = localRemote("usedGiftClub"),
                             preCalculateData = preCalculate,
                             newBasketVariant = currentState.newBasketVariant
                         ) ?: createEmptyOrderSummary(),
                         giftPackage = currentState.giftPackage?.copy(
                             specialGiftPackageState = currentState.giftPackage?.specialGiftPackageState?.copy(
-                                priceWithTaxAndDiscount = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
+                                giftPackageInclTax = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
                                 giftPackageShoppingCartModel = currentState.giftPackage?.specialGiftPackageState?.giftPackageShoppingCartModel?.copy(
                                     isActive = null
                                 ),
-                                giftNote = null
+                                giftPackageMessageNoteUiModel = null
                             ) ?: SpecialGiftPackageState(),
-                            isGiftPackageTypePaid = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
+                            isPaidGiftPackage = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
                         ) ?: GiftPackage(
                             isOpenSpecialGiftPackageSheet = currentState.giftPackage?.isOpenSpecialGiftPackageSheet.safeGetFalse(),
                             specialGiftPackageState = SpecialGiftPackageState(
-                                priceWithTaxAndDiscount = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
+                                giftPackageInclTax = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
                                 giftPackageShoppingCartModel = model?.giftPackage?.toUiModel(ContentManager.globalSettings?.cdnPath ?: "")
                             ),
-                            isGiftPackageTypePaid = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value,
+                            isPaidGiftPackage = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value,
                         ),
                         couponModel = couponModel.copy(
-                            couponTextValidationList = listOf(
+                            couponValidationList = listOf(
                                 TextValidation(localRemote("payment.codecoupon.hint"), { it.isEmpty() }),
                             ),
 
-                            usedCampaignCode = model?.usedCampaignCodeOrCouponKey ?: "",
-                            usedCampaignCodeInputValue = InputValue(model?.usedCampaignCodeOrCouponKey ?: ""),
+                            couponUsed = model?.usedCampaignCodeOrCouponKey ?: "",
+                            couponInputValue = InputValue(model?.usedCampaignCodeOrCouponKey ?: ""),
                         ),
-                        emptyBoxModel = EmptyCartModel(
+                        emptyCartModel = EmptyCartModel(
                             action = {
                                 sendEvents(null)
                             }
@@ -1032,16 +1032,16 @@ class ShoppingCartViewModel @Inject constructor(
                             // other gift card fields.
                             giftCardAndPointsModel.copy(
                                 giftCard = giftCardAndPointsModel.giftCard?.copy(
-                                    giftCardInputValue = InputValue("")
+                                    cardNumber = InputValue("")
                                 )
                             )
                         },
-                        hasGiftClubInformation = remoteConfig.giftClubPointView(
+                        giftClubPointViewEnabled = remoteConfig.giftClubPointView(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                         ),
                         giftClubTierEnableApp = ContentManager.regionsSettingModel?.giftClubTierEnableApp.safeGetFalse(),
-                        isMorocco = getSettingsPref().cultureModel?.isMorocco().safeGetFalse(),
-                        spentPointsMultipleTimesCount = preCalculate?.spentPointsMultipleTimes,
+                        isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
+                        spentPointsMultipleTimes = preCalculate?.spentPointsMultipleTimes,
                     )
                 }
                 sendEvents(model)
@@ -1078,14 +1078,14 @@ class ShoppingCartViewModel @Inject constructor(
         scrollTop: Boolean,
         state: ShoppingCartState,
     ): ShoppingCartState = state.copy(
-        scrollTop = scrollTop,
+        shouldScrollToTop = scrollTop,
         giftCardAndPointsModel = if (showCartRows) currentState.giftCardAndPointsModel else GiftCardAndPointsModel(),
         emptyCartRowUiModel = if (showCartRows) currentState.emptyCartRowUiModel else EmptyCartRowUiModel(),
-        isSpecialGiftWrappingEnabled = regionSettings.specialGiftWrappingEnabled.safeGetFalse(),
-        isGiftWrappingEnabled = regionSettings.giftWrappingEnabled.safeGetFalse(),
-        isGiftCardEnabled = regionSettings.giftCardCheck.safeGetFalse(),
-        isRewardPointUsageEnabled = regionSettings.rewardPointUsageEnabled.safeGetFalse(),
-        isCodeCouponUsageEnabled = regionSettings.codeCouponUsageEnabled.safeGetFalse(),
+        specialGiftWrappingEnabled = regionSettings.specialGiftWrappingEnabled.safeGetFalse(),
+        giftWrappingEnabled = regionSettings.giftWrappingEnabled.safeGetFalse(),
+        giftCardCheck = regionSettings.giftCardCheck.safeGetFalse(),
+        rewardPointUsageEnabled = regionSettings.rewardPointUsageEnabled.safeGetFalse(),
+        codeCouponUsageEnabled = regionSettings.codeCouponUsageEnabled.safeGetFalse(),
         shouldCheckToRewardPoint = false,
     )
 
@@ -1098,7 +1098,7 @@ class ShoppingCartViewModel @Inject constructor(
         scrollTop: Boolean,
         state: ShoppingCartState,
     ): ShoppingCartState = state.copy(
-        scrollTop = scrollTop,
+        shouldScrollToTop = scrollTop,
         emptyCartRowUiModel = if (showCartRows) currentState.emptyCartRowUiModel else EmptyCartRowUiModel(),
         giftCardAndPointsModel = if (showCartRows) currentState.giftCardAndPointsModel else GiftCardAndPointsModel(),
     )
@@ -1112,7 +1112,7 @@ class ShoppingCartViewModel @Inject constructor(
             // missing order or list gives null, which safeGetFalse turns into false.
             model.sendEvents(
                 isLogin = isLogin,
-                scrollTop = currentState.scrollTop,
+                scrollTop = currentState.shouldScrollToTop,
                 listId = currentState.order?.variantTileListId,
                 isMegabusOpen = currentState.order?.megabusItems?.isNullOrEmpty()?.not().safeGetFalse(),
             )
@@ -1127,7 +1127,7 @@ class ShoppingCartViewModel @Inject constructor(
     internal fun getBasketForSpecialGiftChange() {
         // scrollTop is cleared before the request, so the state shown while the cart loads asks
         // for no scroll. The final copy clears it again.
-        setState { copy(scrollTop = false) }
+        setState { copy(shouldScrollToTop = false) }
         // On error only isPageLoading is reset, and the old summary and gift package stay in
         // state. A total of zero or less, or a null one, becomes null through takeIf, so 0.0 gives
         // a price formatted from null.
@@ -1184,8 +1184,8 @@ class ShoppingCartViewModel @Inject constructor(
                     isPaidGiftPackage = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value
                 ) ?: GiftPackage(
                     specialGiftPackageState = SpecialGiftPackageState(
-                        packageProduct = model?.giftPackage?.toUiModel(ContentManager.globalSettings?.cdnPath ?: ""),
-                        packagePrice = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
+                        giftPackageShoppingCartModel = model?.giftPackage?.toUiModel(ContentManager.globalSettings?.cdnPath ?: ""),
+                        giftPackageInclTax = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
                     ),
                     isOpenSpecialGiftPackageSheet = currentState.giftPackage?.isOpenSpecialGiftPackageSheet.safeGetFalse(),
                     isPaidGiftPackage = model?.giftPackage?.typeId == GiftPackageTypeEnum.PAID_GIFT_PACKAGE.value,
@@ -1193,11 +1193,11 @@ class ShoppingCartViewModel @Inject constructor(
                 // One copy sets the summary, totals and gift package together and ends the loading
                 // flag.
                 copy(
-                    scrollTop = false,
+                    shouldScrollToTop = false,
                     isPageLoading = false,
                     orderSummary = summaryList,
                     totalPrice = totalPrice,
-                    totalPriceString = totalPriceString,
+                    totalPriceWithoutCurrency = totalPriceString,
                     giftPackage = updatedGiftPackage,
                 )
             }
@@ -1800,7 +1800,7 @@ class ShoppingCartViewModel @Inject constructor(
         setState {
             copy(
                 couponModel = couponModel.copy(
-                    inputCouponValue = couponInputValue, inputCouponError = false
+                    couponInputValue = couponInputValue, error = false
                 )
             )
         }
@@ -1816,7 +1816,7 @@ class ShoppingCartViewModel @Inject constructor(
         // Does nothing unless the special gift is checked. The sheet is shown first, and then
         // onCheckSpecialGift(false) runs.
         if (currentState.giftPackage?.isCheckedSpecialGift == true) {
-            setState { copy(showGiftPackageSheet = true) }
+            setState { copy(giftPackage = giftPackage?.copy(isOpenSpecialGiftPackageSheet = true)) }
             onCheckSpecialGift(false)
         }
     }
@@ -1904,7 +1904,7 @@ class ShoppingCartViewModel @Inject constructor(
                 requestForRecommendations(it, lastVisitedStatus,lastVisitedHeader)
             }
             productRecommendationsHeader?.let {
-                setState { copy(emptyCartRowUiModel = emptyCartRowUiModel.copy(basketRecommendationHeaderName = it) ) }
+                setState { copy(emptyCartRowUiModel = emptyCartRowUiModel.copy(basketOfferHeader = it) ) }
             }
         })
     }
@@ -2016,7 +2016,7 @@ class ShoppingCartViewModel @Inject constructor(
                     setState {
                         copy(
                             couponModel = couponModel.copy(
-                                showBottomSheet = false
+                                isOpenCouponCodePopup = false
                             )
                         )
                     }
@@ -2064,7 +2064,7 @@ class ShoppingCartViewModel @Inject constructor(
             } else {
                 val recommendationProductList =
                     result.data?.map {
-                        it.toDomainModel(quickAddToBasketUrl = quickAddToBasketUrl, cdnUrl = url)
+                        it.toDomainModel(baseImageUrl = quickAddToBasketUrl, url = url)
                     }
                 setState {
                     copy(
