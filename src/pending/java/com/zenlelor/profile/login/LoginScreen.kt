@@ -279,7 +279,7 @@ fun FacebookButton(
 
             val loginManager = LoginManager.getInstance()
 
-            loginManager.registerCallback(callbackManager, LoginScreenFacebookCallback(onSignInFailed, scope, onSignedIn))
+            loginManager.registerCallback(callbackManager, FacebookLoginCallback(onSignInFailed, scope, onSignedIn))
             loginManager.logInWithReadPermissions(context as Activity,
                 listOf("email", "public_profile"))
         },

@@ -78,6 +78,7 @@ class LoginViewEventCollector(
                     viewModel.onAuthenticationSuccess()
                 }
             }
+            else -> {}
         }
     }
 }

@@ -147,7 +147,7 @@ fun NavGraphBuilder.userNavHost(
     // it can switch tabs without touching this stack.
     composable<NavProfileScreen> {
         ProfileScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
             changeTab = changeTab
@@ -166,28 +166,28 @@ fun NavGraphBuilder.userNavHost(
                 activeController.safeNavigate(it)
             },
             navigateBack = navigateBack,
-            resetNavHost = resetNavHost
+            resetNavigation = resetNavHost
         )
     }
 
     // Same container and callbacks as the plain NavLoginRegisterScreen entry, plus slide
-    // transitions. The only callback that differs is onNavigateComposedPayment.
+    // transitions. The only callback that differs is loginSuccessDFChat.
     composable<NavLoginRegisterScreenAnimated>(
         enterTransition = { enterStart(disableAnimations) },
         popExitTransition = { exitEnd(disableAnimations) }
     ) {
-        // onNavigateOrder pops the login container before navigating, so pressing back from the
-        // order screen skips the login screen. onLoginSuccess reuses the caller's navigateBack.
+        // loginSuccessUserReview pops the login container before navigating, so pressing back from the
+        // next screen skips the login screen. loginSuccessFavorite reuses the caller's navigateBack.
         ContainerScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
-            onLoginSuccess = navigateBack,
-            onNavigateOrder = { route ->
+            loginSuccessFavorite = navigateBack,
+            loginSuccessUserReview = { route ->
                 activeController.popBackStack()
                 activeController.safeNavigate(route)
             },
-            onNavigateCheckoutValidateAndDeliveryScreens = { route ->
+            loginSuccessCheckout = { route ->
                 activeController.navigate(route) {
                     // popUpTo keeps the cart entry itself (inclusive defaults to false) and
                     // removes everything above it. Back from the checkout route then lands on the
@@ -195,7 +195,7 @@ fun NavGraphBuilder.userNavHost(
                     popUpTo(NavShoppingCartScreen)
                 }
             },
-            onNavigateComposedPayment = { route ->
+            loginSuccessDFChat = { route ->
                 activeController.safeNavigate(route) {
                     // This pop-then-navigate pair is passed as the trailing block of safeNavigate,
                     // not run directly. The plain login entry runs the same two calls straight
@@ -205,33 +205,33 @@ fun NavGraphBuilder.userNavHost(
                 }
             },
             goPreviousTab = goPreviousTab,
-            onNavigateBack = { activeController.popBackStack() }
+            navigateBack = { activeController.popBackStack() }
         )
     }
 
-    // Registered without transitions. Its onNavigateComposedPayment pops the container and then
+    // Registered without transitions. Its loginSuccessDFChat pops the container and then
     // navigates directly.
     composable<NavLoginRegisterScreen> {
         ContainerScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
-            onLoginSuccess = navigateBack,
-            onNavigateOrder = { route ->
+            loginSuccessFavorite = navigateBack,
+            loginSuccessUserReview = { route ->
                 activeController.popBackStack()
                 activeController.safeNavigate(route)
             },
-            onNavigateCheckoutValidateAndDeliveryScreens = { route ->
+            loginSuccessCheckout = { route ->
                 activeController.navigate(route) {
                     popUpTo(NavShoppingCartScreen)
                 }
             },
-            onNavigateComposedPayment = { route ->
+            loginSuccessDFChat = { route ->
                 activeController.popBackStack()
                 activeController.safeNavigate(route)
             },
             goPreviousTab = goPreviousTab,
-            onNavigateBack = { activeController.popBackStack() }
+            navigateBack = { activeController.popBackStack() }
         )
     }
 
@@ -240,31 +240,31 @@ fun NavGraphBuilder.userNavHost(
         // NavCheckoutScreen. Every exit here trims the stack down to a known root so back does not
         // return to guest login.
         GuestLoginScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
-            onNavigateCheckoutDeliveryScreen = { route ->
-                activeController.navigate(NavCheckoutScreen(orderId = route)) {
+            onGuestLoginSuccessCheckout = { route ->
+                activeController.navigate(NavCheckoutScreen(shoppingCartCheckoutModelJson = route)) {
                     // Removes everything above the cart, for example guest login and whatever led
                     // to it, so back from checkout returns to the cart.
                     popUpTo(NavShoppingCartScreen)
                 }
             },
-            onNavigateProfileScreen = {
+            onGuestLoginSuccessProfile = {
                 activeController.navigate(BottomBarItemsEnum.PROFILE.navigation) {
                     // Clears every screen stacked above the existing profile tab root before the
                     // profile destination is navigated to.
                     popUpTo(BottomBarItemsEnum.PROFILE.navigation)
                 }
             },
-            onNavigateToBasket = {
+            onGuestLoginSuccessBasket = {
                 activeController.navigate(NavShoppingCartScreen) {
                     // Navigates to the cart after trimming to any existing cart entry, so the
                     // guest flow screens above it are removed.
                     popUpTo(NavShoppingCartScreen)
                 }
             },
-            onBack = navigateBack
+            navigateBack = navigateBack
         )
     }
 
@@ -272,12 +272,12 @@ fun NavGraphBuilder.userNavHost(
         // Unlike most entries, onNavigate calls activeController.navigate directly rather than
         // safeNavigate.
         GuestWithAddressScreen(
-            onBack = navigateBack,
+            onNavigateBack = navigateBack,
             onNavigate = {
                 activeController.navigate(it)
             },
-            onNavigateCheckoutDeliveryScreen = { route ->
-                activeController.navigate(NavCheckoutDeliveryScreen(orderId = route)) {
+            onGuestWithAddressSuccess = { route ->
+                activeController.navigate(NavCheckoutDeliveryScreen(shoppingCartCheckoutModelJson = route)) {
                     // The returned string is used as the orderId of NavCheckoutDeliveryScreen, and
                     // the stack is trimmed to the cart first.
                     popUpTo(NavShoppingCartScreen)
@@ -289,19 +289,19 @@ fun NavGraphBuilder.userNavHost(
 
     composable<NavForgotPasswordScreen> {
         ForgotPasswordScreen(
-            onNavigate = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             navigateBack = navigateBack
         )
     }
 
     composable<NavResetPasswordScreen> {
-        // onPasswordReset first pops the profile tab root inclusively, so no part of the profile
+        // navigateHome first pops the profile tab root inclusively, so no part of the profile
         // stack stays behind. Only then does it switch to HOME, leaving the user on the home tab.
         ResetPasswordScreen(
-            onNavigate = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             changeTab = changeTab,
             navigateBack = navigateBack,
-            onPasswordReset = {
+            navigateHome = {
                 activeController.popBackStack(
                     route = BottomBarItemsEnum.PROFILE.navigation,
                     inclusive = true
@@ -320,10 +320,10 @@ fun NavGraphBuilder.userNavHost(
         popExitTransition = { exitStart(disableAnimations) }
     ) {
         ChangePasswordScreen(
-            onNavigate = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             changeTab = changeTab,
             navigateBack = navigateBack,
-            onChangePasswordCompleted = {
+            popBack = {
                 activeController.navigate(it) {
                     // With inclusive set, any existing entry for the target route and everything
                     // above it are removed before the new one is pushed, so the target is
@@ -333,7 +333,7 @@ fun NavGraphBuilder.userNavHost(
                     }
                 }
             },
-            onNavigateToLogin = {
+            onChangeSuccess = {
                 activeController.navigate(
                     NavLoginRegisterScreen()
                 ) {
@@ -347,14 +347,14 @@ fun NavGraphBuilder.userNavHost(
 
     composable<NavPersonalInformationScreen> {
         PersonalInformationScreen(
-            onNavigate = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             navigateBack = navigateBack
         )
     }
 
     composable<NavMyStyles> {
         MyStylesScreen(
-            onNavigate = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             navigateBack = navigateBack
         )
     }
@@ -362,7 +362,7 @@ fun NavGraphBuilder.userNavHost(
     composable<NavGiftClubAccountScreen> {
         // The only forward move offered is to the QR screen.
         GiftClubAccountMenuScreen(
-            onNavigateToQr = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             navigateBack = navigateBack
         )
     }
@@ -375,11 +375,11 @@ fun NavGraphBuilder.userNavHost(
     ) {
         // logout reuses resetNavHost, the same reset the account settings screen gets.
         DeleteAccountScreen(
-            onNavigate = { activeController.safeNavigate(it) },
-            onBack = {
+            navigate = { activeController.safeNavigate(it) },
+            navigateBack = {
                 navigateBack()
             },
-            logout = resetNavHost
+            resetNavHost = resetNavHost
         )
     }
 
@@ -391,7 +391,7 @@ fun NavGraphBuilder.userNavHost(
         // recompositions. The wrapper ignores any address id the screen reports, so nothing is
         // written for the previous screen; only the checkout variant below forwards it.
         AddressInformationScreen(
-            onNavigate = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             navigateBack = remember(navigateBack) { { navigateBack() } },
             isFromCheckout = false
         )
@@ -406,7 +406,7 @@ fun NavGraphBuilder.userNavHost(
         // previousBackStackEntry is read from the current stack, and after the pop it would point
         // at a different entry.
         AddressInformationScreen(
-            onNavigate = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             navigateBack = { addressId ->
                 activeController.previousBackStackEntry?.savedStateHandle?.set(
                     "ADDRESS_ID_KEY",
@@ -496,13 +496,13 @@ fun NavGraphBuilder.userNavHost(
     }
 
     composable<NavScanAndGoStartScreen> {
-        // Every scan-and-go screen's navigateToProfile pops NavScanAndGoStartScreen inclusively.
+        // Every scan-and-go screen's closeScreen pops NavScanAndGoStartScreen inclusively.
         // That removes the whole flow at once and lands on whichever entry sat below the start
         // screen.
         ScanAndGoStartScreen(
-            onNavigate = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             navigateBack = navigateBack,
-            navigateToProfile = {
+            closeScreen = {
                 activeController.popBackStack<NavScanAndGoStartScreen>(inclusive = true)
             }
         )
@@ -514,9 +514,9 @@ fun NavGraphBuilder.userNavHost(
         popExitTransition = { exitEnd(disableAnimations) },
     ) {
         ScanAndGoScanStoreScreen(
-            onNavigate = { activeController.safeNavigate(it) },
-            onNavigateBack = navigateBack,
-            navigateToProfile = {
+            navigate = { activeController.safeNavigate(it) },
+            navigateBack = navigateBack,
+            closeScreen = {
                 activeController.popBackStack<NavScanAndGoStartScreen>(inclusive = true)
             },
         )
@@ -524,9 +524,9 @@ fun NavGraphBuilder.userNavHost(
 
     composable<NavScanAndGoStoreResultScreen> {
         ScanAndGoStoreResultScreen(
-            onNavigate = { activeController.safeNavigate(it) },
-            onNavigateBack = navigateBack,
-            navigateToProfile = {
+            navigate = { activeController.safeNavigate(it) },
+            navigateBack = navigateBack,
+            closeScreen = {
                 activeController.popBackStack<NavScanAndGoStartScreen>(inclusive = true)
             },
         )
@@ -539,10 +539,10 @@ fun NavGraphBuilder.userNavHost(
         popExitTransition = { exitEnd(disableAnimations) }
     ) {
         ScanAndGoScanProductHostScreen(
-            onNavigate = { activeController.safeNavigate(it) },
+            navigate = { activeController.safeNavigate(it) },
             changeTab = remember(changeTab) { { changeTab(it) } },
-            onBack = navigateBack,
-            navigateToProfile = {
+            navigateBack = navigateBack,
+            closeScreen = {
                 activeController.popBackStack<NavScanAndGoStartScreen>(inclusive = true)
             },
         )
@@ -552,32 +552,32 @@ fun NavGraphBuilder.userNavHost(
         popEnterTransition = { enterStart(disableAnimations) },
         popExitTransition = { exitEnd(disableAnimations) }
     ) {
-        // onNavigateWebContentScreenWithoutAnimation does not navigate forward. It pops the stack
+        // popBack does not navigate forward. It pops the stack
         // inclusively to the route passed in as url, removing that entry and everything above it.
         ScanAndGoProductResultScreen(
-            onNavigate = { activeController.safeNavigate(it) },
-            onNavigateBack = navigateBack,
-            onNavigateWebContentScreenWithoutAnimation = { url ->
+            navigate = { activeController.safeNavigate(it) },
+            navigateBack = navigateBack,
+            popBack = { url ->
                 activeController.popBackStack(
                     url,
                     inclusive = true,
                 )
-            }, navigateToProfile = {
+            }, closeScreen = {
                 activeController.popBackStack<NavScanAndGoStartScreen>(inclusive = true)
             },
         )
     }
 
     composable<NavScanAndGoAddToCartResultScreen> {
-        // onNavigateCartScreen passes its flag as popBackStack's inclusive argument, so the screen
+        // popBack passes its flag as popBackStack's inclusive argument, so the screen
         // decides whether the destination entry itself is removed too.
         ScanAndGoAddToCartResultScreen(
-            onNavigate = { activeController.safeNavigate(it) },
-            onBack = navigateBack,
-            onNavigateCartScreen = { destination, popUp ->
+            navigate = { activeController.safeNavigate(it) },
+            navigateBack = navigateBack,
+            popBack = { destination, popUp ->
                 activeController.popBackStack(destination, popUp)
             },
-            navigateToProfile = {
+            closeScreen = {
                 activeController.popBackStack<NavScanAndGoStartScreen>(inclusive = true)
             }
         )
@@ -610,7 +610,7 @@ fun NavGraphBuilder.userNavHost(
     ) {
         ContactUsScreen(
             navigateBack = { navigateBack() },
-            onNavigate = { route ->
+            navigate = { route ->
                 activeController.safeNavigate(route)
             }
         )
@@ -621,7 +621,7 @@ fun NavGraphBuilder.userNavHost(
     composable<NavSources.ContactUsUploadImage> {
         ContactUsUploadImage(
             navigateBack = navigateBack,
-            onNavigate = { route ->
+            navigate = { route ->
                 activeController.safeNavigate(route)
             }
         )
@@ -636,12 +636,12 @@ fun NavGraphBuilder.userNavHost(
         val navUserReviewBackStackEntry =
             activeController.currentBackStackEntryAsState()
         UserReviewScreen(
-            onNavigateWriteComment = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
             changeTab = changeTab,
             navigateBack = navigateBack,
-            navigateNavCartScreen = {
+            continueShopping = {
                 activeController.getCurrentSelectedTab().also {
                     // Example: if the stack holds the PROFILE root, getCurrentSelectedTab returns
                     // PROFILE. The stack is popped back to that root, keeping the root.
@@ -654,7 +654,7 @@ fun NavGraphBuilder.userNavHost(
                     activeController.popBackStack(BottomBarItemsEnum.HOME.navigation, false)
                 }
             },
-            parentBackStackEntry = navUserReviewBackStackEntry.value
+            backStackEntry = navUserReviewBackStackEntry.value
         )
     }
 
@@ -672,12 +672,12 @@ fun NavGraphBuilder.userNavHost(
         enterTransition = { enterStart(disableAnimations) },
         popExitTransition = { exitEnd(disableAnimations) }
     ) {
-        // The screen's back action is named goBackWebView but is the caller's plain navigateBack.
+        // The screen's back action is the caller's plain navigateBack.
         GiftClubMainScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
-            goBackWebView = navigateBack
+            navigateBack = navigateBack
         )
     }
     composable<NavGiftClubHistoryScreen> {
@@ -690,11 +690,11 @@ fun NavGraphBuilder.userNavHost(
         popExitTransition = { exitEnd(disableAnimations) }
     ) { backStackEntry ->
         OrderListScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
             changeTab = { changeTab(it) },
-            onNavigateBack = {
+            navigateBack = {
                 backStackEntry.arguments?.getBoolean("isProfile").safeGetFalse().let {
                     // Bundle.getBoolean yields false when the key is missing; the value is null
                     // only when there is no arguments bundle, and that Boolean? goes through
@@ -718,11 +718,11 @@ fun NavGraphBuilder.userNavHost(
     composable<NavOrderDetail> {
         // Order detail and guest order detail get the same three callbacks.
         OrderDetailScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
             changeTab = { changeTab(it) },
-            onNavigateBack = {
+            navigateBack = {
                 navigateBack()
             }
         )
@@ -752,10 +752,10 @@ fun NavGraphBuilder.userNavHost(
         }
     ) {
         NotificationsScreen(
-            onNavigateBack = {
+            navigateBack = {
                 navigateBack()
             },
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             }
         )
@@ -765,7 +765,7 @@ fun NavGraphBuilder.userNavHost(
         popExitTransition = { exitEnd(disableAnimations) }
     ) {
         GiftClubQrScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
             navigateBack = {
@@ -775,11 +775,11 @@ fun NavGraphBuilder.userNavHost(
     }
 
     composable<NavOrderCancel> {
-        // onNavigateBackWithArgument pops inclusively to the given route with saveState false, so
+        // popBack pops inclusively to the given route with saveState false, so
         // the removed entries' state is dropped and cannot be restored later.
         OrderCancelScreen(
             navigateBack = { navigateBack() },
-            onNavigateBackWithArgument = {
+            popBack = {
                 activeController.popBackStack(
                     it,
                     inclusive = true,
@@ -790,10 +790,10 @@ fun NavGraphBuilder.userNavHost(
 
     composable<NavOrderRefund> {
         OrderRefundScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
-            onNavigateBack = {
+            navigateBack = {
                 navigateBack()
             }
         )
@@ -805,7 +805,7 @@ fun NavGraphBuilder.userNavHost(
         popExitTransition = { exitStart(disableAnimations) }
     ) {
         PaymentInfoScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
             navigateBack = {
@@ -823,7 +823,7 @@ fun NavGraphBuilder.userNavHost(
         // Saved cards can only switch tabs or go back.
         SavedCardScreen(
             changeTab = { changeTab(it) },
-            onNavigateBack = navigateBack
+            navigateBack = navigateBack
         )
     }
 
@@ -841,7 +841,7 @@ fun NavGraphBuilder.userNavHost(
     composable<NavChatBotScreen> {
         // Chat bot can navigate onward, while the help screen below only goes back.
         ChatBotScreen(
-            onNavigate = { route ->
+            navigate = { route ->
                 activeController.safeNavigate(route)
             },
             navigateBack = {
@@ -869,12 +869,12 @@ fun NavGraphBuilder.userNavHost(
         enterTransition = { enterEnd(disableAnimations) },
         popExitTransition = { exitStart(disableAnimations) }
     ) {
-        // The screen's parameter is named onNavigationBacK and receives the caller's navigateBack.
+        // The screen's back parameter receives the caller's navigateBack.
         OrderUpdateAddressScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
-            onNavigationBacK = navigateBack
+            navigateBack = navigateBack
         )
     }
 
@@ -897,10 +897,10 @@ fun NavGraphBuilder.userNavHost(
 
     composable<NavOfflineOrderDetail> {
         OfflineOrderDetailScreen(
-            onNavigate = {
+            navigate = {
                 activeController.safeNavigate(it)
             },
-            onNavigateBack = {
+            navigateBack = {
                 navigateBack()
             }
         )
@@ -914,12 +914,12 @@ fun NavGraphBuilder.userNavHost(
             it.arguments?.getString("qrCodeBase64").also { qrCodeBase64 ->
                 it.arguments?.getString("orderNumber").also { orderNumber ->
                     ETicketScreen(
-                        onNavigateBack = {
+                        navigateBack = {
                             navigateBack()
                         },
                         barcodeBase64 = barcodeBase64,
-                        qrCodeBase64 = qrCodeBase64,
-                        orderNumber = orderNumber
+                        qrBase64 = qrCodeBase64,
+                        text = orderNumber
                     )
                 }
             }
@@ -934,7 +934,7 @@ fun NavGraphBuilder.userNavHost(
         // orEmpty.
         it.arguments?.getString("orderIndexBase64").also { orderIndex ->
             OrderQrScreen(
-                orderIndex = orderIndex.orEmpty(),
+                orderIndexBase64 = orderIndex.orEmpty(),
                 navigateBack = {
                     navigateBack()
                 }
