@@ -38,6 +38,7 @@ internal class GuestOrderSendSmsEventCollector(
                 // Does nothing when no snackbar is showing.
                 snackBarHostState.currentSnackbarData?.dismiss()
             }
+            else -> {}
         }
     }
 }

@@ -829,7 +829,7 @@ class PersonalInformationViewModel @Inject constructor(
      * Ticks from both SMS flows arrive here, but only the employer dialog is closed when the count
      * reaches 0. The phone SMS dialog stays open while timeLeft reads 0.
      */
-    private fun handleTimerValues(text: Int): Job {
+    internal fun handleTimerValues(text: Int): Job {
         return viewModelScope.launch {
             if (currentState.modalState == PersonalInformationModalStateEnum.SmsEmployerDialog && text == 0) setState {
                 copy(

@@ -13,7 +13,7 @@ import com.zenlelor.components.input.InputValue
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.profile.contactus.model.ContactUsBottomSheetStateEnum
 
-internal sealed interface ContactUsViewEvent : IViewEvent {
+sealed interface ContactUsViewEvent : IViewEvent {
     data object OnBackClicked : ContactUsViewEvent
     data class OnEmailChange(val email: InputValue) : ContactUsViewEvent
     data class OnSurnameChange(val surname: InputValue) : ContactUsViewEvent

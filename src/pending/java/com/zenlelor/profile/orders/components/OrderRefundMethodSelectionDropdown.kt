@@ -8,7 +8,7 @@
 package com.zenlelor.profile.orders.components
 
 import androidx.annotation.DrawableRes
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

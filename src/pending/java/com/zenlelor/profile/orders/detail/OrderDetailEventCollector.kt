@@ -36,7 +36,7 @@ class OrderDetailEventCollector(
             is OrderDetailEvent.OnBackPress -> {
                 // When the order was reached from checkout, back switches to the home landing tab
                 // instead of popping the back stack.
-                if (viewModel.isFromCheckout()) {
+                if (viewModel.isFromCheckout) {
                     changeTab(NavSources.NavHomeLandingScreen)
                 } else {
                     navigateBack()
@@ -78,17 +78,17 @@ class OrderDetailEventCollector(
                 // Launched rather than awaited, so emit returns immediately and the collector
                 // keeps taking events while the snackbar work runs.
                 scope.launch {
-                    dismissSnackBarCoroutine(
+                    dismissCurrentSnackbar(
                         snackBarHostState = snackBarHostState
                     )
                 }
             }
             is OrderDetailEvent.ShowSnackBar -> {
                 scope.launch {
-                    showSnackBarCoroutine(
+                    showEventSnackbar(
                         snackBarHostState = snackBarHostState,
                         event = value,
-                        isSuccessSnackBarDelegate = isSuccessSnackBarDelegate
+                        isSuccessSnackBar = isSuccessSnackBarDelegate
                     )
                 }
             }
@@ -96,6 +96,7 @@ class OrderDetailEventCollector(
                 // The Base64 order index is handed to the QR route unchanged.
                 navigate(NavSources.NavOrderQrScreen(value.orderIndexBase64))
             }
+            else -> {}
         }
     }
 }

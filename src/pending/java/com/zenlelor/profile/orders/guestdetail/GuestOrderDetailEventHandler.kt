@@ -28,7 +28,7 @@ class GuestOrderDetailEventHandler(
             is GuestOrderDetailEvent.OnBackPress -> {
                 // When the view model reports that the screen was opened from checkout, back
                 // switches to the home landing tab; otherwise it pops the back stack.
-                if (viewModel.isFromCheckout()) {
+                if (viewModel.isFromCheckout) {
                     changeTab(NavSources.NavHomeLandingScreen)
                 } else {
                     navigateBack()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class DismissSnackBarAction(
     private val snackBarHostState: SnackbarHostState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing when no snackbar is visible.
         snackBarHostState.currentSnackbarData?.dismiss()

@@ -3,7 +3,7 @@
  */
 package com.zenlelor.profile.orders.offlinedetail
 
-class ItemTypeLambda(private val items: List<Any?>) : (index: Int) -> Any? {
+class ItemTypeLambda(private val items: List<Any?>) : (Int) -> Any? {
     // The item is only read; every item shares the null content type.
     override fun invoke(index: Int): Any? {
         items[index]

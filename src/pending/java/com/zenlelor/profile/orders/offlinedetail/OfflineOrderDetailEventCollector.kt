@@ -48,10 +48,10 @@ internal class OfflineOrderDetailEventCollector(
                 value.message,
                 Toast.LENGTH_LONG
             ).show()
-            is OfflineOrderDetailEvent.DismissSnackbar -> scope.launch(block = dismissSnackbarBlock(snackBarHostState))
+            is OfflineOrderDetailEvent.DismissSnackbar -> scope.launch(block = DismissSnackBarAction(snackBarHostState))
             is OfflineOrderDetailEvent.ShowSnackBar ->
                 scope.launch(
-                    block = showSnackBarBlock(
+                    block = ShowSnackBarAction(
                         snackBarHostState,
                         value,
                         isSuccessSnackBarDelegate

@@ -13,7 +13,7 @@ class ShowSnackBarAction(
     private val snackBarHostState: SnackbarHostState,
     private val event: OfflineOrderDetailEvent,
     private val isSuccessSnackBar: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Closing the current snackbar first lets the new message replace it instead of waiting
         // behind it.

@@ -65,8 +65,8 @@ internal class OrderRefundConditionsItem(
             // is clickable, not the trailing "agree" word.
             val undelineText = localRemote("agree.return.feedback.conditions")
             OrderUnderlineClickableText(
-                rawText = rawConditionText,
-                clickableText = undelineText,
+                fullText = rawConditionText,
+                highlightedText = undelineText,
                 isError = viewState.isRefundConditionsError.safeGetFalse(),
                 onClick = {
                     onTriggerEvent(

@@ -28,15 +28,14 @@ import com.zenlelor.localStorage.localRemote
 import com.zenlelor.theme.LocalColorsPalette
 
 /**
- * Implements the composable LazyItemScope extension type, so an instance can be passed directly as
- * lazy item content. The item scope it receives is never used.
+ * Called with the lazy item scope from inside lazy item content. The item scope it receives is
+ * never used.
  */
 class BillingAddressCheckboxItem(
     private val viewState: OrderUpdateAddressState, private val onTriggerEvent: (OrderUpdateAddressEvent) -> Unit
-) :
-    @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The 16dp side inset lines this row up with the continue button, which uses the same
         // horizontal padding.
         Row(

@@ -33,6 +33,7 @@ private class OrderUpdateAddressEventCollector<T>(
                 // coroutine and emit returns without waiting.
                 snackBarHostState.showSnackbar(value.message)
             }
+            else -> {}
         }
     }
 }

@@ -111,8 +111,8 @@ fun HorizontalMenuRow(
 
             // Compose's weight modifier rejects values that are not positive, so a count of zero
             // adds no spacer. The buttons then split the full width.
-            if (viewState.horizantalMenuRowSpaceCount > 0f)
-                Box(modifier = Modifier.weight(viewState.horizantalMenuRowSpaceCount))
+            if (viewState.getHorizantalMenuRowSpaceCount() > 0f)
+                Box(modifier = Modifier.weight(viewState.getHorizantalMenuRowSpaceCount()))
         }
     }
 }
