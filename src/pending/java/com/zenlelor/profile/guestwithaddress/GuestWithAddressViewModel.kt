@@ -169,7 +169,7 @@ class GuestWithAddressViewModel(
                 isTurkey = isTurkey,
                 isEgypt = culture?.isEgypt.safeGetFalse(),
                 isMorocco = culture?.isMorocco.safeGetFalse(),
-                phoneNumberRegex = ContentManager.phoneNumberRegex,
+                phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
                 addressCountryRequired = regions?.addressCountryRequired.safeGetFalse(),
                 addressRegionRequired = regions?.addressRegionRequired.safeGetFalse(),
                 addressCityRequired = regions?.addressCityRequired.safeGetFalse(),

@@ -65,6 +65,7 @@ import com.zenlelor.features.user.R
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.navigation.NavSources
+import com.zenlelor.enums.WebContentTypeEnum
 import com.zenlelor.profile.container.SignContainerViewEvent
 import com.zenlelor.profile.register.viewmodel.RegisterViewModel
 import com.zenlelor.theme.LocalColorsPalette
@@ -450,14 +451,14 @@ private fun RegisterScreen(
                 val textStyle = DefactoTypography.current.w300.copy(fontSize = 10.sp)
                 // The day list is always 1 to 31 as strings, whatever month or year is chosen. The
                 // picker's second callback argument is ignored, and only the chosen value is sent
-                // as BirthDayChanged.
+                // as OnBirthDayChange.
                 InputPicker(
                     modifier = Modifier.weight(1f),
                     list = (1..31).map { it.toString() }.toList(),
                     hint = localRemote("fieldname.day"),
                     hintColor = LocalColorsPalette.current.inputLabelColor,
                     value = state.birthDay,
-                    onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.BirthDayChanged(value)) },
+                    onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.OnBirthDayChange(value)) },
                     onDone = { keyboardController.clearFocus() },
                     pickerSizeFactor = PICKER_SIZE,
                     textStyle = textStyle
@@ -471,7 +472,7 @@ private fun RegisterScreen(
                     hint = localRemote("fieldname.month"),
                     hintColor = LocalColorsPalette.current.inputLabelColor,
                     value = state.birthMonth,
-                    onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.BirthMonthChanged(value)) },
+                    onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.OnBirthMonthChange(value)) },
                     onDone = { keyboardController.clearFocus() },
                     pickerSizeFactor = PICKER_SIZE,
                     textStyle = textStyle
@@ -486,7 +487,7 @@ private fun RegisterScreen(
                     hint = localRemote("fieldname.year"),
                     hintColor = LocalColorsPalette.current.inputLabelColor,
                     value = state.birthYear,
-                    onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.BirthYearChanged(value)) },
+                    onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.OnBirthYearChange(value)) },
                     onDone = { keyboardController.clearFocus() },
                     pickerSizeFactor = PICKER_SIZE,
                     textStyle = textStyle
@@ -495,7 +496,7 @@ private fun RegisterScreen(
             Spacer(modifier = Modifier.height(27.dp))
 
             // Gender labels are localized strings in a fixed order: male, female, unknown. The
-            // value sent in GenderChanged is whatever the group returns for the selection. The
+            // value sent in OnGenderChange is whatever the group returns for the selection. The
             // same selection is read back from state.gender.
             RadioButtonGroup(
                 modifier = Modifier,
@@ -504,7 +505,7 @@ private fun RegisterScreen(
                     localRemote("female"),
                     localRemote("unknown")
                 ),
-                onEvent = { gender, _ -> onTriggerEvent(RegisterViewEvent.GenderChanged(gender)) },
+                onEvent = { gender, _ -> onTriggerEvent(RegisterViewEvent.OnGenderChange(gender)) },
                 value = state.gender,
                 onDone = { keyboardController.clearFocus() },
             )
@@ -526,7 +527,7 @@ private fun RegisterScreen(
                 LabelCheckbox(
                     label = localRemote("promotion.customerissubscribercontract.foreign.countries"),
                     isChecked = state.isPromotionContractForeignCountries,
-                    onCheckClicked = { onTriggerEvent(RegisterViewEvent.PromotionChanged(it)) },
+                    onCheckClicked = { onTriggerEvent(RegisterViewEvent.OnPromotionContractForeignCountries(it)) },
                     labelStyle = labelStyle,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -547,15 +548,15 @@ private fun RegisterScreen(
                 )
                 // The label turns red only while showKvkkAcceptedError is true and the box is
                 // unchecked. Checking the box brings back the normal color, while showError still
-                // receives the raw flag. Tapping the text sends the same KvkkChanged event as
+                // receives the raw flag. Tapping the text sends the same OnKvkkAccepted event as
                 // tapping the box.
                 LabelCheckbox(
                     label = annotatedStringForKvkkCheckBox,
                     isChecked = state.isKvkkAccepted,
                     onCheckClicked = {
-                        onTriggerEvent(RegisterViewEvent.KvkkChanged(it))
+                        onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it))
                     },
-                    onTextClicked = { onTriggerEvent(RegisterViewEvent.KvkkChanged(it)) },
+                    onTextClicked = { onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it)) },
                     labelStyle = labelStyle.copy(
                         color = if (state.showKvkkAcceptedError && !state.isKvkkAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color
@@ -578,14 +579,14 @@ private fun RegisterScreen(
                     )
                     // This uses the same error-color rule as the terms checkbox, driven by
                     // showSubscriberContractError and isSubscriberContractAccepted. Tapping the
-                    // box or the text both send SubscriberContractChanged.
+                    // box or the text both send OnSubscriberContractAccepted.
                     LabelCheckbox(
                         label = subscriberAnnotatedString,
                         isChecked = state.isSubscriberContractAccepted,
                         onCheckClicked = {
-                            onTriggerEvent(RegisterViewEvent.SubscriberContractChanged(it))
+                            onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it))
                         },
-                        onTextClicked = { onTriggerEvent(RegisterViewEvent.SubscriberContractChanged(it)) },
+                        onTextClicked = { onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it)) },
                         labelStyle = labelStyle.copy(
                             color = if (state.showSubscriberContractError && !state.isSubscriberContractAccepted)
                                 LocalColorsPalette.current.errorDefault else labelStyle.color
@@ -604,12 +605,12 @@ private fun RegisterScreen(
                     )
 
                     // Red only while showRegisterContractError is set and the box is unchecked.
-                    // Tapping the box or the text both send RegisterContractChanged.
+                    // Tapping the box or the text both send OnRegisterContractAccepted.
                     LabelCheckbox(
                         label = registerContractAnnotatedString,
                         isChecked = state.isRegisterContractAccepted,
-                        onCheckClicked = { onTriggerEvent(RegisterViewEvent.RegisterContractChanged(it)) },
-                        onTextClicked = { onTriggerEvent(RegisterViewEvent.RegisterContractChanged(it)) },
+                        onCheckClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
+                        onTextClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
                         labelStyle = labelStyle.copy(
                             color = if (state.showRegisterContractError && !state.isRegisterContractAccepted)
                                 LocalColorsPalette.current.errorDefault else labelStyle.color
@@ -620,8 +621,8 @@ private fun RegisterScreen(
 
                 Spacer(modifier = Modifier.height(12.dp))
             } else {
-                // In the Turkey layout this text has no checkbox. Tapping it sends KvvkClicked
-                // with the value from CustomAnnotatedText, and only text2 is annotated.
+                // In the Turkey layout this text has no checkbox. Tapping it opens the KVKK text,
+                // and only text2 is annotated.
                 val kvvkAnnotatedString = InteractiveTextUtil(
                     text = localRemote("register.kvvk.text1") + " " +
                             localRemote("register.kvvk.text2") + " " +
@@ -633,7 +634,7 @@ private fun RegisterScreen(
                 CustomAnnotatedText(
                     style = labelStyle,
                     annotatedText = kvvkAnnotatedString,
-                    onClick = { onTriggerEvent(RegisterViewEvent.KvvkClicked(it)) }
+                    onClick = { onTriggerEvent(RegisterViewEvent.OnNavigate(NavSources.NavWebContentScreen(WebContentTypeEnum.KVKK.ordinal))) }
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))
@@ -643,7 +644,7 @@ private fun RegisterScreen(
                     label = localRemote("register.kvvk.text4"),
                     labelStyle = labelStyle,
                     isChecked = state.isKvkkAccepted,
-                    onCheckClicked = { onTriggerEvent(RegisterViewEvent.KvkkChanged(it)) }
+                    onCheckClicked = { onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it)) }
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -663,9 +664,9 @@ private fun RegisterScreen(
                     label = subscriberAnnotatedString,
                     isChecked = state.isSubscriberContractAccepted,
                     onCheckClicked = {
-                        onTriggerEvent(RegisterViewEvent.SubscriberContractChanged(it))
+                        onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it))
                     },
-                    onTextClicked = { onTriggerEvent(RegisterViewEvent.SubscriberContractChanged(it)) },
+                    onTextClicked = { onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it)) },
                     labelStyle = labelStyle.copy(
                         color = if (state.showSubscriberContractError && !state.isSubscriberContractAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color
@@ -686,8 +687,8 @@ private fun RegisterScreen(
                 LabelCheckbox(
                     label = registerContractAnnotatedString,
                     isChecked = state.isRegisterContractAccepted,
-                    onCheckClicked = { onTriggerEvent(RegisterViewEvent.RegisterContractChanged(it)) },
-                    onTextClicked = { onTriggerEvent(RegisterViewEvent.RegisterContractChanged(it)) },
+                    onCheckClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
+                    onTextClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
                     labelStyle = labelStyle.copy(
                         color = if (state.showRegisterContractError && !state.isRegisterContractAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color
@@ -707,13 +708,13 @@ private fun RegisterScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Clearing focus first closes the keyboard before SubmitClicked is sent. The button is
+            // Clearing focus first closes the keyboard before OnRegisterClicked is sent. The button is
             // always enabled and never checks the form itself; any rejection comes back as error
             // flags in state.
             OutlinedButton(
                 onClick = {
                     keyboardController.clearFocus()
-                    onTriggerEvent(RegisterViewEvent.SubmitClicked)
+                    onTriggerEvent(RegisterViewEvent.OnRegisterClicked)
                 },
                 colors = ButtonDefaults.buttonColors().copy(
                     containerColor = LocalColorsPalette.current.blackDefault,

@@ -57,6 +57,11 @@ data class RegisterViewState(
     val isRightToLeftLanguage: Boolean = false,
     val dehaUrl: String? = null,
     val customerIsRegisterButtonTextEnabled: Boolean = false,
+    val nameStatus: String = "",
+    val isPasswordInputTouched: Boolean = false,
+    val invalidWrongPhoneNumber: Boolean = false,
+    val isCancelCountdownDialogVisibilityEnabled: Boolean = false,
+    val invalidWrongPhoneNumberMessage: String = "",
 ) : IViewState {
 
     fun passwordHasNumber(): Boolean {

@@ -29,7 +29,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
     // argument.
     val phoneNumberMask = ContentManager.getPhoneNumberMask(!isTurkey)
     val phoneNumberValidationRegex = ContentManager.getPhoneNumberMask()
-    val phoneNumberRegex = ContentManager.phoneNumberRegex
+    val phoneNumberRegex = ContentManager.getPhoneNumberRegex()
     // A configured length of 0 falls back to 25, so 0 gives 25 and 40 stays 40. The same value
     // also caps the father name field further down.
     val firmNameMaxLength = if (regionsSettingModel?.addressFirmNameMaxLength.safeGet() == 0) 25 else regionsSettingModel?.addressFirmNameMaxLength.safeGet()

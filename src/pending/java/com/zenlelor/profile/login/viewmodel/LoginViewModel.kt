@@ -121,7 +121,7 @@ class LoginViewModel @Inject constructor(
         setState {
             copy(
                 login = InputValue(""),
-                loginSelected = loginSelected
+                loginSelection = loginSelected
             )
         }
     }
@@ -146,7 +146,7 @@ class LoginViewModel @Inject constructor(
                 setState {
                     copy(
                         modalState = LoginModalState.BottomErrorMessage(
-                            localMsg = "fastlogin.fingerprint.notactivated"
+                            message = "fastlogin.fingerprint.notactivated"
                         )
                     )
                 }
@@ -313,7 +313,7 @@ class LoginViewModel @Inject constructor(
                 setState {
                     copy(
                         modalState = LoginModalState.BottomErrorMessage(
-                            localMsg = localRemote("global.err")
+                            message = localRemote("global.err")
                         )
                     )
                 }

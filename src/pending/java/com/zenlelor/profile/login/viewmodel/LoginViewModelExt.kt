@@ -77,7 +77,7 @@ fun LoginViewModel.init(): LoginViewState {
         phoneValidationList = phoneValidations,
         passwordValidationList = passwordValidations,
         isTurkey = isTurkey,
-        isUaeEgypt = isUaeEgypt,
+        isEgypt = isUaeEgypt,
         isMorocco = isMorocco,
         phoneLoginEnabled = phoneLoginEnabled,
         phoneNumberMask = phoneNumberMask,
@@ -85,7 +85,7 @@ fun LoginViewModel.init(): LoginViewState {
         googleLoginEnabled = googleLoginEnabled,
         googleLoginEnabledFromRemoteConfig = remoteConfigForGoogle,
         facebookLoginEnabledFromRemoteConfig = remoteConfigForFacebook,
-        guestFormUrl = guestFormDisabled,
+        guestFormDisabled = guestFormDisabled,
         isRightToLeftLanguage = isRightToLeft
     )
 }

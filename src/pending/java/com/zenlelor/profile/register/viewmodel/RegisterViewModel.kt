@@ -89,7 +89,7 @@ class RegisterViewModel @Inject constructor(
 
     /**
      * Each value the timer produces goes to handleTimerValues, which stores it as
-     * countdownTimerDuration. The timer is started only after an SMS was reported as sent.
+     * timeLeft. The timer is started only after an SMS was reported as sent.
      */
     internal val countDownTimer =
         CountDownTimerManager(180, viewModelScope, ::handleTimerValues)
@@ -109,7 +109,7 @@ class RegisterViewModel @Inject constructor(
         }
         // Runs after the first copy, so the state's own init already sees the URL and the button
         // text flag.
-        setState { init(this@RegisterViewModel) }
+        setState { this@RegisterViewModel.init() }
     }
 
     override fun createInitialState(): RegisterViewState =
@@ -394,7 +394,7 @@ class RegisterViewModel @Inject constructor(
         launch(
             block = {
                 val response = registerRepository.sendRegisterPhoneConfirmationSms(
-                    mobilePhone = currentState.phoneNumber.text,
+                    phoneNumber = currentState.phoneNumber.text,
                     email = currentState.email.text
                 )
                 val data = response.data
@@ -449,7 +449,7 @@ class RegisterViewModel @Inject constructor(
         launch(
             block = {
                 val response = registerRepository.checkRegisterPhoneConfirmationSms(
-                    mobilePhone = currentState.phoneNumber.text,
+                    phoneNumber = currentState.phoneNumber.text,
                     sms = currentState.sms
                 )
 
@@ -507,7 +507,7 @@ class RegisterViewModel @Inject constructor(
             copy(isLoading = true)
         }
 
-        // The e-commerce and promotion approvals both follow the subscriber contract, and the last
+        // The SMS and call subscriptions both follow the subscriber contract, and the last
         // two positional arguments are always true.
         launch(
             block = {
@@ -515,7 +515,7 @@ class RegisterViewModel @Inject constructor(
                     name = currentState.name.text,
                     surname = currentState.surname.text,
                     email = currentState.email.text,
-                    mobilePhone = currentState.phoneNumber.text,
+                    phoneNumber = currentState.phoneNumber.text,
                     password = currentState.password.text,
                     birthDay = currentState.birthDay.text,
                     birthMonth = currentState.birthMonth.text,
@@ -529,9 +529,9 @@ class RegisterViewModel @Inject constructor(
                         else -> GenderTypesEnum.Unknown.genderId
                     },
                     sms = currentState.sms,
-                    isApproved = isRegisterApproved,
-                    isEcommerceApproved = currentState.isSubscriberContractAccepted,
-                    isPromotionAccepted = currentState.isSubscriberContractAccepted,
+                    isSubscriber = isRegisterApproved,
+                    isSmsSubscriber = currentState.isSubscriberContractAccepted,
+                    isCallSubscriber = currentState.isSubscriberContractAccepted,
                     true,
                     true
                 )
@@ -768,7 +768,7 @@ class RegisterViewModel @Inject constructor(
     internal fun handleTimerValues(timerValue: Int) = viewModelScope.launch {
         setState {
             copy(
-                countdownTimerDuration = timerValue
+                timeLeft = timerValue
             )
         }
     }
