@@ -107,7 +107,7 @@ fun AddressInformationScreen(
         viewModel.uiEvent.collect { event ->
             when (event) {
                 is AddressInformationViewEvent.OnNavigate -> navigate(event.navSources)
-                is AddressInformationViewEvent.OnBack -> navigateBack(event.route)
+                is AddressInformationViewEvent.OnBack -> navigateBack(event.addressId)
                 else -> {}
             }
         }
@@ -121,7 +121,7 @@ fun AddressInformationScreen(
     // The bottom navigation bar is hidden whenever the state reports full screen, and the
     // background follows the same checkout rule as the column inside.
     val modifier = Modifier.baseScreen(
-        isHideBottomNavBar = uiState.value.isFullScreen(),
+        isHideBottomNavBar = uiState.value.isFullScreen,
         bgColor = if (isFromCheckout) localColorsPalette.current.productDetailBg else localColorsPalette.current.white
     )
     // A Box is used so the chat bot button can sit over the bottom-end corner of the content

@@ -82,12 +82,12 @@ internal class GuestWithAddressItemContent constructor(
         Spacer(modifier = Modifier.height(16.dp))
 
         // The step numbers and the progress fraction are passed separately, so changing
-        // currentStep or totalStep does not update progress by itself: 1 of 4 matches 0.25f, and 2
+        // current or total does not update progress by itself: 1 of 4 matches 0.25f, and 2
         // of 4 would need 0.5f.
         AddressProgressBar(
             title = localRemote("checkout.step.payment"),
-            currentStep = 1,
-            totalStep = 4,
+            current = 1,
+            total = 4,
             progress = 0.25f,
         )
 

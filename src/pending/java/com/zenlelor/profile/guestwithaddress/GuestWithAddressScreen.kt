@@ -235,13 +235,13 @@ private fun GuestWithAddressContent(
             // are passed in swapped order.
             item {
                 // Main content
-                GuestWithAddressItemContent(
-                    uiState = uiState,
+                with(GuestWithAddressItemContent(
+                    viewState = uiState,
                     onTriggerEvent = onTriggerEvent,
-                    requestFocus = requestFocus2,
-                    requestFocus2 = requestFocus,
+                    streetFreeTextFocusRequester = requestFocus2,
+                    addressDetailFocusRequester = requestFocus,
                     focusManager = focusManager
-                )
+                )) { Content() }
             }
         }
     }
