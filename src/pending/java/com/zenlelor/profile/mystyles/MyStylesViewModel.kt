@@ -79,19 +79,19 @@ class MyStylesViewModel @Inject constructor(
                     
                     val bodyImageUrl = rawUrl
                     
-                    // An empty URL is still stored, but hasBodyImage is then false, so the screen
+                    // An empty URL is still stored, but hasCustomerBodyImage is then false, so the screen
                     // treats it as having no image.
                     setState {
                         copy(
                             isLoading = false,
-                            customerData = response.data,
+                            customerTryOnData = response.data,
                             bodyImageUrl = bodyImageUrl,
-                            hasBodyImage = !bodyImageUrl.isNullOrEmpty()
+                            hasCustomerBodyImage = !bodyImageUrl.isNullOrEmpty()
                         )
                     }
                 }
                 else -> {
-                    // customerData and bodyImageUrl keep their earlier values here; the server's
+                    // customerTryOnData and bodyImageUrl keep their earlier values here; the server's
                     // fmsg is preferred over the generic text.
                     setState {
                         copy(
@@ -129,13 +129,13 @@ class MyStylesViewModel @Inject constructor(
             // A status of 1 means the delete succeeded; any other value is shown as an error.
             when (response.st) {
                 1 -> {
-                    // Only the image fields are cleared; customerData still holds the object
+                    // Only the image fields are cleared; customerTryOnData still holds the object
                     // loaded earlier until the next refresh.
                     setState {
                         copy(
                             isLoading = false,
                             bodyImageUrl = null,
-                            hasBodyImage = false
+                            hasCustomerBodyImage = false
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 /*
  * Holds a view model and a fixed value; calling it writes that value into the state's
- * emailCooldownTime through setState.
+ * emailTimeLeft through setState.
  */
 package com.zenlelor.profile.personalinformation
 
@@ -10,7 +10,7 @@ internal class EmailCountdownStep(
 ) {
     operator fun invoke() {
         model.setState {
-            copy(emailCooldownTime = value)
+            copy(emailTimeLeft = value)
         }
     }
 }

@@ -23,9 +23,9 @@ fun LazyItemScope.RatedContentItem(
     val item = items[index]
     ReviewProductCard(
         modifier = Modifier,
-        data = item,
-        onClickEdit = onClickEdit,
-        isRatedTab = true,
+        review = item,
+        onEditClick = onClickEdit,
+        isRated = true,
     )
     // A 16 dp gap follows every card, including the last one.
     Spacer(modifier = Modifier.height(16.dp))

@@ -24,8 +24,8 @@ fun LazyItemScope.UnRatedContentItem(
     val item = items[index]
     ReviewProductCard(
         modifier = Modifier,
-        data = item,
-        onClickRateNow = onClickRateNow,
+        review = item,
+        onRateClick = onClickRateNow,
     )
 
     // An 8 dp gap, half the spacing used after rated cards.

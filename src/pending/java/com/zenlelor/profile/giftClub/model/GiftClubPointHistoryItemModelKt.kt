@@ -24,6 +24,6 @@ fun GiftClubPointHistoryItemResponse.toUiModel(
     physicalStoreId = this.physicalStoreId?.toString(),
     sourceId = this.sourceId,
     transactionTypeId = this.transactionTypeId,
-    amountPrefix = prefix,
+    prefix = prefix,
     isExpired = isExpired
 )

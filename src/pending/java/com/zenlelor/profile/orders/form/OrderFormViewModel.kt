@@ -39,12 +39,12 @@ class OrderFormViewModel @Inject constructor(
     init {
         val pdfUrl = savedStateHandle.get<String>("pdfUrl")
         pdfUrl?.let {
-            // For a URL ending in /forms/abc123.pdf, formUrl is the whole URL and formId is
+            // For a URL ending in /forms/abc123.pdf, formUrl is the whole URL and pdfName is
             // abc123.
             setState {
                 copy(
                     formUrl = it,
-                    formId = it.substringAfterLast("/")
+                    pdfName = it.substringAfterLast("/")
                         .substringBeforeLast(".pdf")
                 )
             }

@@ -77,7 +77,7 @@ fun VerticalMenuItemsColumn(
                     onClick = {
                         onTriggerEvent(
                             ProfileViewEvent.Navigate(
-                                to = NavSources.NavCountryLanguageSelectScreenAnimated
+                                navSources = NavSources.NavCountryLanguageSelectScreenAnimated
                             )
                         )
                     },

@@ -126,7 +126,7 @@ fun SettingsContainer(
                         else -> {
                             // Entries without a navigation target do nothing when tapped.
                             it.navigation?.let {
-                                onTriggerEvent(AccountSettingsViewEvent.OnNavigate(navigation = it))
+                                onTriggerEvent(AccountSettingsViewEvent.OnNavigate(route = it))
                             }
                         }
                     }

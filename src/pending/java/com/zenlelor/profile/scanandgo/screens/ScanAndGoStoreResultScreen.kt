@@ -90,6 +90,7 @@ fun ScanAndGoStoreResultScreen(
                     is ScanAndGoEvent.NavigateNext -> { navigate(it.navigation) }
                     is ScanAndGoEvent.NavigateBack -> navigateBack.invoke()
                     is ScanAndGoEvent.CloseScreen -> closeScreen.invoke()
+                    else -> {}
                 }
             }
         }
