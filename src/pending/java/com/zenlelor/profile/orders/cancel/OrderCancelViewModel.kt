@@ -91,10 +91,11 @@ class OrderCancelViewModel @Inject constructor(
                 setState {
                     copy(
                         dialogState = null,
-                        exception = null
+                        cancelErrorPopupMessage = null
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -177,10 +178,10 @@ class OrderCancelViewModel @Inject constructor(
                     it.itemIsChecked == true
                 }?.map { shipmentCancelItem ->
                     CancelRequestBody(
-                        description = shipmentCancelItem.cancelDescription ?: "",
-                        id = shipmentCancelItem.cancelReason?.value.safeGet(),
-                        orderItemId = shipmentCancelItem.orderItemId.safeGet(),
-                        itemQuantity = shipmentCancelItem.selectedQuantity.safeGetOne()
+                        CancelDescription = shipmentCancelItem.cancelDescription ?: "",
+                        CancelTypeId = shipmentCancelItem.cancelReason?.value.safeGet(),
+                        OrderItemId = shipmentCancelItem.orderItemId.safeGet(),
+                        Quantity = shipmentCancelItem.selectedQuantity.safeGetOne()
                     )
                 }
 
@@ -201,19 +202,19 @@ class OrderCancelViewModel @Inject constructor(
                     ""
                 }
                 val parameters = listOf(
-                    OrderRequestParameter(ParameterName = "orderId", ParameterValue = currentState.orderId ?: ""),
-                    OrderRequestParameter(ParameterName = "shipmentId", ParameterValue = currentState.shipmentId ?: ""),
+                    OrderRequestParameter(key = "orderId", value = currentState.orderId ?: ""),
+                    OrderRequestParameter(key = "shipmentId", value = currentState.shipmentId ?: ""),
                     OrderRequestParameter(
-                        ParameterName = "externalShipmentId",
-                        ParameterValue = currentState.externalShipmentId ?: ""
+                        key = "externalShipmentId",
+                        value = currentState.externalShipmentId ?: ""
                     ),
                     OrderRequestParameter(
-                        ParameterName = "shipmentCancelItems", ParameterValue = shipmentCancelItemsModel
+                        key = "shipmentCancelItems", value = shipmentCancelItemsModel
                     )
                 )
                 val result = ordersRepository.createShipmentCancel(
                     request = OrderRequestBody(
-                        RequestParameters = parameters
+                        parameters = parameters
                     )
                 )
 
@@ -223,7 +224,7 @@ class OrderCancelViewModel @Inject constructor(
                     copy(
                         isLoading = false,
                         dialogState = if (result.isSuccess) OrderCancelDialogStateEnum.CANCEL_SUCCESS else OrderCancelDialogStateEnum.CANCEL_ERROR,
-                        exception = if (result.isSuccess) null else result.exception
+                        cancelErrorPopupMessage = if (result.isSuccess) null else result.exception
                     )
                 }
             },
@@ -317,24 +318,24 @@ class OrderCancelViewModel @Inject constructor(
             block = {
                 val parameters = listOf(
                     OrderRequestParameter(
-                        ParameterName = "oid",
-                        ParameterValue = currentState.orderId
+                        key = "oid",
+                        value = currentState.orderId
                             ?: "",
                         "orderId"
                     ),
                     OrderRequestParameter(
-                        ParameterName = "sid",
-                        ParameterValue = currentState.shipmentId
+                        key = "sid",
+                        value = currentState.shipmentId
                             ?: "",
                         "shipmentId"
                     ),
                     OrderRequestParameter(
-                        ParameterName = "esid",
-                        ParameterValue = currentState.externalShipmentId ?: "",
+                        key = "esid",
+                        value = currentState.externalShipmentId ?: "",
                         "externalShipmentId"
                     ),
                 )
-                val result = ordersRepository.cancelRequestAjax(request = OrderRequestBody(RequestParameters = parameters))
+                val result = ordersRepository.cancelRequestAjax(request = OrderRequestBody(parameters = parameters))
                 val data = result.data as? CancelRequestAjaxResponseModel?
                 if (result.isSuccess && data?.shipmentCancelInfo != null) {
                     // Inside copy, orderId, shipmentId and externalShipmentId are the state's own

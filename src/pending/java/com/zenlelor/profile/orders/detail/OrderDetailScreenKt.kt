@@ -128,9 +128,9 @@ fun OrderDetailScreen(
                 navigateBack = navigateBack,
                 navigate = navigate,
                 context = context,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 snackBarHostState = snackBarHostState,
-                isSuccessSnackBarShown = isSuccessSnackBarShown
+                isSuccessSnackBarDelegate = isSuccessSnackBarShown
             )
         )
     }

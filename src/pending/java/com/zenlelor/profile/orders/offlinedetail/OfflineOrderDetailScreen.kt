@@ -130,10 +130,10 @@ fun OfflineOrderDetailScreen(
                 navigateBack = navigateBack,
                 navigate = navigate,
                 context = context,
-                coroutineScope = coroutineScope,
-                snackbarHostState = snackbarHostState,
-                isSuccessSnackBar = isSuccessSnackBar,
-                bottomSheetState = bottomSheetState
+                scope = coroutineScope,
+                snackBarHostState = snackbarHostState,
+                isSuccessSnackBarDelegate = isSuccessSnackBar,
+                sheetState = bottomSheetState
             )
         )
     }
