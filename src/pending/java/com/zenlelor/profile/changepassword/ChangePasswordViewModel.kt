@@ -90,13 +90,13 @@ class ChangePasswordViewModel @Inject constructor(
             is ChangePasswordViewEvent.OnQuickAddToBasketClick -> {
                 // The offset is stored before the request starts, so it is already in state when
                 // the sheet opens.
-                setState { copy(dialogOffset = event.offset) }
+                setState { copy(offset = event.offset) }
                 fetchProductDetailQuick(event.productId)
             }
 
             is ChangePasswordViewEvent.CloseDetailDialog -> {
                 // Setting None closes whichever basket sheet is showing.
-                setState { copy(manageToBasketSheet = ChangePasswordDialogState.None) }
+                setState { copy(dialogState = ChangePasswordDialogState.None) }
             }
 
             is ChangePasswordViewEvent.OpenQuickAddToBasket -> {
@@ -109,8 +109,8 @@ class ChangePasswordViewModel @Inject constructor(
 
                 setState {
                     copy(
-                        manageToBasketSheet = ChangePasswordDialogState.QuickAddToBasketSuccess,
-                        quickAddToBasketMessage = event.message
+                        dialogState = ChangePasswordDialogState.QuickAddToBasketSuccess,
+                        successMessage = event.message
                     )
                 }
                 // After the state update, the same event is also sent out to the screen.
@@ -176,7 +176,7 @@ class ChangePasswordViewModel @Inject constructor(
         launch(
             {
                 val response = changePasswordRepository.changePassword(
-                    newPassword = currentState.password.text
+                    password = currentState.password.text
                 )
                 // Uses friendlyMessage if there is one, then exception, then an empty string; an
                 // empty message shows no snackbar.
@@ -262,7 +262,7 @@ class ChangePasswordViewModel @Inject constructor(
                     if (!productDetail.productDetailMedia.isNullOrEmpty()) {
                         setState {
                             copy(
-                                manageToBasketSheet = ChangePasswordDialogState.QuickAddToBasket(productId, productDetail)
+                                dialogState = ChangePasswordDialogState.QuickAddToBasket(productId, productDetail)
                             )
                         }
                     }

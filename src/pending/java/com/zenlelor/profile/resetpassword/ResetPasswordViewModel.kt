@@ -99,7 +99,7 @@ class ResetPasswordViewModel @Inject constructor(
                 // state when the quick add dialog opens.
                 setState {
                     copy(
-                        offsetAddToBasket = event.offset
+                        offset = event.offset
                     )
                 }
                 fetchProductDetailQuick(event.productId)
@@ -119,7 +119,7 @@ class ResetPasswordViewModel @Inject constructor(
                 setState {
                     copy(
                         dialogState = ChangePasswordDialogState.QuickAddToBasketSuccess,
-                        successQuickAddMessage = event.message
+                        successMessage = event.message
                     )
                 }
                 // After the success dialog state is set, the same event is also sent on to the UI.
@@ -149,7 +149,7 @@ class ResetPasswordViewModel @Inject constructor(
             ResetPasswordViewEvent.MarkSuccessSnackBarShown -> {
                 setState {
                     copy(
-                        shouldShowSuccessSnackBar = true
+                        hasShownSuccessSnackBar = true
                     )
                 }
             }
@@ -196,17 +196,17 @@ class ResetPasswordViewModel @Inject constructor(
                 val response = resetPasswordRepository.resetPassword(
                     customerId = currentState.customerId,
                     password = currentState.password.text,
-                    passwordAgain = currentState.confirmPassword.text,
+                    confirmPassword = currentState.confirmPassword.text,
                     securityCode = currentState.securityCode
                 )
                 val error = response.friendlyMessage ?: response.exception
                 setState {
-                    // message holds only friendlyMessage. When friendlyMessage is null, message
+                    // serviceMessage holds only friendlyMessage. When friendlyMessage is null, it
                     // becomes empty even if an exception text exists, and that exception text is
                     // used only for the snackbar below.
                     copy(
-                        isSuccess = response.isSuccess,
-                        message = response.friendlyMessage.orEmpty()
+                        isChangeSuccess = response.isSuccess,
+                        serviceMessage = response.friendlyMessage.orEmpty()
                     )
                 }
                 if (response.isSuccess.not()) {
@@ -271,8 +271,8 @@ class ResetPasswordViewModel @Inject constructor(
                     setState {
                         copy(
                             dialogState = ChangePasswordDialogState.QuickAddToBasket(
-                                productVariantIndex = productId,
-                                productDetailDataUiModel = model
+                                id = productId,
+                                argument = model
                             )
                         )
                     }
