@@ -141,9 +141,9 @@ internal fun ForgotPasswordScreen(
             onBackClick = navigateBack
         )
 
-        // isEmailSuccess() chooses between the success content and the input form, so a state
+        // isEmailSuccess chooses between the success content and the input form, so a state
         // change switches them without navigating.
-        if (viewState.isEmailSuccess()) {
+        if (viewState.isEmailSuccess) {
             ContainerEmailSuccess(viewState, onTriggerEvent)
         } else {
             ContainerForgotPassword(viewState, onTriggerEvent)

@@ -50,8 +50,8 @@ class ForgotPasswordViewModel @Inject constructor(
         // the dialog to show.
         countDownTimer = CountDownTimerManager(
             time = 180,
-            scope = viewModelScope,
-            callback = { time -> handleTimerValues(time) }
+            viewModelScope = viewModelScope,
+            handleTimerValues = { time -> handleTimerValues(time) }
         )
 
         val regionSetting = ContentManager.regionsSettingModel
@@ -261,8 +261,8 @@ class ForgotPasswordViewModel @Inject constructor(
         launch({
             val result =
                 forgotPasswordRepository.checkForgotPasswordWithSmsConfirmation(
-                    phoneNumber = currentState.input.text,
-                    confirmationCode = code
+                    phone = currentState.input.text,
+                    sms = code
                 )
 
             // On success this launch does not clear isLoading. sendForgotPasswordPhone sets it
@@ -295,7 +295,7 @@ class ForgotPasswordViewModel @Inject constructor(
 
         launch({
             val result =
-                forgotPasswordRepository.forgotPasswordPhone(phoneNumber = currentState.input.text)
+                forgotPasswordRepository.forgotPasswordPhone(phone = currentState.input.text)
 
             // Only the exact string "True" counts as success; null or any other value takes the
             // error branch.

@@ -64,6 +64,7 @@ fun GiftClubHistoryScreen(
         giftClubViewModel.uiEvent.collect {
             when (it) {
                 is GiftClubHistoryViewEvent.NavigateBack -> navigateBack()
+                else -> {}
             }
         }
     }
@@ -102,12 +103,12 @@ private fun GiftClubHistoryScreen(
                 // The filter and the list get the same state and callback, so a filter change
                 // reaches the list through the view model's next state.
                 GiftClubHistoryFilter(
-                    state = viewState,
+                    viewState = viewState,
                     onTriggerEvent = onTriggerEvent
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 GiftClubHistoryListView(
-                    state = viewState,
+                    viewState = viewState,
                     onTriggerEvent = onTriggerEvent
                 )
             }

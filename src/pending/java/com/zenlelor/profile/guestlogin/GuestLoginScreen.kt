@@ -104,7 +104,7 @@ fun GuestLoginScreen(
                 is GuestLoginViewEvent.OnNavigateBack -> navigateBack()
                 is GuestLoginViewEvent.OnGuestLoginSuccessProfile -> onGuestLoginSuccessProfile()
                 is GuestLoginViewEvent.OnGuestLoginSuccessCheckout -> onGuestLoginSuccessCheckout(
-                    state.shoppingCartCheckoutModelJson
+                    state.shoppingCartCheckoutModelJson.orEmpty()
                 )
 
                 is GuestLoginViewEvent.OnGuestLoginSuccessBasket -> onGuestLoginSuccessBasket()
@@ -222,7 +222,7 @@ private fun GuestLoginScreen(
                                 onTriggerEvent(
                                     GuestLoginViewEvent.OnNavigate(
                                         NavSources.NavWebContentScreen(
-                                            contentType = WebContentTypeEnum.CUSTOMER_IS_SUBSCRIBER_CONTRACT.ordinal
+                                            type = WebContentTypeEnum.CUSTOMER_IS_SUBSCRIBER_CONTRACT.ordinal
                                         )
                                     )
                                 )
@@ -280,7 +280,7 @@ private fun GuestLoginScreen(
                                     onTriggerEvent(
                                         GuestLoginViewEvent.OnNavigate(
                                             NavSources.NavWebContentScreen(
-                                                contentType = WebContentTypeEnum.KVKK.ordinal
+                                                type = WebContentTypeEnum.KVKK.ordinal
                                             )
                                         )
                                     )
@@ -291,7 +291,7 @@ private fun GuestLoginScreen(
                                     onTriggerEvent(
                                         GuestLoginViewEvent.OnNavigate(
                                             NavSources.NavWebContentScreen(
-                                                contentType = WebContentTypeEnum.REGISTER_CONTRACT.ordinal
+                                                type = WebContentTypeEnum.REGISTER_CONTRACT.ordinal
                                             )
                                         )
                                     )
@@ -303,7 +303,7 @@ private fun GuestLoginScreen(
                                     onTriggerEvent(
                                         GuestLoginViewEvent.OnNavigate(
                                             NavSources.NavWebContentScreen(
-                                                contentType = WebContentTypeEnum.CUSTOMER_IS_SUBSCRIBER_CONTRACT_INFO.ordinal
+                                                type = WebContentTypeEnum.CUSTOMER_IS_SUBSCRIBER_CONTRACT_INFO.ordinal
                                             )
                                         )
                                     )

@@ -116,7 +116,7 @@ fun LoginScreen(
     OnResumeEffect {
         canUseFingerprint.element =
            biometricAuthenticator.getBiometricCapabilities().canUseFingerprint
-        loginViewModel.canUseFingerprint = canUseFingerprint.element
+        loginViewModel.setCanUseFingerprint(canUseFingerprint.element)
         loginViewModel.settingSharedPref
     }
 
@@ -203,7 +203,7 @@ private fun LoginScreen(
             item {
                     // The whole form is a single lazy item, so it scrolls as one block and its
                     // fields are not laid out one item each.
-                    LoginScreenContent(
+                    with(LoginScreenItem(
                         viewState,
                         onTriggerEvent,
                         canUseFingerprint,
@@ -213,10 +213,10 @@ private fun LoginScreen(
                         onAlternativeLogin,
                         isComeFromCheckout,
                         isSignUpFlow,
-                        errorMessage,
+                        errorMessage.orEmpty(),
                         isComeFromDeepLink,
                         context
-                    )
+                    )) { invoke() }
             }
             item {
             }

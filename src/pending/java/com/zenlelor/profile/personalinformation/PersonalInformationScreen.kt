@@ -130,9 +130,9 @@ fun PersonalInformationScreen(
             viewState = state,
             onTriggerEvent = viewModel::onTriggerEvent
         )
-        // The full-screen overlay follows state.isLoading() through safeGetFalse. It is separate
-        // from the save button's own spinner driven by isLocalLoading().
-        DefactoLoadingDialog(isLoading = state.isLoading().safeGetFalse())
+        // The full-screen overlay follows state.isLoading through safeGetFalse. It is separate
+        // from the save button's own spinner driven by isLocalLoading.
+        DefactoLoadingDialog(isLoading = state.isLoading.safeGetFalse())
         // Exactly one modal, or none through the else branch, is shown at a time. Both SMS
         // variants reuse SmsVerificationDialog, and both result variants reuse SuccessDialog,
         // differing in icon only.
@@ -270,7 +270,7 @@ private fun PersonalInformationScreen(
                     keyboardActions = KeyboardActions(
                         onNext = { focusManager.moveFocus(FocusDirection.Next) }
                     ),
-                    enabled = !viewState.giftClubMemberType.isPending(),
+                    enabled = !viewState.giftClubMemberType.isPending,
                     labelColor = LocalColorsPalette.current.inputLabelColor
                 )
                 Spacer(Modifier.width(8.dp))
@@ -287,7 +287,7 @@ private fun PersonalInformationScreen(
                     keyboardActions = KeyboardActions(
                         onDone = { focusManager.clearFocus() }
                     ),
-                    enabled = !viewState.giftClubMemberType.isPending(),
+                    enabled = !viewState.giftClubMemberType.isPending,
                     labelColor = LocalColorsPalette.current.inputLabelColor
                 )
             }
@@ -305,7 +305,7 @@ private fun PersonalInformationScreen(
                     when {
                         // A confirmed email takes priority over the approve button; the badge's
                         // onClick does nothing, so it is display only.
-                        viewState.isEmailConfirmation() -> {
+                        viewState.isEmailConfirmation -> {
                             OutlinedIconTextButton(
                                 modifier = Modifier
                                     .width(36.dp)
@@ -351,7 +351,7 @@ private fun PersonalInformationScreen(
                     }
                 },
                 enabled = false,
-                suffixIconModifier = if (viewState.isEmailConfirmation()) {
+                suffixIconModifier = if (viewState.isEmailConfirmation) {
                     Modifier.size(36.dp)
                 } else {
                     Modifier.wrapContentSize()
@@ -400,12 +400,12 @@ private fun PersonalInformationScreen(
                     keyboardActions = KeyboardActions(
                         onDone = { focusManager.clearFocus() }
                     ),
-                    enabled = !viewState.giftClubMemberType.isPending(),
+                    enabled = !viewState.giftClubMemberType.isPending,
                     maxLength = 15,
                     mask = viewState.phoneNumberMask.replace("#", "x"),
                     suffixIconModifier = Modifier.size(36.dp),
                     labelColor = LocalColorsPalette.current.inputLabelColor,
-                    isRightToLeftLanguage = viewState.isRightToLeftLanguage()
+                    isRightToLeftLanguage = viewState.isRightToLeftLanguage
                 )
             }
 
@@ -427,14 +427,14 @@ private fun PersonalInformationScreen(
                     hint = localRemote("fieldname.day"),
                     value = viewState.birthDay,
                     onSelection = { selectedText, _ ->
-                        if (!viewState.giftClubMemberType.isPending()) {
+                        if (!viewState.giftClubMemberType.isPending) {
                             // The pending check is repeated inside onSelection so that a selection
                             // arriving while the picker is disabled still sends no event.
                             onTriggerEvent(PersonalInformationViewEvent.OnBirthDayChange(selectedText))
                         }
                     },
                     onFocusChange = { focusManager.clearFocus() },
-                    enabled = !viewState.giftClubMemberType.isPending(),
+                    enabled = !viewState.giftClubMemberType.isPending,
                     heightFraction = 0.3f
 
                 )
@@ -446,12 +446,12 @@ private fun PersonalInformationScreen(
                     hint = localRemote("fieldname.month"),
                     value = viewState.birthMonth,
                     onSelection = { selectedText, _ ->
-                        if (!viewState.giftClubMemberType.isPending()) {
+                        if (!viewState.giftClubMemberType.isPending) {
                             onTriggerEvent(PersonalInformationViewEvent.OnBirthMonthChange(selectedText))
                         }
                     },
                     onFocusChange = { focusManager.clearFocus() },
-                    enabled = !viewState.giftClubMemberType.isPending(),
+                    enabled = !viewState.giftClubMemberType.isPending,
                     heightFraction = 0.3f
                 )
                 Spacer(Modifier.width(8.dp))
@@ -462,17 +462,17 @@ private fun PersonalInformationScreen(
                     hint = localRemote("fieldname.year"),
                     value = viewState.birthYear,
                     onSelection = { selectedText, _ ->
-                        if (!viewState.giftClubMemberType.isPending()) {
+                        if (!viewState.giftClubMemberType.isPending) {
                             onTriggerEvent(PersonalInformationViewEvent.OnBirthYearChange(selectedText))
                         }
                     },
                     onFocusChange = { focusManager.clearFocus() },
-                    enabled = !viewState.giftClubMemberType.isPending(),
+                    enabled = !viewState.giftClubMemberType.isPending,
                     heightFraction = 0.3f
                 )
             }
             // The "not valid" birthdate message is drawn whenever isBirthDateValid() returns true.
-            if (viewState.isBirthDateValid()) {
+            if (viewState.isBirthDateValid) {
                 Text(
                     text = localRemote("birthdate.notvalid"),
                     modifier = Modifier,
@@ -497,7 +497,7 @@ private fun PersonalInformationScreen(
                 options = GenderTypesEnum.entries.map { localRemote(it.resourceId) },
                 selectedOption = localRemote(viewState.gender?.resourceId.safeGet()),
                 onSelected = { selected, _ ->
-                    if (!viewState.giftClubMemberType.isPending()) {
+                    if (!viewState.giftClubMemberType.isPending) {
                         // Gender changes are dropped while membership is pending, although this
                         // group is not given an enabled flag.
                         onTriggerEvent(PersonalInformationViewEvent.OnGenderChange(selected))
@@ -509,7 +509,7 @@ private fun PersonalInformationScreen(
             )
             Spacer(Modifier.height(38.dp))
             // The whole employer yes/no section appears only when isEmployeeCheck() is true.
-            if (viewState.isEmployeeCheck()) {
+            if (viewState.isEmployeeCheck) {
                 Column {
                     Text(
                         text = localRemote("isEmployer"),
@@ -523,7 +523,7 @@ private fun PersonalInformationScreen(
                     // after the phone number is edited the toggle ignores taps.
                     RadioButtonGroup(
                         options = listOf(localRemote("yes"), localRemote("no")),
-                        selectedOption = viewState.isDefactoEmployer().ifEmpty { localRemote("no") },
+                        selectedOption = viewState.isDefactoEmployer.ifEmpty { localRemote("no") },
                         onSelected = { selected, _ ->
                             if (viewState.defaultPhoneNumber.isNotBlank() && viewState.defaultPhoneNumber == viewState.phoneNumber.text) {
                                 onTriggerEvent(PersonalInformationViewEvent.OnEmployerChange(selected))
@@ -538,7 +538,7 @@ private fun PersonalInformationScreen(
             // The registration-number block needs the employer value to equal the localized "yes"
             // and nationalIdEnabled to be true. With "no" selected, or the flag off, none of it is
             // shown.
-            if (viewState.isDefactoEmployer() == localRemote("yes") && viewState.nationalIdEnabled) {
+            if (viewState.isDefactoEmployer == localRemote("yes") && viewState.nationalIdEnabled) {
                 Spacer(Modifier.height(12.dp))
                 Box {
                     Column {
@@ -563,7 +563,7 @@ private fun PersonalInformationScreen(
                             isPassword = false,
                             singleLine = true,
                             maxLines = 1,
-                            enabled = !viewState.isEmployee()
+                            enabled = !viewState.isEmployee
                         )
                         Spacer(Modifier.height(8.dp))
                     }
@@ -585,7 +585,7 @@ private fun PersonalInformationScreen(
                 }
                 // The verify button is shown only until isEmployee() becomes true; after that, the
                 // locked field and the warning row remain.
-                if (!viewState.isEmployee()) {
+                if (!viewState.isEmployee) {
                     Spacer(Modifier.height(8.dp))
                     val verifyText = localRemote("verify")
                     OutlinedIconTextButton(
@@ -610,7 +610,7 @@ private fun PersonalInformationScreen(
             // The gift-club terms checkbox appears only for NormalMember when
             // isVisibleGiftClubCheck() is true. Its label joins three remote strings with spaces
             // and bolds the first.
-            if (viewState.giftClubMemberType == GiftClubEnumTypeEnum.NormalMember && viewState.isVisibleGiftClubCheck()) {
+            if (viewState.giftClubMemberType == GiftClubEnumTypeEnum.NormalMember && viewState.isVisibleGiftClubCheck) {
 
                 val boldWords = listOf(localRemote("gccontract.first"))
                 val annotatedString = InteractiveTextUtil(
@@ -625,7 +625,7 @@ private fun PersonalInformationScreen(
                 // Tapping the label text does nothing; only the box itself sends
                 // OnReadGiftClubTermsChange with the new checked value.
                 LabelCheckbox(
-                    checked = viewState.isReadGiftClubTerms(),
+                    checked = viewState.isReadGiftClubTerms,
                     onCheckedChange = remember(onTriggerEvent) { { checked -> onTriggerEvent(PersonalInformationViewEvent.OnReadGiftClubTermsChange(checked)) } },
                     onTextClick = {},
                     labelText = annotatedString
@@ -636,9 +636,9 @@ private fun PersonalInformationScreen(
             // false. For example, "no" allows saving, "yes" before verification blocks it, and
             // "yes" after verification allows it again.
             val enableByEmployer =
-                viewState.isDefactoEmployer() != localRemote("yes") || viewState.isEmployee()
+                viewState.isDefactoEmployer != localRemote("yes") || viewState.isEmployee
             // Focus is cleared before OnSaveClicked so the keyboard closes and any pending input
-            // edit is finished first. The button's spinner follows isLocalLoading(), not the
+            // edit is finished first. The button's spinner follows isLocalLoading, not the
             // full-screen overlay.
             OutlinedIconTextButton(
                 modifier = Modifier
@@ -654,7 +654,7 @@ private fun PersonalInformationScreen(
                     focusManager.clearFocus()
                     onTriggerEvent(PersonalInformationViewEvent.OnSaveClicked)
                 },
-                isLoading = viewState.isLocalLoading(),
+                isLoading = viewState.isLocalLoading,
                 enabled = enableByEmployer
             )
             // The delete-account link is shown whenever the region's

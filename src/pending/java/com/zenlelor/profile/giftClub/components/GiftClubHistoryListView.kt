@@ -33,7 +33,7 @@ fun GiftClubHistoryListView(
     onTriggerEvent: (GiftClubHistoryViewEvent) -> Unit
 ) {
     val density = LocalDensity.current
-    val selectHistoryList = viewState.getSelectHistoryList()
+    val selectHistoryList = viewState.selectHistoryList
     val itemsToShowed = viewState.itemsToShowed()
 
     Column(
@@ -45,7 +45,7 @@ fun GiftClubHistoryListView(
                 val height = with(density) { layoutCoordinates.size.height.toDp() }
                 // Density turns the pixel height into dp before it is sent. This runs on each
                 // layout pass, so the event can be sent many times.
-                onTriggerEvent(GiftClubHistoryViewEvent.OnContainerSizeChange(height, null))
+                onTriggerEvent(GiftClubHistoryViewEvent.OnContainerSizeChange(height))
             },
     ) {
         Box(

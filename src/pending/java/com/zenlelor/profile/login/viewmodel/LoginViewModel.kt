@@ -181,9 +181,9 @@ class LoginViewModel @Inject constructor(
                         },
                         onResult = {
                             val loginResponse = loginRepository.login(
-                                username = currentState.login.text,
+                                login = currentState.login.text,
                                 password = currentState.password.text,
-                                guestCustomerId = guestId ?: ""
+                                guestId = guestId ?: ""
                             )
                             if (loginResponse.isSuccess) {
                                 firebaseService.sendLoginEvent(
