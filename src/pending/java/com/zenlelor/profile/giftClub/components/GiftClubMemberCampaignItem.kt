@@ -52,7 +52,7 @@ internal fun LazyItemScope.GiftClubMemberCampaignItem(
     state: State<GiftClubMemberCampaignsState>,
     index: Int,
     coroutineScope: CoroutineScope,
-    selectedCampaign: MutableState<GiftClubQueryMemberCampaignsListModel>,
+    selectedCampaign: MutableState<GiftClubQueryMemberCampaignsListModel?>,
     bottomSheetState: SheetState
 ) {
     // Index must lie within memberCampaignList or the list read throws; reading through

@@ -173,7 +173,7 @@ fun GiftClubMemberCampaignsView() {
                 // Items are keyed only by index, and each item is given the shared state and looks
                 // up its campaign by that index.
                 items(state.value.memberCampaignList.size) {
-                    giftClubMemberCampaignItem(state, scope, selectedCampaign, sheetState, it)
+                    GiftClubMemberCampaignItem(state, it, scope, selectedCampaign, sheetState)
                 }
             }
         }

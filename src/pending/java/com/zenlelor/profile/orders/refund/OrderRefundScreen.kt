@@ -191,7 +191,7 @@ fun OrderRefundScreen(
     LaunchedEffect(uiEvent) {
         uiEvent.collect { event ->
             when (event) {
-                is OrderRefundEvent.NavigateBack -> {
+                is OrderRefundEvent.OnBackPress -> {
                     // Leaves the screen through the caller's callback; the view model never
                     // navigates on its own.
                     navigateBack.invoke()
@@ -200,7 +200,7 @@ fun OrderRefundScreen(
                 is OrderRefundEvent.NavigateNext -> {
                     // Forwards the destination carried by the event, for example the address form
                     // or web content screen chosen in the address dialog.
-                    navigate(event.navSource)
+                    navigate(event.navSources)
                 }
 
                 is OrderRefundEvent.ShowSnackBar -> {
@@ -261,7 +261,7 @@ fun OrderRefundScreen(
         // Success dialog after a refund request is created. Every way out of it (close icon, close
         // button, outside dismiss) sends OnBackPress rather than DismissDialog, so the view model
         // handles leaving it like a back press.
-        OrderRefundDialogTypesEnum.SENT_SUCCESS -> {
+        OrderRefundDialogTypesEnum.REFUND_SUCCESS -> {
             // Read during composition because a CompositionLocal cannot be read inside the click
             // lambda below.
             val clipboardManager = LocalClipboardManager.current
@@ -376,7 +376,7 @@ fun OrderRefundScreen(
                         // Body text comes straight from state, so the view model decides its
                         // wording.
                         Text(
-                            text = viewState.refundSuccessText,
+                            text = viewState.getRefundSuccessText(),
                             style = DefactoTypography.current.w400.copy(
                                 color = localColorsPalette.current.ordersListColorBlack,
                                 fontSize = 14.sp,
@@ -431,7 +431,7 @@ fun OrderRefundScreen(
 
         // In-store return info dialog: shows the chosen refund method, the order number with a
         // copy action, and a note. Closing it in any way sends DismissDialog.
-        OrderRefundDialogTypesEnum.INSTORE_RETURN_INFO_DIALOG -> {
+        OrderRefundDialogTypesEnum.STORE_ORDER_NO -> {
             // Remembered inside this branch, so the flag is discarded when the dialog leaves
             // composition. The label reads copy again each time the dialog is reopened, and stays
             // on the copied text after the first tap until then.
@@ -557,7 +557,7 @@ fun OrderRefundScreen(
 
         // Gift club points dialog. The close icon and outside dismiss only send DismissDialog; the
         // continue button also sends ClickGiftClubButton.
-        OrderRefundDialogTypesEnum.GIFT_CLUP_POINT_DIALOG -> {
+        OrderRefundDialogTypesEnum.GIFT_CLUB -> {
             OrderDialog(
                 topContent = {
                     Column(
@@ -638,7 +638,7 @@ fun OrderRefundScreen(
 
         // Feedback dialog: title, description and one button. The button dismisses first and then
         // sends ClickPaymentMethodsButton, in that order.
-        OrderRefundDialogTypesEnum.SEND_FEEDBACK_DIALOG -> {
+        OrderRefundDialogTypesEnum.PAYMENT_REFUND_OPTIONS -> {
             OrderDialog(
                 topContent = {
                     Column(
@@ -881,7 +881,7 @@ fun OrderRefundScreen(
                             // Each item receives the view model itself instead of an event
                             // callback.
                             items(viewState.notSelectedAddresses.orEmpty()) { address ->
-                                NotSelectedAddressItem(address, viewModel)
+                                OrderRefundNotSelectedAddressItem(onTriggerEvent = viewModel::onTriggerEvent, address = address)
                             }
                         }
 
@@ -1323,7 +1323,7 @@ fun OrderRefundProductRow(
                 .heightIn(min = 150.dp)
                 .fillMaxWidth()
                 .clickable(
-                    !viewState.isProductListHasOneItem()
+                    !viewState.isProductListHasOneItem
                 ) {
                     onTriggerEvent(OrderRefundEvent.SelectProduct(product, null))
                 },
@@ -1333,7 +1333,7 @@ fun OrderRefundProductRow(
             // This uses the same condition as the clickable above. With one product, the checkbox,
             // its 16 dp start padding and the 8 dp spacer all disappear, and the image moves to
             // the left edge.
-            if (viewState.isProductListHasOneItem().not()) {
+            if (viewState.isProductListHasOneItem.not()) {
                 DynamicCheckBox(
                     checked = product.isSelected,
                     onCheckedChange = { checked ->

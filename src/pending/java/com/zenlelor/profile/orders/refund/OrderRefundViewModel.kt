@@ -336,6 +336,7 @@ class OrderRefundViewModel @Inject constructor(
             is OrderRefundEvent.OnIBANChange -> onIbanChange(event.iban)
 
             is OrderRefundEvent.GetAddressList -> getAddressList()
+            else -> {}
         }
     }
 
