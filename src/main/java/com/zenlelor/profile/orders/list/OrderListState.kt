@@ -30,7 +30,9 @@ data class OrderListState(
     val firstLoad: Boolean = true,
     val isLoadingOfflineOrders: Boolean = false,
     val isPagingOfflineOrders: Boolean = false,
-    val allOrderCount: String = ""
+    val allOrderCount: String = "",
+    val isFiltering: Boolean = false,
+    val isOfflineRefreshing: Boolean = false
 ) : IViewState {
 
     /**

@@ -270,10 +270,10 @@ fun OrderListTabScreen(
             itemsIndexed(list) { index, item ->
                 OrderListProductRow(onTriggerEvent, order = item)
             }
-            // This trailing item is always present but draws nothing unless isLoadingNextPage is
+            // This trailing item is always present but draws nothing unless isPaging is
             // true, so a loader appears below the last row while a further page loads.
             item {
-                if (viewState.isLoadingNextPage) {
+                if (viewState.isPaging) {
                     Box(
                         Modifier
                             .fillMaxWidth()
@@ -330,7 +330,7 @@ fun OrderListProductRow(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(vertical = 10.dp, horizontal = 16.dp),
-                        model = it.productImageURL ?: "",
+                        model = it.imageUrl,
                         contentDescription = it.name,
                         contentScale = ContentScale.Fit,
                         placeholder = painterResource(R.drawable.ic_product_placeholder)
@@ -432,7 +432,7 @@ fun OfflineOrderListTabScreen(
                 OfflineOrderListProductRow(onTriggerEvent, order = item)
             }
             item {
-                if (viewState.isLoadingNextPage) {
+                if (viewState.isPagingOfflineOrders) {
                     Box(
                         Modifier
                             .fillMaxWidth()

@@ -207,7 +207,7 @@ class OrderListViewModel @Inject constructor(
                     // total count, so 3 orders give "3".
                     val response = ordersRepository.getGuestOrderListForApp(
                         request = OrderRequestBody(
-                            requestParameters = listOf(
+                            parameters = listOf(
                                 OrderRequestParameter(
                                     key = "skip",
                                     value = "0",
@@ -240,14 +240,14 @@ class OrderListViewModel @Inject constructor(
                     // single request parameter.
                     val response = ordersRepository.getCustomerOrderListV2(
                         request = OrderRequestBody(
-                            requestParameters = listOf(
+                            parameters = listOf(
                                 OrderRequestParameter(
                                     key = "orderListFilterDataModel",
                                     value = Json.encodeToString(
                                         OrderListBodyModel.serializer(),
                                         OrderListBodyModel(
-                                            page = onlineCurrentPage,
-                                            timeSpan = currentState.filterTimeSpan,
+                                            currentPage = onlineCurrentPage,
+                                            filterDate = currentState.filterTimeSpan,
                                         )
                                     )
                                 )
@@ -324,7 +324,7 @@ class OrderListViewModel @Inject constructor(
                 }
                 val response = ordersRepository.getOfflineOrderList(
                     request = OrderRequestBody(
-                        requestParameters = listOf(
+                        parameters = listOf(
                             OrderRequestParameter(key = "skip", value = skip),
                             OrderRequestParameter(key = "take", value = take.toString()),
                             OrderRequestParameter(
