@@ -116,7 +116,7 @@ fun LoginScreen(
     OnResumeEffect {
         canUseFingerprint.element =
            biometricAuthenticator.getBiometricCapabilities().canUseFingerprint
-        loginViewModel.canUseFingerprint = canUseFingerprint.element
+        loginViewModel.setCanUseFingerprint(canUseFingerprint.element)
         loginViewModel.settingSharedPref
     }
 
@@ -203,7 +203,7 @@ private fun LoginScreen(
             item {
                     // The whole form is a single lazy item, so it scrolls as one block and its
                     // fields are not laid out one item each.
-                    LoginScreenContent(
+                    with(LoginScreenItem(
                         viewState,
                         onTriggerEvent,
                         canUseFingerprint,
@@ -213,10 +213,10 @@ private fun LoginScreen(
                         onAlternativeLogin,
                         isComeFromCheckout,
                         isSignUpFlow,
-                        errorMessage,
+                        errorMessage.orEmpty(),
                         isComeFromDeepLink,
                         context
-                    )
+                    )) { invoke() }
             }
             item {
             }
@@ -279,7 +279,7 @@ fun FacebookButton(
 
             val loginManager = LoginManager.getInstance()
 
-            loginManager.registerCallback(callbackManager, LoginScreenFacebookCallback(onSignInFailed, scope, onSignedIn))
+            loginManager.registerCallback(callbackManager, FacebookLoginCallback(onSignInFailed, scope, onSignedIn))
             loginManager.logInWithReadPermissions(context as Activity,
                 listOf("email", "public_profile"))
         },
