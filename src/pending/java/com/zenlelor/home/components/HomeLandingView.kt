@@ -97,7 +97,6 @@ import com.zenlelor.home.viewModel.HomeLandingViewModel
 import com.zenlelor.home.viewModel.HomeLogoAndSearchState
 import com.zenlelor.models.LinkModel
 import com.zenlelor.navigation.NavSources
-import com.zenlelor.briroRel.DFBriroRelListener
 import com.brirorel.brirorel.BriroRel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -160,7 +159,7 @@ fun HomeLandingView(
     LaunchedEffect(Unit) {
         val logo = ContextCompat.getDrawable(context, com.zenlelor.features.common.R.drawable.home_defacto_logo)
         viewModel.getBriroRelConfig(logo)?.let { config ->
-            BriroRel.initialize(config, DFBriroRelListener())
+            BriroRel.initialize(config, viewModel.briroRelListener())
         }
         viewModel.sendProductsViewedEvents()
     }

@@ -54,7 +54,6 @@ import com.zenlelor.features.common.R
 import com.zenlelor.home.viewModel.HomeLandingEvent
 import com.zenlelor.home.viewModel.HomeLandingState
 import com.zenlelor.home.viewModel.HomeLandingViewModel
-import com.zenlelor.briroRel.DFBriroRelListener
 import com.brirorel.brirorel.BriroRel
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
@@ -120,7 +119,7 @@ fun NewHomeLandingView(
         homeLandingViewModel.getBriroRelConfig(drawable = drawable)?.also {
             BriroRel.initialize(
                 it,
-                DFBriroRelListener()
+                homeLandingViewModel.briroRelListener()
             )
         }
         homeLandingViewModel.sendProductsViewedEvents()

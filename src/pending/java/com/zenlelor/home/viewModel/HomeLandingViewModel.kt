@@ -10,6 +10,7 @@ package com.zenlelor.home.viewModel
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import com.brirorel.brirorel.config.BriroRelConfig
+import com.zenlelor.briroRel.DFBriroRelListener
 import com.brirorel.brirorel.config.BriroRelTheme
 import com.zenlelor.analyser.adjust.AdjustService
 import com.zenlelor.analyser.amplitude.AmplitudeService
@@ -310,6 +311,12 @@ class HomeLandingViewModel @Inject constructor(
 
     fun logPageLoad(page: Int, logoState: HomeLogoAndSearchState, searchState: HomeLogoAndSearchState) {
         Timber.d("Home page $page loaded, logo $logoState, search $searchState")
+    }
+
+    /** The game module's event listener, handed this view model's analytics services. */
+    fun briroRelListener() = DFBriroRelListener().also {
+        it.firebaseService = firebaseService
+        it.insiderService = insiderService
     }
 
     /**

@@ -59,7 +59,6 @@ import com.zenlelor.profile.profile.viewModel.ProfileModalState
 import com.zenlelor.profile.profile.viewModel.ProfileViewEvent
 import com.zenlelor.profile.profile.viewModel.ProfileViewModel
 import com.zenlelor.profile.profile.viewModel.ProfileViewState
-import com.zenlelor.briroRel.DFBriroRelListener
 import com.brirorel.brirorel.BriroRel
 import timber.log.Timber
 
@@ -132,7 +131,7 @@ fun ProfileScreen(
         // BriroRel is initialized only when the view model returns a non-null config built from
         // the logo drawable. A null config skips initialization.
         model.getBriroRelConfig(drawable = drawable)?.let { config ->
-            BriroRel.initialize(config, DFBriroRelListener())
+            BriroRel.initialize(config, model.briroRelListener())
         }
     }
 

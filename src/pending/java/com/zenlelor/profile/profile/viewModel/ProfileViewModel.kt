@@ -51,6 +51,7 @@ import com.zenlelor.util.TimberTagsEnum
 import com.zenlelor.util.sendLog
 import com.zenlelor.util.managers.SnackBarManager
 import com.brirorel.brirorel.config.BriroRelConfig
+import com.zenlelor.briroRel.DFBriroRelListener
 import com.brirorel.brirorel.config.BriroRelTheme
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -448,6 +449,12 @@ class ProfileViewModel @Inject constructor(
         setState {
             copy(modalState = ProfileModalState.Unknown)
         }
+    }
+
+    /** The game module's event listener, handed this view model's analytics services. */
+    fun briroRelListener() = DFBriroRelListener().also {
+        it.firebaseService = firebaseService
+        it.insiderService = insiderService
     }
 
     /**
