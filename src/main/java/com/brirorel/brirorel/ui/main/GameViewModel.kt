@@ -88,7 +88,7 @@ class GameViewModel(
                     }
                     is Result.Error -> {
                         _gameUIState.update { currentState ->
-                            BriroRel.briroRelListener?.onInitializeFailed(currentState.errorMessage.orEmpty())
+                            BriroRel.briroRelListener?.onInitializeFailed(result.exception?.localizedMessage.orEmpty())
                             currentState.copy(
                                 isLoading = false, errorMessage = result.exception?.localizedMessage
                             )
@@ -107,7 +107,7 @@ class GameViewModel(
         // Marks the row whose place equals userRank.position plus one, e.g. position 4 marks place
         // "5". With no userRank, the key becomes "null" and no row is marked.
         leaderboardList?.find { it.place == responseData.userRank?.position?.plus(1).toString() }?.apply { isCurrentUser = true }
-        val isCurrentUserFound = leaderboardList?.find { it.place == responseData.userRank?.position.toString() } != null
+        val isCurrentUserFound = leaderboardList?.find { it.place == responseData.userRank?.position?.plus(1).toString() } != null
         // The user row is appended only to a non-empty player list and only when userRank has a
         // displayName. A null or empty list is returned as it is.
         if ((!isCurrentUserFound && leaderboardList != null) && leaderboardList.isNotEmpty()) {

@@ -97,7 +97,7 @@ class SliderVideoFragment : BaseFragment() {
     private fun initializePlayer() {
         // The player is created even when there is no video URL. In that case it is never prepared
         // or bound to the view.
-        player = ExoPlayerFactory.newSimpleInstance(context)
+        player = ExoPlayerFactory.newSimpleInstance(requireContext())
         sliderModel?.let {
             it.videoModel?.let {
                 it.videoUrl?.let {
@@ -130,7 +130,7 @@ class SliderVideoFragment : BaseFragment() {
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "DefactoApplication"))
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "DefactoApplication"))
         return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
     }
 

@@ -975,7 +975,7 @@ class ProductDetailActivity : BaseActivity() {
         // Reads the first param's v; the click handler has already checked that the list is not
         // empty.
         val scParamValue = productDetailModel?.let { it.sc?.paramList?.get(0)?.v.toString() }
-        NavigationHelper.getInstance().startMyFitActivity(context, scParamValue)
+        NavigationHelper.getInstance().startMyFitActivity(context, scParamValue.orEmpty())
     }
 
     private fun setSizeText(status: SizeText) {

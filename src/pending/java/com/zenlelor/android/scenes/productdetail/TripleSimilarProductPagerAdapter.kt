@@ -106,7 +106,7 @@ class TripleSimilarProductPagerAdapter(
 
         convertView.setOnClickListener {
             NavigationHelper.getInstance()
-                .startProductDetailActivity(context, product.productUrlIndex)
+                .startProductDetailActivity(context, product.productUrlIndex.orEmpty())
         }
         // This must come before the touch listener, because the view has no parent until it is
         // added.
