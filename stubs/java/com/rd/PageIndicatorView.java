@@ -46,6 +46,11 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
+    /** The same as setSelection: the selected dot. */
+    public void setSelected(int position) {
+        setSelection(position);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = (int) (count * radius * 4) + getPaddingLeft() + getPaddingRight();

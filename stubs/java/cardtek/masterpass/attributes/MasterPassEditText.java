@@ -40,6 +40,7 @@ public class MasterPassEditText extends EditText {
                 String digits = s.toString().replaceAll("\\D", "");
                 if (!digits.isEmpty()) cardTypeCallback.getFirstChar(digits.charAt(0));
                 if (digits.length() >= 6) cardTypeCallback.getFirst6Chars(digits.substring(0, 6));
+                else cardTypeCallback.cancelInstallment();
             }
         });
     }

@@ -3,11 +3,10 @@ package cardtek.masterpass.results;
 
 import cardtek.masterpass.data.MasterPassCard;
 import java.util.ArrayList;
-import java.util.List;
 
 /** Successful answer of the GetCards call. */
 public class GetCardsResult {
-    private final List<MasterPassCard> cards = new ArrayList<>();
+    private final ArrayList<MasterPassCard> cards = new ArrayList<>();
 
-    public List<MasterPassCard> getCards() { return cards; }
+    public ArrayList<MasterPassCard> getCards() { return cards; }
 }

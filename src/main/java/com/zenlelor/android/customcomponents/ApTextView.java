@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenlelor.android.R;
+import com.zenlelor.android.data.local.ClientPreferencesFile;
+
+import java.util.Map;
 
 public class ApTextView extends AppCompatTextView {
 
@@ -31,4 +34,13 @@ public class ApTextView extends AppCompatTextView {
         setTypeface(fontFace);
     }
 
+    /**
+     * Shows the server's text for the key from the stored language map, as ApEditText does for its
+     * XML key; a key without text leaves the current text.
+     */
+    public void setLanguageKey(String languageKey) {
+        Map<String, String> languageMap = new ClientPreferencesFile(getContext()).getLanguageMap();
+        String text = languageMap != null ? languageMap.get(languageKey) : null;
+        if (languageKey != null && text != null && !text.isEmpty()) setText(text);
+    }
 }

@@ -30,18 +30,18 @@ public abstract class FragmentHomepageBinding extends ViewDataBinding {
   public final RecyclerView rvStoryBanner;
 
   @NonNull
-  public final ViewPager vpBanner;
+  public final com.zenlelor.android.customcomponents.ApLoopViewPager vpBanner;
 
   @NonNull
-  public final ViewPager vpDots;
+  public final com.rd.PageIndicatorView vpDots;
 
   protected FragmentHomepageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ApTextView atvCampaignText,
       LinearLayout llBannerContainer,
       RelativeLayout rlHomepageContainer,
       RecyclerView rvStoryBanner,
-      ViewPager vpBanner,
-      ViewPager vpDots) {
+      com.zenlelor.android.customcomponents.ApLoopViewPager vpBanner,
+      com.rd.PageIndicatorView vpDots) {
     super(_bindingComponent, _root, _localFieldCount);
     this.atvCampaignText = atvCampaignText;
     this.llBannerContainer = llBannerContainer;

@@ -42,8 +42,8 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding {
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-            , (androidx.viewpager.widget.ViewPager) bindings[5]
-            , (androidx.viewpager.widget.ViewPager) bindings[6]
+            , (com.zenlelor.android.customcomponents.ApLoopViewPager) bindings[5]
+            , (com.rd.PageIndicatorView) bindings[6]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

@@ -24,21 +24,21 @@ public abstract class FragmentMembershipBinding extends ViewDataBinding {
   public final View radioLogin;
 
   @NonNull
-  public final View radioRegister;
+  public final android.widget.RadioButton radioRegister;
 
   @NonNull
   public final RadioGroup rgMember;
 
   @NonNull
-  public final View slPageContainer;
+  public final android.widget.ScrollView slPageContainer;
 
   protected FragmentMembershipBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout flMemberContainer,
       View radioGuest,
       View radioLogin,
-      View radioRegister,
+      android.widget.RadioButton radioRegister,
       RadioGroup rgMember,
-      View slPageContainer) {
+      android.widget.ScrollView slPageContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flMemberContainer = flMemberContainer;
     this.radioGuest = radioGuest;

@@ -41,9 +41,9 @@ public class FragmentMembershipBindingImpl extends FragmentMembershipBinding {
             , (android.widget.FrameLayout) bindings[1]
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.RadioButton) bindings[4]
             , (android.widget.RadioGroup) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.ScrollView) bindings[6]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);

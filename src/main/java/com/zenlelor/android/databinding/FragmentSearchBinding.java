@@ -47,7 +47,7 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
   public final RelativeLayout rlNotFound;
 
   @NonNull
-  public final NestedScrollView svSearch;
+  public final androidx.appcompat.widget.SearchView svSearch;
 
   @NonNull
   public final TextView tvAllClear;
@@ -62,7 +62,7 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
       ListView lvSearchHistory,
       RelativeLayout rlHistoryBar,
       RelativeLayout rlNotFound,
-      NestedScrollView svSearch,
+      androidx.appcompat.widget.SearchView svSearch,
       TextView tvAllClear) {
     super(_bindingComponent, _root, _localFieldCount);
     this.atvSearchInfo = atvSearchInfo;

@@ -52,7 +52,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
             , (android.widget.ListView) bindings[7]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.RelativeLayout) bindings[9]
-            , (androidx.core.widget.NestedScrollView) bindings[10]
+            , (androidx.appcompat.widget.SearchView) bindings[10]
             , (android.widget.TextView) bindings[11]
             );
         this.mboundView0 = (android.view.View) bindings[0];

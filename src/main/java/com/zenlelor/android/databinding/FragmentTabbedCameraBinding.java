@@ -13,10 +13,10 @@ import com.zenlelor.android.R;
  */
 public abstract class FragmentTabbedCameraBinding extends ViewDataBinding {
   @NonNull
-  public final View decoratedBarcodeView;
+  public final com.journeyapps.barcodescanner.DecoratedBarcodeView decoratedBarcodeView;
 
   protected FragmentTabbedCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View decoratedBarcodeView) {
+      com.journeyapps.barcodescanner.DecoratedBarcodeView decoratedBarcodeView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.decoratedBarcodeView = decoratedBarcodeView;
   }

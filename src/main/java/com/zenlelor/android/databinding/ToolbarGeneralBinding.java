@@ -15,6 +15,12 @@ import com.zenlelor.android.R;
  */
 public abstract class ToolbarGeneralBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView ivDefactoLogo;
+
+  @NonNull
+  public final ImageView ivLeftImage;
+
+  @NonNull
   public final ImageView ivRightImage;
 
   @NonNull
@@ -24,10 +30,14 @@ public abstract class ToolbarGeneralBinding extends ViewDataBinding {
   public final TextView tvMainText;
 
   protected ToolbarGeneralBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivDefactoLogo,
+      ImageView ivLeftImage,
       ImageView ivRightImage,
       TextView tvLeftText,
       TextView tvMainText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivDefactoLogo = ivDefactoLogo;
+    this.ivLeftImage = ivLeftImage;
     this.ivRightImage = ivRightImage;
     this.tvLeftText = tvLeftText;
     this.tvMainText = tvMainText;

@@ -25,16 +25,20 @@ public class ToolbarGeneralBindingImpl extends ToolbarGeneralBinding {
         sViewsWithIds.put(R.id.tvLeftText, 1);
         sViewsWithIds.put(R.id.ivRightImage, 2);
         sViewsWithIds.put(R.id.tvMainText, 3);
+        sViewsWithIds.put(R.id.ivDefactoLogo, 4);
+        sViewsWithIds.put(R.id.ivLeftImage, 5);
     }
     // views
     @NonNull
     private final android.view.View mboundView0;
 
     public ToolbarGeneralBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ToolbarGeneralBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[3]

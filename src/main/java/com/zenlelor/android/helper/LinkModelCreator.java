@@ -22,7 +22,7 @@ public class LinkModelCreator {
      * Builds a LinkModel from an untyped Gson map. Gson reads JSON numbers there as Double, hence
      * intValue on "lt". Both "lt" and "p" must be present.
      */
-    public LinkModel getLinkModel(LinkedTreeMap<Object, Object> data){
+    public LinkModel getLinkModel(LinkedTreeMap<?, ?> data){
 
         if (data == null) return null;
 

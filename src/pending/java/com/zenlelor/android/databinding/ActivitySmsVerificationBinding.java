@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.core.widget.NestedScrollView;
+import com.zenlelor.android.customviews.StateView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.zenlelor.android.R;
-import com.zenlelor.android.customcomponents.ApEditTextWithCountDownTimer;
+import com.zenlelor.android.customcomponents.ApMasterPassEditTextWithCountDownTimer;
 
 /**
  * Holds the views of R.layout.activity_sms_verification that the code reads, each non-null once bound.
@@ -20,13 +20,13 @@ public abstract class ActivitySmsVerificationBinding extends ViewDataBinding {
   public final Button btnVerify;
 
   @NonNull
-  public final ApEditTextWithCountDownTimer etSmsCodeViewWithCountDownTimer;
+  public final ApMasterPassEditTextWithCountDownTimer etSmsCodeViewWithCountDownTimer;
 
   @NonNull
   public final ToolbarbaseBinding smsVerificationToolbar;
 
   @NonNull
-  public final NestedScrollView svTimeIsUp;
+  public final StateView svTimeIsUp;
 
   @NonNull
   public final TextView tvCancel;
@@ -36,9 +36,9 @@ public abstract class ActivitySmsVerificationBinding extends ViewDataBinding {
 
   protected ActivitySmsVerificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnVerify,
-      ApEditTextWithCountDownTimer etSmsCodeViewWithCountDownTimer,
+      ApMasterPassEditTextWithCountDownTimer etSmsCodeViewWithCountDownTimer,
       ToolbarbaseBinding smsVerificationToolbar,
-      NestedScrollView svTimeIsUp,
+      StateView svTimeIsUp,
       TextView tvCancel,
       TextView tvVerificationCodeIsNotSended) {
     super(_bindingComponent, _root, _localFieldCount);

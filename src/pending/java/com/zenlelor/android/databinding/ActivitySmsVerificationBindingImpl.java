@@ -42,9 +42,9 @@ public class ActivitySmsVerificationBindingImpl extends ActivitySmsVerificationB
     private ActivitySmsVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[1]
-            , (com.zenlelor.android.customcomponents.ApEditTextWithCountDownTimer) bindings[2]
+            , (com.zenlelor.android.customcomponents.ApMasterPassEditTextWithCountDownTimer) bindings[2]
             , (com.zenlelor.android.databinding.ToolbarbaseBinding) bindings[3]
-            , (androidx.core.widget.NestedScrollView) bindings[4]
+            , (com.zenlelor.android.customviews.StateView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             );

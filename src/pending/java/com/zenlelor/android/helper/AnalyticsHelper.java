@@ -293,7 +293,7 @@ public class AnalyticsHelper {
         itemBundleArray.add(productModel.toBundle());
         Bundle bundleToSend = new Bundle();
         bundleToSend.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, itemBundleArray);
-        bundleToSend.putString(FirebaseAnalytics.Param.ITEM_LIST, "Listing Page - %s - List");
+        bundleToSend.putString("item_list", "Listing Page - %s - List");
 
         firebaseAnalytics.setUserId(Utils.getCustomerId());
         firebaseAnalytics.logEvent("select_content", bundleToSend);
@@ -353,7 +353,7 @@ public class AnalyticsHelper {
             // other List type would throw ClassCastException here.
             bundleToSend.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, (ArrayList<? extends Parcelable>) itemBundleArray);
             // A null sub category name is formatted as "Listing Page - null - List".
-            bundleToSend.putString(FirebaseAnalytics.Param.ITEM_LIST, String.format("Listing Page - %s - List", response.getSubCategoryName()));
+            bundleToSend.putString("item_list", String.format("Listing Page - %s - List", response.getSubCategoryName()));
 
             firebaseAnalytics.setUserId(Utils.getCustomerId());
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundleToSend);
@@ -383,7 +383,7 @@ public class AnalyticsHelper {
         }
         Bundle bundleToSend = new Bundle();
         bundleToSend.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, itemBundleArray);
-        bundleToSend.putString(FirebaseAnalytics.Param.ITEM_LIST, "Search Page Listing");
+        bundleToSend.putString("item_list", "Search Page Listing");
 
         firebaseAnalytics.setUserId(Utils.getCustomerId());
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_SEARCH_RESULTS, bundleToSend);
@@ -553,8 +553,8 @@ public class AnalyticsHelper {
             bundleToSend.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, itemBundleArray);
             // Viewing the basket is reported as checkout step 1. Later steps come from
             // CheckoutState.getType() in viewCheckoutProcessEvent.
-            bundleToSend.putLong(FirebaseAnalytics.Param.CHECKOUT_STEP, 1);
-            bundleToSend.putString(FirebaseAnalytics.Param.CHECKOUT_OPTION, "");
+            bundleToSend.putLong("checkout_step", 1);
+            bundleToSend.putString("checkout_option", "");
 
             firebaseAnalytics.setUserId(Utils.getCustomerId());
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundleToSend);
@@ -586,11 +586,11 @@ public class AnalyticsHelper {
 
             Bundle bundleToSend = new Bundle();
             bundleToSend.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, itemBundleArray);
-            bundleToSend.putLong(FirebaseAnalytics.Param.CHECKOUT_STEP, checkoutState.getType());
-            bundleToSend.putString(FirebaseAnalytics.Param.CHECKOUT_OPTION, "");
+            bundleToSend.putLong("checkout_step", checkoutState.getType());
+            bundleToSend.putString("checkout_option", "");
 
             firebaseAnalytics.setUserId(Utils.getCustomerId());
-            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.CHECKOUT_PROGRESS, bundleToSend);
+            firebaseAnalytics.logEvent("checkout_progress", bundleToSend);
 
         }
     }
@@ -722,7 +722,7 @@ public class AnalyticsHelper {
 
 
             firebaseAnalytics.setUserId(Utils.getCustomerId());
-            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE, purchaseBundle);
+            firebaseAnalytics.logEvent("ecommerce_purchase", purchaseBundle);
 
             // The Criteo confirmation is sent even when transactionID is null or productList is
             // empty.
@@ -783,7 +783,7 @@ public class AnalyticsHelper {
 			itemBundleArray.add(itemBundle);
 
 			Bundle purchaseBundle = new Bundle();
-			purchaseBundle.putParcelableArrayList(FirebaseAnalytics.Param.PROMOTIONS, itemBundleArray);
+			purchaseBundle.putParcelableArrayList("promotions", itemBundleArray);
 
 			firebaseAnalytics.setUserId(Utils.getCustomerId());
 
@@ -812,7 +812,7 @@ public class AnalyticsHelper {
 			itemBundleArray.add(itemBundle);
 
 			Bundle purchaseBundle = new Bundle();
-			purchaseBundle.putParcelableArrayList(FirebaseAnalytics.Param.PROMOTIONS, itemBundleArray);
+			purchaseBundle.putParcelableArrayList("promotions", itemBundleArray);
 
 			firebaseAnalytics.setUserId(Utils.getCustomerId());
 

@@ -63,9 +63,9 @@ public class Utils {
         textView.setText(Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY));
     }
 
-    public static void showToastOnUpperSide(Activity activity, String message, ToastType toastType) {
-        if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).showToastOnUpperSide(message, toastType);
+    public static void showToastOnUpperSide(Context context, String message, ToastType toastType) {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).showToastOnUpperSide(message, toastType);
         }
     }
 

@@ -8,4 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ImageModel(
     @SerializedName("pin") var imageName: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The same file name, under the name the product list reads it by. */
+    val imagePath: String? get() = imageName
+}

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 /** A city or district with shops that stock a product. */
 public class ProductStoreCityModel {
 
-    @SerializedName("id")
-    private String id;
+    @SerializedName("v")
+    private String value;
     @SerializedName("n")
     private String name;
 
-    public String getId() {
-        return id;
+    public String getValue() {
+        return value;
     }
 
     public String getName() {

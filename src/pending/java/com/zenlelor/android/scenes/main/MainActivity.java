@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
                 case FRAGMENT_PRODUCTLIST:
                     SearchResponseModel searchResponseModel = intent.getParcelableExtra("searchResponse");
                     RequestModel requestModel = intent.getParcelableExtra("requestModel");
-                    ArrayList<KVObject> categoryHierarchy = (ArrayList<KVObject>) intent.getParcelableArrayListExtra("categories");
+                    ArrayList<KVObject> categoryHierarchy = intent.getParcelableArrayListExtra("categories");
                     LinkModel linkModel = intent.getParcelableExtra("linkModel");
 
 

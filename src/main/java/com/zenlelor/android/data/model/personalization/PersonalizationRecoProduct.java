@@ -14,7 +14,7 @@ public class PersonalizationRecoProduct {
     @SerializedName("salesPrice")
     private String salesPrice;
     @SerializedName("discountPercentage")
-    private String discountPercentage;
+    private int discountPercentage;
     @SerializedName("thumbUrl")
     private String thumbUrl;
 
@@ -34,7 +34,7 @@ public class PersonalizationRecoProduct {
         return salesPrice;
     }
 
-    public String getDiscountPercentage() {
+    public int getDiscountPercentage() {
         return discountPercentage;
     }
 
