@@ -1,0 +1,29 @@
+package com.zenlelor
+
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shopserver.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            ShopServer.start()
+        }
+    }
+
+    @Test
+    fun theAppStartsFromTheLauncherAndReachesItsFirstScreenWithTheServersContent() {
+        AppLauncher.launch(null)
+        val texts = AppLauncher.settle(60_000)
+
+        // a fresh install lands on the gender landing page, one card per top category of the shop's catalogue
+        val topCategories = ShopServer.state.catalogue.categories.map { it.name }
+        assertTrue("screen shows $texts, expected the categories $topCategories", texts.containsAll(topCategories))
+    }
+}
