@@ -125,9 +125,6 @@ fun Modifier.isVisibleAlsoDo(
     addOnInvisibleProduct: (suspend () -> Unit)? = null,
     dodo: (suspend () -> Unit)? = null,
 ): Modifier = composed {
- * Callers that keep their own record pass only [onVisible].
- */
-fun Modifier.isVisibleAlsoDo(isVisible: () -> Boolean = { true }, onVisible: () -> Unit): Modifier = composed {
     val view = LocalView.current
     val scope = rememberCoroutineScope()
     val check by rememberUpdatedState(
