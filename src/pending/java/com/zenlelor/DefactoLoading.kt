@@ -46,7 +46,14 @@ import kotlinx.coroutines.delay
  * color and draws the 84 dp animation centered, with zIndex(1f) placing it above its siblings.
  */
 @Composable
-fun DefactoLoading(modifier: Modifier = Modifier, isLoading: Boolean = false, color: Color = LocalColorsPalette.current.white) {
+fun DefactoLoading(modifier: Modifier = Modifier, isLoading: Boolean = false, color: Color = LocalColorsPalette.current.white,
+    // The other names callers give some of the parameters above; a given one takes their place.
+    dataState: Boolean? = null,
+    visibility: Boolean? = null,
+    backgroundColor: Color? = null,
+) {
+    val isLoading = dataState ?: visibility ?: isLoading
+    val color = backgroundColor ?: color
     if (isLoading) {
         val context = LocalContext.current
         val imageLoader = SingletonImageLoader.get(context).newBuilder()
@@ -225,8 +232,14 @@ fun DialogPreview() {
 @Composable
 fun DefactoLoadingDialog(
     modifier: Modifier = Modifier,
-    isLoading: Boolean = false
+    isLoading: Boolean = false,
+    // The other names callers give some of the parameters above; a given one takes their place.
+    shouldShowLoadingDialog: Boolean? = null,
+    isVisible: Boolean? = null,
+    loading: Boolean? = null,
+    showDialog: Boolean? = null,
 ) {
+    val isLoading = shouldShowLoadingDialog ?: isVisible ?: loading ?: showDialog ?: isLoading
     if (!isLoading) return
     val context = LocalContext.current
     val imageLoader = SingletonImageLoader.get(context).newBuilder()
@@ -296,7 +309,13 @@ fun DefactoLoadingDialog(
 @Composable
 fun DefaultDefactoLoading(modifier: Modifier = Modifier,
                    color: Color = LocalColorsPalette.current.white,
-                   visible: Boolean = false) {
+                   visible: Boolean = false,
+    // The other names callers give some of the parameters above; a given one takes their place.
+    bgColor: Color? = null,
+    isDialog: Boolean? = null,
+) {
+    val color = bgColor ?: color
+    val visible = isDialog ?: visible
     val context = LocalContext.current
     val imageLoader = SingletonImageLoader.get(context).newBuilder()
         .components {

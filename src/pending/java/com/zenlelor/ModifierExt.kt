@@ -55,12 +55,18 @@ fun Modifier.safeClickable(
  * status bar. Unless the screen is full screen (the bottom bar hidden), room is left at the bottom
  * for the bottom bar that the root layout draws over the content.
  */
-fun Modifier.baseScreen(isFullScreen: Boolean = false, bgColor: Color = Color.White): Modifier =
+fun Modifier.baseScreen(
+    isFullScreen: Boolean = false,
+    bgColor: Color = Color.White,
+    // Another name a caller gives isFullScreen.
+    isHideBottomNavBar: Boolean? = null,
+): Modifier = (isHideBottomNavBar ?: isFullScreen).let { isFullScreen ->
     this
         .fillMaxSize()
         .background(bgColor)
         .statusBarsPadding()
         .then(if (isFullScreen) Modifier else Modifier.padding(bottom = BottomBarHeight))
+}
 
 /** Mirrors the content horizontally when the layout runs right to left (arrows, stars). */
 fun Modifier.rtl(): Modifier = composed {

@@ -144,6 +144,7 @@ fun InputTextField(
     errorColor: Color? = null,
     backgroundColor: Color? = null,
     color: Color? = null, textColor: Color? = null,
+    showErrorMessage: Boolean? = null,
 ) {
     val value = text ?: inputValue ?: textValue ?: value
     val onValueChange = onTextChange ?: onInputValueChange ?: onValueChanged ?: onTextChanged ?: onChange ?: onValueChange
@@ -160,6 +161,7 @@ fun InputTextField(
     val isPassword = passwordMode ?: isPassword
     val errorDefault = errorColor ?: errorDefault
     val containerColor = backgroundColor ?: containerColor
+    val showSupporting = showErrorMessage ?: showSupporting
     // Holds the text, cursor and selection actually edited. It is seeded once from value.text with
     // the cursor at the end, and TextFieldValue.Saver keeps it across recreation.
     val textFieldValue = rememberSaveable(stateSaver = TextFieldValue.Saver) {

@@ -46,7 +46,7 @@ fun RadioButtonGroup(
     radioInnerSize: Dp = 14.dp,
     textSize: TextUnit = 12.sp,
     spacing: Dp = 16.dp,
-    // The other names callers give some of the parameters below; a given one takes their place.
+    // The other names callers give some of the parameters here; a given one takes their place.
     options: List<String>? = null,
     buttonItems: List<String>? = null,
     selectedOption: String? = null,
@@ -56,8 +56,7 @@ fun RadioButtonGroup(
     onSelectionListener: ((String, Int) -> Unit)? = null,
     onValueChanged: ((String, Int) -> Unit)? = null,
     onValueChange: ((String, Int) -> Unit)? = null,
-   
-    onClick: () -> Unit = {}
+    onClick: () -> Unit = {},
 ) {
     val items = options ?: buttonItems ?: items
     val selectedItem = selectedOption ?: selected ?: value ?: selectedItem
