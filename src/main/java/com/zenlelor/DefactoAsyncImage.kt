@@ -52,7 +52,7 @@ fun DefactoAsyncImage(
     modifier: Modifier = Modifier,
     model: Any? = null,
     onPinchToOpen: (() -> Unit)? = null,
-    contentDescription: String = "",
+    contentDescription: String? = "",
     contentScale: ContentScale = ContentScale.FillWidth,
     networkCachePolicy: CachePolicy = CachePolicy.ENABLED,
     diskCachePolicy: CachePolicy = CachePolicy.ENABLED,

@@ -142,7 +142,7 @@ fun HepsiPaySmsVerificationContainer(
         Text(
             text = localRemote("ondelivery.otp.description").replace(
                 "@phoneNumber",
-                viewState.phoneNumberMasked,
+                viewState.phoneNumberMasked.text,
                 true
             ),
             style = DefactoTypography.current.w400.copy(
