@@ -661,7 +661,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             when (c.p("grant_type")) {
                 "password" -> {
                     val account = state.accountByLogin(c.p("username"))
-                    if (account == null || account.password != c.p("password")) {
+                    // The app sends the password of this grant Base64-encoded.
+                    val password = c.p("password")?.let { runCatching { String(java.util.Base64.getDecoder().decode(it)) }.getOrNull() }
+                    if (account == null || account.password != password) {
                         throw HttpStatus(400, mapOf("error" to "invalid_grant", "error_description" to "The e-mail or password is wrong."))
                     }
                     state.mergeBasket(c.guestId, account.id)

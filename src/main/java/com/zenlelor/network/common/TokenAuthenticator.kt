@@ -25,10 +25,11 @@ class TokenAuthenticator(
             // it will probably keep failing, so don't try again.
             return null
         }
-        runBlocking { apiService.refreshToken(authSharedPref) } ?: return null
+        val newAccessToken = runBlocking { apiService.refreshToken(authSharedPref) } ?: return null
 
-        // The replay is an unchanged copy of the original request.
+        // The replay does not pass through HeaderInterceptor again, so it takes the new token here.
         return response.request.newBuilder()
+            .header("Authorization", "${authSharedPref.getTokenType()} $newAccessToken")
             .build()
     }
 
