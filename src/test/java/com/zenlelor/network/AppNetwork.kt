@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.os.Bundle
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -33,6 +34,10 @@ class AppNetwork(guestId: String = "guest-" + System.nanoTime()) {
 
     init {
         ShopServer.start()
+        // A device always has an ANDROID_ID; Robolectric's has none until one is set.
+        if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a3c0de1f00dbeef")
+        }
         declareFirebaseComponents()
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(
