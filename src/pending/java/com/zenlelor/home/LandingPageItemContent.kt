@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.fentavio.storyly.placement.data.provider.STRPlacementDataProvider
+import com.zenlelor.home.components.PagerMaxPageCountFirst
 import com.zenlelor.components.NavHeaderBar
 import com.zenlelor.customerservices.main.components.ExpandableItem
 import com.zenlelor.customerservices.main.components.FindStoreRow
@@ -243,7 +244,7 @@ internal fun landingPageItem(
                                 if (isRtl) initialPage--
                                 rememberPagerState(
                                         initialPage = initialPage,
-                                        pageCount = remember(lastSlide) { pagerState(lastSlide) }
+                                        pageCount = remember(lastSlide) { PagerMaxPageCountFirst(lastSlide) }
                                 )
                             }
                     // The same design flag from the view model controls zero bottom padding here
@@ -461,12 +462,4 @@ internal fun landingPageItem(
             }
         }
     }
-}
-
-/**
- * Page count of an endless slider: every slide count but zero gets Int.MAX_VALUE pages, well beyond
- * the start page near the middle, so swiping never reaches an end.
- */
-private class pagerState(private val slideCount: Int) : () -> Int {
-    override fun invoke(): Int = if (slideCount == 0) 0 else Int.MAX_VALUE
 }
