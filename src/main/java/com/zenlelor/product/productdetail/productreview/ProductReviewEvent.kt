@@ -18,6 +18,7 @@ sealed interface ProductReviewEvent : IViewEvent {
     data class FilterByOrder(val filterOrder: Int?) : ProductReviewEvent
     data class NavigateNext(val navigation: NavSources) : ProductReviewEvent
     data object NavigateBack : ProductReviewEvent
+    data class ChangeTab(val navigation: NavSources) : ProductReviewEvent
     data object NextCommentPage : ProductReviewEvent
     data class ChangeSelectedTab(val selectedTabIndex: Int) : ProductReviewEvent
     data object ClearPageCounts : ProductReviewEvent

@@ -87,9 +87,9 @@ fun ProductReviewScreen(
         // navigation events are passed on to the host, and every other event type is ignored here.
         viewModel.uiEvent.collect { event ->
             when (event) {
-                is ProductReviewEvent.NavigateNext -> navigate(event.navSources)
+                is ProductReviewEvent.NavigateNext -> navigate(event.navigation)
                 is ProductReviewEvent.NavigateBack -> navigateBack()
-                is ProductReviewEvent.ChangeTab -> changeTab(event.navSources)
+                is ProductReviewEvent.ChangeTab -> changeTab(event.navigation)
                 else -> Unit
             }
         }
@@ -105,7 +105,7 @@ fun ProductReviewScreen(
     // is shown only while isLoading is true.
     DefactoLoading(
         isLoading = state.isLoading.safeGetFalse(),
-        backgroundColor = Color.Transparent
+        color = Color.Transparent
     )
 }
 
@@ -161,7 +161,7 @@ fun ProductReviewScreen(
                                 ProductReviewEvent.NavigateNext(
                                     NavSources.NavProductAddReviewScreen(
                                         productCode = viewState.productCode,
-                                        variant = viewState.productVariantIndex
+                                        productVariantIndex = viewState.productVariantIndex.orEmpty()
                                     )
                                 )
                             )
@@ -280,11 +280,11 @@ private fun AllReviewsTab(
         list?.forEach { item ->
             ProductReviewRow(
                 modifier = Modifier.fillMaxWidth(),
-                onCheckBoxChanged = { onCheckedChange(item.id.orEmpty(), it) },
-                item = item,
-                isCheckedCheck = changedComments[item.id.orEmpty()].safeGetFalse(),
-                isClicked = changedComments[item.id.orEmpty()].safeGetFalse(),
-                onImagesClick = { id, imageList ->
+                onLikeClick = { onCheckedChange(item.id.orEmpty(), it) },
+                rating = item,
+                isLiked = changedComments[item.id.orEmpty()].safeGetFalse(),
+                isOwnLikeCounted = changedComments[item.id.orEmpty()].safeGetFalse(),
+                onPictureClick = { id, imageList ->
                     val images = try {
                         // The image list is turned into a JSON string so it can travel as an
                         // argument to the gallery screen. If serialization fails, the error is
@@ -297,7 +297,7 @@ private fun AllReviewsTab(
                     onTriggerEvent(ProductReviewEvent.NavigateNext(NavSources.NavReviewGalleryScreen(images,id)))
 
                 },
-                showPreviewImages = true,
+                showPictures = true,
             )
         }
         // The no-comments message needs an empty or null list and isLoading to be false, so it
@@ -335,11 +335,11 @@ private fun PhotoReviewsTab(
     ){
         list?.forEach { item ->
             ProductReviewRow(
-                onCheckBoxChanged = { onCheckedChange(item.id.orEmpty(), it) },
-                item = item,
-                isCheckedCheck = changedComments[item.id.orEmpty()].safeGetFalse(),
-                isClicked = changedComments[item.id.orEmpty()].safeGetFalse(),
-                onImagesClick = { id, imageList ->
+                onLikeClick = { onCheckedChange(item.id.orEmpty(), it) },
+                rating = item,
+                isLiked = changedComments[item.id.orEmpty()].safeGetFalse(),
+                isOwnLikeCounted = changedComments[item.id.orEmpty()].safeGetFalse(),
+                onPictureClick = { id, imageList ->
                     val images = try {
                         // Same JSON encoding and logged fallback to an empty string as the
                         // all-reviews tab.
@@ -350,7 +350,7 @@ private fun PhotoReviewsTab(
                     }
                     onTriggerEvent(ProductReviewEvent.NavigateNext(NavSources.NavReviewGalleryScreen(images,id)))
                 },
-                showPreviewImages = true,
+                showPictures = true,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -382,9 +382,9 @@ private fun PhotoReviewsTab(
 private fun ScreenPreview() {
     ProductReviewScreen(
         ProductReviewState(
-            allReviews = ArrayList(),
-            photoReviews = ArrayList(),
-           aiComment = "Example AI Comment"
+            ratingsWithoutPhoto = ArrayList(),
+            ratingsWithPhoto = ArrayList(),
+           commentSummary = "Example AI Comment"
         ),
     )
 }
