@@ -2334,7 +2334,7 @@ class ProductDetailViewModel @Inject constructor(
                         copy(
                             isLoading = false,
                             dialogState = if (response.isSuccess) ProductDetailDialogState.SuccessOnNotify else ProductDetailDialogState.ErrorOnNotify,
-                            dialogScreenTitle = response.friendlyMessage,
+                            successMessage = response.friendlyMessage,
                         )
                     }
                 },
@@ -2386,7 +2386,7 @@ class ProductDetailViewModel @Inject constructor(
                         copy(
                             isLoading = false,
                             dialogState = if (response.isSuccess) ProductDetailDialogState.SuccessOnNotify else ProductDetailDialogState.ErrorOnNotify,
-                            dialogScreenTitle = response.friendlyMessage
+                            successMessage = response.friendlyMessage
                         )
                     }
                 },
@@ -3023,7 +3023,7 @@ class ProductDetailViewModel @Inject constructor(
  * untouched.
  */
     /**
-     * Fills moduleContentDataPaymentReturn. A null repository or a null response ends the
+     * Fills cmsModuleItemsPaymentReturn. A null repository or a null response ends the
      * coroutine, and a payload that is not a CmsModuleResponse leaves the state unchanged.
      */
     private fun requestCMSModuleContentPaymentReturn() {
@@ -3057,14 +3057,14 @@ class ProductDetailViewModel @Inject constructor(
                 // Only this field is replaced, so the payment info list survives whichever of the
                 // two requests finishes last.
                 setState {
-                    copy(moduleContentDataPaymentReturn = moduleContentList)
+                    copy(cmsModuleItemsPaymentReturn = moduleContentList)
                 }
             }
         }
     }
 
     /**
-     * Works like the payment return request, but writes to moduleContentDataPaymentInfo; a module
+     * Works like the payment return request, but writes to cmsModuleItemsPaymentInfo; a module
      * with null items stores an empty list.
      */
     private fun requestCMSModuleContentPaymentInfo() {
@@ -3092,7 +3092,7 @@ class ProductDetailViewModel @Inject constructor(
                 } ?: emptyList()
 
                 setState {
-                    copy(moduleContentDataPaymentInfo = moduleContentList)
+                    copy(cmsModuleItemsPaymentInfo = moduleContentList)
                 }
             }
         }
@@ -3167,7 +3167,7 @@ class ProductDetailViewModel @Inject constructor(
         setState {
             copy(
                 isProductInfoExpanded = isProductInfoExpandedValue,
-                productMeasurementInfo = productMeasurementInfo
+                measurementText = productMeasurementInfo
             )
         }
     }
@@ -3251,7 +3251,7 @@ class ProductDetailViewModel @Inject constructor(
     private fun showSizeBottomSheet() {
         setState {
             copy(
-                isSizeSheetVisible = true
+                isSizeBottomSheetVisible = true
             )
         }
     }
@@ -3299,7 +3299,7 @@ class ProductDetailViewModel @Inject constructor(
         setState {
             copy(
                 shouldScrollToColorArea = true,
-                isColorAreaTemporaryVisible = true
+                isColorAreaVisible = true
             )
         }
     }
@@ -3312,7 +3312,7 @@ class ProductDetailViewModel @Inject constructor(
         setState {
             copy(
                 shouldScrollToColorArea = false,
-                isColorAreaTemporaryVisible = true
+                isColorAreaVisible = true
             )
         }
 
@@ -3323,7 +3323,7 @@ class ProductDetailViewModel @Inject constructor(
                 // temporary visibility flag.
                 delay(3000)
                 setState {
-                    copy(isColorAreaTemporaryVisible = false)
+                    copy(isColorAreaVisible = false)
                 }
             }
         }
@@ -3335,21 +3335,21 @@ class ProductDetailViewModel @Inject constructor(
         recommendationType: Int
     ) {
         // Placeholder set before the request: only the variant index and type are known, and
-        // isLongTermRecommendation is true until the fetched data replaces it.
+        // isLoading is true until the fetched data replaces it.
         setState {
             copy(
                 // Uzun süreli önerme için durumu set et
-                recommendationProductDetail = RecommendationProductDetail(
+                recommendationDetail = RecommendationProductDetail(
                     productVariantIndex = productVariantIndex,
                     productName = null,
-                    productPicture = null,
+                    productImage = null,
                     price = null,
                     discountedPrice = null,
                     campaignDiscountedPrice = null,
-                    productSize = null,
-                    productVariantSizeLength = null,
+                    sizes = null,
+                    length = null,
                     recommendationType = recommendationType,
-                    isLongTermRecommendation = true
+                    isLoading = true
                 )
             )
         }
@@ -3369,7 +3369,7 @@ class ProductDetailViewModel @Inject constructor(
                     // nor decideRecommendationAction are reached.
                     setState {
                         copy(
-                            recommendationProductDetail = null
+                            recommendationDetail = null
                         )
                     }
                     return@launch
@@ -3384,18 +3384,18 @@ class ProductDetailViewModel @Inject constructor(
                     copy(
                         // Önerilen ürün modundayken productDetailData set edilmez
                         // productAttributeList kullanılmaz
-                        // Sadece recommendationProductDetail set edilir
-                        recommendationProductDetail = RecommendationProductDetail(
+                        // Sadece recommendationDetail set edilir
+                        recommendationDetail = RecommendationProductDetail(
                             productVariantIndex = productVariantIndex,
                             productName = data.productName,
-                            productPicture = data.productDetailMedia?.firstOrNull()?.productPictureName,
+                            productImage = data.productDetailMedia?.firstOrNull()?.productPictureName,
                             price = data.price,
                             discountedPrice = data.discountedPrice,
                             campaignDiscountedPrice = data.campaignDiscountedPrice?.toString(),
-                            productSize = fixedSizes,
-                            productVariantSizeLength = fixedSizes?.productDetailSize?.firstOrNull()?.subLengths?.sizes2,
+                            sizes = fixedSizes,
+                            length = fixedSizes?.productDetailSize?.firstOrNull()?.subLengths?.sizes2,
                             recommendationType = recommendationType,
-                            isLongTermRecommendation = false,
+                            isLoading = false,
                             productMatrixCode = data.productMatrixCode
                         )
                     )
@@ -3406,7 +3406,7 @@ class ProductDetailViewModel @Inject constructor(
             onError = {
                 setState {
                     copy(
-                        recommendationProductDetail = null
+                        recommendationDetail = null
                     )
                 }
             }
@@ -3505,10 +3505,10 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         dialogState = ProductDetailDialogState.OnStockNotify,
-                        selectedVariationMatrix = variantId,
+                        productMatrixVariantId = variantId,
                         recommendationDetail = null,
-                        isRecommendationModalVisible = false,
-                        showRecommendationLengthModal = false
+                        isRecommendationSizeBottomSheetVisible = false,
+                        isRecommendationLengthBottomSheetVisible = false
                     )
                 }
             } else {
@@ -3545,7 +3545,7 @@ class ProductDetailViewModel @Inject constructor(
                     }
                 } else {
                     // Multiple sub-lengths available, show length selection modal
-                    setState { copy(showRecommendationLengthModal = true) }
+                    setState { copy(isRecommendationLengthBottomSheetVisible = true) }
                 }
             }
             
@@ -3554,7 +3554,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState { 
                     // Two or more in-stock sizes open the size picker; the shopper's pick comes
                     // back through handleRecommendationSizeSelection.
-                    copy(isRecommendationModalVisible = true) 
+                    copy(isRecommendationSizeBottomSheetVisible = true) 
                 }
             }
         }
@@ -3600,11 +3600,11 @@ class ProductDetailViewModel @Inject constructor(
             // variant and returns before any basket call.
             setState { 
                 copy(
-                    selectedVariationMatrix = selectedSizeItem.productVariantMatrixIndex,
+                    productMatrixVariantId = selectedSizeItem.productVariantMatrixIndex,
                     dialogState = ProductDetailDialogState.OnStockNotify,
                     recommendationDetail = null,
-                    isRecommendationModalVisible = false,
-                    showRecommendationLengthModal = false
+                    isRecommendationSizeBottomSheetVisible = false,
+                    isRecommendationLengthBottomSheetVisible = false
                 ) 
             }
             return
@@ -3619,7 +3619,7 @@ class ProductDetailViewModel @Inject constructor(
                     sizes = updatedSizes,
                     subLengths = selectedSizeItem?.subLengths?.sizes2
                 ),
-                isRecommendationModalVisible = false
+                isRecommendationSizeBottomSheetVisible = false
             ) 
         }
         
@@ -3643,7 +3643,7 @@ class ProductDetailViewModel @Inject constructor(
             // Multiple sub-lengths available, show length selection modal
             setState { 
                 // The chosen length comes back through handleRecommendationLengthSelection.
-                copy(showRecommendationLengthModal = true) 
+                copy(isRecommendationLengthBottomSheetVisible = true) 
             }
         }
     }
@@ -3683,15 +3683,15 @@ class ProductDetailViewModel @Inject constructor(
         
         // Eğer seçilen uzunluk stokta yoksa size stock modalını tekrar aç
         if (selectedSub?.outOfStock == true) {
-            // Here selectedVariationMatrix takes the length variant's index, not the parent size's
+            // Here productMatrixVariantId takes the length variant's index, not the parent size's
             // index.
             setState {
                 copy(
-                    selectedVariationMatrix = selectedVariantId,
+                    productMatrixVariantId = selectedVariantId,
                     dialogState = ProductDetailDialogState.OnStockNotify,
                     recommendationDetail = null,
-                    isRecommendationModalVisible = false,
-                    showRecommendationLengthModal = false
+                    isRecommendationSizeBottomSheetVisible = false,
+                    isRecommendationLengthBottomSheetVisible = false
                 )
             }
             return
@@ -3706,7 +3706,7 @@ class ProductDetailViewModel @Inject constructor(
                     sizes = updatedSizes,
                     productVariantMatrixIndex = selectedVariantId
                 ),
-                showRecommendationLengthModal = false
+                isRecommendationLengthBottomSheetVisible = false
             ) 
         }
         
@@ -3765,8 +3765,8 @@ class ProductDetailViewModel @Inject constructor(
                     setState {
                         copy(
                             basketItemCount = basketItemCount?.plus(1),
-                            productDetailDialogState = ProductDetailDialogState.SuccessQuickAddToBasket,
-                            dialogMessage = basketResponse.friendlyMessage
+                            dialogState = ProductDetailDialogState.SuccessQuickAddToBasket,
+                            successMessage = basketResponse.friendlyMessage
                         )
                     }
 
@@ -3776,8 +3776,8 @@ class ProductDetailViewModel @Inject constructor(
                     // response's message, if any.
                     setState {
                         copy(
-                            productDetailDialogState = ProductDetailDialogState.ErrorOnNotify,
-                            dialogMessage = basketResponse?.friendlyMessage
+                            dialogState = ProductDetailDialogState.ErrorOnNotify,
+                            errorMessage = basketResponse?.friendlyMessage
                         )
                     }
 
@@ -3842,8 +3842,8 @@ class ProductDetailViewModel @Inject constructor(
             filteredConfig?.let {
                 setState {
                     copy(
-                        mediaMaxCount = it.config.max,
-                        videoPositionIndex = it.config.video
+                        maxImageCount = it.config.max,
+                        videoPosition = it.config.video
                     )
                 }
                 return Pair(it.config.max, it.config.video)
