@@ -2720,7 +2720,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun setVisibleImage(index: Int) {
-        setState { copy(pagerIndex = index) }
+        setState { copy(lastSeenPhotoIndex = index) }
     }
 
     /**
@@ -2728,12 +2728,12 @@ class ProductDetailViewModel @Inject constructor(
      * slash is added, so "product/123" becomes "/product/123".
      */
     private fun handleDeeplink(it: String) {
-        setState { copy(isLoadingState = true) }
+        setState { copy(isLoading = true) }
         var deeplink = it
         if (!deeplink.startsWith("/")) deeplink = "/$deeplink"
 
         deeplinkHelper.handleDeepLink(
-            deeplink = deeplink
+            url = deeplink
         ) { navController ->
 
             if (navController != null) {
@@ -2755,7 +2755,7 @@ class ProductDetailViewModel @Inject constructor(
             }
             // This line also runs when navController is null, so the loading indicator clears even
             // when the deeplink resolves to nothing.
-            setState { copy(isLoadingState = false) }
+            setState { copy(isLoading = false) }
         }
     }
 
@@ -2783,14 +2783,14 @@ class ProductDetailViewModel @Inject constructor(
         }
         setState {
             // This runs after the toggle, so it returns the first size that is now selected. If
-            // none is selected, `selectedMatrixIndex` becomes null.
+            // none is selected, `productMatrixVariantId` becomes null.
             val selectedProductDetailSize = sizes?.productDetailSize?.find { size -> size?.isSelected == true }
             copy(
                 sizes = sizes,
-                selectedMatrixIndex = selectedProductDetailSize?.productVariantMatrixIndex,
-                clickedSizeOffset = selectedItemOffset,
-                clickedSizeUiSize = selectedItemSize,
-                lastClickTime = System.currentTimeMillis()
+                productMatrixVariantId = selectedProductDetailSize?.productVariantMatrixIndex,
+                selectedItemOffset = selectedItemOffset,
+                selectedItemSize = selectedItemSize,
+                lastResetAt = System.currentTimeMillis()
             )
         }
     }
@@ -2835,13 +2835,13 @@ class ProductDetailViewModel @Inject constructor(
 
     private fun checkItemSizeSingle(list: List<ProductDetailSizeUiModel>) {
         // State changes only when the list holds exactly one size and that size is in stock. A
-        // list holding one out-of-stock size returns early and leaves `selectedMatrixIndex` as it
+        // list holding one out-of-stock size returns early and leaves `productMatrixVariantId` as it
         // was.
         val singleSize = list.firstOrNull()?.takeIf { list.size == 1 && !it.outOfStock } ?: return
 
         setState {
             copy(
-                selectedMatrixIndex = singleSize.productVariantMatrixIndex
+                productMatrixVariantId = singleSize.productVariantMatrixIndex
             )
         }
     }
@@ -3393,7 +3393,7 @@ class ProductDetailViewModel @Inject constructor(
                             discountedPrice = data.discountedPrice,
                             campaignDiscountedPrice = data.campaignDiscountedPrice?.toString(),
                             sizes = fixedSizes,
-                            length = fixedSizes?.productDetailSize?.firstOrNull()?.subLengths?.sizes2,
+                            length = fixedSizes?.productDetailSize?.firstOrNull()?.subLengths?.sizes2?.filterNotNull(),
                             recommendationType = recommendationType,
                             isLoading = false,
                             productMatrixCode = data.productMatrixCode
