@@ -1703,7 +1703,7 @@ class ProductDetailViewModel @Inject constructor(
                 firebaseService.sendPicturedCommentsTrackingEvent(
                     screenName = "Ratings Screen",
                     screenClass = className,
-                    commentCount = currentState.productVariantRating?.totalCommentCountWithPhotos.toString(),
+                    commentsCount = currentState.productVariantRating?.totalCommentCountWithPhotos.toString(),
                     productName = currentState.productDetail?.productName.orEmpty()
                 )
 
@@ -1718,8 +1718,8 @@ class ProductDetailViewModel @Inject constructor(
                 firebaseService.sendProductReviewTrackingEvent(
                     screenName = "Ratings Screen",
                     screenClass = reviewClassName,
-                    reviewCount = currentState.productVariantRating?.totalCommentCount.toString(),
-                    reviewValue = currentState.productVariantRating?.averageRating.toString(),
+                    commentsCount = currentState.productVariantRating?.totalCommentCount.toString(),
+                    starsCount = currentState.productVariantRating?.averageRating.toString(),
                 )
             },
             onError = {
@@ -2323,7 +2323,7 @@ class ProductDetailViewModel @Inject constructor(
                         "0EBD9148-645E-4EB0-98EB-996E6230CF50",
                         addToNotify = true,
                         guestEmail = authManager.getAuthModel()?.email.orEmpty(),
-                        productMatrixVariantId = currentState.productMatrixVariantId.orEmpty(),
+                        productVariantMatrixId = currentState.productMatrixVariantId.orEmpty(),
                         productVariantIndex = currentState.productVariantIndex?.toIntOrNull()
                     )
                     insiderService.tagArrivalNotificationEvent(currentState.productBaseData?.productLongCode.orEmpty())
@@ -2377,7 +2377,7 @@ class ProductDetailViewModel @Inject constructor(
                         "0EBD9148-645E-4EB0-98EB-996E6230CF50",
                         addToNotify = true,
                         guestEmail = authManager.getAuthModel()?.email.orEmpty(),
-                        productMatrixVariantId = productMatrixVariantId,
+                        productVariantMatrixId = productMatrixVariantId,
                         productVariantIndex = productVariantIndex
                     )
                     insiderService.tagArrivalNotificationEvent(currentState.productBaseData?.productLongCode.orEmpty())
@@ -2983,15 +2983,15 @@ class ProductDetailViewModel @Inject constructor(
         launch({
             firebaseService.sendClickableBadgeEvent(
                 screenName = "Product Screen",
-                className = screenClass,
-                actionName = badgeInfo,
-                country = currentState.culture?.countryCode ?: "TR"
+                screenClass = screenClass,
+                badgeInfo = badgeInfo,
+                cdCountry = currentState.culture?.countryCode ?: "TR"
             )
             amplitudeService.sendClickableBadgeEvent(
                 screenName = "Product Screen",
-                className = screenClass,
-                actionName = badgeInfo,
-                country = currentState.culture?.countryCode ?: "TR"
+                screenClass = screenClass,
+                badgeInfo = badgeInfo,
+                cdCountry = currentState.culture?.countryCode ?: "TR"
             )
         })
     }
