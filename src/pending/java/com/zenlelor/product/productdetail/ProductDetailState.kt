@@ -91,6 +91,7 @@ data class ProductDetailState constructor(
     val similarProducts: List<ProductBanner>? = null,
     val recommendationProducts: List<ProductBanner>? = null,
     val pdpRecommendationProducts: List<ProductBanner>? = null,
+    val showSimilarProductsLoader: Boolean = false,
     val animatedImageUrl: String? = null,
     val basketItemCount: Int? = 0,
     val isRegionTurkey: Boolean = true,

@@ -2209,7 +2209,7 @@ class ProductDetailViewModel @Inject constructor(
             insiderManager.getSmartRecommendationString(productIDs = arrayListOf(productId), recommendationId = id, callback = { productIds ->
                 if(!productIds.isNullOrEmpty()){
                     // Each strategy that returns a non-empty result starts its own request. These
-                    // write to the same combineProductList and recommendationId fields, so the
+                    // write to the same recommendationProducts and recommendationId fields, so the
                     // response that finishes last replaces earlier ones.
                     requestForRecommendations(productIds, id)
                 }
@@ -2225,7 +2225,7 @@ class ProductDetailViewModel @Inject constructor(
                 )
                 setState {
                     // Also clears the loader, even though this path never set it to true.
-                    copy(showSimilarProductsLoader = false, combineProductList = combineProductList?.map { combine ->
+                    copy(showSimilarProductsLoader = false, recommendationProducts = combineProductList?.map { combine ->
                             combine.toDomainModel(quickAddToBasketUrl, currentState.productDetail?.productLongCode ?: "")
                     }, recommendationId = recommendationId)
                 }
