@@ -2186,8 +2186,8 @@ class ProductDetailViewModel @Inject constructor(
                     // product long code read when setState runs, not when the request started.
                     copy(showSimilarProductsLoader = false, similarProducts = response?.banners?.map { response ->
                         response.toUiModel(
-                                quickAddToBasketUrl = quickAddToBasketUrl,
-                                productLongCode = currentState.productDetail?.productLongCode ?: ""
+                                baseImageUrl = quickAddToBasketUrl,
+                                parentProductLongCode = currentState.productDetail?.productLongCode ?: ""
                         )
                     })
                 }
@@ -3360,7 +3360,7 @@ class ProductDetailViewModel @Inject constructor(
             block = {
                 val data = commonRepository.getProductDetailQuick(productVariantIndex)
                     ?.toUiModel(
-                        quickAddBasketUrl = quickAddToBasketUrl,
+                        baseImageUrl = quickAddToBasketUrl,
                         currency = (ContentManager.regionsSettingModel?.currencyName).orEmpty()
                     )
 
