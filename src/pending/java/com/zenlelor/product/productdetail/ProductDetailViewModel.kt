@@ -2263,9 +2263,9 @@ class ProductDetailViewModel @Inject constructor(
                             showSimilarProductsLoader = false,
                             pdpRecommendationProducts = response.data?.map { response ->
                                 response.toPdpDomainModel(
-                                    quickAddToBasket = pdpRecommendationImageUrl,
-                                    productCode = currentState.productDetail?.productLongCode ?: "",
-                                    baseUrl = url
+                                    baseImageUrl = pdpRecommendationImageUrl,
+                                    parentProductLongCode = currentState.productDetail?.productLongCode ?: "",
+                                    url = url
                                 )
                             }
                         )
