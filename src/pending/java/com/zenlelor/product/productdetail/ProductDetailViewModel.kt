@@ -2864,7 +2864,7 @@ class ProductDetailViewModel @Inject constructor(
         val benefitsMedia = ProductDetailMediaUiModel(
             productPictureName = "benefits",
             mediaType = MediaTypeEnum.IMAGE,
-            benefitIcons = benefits?.take(8).orEmpty()
+            benefits = benefits?.take(8).orEmpty()
         )
 
         // The tile is added at the end only when there are at least three benefits and the flag is
@@ -2894,7 +2894,7 @@ class ProductDetailViewModel @Inject constructor(
         val benefitsMedia = ProductDetailMediaUiModel(
             productPictureName = "benefits",
             mediaType = MediaTypeEnum.IMAGE,
-            benefitIcons = benefits?.take(8).orEmpty()
+            benefits = benefits?.take(8).orEmpty()
         )
 
         if (benefits?.isNotEmpty() == true && benefits.size > 2 && !productBenefitIconsDisabled) {
