@@ -478,7 +478,7 @@ fun ProductDetailScreen(
                         message = viewState.successMessage?.uppercase() ?: "",
                         onGoToCart = { screenClass ->
                             viewModel.sendGoToCartClick(
-                                type = "sepete_git_pop_up",
+                                screenName = "sepete_git_pop_up",
                                 screenClass = screenClass
                             )
                             onTriggerEvent(ProductDetailEvent.SetLoadedBase64BitmapThenNavigate)
