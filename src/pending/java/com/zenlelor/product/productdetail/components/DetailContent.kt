@@ -145,7 +145,7 @@ fun DetailContentV1(
     // This is null when there are no sizes or no selected size, and true only when the first
     // selected size is not out of stock; the bottom bar receives it after safeGetTrue.
     val sizeButtonValidation =
-        viewState.sizes?.productDetailSize?.firstOrNull { it?.isSelected() == true }?.outOfStock?.not()
+        viewState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.outOfStock?.not()
 
     // Reklam pikseli i takip etme
     val loggedItemsMap = remember { mutableMapOf<String, Boolean>() }
@@ -281,7 +281,7 @@ fun DetailContentV1(
 
                 // The similar-type item appears only when three conditions hold: the region is
                 // Turkey, the combine flag is exactly true, and similarType is non-null.
-                if (viewState.isRegionTurkey() && viewState.isSyteCombineEnable() == true){
+                if (viewState.isRegionTurkey && viewState.isSyteCombineEnable == true){
                     if (viewState.similarType != null){
                         item {
                             DetailSimilarTypeSection(
@@ -349,7 +349,7 @@ fun DetailContentV1(
                     }
                 }
 
-                if (viewState.isDetailContentVisible()){
+                if (viewState.isDetailContentVisible){
                     item {
                         DetailContentVisibleSection(navToNext = navToNext)
                     }
@@ -357,7 +357,7 @@ fun DetailContentV1(
 
                 // Both product carousels share the same remembered loggedItemsMap, so an entry
                 // recorded by either one lasts as long as this composable stays in composition.
-                if(viewState.isSyteSimilarProductVisible() == true) {
+                if(viewState.isSyteSimilarProductVisible == true) {
                     item {
                         DetailSyteSimilarSection(
                             viewState = viewState,
@@ -383,16 +383,16 @@ fun DetailContentV1(
                 }
             }
             // The bar is aligned to the bottom centre over the list rather than below it, and the
-            // price counts as available whenever productMatrixVariantId is non-null.
+            // bar adds directly whenever productMatrixVariantId is non-null.
             if(showBottomBar){
                 ProductDetailBottomBar(
                     onTriggerEvent =onTriggerEvent,
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    isSelectedSizeAvailable = sizeButtonValidation.safeGetTrue(),
-                    isPriceAvailable = viewState.productMatrixVariantId != null,
+                    inStock = sizeButtonValidation.safeGetTrue(),
+                    addDirectly = viewState.productMatrixVariantId != null,
                     viewState = viewState,
-                    priceIsVisible = priceIsVisible.value,
-                    description = viewState.description
+                    showPrice = priceIsVisible.value,
+                    model = viewState.description
                 )
 
             }
@@ -504,8 +504,8 @@ fun BubblePopUp(
                     componentWidth = it.size.width
                     componentHeight = it.size.height
                 },
-                containerColor = Color.White,
-                pointerOffset = IntOffset(
+                color = Color.White,
+                offset = IntOffset(
                     x = if (isRtl) {
                         // In RTL the pointer x is the distance from the right edge of the screen
                         // to the item's right edge; for an item spanning 200–300 on a 1080 px
