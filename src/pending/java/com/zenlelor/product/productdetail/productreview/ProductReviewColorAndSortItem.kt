@@ -88,16 +88,16 @@ fun LazyItemScope.ProductReviewColorAndSortItem(
                   end = 4.dp,
                   bottom = 12.dp
                ),
-            title = "color".localRemote()?.uppercase(Locale("tr")).orEmpty(),
-            list = colorList.toList(),
-            currentValue = viewState.filterColor,
-            value = "color".localRemote(),
+            label = "color".localRemote()?.uppercase(Locale("tr")).orEmpty(),
+            items = colorList.toList(),
+            selectedValue = viewState.filterColor,
+            hint = "color".localRemote(),
             textStyle = DefactoTypography.current.w700.copy(
                color = colorPalette.productDetailColorHeaderBlack,
                fontSize = 14.sp,
                lineHeight = 17.57.sp
             ),
-            onSelect = { result ->
+            onItemSelected = { result ->
                onTriggerEvent(
                   ProductReviewEvent.FilterByColor(
                      filterColor = result?.value
@@ -108,7 +108,7 @@ fun LazyItemScope.ProductReviewColorAndSortItem(
       }
       // The display order of these options is independent of their numeric codes. For example, the
       // third entry carries "1" and the second carries "2". Each value must parse as an Int,
-      // because onSelect converts it.
+      // because onItemSelected converts it.
       DropdownWithBottomSheet(
          modifier = Modifier
             .weight(1f)
@@ -118,8 +118,8 @@ fun LazyItemScope.ProductReviewColorAndSortItem(
                end = 4.dp,
                bottom = 12.dp
             ),
-         title = "sortorder".localRemote()?.uppercase(Locale("tr")).orEmpty(),
-         list = listOf(
+         label = "sortorder".localRemote()?.uppercase(Locale("tr")).orEmpty(),
+         items = listOf(
             ProductSorting(
                name = "comment.sorting.suggested".localRemote(),
                value = "-1"
@@ -149,14 +149,14 @@ fun LazyItemScope.ProductReviewColorAndSortItem(
                value = "6"
             )
          ),
-         value = "sortorder".localRemote(),
-         currentValue = viewState.filterOrder.toString(),
+         hint = "sortorder".localRemote(),
+         selectedValue = viewState.filterOrder.toString(),
          textStyle = DefactoTypography.current.w700.copy(
             color = colorPalette.productDetailColorHeaderBlack,
             fontSize = 14.sp,
             lineHeight = 17.57.sp
          ),
-         onSelect = { result ->
+         onItemSelected = { result ->
             onTriggerEvent(
                ProductReviewEvent.FilterByOrder(
                   filterOrder = if (result?.value.isNullOrEmpty()) {
