@@ -203,7 +203,7 @@ fun NewProductReviewRow(
                         modifier = Modifier
                             .weight(1.4f)
                     ) {
-                        RatingView(rating = rating.rating.safeGet(), starSize = 14.dp, isClickable = false)
+                        RatingView(rating = rating.rating.safeGet(), starSize = 14.dp, onClick = null)
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
                             text = rating.firstName + " " + rating.lastName,
@@ -241,7 +241,7 @@ fun NewProductReviewRow(
                         )
                         Spacer(modifier = Modifier.width(6.dp))
                         // A null rating is drawn as zero stars.
-                        RatingView(rating = rating.rating ?: 0.0, starSize = 9.dp, isClickable = false)
+                        RatingView(rating = rating.rating ?: 0.0, starSize = 9.dp, onClick = null)
                     }
                     Text(
                         text = rating.commentDateTime.orEmpty(),
@@ -287,7 +287,7 @@ fun NewProductReviewRow(
                                 modifier = Modifier
                                     .width(80.dp)
                                     .aspectRatio(0.75f),
-                                data = imageUrl,
+                                model = imageUrl,
                             )
                         }
                     }
@@ -344,10 +344,10 @@ fun NewProductReviewRow(
                     modifier = Modifier
                         .align(Alignment.End),
                     liked = isItemLiked,
-                    onLikeClick = onLikeClick,
-                    isLiking = true,
+                    onLikeChanged = onLikeClick,
+                    showCount = true,
                     // The user's own new like is added on top of the stored count.
-                    likeCount = rating.likeCount?.plus(if (isLikeAdded) 1 else 0) ?: 0
+                    count = rating.likeCount?.plus(if (isLikeAdded) 1 else 0) ?: 0
                 )
             }
         }
