@@ -464,38 +464,38 @@ class ComingSoonListViewModel @Inject constructor(
                 val className = resolveClassName()
                 /*Firebase*/
                 firebaseService.sendProductAddToFavorite(
-                    listClassName = "Listing Screen",
-                    contentType = className,
-                    productLongCode = favoriteItemUi.productLongCode.orEmpty(),
-                    productName = favoriteItemUi.productName.orEmpty(),
-                    productBrandName = favoriteItemUi.brandName.orEmpty(),
-                    mainCategoryName = favoriteItemUi.categoryLevel1.orEmpty(),
-                    subCategoryName = favoriteItemUi.categoryLevel2.orEmpty(),
-                    thirdCategoryName = favoriteItemUi.categoryLevel3.orEmpty(),
-                    productColorName = favoriteItemUi.colorName.orEmpty(),
-                    price = price,
-                    listClassId = "Listing Screen",
-                    listId = "list_id",
+                    screenName = "Listing Screen",
+                    screenClass = className,
+                    itemId = favoriteItemUi.productLongCode.orEmpty(),
+                    itemName = favoriteItemUi.productName.orEmpty(),
+                    itemBrand = favoriteItemUi.brandName.orEmpty(),
+                    itemCategory1 = favoriteItemUi.categoryLevel1.orEmpty(),
+                    itemCategory2 = favoriteItemUi.categoryLevel2.orEmpty(),
+                    itemCategory3 = favoriteItemUi.categoryLevel3.orEmpty(),
+                    itemVariant = favoriteItemUi.colorName.orEmpty(),
+                    itemPrice = price,
+                    itemListName = "Listing Screen",
+                    itemListId = "list_id",
                     currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
 
                 )
 
                 /*Adjust*/
                 adjustService.sendAddToWishListEvent(
-                    productCode = favoriteItemUi.productLongCode.orEmpty(),
                     productId = favoriteItemUi.productLongCode.orEmpty(),
-                    quantity = price.toString(),
+                    yandexProductId = favoriteItemUi.productLongCode.orEmpty(),
+                    productPrice = price.toString(),
                     currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                 )
 
                 /*Insider*/
                 insiderService.tagItemAddedToWishlist(
-                    productId = favoriteItemUi.productLongCode.orEmpty(),
+                    productLongCode = favoriteItemUi.productLongCode.orEmpty(),
                     productName = favoriteItemUi.productName.orEmpty(),
-                    productCategoryId = favoriteItemUi.breadCrumb.orEmpty(),
-                    productPictureUrl = favoriteItemUi.productPictureUrl.orEmpty(),
-                    productPrice = price,
-                    productCurrency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                    breadCrumb = favoriteItemUi.breadCrumb.orEmpty(),
+                    imageUrl = favoriteItemUi.productPictureUrl.orEmpty(),
+                    finalPrice = price,
+                    currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                 )
 
                 /*Amplitude*/
@@ -569,13 +569,13 @@ class ComingSoonListViewModel @Inject constructor(
                 
                 /*Insider*/
                 insiderService.tagItemRemovedFromWishlistEvent(
-                    productId = favoriteItem.productLongCode.orEmpty(),
+                    productID = favoriteItem.productLongCode.orEmpty(),
                     productName = favoriteItem.productName.orEmpty(),
-                    productCategoryId = favoriteItem.breadCrumb.takeUnless { it.isNullOrBlank() }
+                    taxonomy = favoriteItem.breadCrumb.takeUnless { it.isNullOrBlank() }
                         ?.split("/")?.toTypedArray() ?: arrayOf(""),
-                    productPictureUrl = favoriteItem.productPictureUrl.orEmpty(),
-                    productPrice = favoriteItem.priceText.orEmpty(),
-                    productCurrency = currentState.currencyName.orEmpty(),
+                    imageUrl = favoriteItem.productPictureUrl.orEmpty(),
+                    price = favoriteItem.priceText.orEmpty(),
+                    currency = currentState.currencyName.orEmpty(),
                 )
             }
             
