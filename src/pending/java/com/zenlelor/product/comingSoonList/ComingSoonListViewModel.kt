@@ -203,14 +203,14 @@ class ComingSoonListViewModel @Inject constructor(
                     )
                 }
                 val response = commonProductRepository.getSearchCatalog(
-                    queryParams = LinkedHashMap(filters.orEmpty()),
-                    hasPaging = true,
-                    page = currentPage,
+                    filter = LinkedHashMap(filters.orEmpty()),
+                    upperCase = true,
+                    pageIndex = currentPage,
                     pageSize = pageSize,
-                    sortValue = currentState.sortList.firstOrNull { it.checked == true }?.value
+                    sortOrder = currentState.sortList.firstOrNull { it.checked == true }?.value
                 )
                 val data: ProductData? = response.data?.toUiModel(
-                    defaultProductImageUrl = productImageUrl,
+                    baseImageUrl = productImageUrl,
                     colorHtmlCodePicturePath = colorHtmlCodePicturePath.orEmpty()
                 )
                 val bannersAcquired = data?.banners.orEmpty()
