@@ -119,8 +119,8 @@ class ComingSoonListViewModel @Inject constructor(
                     copy(
                         swipedLastPage = false,
                         comingSoonProductList = emptyList(),
-                        initialFilters = event.initialFilters,
-                        selectedFilters = event.initialFilters
+                        initialCategoryFilter = event.initialFilters,
+                        categoryKeyAndValue = event.initialFilters
                     )
                 }
             }
@@ -199,7 +199,7 @@ class ComingSoonListViewModel @Inject constructor(
                     copy(
                         showShimmer = true,
                         isLoading = true,
-                        currentLangIso = settingSharedPref.getCultureModel()?.languageCulture?.split("-")
+                        languageAndCountry = settingSharedPref.getCultureModel()?.languageCulture?.split("-")
                     )
                 }
                 val response = commonProductRepository.getSearchCatalog(
@@ -258,12 +258,12 @@ class ComingSoonListViewModel @Inject constructor(
                         swipedLastPage = lastPageFlag,
                         totalProductCount = if (currentPage == 1) data?.count.safeGet() else currentState.totalProductCount,
                         comingSoonProductList = products,
-                        categories = data?.category.orEmpty(),
+                        productCategories = data?.category.orEmpty(),
                         countText = countText,
                         hasShowProduct = showProduct,
                         priceFilterList = data?.priceFilterList.orEmpty(),
-                        subCategoryName = data?.subCategoryName ?: localRemote("catalog"),
-                        totalFilterCount = data?.totalSelectedFilterCount.safeGet(),
+                        screenNameText = data?.subCategoryName ?: localRemote("catalog"),
+                        totalSelectedFilters = data?.totalSelectedFilterCount.safeGet(),
                         currencySymbol = ContentManager.regionsSettingModel?.currencySymbol.orEmpty(),
                         priceMin = Math.floor(data?.priceMin.safeGet()),
                         priceMax = Math.ceil(data?.priceMax.safeGet()),
@@ -372,9 +372,9 @@ class ComingSoonListViewModel @Inject constructor(
                 val maxEdit = kotlin.math.ceil(max).toInt().toString()
                 setState {
                     copy(
-                        selectedMin = minEdit,
-                        selectedMax = maxEdit,
-                        lastAppliedPriceFilterIndex = -1
+                        typedMinInput = minEdit,
+                        typedMaxInput = maxEdit,
+                        selectedPriceIndex = -1
                     )
                 }
             } else {
@@ -395,9 +395,9 @@ class ComingSoonListViewModel @Inject constructor(
             val item = list.getOrNull(idx)
             setState {
                 copy(
-                    selectedMin = item?.minPrice.orEmpty(),
-                    selectedMax = item?.maxPrice.orEmpty(),
-                    lastAppliedPriceFilterIndex = idx
+                    typedMinInput = item?.minPrice.orEmpty(),
+                    typedMaxInput = item?.maxPrice.orEmpty(),
+                    selectedPriceIndex = idx
                 )
             }
         } else {
@@ -410,9 +410,9 @@ class ComingSoonListViewModel @Inject constructor(
                 val maxEdit = kotlin.math.ceil(max).toInt().toString()
                 setState {
                     copy(
-                        selectedMin = minEdit,
-                        selectedMax = maxEdit,
-                        lastAppliedPriceFilterIndex = -1
+                        typedMinInput = minEdit,
+                        typedMaxInput = maxEdit,
+                        selectedPriceIndex = -1
                     )
                 }
             } else {
