@@ -2595,7 +2595,7 @@ class ProductDetailViewModel @Inject constructor(
      */
     private fun removeFavorite(item: ProductBanner) {
         val productVariantIndex = item.productVariantIndex
-        launch {
+        launch({
             // Gerekli modeli al
             val localModule = favoriteRepository.getLocalFavoriteItemByVariantIndex(
                 productVariantIndex
@@ -2668,7 +2668,7 @@ class ProductDetailViewModel @Inject constructor(
                     )
                 }
             }
-        }
+        })
     }
 
     /**
@@ -2677,7 +2677,7 @@ class ProductDetailViewModel @Inject constructor(
      * parameter yields the text "null".
      */
     private fun requestKaspiModule() {
-        launch {
+        launch({
             val cmsModuleResponse =
                 productUseRepository.getModule("a64add8c-c338-44f9-b9c0-8717234a51cb")
             val response =
@@ -2694,7 +2694,7 @@ class ProductDetailViewModel @Inject constructor(
             // The list is always replaced, so a null response or a module with no items leaves an
             // empty list.
             setState { copy(kaspiModelList = response) }
-        }
+        })
     }
 
     /**
@@ -2983,14 +2983,14 @@ class ProductDetailViewModel @Inject constructor(
         launch({
             firebaseService.sendClickableBadgeEvent(
                 screenName = "Product Screen",
-                screenClass = screenClass,
-                badgeInfo = badgeInfo,
+                screenClass = screenClass.orEmpty(),
+                badgeInfo = badgeInfo.orEmpty(),
                 cdCountry = currentState.culture?.countryCode ?: "TR"
             )
             amplitudeService.sendClickableBadgeEvent(
                 screenName = "Product Screen",
-                screenClass = screenClass,
-                badgeInfo = badgeInfo,
+                screenClass = screenClass.orEmpty(),
+                badgeInfo = badgeInfo.orEmpty(),
                 cdCountry = currentState.culture?.countryCode ?: "TR"
             )
         })
@@ -3027,7 +3027,7 @@ class ProductDetailViewModel @Inject constructor(
      * coroutine, and a payload that is not a CmsModuleResponse leaves the state unchanged.
      */
     private fun requestCMSModuleContentPaymentReturn() {
-        launch {
+        launch({
             val cmsModuleId = "ca3b8d36-48bf-45ff-925d-4762f5708c42"
 
             val cmsModuleResponse: BaseResponse<*> =
@@ -3060,7 +3060,7 @@ class ProductDetailViewModel @Inject constructor(
                     copy(cmsModuleItemsPaymentReturn = moduleContentList)
                 }
             }
-        }
+        })
     }
 
     /**
@@ -3068,7 +3068,7 @@ class ProductDetailViewModel @Inject constructor(
      * with null items stores an empty list.
      */
     private fun requestCMSModuleContentPaymentInfo() {
-        launch {
+        launch({
             val cmsModuleId = "9e7ab490-17e2-4739-9b97-ff09da0c0ae4"
 
             val cmsModuleResponse: BaseResponse<*> =
@@ -3095,7 +3095,7 @@ class ProductDetailViewModel @Inject constructor(
                     copy(cmsModuleItemsPaymentInfo = moduleContentList)
                 }
             }
-        }
+        })
     }
 
     /**
