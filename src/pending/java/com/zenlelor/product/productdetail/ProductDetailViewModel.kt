@@ -2773,7 +2773,7 @@ class ProductDetailViewModel @Inject constructor(
  * the whole life of this view model.
  */
     // Toggles the selection of every size and stores the clicked position and size of the item.
-    private fun isProductHaveOneSize(selectedItemOffset: Offset, selectedItemSize: IntSize) {
+    private fun isProductHaveOneSize(selectedItemOffset: Offset?, selectedItemSize: IntSize?) {
         // `sizes` is the same object held in state, and `isSelected` is changed on its items in
         // place before `setState` copies it in. For example, a lone unselected size becomes
         // selected, and a second click clears it again.
@@ -3804,9 +3804,8 @@ class ProductDetailViewModel @Inject constructor(
         // Runs on the IO dispatcher in its own coroutine, so the basket flow does not wait for the
         // event to be sent.
         viewModelScope.launch(Dispatchers.IO) {
-            sendRecommendationAddToCartEventAction(
-                recommendation,
-                this@ProductDetailViewModel
+            addRecommendationToCart(
+                recommendation
             )
         }
     }
