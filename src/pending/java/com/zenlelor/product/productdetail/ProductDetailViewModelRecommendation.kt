@@ -27,46 +27,46 @@ internal fun ProductDetailViewModel.addRecommendationToCart(recommendation: Reco
     // price = 49.9 gives 49.9.
     val price = recommendation.discountedPrice ?: recommendation.price ?: 0.0
     firebaseService.sendProductAddToCart(
-        abTest = "pdp_recommendation_${recommendation.recommendationType}",
-        itemSource = callerKotlinFileName(),
+        screenName = "pdp_recommendation_${recommendation.recommendationType}",
+        screenClass = callerKotlinFileName(),
         itemId = recommendation.productVariantIndex,
         itemName = recommendation.productName ?: "",
         itemBrand = "defacto",
-        itemCategory = "",
+        itemCategory1 = "",
         itemCategory2 = "",
         itemCategory3 = "",
-        itemCategory4 = "",
+        itemVariant = "",
         itemPrice = price,
-        itemVariant = "Product Screen-Recommendation-${localRemote("product.detail.interested")}",
-        quantity = 1L,
-        index = recommendation.recommendationType.toString(),
+        itemListName = "Product Screen-Recommendation-${localRemote("product.detail.interested")}",
+        itemQuantity = 1L,
+        itemListId = recommendation.recommendationType.toString(),
         currency = currentState.currencyName.orEmpty(),
-        value = price
+        totalOrderAmount = price
     )
     // Adjust gets the variant index as both the product id and the product name, with the price
     // sent as text.
     adjustService.sendAddToCartEvent(
         productId = recommendation.productVariantIndex,
-        productName = recommendation.productVariantIndex,
+        yandexProductId = recommendation.productVariantIndex,
         productPrice = price.toString(),
-        currencyName = currentState.currencyName.orEmpty(),
+        currency = currentState.currencyName.orEmpty(),
     )
     // Fields are identical to the Firebase call, so the two services record matching events.
     amplitudeService.sendProductAddToCart(
-        abTest = "pdp_recommendation_${recommendation.recommendationType}",
-        itemSource = callerKotlinFileName(),
+        screenName = "pdp_recommendation_${recommendation.recommendationType}",
+        screenClass = callerKotlinFileName(),
         itemId = recommendation.productVariantIndex,
         itemName = recommendation.productName ?: "",
         itemBrand = "defacto",
-        itemCategory = "",
+        itemCategory1 = "",
         itemCategory2 = "",
         itemCategory3 = "",
-        itemCategory4 = "",
+        itemVariant = "",
         itemPrice = price,
-        itemVariant = "Product Screen-Recommendation-${localRemote("product.detail.interested")}",
-        quantity = 1L,
-        index = recommendation.recommendationType.toString(),
+        itemListName = "Product Screen-Recommendation-${localRemote("product.detail.interested")}",
+        itemQuantity = 1L,
+        itemListId = recommendation.recommendationType.toString(),
         currency = currentState.currencyName.orEmpty(),
-        value = price
+        totalOrderAmount = price
     )
 }
