@@ -48,16 +48,16 @@ internal suspend fun ProductDetailViewModel.addToFavorites(favoriteItemUi: Favor
             firebaseService.sendProductAddToFavorite(
                 screenName = "Product Screen",
                 screenClass = firebaseScreenClass,
-                productId = favoriteItemUi.productLongCode ?: "",
-                productName = favoriteItemUi.productName ?: "",
-                brandName = favoriteItemUi.brandName ?: "",
-                categoryLevel1 = favoriteItemUi.categoryLevel1 ?: "",
-                categoryLevel2 = favoriteItemUi.categoryLevel2 ?: "",
-                categoryLevel3 = favoriteItemUi.categoryLevel3 ?: "",
-                colorName = favoriteItemUi.colorName ?: "",
-                price = finalPrice,
-                listId = "Product Screen",
-                listName = "list_id",
+                itemId = favoriteItemUi.productLongCode ?: "",
+                itemName = favoriteItemUi.productName ?: "",
+                itemBrand = favoriteItemUi.brandName ?: "",
+                itemCategory1 = favoriteItemUi.categoryLevel1 ?: "",
+                itemCategory2 = favoriteItemUi.categoryLevel2 ?: "",
+                itemCategory3 = favoriteItemUi.categoryLevel3 ?: "",
+                itemVariant = favoriteItemUi.colorName ?: "",
+                itemPrice = finalPrice,
+                itemListName = "Product Screen",
+                itemListId = "list_id",
                 currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
 
@@ -71,34 +71,34 @@ internal suspend fun ProductDetailViewModel.addToFavorites(favoriteItemUi: Favor
             amplitudeService.sendAddToWishlistEvent(
                 screenName = "Product Screen",
                 screenClass = amplitudeScreenClass,
-                productId = favoriteItemUi.productLongCode ?: "",
-                productName = favoriteItemUi.productName ?: "",
-                brandName = favoriteItemUi.brandName ?: "",
-                categoryLevel1 = favoriteItemUi.categoryLevel1 ?: "",
-                categoryLevel2 = favoriteItemUi.categoryLevel2 ?: "",
-                categoryLevel3 = favoriteItemUi.categoryLevel3 ?: "",
-                colorName = favoriteItemUi.colorName ?: "",
-                price = finalPrice,
+                itemId = favoriteItemUi.productLongCode ?: "",
+                itemName = favoriteItemUi.productName ?: "",
+                itemBrand = favoriteItemUi.brandName ?: "",
+                itemCategory1 = favoriteItemUi.categoryLevel1 ?: "",
+                itemCategory2 = favoriteItemUi.categoryLevel2 ?: "",
+                itemCategory3 = favoriteItemUi.categoryLevel3 ?: "",
+                itemVariant = favoriteItemUi.colorName ?: "",
+                itemPrice = finalPrice,
                 currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
 
             // Adjust takes the price as text, so a final price of 59.99 is sent as "59.99".
             adjustService.sendAddToWishListEvent(
-                eventToken = favoriteItemUi.productLongCode ?: "",
+                yandexProductId = favoriteItemUi.productLongCode ?: "",
                 productId = favoriteItemUi.productLongCode ?: "",
-                price = finalPrice.toString(),
+                productPrice = finalPrice.toString(),
                 currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
 
             // The image URL is the picture set on the item before saving, or an empty string if
             // none was found.
             insiderService.tagItemAddedToWishlist(
-                productCode = favoriteItemUi.productLongCode ?: "",
+                productLongCode = favoriteItemUi.productLongCode ?: "",
                 productName = favoriteItemUi.productName ?: "",
                 breadCrumb = favoriteItemUi.breadCrumb ?: "",
                 imageUrl = favoriteItemUi.productPictureUrl ?: "",
-                price = finalPrice,
-                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                finalPrice = finalPrice,
+                currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
         }
     }
