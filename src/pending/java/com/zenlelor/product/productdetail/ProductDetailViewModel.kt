@@ -1411,7 +1411,7 @@ class ProductDetailViewModel @Inject constructor(
             // Null when productBaseData is null. The save is then skipped, but the follow-up block
             // still reads the favorite status back.
             val favoriteItem = currentState.productBaseData?.let {
-                toFavoriteItemUi(it) { price ->
+                it.toFavoriteItemUi { price ->
                     price.getPriceWithCurrency()
                 }
             }
