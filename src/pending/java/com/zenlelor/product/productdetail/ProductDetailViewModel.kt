@@ -1883,7 +1883,7 @@ class ProductDetailViewModel @Inject constructor(
 
             // The wawLabs event is sent only when there is a search query that is not blank.
             currentState.searchQuery?.takeIf { it.isNotBlank() }?.run {
-                wawLabsService.addToCartEvent(tempProductBaseData?.productLongCode ?: "", currentState.searchQuery)
+                wawLabsService.addToCartEvent(tempProductBaseData?.productLongCode ?: "", this)
             }
 
             // Same stack-frame lookup as the Firebase call, repeated for the Amplitude event.
@@ -3923,7 +3923,7 @@ class ProductDetailViewModel @Inject constructor(
         onTriggerEvent(
             ProductDetailEvent.NavigateNext(
                 NavSources.NavLoginRegisterScreen(0).apply {
-                    isFullScreen = true
+                    isFullScreen(true)
                 }
             )
         )
