@@ -119,8 +119,8 @@ class ComingSoonListViewModel @Inject constructor(
                     copy(
                         swipedLastPage = false,
                         comingSoonProductList = emptyList(),
-                        initialFilters = event.initialFilters,
-                        selectedFilters = event.initialFilters
+                        initialCategoryFilter = event.initialFilters,
+                        categoryKeyAndValue = event.initialFilters
                     )
                 }
             }
@@ -199,18 +199,18 @@ class ComingSoonListViewModel @Inject constructor(
                     copy(
                         showShimmer = true,
                         isLoading = true,
-                        currentLangIso = settingSharedPref.getCultureModel()?.languageCulture?.split("-")
+                        languageAndCountry = settingSharedPref.getCultureModel()?.languageCulture?.split("-")
                     )
                 }
                 val response = commonProductRepository.getSearchCatalog(
-                    queryParams = LinkedHashMap(filters.orEmpty()),
-                    hasPaging = true,
-                    page = currentPage,
+                    filter = LinkedHashMap(filters.orEmpty()),
+                    upperCase = true,
+                    pageIndex = currentPage,
                     pageSize = pageSize,
-                    sortValue = currentState.sortList.firstOrNull { it.checked == true }?.value
+                    sortOrder = currentState.sortList.firstOrNull { it.checked == true }?.value
                 )
                 val data: ProductData? = response.data?.toUiModel(
-                    defaultProductImageUrl = productImageUrl,
+                    baseImageUrl = productImageUrl,
                     colorHtmlCodePicturePath = colorHtmlCodePicturePath.orEmpty()
                 )
                 val bannersAcquired = data?.banners.orEmpty()
@@ -258,12 +258,12 @@ class ComingSoonListViewModel @Inject constructor(
                         swipedLastPage = lastPageFlag,
                         totalProductCount = if (currentPage == 1) data?.count.safeGet() else currentState.totalProductCount,
                         comingSoonProductList = products,
-                        categories = data?.category.orEmpty(),
+                        productCategories = data?.category.orEmpty(),
                         countText = countText,
                         hasShowProduct = showProduct,
                         priceFilterList = data?.priceFilterList.orEmpty(),
-                        subCategoryName = data?.subCategoryName ?: localRemote("catalog"),
-                        totalFilterCount = data?.totalSelectedFilterCount.safeGet(),
+                        screenNameText = data?.subCategoryName ?: localRemote("catalog"),
+                        totalSelectedFilters = data?.totalSelectedFilterCount.safeGet(),
                         currencySymbol = ContentManager.regionsSettingModel?.currencySymbol.orEmpty(),
                         priceMin = Math.floor(data?.priceMin.safeGet()),
                         priceMax = Math.ceil(data?.priceMax.safeGet()),
@@ -372,9 +372,9 @@ class ComingSoonListViewModel @Inject constructor(
                 val maxEdit = kotlin.math.ceil(max).toInt().toString()
                 setState {
                     copy(
-                        selectedMin = minEdit,
-                        selectedMax = maxEdit,
-                        lastAppliedPriceFilterIndex = -1
+                        typedMinInput = minEdit,
+                        typedMaxInput = maxEdit,
+                        selectedPriceIndex = -1
                     )
                 }
             } else {
@@ -395,9 +395,9 @@ class ComingSoonListViewModel @Inject constructor(
             val item = list.getOrNull(idx)
             setState {
                 copy(
-                    selectedMin = item?.minPrice.orEmpty(),
-                    selectedMax = item?.maxPrice.orEmpty(),
-                    lastAppliedPriceFilterIndex = idx
+                    typedMinInput = item?.minPrice.orEmpty(),
+                    typedMaxInput = item?.maxPrice.orEmpty(),
+                    selectedPriceIndex = idx
                 )
             }
         } else {
@@ -410,9 +410,9 @@ class ComingSoonListViewModel @Inject constructor(
                 val maxEdit = kotlin.math.ceil(max).toInt().toString()
                 setState {
                     copy(
-                        selectedMin = minEdit,
-                        selectedMax = maxEdit,
-                        lastAppliedPriceFilterIndex = -1
+                        typedMinInput = minEdit,
+                        typedMaxInput = maxEdit,
+                        selectedPriceIndex = -1
                     )
                 }
             } else {
@@ -464,38 +464,38 @@ class ComingSoonListViewModel @Inject constructor(
                 val className = resolveClassName()
                 /*Firebase*/
                 firebaseService.sendProductAddToFavorite(
-                    listClassName = "Listing Screen",
-                    contentType = className,
-                    productLongCode = favoriteItemUi.productLongCode.orEmpty(),
-                    productName = favoriteItemUi.productName.orEmpty(),
-                    productBrandName = favoriteItemUi.brandName.orEmpty(),
-                    mainCategoryName = favoriteItemUi.categoryLevel1.orEmpty(),
-                    subCategoryName = favoriteItemUi.categoryLevel2.orEmpty(),
-                    thirdCategoryName = favoriteItemUi.categoryLevel3.orEmpty(),
-                    productColorName = favoriteItemUi.colorName.orEmpty(),
-                    price = price,
-                    listClassId = "Listing Screen",
-                    listId = "list_id",
+                    screenName = "Listing Screen",
+                    screenClass = className,
+                    itemId = favoriteItemUi.productLongCode.orEmpty(),
+                    itemName = favoriteItemUi.productName.orEmpty(),
+                    itemBrand = favoriteItemUi.brandName.orEmpty(),
+                    itemCategory1 = favoriteItemUi.categoryLevel1.orEmpty(),
+                    itemCategory2 = favoriteItemUi.categoryLevel2.orEmpty(),
+                    itemCategory3 = favoriteItemUi.categoryLevel3.orEmpty(),
+                    itemVariant = favoriteItemUi.colorName.orEmpty(),
+                    itemPrice = price,
+                    itemListName = "Listing Screen",
+                    itemListId = "list_id",
                     currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
 
                 )
 
                 /*Adjust*/
                 adjustService.sendAddToWishListEvent(
-                    productCode = favoriteItemUi.productLongCode.orEmpty(),
                     productId = favoriteItemUi.productLongCode.orEmpty(),
-                    quantity = price.toString(),
+                    yandexProductId = favoriteItemUi.productLongCode.orEmpty(),
+                    productPrice = price.toString(),
                     currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                 )
 
                 /*Insider*/
                 insiderService.tagItemAddedToWishlist(
-                    productId = favoriteItemUi.productLongCode.orEmpty(),
+                    productLongCode = favoriteItemUi.productLongCode.orEmpty(),
                     productName = favoriteItemUi.productName.orEmpty(),
-                    productCategoryId = favoriteItemUi.breadCrumb.orEmpty(),
-                    productPictureUrl = favoriteItemUi.productPictureUrl.orEmpty(),
-                    productPrice = price,
-                    productCurrency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                    breadCrumb = favoriteItemUi.breadCrumb.orEmpty(),
+                    imageUrl = favoriteItemUi.productPictureUrl.orEmpty(),
+                    finalPrice = price,
+                    currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                 )
 
                 /*Amplitude*/
@@ -569,13 +569,13 @@ class ComingSoonListViewModel @Inject constructor(
                 
                 /*Insider*/
                 insiderService.tagItemRemovedFromWishlistEvent(
-                    productId = favoriteItem.productLongCode.orEmpty(),
+                    productID = favoriteItem.productLongCode.orEmpty(),
                     productName = favoriteItem.productName.orEmpty(),
-                    productCategoryId = favoriteItem.breadCrumb.takeUnless { it.isNullOrBlank() }
+                    taxonomy = favoriteItem.breadCrumb.takeUnless { it.isNullOrBlank() }
                         ?.split("/")?.toTypedArray() ?: arrayOf(""),
-                    productPictureUrl = favoriteItem.productPictureUrl.orEmpty(),
-                    productPrice = favoriteItem.priceText.orEmpty(),
-                    productCurrency = currentState.currencyName.orEmpty(),
+                    imageUrl = favoriteItem.productPictureUrl.orEmpty(),
+                    price = favoriteItem.priceText.orEmpty(),
+                    currency = currentState.currencyName.orEmpty(),
                 )
             }
             

@@ -1411,7 +1411,7 @@ class ProductDetailViewModel @Inject constructor(
             // Null when productBaseData is null. The save is then skipped, but the follow-up block
             // still reads the favorite status back.
             val favoriteItem = currentState.productBaseData?.let {
-                toFavoriteItemUi(it) { price ->
+                it.toFavoriteItemUi { price ->
                     price.getPriceWithCurrency()
                 }
             }
@@ -1703,7 +1703,7 @@ class ProductDetailViewModel @Inject constructor(
                 firebaseService.sendPicturedCommentsTrackingEvent(
                     screenName = "Ratings Screen",
                     screenClass = className,
-                    commentCount = currentState.productVariantRating?.totalCommentCountWithPhotos.toString(),
+                    commentsCount = currentState.productVariantRating?.totalCommentCountWithPhotos.toString(),
                     productName = currentState.productDetail?.productName.orEmpty()
                 )
 
@@ -1718,8 +1718,8 @@ class ProductDetailViewModel @Inject constructor(
                 firebaseService.sendProductReviewTrackingEvent(
                     screenName = "Ratings Screen",
                     screenClass = reviewClassName,
-                    reviewCount = currentState.productVariantRating?.totalCommentCount.toString(),
-                    reviewValue = currentState.productVariantRating?.averageRating.toString(),
+                    commentsCount = currentState.productVariantRating?.totalCommentCount.toString(),
+                    starsCount = currentState.productVariantRating?.averageRating.toString(),
                 )
             },
             onError = {
@@ -1883,7 +1883,7 @@ class ProductDetailViewModel @Inject constructor(
 
             // The wawLabs event is sent only when there is a search query that is not blank.
             currentState.searchQuery?.takeIf { it.isNotBlank() }?.run {
-                wawLabsService.addToCartEvent(tempProductBaseData?.productLongCode ?: "", currentState.searchQuery)
+                wawLabsService.addToCartEvent(tempProductBaseData?.productLongCode ?: "", this)
             }
 
             // Same stack-frame lookup as the Firebase call, repeated for the Amplitude event.
@@ -2186,8 +2186,8 @@ class ProductDetailViewModel @Inject constructor(
                     // product long code read when setState runs, not when the request started.
                     copy(showSimilarProductsLoader = false, similarProducts = response?.banners?.map { response ->
                         response.toUiModel(
-                                quickAddToBasketUrl = quickAddToBasketUrl,
-                                productLongCode = currentState.productDetail?.productLongCode ?: ""
+                                baseImageUrl = quickAddToBasketUrl,
+                                parentProductLongCode = currentState.productDetail?.productLongCode ?: ""
                         )
                     })
                 }
@@ -2209,7 +2209,7 @@ class ProductDetailViewModel @Inject constructor(
             insiderManager.getSmartRecommendationString(productIDs = arrayListOf(productId), recommendationId = id, callback = { productIds ->
                 if(!productIds.isNullOrEmpty()){
                     // Each strategy that returns a non-empty result starts its own request. These
-                    // write to the same combineProductList and recommendationId fields, so the
+                    // write to the same recommendationProducts and recommendationId fields, so the
                     // response that finishes last replaces earlier ones.
                     requestForRecommendations(productIds, id)
                 }
@@ -2225,7 +2225,7 @@ class ProductDetailViewModel @Inject constructor(
                 )
                 setState {
                     // Also clears the loader, even though this path never set it to true.
-                    copy(showSimilarProductsLoader = false, combineProductList = combineProductList?.map { combine ->
+                    copy(showSimilarProductsLoader = false, recommendationProducts = combineProductList?.map { combine ->
                             combine.toDomainModel(quickAddToBasketUrl, currentState.productDetail?.productLongCode ?: "")
                     }, recommendationId = recommendationId)
                 }
@@ -2263,9 +2263,9 @@ class ProductDetailViewModel @Inject constructor(
                             showSimilarProductsLoader = false,
                             pdpRecommendationProducts = response.data?.map { response ->
                                 response.toPdpDomainModel(
-                                    quickAddToBasket = pdpRecommendationImageUrl,
-                                    productCode = currentState.productDetail?.productLongCode ?: "",
-                                    baseUrl = url
+                                    baseImageUrl = pdpRecommendationImageUrl,
+                                    parentProductLongCode = currentState.productDetail?.productLongCode ?: "",
+                                    url = url
                                 )
                             }
                         )
@@ -2323,7 +2323,7 @@ class ProductDetailViewModel @Inject constructor(
                         "0EBD9148-645E-4EB0-98EB-996E6230CF50",
                         addToNotify = true,
                         guestEmail = authManager.getAuthModel()?.email.orEmpty(),
-                        productMatrixVariantId = currentState.productMatrixVariantId.orEmpty(),
+                        productVariantMatrixId = currentState.productMatrixVariantId.orEmpty(),
                         productVariantIndex = currentState.productVariantIndex?.toIntOrNull()
                     )
                     insiderService.tagArrivalNotificationEvent(currentState.productBaseData?.productLongCode.orEmpty())
@@ -2334,7 +2334,7 @@ class ProductDetailViewModel @Inject constructor(
                         copy(
                             isLoading = false,
                             dialogState = if (response.isSuccess) ProductDetailDialogState.SuccessOnNotify else ProductDetailDialogState.ErrorOnNotify,
-                            dialogScreenTitle = response.friendlyMessage,
+                            successMessage = response.friendlyMessage,
                         )
                     }
                 },
@@ -2377,7 +2377,7 @@ class ProductDetailViewModel @Inject constructor(
                         "0EBD9148-645E-4EB0-98EB-996E6230CF50",
                         addToNotify = true,
                         guestEmail = authManager.getAuthModel()?.email.orEmpty(),
-                        productMatrixVariantId = productMatrixVariantId,
+                        productVariantMatrixId = productMatrixVariantId,
                         productVariantIndex = productVariantIndex
                     )
                     insiderService.tagArrivalNotificationEvent(currentState.productBaseData?.productLongCode.orEmpty())
@@ -2386,7 +2386,7 @@ class ProductDetailViewModel @Inject constructor(
                         copy(
                             isLoading = false,
                             dialogState = if (response.isSuccess) ProductDetailDialogState.SuccessOnNotify else ProductDetailDialogState.ErrorOnNotify,
-                            dialogScreenTitle = response.friendlyMessage
+                            successMessage = response.friendlyMessage
                         )
                     }
                 },
@@ -2595,7 +2595,7 @@ class ProductDetailViewModel @Inject constructor(
      */
     private fun removeFavorite(item: ProductBanner) {
         val productVariantIndex = item.productVariantIndex
-        launch {
+        launch({
             // Gerekli modeli al
             val localModule = favoriteRepository.getLocalFavoriteItemByVariantIndex(
                 productVariantIndex
@@ -2668,7 +2668,7 @@ class ProductDetailViewModel @Inject constructor(
                     )
                 }
             }
-        }
+        })
     }
 
     /**
@@ -2677,7 +2677,7 @@ class ProductDetailViewModel @Inject constructor(
      * parameter yields the text "null".
      */
     private fun requestKaspiModule() {
-        launch {
+        launch({
             val cmsModuleResponse =
                 productUseRepository.getModule("a64add8c-c338-44f9-b9c0-8717234a51cb")
             val response =
@@ -2694,7 +2694,7 @@ class ProductDetailViewModel @Inject constructor(
             // The list is always replaced, so a null response or a module with no items leaves an
             // empty list.
             setState { copy(kaspiModelList = response) }
-        }
+        })
     }
 
     /**
@@ -2720,7 +2720,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun setVisibleImage(index: Int) {
-        setState { copy(pagerIndex = index) }
+        setState { copy(lastSeenPhotoIndex = index) }
     }
 
     /**
@@ -2728,12 +2728,12 @@ class ProductDetailViewModel @Inject constructor(
      * slash is added, so "product/123" becomes "/product/123".
      */
     private fun handleDeeplink(it: String) {
-        setState { copy(isLoadingState = true) }
+        setState { copy(isLoading = true) }
         var deeplink = it
         if (!deeplink.startsWith("/")) deeplink = "/$deeplink"
 
         deeplinkHelper.handleDeepLink(
-            deeplink = deeplink
+            url = deeplink
         ) { navController ->
 
             if (navController != null) {
@@ -2755,7 +2755,7 @@ class ProductDetailViewModel @Inject constructor(
             }
             // This line also runs when navController is null, so the loading indicator clears even
             // when the deeplink resolves to nothing.
-            setState { copy(isLoadingState = false) }
+            setState { copy(isLoading = false) }
         }
     }
 
@@ -2773,7 +2773,7 @@ class ProductDetailViewModel @Inject constructor(
  * the whole life of this view model.
  */
     // Toggles the selection of every size and stores the clicked position and size of the item.
-    private fun isProductHaveOneSize(selectedItemOffset: Offset, selectedItemSize: IntSize) {
+    private fun isProductHaveOneSize(selectedItemOffset: Offset?, selectedItemSize: IntSize?) {
         // `sizes` is the same object held in state, and `isSelected` is changed on its items in
         // place before `setState` copies it in. For example, a lone unselected size becomes
         // selected, and a second click clears it again.
@@ -2783,14 +2783,14 @@ class ProductDetailViewModel @Inject constructor(
         }
         setState {
             // This runs after the toggle, so it returns the first size that is now selected. If
-            // none is selected, `selectedMatrixIndex` becomes null.
+            // none is selected, `productMatrixVariantId` becomes null.
             val selectedProductDetailSize = sizes?.productDetailSize?.find { size -> size?.isSelected == true }
             copy(
                 sizes = sizes,
-                selectedMatrixIndex = selectedProductDetailSize?.productVariantMatrixIndex,
-                clickedSizeOffset = selectedItemOffset,
-                clickedSizeUiSize = selectedItemSize,
-                lastClickTime = System.currentTimeMillis()
+                productMatrixVariantId = selectedProductDetailSize?.productVariantMatrixIndex,
+                selectedItemOffset = selectedItemOffset,
+                selectedItemSize = selectedItemSize,
+                lastResetAt = System.currentTimeMillis()
             )
         }
     }
@@ -2835,13 +2835,13 @@ class ProductDetailViewModel @Inject constructor(
 
     private fun checkItemSizeSingle(list: List<ProductDetailSizeUiModel>) {
         // State changes only when the list holds exactly one size and that size is in stock. A
-        // list holding one out-of-stock size returns early and leaves `selectedMatrixIndex` as it
+        // list holding one out-of-stock size returns early and leaves `productMatrixVariantId` as it
         // was.
         val singleSize = list.firstOrNull()?.takeIf { list.size == 1 && !it.outOfStock } ?: return
 
         setState {
             copy(
-                selectedMatrixIndex = singleSize.productVariantMatrixIndex
+                productMatrixVariantId = singleSize.productVariantMatrixIndex
             )
         }
     }
@@ -2864,7 +2864,7 @@ class ProductDetailViewModel @Inject constructor(
         val benefitsMedia = ProductDetailMediaUiModel(
             productPictureName = "benefits",
             mediaType = MediaTypeEnum.IMAGE,
-            benefitIcons = benefits?.take(8).orEmpty()
+            benefits = benefits?.take(8).orEmpty()
         )
 
         // The tile is added at the end only when there are at least three benefits and the flag is
@@ -2894,7 +2894,7 @@ class ProductDetailViewModel @Inject constructor(
         val benefitsMedia = ProductDetailMediaUiModel(
             productPictureName = "benefits",
             mediaType = MediaTypeEnum.IMAGE,
-            benefitIcons = benefits?.take(8).orEmpty()
+            benefits = benefits?.take(8).orEmpty()
         )
 
         if (benefits?.isNotEmpty() == true && benefits.size > 2 && !productBenefitIconsDisabled) {
@@ -2983,15 +2983,15 @@ class ProductDetailViewModel @Inject constructor(
         launch({
             firebaseService.sendClickableBadgeEvent(
                 screenName = "Product Screen",
-                className = screenClass,
-                actionName = badgeInfo,
-                country = currentState.culture?.countryCode ?: "TR"
+                screenClass = screenClass.orEmpty(),
+                badgeInfo = badgeInfo.orEmpty(),
+                cdCountry = currentState.culture?.countryCode ?: "TR"
             )
             amplitudeService.sendClickableBadgeEvent(
                 screenName = "Product Screen",
-                className = screenClass,
-                actionName = badgeInfo,
-                country = currentState.culture?.countryCode ?: "TR"
+                screenClass = screenClass.orEmpty(),
+                badgeInfo = badgeInfo.orEmpty(),
+                cdCountry = currentState.culture?.countryCode ?: "TR"
             )
         })
     }
@@ -3023,11 +3023,11 @@ class ProductDetailViewModel @Inject constructor(
  * untouched.
  */
     /**
-     * Fills moduleContentDataPaymentReturn. A null repository or a null response ends the
+     * Fills cmsModuleItemsPaymentReturn. A null repository or a null response ends the
      * coroutine, and a payload that is not a CmsModuleResponse leaves the state unchanged.
      */
     private fun requestCMSModuleContentPaymentReturn() {
-        launch {
+        launch({
             val cmsModuleId = "ca3b8d36-48bf-45ff-925d-4762f5708c42"
 
             val cmsModuleResponse: BaseResponse<*> =
@@ -3057,18 +3057,18 @@ class ProductDetailViewModel @Inject constructor(
                 // Only this field is replaced, so the payment info list survives whichever of the
                 // two requests finishes last.
                 setState {
-                    copy(moduleContentDataPaymentReturn = moduleContentList)
+                    copy(cmsModuleItemsPaymentReturn = moduleContentList)
                 }
             }
-        }
+        })
     }
 
     /**
-     * Works like the payment return request, but writes to moduleContentDataPaymentInfo; a module
+     * Works like the payment return request, but writes to cmsModuleItemsPaymentInfo; a module
      * with null items stores an empty list.
      */
     private fun requestCMSModuleContentPaymentInfo() {
-        launch {
+        launch({
             val cmsModuleId = "9e7ab490-17e2-4739-9b97-ff09da0c0ae4"
 
             val cmsModuleResponse: BaseResponse<*> =
@@ -3092,10 +3092,10 @@ class ProductDetailViewModel @Inject constructor(
                 } ?: emptyList()
 
                 setState {
-                    copy(moduleContentDataPaymentInfo = moduleContentList)
+                    copy(cmsModuleItemsPaymentInfo = moduleContentList)
                 }
             }
-        }
+        })
     }
 
     /**
@@ -3167,7 +3167,7 @@ class ProductDetailViewModel @Inject constructor(
         setState {
             copy(
                 isProductInfoExpanded = isProductInfoExpandedValue,
-                productMeasurementInfo = productMeasurementInfo
+                measurementText = productMeasurementInfo
             )
         }
     }
@@ -3251,7 +3251,7 @@ class ProductDetailViewModel @Inject constructor(
     private fun showSizeBottomSheet() {
         setState {
             copy(
-                isSizeSheetVisible = true
+                isSizeBottomSheetVisible = true
             )
         }
     }
@@ -3299,7 +3299,7 @@ class ProductDetailViewModel @Inject constructor(
         setState {
             copy(
                 shouldScrollToColorArea = true,
-                isColorAreaTemporaryVisible = true
+                isColorAreaVisible = true
             )
         }
     }
@@ -3312,7 +3312,7 @@ class ProductDetailViewModel @Inject constructor(
         setState {
             copy(
                 shouldScrollToColorArea = false,
-                isColorAreaTemporaryVisible = true
+                isColorAreaVisible = true
             )
         }
 
@@ -3323,7 +3323,7 @@ class ProductDetailViewModel @Inject constructor(
                 // temporary visibility flag.
                 delay(3000)
                 setState {
-                    copy(isColorAreaTemporaryVisible = false)
+                    copy(isColorAreaVisible = false)
                 }
             }
         }
@@ -3335,21 +3335,21 @@ class ProductDetailViewModel @Inject constructor(
         recommendationType: Int
     ) {
         // Placeholder set before the request: only the variant index and type are known, and
-        // isLongTermRecommendation is true until the fetched data replaces it.
+        // isLoading is true until the fetched data replaces it.
         setState {
             copy(
                 // Uzun süreli önerme için durumu set et
-                recommendationProductDetail = RecommendationProductDetail(
+                recommendationDetail = RecommendationProductDetail(
                     productVariantIndex = productVariantIndex,
                     productName = null,
-                    productPicture = null,
+                    productImage = null,
                     price = null,
                     discountedPrice = null,
                     campaignDiscountedPrice = null,
-                    productSize = null,
-                    productVariantSizeLength = null,
+                    sizes = null,
+                    length = null,
                     recommendationType = recommendationType,
-                    isLongTermRecommendation = true
+                    isLoading = true
                 )
             )
         }
@@ -3360,7 +3360,7 @@ class ProductDetailViewModel @Inject constructor(
             block = {
                 val data = commonRepository.getProductDetailQuick(productVariantIndex)
                     ?.toUiModel(
-                        quickAddBasketUrl = quickAddToBasketUrl,
+                        baseImageUrl = quickAddToBasketUrl,
                         currency = (ContentManager.regionsSettingModel?.currencyName).orEmpty()
                     )
 
@@ -3369,7 +3369,7 @@ class ProductDetailViewModel @Inject constructor(
                     // nor decideRecommendationAction are reached.
                     setState {
                         copy(
-                            recommendationProductDetail = null
+                            recommendationDetail = null
                         )
                     }
                     return@launch
@@ -3384,18 +3384,18 @@ class ProductDetailViewModel @Inject constructor(
                     copy(
                         // Önerilen ürün modundayken productDetailData set edilmez
                         // productAttributeList kullanılmaz
-                        // Sadece recommendationProductDetail set edilir
-                        recommendationProductDetail = RecommendationProductDetail(
+                        // Sadece recommendationDetail set edilir
+                        recommendationDetail = RecommendationProductDetail(
                             productVariantIndex = productVariantIndex,
                             productName = data.productName,
-                            productPicture = data.productDetailMedia?.firstOrNull()?.productPictureName,
+                            productImage = data.productDetailMedia?.firstOrNull()?.productPictureName,
                             price = data.price,
                             discountedPrice = data.discountedPrice,
                             campaignDiscountedPrice = data.campaignDiscountedPrice?.toString(),
-                            productSize = fixedSizes,
-                            productVariantSizeLength = fixedSizes?.productDetailSize?.firstOrNull()?.subLengths?.sizes2,
+                            sizes = fixedSizes,
+                            length = fixedSizes?.productDetailSize?.firstOrNull()?.subLengths?.sizes2?.filterNotNull(),
                             recommendationType = recommendationType,
-                            isLongTermRecommendation = false,
+                            isLoading = false,
                             productMatrixCode = data.productMatrixCode
                         )
                     )
@@ -3406,7 +3406,7 @@ class ProductDetailViewModel @Inject constructor(
             onError = {
                 setState {
                     copy(
-                        recommendationProductDetail = null
+                        recommendationDetail = null
                     )
                 }
             }
@@ -3505,10 +3505,10 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     copy(
                         dialogState = ProductDetailDialogState.OnStockNotify,
-                        selectedVariationMatrix = variantId,
+                        productMatrixVariantId = variantId,
                         recommendationDetail = null,
-                        isRecommendationModalVisible = false,
-                        showRecommendationLengthModal = false
+                        isRecommendationSizeBottomSheetVisible = false,
+                        isRecommendationLengthBottomSheetVisible = false
                     )
                 }
             } else {
@@ -3545,7 +3545,7 @@ class ProductDetailViewModel @Inject constructor(
                     }
                 } else {
                     // Multiple sub-lengths available, show length selection modal
-                    setState { copy(showRecommendationLengthModal = true) }
+                    setState { copy(isRecommendationLengthBottomSheetVisible = true) }
                 }
             }
             
@@ -3554,7 +3554,7 @@ class ProductDetailViewModel @Inject constructor(
                 setState { 
                     // Two or more in-stock sizes open the size picker; the shopper's pick comes
                     // back through handleRecommendationSizeSelection.
-                    copy(isRecommendationModalVisible = true) 
+                    copy(isRecommendationSizeBottomSheetVisible = true) 
                 }
             }
         }
@@ -3600,11 +3600,11 @@ class ProductDetailViewModel @Inject constructor(
             // variant and returns before any basket call.
             setState { 
                 copy(
-                    selectedVariationMatrix = selectedSizeItem.productVariantMatrixIndex,
+                    productMatrixVariantId = selectedSizeItem.productVariantMatrixIndex,
                     dialogState = ProductDetailDialogState.OnStockNotify,
                     recommendationDetail = null,
-                    isRecommendationModalVisible = false,
-                    showRecommendationLengthModal = false
+                    isRecommendationSizeBottomSheetVisible = false,
+                    isRecommendationLengthBottomSheetVisible = false
                 ) 
             }
             return
@@ -3619,7 +3619,7 @@ class ProductDetailViewModel @Inject constructor(
                     sizes = updatedSizes,
                     subLengths = selectedSizeItem?.subLengths?.sizes2
                 ),
-                isRecommendationModalVisible = false
+                isRecommendationSizeBottomSheetVisible = false
             ) 
         }
         
@@ -3643,7 +3643,7 @@ class ProductDetailViewModel @Inject constructor(
             // Multiple sub-lengths available, show length selection modal
             setState { 
                 // The chosen length comes back through handleRecommendationLengthSelection.
-                copy(showRecommendationLengthModal = true) 
+                copy(isRecommendationLengthBottomSheetVisible = true) 
             }
         }
     }
@@ -3683,15 +3683,15 @@ class ProductDetailViewModel @Inject constructor(
         
         // Eğer seçilen uzunluk stokta yoksa size stock modalını tekrar aç
         if (selectedSub?.outOfStock == true) {
-            // Here selectedVariationMatrix takes the length variant's index, not the parent size's
+            // Here productMatrixVariantId takes the length variant's index, not the parent size's
             // index.
             setState {
                 copy(
-                    selectedVariationMatrix = selectedVariantId,
+                    productMatrixVariantId = selectedVariantId,
                     dialogState = ProductDetailDialogState.OnStockNotify,
                     recommendationDetail = null,
-                    isRecommendationModalVisible = false,
-                    showRecommendationLengthModal = false
+                    isRecommendationSizeBottomSheetVisible = false,
+                    isRecommendationLengthBottomSheetVisible = false
                 )
             }
             return
@@ -3706,7 +3706,7 @@ class ProductDetailViewModel @Inject constructor(
                     sizes = updatedSizes,
                     productVariantMatrixIndex = selectedVariantId
                 ),
-                showRecommendationLengthModal = false
+                isRecommendationLengthBottomSheetVisible = false
             ) 
         }
         
@@ -3765,8 +3765,8 @@ class ProductDetailViewModel @Inject constructor(
                     setState {
                         copy(
                             basketItemCount = basketItemCount?.plus(1),
-                            productDetailDialogState = ProductDetailDialogState.SuccessQuickAddToBasket,
-                            dialogMessage = basketResponse.friendlyMessage
+                            dialogState = ProductDetailDialogState.SuccessQuickAddToBasket,
+                            successMessage = basketResponse.friendlyMessage
                         )
                     }
 
@@ -3776,8 +3776,8 @@ class ProductDetailViewModel @Inject constructor(
                     // response's message, if any.
                     setState {
                         copy(
-                            productDetailDialogState = ProductDetailDialogState.ErrorOnNotify,
-                            dialogMessage = basketResponse?.friendlyMessage
+                            dialogState = ProductDetailDialogState.ErrorOnNotify,
+                            errorMessage = basketResponse?.friendlyMessage
                         )
                     }
 
@@ -3804,9 +3804,8 @@ class ProductDetailViewModel @Inject constructor(
         // Runs on the IO dispatcher in its own coroutine, so the basket flow does not wait for the
         // event to be sent.
         viewModelScope.launch(Dispatchers.IO) {
-            sendRecommendationAddToCartEventAction(
-                recommendation,
-                this@ProductDetailViewModel
+            addRecommendationToCart(
+                recommendation
             )
         }
     }
@@ -3842,8 +3841,8 @@ class ProductDetailViewModel @Inject constructor(
             filteredConfig?.let {
                 setState {
                     copy(
-                        mediaMaxCount = it.config.max,
-                        videoPositionIndex = it.config.video
+                        maxImageCount = it.config.max,
+                        videoPosition = it.config.video
                     )
                 }
                 return Pair(it.config.max, it.config.video)
@@ -3924,7 +3923,7 @@ class ProductDetailViewModel @Inject constructor(
         onTriggerEvent(
             ProductDetailEvent.NavigateNext(
                 NavSources.NavLoginRegisterScreen(0).apply {
-                    isFullScreen = true
+                    isFullScreen(true)
                 }
             )
         )
