@@ -1,6 +1,6 @@
 /*
  * Holds nullable per-section validation results and focus flags for checkout, plus an integer
- * toInvokeUi that defaults to zero.
+ * toInvokeUi that defaults to zero, and the error flags the checkout steps set while validating.
  */
 package com.zenlelor.checkout.checkout.model
 
@@ -14,4 +14,14 @@ data class CheckoutValidationStateByOrder(
     val focusPaymentType: Boolean? = null,
     val focusContracts: Boolean? = null,
     val toInvokeUi: Int = 0,
+    val paymentError: String? = null,
+    val isPaymentErrorVisible: Boolean = false,
+    val errorField: String? = null,
+    val setBehavior: Boolean = false,
+    val errorMessage: String? = null,
+    val hasError: Boolean = false,
+    val isCreditCardValid: Boolean? = null,
+    val isSavedCardInstallmentValid: Boolean? = null,
+    val contractRequestFailed: Boolean = false,
+    val privacyContractRequestFailed: Boolean = false,
 )
