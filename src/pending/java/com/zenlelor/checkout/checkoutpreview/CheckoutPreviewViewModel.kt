@@ -107,10 +107,10 @@ class CheckoutPreviewViewModel @Inject constructor(
                 selectedStore = decodedStore,
                 selectedPickupPoint = decodedPickupPoint,
                 selectedPickupPointCityId = pickupPointCityId,
-                shoppingItemsDataJson = shoppingCartItemsJson,
-                isAuthenticated = authManager.getAccessToken()?.isNotEmpty().safeGetFalse(),
-                isContractCheckboxVisible = ContentManager.regionsSettingModel?.paymentContractDisabled.safeGetFalse(),
-                isInvoiceRequired = settingsPref.cultureModel?.isEgypt.safeGetFalse()
+                shoppingCartItemsJson = shoppingCartItemsJson,
+                isLoggedIn = authManager.getAccessToken()?.isNotEmpty().safeGetFalse(),
+                paymentContractDisabled = ContentManager.regionsSettingModel?.paymentContractDisabled.safeGetFalse(),
+                isEgypt = settingsPref.cultureModel?.isEgypt.safeGetFalse()
             )
         }
 

@@ -92,7 +92,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         // true for both a null and an empty token.
         setState {
             copy(
-                shouldShowGuestLoginButton = authManager.accessToken.isNullOrEmpty().safeGetTrue(),
+                isAuthTokenEmpty = authManager.accessToken.isNullOrEmpty().safeGetTrue(),
             )
         }
 
@@ -189,14 +189,14 @@ class CheckoutDeliveryViewModel @Inject constructor(
             when (permissionManager.checkLocationPermission()) {
                 PermissionStatusEnum.GRANTED -> setState {
                     copy(
-                        originalLocationChecked = true
+                        isPermissionGranted = true
                     )
                 }
 
                 PermissionStatusEnum.DENIED,
                 PermissionStatusEnum.PERMANENTLY_DENIED -> setState {
                     copy(
-                        originalLocationChecked = false
+                        isPermissionGranted = false
                     )
                 }
             }
@@ -337,27 +337,27 @@ class CheckoutDeliveryViewModel @Inject constructor(
                                 )
                             )
                         ),
-                        clickAndCollectAvailable =
+                        clickAndCollectEnabled =
                         ContentManager.regionsSettingModel?.clickAndCollectEnabled.safeGetFalse(),
-                        pickUpIsAvailable = ContentManager.regionsSettingModel?.pickupPointEnabled.safeGetFalse(),
+                        isPickupPointEnabled = ContentManager.regionsSettingModel?.pickupPointEnabled.safeGetFalse(),
                         isLoggedIn = authManager.customerId != null,
-                        currentCulture = settingsPref.cultureModel,
-                        isAzerbaijanRegion = settingsPref.cultureModel?.let {
+                        cultureModel = settingsPref.cultureModel,
+                        isAzerbaijan = settingsPref.cultureModel?.let {
                             // The Azerbaijan and Türkiye flags go through safeGetFalse. The
                             // Morocco, Egypt, Kazakhstan and Iraq flags are stored as nullable
                             // values taken directly from the culture model.
                             it.isAzerbaijan
                         }.safeGetFalse(),
-                        isTurkiyeRegion = settingsPref.cultureModel?.let {
+                        isTurkey = settingsPref.cultureModel?.let {
                             it.isTurkey
                         }.safeGetFalse(),
-                        extraPhoneMask = maskCountTemp,
-                        phoneMask = maskString,
-                        phoneAreaCode = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.safeGet(),
-                        isMoroccoRegion = settingsPref.cultureModel?.isMorocco,
-                        isEgyptRegion = settingsPref.cultureModel?.isEgypt,
-                        isKazakhstanRegion = settingsPref.cultureModel?.isKazakhstan,
-                        isIraqRegion = settingsPref.cultureModel?.isIraq
+                        phoneNumberLength = maskCountTemp,
+                        mobilePhoneMask = maskString,
+                        areaCode = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.safeGet(),
+                        isMorocco = settingsPref.cultureModel?.isMorocco,
+                        isEgypt = settingsPref.cultureModel?.isEgypt,
+                        isKazakhstan = settingsPref.cultureModel?.isKazakhstan,
+                        isIraq = settingsPref.cultureModel?.isIraq
                     )
                 }
                 onCompleted()
