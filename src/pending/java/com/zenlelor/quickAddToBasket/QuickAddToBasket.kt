@@ -113,7 +113,7 @@ fun QuickAddToBasketScreen(
     // until this effect leaves composition.
     LaunchedEffect(Unit){
         viewModel.uiEvent.collect (
-            QuickAddToBasketScreenCollector(onFavoriteChanged,navToNext)
+            QuickAddToBasketEventCollector<Unit>(onFavoriteChanged,navToNext)
         )
     }
 

@@ -12,11 +12,11 @@ import com.zenlelor.network.commonproduct.responseModel.ProductDetailData
 fun ProductDetailData.toDescUiModel(baseUrl: String, currency: String): ProductDescriptionsUiModel {
     return ProductDescriptionsUiModel(
         productVariantName = this.productVariantName,
-        image = baseUrl + this.productDetailPicture?.first()?.productPictureName,
-        productCurrency = currency,
-        productPriceInclTax = this.productPriceInclTax ?: 0.0,
+        productImage = baseUrl + this.productDetailPicture?.first()?.productPictureName,
+        currency = currency,
+        price = this.productPriceInclTax ?: 0.0,
         // No separate discounted price when it equals the regular price
-        discountedPriceInclTax = if (this.productPriceInclTax.safeGet() == this.productVariantDiscountedPriceInclTax.safeGet()) {
+        discountedPrice = if (this.productPriceInclTax.safeGet() == this.productVariantDiscountedPriceInclTax.safeGet()) {
             // The comparison uses both prices after safeGet, not the raw nullable values.
             null
         } else {
@@ -28,10 +28,9 @@ fun ProductDetailData.toDescUiModel(baseUrl: String, currency: String): ProductD
         productVariantCampaignDiscountRate = this.productVariantCampaignDiscountRate,
         productDetailRating = this.productDetailRating?.toUiModel(),
         productVariantCampaignBadgeDescription = this.productVariantCampaignBadgeDescription,
-        campaignDiscountedPrice = this.productVariantCampaignDiscountedPriceInclTax?.toDoubleOrNull(),
-        productDiscountedPriceWithCurrency = this.productVariantCampaignDiscountedPriceInclTax.getPriceWithCurrency(),
+        priceDouble = this.productVariantCampaignDiscountedPriceInclTax?.toDoubleOrNull(),
         priceWithCurrency = this.productPriceInclTax.getPriceWithCurrency(),
-        productCampaignDiscountedPriceInclTax = this.productVariantCampaignDiscountedPriceInclTax.getPriceWithCurrency(),
+        productVariantCampaignDiscountedPriceInclTaxWithCurrency = this.productVariantCampaignDiscountedPriceInclTax.getPriceWithCurrency(),
         productName = this.productName
     )
 }
