@@ -106,7 +106,7 @@ fun SpecialGiftPackageSheet(
                 item {
                     GiftStickerList(
                         stickers = stickers,
-                        selectedSticker = specialGiftPackageState.selectedSticker,
+                        selectedSticker = specialGiftPackageState.selectedStickerIndex,
                         onTriggerEvent = onTriggerEvent
                     )
                 }

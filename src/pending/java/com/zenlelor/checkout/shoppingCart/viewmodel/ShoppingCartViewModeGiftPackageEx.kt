@@ -93,7 +93,7 @@ internal fun ShoppingCartViewModel.onCheckSpecialGift(shouldResetState: Boolean 
                 // gives -1, which takeIf turns into null so nothing is preselected.
                 copy(
                     giftPackage = giftPackage?.copy(
-                        specialGiftPackageState = giftPackage.specialGiftPackageState?.copy(
+                        specialGiftPackageState = giftPackage.specialGiftPackageState.copy(
                             selectedStickerIndex = selectedStickerIndex
                         )
                     )
@@ -112,7 +112,7 @@ internal fun ShoppingCartViewModel.onCheckSpecialGift(shouldResetState: Boolean 
                 copy(
                     giftPackage = giftPackage?.copy(
                         isOpenSpecialGiftPackageSheet = true,
-                        specialGiftPackageState = giftPackage.specialGiftPackageState?.copy(
+                        specialGiftPackageState = giftPackage.specialGiftPackageState.copy(
                             packageStickerImageUiModel = packageStickerImageUiModel,
                             stickers = stickersList,
                             giftPackageMessageNoteUiModel = GiftPackageMessageNoteUiModel(
@@ -153,7 +153,7 @@ internal fun ShoppingCartViewModel.onUnCheckSpecialGift() {
                     copy(
                         giftPackage = giftPackage?.copy(
                             isCheckedSpecialGift = false,
-                            specialGiftPackageState = giftPackage.specialGiftPackageState?.copy(
+                            specialGiftPackageState = giftPackage.specialGiftPackageState.copy(
                                 giftPackageMessageNoteUiModel = giftPackage.specialGiftPackageState?.giftPackageMessageNoteUiModel?.copy(
                                     checked = false
                                 ),
@@ -276,7 +276,7 @@ internal fun ShoppingCartViewModel.onSaveSpecialGiftSelections() {
                 setCardState {
                     copy(
                         giftPackage = giftPackage?.copy(
-                            specialGiftPackageState = this.giftPackage.specialGiftPackageState?.copy(
+                            specialGiftPackageState = this.giftPackage.specialGiftPackageState.copy(
                                 giftPackageShoppingCartModel = basketGiftPackage.toUiModel(
                                     ContentManager.globalSettings?.cdnPath ?: ""
                                 )
@@ -302,7 +302,7 @@ internal fun ShoppingCartViewModel.onStickerSelected(imagePath: String?, index: 
     setCardState {
         copy(
             giftPackage = giftPackage?.copy(
-                specialGiftPackageState = giftPackage.specialGiftPackageState?.copy(
+                specialGiftPackageState = giftPackage.specialGiftPackageState.copy(
                     selectedSticker = imagePath,
                     selectedStickerIndex = index
                 )
@@ -317,7 +317,7 @@ internal fun ShoppingCartViewModel.onStickerRemoved() {
     setCardState {
         copy(
             giftPackage = giftPackage?.copy(
-                specialGiftPackageState = giftPackage.specialGiftPackageState?.copy(
+                specialGiftPackageState = giftPackage.specialGiftPackageState.copy(
                     selectedSticker = null,
                     selectedStickerIndex = null
                 )

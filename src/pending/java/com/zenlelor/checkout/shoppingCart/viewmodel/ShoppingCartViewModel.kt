@@ -954,7 +954,7 @@ class ShoppingCartViewModel @Inject constructor(
                         getShoppingCartItemCount = model?.getShoppingCartItemCount,
                         shoppingCartCheckoutModel = ShoppingCartCheckoutModel(
                             isPaymentOnDeliveryEnabled = model?.isPaymentOnDeliveryEnabled,
-                            shoppingCartItems = model?.shoppingCartItems
+                            shoppingCartItems = model?.shoppingCartItems.orEmpty()
                         ),
                         isTurkey = settingsPref.cultureModel?.isTurkey().safeGetFalse(),
                         isUserGuest = authManager.accessToken?.isEmpty().safeGetTrue(),
@@ -1564,7 +1564,7 @@ class ShoppingCartViewModel @Inject constructor(
         // A null giftPackage stays null. Otherwise the first two constructor fields are
         // overwritten positionally, so reordering GiftPackage's fields would change what this
         // sets.
-        setState { viewState ->
+        setCardState { viewState ->
             viewState.copy(giftPackage = viewState.giftPackage?.copy(true, false))
         }
     }
