@@ -187,7 +187,7 @@ data class CheckoutState(
     // Returns null when paymentTypes is null, and an empty list when no entry passes both the
     // Egypt-installment check and the regional check.
     fun getEgyptInstallmentPayments(): List<PaymentType>? {
-        return paymentTypes?.filter { it.isEgyptInstallmentPayment() && enabledByRegion(it) }
+        return paymentTypes?.filter { it.isEgyptInstallmentPayment && enabledByRegion(it) }
     }
 
     // Each of the six PayTabs types is gated by its own flag, which is read through safeGetTrue

@@ -1576,7 +1576,7 @@ class CheckoutViewModel @Inject constructor(
                 // For other payment types the privacy checkbox is never required. The contract
                 // checkbox matters only when contracts are active and the negated isEgypt result,
                 // read through safeGetTrue, is true.
-                if (currentState.isContractActive && currentState.cultureModel?.isEgypt()?.not().safeGetTrue()) {
+                if (currentState.isContractActive && currentState.cultureModel?.isEgypt?.not().safeGetTrue()) {
                     currentState.isContractChecked to true
                 } else {
                     true to true
@@ -1956,7 +1956,7 @@ class CheckoutViewModel @Inject constructor(
             val state = currentState
             setCheckoutState { copy(isLoading = true) }
 
-            val response = checkoutRepo.createOrderOnFree(state.isScanAndGoPage())
+            val response = checkoutRepo.createOrderOnFree(state.isScanAndGoPage)
             if (response.isSuccess) {
                 // A successful response that has no order number is still treated as a payment
                 // error.
@@ -2244,7 +2244,7 @@ class CheckoutViewModel @Inject constructor(
                 else -> {
                     // A bank-credit form that is not already an https address goes to the older
                     // webview; all other cases get a URL from getFullPaymentUrl.
-                    if (paymentType.isBankCredits() && !formData.startsWith("https")) {
+                    if (paymentType.isBankCredits && !formData.startsWith("https")) {
                         openOtherPaymentWebview(formData, responseStr.safeGet())
                     } else {
                         openOtherPaymentV2Webview(

@@ -195,7 +195,7 @@ fun CheckoutPaymentContent(
                     // CardPoint under Lidio section
                     if (state.selectedPaymentMethod == PaymentMethodType.SAVED_CARD &&
                         state.shouldShowLoyaltyPoints &&
-                        state.cardPoint.isCardPointVisible()
+                        state.cardPoint.isCardPointVisible
                     ) {
                         // Appears only while a saved card is the selected method. The credit card
                         // branch below has its own copy, and since selectedPaymentMethod holds a
@@ -319,7 +319,7 @@ fun CheckoutPaymentContent(
 
                         // CardPoint under Credit Card section
                         if (state.shouldShowLoyaltyPoints &&
-                            state.cardPoint.isCardPointVisible()
+                            state.cardPoint.isCardPointVisible
                         ) {
                             // Needs no check of the selected method, because this code already
                             // runs inside the CREDIT_CARD branch.

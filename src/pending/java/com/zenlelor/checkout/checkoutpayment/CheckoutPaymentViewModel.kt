@@ -178,7 +178,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                                 // is checked, so a partially typed 10-digit number that could
                                 // still become valid passes.
                                 !creditCardValidator.validateCCNumberForUi(it)
-                            } else if (it.length >= 8) {!creditCardValidator.validateCCNum(it).isPotentiallyValid()
+                            } else if (it.length >= 8) {!creditCardValidator.validateCCNum(it).isPotentiallyValid
                             } else {
                                 // Fewer than 8 characters raise no length error unless a check is
                                 // forced.
@@ -193,7 +193,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         isValid = {
                             val cardNumber = currentState.cardNumber.text.replace(" ", "")
                             val ccte = CreditCardTypeEnum.fromValue(cardNumber)
-                            !creditCardValidator.validateSecurityCode(it, ccte).isValid()
+                            !creditCardValidator.validateSecurityCode(it, ccte).isValid
                         }
                     )
                 ),
@@ -206,7 +206,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                                 // the validator.
                                 true
                             } else {
-                                !creditCardValidator.validateExpDate(it).isValid()
+                                !creditCardValidator.validateExpDate(it).isValid
                             }
                         }
                     )
@@ -328,7 +328,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // ascending. sortedBy is stable, so orders 3, 1, 1 become 1, 1, 3 and the two 1s
                 // keep their original relative order.
                 val allAlternativePayments = allPaymentTypes
-                    ?.filter { it.isAlternativePayment() }
+                    ?.filter { it.isAlternativePayment }
                     ?.sortedBy { it.order }
 
                 // Comparing with true turns a missing settings model or a null flag into false
@@ -339,8 +339,8 @@ class CheckoutPaymentViewModel @Inject constructor(
 
                 // Uses the same null-to-false handling; getCultureModel is read once for each
                 // flag.
-                val isTurkey = settingsPref.getCultureModel()?.isTurkey() == true
-                val isEgypt = settingsPref.getCultureModel()?.isEgypt() == true
+                val isTurkey = settingsPref.getCultureModel()?.isTurkey == true
+                val isEgypt = settingsPref.getCultureModel()?.isEgypt == true
                 val codHideAddress = shouldShowCodPhoneNumber()
 
                 // All picks are written in a single copy, so the state never holds a half-filled
@@ -637,7 +637,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             // The cash-on-delivery sub-choice defaults to CREDIT_CARD when isTurkey() is true and
             // to CASH otherwise. It is only written when cash on delivery was selected; otherwise
             // the existing selectedCodPaymentType is kept.
-            val selectedPaymentTypeDefaultForCod = if (currentState.isTurkey()) {
+            val selectedPaymentTypeDefaultForCod = if (currentState.isTurkey) {
                 CodPaymentType.CREDIT_CARD
             } else {
                 CodPaymentType.CASH

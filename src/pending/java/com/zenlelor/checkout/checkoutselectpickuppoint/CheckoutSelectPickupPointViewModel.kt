@@ -69,8 +69,8 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         // Contact fields are shown and checked when any one of the three prefill values is missing
         // or blank, even if the other two are present.
         val needsUserInfo = prefillName.isNullOrBlank() || prefillLastName.isNullOrBlank() || prefillPhone.isNullOrBlank()
-        val isInTurkey = settingsPref.getCultureModel()?.isTurkey() == true
-        val isInEgypt = settingsPref.getCultureModel()?.isEgypt() == true
+        val isInTurkey = settingsPref.getCultureModel()?.isTurkey == true
+        val isInEgypt = settingsPref.getCultureModel()?.isEgypt == true
         val placeholderMask = ContentManager.getPhoneNumberMask()
         val mask = ContentManager
             .getPhoneNumberMask(!isInTurkey)
@@ -174,7 +174,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun checkFinCodeEnabled(): Boolean {
         return ContentManager.regionsSettingModel?.addressFinCodeEnabled
-            ?: settingsPref.getCultureModel()?.isAzerbaijan() ?: false
+            ?: settingsPref.getCultureModel()?.isAzerbaijan ?: false
     }
 
     override fun onTriggerEvent(event: CheckoutSelectPickupPointEvent) {

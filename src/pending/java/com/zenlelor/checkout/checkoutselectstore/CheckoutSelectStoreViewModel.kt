@@ -78,8 +78,8 @@ class CheckoutSelectStoreViewModel @Inject constructor(
 
         // Both culture checks are taken once here and stored in state, so later code reads the
         // stored flags rather than the culture model.
-        val isTurkeyCultureModel = settingsPref.getCultureModel()?.isTurkey()== true
-        val isEgyptCultureModel = settingsPref.getCultureModel()?.isEgypt()== true
+        val isTurkeyCultureModel = settingsPref.getCultureModel()?.isTurkey== true
+        val isEgyptCultureModel = settingsPref.getCultureModel()?.isEgypt== true
 
         val currentPhoneNumberPlaceHolder = ContentManager.getPhoneNumberMask()
         val currentPhoneNumberMaskValue = ContentManager.getPhoneNumberMask(isTurkeyCultureModel.not())
@@ -172,7 +172,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
     private fun checkFinCodeEnabled(): Boolean {
         // The elvis binds tighter than ==, so a non-null region setting decides on its own. Only
         // when it is null does the result fall back to whether the culture is Azerbaijan.
-        return ContentManager.regionsSettingModel?.addressFinCodeEnabled ?: settingsPref.getCultureModel()?.isAzerbaijan() == true
+        return ContentManager.regionsSettingModel?.addressFinCodeEnabled ?: settingsPref.getCultureModel()?.isAzerbaijan == true
     }
 
     override fun onTriggerEvent(event: CheckoutSelectStoreEvent) {
@@ -289,7 +289,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
         launch(call = {
             val response = checkoutRepo.getDistrictsPhysicalStore(cityId = cityId, physicalStoreEnabled = physicalStoreEnabled, true)
             val districtList = mutableListOf<CityDistrict?>()
-            if (settingsPref.getCultureModel()?.isTurkey() == true) {
+            if (settingsPref.getCultureModel()?.isTurkey == true) {
                 // For Turkey an "all" entry is put first. It carries an empty id, which
                 // setSelectedDistrict later passes on as the countyId.
                 districtList.add(CityDistrict(cityId = "", cityName = "all".localRemote(), null))

@@ -287,7 +287,7 @@ fun CheckoutDeliveryScreenContent(
         // keeps the bottom view pinned below the scrolling area.
         LazyColumn(modifier = Modifier.weight(1f)) {
             // The guest section is added only when isAuthTokenEmpty reports true.
-            if (state.isAuthTokenEmpty()) {
+            if (state.isAuthTokenEmpty) {
                 item {
                     CheckoutGuestCompanyLayout()
                 }
@@ -307,7 +307,7 @@ fun CheckoutDeliveryScreenContent(
                     CheckoutStoreLayout(state, onEvent = onEvent)
                 }
             }
-            if (state.isPickupPointEnabled()) {
+            if (state.isPickupPointEnabled) {
                 item {
                     CheckoutPickupPointLayout(state, onEvent = onEvent)
                 }

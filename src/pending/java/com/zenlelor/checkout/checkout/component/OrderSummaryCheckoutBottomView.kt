@@ -226,7 +226,7 @@ internal fun OrderSummaryCheckoutBottomView(
                             // Both comparisons are false when cultureModel is null. When isEgypt()
                             // returns false, the sale-contract checkbox is drawn. When it returns
                             // true, only the HTML notice below is drawn.
-                            if (safeGetTrue(cultureModel?.isEgypt() == false)) {
+                            if (safeGetTrue(cultureModel?.isEgypt == false)) {
                                 // Each entry must match a substring of checkout.contract.info
                                 // after HTML conversion to become a clickable span.
                                 val contractTextList = listOf(
@@ -263,7 +263,7 @@ internal fun OrderSummaryCheckoutBottomView(
                                         }
                                     },
                                     isError = checkoutState.checkoutValidationStateByOrder.isContractsOk == false)
-                            } else if (safeGetTrue(cultureModel?.isEgypt() == true)) {
+                            } else if (safeGetTrue(cultureModel?.isEgypt == true)) {
                                 // This branch has no checkbox, so no contract event is ever sent
                                 // from it. A click anywhere on the notice calls focusContact.
                                 HtmlText(style = DefactoTypography.current.w400.copy(fontSize = 11.sp),

@@ -303,7 +303,7 @@ internal fun PaymentMethodHeaderView(
     ) {
         // The radio is drawn at 18dp with an inner radius of 14dp and a 1dp outer stroke.
         CustomRadioButtonM3(
-            selected = paymentType.isSelected(),
+            selected = paymentType.isSelected,
             modifier = Modifier.size(18.dp),
             onClick = {
                 onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))

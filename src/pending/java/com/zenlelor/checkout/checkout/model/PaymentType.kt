@@ -142,7 +142,7 @@ fun List<PaymentType>.getTeqPayList(): List<PaymentType> {
  */
 fun List<PaymentType>.getCompayList(): List<PaymentType> {
     return filter {
-        it.isCompayTransfer()
+        it.isCompayTransfer
     }
 }
 

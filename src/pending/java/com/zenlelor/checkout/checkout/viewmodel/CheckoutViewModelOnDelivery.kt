@@ -88,7 +88,7 @@ fun CheckoutViewModel.onSendOTPForPayOnDelivery() {
             var model = checkoutRepo.sendOnDeliveryConfirmationSms(currentState.payOnDelivery.phoneNumber.text.safeGet())
             // The modal opens when either the OTP timer flag or the response is true; otherwise it
             // closes.
-            var _modalState = if (model?.isSMSOtpTimerEnabled().safeGetFalse() || model?.response.safeGetFalse()) ModalStateEnum.OPEN else ModalStateEnum.CLOSE
+            var _modalState = if (model?.isSMSOtpTimerEnabled.safeGetFalse() || model?.response.safeGetFalse()) ModalStateEnum.OPEN else ModalStateEnum.CLOSE
 
             setCheckoutState {
                 copy(payOnDelivery = payOnDelivery.copy(

@@ -821,7 +821,7 @@ class ShoppingCartViewModel @Inject constructor(
             setState {
                 copy(
                     isApiLoading = !isFromUpdateBasket,
-                    isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
+                    isMorocco = settingsPref.cultureModel?.isMorocco.safeGetFalse(),
                     giftClubTierEnableApp = safeRegionsSettingModel.giftClubTierEnableApp.safeGetFalse(),
                     isLoading = isWithForceLoading
                 )
@@ -830,7 +830,7 @@ class ShoppingCartViewModel @Inject constructor(
             setState {
                 copy(
                     isApiLoading = !isFromUpdateBasket,
-                    isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
+                    isMorocco = settingsPref.cultureModel?.isMorocco.safeGetFalse(),
                     isLoading = isWithForceLoading
                 )
             }
@@ -852,7 +852,7 @@ class ShoppingCartViewModel @Inject constructor(
                         if (!isInitial) {
                             getGiftClubPointModel(
                                 model,
-                                settingsPref.cultureModel?.isEgypt().safeGetFalse(),
+                                settingsPref.cultureModel?.isEgypt.safeGetFalse(),
                                 remoteConfig.isBasketLastGiftClubViewEnabled(),
                                 remoteConfig.giftClubPointView(
                                     settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
@@ -873,7 +873,7 @@ class ShoppingCartViewModel @Inject constructor(
                     // above.
                     getGiftClubPointModel(
                         model,
-                        settingsPref.cultureModel?.isEgypt().safeGetFalse(),
+                        settingsPref.cultureModel?.isEgypt.safeGetFalse(),
                         remoteConfig.isBasketLastGiftClubViewEnabled(),
                         remoteConfig.giftClubPointView(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
@@ -956,7 +956,7 @@ class ShoppingCartViewModel @Inject constructor(
                             isPaymentOnDeliveryEnabled = model?.isPaymentOnDeliveryEnabled,
                             shoppingCartItems = model?.shoppingCartItems.orEmpty()
                         ),
-                        isTurkey = settingsPref.cultureModel?.isTurkey().safeGetFalse(),
+                        isTurkey = settingsPref.cultureModel?.isTurkey.safeGetFalse(),
                         isUserGuest = authManager.accessToken?.isEmpty().safeGetTrue(),
                         earnedGiftPoint = preCalculate?.orderEarnPoints.safeGet(),
                         orderEarnPoints = preCalculate?.orderEarnPoints.getGcPrice(),
@@ -1040,7 +1040,7 @@ class ShoppingCartViewModel @Inject constructor(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                         ),
                         giftClubTierEnableApp = ContentManager.regionsSettingModel?.giftClubTierEnableApp.safeGetFalse(),
-                        isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
+                        isMorocco = settingsPref.cultureModel?.isMorocco.safeGetFalse(),
                         spentPointsMultipleTimes = preCalculate?.spentPointsMultipleTimes,
                     )
                 }
@@ -1138,7 +1138,7 @@ class ShoppingCartViewModel @Inject constructor(
             summaryList.addAll(
                 currentState.orderSummary
                     ?.map { item ->
-                        if (item.isTotalAmount()) {
+                        if (item.isTotalAmount) {
                             // Only the total row is rebuilt, with the localized sum label, the
                             // filtered total and bold text. Every other row keeps its order and
                             // content.

@@ -128,7 +128,7 @@ fun DeliveryMainContent(checkoutState: CheckoutState, onTriggerEvent: (CheckoutE
     val context = LocalContext.current
     // The comparison is against false, so a null validation result keeps the neutral softGray
     // border; only an explicit false turns it to errorDefault.
-    val borderColor = if (checkoutState.checkoutValidationStateByOrder.isAddressOk() == false)
+    val borderColor = if (checkoutState.checkoutValidationStateByOrder.isAddressOk == false)
         LocalColorsPalette.current.errorDefault else LocalColorsPalette.current.softGray
     // Runs on every recomposition of this composable, not inside an effect.
     getLastKnownLocation(context)
@@ -158,7 +158,7 @@ fun DeliveryMainContent(checkoutState: CheckoutState, onTriggerEvent: (CheckoutE
                 )
             }
             // Pickup is offered only when isPickupPointEnabled() returns exactly true.
-            if (checkoutState.isPickupPointEnabled() == true)
+            if (checkoutState.isPickupPointEnabled == true)
                 DeliveryOptionPickUp(
                     checkoutState,
                     checkoutState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.PickupPoint,
@@ -185,7 +185,7 @@ fun DeliveryMainContent(checkoutState: CheckoutState, onTriggerEvent: (CheckoutE
 @Composable
 fun DeliveryMainContentSkeleton(checkoutState: CheckoutState, onTriggerEvent: (CheckoutEvent) -> Unit) {
     val context = LocalContext.current
-    val borderColor = if (checkoutState.checkoutValidationStateByOrder.isAddressOk() == false)
+    val borderColor = if (checkoutState.checkoutValidationStateByOrder.isAddressOk == false)
         LocalColorsPalette.current.errorDefault else LocalColorsPalette.current.softGray
     getLastKnownLocation(context)
     Box {
@@ -204,7 +204,7 @@ fun DeliveryMainContentSkeleton(checkoutState: CheckoutState, onTriggerEvent: (C
             if (checkoutState.clickAndCollectEnabled == true) {
                 DeliveryOptionStore(checkoutState, false, onTriggerEvent)
             }
-            if (checkoutState.isPickupPointEnabled() == true)
+            if (checkoutState.isPickupPointEnabled == true)
                 DeliveryOptionPickUp(checkoutState, false, onTriggerEvent)
         }
         ShowHideLoadingWhite(
@@ -352,7 +352,7 @@ fun LaunchEffects(
             coroutineScope.launch {
                 // Only an explicit false opens the permission dialog; any other value goes
                 // straight to the location path.
-                when (state.isPermissionGranted()) {
+                when (state.isPermissionGranted) {
                     false -> permissionLauncher.launch(permissions)
                     else -> {
                         if (Build.VERSION.SDK_INT >= 31)
@@ -386,9 +386,9 @@ fun LaunchEffects(
 
     // Keyed on the permission flag, so it reruns each time that value changes and prompts to
     // enable location only when it is true.
-    LaunchedEffect(state.isPermissionGranted()) {
+    LaunchedEffect(state.isPermissionGranted) {
         coroutineScope.launch {
-            when (state.isPermissionGranted()) {
+            when (state.isPermissionGranted) {
                 true -> checkAndPromptEnableLocation(
                     activity = activity,
                     requestLauncher = resolutionLauncher,

@@ -76,7 +76,7 @@ fun DeliveryDetailAndProducts(
         // after the 14dp spacer.
         state.orderProduct?.let { productList ->
             productList.forEachIndexed { index, orderProduct ->
-                OrderProductItem(orderProduct, onEvent, Modifier, state.isIraq())
+                OrderProductItem(orderProduct, onEvent, Modifier, state.isIraq)
                 // The three identical checks put separators only between items, never after the
                 // last one. For a list of three, indices 0 and 1 pass index < 2, so two groups of
                 // 16dp spacer, 1dp divider and 16dp spacer are drawn, each making a 33dp gap.

@@ -94,7 +94,7 @@ fun OrderDeliveryDetails(
             orderDetail.shippingPhone?.let {
                 Spacer(modifier = Modifier.height(8.dp))
                 // Right-to-left languages show the space-separated phone parts in reverse order
-                val postText = if (state.isRightToLeftLanguage()) {
+                val postText = if (state.isRightToLeftLanguage) {
                     // Splitting on single spaces keeps empty tokens, so "A B C" becomes "C B A"
                     // and a double space stays a double space after joining.
                     it.split(" ").reversed().joinToString(separator = " ")

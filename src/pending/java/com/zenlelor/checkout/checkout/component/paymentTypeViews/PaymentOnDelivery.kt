@@ -164,7 +164,7 @@ internal fun PaymentOnDelivery(
             // paymentOnDeliveryRegisteredCustomerEnabled is set sees the register prompt even when
             // the delivery check passed. regionsSettingModel is nullable and is read through a
             // safe call.
-            if (ContentManager.regionsSettingModel?.paymentOnDeliveryRegisteredCustomerEnabled.safeGetFalse() && !checkoutState.isLoggedIn()) {
+            if (ContentManager.regionsSettingModel?.paymentOnDeliveryRegisteredCustomerEnabled.safeGetFalse() && !checkoutState.isLoggedIn) {
                 RegisterRequireView(onTriggerEvent)
             } else if (checkoutState.payOnDelivery.isPayOnDeliverySelected.safeGetFalse() && checkoutState.payOnDelivery.checkOnDeliveryResult.safeGetFalse()) {
                 // This branch is reached by logged-in users or in regions without the rule. It

@@ -77,7 +77,7 @@ fun DeliveryOptionPickUp(
 
     // Only an explicit false from isAddressOk() turns the border red; true, or null if the result
     // is nullable, keeps the soft gray. The color is passed only to the store search section.
-    val borderColor = if (state.checkoutValidationStateByOrder.isAddressOk() == false) {
+    val borderColor = if (state.checkoutValidationStateByOrder.isAddressOk == false) {
         colors.errorDefault
     } else {
         colors.softGray
@@ -138,7 +138,7 @@ fun DeliveryOptionPickUp(
 
             // The free badge takes precedence: when it shows, pickupCargoPrice is not rendered
             // even if it has a value.
-            if (state.checkoutAddress.isFreePickupDelivery().safeGetFalse()){
+            if (state.checkoutAddress.isFreePickupDelivery.safeGetFalse()){
                 Spacer(modifier = Modifier.width(5.dp))
                 Text(
                     text = localRemote("clickandcollect.free"),

@@ -64,7 +64,7 @@ fun AlbarakaView(
             // The modifier size is set to the same 18.dp as radioSize, with a 14.dp selected size
             // and a 1.dp border.
             CustomRadioButtonM3(
-                isSelected = paymentType.isSelected(),
+                isSelected = paymentType.isSelected,
                 modifier = Modifier
                     .size(18.dp),
                 onClick = {

@@ -73,7 +73,7 @@ fun HasoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit) 
             // The radio button mirrors paymentType.isSelected() and sends the same select event as
             // the row, so both paths give the same result.
             CustomRadioButtonM3(
-                selected = paymentType.isSelected(),
+                selected = paymentType.isSelected,
                 modifier = Modifier.size(16.dp),
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
@@ -103,13 +103,13 @@ fun HasoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit) 
 
         // The info block fades in only while this option is selected.
         AnimatedVisibility(
-            visible = paymentType.isSelected(),
+            visible = paymentType.isSelected,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
             // AnimatedVisibility keeps composing this block while it fades out. Once selection is
             // off, this check leaves the block empty.
-            if (paymentType.isSelected()) {
+            if (paymentType.isSelected) {
                 // Only the info lines that exist in the remote content are shown
                 val list = mutableListOf<String>()
 
@@ -145,7 +145,7 @@ fun HasoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit) 
         // sits directly under the row.
         HorizontalDivider(
             modifier = Modifier
-                .padding(top = if (paymentType.isSelected()) 16.dp else 0.dp),
+                .padding(top = if (paymentType.isSelected) 16.dp else 0.dp),
             thickness = 1.dp,
             color = localColorsPalette.current.borderColor
         )

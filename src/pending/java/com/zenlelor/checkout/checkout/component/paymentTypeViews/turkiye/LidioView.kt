@@ -264,7 +264,7 @@ internal fun LidioConnectedView(
         // composable is called for another card type. They also need the card point itself to
         // report visible. Use, cancel and typed-amount changes each become their own
         // CheckoutEvent.
-        if (checkoutState.savedCard.selectedSavedCard?.savedCardType == SavedCardTypeEnum.MobilExpress && checkoutState.savedCard.cardPoint.isCardPointVisible()) {
+        if (checkoutState.savedCard.selectedSavedCard?.savedCardType == SavedCardTypeEnum.MobilExpress && checkoutState.savedCard.cardPoint.isCardPointVisible) {
             CardPointView(
                 model = checkoutState.savedCard.cardPoint,
                 onCardPointUseClick = { onTriggerEvent(CheckoutEvent.OnSavedCardPointUseClick) },

@@ -59,7 +59,7 @@ fun OtherPayments(
     // flush with whatever follows.
     Column (
         modifier = Modifier
-            .padding(bottom = if (checkoutState.isOtherPaymentHeaderSelected()) 16.dp else 0.dp)
+            .padding(bottom = if (checkoutState.isOtherPaymentHeaderSelected) 16.dp else 0.dp)
     ){
         // The whole 50dp row is tappable and sends the same event as the radio button. Tapping the
         // label or the radio therefore behaves the same.
@@ -82,7 +82,7 @@ fun OtherPayments(
             // after the event handler updates the state. Its outer box is 18dp and its inner
             // selected mark is 14dp.
             CustomRadioButtonM3(
-                selected = checkoutState.isOtherPaymentHeaderSelected(),
+                selected = checkoutState.isOtherPaymentHeaderSelected,
                 modifier = Modifier.size(18.dp),
                 onClick = {
                     onTriggerEvent.invoke(CheckoutEvent.OnOtherPaymentHeaderClick)
@@ -98,7 +98,7 @@ fun OtherPayments(
             Text(
                 text = localRemote("payment.digitalPayment.title"),
                 maxLines = 1,
-                style = if (checkoutState.payOnDelivery.isPayOnDeliverySelected().safeGetFalse()){
+                style = if (checkoutState.payOnDelivery.isPayOnDeliverySelected.safeGetFalse()){
                     DefactoTypography.current.w400.copy(
                         color = localColorsPalette.current.textDefaultBlack,
                         fontSize = 12.sp
@@ -115,7 +115,7 @@ fun OtherPayments(
         // The fade animates only the expanded content. The header row above stays visible in both
         // states.
         AnimatedVisibility(
-            visible = checkoutState.isOtherPaymentHeaderSelected(),
+            visible = checkoutState.isOtherPaymentHeaderSelected,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp),
             enter = fadeIn(),
@@ -123,7 +123,7 @@ fun OtherPayments(
         ) {
             // The list is built only while the header is selected. Once it is deselected, this
             // content composes nothing, even while the exit fade is still running.
-            if (checkoutState.isOtherPaymentHeaderSelected()){
+            if (checkoutState.isOtherPaymentHeaderSelected){
                 Column {
                     // Views appear in the order that getAcceptedList returns them. The when maps
                     // each enum value to its own view; any other type falls to the empty branch
