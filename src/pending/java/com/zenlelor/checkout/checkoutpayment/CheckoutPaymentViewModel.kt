@@ -588,7 +588,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun loadShoppingSummaryForInitWithCardPoints() {
         launch({
             val summary = checkoutRepository.getShoppingSummary()
-            setState { currentState ->
+            setState {
                 currentState.copy(
                     shoppingCardSummaryItemCount = summary?.productCount,
                     shoppingCardSummaryTotalPrice = summary?.absoluteSubTotal,
@@ -606,7 +606,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             }
         },
         onError = {
-            setState { currentState ->
+            setState {
                 currentState.copy(
                     isLoading = false
                 )
@@ -644,7 +644,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             }
             // State is updated before the repository call, so the selection is in state even if
             // the request fails.
-            setState { currentState ->
+            setState {
                 currentState.copy(
                     selectedPaymentType = paymentMethodType,
                     selectedPaymentTypeModel = selectedPaymentType,
@@ -676,7 +676,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun checkOnDeliveryStatusForInit() {
         launch({
             val summary = checkoutRepository.checkOnDelivery()
-            setState { currentState ->
+            setState {
                 currentState.copy(
                     isCodAvailable = summary.errorMessage.isNullOrEmpty(),
                     error = summary.errorMessage
@@ -693,7 +693,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun loadShoppingSummaryForInit() {
         launch({
             val summary = checkoutRepository.getShoppingSummary()
-            setState { currentState ->
+            setState {
                 currentState.copy(
                     isLoading = false,
                     shoppingCardSummaryItemCount = summary?.productCount,

@@ -89,7 +89,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         // error to show. The three name rules never overlap: empty, then wrong length, then a
         // 2..30 length that fails the region regex after trimming.
         setState {
-            it.copy(
+            copy(
                 tabList = listOf(
                     localRemote("checkout.store.list"),
                     localRemote("checkout.store.map")
@@ -266,15 +266,15 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
             }
 
             is CheckoutSelectPickupPointEvent.OnUserNameChanged -> {
-                setState { it.copy(userName = event.value) }
+                setState { copy(userName = event.value) }
             }
 
             is CheckoutSelectPickupPointEvent.OnUserLastNameChanged -> {
-                setState { it.copy(userLastName = event.value) }
+                setState { copy(userLastName = event.value) }
             }
 
             is CheckoutSelectPickupPointEvent.OnUserPhoneChanged -> {
-                setState { it.copy(userPhoneNumber = event.value) }
+                setState { copy(userPhoneNumber = event.value) }
             }
         }
     }
@@ -285,7 +285,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun onFinCodeChange(finCode: String) {
         if (finCode.length <= 7) { // Limit to 7 characters
-            setState { it.copy(finCode = finCode) }
+            setState { copy(finCode = finCode) }
         }
     }
 
@@ -296,14 +296,14 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     private fun getCitiesPhysicalStore() {
         launch(
             call = {
-                setState { it.copy(isLoading = true) }
+                setState { copy(isLoading = true) }
                 val countryId =
                     settingsPref.getCultureModel()?.countryId.orEmpty()
                 val response = checkoutRepo.getCitiesPhysicalStore(countryId, false)
-                setState { it.copy(isLoading = false, cityList = response.data.orEmpty()) }
+                setState { copy(isLoading = false, cityList = response.data.orEmpty()) }
             },
             onError = {
-                setState { it.copy(isLoading = false) }
+                setState { copy(isLoading = false) }
             }
         )
     }
@@ -320,7 +320,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 )
                 val districtList = arrayListOf<CityDistrict>()
                 districtList.addAll(response.data.orEmpty())
-                setState { it.copy(districtList = districtList, selectedDistrict = null) }
+                setState { copy(districtList = districtList, selectedDistrict = null) }
             })
     }
 
@@ -332,7 +332,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         // Called with physicalStore false, which overrides the parameter's default of true.
         getDistricts(cityId = city.cityId.orEmpty(), false)
         setState {
-            it.copy(
+            copy(
                 selectedCity = city,
                 selectedDistrict = null,
                 pickupPoints = null,
@@ -348,7 +348,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
 
     private fun setSelectedDistrict(district: CityDistrict) {
         setState {
-            it.copy(
+            copy(
                 selectedDistrict = district,
                 selectedTabIndex = 0,
                 modalType = DeliveryModalTypeEnum.NONE
@@ -366,11 +366,11 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     private fun getPickupPointList(cityId: String, countyId: String?) {
         launch(
             call = {
-                setState { it.copy(isLoading = true) }
+                setState { copy(isLoading = true) }
                 val response = checkoutRepo.getProductStockForPickUp(cityId, countyId)
                 val pickupPoints = response?.toUiModel()
                 setState {
-                    it.copy(
+                    copy(
                         isLoading = false,
                         pickupPoints = pickupPoints,
                         selectedPickupPoint = null,
@@ -390,7 +390,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     }
 
     private fun onSelectedPickupPointChange(point: InStockStoreUiModel) {
-        setState { it.copy(selectedPickupPoint = point) }
+        setState { copy(selectedPickupPoint = point) }
     }
 
     /**
@@ -400,22 +400,22 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         viewModelScope.launch {
             when (permissionManager.checkLocationPermission()) {
                 PermissionStatusEnum.GRANTED -> {
-                    setState { it.copy(userLocationPermissionState = true) }
+                    setState { copy(userLocationPermissionState = true) }
                 }
 
                 PermissionStatusEnum.DENIED, PermissionStatusEnum.PERMANENTLY_DENIED -> {
-                    setState { it.copy(userLocationPermissionState = false) }
+                    setState { copy(userLocationPermissionState = false) }
                 }
             }
         }
     }
 
     private fun setLocation(location: LatLng) {
-        setState { it.copy(userLocation = location) }
+        setState { copy(userLocation = location) }
     }
 
     private fun setLocationState(visible: Boolean) {
-        setState { it.copy(isLocationVisible = visible) }
+        setState { copy(isLocationVisible = visible) }
     }
 
     /**
@@ -428,7 +428,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
 
         if (!currentState.pickupPoints.isNullOrEmpty()) {
             setState {
-                it.copy(
+                copy(
                     pickupPoints = null,
                     isEmptyList = false,
                     isLoadingWarehouses = true
@@ -437,7 +437,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
             viewModelScope.launch {
                 delay(500)
                 setState {
-                    it.copy(
+                    copy(
                         pickupPoints = null,
                         isEmptyList = true,
                         isLoadingWarehouses = false
@@ -464,13 +464,13 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      * makes sure the flag ends false on both the success and the failure path.
      */
     private fun getNearPickupPoints(data: ApiParameterList) {
-        setState { it.copy(isEmptyList = false, isLoadingWarehouses = true) }
+        setState { copy(isEmptyList = false, isLoadingWarehouses = true) }
         launch(
             call = {
                 val response = checkoutRepo.getWarehouseListOnMap(data)
                 val finalList = response?.data?.toUiModelWithDistance()
                 setState {
-                    it.copy(
+                    copy(
                         pickupPoints = finalList,
                         selectedPickupPoint = null,
                         isEmptyList = finalList.isNullOrEmpty(),
@@ -479,20 +479,20 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 }
             },
             onError = {
-                setState { it.copy(isEmptyList = true, isLoadingWarehouses = false) }
+                setState { copy(isEmptyList = true, isLoadingWarehouses = false) }
             },
             onCompleted = {
-                setState { it.copy(isLoadingWarehouses = false) }
+                setState { copy(isLoadingWarehouses = false) }
             }
         )
     }
 
     private fun setModalType(type: DeliveryModalTypeEnum) {
-        setState { it.copy(modalType = type) }
+        setState { copy(modalType = type) }
     }
 
     private fun setTabIndex(index: Int) {
-        setState { it.copy(selectedTabIndex = index) }
+        setState { copy(selectedTabIndex = index) }
     }
 
     /**

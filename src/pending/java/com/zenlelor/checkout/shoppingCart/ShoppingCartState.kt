@@ -105,7 +105,8 @@ data class ShoppingCartState(
     val isSpecialGiftLoading: Boolean = false,
     val isGiftClubUseButtonProgress: Boolean = false,
     val cardAndPointsLoading: Boolean = false,
-    val shouldCheckToRewardPoint: Boolean = false
+    val shouldCheckToRewardPoint: Boolean = false,
+    val isShoppingCartContentLoading: Boolean = false
 ) : IViewState {
     // The error shows only when both flags are true. For example, isBasketEmpty = true with
     // emptyBasketClickButton = false gives false, so an empty basket alone shows no error until

@@ -1492,7 +1492,7 @@ class ShoppingCartViewModel @Inject constructor(
     private fun onCheckChanged(cartItem: CartItem, value: Boolean) {
         // The flag is set before launch, and only onError clears it here; on success it stays set
         // until getBasket runs.
-        setState { it.copy(isShoppingCartContentLoading = true) }
+        setCardState { it.copy(isShoppingCartContentLoading = true) }
 
         if (value) {
             // The server add runs before the snapshot is deleted, so if addToCart throws, the
@@ -1506,7 +1506,7 @@ class ShoppingCartViewModel @Inject constructor(
                 basketSharedPref.deleteRemovedProductFromBasketItem(cartItem.productVariantMatrixId)
                 getBasket(isWithForceLoading = true)
             }, onError = {
-                setState { it.copy(isShoppingCartContentLoading = false) }
+                setCardState { it.copy(isShoppingCartContentLoading = false) }
             })
         } else {
             // The snapshot is written only after removeShoppingCartItem returns without throwing,
@@ -1541,7 +1541,7 @@ class ShoppingCartViewModel @Inject constructor(
 
                 getBasket(isWithForceLoading = true)
             }, onError = {
-                setState { it.copy(isShoppingCartContentLoading = false) }
+                setCardState { it.copy(isShoppingCartContentLoading = false) }
             })
         }
     }
@@ -1550,13 +1550,13 @@ class ShoppingCartViewModel @Inject constructor(
      * Unlike unchecking, this removal stores no snapshot in basketSharedPref.
      */
     private fun onQuantityDeleteItem(cartItem: CartItem) {
-        setState { it.copy(isShoppingCartContentLoading = true) }
+        setCardState { it.copy(isShoppingCartContentLoading = true) }
 
         launch(call = {
             repository.removeShoppingCartItem(shoppingCartItemId = cartItem.shoppingCartItemId)
             getBasket(isWithForceLoading = true)
         }, onError = {
-            setState { it.copy(isShoppingCartContentLoading = false) }
+            setCardState { it.copy(isShoppingCartContentLoading = false) }
         })
     }
 
