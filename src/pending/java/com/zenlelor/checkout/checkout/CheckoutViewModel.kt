@@ -937,7 +937,7 @@ class CheckoutViewModel @Inject constructor(
                     ),
                     isLoggedIn = authManager.customerId != null,
 
-                    otherPayment = otherPayment.copy(deviceToken = deviceUtil.getDeviceToken()),
+                    otherPayment = otherPayment.copy(deviceId = deviceUtil.getDeviceToken()),
                     loadingStates = loadingStates.copy(
                         loadingCargoList = false,
                         loadingAddressList = false,
@@ -1699,11 +1699,11 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 otherPayment = this.otherPayment.copy(
-                    isProgressBarVisible = ModalStateEnum.OPEN,
-                    paywellWebv2ModalState = ModalStateEnum.CLOSE,
-                    hepsipayWebModalState = ModalStateEnum.CLOSE,
-                    paywellWebv2FormData = formData,
-                    paywellWebv2CallbackUrl = callbackUrl
+                    isChecking = ModalStateEnum.OPEN,
+                    otherPaymentV2WebviewModal = ModalStateEnum.CLOSE,
+                    otherPaymentHepsiWebviewModal = ModalStateEnum.CLOSE,
+                    formData = formData,
+                    callbackUrl = callbackUrl
                 )
             )
         }
@@ -1717,11 +1717,11 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 otherPayment = this.otherPayment.copy(
-                    isProgressBarVisible = ModalStateEnum.CLOSE,
-                    paywellWebv2ModalState = ModalStateEnum.CLOSE,
-                    hepsipayWebModalState = ModalStateEnum.OPEN,
-                    paywellWebv2FormData = formData,
-                    paywellWebv2CallbackUrl = callbackUrl
+                    isChecking = ModalStateEnum.CLOSE,
+                    otherPaymentV2WebviewModal = ModalStateEnum.CLOSE,
+                    otherPaymentHepsiWebviewModal = ModalStateEnum.OPEN,
+                    formData = formData,
+                    callbackUrl = callbackUrl
                 )
             )
         }
@@ -1739,12 +1739,12 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 otherPayment = this.otherPayment.copy(
-                    isProgressBarVisible = ModalStateEnum.CLOSE,
-                    paywellWebv2ModalState = ModalStateEnum.OPEN,
-                    hepsipayWebModalState = ModalStateEnum.CLOSE,
-                    paywellWebv2FormData = formData,
-                    paywellWebv2CallbackUrl = callbackUrl,
-                    selectedPaymentType = paymentType
+                    isChecking = ModalStateEnum.CLOSE,
+                    otherPaymentV2WebviewModal = ModalStateEnum.OPEN,
+                    otherPaymentHepsiWebviewModal = ModalStateEnum.CLOSE,
+                    formData = formData,
+                    callbackUrl = callbackUrl,
+                    paymentType = paymentType
                 )
             )
         }
@@ -1764,14 +1764,14 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 otherPayment = this.otherPayment.copy(
-                    isProgressBarVisible = ModalStateEnum.CLOSE,
-                    paywellWebv2ModalState = ModalStateEnum.CLOSE,
-                    hepsipayWebModalState = ModalStateEnum.CLOSE,
-                    browserModalState = ModalStateEnum.CLOSE,
-                    paywellWebv2FormData = formData,
-                    paywellWebv2CallbackUrl = callbackUrl,
+                    isChecking = ModalStateEnum.CLOSE,
+                    otherPaymentV2WebviewModal = ModalStateEnum.CLOSE,
+                    otherPaymentHepsiWebviewModal = ModalStateEnum.CLOSE,
+                    otherPaymentDefaultWebviewModal = ModalStateEnum.CLOSE,
+                    formData = formData,
+                    callbackUrl = callbackUrl,
                     orderIndex = orderIndex,
-                    selectedPaymentType = paymentType
+                    paymentType = paymentType
                 )
             )
         }
@@ -1798,10 +1798,10 @@ class CheckoutViewModel @Inject constructor(
                     threeDSecureWebViewModalState = ModalStateEnum.CLOSE
                 ),
                 otherPayment = this.otherPayment.copy(
-                    isProgressBarVisible = ModalStateEnum.CLOSE,
-                    paywellWebv2ModalState = ModalStateEnum.CLOSE,
-                    browserModalState = ModalStateEnum.CLOSE,
-                    hepsipayWebModalState = ModalStateEnum.CLOSE,
+                    isChecking = ModalStateEnum.CLOSE,
+                    otherPaymentV2WebviewModal = ModalStateEnum.CLOSE,
+                    otherPaymentDefaultWebviewModal = ModalStateEnum.CLOSE,
+                    otherPaymentHepsiWebviewModal = ModalStateEnum.CLOSE,
                 )
             )
         }
@@ -2308,13 +2308,13 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 otherPayment = otherPayment.copy(
-                    kaspiModal = ModalStateEnum.CLOSE,
+                    otherPaymentKaspiPageModal = ModalStateEnum.CLOSE,
                     kaspiRateModal = ModalStateEnum.CLOSE,
                     crossAppModal = ModalStateEnum.CLOSE,
-                    webViewModal = ModalStateEnum.OPEN,
+                    otherPaymentDefaultWebviewModal = ModalStateEnum.OPEN,
                     orderIndex = orderIndex,
-                    webViewFormData = formData,
-                    webViewCallbackUrl = callbackUrl,
+                    formData = formData,
+                    callbackUrl = callbackUrl,
                     paymentType = paymentType,
                 ),
             )
@@ -2407,7 +2407,7 @@ class CheckoutViewModel @Inject constructor(
                 copy(
                     otherPayment = otherPayment.copy(
                         isChecking = false,
-                        isInquire = false,
+                        isChecked = false,
                         isCanceled = true
                     )
                 )
