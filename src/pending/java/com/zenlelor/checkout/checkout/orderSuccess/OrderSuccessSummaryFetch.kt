@@ -58,26 +58,26 @@ suspend fun OrderSuccessViewModel.fetchOrderSummary(
                 priceTotal = summary.orderTotal.getPriceWithCurrency(),
                 estimatedDeliveryDateText = summary.estimatedDeliveryDate,
                 paymentInfo = paymentInfo?.copy(
-                    paymentMethod = summary.orderPaymentTypeDesc,
-                    subTotal = summary.orderSubtotalInclTax,
-                    subTotalText = summary.orderSubtotalInclTax.getPriceWithCurrency(),
-                    installmentCount = summary.orderPaymentInstallmentCount,
-                    cargo = summary.orderCargoInclTax,
-                    cargoText = summary.orderCargoInclTax.getPriceWithCurrency(),
-                    total = summary.orderTotal,
-                    priceTotalText = summary.orderTotal.getPriceWithCurrency(),
-                    giftCardUsedAmount = summary.orderUsedGiftCardAmount,
-                    giftCardUsedAmountText = summary.orderUsedGiftCardAmount.toNegative()
+                    orderPaymentTypeDesc = summary.orderPaymentTypeDesc,
+                    orderSubtotalInclTax = summary.orderSubtotalInclTax,
+                    orderSubtotalInclTaxString = summary.orderSubtotalInclTax.getPriceWithCurrency(),
+                    orderPaymentInstallmentCount = summary.orderPaymentInstallmentCount,
+                    orderCargoInclTax = summary.orderCargoInclTax,
+                    orderCargoInclTaxString = summary.orderCargoInclTax.getPriceWithCurrency(),
+                    orderTotal = summary.orderTotal,
+                    orderTotalString = summary.orderTotal.getPriceWithCurrency(),
+                    orderUsedGiftCardAmount = summary.orderUsedGiftCardAmount,
+                    orderUsedGiftCardAmountString = summary.orderUsedGiftCardAmount.toNegative()
                         .getPriceWithCurrency(),
-                    campaignInfoList = summary.orderPaymentCampaigns.map { it.toUiModel() },
-                    giftPointUsedAmount = summary.usedGiftClubPointAmount,
-                    giftPointUsedAmountText = "-" + summary.usedGiftClubPointAmount?.getGcPrice(
+                    orderPaymentCampaigns = summary.orderPaymentCampaigns.map { it.toUiModel() },
+                    usedGiftClubPointAmountPrice = summary.usedGiftClubPointAmount,
+                    usedGiftClubPointAmountPriceString = "-" + summary.usedGiftClubPointAmount?.getGcPrice(
                         ContentManager.regionsSettingModel?.giftClubPricePennyEnabled ?: false,
                         ContentManager.regionsSettingModel?.giftClubPricePennyRoundUp ?: false,
                         ContentManager.regionsSettingModel?.giftClubPricePennyFraction ?: 2
                     ).getPriceWithCurrency(),
-                    giftPointUsedAmountTL = summary.usedGiftClubPointAmountMultiple,
-                    giftPointUsedAmountTextTL = summary.usedGiftClubPointAmountMultiple.toNegative()
+                    usedGiftClubPointAmountPriceMultiple = summary.usedGiftClubPointAmountMultiple,
+                    usedGiftClubPointAmountPriceMultipleString = summary.usedGiftClubPointAmountMultiple.toNegative()
                         .getGcPrice().getPriceWithCurrency(),
                 ),
                 orderSummaryTitle = orderSummaryTitle?.copy(
