@@ -81,18 +81,18 @@ suspend fun OrderSuccessViewModel.fetchOrderSummary(
                         .getGcPrice().getPriceWithCurrency(),
                 ),
                 orderSummaryTitle = orderSummaryTitle?.copy(
-                    storePickUp = ContentManager.regionsSettingModel?.isMobileExpressEnabled.safeGetFalse(),
-                    orderGiftCardPoint = summary.earnedGiftClubPointAmount,
-                    orderGiftCardPointPrice = summary.earnedGiftClubPointAmountPrice,
-                    orderGiftCardPointText = summary.earnedGiftClubPointAmountPrice.getGcPrice()
+                    isMobilExpressEnabled = ContentManager.regionsSettingModel?.isMobileExpressEnabled.safeGetFalse(),
+                    earnedPoint = summary.earnedGiftClubPointAmount,
+                    earnedPrice = summary.earnedGiftClubPointAmountPrice,
+                    earnedPriceWithCurrency = summary.earnedGiftClubPointAmountPrice.getGcPrice()
                         .getPriceWithCurrency(),
-                    orderUsedGiftCardAmount = summary.orderUsedGiftCardAmount,
-                    orderUsedGiftCardAmountText = summary.orderUsedGiftCardAmount.getGcPrice()
+                    usedGiftCardPoint = summary.orderUsedGiftCardAmount,
+                    usedGiftCardPointWithCurrency = summary.orderUsedGiftCardAmount.getGcPrice()
                         .getPriceWithCurrency(),
-                    cardNumber = cardNumber,
-                    isDefaultCard = authManager.customerId != null,
+                    creditCardNumber = cardNumber,
+                    isLogin = authManager.customerId != null,
                     isGiftClubUser = authManager.authModel?.isGiftClubUser.safeGetFalse(),
-                    giftClubCheck = ContentManager.regionsSettingModel?.giftClubCheck.safeGetFalse()
+                    isGiftClubAvailable = ContentManager.regionsSettingModel?.giftClubCheck.safeGetFalse()
                 ),
                 deliveryInfo = deliveryInfo?.copy(
                     billingAddress = summary.orderBillingAddress,
