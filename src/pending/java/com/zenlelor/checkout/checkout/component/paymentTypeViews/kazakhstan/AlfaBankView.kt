@@ -149,9 +149,9 @@ fun AlfaBankView(
                     // subtitle row above them.
                     Column(modifier = Modifier.padding(start = 16.dp, end = 16.dp)) {
                         InstructionListWithCenteredBullets(
-                            instructionItems = instructions,
-                            primaryColor = localColorsPalette.current.blackDefault,
-                            secondaryColor = localColorsPalette.current.black800
+                            texts = instructions,
+                            bulletColor = localColorsPalette.current.blackDefault,
+                            lineColor = localColorsPalette.current.black800
                         )
                     }
                 }

@@ -133,8 +133,8 @@ fun HasoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit) 
                     // Bullets use blackDefault and the text uses black500.
                     InstructionListWithCenteredBullets(
                         list,
-                        dotColor = localColorsPalette.current.blackDefault,
-                        textColor = localColorsPalette.current.black500
+                        bulletColor = localColorsPalette.current.blackDefault,
+                        lineColor = localColorsPalette.current.black500
                     )
                 }
             }

@@ -139,9 +139,9 @@ fun PaycellCreditView(
                     horizontalAlignment = Alignment.Start
                 ) {
                     InstructionListWithCenteredBullets(
-                        instructions = list,
+                        texts = list,
                         bulletColor = localColorsPalette.current.black500,
-                        textColor = localColorsPalette.current.blackDefault
+                        bulletColor = localColorsPalette.current.blackDefault
                     )
                     if (showMore) {
                         val list2: MutableList<String> = mutableListOf()

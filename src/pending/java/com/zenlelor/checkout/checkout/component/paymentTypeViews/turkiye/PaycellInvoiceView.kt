@@ -119,8 +119,8 @@ internal fun PaycellInvoiceView(paymentType: PaymentType, onTriggerEvent: (Check
                     // text and black500 for the bullets.
                     InstructionListWithCenteredBullets(
                         contentList,
-                        textColor = localColorsPalette.current.blackDefault,
-                        listItemColor = localColorsPalette.current.black500
+                        bulletColor = localColorsPalette.current.blackDefault,
+                        lineColor = localColorsPalette.current.black500
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     // The sub message always appears under the list in the expanded block, even

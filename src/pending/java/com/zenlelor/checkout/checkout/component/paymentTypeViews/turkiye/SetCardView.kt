@@ -137,8 +137,8 @@ fun SetCardView(
                     horizontalAlignment = Alignment.Start
                 ) {
                     InstructionListWithCenteredBullets(
-                        instructions = instructions,
-                        textColor = localColorsPalette.current.blackDefault,
+                        texts = instructions,
+                        bulletColor = localColorsPalette.current.blackDefault,
                         bulletColor = localColorsPalette.current.black500,
                     )
                 }

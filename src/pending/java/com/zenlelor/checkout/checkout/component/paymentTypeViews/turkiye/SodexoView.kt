@@ -115,8 +115,8 @@ fun SodexoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit
                     horizontalAlignment = Alignment.Start
                 ) {
                     InstructionListWithCenteredBullets(
-                        instructions = infoList,
-                        textColor = colorsPalette.blackDefault,
+                        texts = infoList,
+                        bulletColor = colorsPalette.blackDefault,
                         bulletColor = colorsPalette.black500,
                     )
                 }

@@ -99,8 +99,8 @@ fun VodafoneView(
                     verticalArrangement =  Arrangement.Top,
                     horizontalAlignment = Alignment.Start) {
                     InstructionListWithCenteredBullets(
-                        infoList = localRemoteInfoList,
-                        textColor = localColorsPalette.current.blackDefault,
+                        texts = localRemoteInfoList,
+                        bulletColor = localColorsPalette.current.blackDefault,
                         bulletColor = localColorsPalette.current.black500,
                     )
                 }

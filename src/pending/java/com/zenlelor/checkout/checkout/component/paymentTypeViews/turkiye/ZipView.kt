@@ -148,9 +148,9 @@ fun ZipView(
                         // Bullets use the default black, while the item text uses the lighter
                         // black500 shade.
                         InstructionListWithCenteredBullets(
-                            items = items,
-                            textColor = localColorsPalette.current.black500,
-                            bulletTextColor = localColorsPalette.current.blackDefault
+                            texts = items,
+                            bulletColor = localColorsPalette.current.black500,
+                            lineColor = localColorsPalette.current.blackDefault
                         )
                     }
 

@@ -117,7 +117,7 @@ fun NBEView(
                     val bulletColor = localColorsPalette.current.black800
                     InstructionListWithCenteredBullets(
                         randomInstructions,
-                        textColor = localColorsPalette.current.blackDefault,
+                        bulletColor = localColorsPalette.current.blackDefault,
                         bulletColor = bulletColor
                     )
                     // The description is placed after the bullet list, so it always appears below

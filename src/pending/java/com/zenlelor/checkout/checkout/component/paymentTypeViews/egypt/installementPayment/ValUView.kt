@@ -113,9 +113,9 @@ fun ValUView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit) 
                         .padding(start = 16.dp, end = 16.dp),
                 ) {
                     InstructionListWithCenteredBullets(
-                        instructions = infoList,
-                        headerColor = palette.blackDefault,
-                        textColor = palette.black800,
+                        texts = infoList,
+                        bulletColor = palette.blackDefault,
+                        lineColor = palette.black800,
                     )
                     // The description goes in the same padded column under the bullets, so it
                     // appears and fades together with them.
