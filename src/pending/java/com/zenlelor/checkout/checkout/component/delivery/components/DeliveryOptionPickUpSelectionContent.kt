@@ -65,13 +65,11 @@ internal object DeliveryOptionPickUpSelectionContent {
             }
 
             // Shows the selected city's name, or the localized "city" placeholder while none is
-            // chosen. The field is enabled only while `selectedCity` is null, so once a city is
-            // set in state it can no longer be tapped here.
+            // chosen.
             DeliverySelectionTextField(
-                value = state.checkoutAddress.selectedCity?.cityName ?: localRemote("city"),
-                onClick = onCityClick,
-                modifier = Modifier.border(1.dp, borderColor),
-                enabled = state.checkoutAddress.selectedCity == null
+                label = state.checkoutAddress.selectedCity?.cityName ?: localRemote("city"),
+                onItemClicked = onCityClick,
+                modifier = Modifier.border(1.dp, borderColor)
             )
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -84,10 +82,9 @@ internal object DeliveryOptionPickUpSelectionContent {
             // placeholder until a district is set. A tap asks the parent to open the district
             // modal.
             DeliverySelectionTextField(
-                value = state.checkoutAddress.selectedDistrict?.cityName ?: localRemote("county"),
-                onClick = onDistrictClick,
-                modifier = Modifier.border(1.dp, borderColor),
-                enabled = state.checkoutAddress.selectedCity == null
+                label = state.checkoutAddress.selectedDistrict?.cityName ?: localRemote("county"),
+                onItemClicked = onDistrictClick,
+                modifier = Modifier.border(1.dp, borderColor)
             )
 
             // Requests the stores for the chosen district; the result is expected back in

@@ -151,20 +151,17 @@ fun DeliveryTakeFromStoreRow(
                 Spacer(modifier = Modifier.height(16.dp))
 
 
-                // With no city chosen, the placeholder text is shown and isHint, taken from state
-                // rather than the city parameter, marks it as a hint.
+                // With no city chosen, the placeholder text is shown.
                 DeliverySelectionTextField(
-                    onClick = onCitiesClicked,
-                    selectedItem = city?.cityName ?: localRemote("city"),
-                    modifier = Modifier.border(width = 1.dp, color = addressBorderColor),
-                    isHint = state.checkoutAddress.selectedCity == null,
+                    onItemClicked = onCitiesClicked,
+                    label = city?.cityName ?: localRemote("city"),
+                    modifier = Modifier.border(width = 1.dp, color = addressBorderColor)
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 DeliverySelectionTextField(
-                    onClick = onDistrictClicked,
-                    selectedItem = district?.cityName ?: localRemote("county"),
-                    modifier = Modifier.border(width = 1.dp, color = addressBorderColor),
-                    isHint = state.checkoutAddress.selectedDistrict == null,
+                    onItemClicked = onDistrictClicked,
+                    label = district?.cityName ?: localRemote("county"),
+                    modifier = Modifier.border(width = 1.dp, color = addressBorderColor)
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 // The row background switches to the checkout background colour while a
