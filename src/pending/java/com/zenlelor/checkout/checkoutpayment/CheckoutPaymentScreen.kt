@@ -168,26 +168,26 @@ fun CheckoutPaymentContent(
                     // credit card form uses, so both share one installment state.
                     LidioSavedCardsSection(
                         lidioCards = state.lidioCards,
-                        selectedCard = state.selectedLidioCard,
-                        isExpanded = state.isLidioSectionExpanded,
-                        isSavedCardSelected = state.selectedPaymentMethod == PaymentMethodType.SAVED_CARD,
-                        isCardListVisible = state.isCardListVisible,
+                        selectedLidioCard = state.selectedLidioCard,
+                        hasSelectedCard = state.isLidioSectionExpanded,
+                        isSectionActive = state.selectedPaymentMethod == PaymentMethodType.SAVED_CARD,
+                        isCardSheetVisible = state.isCardListVisible,
                         installmentOptions = state.installmentOptions,
                         selectedInstallment = state.selectedInstallment,
-                        isInstallmentExpanded = state.isInstallmentSectionExpanded,
-                        isInstallmentValidationError = state.isInstallmentValidationError,
+                        isInstallmentSheetVisible = state.isInstallmentSectionExpanded,
+                        hasInstallmentError = state.isInstallmentValidationError,
                         onUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnLidioUseClick) },
                         onChangeCardClick = { onTriggerEvent(CheckoutPaymentEvent.OnChangeCardClick) },
-                        onSelectCard = { card ->
+                        onCardSelect = { card ->
                             onTriggerEvent(CheckoutPaymentEvent.SelectLidioCard(card))
                         },
                         onToggleInstallmentExpanded = { expanded ->
                             onTriggerEvent(CheckoutPaymentEvent.ToggleInstallmentExpanded(expanded))
                         },
-                        onSelectInstallment = { option ->
+                        onInstallmentSelect = { option ->
                             onTriggerEvent(CheckoutPaymentEvent.SelectInstallment(option))
                         },
-                        onSelectSavedCardPayment = {
+                        onSectionClick = {
                             onTriggerEvent(CheckoutPaymentEvent.SelectPaymentMethod(PaymentMethodType.SAVED_CARD))
                         },
                     )
@@ -201,10 +201,10 @@ fun CheckoutPaymentContent(
                         // branch below has its own copy, and since selectedPaymentMethod holds a
                         // single value, at most one of the two renders at a time.
                         CheckoutPaymentCardPointView(
-                            cardPoint = state.cardPoint,
-                            onUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointUseClick) },
-                            onCancelClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointCancelClick) },
-                            onAmountChange = { amount -> onTriggerEvent(CheckoutPaymentEvent.UpdateCardPointAmount(amount)) },
+                            model = state.cardPoint,
+                            onCardPointUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointUseClick) },
+                            onCardPointCancelClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointCancelClick) },
+                            onCardPointAmountChange = { amount -> onTriggerEvent(CheckoutPaymentEvent.UpdateCardPointAmount(amount)) },
                         )
                     }
 
@@ -324,10 +324,10 @@ fun CheckoutPaymentContent(
                             // Needs no check of the selected method, because this code already
                             // runs inside the CREDIT_CARD branch.
                             CheckoutPaymentCardPointView(
-                                cardPoint = state.cardPoint,
-                                onUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointUseClick) },
-                                onCancelClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointCancelClick) },
-                                onAmountChange = { amount -> onTriggerEvent(CheckoutPaymentEvent.UpdateCardPointAmount(amount)) },
+                                model = state.cardPoint,
+                                onCardPointUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointUseClick) },
+                                onCardPointCancelClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointCancelClick) },
+                                onCardPointAmountChange = { amount -> onTriggerEvent(CheckoutPaymentEvent.UpdateCardPointAmount(amount)) },
                             )
                         }
                     }

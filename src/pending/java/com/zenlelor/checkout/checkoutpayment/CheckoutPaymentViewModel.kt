@@ -2567,15 +2567,15 @@ class CheckoutPaymentViewModel @Inject constructor(
         // screen needs nothing else from this ViewModel.
         setEvent(
             CheckoutPaymentEvent.NavigateToSuccess(
-                orderIndex = orderIndex,
-                lastFour = lastFour,
-                expiryMonth = expiryMonth,
-                expiryYear = expiryYear,
-                cvv = cvv,
+                orderNumber = orderIndex,
+                cardNumber = lastFour,
+                cardExpireMonth = expiryMonth,
+                cardExpireYear = expiryYear,
+                cardCvv = cvv,
                 deliveryTypeGuid = currentState.deliveryTypeGuid,
                 selectedStoreName = currentState.selectedStoreName,
-                savedCardJson = cardJson,
-                paymentMethod = currentState.selectedPaymentMethod.name
+                selectedSavedCard = cardJson,
+                paymentType = currentState.selectedPaymentMethod.name
             )
         )
     }
