@@ -254,13 +254,13 @@ fun CheckoutPaymentContent(
 
                 // Dynamic Payment Method Selector
                 DynamicPaymentMethodGrid(
-                    creditCardPaymentType = state.creditCardPaymentType,
-                    onDeliveryPaymentType = state.onDeliveryPaymentType,
-                    freePayPaymentType = state.freePayPaymentType,
-                    payTabsCreditCardPaymentType = state.payTabsCreditCardPaymentType,
-                    hasOtherPaymentTypes = !state.otherPaymentTypes.isNullOrEmpty(),
-                    selectedMethodType = state.selectedPaymentMethod,
-                    onMethodSelected = { methodType ->
+                    creditCard = state.creditCardPaymentType,
+                    cashOnDelivery = state.onDeliveryPaymentType,
+                    freePay = state.freePayPaymentType,
+                    payTabsCreditCard = state.payTabsCreditCardPaymentType,
+                    showOther = !state.otherPaymentTypes.isNullOrEmpty(),
+                    selectedMethod = state.selectedPaymentMethod,
+                    onMethodSelect = { methodType ->
                         onTriggerEvent(CheckoutPaymentEvent.SelectPaymentMethod(methodType))
                     },
                 )
@@ -468,9 +468,9 @@ fun CheckoutPaymentContent(
             // On3dResult. The view model then decides what happens next.
             Payment3DSecureWebview(
                 formData = formData,
-                successUrl = successUrl,
-                mobilExpressSuccessUrl = mobilExpressSuccessUrl,
-                onPaymentResult = { id, message ->
+                creditCardSecureSuccessUrl = successUrl,
+                creditCardSecureMobilExpressSuccessUrl = mobilExpressSuccessUrl,
+                onResult = { id, message ->
                     onTriggerEvent(CheckoutPaymentEvent.On3dResult(id, message))
                 },
             )
@@ -530,9 +530,9 @@ fun CheckoutPaymentContent(
             val mobilExpressSuccessUrl = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl ?: ""
             Payment3DSecureWebview(
                 formData = formData,
-                successUrl = successUrl,
-                mobilExpressSuccessUrl = mobilExpressSuccessUrl,
-                onPaymentResult = { id, message ->
+                creditCardSecureSuccessUrl = successUrl,
+                creditCardSecureMobilExpressSuccessUrl = mobilExpressSuccessUrl,
+                onResult = { id, message ->
                     onTriggerEvent(CheckoutPaymentEvent.OnOtherPaymentResult(id, message))
                 },
             )

@@ -251,12 +251,12 @@ fun CheckoutPreviewContent(
                 // The toggles send the new expanded value back as an event, so expansion lives in
                 // the state and survives recomposition.
                 ContractsSection(
-                    preInfo = state.preInfo,
-                    saleContract = state.saleContract,
-                    isPreInfoExpanded = state.isPreInfoExpanded,
-                    isSaleContractExpanded = state.isSaleContractExpanded,
-                    onTogglePreInfo = remember(onTriggerEvent) { { expanded -> onTriggerEvent(CheckoutPreviewEvent.TogglePreInfoExpanded(expanded)) } },
-                    onToggleSaleContract = remember(onTriggerEvent) { { expanded -> onTriggerEvent(CheckoutPreviewEvent.ToggleSaleContractExpanded(expanded)) } },
+                    preInfoContent = state.preInfo,
+                    saleContractContent = state.saleContract,
+                    preInfoExpanded = state.isPreInfoExpanded,
+                    saleContractExpanded = state.isSaleContractExpanded,
+                    onPreInfoToggle = remember(onTriggerEvent) { { expanded -> onTriggerEvent(CheckoutPreviewEvent.TogglePreInfoExpanded(expanded)) } },
+                    onSaleContractToggle = remember(onTriggerEvent) { { expanded -> onTriggerEvent(CheckoutPreviewEvent.ToggleSaleContractExpanded(expanded)) } },
                 )
             }
 
