@@ -283,10 +283,10 @@ fun CheckoutPaymentContent(
                             expiryDate = state.expiryDate,
                             cvv = state.cvv,
                             cardBrand = state.cardBrand,
-                            cardNumberValidationList = state.cardNumberValidationList,
-                            expiryDateValidationList = state.expiryDateValidationList,
-                            cvvValidationList = state.cvvValidationList,
-                            maxCvvLength = state.maxCvvLength,
+                            cardNumberValidations = state.cardNumberValidationList,
+                            expiryDateValidations = state.expiryDateValidationList,
+                            cvvValidations = state.cvvValidationList,
+                            cvvLength = state.maxCvvLength,
                             onCardNumberChange = { number ->
                                 onTriggerEvent(CheckoutPaymentEvent.UpdateCardNumber(number))
                             },
@@ -346,14 +346,14 @@ fun CheckoutPaymentContent(
                         // flags come from state, and it reports changes through
                         // OnHasoPrivacyCheckedChange.
                         OtherPaymentsForm(
-                            paymentTypes = state.paymentTypes,
-                            onSelectPaymentType = { type ->
+                            list = state.paymentTypes,
+                            onPaymentTypeSelect = { type ->
                                 onTriggerEvent(
                                     CheckoutPaymentEvent.SelectOtherPaymentType(type),
                                 )
                             },
-                            onPayClick = { onTriggerEvent(CheckoutPaymentEvent.OnPayClick) },
-                            isHasoPrivacyVisible = state.isHasoVisible,
+                            onJuzdanPayClick = { onTriggerEvent(CheckoutPaymentEvent.OnPayClick) },
+                            showHaso = state.isHasoVisible,
                             isHasoPrivacyChecked = state.isHasoPrivacyChecked,
                             isHasoPrivacyValid = state.isHasoPrivacyValid,
                             onHasoPrivacyCheckedChange = { checked ->

@@ -232,10 +232,10 @@ fun CheckoutPreviewContent(
                 // Which of address, store or pickup point is shown is decided by the section from
                 // selectedDeliveryType; each edit click is only reported as an event.
                 DeliverySection(
-                    selectedDeliveryType = state.selectedDeliveryType,
-                    previewAddress = state.previewAddress,
-                    selectedStore = state.selectedStore,
-                    selectedPickupPoint = state.selectedPickupPoint,
+                    deliveryType = state.selectedDeliveryType,
+                    model = state.previewAddress,
+                    storeModel = state.selectedStore,
+                    pickupPointModel = state.selectedPickupPoint,
                     onEditAddressClick = remember(onTriggerEvent) { { onTriggerEvent(CheckoutPreviewEvent.OnEditAddressClick) } },
                     onEditCurrentAddress = remember(onTriggerEvent) { { onTriggerEvent(CheckoutPreviewEvent.OnEditCurrentAddress) } },
                     onEditStoreClick = remember(onTriggerEvent) { { onTriggerEvent(CheckoutPreviewEvent.OnEditStoreClick) } },
