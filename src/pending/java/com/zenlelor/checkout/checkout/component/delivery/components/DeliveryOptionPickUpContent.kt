@@ -25,17 +25,17 @@ class DeliveryOptionPickUpContent(
 
         PickUpSelectedStoreItem(
             onTriggerEvent = onTriggerEvent,
-            store = store,
-            onChangeStore = {
+            data = store,
+            onStoreChangeClicked = {
                 onTriggerEvent(CheckoutEvent.ChangeStore)
             },
-            name = state.checkoutAddress.userName.orEmpty(),
-            lastName = state.checkoutAddress.userLastName.orEmpty(),
-            phone = state.checkoutAddress.userPhoneNumber.orEmpty(),
+            userName = state.checkoutAddress.userName.orEmpty(),
+            surName = state.checkoutAddress.userLastName.orEmpty(),
+            phoneNumber = state.checkoutAddress.userPhoneNumber.orEmpty(),
             finCode = state.checkoutAddress.userFinCode.orEmpty(),
-            pattern = state.mobilePhoneMask.orEmpty(),
+            mask = state.mobilePhoneMask.orEmpty(),
             phoneLength = state.phoneNumberLength.safeGet(),
-            tcknValidationResult = state.checkoutAddress.userFinCodeValidationList
+            finCodeValidations = state.checkoutAddress.userFinCodeValidationList
         )
     }
 }

@@ -141,9 +141,9 @@ fun PayTabsCreditCart(
                 // spacer, so they line up near the title column.
                 InstructionWithLeadingIcon(
                     modifier = Modifier.padding(start = 32.dp, top = 16.dp, end = 16.dp),
-                    info1 = "payTabsCreditCard.info1".localRemote(),
-                    info2 = "payTabsCreditCard.info2".localRemote(),
-                    info3 = "payTabsCreditCard.info3".localRemote(),
+                    text = "payTabsCreditCard.info1".localRemote(),
+                    text2 = "payTabsCreditCard.info2".localRemote(),
+                    text3 = "payTabsCreditCard.info3".localRemote(),
                 )
             }
         }

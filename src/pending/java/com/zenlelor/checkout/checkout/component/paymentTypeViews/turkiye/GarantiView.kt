@@ -115,7 +115,7 @@ fun GarantiView(
           start = 32.dp,
           end = 16.dp,
         ),
-          text1 = localRemote("teqPayGarantiPay.info1"),
+          text = localRemote("teqPayGarantiPay.info1"),
           text2 = localRemote("teqPayGarantiPay.info2"),
           text3 = localRemote("teqPay.info3")
       )

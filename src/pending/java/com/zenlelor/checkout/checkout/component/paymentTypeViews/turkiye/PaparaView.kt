@@ -92,9 +92,9 @@ fun PaparaView(
             if (paymentType.isSelected){
                 InstructionWithLeadingIcon(
                     modifier = Modifier.padding(start = 32.dp , end = 16.dp),
-                    infoText1 = localRemote("teqPayPapara.info1") ,
-                    infoText2 = localRemote("teqPayPapara.info2"),
-                    infoText3 = localRemote("teqPay.info3")
+                    text = localRemote("teqPayPapara.info1") ,
+                    text2 = localRemote("teqPayPapara.info2"),
+                    text3 = localRemote("teqPay.info3")
                 )
             }
         }
