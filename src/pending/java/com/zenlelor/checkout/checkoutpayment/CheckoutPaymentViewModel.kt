@@ -2836,13 +2836,13 @@ class CheckoutPaymentViewModel @Inject constructor(
                     copy(
                         isLoading = false,
                         cardPoint = CardPoint(
-                            cardPoint = cardPointValue,
-                            cardPointAmountFormatted = points?.getPriceWithCurrency(),
-                            cardPointAmount = 0.0,
+                            availableCardPoint = cardPointValue,
+                            availableCardPointWithCurrency = points?.getPriceWithCurrency(),
+                            usedCardPoint = 0.0,
                             inputValue = InputValue(formattedAmount),
-                            isDone = false,
+                            isUsed = false,
                             cardPointAmountValidationList = getCardPointValidations(),
-                            cardPointAmountErrorMsg = null
+                            errorText = null
                         )
                     )
                 }
