@@ -402,11 +402,11 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 val basketPreviewModelResponse = checkoutRepo.getBasketPreview()
 
                 val deliveryOption = DeliveryOption(
-                    isNonPayable = basketPreviewModelResponse?.cargoPrice == 0.0,
-                    isNonPayableDeliveryCost = basketPreviewModelResponse?.cargoPrice,
-                    deliveryCostWithCurrency = basketPreviewModelResponse?.cargoPrice?.getPriceWithCurrency(),
+                    isCargoFree = basketPreviewModelResponse?.cargoPrice == 0.0,
+                    cargoPrice = basketPreviewModelResponse?.cargoPrice,
+                    cargoPriceText = basketPreviewModelResponse?.cargoPrice?.getPriceWithCurrency(),
                     basketPreviewModelResponse?.estimatedDate,
-                    campaignStandardDeliveryText = basketPreviewModelResponse?.campaingText
+                    campaignText = basketPreviewModelResponse?.campaingText
                 )
 
                 setState {
