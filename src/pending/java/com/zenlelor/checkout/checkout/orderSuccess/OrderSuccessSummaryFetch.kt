@@ -52,11 +52,11 @@ suspend fun OrderSuccessViewModel.fetchOrderSummary(
             copy(
                 isLoading = false,
                 cardNumber = authManager.authModel?.phone,
-                productList = summary.orderSummaryOrderItems?.map { it.toOrderProduct() },
-                orderNo = summary.orderId,
-                paymentId = summary.orderCurrencyDisplay,
-                priceTotal = summary.orderTotal.getPriceWithCurrency(),
-                estimatedDeliveryDateText = summary.estimatedDeliveryDate,
+                orderProduct = summary.orderSummaryOrderItems?.map { it.toOrderProduct() },
+                orderId = summary.orderId,
+                orderCurrencyDisplay = summary.orderCurrencyDisplay,
+                totalAmountWithCurrency = summary.orderTotal.getPriceWithCurrency(),
+                estimatedDeliveryDate = summary.estimatedDeliveryDate,
                 paymentInfo = paymentInfo?.copy(
                     orderPaymentTypeDesc = summary.orderPaymentTypeDesc,
                     orderSubtotalInclTax = summary.orderSubtotalInclTax,
@@ -95,9 +95,9 @@ suspend fun OrderSuccessViewModel.fetchOrderSummary(
                     isGiftClubAvailable = ContentManager.regionsSettingModel?.giftClubCheck.safeGetFalse()
                 ),
                 deliveryInfo = deliveryInfo?.copy(
-                    billingAddress = summary.orderBillingAddress,
-                    shippingAddress = summary.orderShippingAddress,
-                    shippingAddressPhone = MaskTextInputFormatter(
+                    billingAddressDetail = summary.orderBillingAddress,
+                    shippingAddressDetail = summary.orderShippingAddress,
+                    shippingPhone = MaskTextInputFormatter(
                         ContentManager.regionsSettingModel?.mobilePhoneMask?.replace("0(", "(") ?: "0(###) ### ## ##"
                     )
                         .maskText(summary.orderShippingMobilePhone),
@@ -105,10 +105,10 @@ suspend fun OrderSuccessViewModel.fetchOrderSummary(
                         ContentManager.regionsSettingModel?.mobilePhoneMask?.replace("0(", "(") ?: "0(###) ### ## ##"
                     )
                         .maskText(summary.orderBillingMobilePhone),
-                    shippingCustomerName = summary.orderShippingAddressFullName,
-                    billingCustomerName = summary.orderBillingAddressFullName
+                    shippingUserName = summary.orderShippingAddressFullName,
+                    billingUserName = summary.orderBillingAddressFullName
                 ),
-                isError = false,
+                isOrderSummaryError = false,
                 isOfferForSavedCard = summary.isOfferForSavedCard == true
             )
         }
@@ -125,7 +125,7 @@ suspend fun OrderSuccessViewModel.fetchOrderSummary(
                 copy(
                     isLoading = false,
                     errorMessage = orderSummary.friendlyMessage.safeGet(),
-                    isError = true,
+                    isOrderSummaryError = true,
                 )
             }
         }
