@@ -209,7 +209,7 @@ fun FavoriteProductListContent(
                                 end = if (isRtl) 0.dp else 10.dp,
                                 bottom = 10.dp,
                             ),
-                        icon = com.zenlelor.features.common.R.drawable.ic_quick_add_to_cart_v2,
+                        iconResId = com.zenlelor.features.common.R.drawable.ic_quick_add_to_cart_v2,
                         contentDescription = "Add to basket",
                         isLoading = addBasketPendingProductId.value,
                         onClick = {
@@ -269,7 +269,7 @@ fun FavoriteProductListContent(
                             .height(10.dp)
                             .width(10.dp),
                         isLoading = false,
-                        icon = com.zenlelor.features.common.R.drawable.ic_heart_black_common,
+                        iconResId = com.zenlelor.features.common.R.drawable.ic_heart_black_common,
                         contentDescription = "Favorite",
                         onClick = {
                             onFavoriteClick(handleViewEvent, item)

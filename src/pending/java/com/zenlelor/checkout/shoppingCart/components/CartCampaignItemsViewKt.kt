@@ -182,11 +182,11 @@ internal fun CartCampaignProductItemView(
                         },
                     )
                     .padding(end = 8.dp, bottom = 8.dp),
-                iconId = R.drawable.ic_add_cart,
+                iconResId = R.drawable.ic_add_cart,
                 contentDescription = "Quick Add Icon",
                 isLoading = false,
                 iconSize = if (isNewBasketVariant) 11.dp else 16.dp,
-                iconBackgroundSize = if (isNewBasketVariant) 16.dp else 24.dp,
+                backgroundSize = if (isNewBasketVariant) 16.dp else 24.dp,
                 onClick = onBasketClick
             )
         }

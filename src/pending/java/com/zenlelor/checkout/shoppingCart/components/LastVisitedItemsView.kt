@@ -164,9 +164,9 @@ private fun LastVisitedProductItemView(
                     .align(
                         if (TextUtils.getLayoutDirectionFromLocale(locale) != View.LAYOUT_DIRECTION_RTL) Alignment.BottomEnd else Alignment.BottomStart
                     ).padding(end = 8.dp, bottom = 8.dp),
-                iconRes = R.drawable.ic_add_cart,
-                iconDescription = "Quick Add Icon",
-                isProgressVisible = false,
+                iconResId = R.drawable.ic_add_cart,
+                contentDescription = "Quick Add Icon",
+                isLoading = false,
                 onClick = onBasketClick,
                 size = if (isNotListScreen) 16.dp else 24.dp,
                 iconSize = if (isNotListScreen) 11.dp else 16.dp
