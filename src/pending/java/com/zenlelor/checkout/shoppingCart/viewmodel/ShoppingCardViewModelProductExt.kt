@@ -77,7 +77,7 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
                 // The lambda is handed to getBasket along with the refresh, so the remove event is
                 // sent from there and not inline. This branch does not clear isLoading itself.
                 getBasket(
-                    isRefresh = true
+                    isFromUpdateBasket = true
                 ) {
                     sendProductRemoveFromCartEvent(itemCartCopy)
                 }

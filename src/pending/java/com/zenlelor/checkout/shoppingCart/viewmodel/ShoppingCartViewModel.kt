@@ -461,7 +461,7 @@ class ShoppingCartViewModel @Inject constructor(
                     )
                 }
                 getBasket(
-                    isShowLoading = false,
+                    isWithForceLoading = false,
                     isNavigateToBasket = true
                 )
             }
