@@ -152,14 +152,14 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                         }
                     )
                 ),
-                phoneMaskPlaceholder = maskPlaceholder,
-                phoneMaskCharacter = placeholderMask,
-                phoneNumberViewText = mask,
+                phonePlaceHolder = maskPlaceholder,
+                phoneNumberMask = placeholderMask,
+                phoneMask = mask,
                 phoneNumberRegex = regex,
-                isInTurkey = isInTurkey,
-                isInEgypt = isInEgypt,
-                phoneNumberLength = if (isInEgypt) phoneLength + 2 else phoneLength,
-                finCodeRequired = checkFinCodeEnabled()
+                isTurkey = isInTurkey,
+                isEgypt = isInEgypt,
+                phoneMaxLength = if (isInEgypt) phoneLength + 2 else phoneLength,
+                isFinCodeEnabled = checkFinCodeEnabled()
             )
         }
         // Both loads start only after the state above is set, so their results land on a fully
@@ -300,7 +300,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 val countryId =
                     settingsPref.getCultureModel()?.countryId.orEmpty()
                 val response = checkoutRepo.getCitiesPhysicalStore(countryId, false)
-                setState { copy(isLoading = false, cityList = response.data.orEmpty()) }
+                setState { copy(isLoading = false, cities = response.data.orEmpty()) }
             },
             onError = {
                 setState { copy(isLoading = false) }
@@ -320,7 +320,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 )
                 val districtList = arrayListOf<CityDistrict>()
                 districtList.addAll(response.data.orEmpty())
-                setState { copy(districtList = districtList, selectedDistrict = null) }
+                setState { copy(districts = districtList, selectedDistrict = null) }
             })
     }
 
@@ -338,7 +338,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 pickupPoints = null,
                 selectedPickupPoint = null,
                 selectedTabIndex = 0,
-                modalType = DeliveryModalTypeEnum.NONE
+                deliveryModalType = DeliveryModalTypeEnum.NONE
             )
         }
         // A null county id asks for pickup points across the whole city. This runs at the same
@@ -351,7 +351,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
             copy(
                 selectedDistrict = district,
                 selectedTabIndex = 0,
-                modalType = DeliveryModalTypeEnum.NONE
+                deliveryModalType = DeliveryModalTypeEnum.NONE
             )
         }
         // The district's cityId is sent as the county id, paired with the city still held in
@@ -374,7 +374,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                         isLoading = false,
                         pickupPoints = pickupPoints,
                         selectedPickupPoint = null,
-                        isEmptyList = pickupPoints.isNullOrEmpty()
+                        showNotFound = pickupPoints.isNullOrEmpty()
                     )
                 }
             }, onError = {
@@ -400,22 +400,22 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         viewModelScope.launch {
             when (permissionManager.checkLocationPermission()) {
                 PermissionStatusEnum.GRANTED -> {
-                    setState { copy(userLocationPermissionState = true) }
+                    setState { copy(isPermissionGranted = true) }
                 }
 
                 PermissionStatusEnum.DENIED, PermissionStatusEnum.PERMANENTLY_DENIED -> {
-                    setState { copy(userLocationPermissionState = false) }
+                    setState { copy(isPermissionGranted = false) }
                 }
             }
         }
     }
 
     private fun setLocation(location: LatLng) {
-        setState { copy(userLocation = location) }
+        setState { copy(currentLocation = location) }
     }
 
     private fun setLocationState(visible: Boolean) {
-        setState { copy(isLocationVisible = visible) }
+        setState { copy(isLocationEnabled = visible) }
     }
 
     /**
@@ -430,8 +430,8 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
             setState {
                 copy(
                     pickupPoints = null,
-                    isEmptyList = false,
-                    isLoadingWarehouses = true
+                    showNotFound = false,
+                    nearPointLoading = true
                 )
             }
             viewModelScope.launch {
@@ -439,8 +439,8 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 setState {
                     copy(
                         pickupPoints = null,
-                        isEmptyList = true,
-                        isLoadingWarehouses = false
+                        showNotFound = true,
+                        nearPointLoading = false
                     )
                 }
             }
@@ -464,7 +464,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      * makes sure the flag ends false on both the success and the failure path.
      */
     private fun getNearPickupPoints(data: ApiParameterList) {
-        setState { copy(isEmptyList = false, isLoadingWarehouses = true) }
+        setState { copy(showNotFound = false, nearPointLoading = true) }
         launch(
             call = {
                 val response = checkoutRepo.getWarehouseListOnMap(data)
@@ -473,22 +473,22 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                     copy(
                         pickupPoints = finalList,
                         selectedPickupPoint = null,
-                        isEmptyList = finalList.isNullOrEmpty(),
-                        isLoadingWarehouses = false
+                        showNotFound = finalList.isNullOrEmpty(),
+                        nearPointLoading = false
                     )
                 }
             },
             onError = {
-                setState { copy(isEmptyList = true, isLoadingWarehouses = false) }
+                setState { copy(showNotFound = true, nearPointLoading = false) }
             },
             onCompleted = {
-                setState { copy(isLoadingWarehouses = false) }
+                setState { copy(nearPointLoading = false) }
             }
         )
     }
 
     private fun setModalType(type: DeliveryModalTypeEnum) {
-        setState { copy(modalType = type) }
+        setState { copy(deliveryModalType = type) }
     }
 
     private fun setTabIndex(index: Int) {
