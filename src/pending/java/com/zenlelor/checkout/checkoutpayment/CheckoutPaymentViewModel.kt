@@ -434,9 +434,9 @@ class CheckoutPaymentViewModel @Inject constructor(
                                 creditCardPaymentType = PaymentMethodType.SAVED_CARD,
                                 lidioCards = cardModels,
                                 hasLidioCards = true,
-                                isLidioOtpRequired = false,
+                                hasCardNeedOtp = false,
                                 selectedLidioCard = firstCard,
-                                localShowCardList = true
+                                isCardListVisible = true
                             )
                         }
                     } else {
@@ -445,18 +445,18 @@ class CheckoutPaymentViewModel @Inject constructor(
                         setState {
                             // Only the flags change here; the payment method itself is chosen
                             // afterwards in onComplete, which reads hasLidioCards.
-                            copy(hasLidioCards = false, isLidioOtpRequired = isOtpRequire)
+                            copy(hasLidioCards = false, hasCardNeedOtp = isOtpRequire)
                         }
                     }
                 }
                 else {
                     // Adım 1 alternatif: Hata – varsayılan seçim
-                    setState { copy(hasLidioCards = false, isLidioOtpRequired = false) }
+                    setState { copy(hasLidioCards = false, hasCardNeedOtp = false) }
                 }
             },
             onError = {
                 // Adım 1 alternatif: Exception – varsayılan seçim
-                setState { copy(hasLidioCards = false, isLidioOtpRequired = false) }
+                setState { copy(hasLidioCards = false, hasCardNeedOtp = false) }
                 selectDefaultPaymentMethodForInit()
             },
             onCompleted = {
@@ -874,7 +874,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 selectedPaymentMethod = PaymentMethodType.SAVED_CARD,
-                showCardList = true,
+                isCardListVisible = true,
                 selectedLidioCard = firstCard,
                 isCardListVisible = false
             )
@@ -1000,18 +1000,18 @@ class CheckoutPaymentViewModel @Inject constructor(
             // falls back to false.
             setState {
                 copy(
-                    productsCountTextMobile = summary?.productCount,
-                    subTotalTextMobile = summary?.absoluteSubTotal,
-                    cargoRegularOrderPriceInclTax = summary?.cargo?.cargoRegularOrderPriceInclTax,
-                    cargoOnDeliveryInclTax = summary?.cargo?.cargoOnDeliveryInclTax,
-                    giftPackageInclTax = summary?.cargo?.giftPackageInclTax,
+                    itemQty = summary?.productCount,
+                    subTotal = summary?.absoluteSubTotal,
+                    cargoPrice = summary?.cargo?.cargoRegularOrderPriceInclTax,
+                    cargoOnDeliveryPrice = summary?.cargo?.cargoOnDeliveryInclTax,
+                    giftPackagePrice = summary?.cargo?.giftPackageInclTax,
                     hasPaidGiftPackage = summary?.hasPaidGiftPackage ?: false,
                     totalDiscountExcludingShipping = summary?.totalDiscountExcludingShipping,
-                    totalSubTotal = summary?.absoluteTotal,
+                    totalPrice = summary?.absoluteTotal,
                     totalProductDiscount = summary?.totalProductDiscount,
-                    rewardPoint = summary?.usedRewardPointAmount,
-                    rewardClub = summary?.usedGiftClubPointPriceAmount,
-                    rewardPromo = summary?.usedGiftCardPointPriceAmount,
+                    usedRewardPointAmount = summary?.usedRewardPointAmount,
+                    usedGiftClubPointPriceAmount = summary?.usedGiftClubPointPriceAmount,
+                    usedGiftCardPointPriceAmount = summary?.usedGiftCardPointPriceAmount,
                 )
             }
         }, {
@@ -1067,12 +1067,12 @@ class CheckoutPaymentViewModel @Inject constructor(
                         isLoading = false,
                         selectedPaymentType = selectedPaymentType ?: currentState.selectedPaymentType,
                         itemQty = result?.productCount,
-                        totalAbsolute = result?.absoluteSubTotal,
-                        regularOrderCargoPrice = result?.cargo?.cargoRegularOrderPriceInclTax,
-                        onDeliveryCargoPrice = result?.cargo?.cargoOnDeliveryInclTax,
-                        paidGiftPrice = result?.cargo?.giftPackageInclTax,
+                        subTotal = result?.absoluteSubTotal,
+                        cargoPrice = result?.cargo?.cargoRegularOrderPriceInclTax,
+                        cargoOnDeliveryPrice = result?.cargo?.cargoOnDeliveryInclTax,
+                        giftPackagePrice = result?.cargo?.giftPackageInclTax,
                         hasPaidGiftPackage = result?.hasPaidGiftPackage ?: false,
-                        totalDiscountPrice = result?.totalDiscountExcludingShipping,
+                        totalDiscountExcludingShipping = result?.totalDiscountExcludingShipping,
                         totalPrice = result?.absoluteTotal,
                         totalProductDiscount = result?.totalProductDiscount,
                         usedRewardPointAmount = result?.usedRewardPointAmount,
@@ -1137,8 +1137,8 @@ class CheckoutPaymentViewModel @Inject constructor(
                     // The order counts as valid only when errorMessage is null or empty. The
                     // message is stored as it is, so the screen can show it.
                     copy(
-                        isOnDeliveryCheckOrderValid = response.errorMessage.isNullOrEmpty(),
-                        onDeliveryOrderErrorMessage = response.errorMessage,
+                        isOnDeliveryAvailable = response.errorMessage.isNullOrEmpty(),
+                        onDeliveryError = response.errorMessage,
                     )
                 }
             },
@@ -1191,7 +1191,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 paymentTypes = alternativePaymentTypes,
                 otherPaymentTypes = alternativePaymentTypes,
-                selectedAlternativePaymentType = paymentType.copy(isSelected = true),
+                selectedOtherPaymentType = paymentType.copy(isSelected = true),
                 isCampaignProductForDc = false,
                 isSavedCardSelected = false,
                 isOtherPaymentSelected = true,
@@ -1322,7 +1322,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // validatePhoneNumber puts its own error message in state, so on failure this method just
         // returns without loading.
         if (!validatePhoneNumber()) return
-        setState { copy(isSendVerificationCodeLoading = true) }
+        setState { copy(isCodSmsVerifyLoading = true) }
         // The request strips every non-digit, so "(532) 123 45 67" is sent as "5321234567".
         launch(
             call = {
@@ -1338,9 +1338,9 @@ class CheckoutPaymentViewModel @Inject constructor(
                     // The timer counts as enabled when either response flag is true. Loading
                     // always ends and any earlier verification error is cleared.
                     copy(
-                        isSendVerificationCodeLoading = false,
+                        isCodSmsVerifyLoading = false,
                         isSmsVerificationResend = isTimerEnabled,
-                        verificationCodeError = null
+                        codSmsVerificationError = null
                     ) 
                 }
                 
@@ -1351,7 +1351,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             },
             onError = { _ ->
                 // Hata durumunda yükleme durumunu kapat
-                setState { copy(isSendVerificationCodeLoading = false) }
+                setState { copy(isCodSmsVerifyLoading = false) }
             },
         )
     }
@@ -1632,7 +1632,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             if (!currentState.isCodSmsValidated && shouldShowCodPhoneNumber()) {
                 setState {
                     copy(
-                        errorEvent = true,
+                        showPaymentError = true,
                         paymentErrorMessage = localRemote("onDelivery.validate.message")
                     )
                 }
@@ -2512,7 +2512,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 isLoading = false,
                 showPaymentError = true,
-                error = message,
+                paymentErrorMessage = message,
                 errorCode = ResultErrorCodeEnum.fromValue(resultErrorCode)
             )
         }
@@ -2531,7 +2531,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 showPaymentError = false,
-                error = null,
+                paymentErrorMessage = null,
                 errorCode = null
             )
         }
@@ -2677,17 +2677,17 @@ class CheckoutPaymentViewModel @Inject constructor(
                 setState {
                     copy(
                         itemQty = shoppingSummary?.productCount,
-                        priceModel = shoppingSummary?.absoluteSubTotal,
-                        regularCargoPrice = shoppingSummary?.cargo?.cargoRegularOrderPriceInclTax,
+                        subTotal = shoppingSummary?.absoluteSubTotal,
+                        cargoPrice = shoppingSummary?.cargo?.cargoRegularOrderPriceInclTax,
                         cargoOnDeliveryPrice = shoppingSummary?.cargo?.cargoOnDeliveryInclTax,
                         giftPackagePrice = shoppingSummary?.cargo?.giftPackageInclTax,
                         hasPaidGiftPackage = shoppingSummary?.hasPaidGiftPackage ?: false,
                         totalDiscountExcludingShipping = shoppingSummary?.totalDiscountExcludingShipping,
                         totalProductDiscount = shoppingSummary?.totalProductDiscount,
                         totalPrice = shoppingSummary?.absoluteTotal,
-                        usedRewardPointPrice = shoppingSummary?.usedRewardPointAmount,
-                        usedGiftClubPointPrice = shoppingSummary?.usedGiftClubPointPriceAmount,
-                        usedGiftCardPointPrice = shoppingSummary?.usedGiftCardPointPriceAmount
+                        usedRewardPointAmount = shoppingSummary?.usedRewardPointAmount,
+                        usedGiftClubPointPriceAmount = shoppingSummary?.usedGiftClubPointPriceAmount,
+                        usedGiftCardPointPriceAmount = shoppingSummary?.usedGiftCardPointPriceAmount
                     )
                 }
             },
@@ -2994,15 +2994,15 @@ class CheckoutPaymentViewModel @Inject constructor(
                         isLoading = false,
                         itemQty = summary?.productCount,
                         subTotal = summary?.absoluteSubTotal,
-                        cargoRegularOrderPrice = summary?.cargo?.cargoRegularOrderPriceInclTax,
-                        cargoOnDeliveryInclTax = summary?.cargo?.cargoOnDeliveryInclTax,
-                        giftPackageInclTax = summary?.cargo?.giftPackageInclTax,
+                        cargoPrice = summary?.cargo?.cargoRegularOrderPriceInclTax,
+                        cargoOnDeliveryPrice = summary?.cargo?.cargoOnDeliveryInclTax,
+                        giftPackagePrice = summary?.cargo?.giftPackageInclTax,
                         hasPaidGiftPackage = summary?.hasPaidGiftPackage ?: false,
                         totalDiscountExcludingShipping = summary?.totalDiscountExcludingShipping,
                         totalPrice = summary?.absoluteTotal,
                         totalProductDiscount = summary?.totalProductDiscount,
-                        usedRPamount = summary?.usedRewardPointAmount,
-                        usedGCPamount = summary?.usedGiftClubPointPriceAmount,
+                        usedRewardPointAmount = summary?.usedRewardPointAmount,
+                        usedGiftClubPointPriceAmount = summary?.usedGiftClubPointPriceAmount,
                         usedGiftCardPointPriceAmount = summary?.usedGiftCardPointPriceAmount
                     )
                 }
@@ -3202,7 +3202,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             onTick = { remainingSeconds ->
                 setState {
                     copy(
-                        otpTimerText = remainingSeconds.toInt(),
+                        purchaseOtpTimeLeft = remainingSeconds.toInt(),
                     )
                 }
             }
