@@ -168,26 +168,26 @@ fun CheckoutPaymentContent(
                     // credit card form uses, so both share one installment state.
                     LidioSavedCardsSection(
                         lidioCards = state.lidioCards,
-                        selectedCard = state.selectedLidioCard,
-                        isExpanded = state.isLidioSectionExpanded,
-                        isSavedCardSelected = state.selectedPaymentMethod == PaymentMethodType.SAVED_CARD,
-                        isCardListVisible = state.isCardListVisible,
+                        selectedLidioCard = state.selectedLidioCard,
+                        hasSelectedCard = state.isLidioSectionExpanded,
+                        isSectionActive = state.selectedPaymentMethod == PaymentMethodType.SAVED_CARD,
+                        isCardSheetVisible = state.isCardListVisible,
                         installmentOptions = state.installmentOptions,
                         selectedInstallment = state.selectedInstallment,
-                        isInstallmentExpanded = state.isInstallmentSectionExpanded,
-                        isInstallmentValidationError = state.isInstallmentValidationError,
+                        isInstallmentSheetVisible = state.isInstallmentSectionExpanded,
+                        hasInstallmentError = state.isInstallmentValidationError,
                         onUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnLidioUseClick) },
                         onChangeCardClick = { onTriggerEvent(CheckoutPaymentEvent.OnChangeCardClick) },
-                        onSelectCard = { card ->
+                        onCardSelect = { card ->
                             onTriggerEvent(CheckoutPaymentEvent.SelectLidioCard(card))
                         },
                         onToggleInstallmentExpanded = { expanded ->
                             onTriggerEvent(CheckoutPaymentEvent.ToggleInstallmentExpanded(expanded))
                         },
-                        onSelectInstallment = { option ->
+                        onInstallmentSelect = { option ->
                             onTriggerEvent(CheckoutPaymentEvent.SelectInstallment(option))
                         },
-                        onSelectSavedCardPayment = {
+                        onSectionClick = {
                             onTriggerEvent(CheckoutPaymentEvent.SelectPaymentMethod(PaymentMethodType.SAVED_CARD))
                         },
                     )
@@ -195,16 +195,16 @@ fun CheckoutPaymentContent(
                     // CardPoint under Lidio section
                     if (state.selectedPaymentMethod == PaymentMethodType.SAVED_CARD &&
                         state.shouldShowLoyaltyPoints &&
-                        state.cardPoint.isCardPointVisible()
+                        state.cardPoint.isCardPointVisible
                     ) {
                         // Appears only while a saved card is the selected method. The credit card
                         // branch below has its own copy, and since selectedPaymentMethod holds a
                         // single value, at most one of the two renders at a time.
                         CheckoutPaymentCardPointView(
-                            cardPoint = state.cardPoint,
-                            onUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointUseClick) },
-                            onCancelClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointCancelClick) },
-                            onAmountChange = { amount -> onTriggerEvent(CheckoutPaymentEvent.UpdateCardPointAmount(amount)) },
+                            model = state.cardPoint,
+                            onCardPointUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointUseClick) },
+                            onCardPointCancelClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointCancelClick) },
+                            onCardPointAmountChange = { amount -> onTriggerEvent(CheckoutPaymentEvent.UpdateCardPointAmount(amount)) },
                         )
                     }
 
@@ -254,13 +254,13 @@ fun CheckoutPaymentContent(
 
                 // Dynamic Payment Method Selector
                 DynamicPaymentMethodGrid(
-                    creditCardPaymentType = state.creditCardPaymentType,
-                    onDeliveryPaymentType = state.onDeliveryPaymentType,
-                    freePayPaymentType = state.freePayPaymentType,
-                    payTabsCreditCardPaymentType = state.payTabsCreditCardPaymentType,
-                    hasOtherPaymentTypes = !state.otherPaymentTypes.isNullOrEmpty(),
-                    selectedMethodType = state.selectedPaymentMethod,
-                    onMethodSelected = { methodType ->
+                    creditCard = state.creditCardPaymentType,
+                    cashOnDelivery = state.onDeliveryPaymentType,
+                    freePay = state.freePayPaymentType,
+                    payTabsCreditCard = state.payTabsCreditCardPaymentType,
+                    showOther = !state.otherPaymentTypes.isNullOrEmpty(),
+                    selectedMethod = state.selectedPaymentMethod,
+                    onMethodSelect = { methodType ->
                         onTriggerEvent(CheckoutPaymentEvent.SelectPaymentMethod(methodType))
                     },
                 )
@@ -283,10 +283,10 @@ fun CheckoutPaymentContent(
                             expiryDate = state.expiryDate,
                             cvv = state.cvv,
                             cardBrand = state.cardBrand,
-                            cardNumberValidationList = state.cardNumberValidationList,
-                            expiryDateValidationList = state.expiryDateValidationList,
-                            cvvValidationList = state.cvvValidationList,
-                            maxCvvLength = state.maxCvvLength,
+                            cardNumberValidations = state.cardNumberValidationList,
+                            expiryDateValidations = state.expiryDateValidationList,
+                            cvvValidations = state.cvvValidationList,
+                            cvvLength = state.maxCvvLength,
                             onCardNumberChange = { number ->
                                 onTriggerEvent(CheckoutPaymentEvent.UpdateCardNumber(number))
                             },
@@ -319,15 +319,15 @@ fun CheckoutPaymentContent(
 
                         // CardPoint under Credit Card section
                         if (state.shouldShowLoyaltyPoints &&
-                            state.cardPoint.isCardPointVisible()
+                            state.cardPoint.isCardPointVisible
                         ) {
                             // Needs no check of the selected method, because this code already
                             // runs inside the CREDIT_CARD branch.
                             CheckoutPaymentCardPointView(
-                                cardPoint = state.cardPoint,
-                                onUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointUseClick) },
-                                onCancelClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointCancelClick) },
-                                onAmountChange = { amount -> onTriggerEvent(CheckoutPaymentEvent.UpdateCardPointAmount(amount)) },
+                                model = state.cardPoint,
+                                onCardPointUseClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointUseClick) },
+                                onCardPointCancelClick = { onTriggerEvent(CheckoutPaymentEvent.OnCardPointCancelClick) },
+                                onCardPointAmountChange = { amount -> onTriggerEvent(CheckoutPaymentEvent.UpdateCardPointAmount(amount)) },
                             )
                         }
                     }
@@ -346,14 +346,14 @@ fun CheckoutPaymentContent(
                         // flags come from state, and it reports changes through
                         // OnHasoPrivacyCheckedChange.
                         OtherPaymentsForm(
-                            paymentTypes = state.paymentTypes,
-                            onSelectPaymentType = { type ->
+                            list = state.paymentTypes,
+                            onPaymentTypeSelect = { type ->
                                 onTriggerEvent(
                                     CheckoutPaymentEvent.SelectOtherPaymentType(type),
                                 )
                             },
-                            onPayClick = { onTriggerEvent(CheckoutPaymentEvent.OnPayClick) },
-                            isHasoPrivacyVisible = state.isHasoVisible,
+                            onJuzdanPayClick = { onTriggerEvent(CheckoutPaymentEvent.OnPayClick) },
+                            showHaso = state.isHasoVisible,
                             isHasoPrivacyChecked = state.isHasoPrivacyChecked,
                             isHasoPrivacyValid = state.isHasoPrivacyValid,
                             onHasoPrivacyCheckedChange = { checked ->
@@ -468,9 +468,9 @@ fun CheckoutPaymentContent(
             // On3dResult. The view model then decides what happens next.
             Payment3DSecureWebview(
                 formData = formData,
-                successUrl = successUrl,
-                mobilExpressSuccessUrl = mobilExpressSuccessUrl,
-                onPaymentResult = { id, message ->
+                creditCardSecureSuccessUrl = successUrl,
+                creditCardSecureMobilExpressSuccessUrl = mobilExpressSuccessUrl,
+                onResult = { id, message ->
                     onTriggerEvent(CheckoutPaymentEvent.On3dResult(id, message))
                 },
             )
@@ -530,9 +530,9 @@ fun CheckoutPaymentContent(
             val mobilExpressSuccessUrl = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl ?: ""
             Payment3DSecureWebview(
                 formData = formData,
-                successUrl = successUrl,
-                mobilExpressSuccessUrl = mobilExpressSuccessUrl,
-                onPaymentResult = { id, message ->
+                creditCardSecureSuccessUrl = successUrl,
+                creditCardSecureMobilExpressSuccessUrl = mobilExpressSuccessUrl,
+                onResult = { id, message ->
                     onTriggerEvent(CheckoutPaymentEvent.OnOtherPaymentResult(id, message))
                 },
             )

@@ -232,10 +232,10 @@ fun CheckoutPreviewContent(
                 // Which of address, store or pickup point is shown is decided by the section from
                 // selectedDeliveryType; each edit click is only reported as an event.
                 DeliverySection(
-                    selectedDeliveryType = state.selectedDeliveryType,
-                    previewAddress = state.previewAddress,
-                    selectedStore = state.selectedStore,
-                    selectedPickupPoint = state.selectedPickupPoint,
+                    deliveryType = state.selectedDeliveryType,
+                    model = state.previewAddress,
+                    storeModel = state.selectedStore,
+                    pickupPointModel = state.selectedPickupPoint,
                     onEditAddressClick = remember(onTriggerEvent) { { onTriggerEvent(CheckoutPreviewEvent.OnEditAddressClick) } },
                     onEditCurrentAddress = remember(onTriggerEvent) { { onTriggerEvent(CheckoutPreviewEvent.OnEditCurrentAddress) } },
                     onEditStoreClick = remember(onTriggerEvent) { { onTriggerEvent(CheckoutPreviewEvent.OnEditStoreClick) } },
@@ -251,12 +251,12 @@ fun CheckoutPreviewContent(
                 // The toggles send the new expanded value back as an event, so expansion lives in
                 // the state and survives recomposition.
                 ContractsSection(
-                    preInfo = state.preInfo,
-                    saleContract = state.saleContract,
-                    isPreInfoExpanded = state.isPreInfoExpanded,
-                    isSaleContractExpanded = state.isSaleContractExpanded,
-                    onTogglePreInfo = remember(onTriggerEvent) { { expanded -> onTriggerEvent(CheckoutPreviewEvent.TogglePreInfoExpanded(expanded)) } },
-                    onToggleSaleContract = remember(onTriggerEvent) { { expanded -> onTriggerEvent(CheckoutPreviewEvent.ToggleSaleContractExpanded(expanded)) } },
+                    preInfoContent = state.preInfo,
+                    saleContractContent = state.saleContract,
+                    preInfoExpanded = state.isPreInfoExpanded,
+                    saleContractExpanded = state.isSaleContractExpanded,
+                    onPreInfoToggle = remember(onTriggerEvent) { { expanded -> onTriggerEvent(CheckoutPreviewEvent.TogglePreInfoExpanded(expanded)) } },
+                    onSaleContractToggle = remember(onTriggerEvent) { { expanded -> onTriggerEvent(CheckoutPreviewEvent.ToggleSaleContractExpanded(expanded)) } },
                 )
             }
 

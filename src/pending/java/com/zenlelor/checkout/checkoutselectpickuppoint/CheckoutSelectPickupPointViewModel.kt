@@ -69,8 +69,8 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         // Contact fields are shown and checked when any one of the three prefill values is missing
         // or blank, even if the other two are present.
         val needsUserInfo = prefillName.isNullOrBlank() || prefillLastName.isNullOrBlank() || prefillPhone.isNullOrBlank()
-        val isInTurkey = settingsPref.getCultureModel()?.isTurkey() == true
-        val isInEgypt = settingsPref.getCultureModel()?.isEgypt() == true
+        val isInTurkey = settingsPref.getCultureModel()?.isTurkey == true
+        val isInEgypt = settingsPref.getCultureModel()?.isEgypt == true
         val placeholderMask = ContentManager.getPhoneNumberMask()
         val mask = ContentManager
             .getPhoneNumberMask(!isInTurkey)
@@ -89,7 +89,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         // error to show. The three name rules never overlap: empty, then wrong length, then a
         // 2..30 length that fails the region regex after trimming.
         setState {
-            it.copy(
+            copy(
                 tabList = listOf(
                     localRemote("checkout.store.list"),
                     localRemote("checkout.store.map")
@@ -152,14 +152,14 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                         }
                     )
                 ),
-                phoneMaskPlaceholder = maskPlaceholder,
-                phoneMaskCharacter = placeholderMask,
-                phoneNumberViewText = mask,
+                phonePlaceHolder = maskPlaceholder,
+                phoneNumberMask = placeholderMask,
+                phoneMask = mask,
                 phoneNumberRegex = regex,
-                isInTurkey = isInTurkey,
-                isInEgypt = isInEgypt,
-                phoneNumberLength = if (isInEgypt) phoneLength + 2 else phoneLength,
-                finCodeRequired = checkFinCodeEnabled()
+                isTurkey = isInTurkey,
+                isEgypt = isInEgypt,
+                phoneMaxLength = if (isInEgypt) phoneLength + 2 else phoneLength,
+                isFinCodeEnabled = checkFinCodeEnabled()
             )
         }
         // Both loads start only after the state above is set, so their results land on a fully
@@ -174,7 +174,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun checkFinCodeEnabled(): Boolean {
         return ContentManager.regionsSettingModel?.addressFinCodeEnabled
-            ?: settingsPref.getCultureModel()?.isAzerbaijan() ?: false
+            ?: settingsPref.getCultureModel()?.isAzerbaijan ?: false
     }
 
     override fun onTriggerEvent(event: CheckoutSelectPickupPointEvent) {
@@ -266,15 +266,15 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
             }
 
             is CheckoutSelectPickupPointEvent.OnUserNameChanged -> {
-                setState { it.copy(userName = event.value) }
+                setState { copy(userName = event.value) }
             }
 
             is CheckoutSelectPickupPointEvent.OnUserLastNameChanged -> {
-                setState { it.copy(userLastName = event.value) }
+                setState { copy(userLastName = event.value) }
             }
 
             is CheckoutSelectPickupPointEvent.OnUserPhoneChanged -> {
-                setState { it.copy(userPhoneNumber = event.value) }
+                setState { copy(userPhoneNumber = event.value) }
             }
         }
     }
@@ -285,7 +285,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun onFinCodeChange(finCode: String) {
         if (finCode.length <= 7) { // Limit to 7 characters
-            setState { it.copy(finCode = finCode) }
+            setState { copy(finCode = finCode) }
         }
     }
 
@@ -296,14 +296,14 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     private fun getCitiesPhysicalStore() {
         launch(
             call = {
-                setState { it.copy(isLoading = true) }
+                setState { copy(isLoading = true) }
                 val countryId =
                     settingsPref.getCultureModel()?.countryId.orEmpty()
                 val response = checkoutRepo.getCitiesPhysicalStore(countryId, false)
-                setState { it.copy(isLoading = false, cityList = response.data.orEmpty()) }
+                setState { copy(isLoading = false, cities = response.data.orEmpty()) }
             },
             onError = {
-                setState { it.copy(isLoading = false) }
+                setState { copy(isLoading = false) }
             }
         )
     }
@@ -320,7 +320,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 )
                 val districtList = arrayListOf<CityDistrict>()
                 districtList.addAll(response.data.orEmpty())
-                setState { it.copy(districtList = districtList, selectedDistrict = null) }
+                setState { copy(districts = districtList, selectedDistrict = null) }
             })
     }
 
@@ -332,13 +332,13 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         // Called with physicalStore false, which overrides the parameter's default of true.
         getDistricts(cityId = city.cityId.orEmpty(), false)
         setState {
-            it.copy(
+            copy(
                 selectedCity = city,
                 selectedDistrict = null,
                 pickupPoints = null,
                 selectedPickupPoint = null,
                 selectedTabIndex = 0,
-                modalType = DeliveryModalTypeEnum.NONE
+                deliveryModalType = DeliveryModalTypeEnum.NONE
             )
         }
         // A null county id asks for pickup points across the whole city. This runs at the same
@@ -348,10 +348,10 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
 
     private fun setSelectedDistrict(district: CityDistrict) {
         setState {
-            it.copy(
+            copy(
                 selectedDistrict = district,
                 selectedTabIndex = 0,
-                modalType = DeliveryModalTypeEnum.NONE
+                deliveryModalType = DeliveryModalTypeEnum.NONE
             )
         }
         // The district's cityId is sent as the county id, paired with the city still held in
@@ -366,15 +366,15 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     private fun getPickupPointList(cityId: String, countyId: String?) {
         launch(
             call = {
-                setState { it.copy(isLoading = true) }
+                setState { copy(isLoading = true) }
                 val response = checkoutRepo.getProductStockForPickUp(cityId, countyId)
                 val pickupPoints = response?.toUiModel()
                 setState {
-                    it.copy(
+                    copy(
                         isLoading = false,
                         pickupPoints = pickupPoints,
                         selectedPickupPoint = null,
-                        isEmptyList = pickupPoints.isNullOrEmpty()
+                        showNotFound = pickupPoints.isNullOrEmpty()
                     )
                 }
             }, onError = {
@@ -390,7 +390,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     }
 
     private fun onSelectedPickupPointChange(point: InStockStoreUiModel) {
-        setState { it.copy(selectedPickupPoint = point) }
+        setState { copy(selectedPickupPoint = point) }
     }
 
     /**
@@ -400,22 +400,22 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         viewModelScope.launch {
             when (permissionManager.checkLocationPermission()) {
                 PermissionStatusEnum.GRANTED -> {
-                    setState { it.copy(userLocationPermissionState = true) }
+                    setState { copy(isPermissionGranted = true) }
                 }
 
                 PermissionStatusEnum.DENIED, PermissionStatusEnum.PERMANENTLY_DENIED -> {
-                    setState { it.copy(userLocationPermissionState = false) }
+                    setState { copy(isPermissionGranted = false) }
                 }
             }
         }
     }
 
     private fun setLocation(location: LatLng) {
-        setState { it.copy(userLocation = location) }
+        setState { copy(currentLocation = location) }
     }
 
     private fun setLocationState(visible: Boolean) {
-        setState { it.copy(isLocationVisible = visible) }
+        setState { copy(isLocationEnabled = visible) }
     }
 
     /**
@@ -428,19 +428,19 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
 
         if (!currentState.pickupPoints.isNullOrEmpty()) {
             setState {
-                it.copy(
+                copy(
                     pickupPoints = null,
-                    isEmptyList = false,
-                    isLoadingWarehouses = true
+                    showNotFound = false,
+                    nearPointLoading = true
                 )
             }
             viewModelScope.launch {
                 delay(500)
                 setState {
-                    it.copy(
+                    copy(
                         pickupPoints = null,
-                        isEmptyList = true,
-                        isLoadingWarehouses = false
+                        showNotFound = true,
+                        nearPointLoading = false
                     )
                 }
             }
@@ -464,35 +464,35 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      * makes sure the flag ends false on both the success and the failure path.
      */
     private fun getNearPickupPoints(data: ApiParameterList) {
-        setState { it.copy(isEmptyList = false, isLoadingWarehouses = true) }
+        setState { copy(showNotFound = false, nearPointLoading = true) }
         launch(
             call = {
                 val response = checkoutRepo.getWarehouseListOnMap(data)
                 val finalList = response?.data?.toUiModelWithDistance()
                 setState {
-                    it.copy(
+                    copy(
                         pickupPoints = finalList,
                         selectedPickupPoint = null,
-                        isEmptyList = finalList.isNullOrEmpty(),
-                        isLoadingWarehouses = false
+                        showNotFound = finalList.isNullOrEmpty(),
+                        nearPointLoading = false
                     )
                 }
             },
             onError = {
-                setState { it.copy(isEmptyList = true, isLoadingWarehouses = false) }
+                setState { copy(showNotFound = true, nearPointLoading = false) }
             },
             onCompleted = {
-                setState { it.copy(isLoadingWarehouses = false) }
+                setState { copy(nearPointLoading = false) }
             }
         )
     }
 
     private fun setModalType(type: DeliveryModalTypeEnum) {
-        setState { it.copy(modalType = type) }
+        setState { copy(deliveryModalType = type) }
     }
 
     private fun setTabIndex(index: Int) {
-        setState { it.copy(selectedTabIndex = index) }
+        setState { copy(selectedTabIndex = index) }
     }
 
     /**

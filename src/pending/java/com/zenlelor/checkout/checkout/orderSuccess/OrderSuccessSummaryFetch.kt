@@ -52,52 +52,52 @@ suspend fun OrderSuccessViewModel.fetchOrderSummary(
             copy(
                 isLoading = false,
                 cardNumber = authManager.authModel?.phone,
-                productList = summary.orderSummaryOrderItems?.map { it.toOrderProduct() },
-                orderNo = summary.orderId,
-                paymentId = summary.orderCurrencyDisplay,
-                priceTotal = summary.orderTotal.getPriceWithCurrency(),
-                estimatedDeliveryDateText = summary.estimatedDeliveryDate,
+                orderProduct = summary.orderSummaryOrderItems?.map { it.toOrderProduct() },
+                orderId = summary.orderId,
+                orderCurrencyDisplay = summary.orderCurrencyDisplay,
+                totalAmountWithCurrency = summary.orderTotal.getPriceWithCurrency(),
+                estimatedDeliveryDate = summary.estimatedDeliveryDate,
                 paymentInfo = paymentInfo?.copy(
-                    paymentMethod = summary.orderPaymentTypeDesc,
-                    subTotal = summary.orderSubtotalInclTax,
-                    subTotalText = summary.orderSubtotalInclTax.getPriceWithCurrency(),
-                    installmentCount = summary.orderPaymentInstallmentCount,
-                    cargo = summary.orderCargoInclTax,
-                    cargoText = summary.orderCargoInclTax.getPriceWithCurrency(),
-                    total = summary.orderTotal,
-                    priceTotalText = summary.orderTotal.getPriceWithCurrency(),
-                    giftCardUsedAmount = summary.orderUsedGiftCardAmount,
-                    giftCardUsedAmountText = summary.orderUsedGiftCardAmount.toNegative()
+                    orderPaymentTypeDesc = summary.orderPaymentTypeDesc,
+                    orderSubtotalInclTax = summary.orderSubtotalInclTax,
+                    orderSubtotalInclTaxString = summary.orderSubtotalInclTax.getPriceWithCurrency(),
+                    orderPaymentInstallmentCount = summary.orderPaymentInstallmentCount,
+                    orderCargoInclTax = summary.orderCargoInclTax,
+                    orderCargoInclTaxString = summary.orderCargoInclTax.getPriceWithCurrency(),
+                    orderTotal = summary.orderTotal,
+                    orderTotalString = summary.orderTotal.getPriceWithCurrency(),
+                    orderUsedGiftCardAmount = summary.orderUsedGiftCardAmount,
+                    orderUsedGiftCardAmountString = summary.orderUsedGiftCardAmount.toNegative()
                         .getPriceWithCurrency(),
-                    campaignInfoList = summary.orderPaymentCampaigns.map { it.toUiModel() },
-                    giftPointUsedAmount = summary.usedGiftClubPointAmount,
-                    giftPointUsedAmountText = "-" + summary.usedGiftClubPointAmount?.getGcPrice(
+                    orderPaymentCampaigns = summary.orderPaymentCampaigns.map { it.toUiModel() },
+                    usedGiftClubPointAmountPrice = summary.usedGiftClubPointAmount,
+                    usedGiftClubPointAmountPriceString = "-" + summary.usedGiftClubPointAmount?.getGcPrice(
                         ContentManager.regionsSettingModel?.giftClubPricePennyEnabled ?: false,
                         ContentManager.regionsSettingModel?.giftClubPricePennyRoundUp ?: false,
                         ContentManager.regionsSettingModel?.giftClubPricePennyFraction ?: 2
                     ).getPriceWithCurrency(),
-                    giftPointUsedAmountTL = summary.usedGiftClubPointAmountMultiple,
-                    giftPointUsedAmountTextTL = summary.usedGiftClubPointAmountMultiple.toNegative()
+                    usedGiftClubPointAmountPriceMultiple = summary.usedGiftClubPointAmountMultiple,
+                    usedGiftClubPointAmountPriceMultipleString = summary.usedGiftClubPointAmountMultiple.toNegative()
                         .getGcPrice().getPriceWithCurrency(),
                 ),
                 orderSummaryTitle = orderSummaryTitle?.copy(
-                    storePickUp = ContentManager.regionsSettingModel?.isMobileExpressEnabled.safeGetFalse(),
-                    orderGiftCardPoint = summary.earnedGiftClubPointAmount,
-                    orderGiftCardPointPrice = summary.earnedGiftClubPointAmountPrice,
-                    orderGiftCardPointText = summary.earnedGiftClubPointAmountPrice.getGcPrice()
+                    isMobilExpressEnabled = ContentManager.regionsSettingModel?.isMobileExpressEnabled.safeGetFalse(),
+                    earnedPoint = summary.earnedGiftClubPointAmount,
+                    earnedPrice = summary.earnedGiftClubPointAmountPrice,
+                    earnedPriceWithCurrency = summary.earnedGiftClubPointAmountPrice.getGcPrice()
                         .getPriceWithCurrency(),
-                    orderUsedGiftCardAmount = summary.orderUsedGiftCardAmount,
-                    orderUsedGiftCardAmountText = summary.orderUsedGiftCardAmount.getGcPrice()
+                    usedGiftCardPoint = summary.orderUsedGiftCardAmount,
+                    usedGiftCardPointWithCurrency = summary.orderUsedGiftCardAmount.getGcPrice()
                         .getPriceWithCurrency(),
-                    cardNumber = cardNumber,
-                    isDefaultCard = authManager.customerId != null,
+                    creditCardNumber = cardNumber,
+                    isLogin = authManager.customerId != null,
                     isGiftClubUser = authManager.authModel?.isGiftClubUser.safeGetFalse(),
-                    giftClubCheck = ContentManager.regionsSettingModel?.giftClubCheck.safeGetFalse()
+                    isGiftClubAvailable = ContentManager.regionsSettingModel?.giftClubCheck.safeGetFalse()
                 ),
                 deliveryInfo = deliveryInfo?.copy(
-                    billingAddress = summary.orderBillingAddress,
-                    shippingAddress = summary.orderShippingAddress,
-                    shippingAddressPhone = MaskTextInputFormatter(
+                    billingAddressDetail = summary.orderBillingAddress,
+                    shippingAddressDetail = summary.orderShippingAddress,
+                    shippingPhone = MaskTextInputFormatter(
                         ContentManager.regionsSettingModel?.mobilePhoneMask?.replace("0(", "(") ?: "0(###) ### ## ##"
                     )
                         .maskText(summary.orderShippingMobilePhone),
@@ -105,10 +105,10 @@ suspend fun OrderSuccessViewModel.fetchOrderSummary(
                         ContentManager.regionsSettingModel?.mobilePhoneMask?.replace("0(", "(") ?: "0(###) ### ## ##"
                     )
                         .maskText(summary.orderBillingMobilePhone),
-                    shippingCustomerName = summary.orderShippingAddressFullName,
-                    billingCustomerName = summary.orderBillingAddressFullName
+                    shippingUserName = summary.orderShippingAddressFullName,
+                    billingUserName = summary.orderBillingAddressFullName
                 ),
-                isError = false,
+                isOrderSummaryError = false,
                 isOfferForSavedCard = summary.isOfferForSavedCard == true
             )
         }
@@ -125,7 +125,7 @@ suspend fun OrderSuccessViewModel.fetchOrderSummary(
                 copy(
                     isLoading = false,
                     errorMessage = orderSummary.friendlyMessage.safeGet(),
-                    isError = true,
+                    isOrderSummaryError = true,
                 )
             }
         }

@@ -461,7 +461,7 @@ class ShoppingCartViewModel @Inject constructor(
                     )
                 }
                 getBasket(
-                    isShowLoading = false,
+                    isWithForceLoading = false,
                     isNavigateToBasket = true
                 )
             }
@@ -821,7 +821,7 @@ class ShoppingCartViewModel @Inject constructor(
             setState {
                 copy(
                     isApiLoading = !isFromUpdateBasket,
-                    isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
+                    isMorocco = settingsPref.cultureModel?.isMorocco.safeGetFalse(),
                     giftClubTierEnableApp = safeRegionsSettingModel.giftClubTierEnableApp.safeGetFalse(),
                     isLoading = isWithForceLoading
                 )
@@ -830,7 +830,7 @@ class ShoppingCartViewModel @Inject constructor(
             setState {
                 copy(
                     isApiLoading = !isFromUpdateBasket,
-                    isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
+                    isMorocco = settingsPref.cultureModel?.isMorocco.safeGetFalse(),
                     isLoading = isWithForceLoading
                 )
             }
@@ -852,7 +852,7 @@ class ShoppingCartViewModel @Inject constructor(
                         if (!isInitial) {
                             getGiftClubPointModel(
                                 model,
-                                settingsPref.cultureModel?.isEgypt().safeGetFalse(),
+                                settingsPref.cultureModel?.isEgypt.safeGetFalse(),
                                 remoteConfig.isBasketLastGiftClubViewEnabled(),
                                 remoteConfig.giftClubPointView(
                                     settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
@@ -873,7 +873,7 @@ class ShoppingCartViewModel @Inject constructor(
                     // above.
                     getGiftClubPointModel(
                         model,
-                        settingsPref.cultureModel?.isEgypt().safeGetFalse(),
+                        settingsPref.cultureModel?.isEgypt.safeGetFalse(),
                         remoteConfig.isBasketLastGiftClubViewEnabled(),
                         remoteConfig.giftClubPointView(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
@@ -954,9 +954,9 @@ class ShoppingCartViewModel @Inject constructor(
                         getShoppingCartItemCount = model?.getShoppingCartItemCount,
                         shoppingCartCheckoutModel = ShoppingCartCheckoutModel(
                             isPaymentOnDeliveryEnabled = model?.isPaymentOnDeliveryEnabled,
-                            shoppingCartItems = model?.shoppingCartItems
+                            shoppingCartItems = model?.shoppingCartItems.orEmpty()
                         ),
-                        isTurkey = settingsPref.cultureModel?.isTurkey().safeGetFalse(),
+                        isTurkey = settingsPref.cultureModel?.isTurkey.safeGetFalse(),
                         isUserGuest = authManager.accessToken?.isEmpty().safeGetTrue(),
                         earnedGiftPoint = preCalculate?.orderEarnPoints.safeGet(),
                         orderEarnPoints = preCalculate?.orderEarnPoints.getGcPrice(),
@@ -1040,7 +1040,7 @@ class ShoppingCartViewModel @Inject constructor(
                             settingSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                         ),
                         giftClubTierEnableApp = ContentManager.regionsSettingModel?.giftClubTierEnableApp.safeGetFalse(),
-                        isMorocco = settingsPref.cultureModel?.isMorocco().safeGetFalse(),
+                        isMorocco = settingsPref.cultureModel?.isMorocco.safeGetFalse(),
                         spentPointsMultipleTimes = preCalculate?.spentPointsMultipleTimes,
                     )
                 }
@@ -1138,7 +1138,7 @@ class ShoppingCartViewModel @Inject constructor(
             summaryList.addAll(
                 currentState.orderSummary
                     ?.map { item ->
-                        if (item.isTotalAmount()) {
+                        if (item.isTotalAmount) {
                             // Only the total row is rebuilt, with the localized sum label, the
                             // filtered total and bold text. Every other row keeps its order and
                             // content.
@@ -1492,7 +1492,7 @@ class ShoppingCartViewModel @Inject constructor(
     private fun onCheckChanged(cartItem: CartItem, value: Boolean) {
         // The flag is set before launch, and only onError clears it here; on success it stays set
         // until getBasket runs.
-        setState { it.copy(isShoppingCartContentLoading = true) }
+        setCardState { it.copy(isShoppingCartContentLoading = true) }
 
         if (value) {
             // The server add runs before the snapshot is deleted, so if addToCart throws, the
@@ -1506,7 +1506,7 @@ class ShoppingCartViewModel @Inject constructor(
                 basketSharedPref.deleteRemovedProductFromBasketItem(cartItem.productVariantMatrixId)
                 getBasket(isWithForceLoading = true)
             }, onError = {
-                setState { it.copy(isShoppingCartContentLoading = false) }
+                setCardState { it.copy(isShoppingCartContentLoading = false) }
             })
         } else {
             // The snapshot is written only after removeShoppingCartItem returns without throwing,
@@ -1541,7 +1541,7 @@ class ShoppingCartViewModel @Inject constructor(
 
                 getBasket(isWithForceLoading = true)
             }, onError = {
-                setState { it.copy(isShoppingCartContentLoading = false) }
+                setCardState { it.copy(isShoppingCartContentLoading = false) }
             })
         }
     }
@@ -1550,13 +1550,13 @@ class ShoppingCartViewModel @Inject constructor(
      * Unlike unchecking, this removal stores no snapshot in basketSharedPref.
      */
     private fun onQuantityDeleteItem(cartItem: CartItem) {
-        setState { it.copy(isShoppingCartContentLoading = true) }
+        setCardState { it.copy(isShoppingCartContentLoading = true) }
 
         launch(call = {
             repository.removeShoppingCartItem(shoppingCartItemId = cartItem.shoppingCartItemId)
             getBasket(isWithForceLoading = true)
         }, onError = {
-            setState { it.copy(isShoppingCartContentLoading = false) }
+            setCardState { it.copy(isShoppingCartContentLoading = false) }
         })
     }
 
@@ -1564,7 +1564,7 @@ class ShoppingCartViewModel @Inject constructor(
         // A null giftPackage stays null. Otherwise the first two constructor fields are
         // overwritten positionally, so reordering GiftPackage's fields would change what this
         // sets.
-        setState { viewState ->
+        setCardState { viewState ->
             viewState.copy(giftPackage = viewState.giftPackage?.copy(true, false))
         }
     }
