@@ -420,7 +420,7 @@ private fun ContactUsScreen(
                 onTriggerEvent(
                     ContactUsViewEvent.OnNavigate(
                         NavSources.NavChatBotScreen(
-                            chatbotName = viewState.chatbotName,
+                            name = viewState.chatbotName,
                             token = viewState.token
                         )
                     )

@@ -81,12 +81,12 @@ fun ProfileScreen(
     val biometricAuthentication = BiometricAuthenticator(fragmentActivity)
     // This is a plain var rather than remembered state, so writing to it never causes
     // recomposition; its value is read through the lambda passed to ProfileEventCollector.
-    var canUseFingerprint = biometricAuthentication.biometricCapabilities.canUseFingerprint
+    var canUseFingerprint = biometricAuthentication.getBiometricCapabilities().canUseFingerprint
 
     // Biometric capability can change while the app is in the background, for example when a
     // fingerprint is enrolled, so it is read again on every resume and pushed to the view model.
     OnResumeEffect {
-        canUseFingerprint = biometricAuthentication.biometricCapabilities.canUseFingerprint
+        canUseFingerprint = biometricAuthentication.getBiometricCapabilities().canUseFingerprint
         model.setCanUseFingerprint(canUseFingerprint)
     }
 
@@ -294,14 +294,14 @@ fun ProfileScreen(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
             ) {
-                // The chatbot route is built from viewState.name as deviceId and viewState.token
-                // as firebaseToken, and it is sent as a Navigate event rather than by navigating
+                // The chatbot route is built from viewState.name and viewState.token,
+                // and it is sent as a Navigate event rather than by navigating
                 // directly.
                 onTriggerEvent.invoke(
                     ProfileViewEvent.Navigate(
                         NavSources.NavChatBotScreen(
-                            deviceId = viewState.name,
-                            firebaseToken = viewState.token
+                            name = viewState.name,
+                            token = viewState.token
                         )
                     )
                 )

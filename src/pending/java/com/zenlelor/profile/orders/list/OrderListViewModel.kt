@@ -342,7 +342,7 @@ class OrderListViewModel @Inject constructor(
                     var responseModel = response.data as OfflineOrderListResponse?
                     if (offlineCurrentPage > 0 && currentState.offlineOrders != null && responseModel != null) {
                         val mergedList = currentState.offlineOrders?.data?.saleCustomerLineList.orEmpty()
-                            .plus(responseModel.data?.saleCustomerLineList.orEmpty())
+                            .plus(responseModel.data?.saleCustomerLineList.orEmpty()).toMutableList()
                         responseModel = responseModel.copy(
                             data = responseModel.data?.copy(saleCustomerLineList = mergedList)
                         )
