@@ -43,7 +43,7 @@ class AddressInformationViewModel @Inject constructor(
                 isFullScreen = savedStateHandle.get<Boolean>("isFullScreen").safeGetFalse(),
                 name = authSharedPref.authModel?.name.orEmpty(),
                 token = authSharedPref.accessToken.orEmpty(),
-                settings = settingSharedPref.cultureModel,
+                cultureModel = settingSharedPref.cultureModel,
                 phoneNumberMask = ContentManager.getPhoneNumberMask()
             )
         }

@@ -103,10 +103,10 @@ private fun MyStylesContent(
     // sheet goes away only once showDeleteBottomSheet turns false.
     if (state.showDeleteBottomSheet) {
         DeletePhotoBottomSheet(
-            onDeletePhotoClicked = {
+            onDeleteClick = {
                 onTriggerEvent(MyStylesViewEvent.OnDeletePhotoClicked)
             },
-            onDismissDeleteBottomSheet = {
+            onDismiss = {
                 onTriggerEvent(MyStylesViewEvent.OnDismissDeleteBottomSheet)
             }
         )

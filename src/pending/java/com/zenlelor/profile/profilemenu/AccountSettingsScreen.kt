@@ -21,7 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.LaunchedEffect
@@ -88,9 +88,9 @@ fun AccountSettingsScreen(
         }
     }
 
-    SettingsContainer(state = state,
+    SettingsContainer(viewState = state,
         onTriggerEvent = model::onTriggerEvent,
-        fcmTokenId = language.value)
+        firebaseToken = language.value)
 
     // Shown while the state flag is set; confirm sends Logout and dismiss sends OnDismissDialog,
     // and the model decides whether the flag clears.

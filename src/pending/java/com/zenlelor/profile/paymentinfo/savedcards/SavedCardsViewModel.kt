@@ -50,6 +50,7 @@ class SavedCardsViewModel @Inject constructor(
     override fun onTriggerEvent(event: SavedCardsEvent) {
         when (event) {
             is SavedCardsEvent.OnDeleteAction -> onDeleteAction(event.card)
+            else -> {}
         }
     }
 
@@ -58,7 +59,7 @@ class SavedCardsViewModel @Inject constructor(
         // OnDeleteAction does nothing.
         val card = currentState.deleteCardModel
         card?.let {
-            setState { copy(isLoading = true, showConfirmDialog = false) }
+            setState { copy(isLoading = true, deleteConfirmDialogState = false) }
             launch({
                 val result = savedCardRepo.deleteCard(card.cardToken)
                 if (result.isSuccess) {
@@ -91,7 +92,7 @@ class SavedCardsViewModel @Inject constructor(
     }
 
     private fun showConfirmDialog(cardModel: CardModel) {
-        setState { copy(showConfirmDialog = true, deleteCardModel = cardModel) }
+        setState { copy(deleteConfirmDialogState = true, deleteCardModel = cardModel) }
     }
 
     /**
@@ -99,7 +100,7 @@ class SavedCardsViewModel @Inject constructor(
      * OnDeleteAction replaces it or a successful delete clears it.
      */
     fun cancelConfirmDialog() {
-        setState { copy(showConfirmDialog = false) }
+        setState { copy(deleteConfirmDialogState = false) }
     }
 
     private fun checkHepsiPay() {
