@@ -10,8 +10,9 @@ rm -rf "$all"; mkdir -p "$all"
 cp -a src/main/java/. "$all/"; cp -a src/pending/java/. "$all/"
 find "$all" -regextype posix-extended -regex '.*\.[0-9]+\.(kt|java)' -delete
 log=$top/app/target/full-check.log
-exec 9>/tmp/full-check.lock.$(( RANDOM % 3 ))
-flock 9
+got=
+for i in 0 1 2; do exec 9>/tmp/full-check.lock.$i; flock -n 9 && { got=1; break; }; done
+[ -n "$got" ] || flock 9
 mvn -B -o -q -Dkotlin.compiler.daemon=false -Dmain.java="$all" compile > "$log" 2>&1
 echo "full-check: maven exit $? (log: $log)" >&2
 grep -E '^\[ERROR\] (file://)?/' "$log" | sed -E "s#^\[ERROR\] (file://)?$all/##; s#^\[ERROR\] (file://)?$top/##" | sort -u > "$log.errors"
