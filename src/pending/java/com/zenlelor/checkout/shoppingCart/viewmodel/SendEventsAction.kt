@@ -22,8 +22,8 @@ internal class SendEventsAction(
             // The item count is the number of cart item entries as text, not the sum of their
             // quantities.
             viewModel.trackingHelper.sendBasketScreenViewEvent(
-                totalAmount = getAbsoluteTotalString,
-                basketItemCount = shoppingCartItems.size.toString()
+                finalPrice = getAbsoluteTotalString,
+                productCount = shoppingCartItems.size.toString()
             )
         }
     }

@@ -66,9 +66,9 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
                 amplitudeService.sendCartQuantityUpdateEvent(
                     screenName = "Cart Screen",
                     // name of the first Kotlin file on the call stack, logged and sent for analytics
-                    classNameLog = (Thread.currentThread().stackTrace
+                    screenClass = (Thread.currentThread().stackTrace
                         .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") }, productName = cartItem.name.orEmpty(), productCode = cartItem.productLongCode.orEmpty()
+                        .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") }, itemName = cartItem.name.orEmpty(), itemId = cartItem.productLongCode.orEmpty()
                 )
                 // The remove event reports a single unit, the amount this call takes away, and not
                 // the row's old quantity. For example, a row going from 3 to 2 is reported with
@@ -149,9 +149,9 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
                     // in onQuantityMinusChanged.
                     amplitudeService.sendCartQuantityUpdateEvent(
                         screenName = "Cart Screen",
-                        classNameLog = (Thread.currentThread().stackTrace
+                        screenClass = (Thread.currentThread().stackTrace
                             .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") }, productName = cartItem.name.orEmpty(), productCode = cartItem.productLongCode.orEmpty()
+                            .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") }, itemName = cartItem.name.orEmpty(), itemId = cartItem.productLongCode.orEmpty()
                     )
 
                     // The add event gets cartItem as passed in, so its quantity is the value from
@@ -239,10 +239,10 @@ fun ShoppingCartViewModel.addFavorite(cartItem: CartItem) {
             call = {
                 val item = cartItem.toFavoriteItemUi(isLoggedIn = authManager.getAccessToken() != null)
                 favoriteRepository.addFavorite(
-                    itemGroupId = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                    itemAddedFromOtherMember = false,
-                    favoriteItem = null,
-                    productCategoryId = cartItem.productVariantIndex.toString(),
+                    type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                    addToNotify = false,
+                    guestEmail = null,
+                    productVariantMatrixId = cartItem.productVariantMatrixId,
                     productVariantIndex = cartItem.productVariantIndex,
                     favoriteItemUi = item
                 ) {
@@ -250,60 +250,60 @@ fun ShoppingCartViewModel.addFavorite(cartItem: CartItem) {
                     // from the base, discounted and campaign-discounted prices, feeds all four
                     // analytics calls below, so they all report the same figure.
                     val finalPrice = FinalPriceCalculator.finalPrice(
-                        productPrice = item.productPrice,
-                        productVariantDiscountedPrice = item.productVariantDiscountedPrice.safeGet(),
-                        productVariantCampaignDiscountedPrice = item.productVariantCampaignDiscountedPrice
+                        productPriceInclTax = item.productPrice,
+                        productVariantDiscountedPriceInclTax = item.productVariantDiscountedPrice.safeGet(),
+                        productVariantCampaignDiscountedPriceInclTax = item.productVariantCampaignDiscountedPrice
                     ).safeGet()
 
                     firebaseService.sendProductAddToFavorite(
                         screenName = "Cart Screen",
-                        classNameLog = (Thread.currentThread().stackTrace
+                        screenClass = (Thread.currentThread().stackTrace
                             .first { it.fileName?.endsWith(".kt") == true }
                             .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
-                        productCode = item.productLongCode.orEmpty(),
-                        productName = item.productName.orEmpty(),
-                        productBrand = item.brandName.orEmpty(),
-                        categoryName1 = item.categoryLevel1.orEmpty(),
-                        categoryName2 = item.categoryLevel2.orEmpty(),
-                        categoryName3 = item.categoryLevel3.orEmpty(),
-                        variantName = item.colorName.orEmpty(),
-                        productPrice = finalPrice,
-                        bannerName = "Cart Screen",
-                        listId = "list_id",
-                        currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                        itemId = item.productLongCode.orEmpty(),
+                        itemName = item.productName.orEmpty(),
+                        itemBrand = item.brandName.orEmpty(),
+                        itemCategory1 = item.categoryLevel1.orEmpty(),
+                        itemCategory2 = item.categoryLevel2.orEmpty(),
+                        itemCategory3 = item.categoryLevel3.orEmpty(),
+                        itemVariant = item.colorName.orEmpty(),
+                        itemPrice = finalPrice,
+                        itemListName = "Cart Screen",
+                        itemListId = "list_id",
+                        currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
 
                     // This service takes the price as text, so the same double is passed through
                     // toString.
                     adjustService.sendAddToWishListEvent(
-                        product = item.productLongCode.orEmpty(),
-                        sku = item.productLongCode.orEmpty(),
-                        price = finalPrice.toString(),
+                        productId = item.productLongCode.orEmpty(),
+                        yandexProductId = item.productLongCode.orEmpty(),
+                        productPrice = finalPrice.toString(),
                         currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
 
                     insiderService.tagItemAddedToWishlist(
-                        productCode = item.productLongCode.orEmpty(),
+                        productLongCode = item.productLongCode.orEmpty(),
                         productName = item.productName.orEmpty(),
-                        category = item.breadCrumb.orEmpty(),
+                        breadCrumb = item.breadCrumb.orEmpty(),
                         imageUrl = item.productPictureUrl.orEmpty(),
-                        productPrice = finalPrice,
-                        currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                        finalPrice = finalPrice,
+                        currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
 
                     amplitudeService.sendAddToWishlistEvent(
                         screenName = "Cart Screen",
-                        classNameLog = (Thread.currentThread().stackTrace
+                        screenClass = (Thread.currentThread().stackTrace
                             .first { it.fileName?.endsWith(".kt") == true }
                             .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
-                        productCode = item.productLongCode.orEmpty(),
-                        productName = item.productName.orEmpty(),
-                        productBrand = item.brandName.orEmpty(),
-                        productCategory1 = item.categoryLevel1.orEmpty(),
-                        productCategory2 = item.categoryLevel2.orEmpty(),
-                        productCategory3 = item.categoryLevel3.orEmpty(),
-                        productVariant = item.colorName.orEmpty(),
-                        productPrice = finalPrice,
+                        itemId = item.productLongCode.orEmpty(),
+                        itemName = item.productName.orEmpty(),
+                        itemBrand = item.brandName.orEmpty(),
+                        itemCategory1 = item.categoryLevel1.orEmpty(),
+                        itemCategory2 = item.categoryLevel2.orEmpty(),
+                        itemCategory3 = item.categoryLevel3.orEmpty(),
+                        itemVariant = item.colorName.orEmpty(),
+                        itemPrice = finalPrice,
                         currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
                 }
@@ -345,30 +345,30 @@ fun ShoppingCartViewModel.removeFavorite(cartItem: CartItem) {
             call = {
                 val item = favoriteRepository.getLocalFavoriteItemByVariantIndex(cartItem.productVariantIndex.toString()) ?: return@cardLaunch
                 val removed = favoriteRepository.removeFavorite(
-                    productGroupId = item.favoriteId.orEmpty(),
+                    favoriteId = item.favoriteId.orEmpty(),
                     productVariantIndex = cartItem.productVariantIndex.toString()
                 ) {
                     // A null discounted price becomes 0.0 before the calculation, and a null
                     // result becomes 0.0, so the event below always receives a number.
                     val finalPrice = FinalPriceCalculator.finalPrice(
-                        productPrice = item.productPrice,
-                        productVariantDiscountedPrice = item.productVariantDiscountedPrice ?: 0.0,
-                        productVariantCampaignDiscountedPrice = item.productVariantCampaignDiscountedPrice
+                        productPriceInclTax = item.productPrice,
+                        productVariantDiscountedPriceInclTax = item.productVariantDiscountedPrice ?: 0.0,
+                        productVariantCampaignDiscountedPriceInclTax = item.productVariantCampaignDiscountedPrice
                     ) ?: 0.0
 
                     amplitudeService.sendRemoveFromWishlistEvent(
                         screenName = "Cart Screen",
-                        classNameLog = (Thread.currentThread().stackTrace
+                        screenClass = (Thread.currentThread().stackTrace
                             .first { it.fileName?.endsWith(".kt") == true }
                             .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
-                        productCode = item.productLongCode.orEmpty(),
-                        productName = item.productName.orEmpty(),
-                        productBrand = item.brandName.orEmpty(),
-                        productCategory1 = item.categoryLevel1.orEmpty(),
-                        productCategory2 = item.categoryLevel2.orEmpty(),
-                        productCategory3 = item.categoryLevel3.orEmpty(),
-                        productVariant = item.colorName.orEmpty(),
-                        productPrice = finalPrice,
+                        itemId = item.productLongCode.orEmpty(),
+                        itemName = item.productName.orEmpty(),
+                        itemBrand = item.brandName.orEmpty(),
+                        itemCategory1 = item.categoryLevel1.orEmpty(),
+                        itemCategory2 = item.categoryLevel2.orEmpty(),
+                        itemCategory3 = item.categoryLevel3.orEmpty(),
+                        itemVariant = item.colorName.orEmpty(),
+                        itemPrice = finalPrice,
                         currency = currentState.currencyName.orEmpty()
                     )
 
@@ -378,11 +378,11 @@ fun ShoppingCartViewModel.removeFavorite(cartItem: CartItem) {
                     // both events here take their currency from currentState instead of
                     // ContentManager.
                     insiderService.tagItemRemovedFromWishlistEvent(
-                        productCode = item.productLongCode.orEmpty(),
+                        productID = item.productLongCode.orEmpty(),
                         productName = item.productName.orEmpty(),
-                        category = item.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray() ?: arrayOf(""),
+                        taxonomy = item.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray() ?: arrayOf(""),
                         imageUrl = item.productPictureUrl.orEmpty(),
-                        productPrice = item.priceText.orEmpty(),
+                        price = item.priceText.orEmpty(),
                         currency = currentState.currencyName.orEmpty()
                     )
                 }
@@ -430,73 +430,72 @@ fun ShoppingCartViewModel.onQuantityDeleteAndFavoriteItem(cartItem: CartItem) {
     }
 
     // The cart removal always follows the addFavorite call, whatever that call returned.
-    // productCategoryId is sent as productVariantMatrixId here.
     cardLaunch(
         call = {
             val item = cartItem.toFavoriteItemUi(isLoggedIn = authManager.getAccessToken() != null)
             favoriteRepository.addFavorite(
-                itemGroupId = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                itemAddedFromOtherMember = false,
-                favoriteItem = null,
-                productCategoryId = cartItem.productVariantMatrixId,
+                type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                addToNotify = false,
+                guestEmail = null,
+                productVariantMatrixId = cartItem.productVariantMatrixId,
                 productVariantIndex = cartItem.productVariantIndex,
                 favoriteItemUi = item
             ) {
                 // Uses the same price rule as removeFavorite, with null inputs and results turned
                 // into 0.0. The four analytics calls match those in addFavorite.
                 val finalPrice = FinalPriceCalculator.finalPrice(
-                    productPrice = item.productPrice,
-                    productVariantDiscountedPrice = item.productVariantDiscountedPrice ?: 0.0,
-                    productVariantCampaignDiscountedPrice = item.productVariantCampaignDiscountedPrice
+                    productPriceInclTax = item.productPrice,
+                    productVariantDiscountedPriceInclTax = item.productVariantDiscountedPrice ?: 0.0,
+                    productVariantCampaignDiscountedPriceInclTax = item.productVariantCampaignDiscountedPrice
                 ) ?: 0.0
 
                 firebaseService.sendProductAddToFavorite(
                     screenName = "Cart Screen",
-                    classNameLog = (Thread.currentThread().stackTrace
+                    screenClass = (Thread.currentThread().stackTrace
                         .first { it.fileName?.endsWith(".kt") == true }
                         .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
-                    productCode = item.productLongCode.orEmpty(),
-                    productName = item.productName.orEmpty(),
-                    productBrand = item.brandName.orEmpty(),
-                    categoryName1 = item.categoryLevel1.orEmpty(),
-                    categoryName2 = item.categoryLevel2.orEmpty(),
-                    categoryName3 = item.categoryLevel3.orEmpty(),
-                    variantName = item.colorName.orEmpty(),
-                    productPrice = finalPrice,
-                    bannerName = "Cart Screen",
-                    listId = "list_id",
-                    currencyCode = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                    itemId = item.productLongCode.orEmpty(),
+                    itemName = item.productName.orEmpty(),
+                    itemBrand = item.brandName.orEmpty(),
+                    itemCategory1 = item.categoryLevel1.orEmpty(),
+                    itemCategory2 = item.categoryLevel2.orEmpty(),
+                    itemCategory3 = item.categoryLevel3.orEmpty(),
+                    itemVariant = item.colorName.orEmpty(),
+                    itemPrice = finalPrice,
+                    itemListName = "Cart Screen",
+                    itemListId = "list_id",
+                    currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                 )
 
                 adjustService.sendAddToWishListEvent(
-                    product = item.productLongCode.orEmpty(),
-                    sku = item.productLongCode.orEmpty(),
-                    price = finalPrice.toString(),
+                    productId = item.productLongCode.orEmpty(),
+                    yandexProductId = item.productLongCode.orEmpty(),
+                    productPrice = finalPrice.toString(),
                     currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                 )
 
                 insiderService.tagItemAddedToWishlist(
-                    productCode = item.productLongCode.orEmpty(),
+                    productLongCode = item.productLongCode.orEmpty(),
                     productName = item.productName.orEmpty(),
-                    category = item.breadCrumb.orEmpty(),
+                    breadCrumb = item.breadCrumb.orEmpty(),
                     imageUrl = item.productPictureUrl.orEmpty(),
-                    productPrice = finalPrice,
-                    currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                    finalPrice = finalPrice,
+                    currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                 )
 
                 amplitudeService.sendAddToWishlistEvent(
                     screenName = "Cart Screen",
-                    classNameLog = (Thread.currentThread().stackTrace
+                    screenClass = (Thread.currentThread().stackTrace
                         .first { it.fileName?.endsWith(".kt") == true }
                         .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
-                    productCode = item.productLongCode.orEmpty(),
-                    productName = item.productName.orEmpty(),
-                    productBrand = item.brandName.orEmpty(),
-                    productCategory1 = item.categoryLevel1.orEmpty(),
-                    productCategory2 = item.categoryLevel2.orEmpty(),
-                    productCategory3 = item.categoryLevel3.orEmpty(),
-                    productVariant = item.colorName.orEmpty(),
-                    productPrice = finalPrice,
+                    itemId = item.productLongCode.orEmpty(),
+                    itemName = item.productName.orEmpty(),
+                    itemBrand = item.brandName.orEmpty(),
+                    itemCategory1 = item.categoryLevel1.orEmpty(),
+                    itemCategory2 = item.categoryLevel2.orEmpty(),
+                    itemCategory3 = item.categoryLevel3.orEmpty(),
+                    itemVariant = item.colorName.orEmpty(),
+                    itemPrice = finalPrice,
                     currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                 )
             }
@@ -511,7 +510,7 @@ fun ShoppingCartViewModel.onQuantityDeleteAndFavoriteItem(cartItem: CartItem) {
             } else {
                 basketSharedPref.deleteRemovedProductFromBasketItem(cartItem.productVariantMatrixId)
             }
-            onTriggerEvent(ShoppingCartEvent.OnRemoveGiftCardAmount(isRemoveBasketItem = false))
+            onTriggerEvent(ShoppingCartEvent.OnRemoveGiftCardAmount(isMustShowSnackbar = false))
             getBasket(isFromUpdateBasket = true)
 
         }, onError = {

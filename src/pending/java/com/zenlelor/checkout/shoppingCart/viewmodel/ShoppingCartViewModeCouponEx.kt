@@ -55,15 +55,15 @@ fun ShoppingCartViewModel.onCouponUseClick() {
                     // The coupon code is read again from currentState rather than taken from code,
                     // so it reflects the state at this moment.
                     firebaseService.sendCartDiscountCoupon(
-                        type = "coupon",
-                        fromScreenName = className,
-                        actionName = "Coupon Code",
-                        couponCode = currentState.couponModel.couponInputValue.text,
+                        screenName = "coupon",
+                        screenClass = className,
+                        discountType = "Coupon Code",
+                        discountAmount = currentState.couponModel.couponInputValue.text,
                     )
                     // loadBasketAddress is true, so the reload includes the basket address as well
                     // as the applied coupon.
                     getBasket(
-                        loadBasketAddress = true
+                        isWithForceLoading = true
                     )
                     onTriggerEvent(
                         event = ShoppingCartEvent.ShowSnackBar(
@@ -79,8 +79,8 @@ fun ShoppingCartViewModel.onCouponUseClick() {
                     if (responseData.exception?.hasCouponLink().safeGetFalse()) {
                         onTriggerEvent(
                             ShoppingCartEvent.ShowCouponCodePopupView(
-                                description = responseData.exception?.getCouponLinkText().orEmpty(),
-                                link = responseData.exception?.getCouponLink().orEmpty()
+                                couponCodeDescription = responseData.exception?.getCouponLinkText().orEmpty(),
+                                couponCodeLink = responseData.exception?.getCouponLink().orEmpty()
                             )
                         )
                     } else {
@@ -157,7 +157,7 @@ fun ShoppingCartViewModel.onCouponRemoveClick() {
         call = {
             repository.useCodeOrCoupon("")
             getBasket(
-                loadBasketAddress = true
+                isWithForceLoading = true
             )
             onTriggerEvent(
                 event = ShoppingCartEvent.ShowSnackBar(

@@ -64,7 +64,7 @@ internal fun ShoppingCartViewModel.onGiftCardCvvNumberChange(cvv: InputValue) {
 internal fun ShoppingCartViewModel.onGiftCardAndMoneyExpand() {
     // Example: a logged-in user opening a collapsed panel takes this branch. Pressing again while
     // the panel is expanded takes the else branch and makes no request.
-    if (safeGetFalse(authManager.accessToken?.isNotEmpty()) && !safeGetFalse(currentState.giftCardAndPointsModel.expandState)) {
+    if ((authManager.accessToken?.isNotEmpty()).safeGetFalse() && !currentState.giftCardAndPointsModel.expandState.safeGetFalse()) {
         setCardState { state ->
             state.copy(cardAndPointsLoading = true)
         }
@@ -79,9 +79,9 @@ internal fun ShoppingCartViewModel.onGiftCardAndMoneyExpand() {
                         cardAndPointsLoading = false,
                         giftCardAndPointsModel =
                             state.giftCardAndPointsModel.copy(expandState =
-                            !safeGetFalse(state.giftCardAndPointsModel.expandState),
-                                customerRewardPointsText = customerRewardPointsText,
-                                customerRewardPoints = customerRewardPoints)
+                            !state.giftCardAndPointsModel.expandState.safeGetFalse(),
+                                customerRewardPoints = customerRewardPointsText,
+                                customerRewardPointsWithoutCurrency = customerRewardPoints)
                     )
                 }
             }
@@ -91,7 +91,7 @@ internal fun ShoppingCartViewModel.onGiftCardAndMoneyExpand() {
         setCardState { state ->
             state.copy(giftCardAndPointsModel =
                 state.giftCardAndPointsModel.copy(expandState =
-                !safeGetFalse(state.giftCardAndPointsModel.expandState))
+                !state.giftCardAndPointsModel.expandState.safeGetFalse())
             )
         }
     }
@@ -103,7 +103,7 @@ internal fun ShoppingCartViewModel.onGiftCardAndMoneyExpand() {
 internal fun ShoppingCartViewModel.onCouponViewExpand() {
     setCardState { state ->
         state.copy(couponModel =
-            state.couponModel.copy(expandState = !(safeGetFalse(state.couponModel.expandState)))
+            state.couponModel.copy(expandState = !(state.couponModel.expandState.safeGetFalse()))
         )
     }
 }
@@ -114,7 +114,7 @@ internal fun ShoppingCartViewModel.onCouponViewExpand() {
 internal fun ShoppingCartViewModel.onGiftPointViewExpand() {
     setCardState { state ->
         state.copy(giftPointModel =
-            state.giftPointModel?.copy(expandState = !safeGetFalse(state.giftPointModel?.expandState))
+            state.giftPointModel?.copy(expandState = !(state.giftPointModel?.expandState).safeGetFalse())
         )
     }
 }
@@ -125,7 +125,7 @@ internal fun ShoppingCartViewModel.onGiftPointViewExpand() {
  */
 internal fun ShoppingCartViewModel.onGiftCardAmountUse() {
     // Unless the culture model's isTurkey flag holds, the function returns before touching state.
-    if (!safeGetFalse(settingsPref.cultureModel?.isTurkey)) return //TURKEY SPECIFIC
+    if (!(settingsPref.cultureModel?.isTurkey).safeGetFalse()) return //TURKEY SPECIFIC
     // An empty amount re-dispatches an empty input through the event path. Execution then
     // continues to the parse below.
     currentState.giftCardAndPointsModel.giftCard?.amount?.let { amount ->
@@ -161,10 +161,10 @@ internal fun ShoppingCartViewModel.onGiftCardAmountUse() {
                             Timber.d("ClassNameLog:: className: $className")
                             // Sends the spent amount as a "coupon" event labelled "Gift Card".
                             firebaseService.sendCartDiscountCoupon(
-                                eventName = "coupon",
-                                viewName = className,
-                                couponCode = "Gift Card",
-                                couponPrice = "${amountDouble}"
+                                screenName = "coupon",
+                                screenClass = className,
+                                discountType = "Gift Card",
+                                discountAmount = "${amountDouble}"
                             )
                             // Reloads the basket so the totals reflect the spent balance. The
                             // loading flag is not cleared on this path.
@@ -202,7 +202,7 @@ internal fun ShoppingCartViewModel.onGiftCardAmountUse() {
  */
 internal fun ShoppingCartViewModel.onRemoveGiftCardAmount(isMustShowSnackbar: Boolean) {
     // Same culture gate as onGiftCardAmountUse.
-    if (!safeGetFalse(settingsPref.cultureModel?.isTurkey)) return //TURKEY SPECIFIC
+    if (!(settingsPref.cultureModel?.isTurkey).safeGetFalse()) return //TURKEY SPECIFIC
     setCardState { state ->
         state.copy(cardAndPointsLoading = true)
     }
@@ -304,10 +304,10 @@ internal fun ShoppingCartViewModel.onUseRewardPoint() {
                         // The reported price is the current input text, read after the request,
                         // labelled "Gift Club".
                         firebaseService.sendCartDiscountCoupon(
-                            eventName = "coupon",
-                            viewName = className,
-                            couponCode = "Gift Club",
-                            couponPrice = "${safeGet(currentState.giftCardAndPointsModel.giftCard?.rewardPointInput?.text)}"
+                            screenName = "coupon",
+                            screenClass = className,
+                            discountType = "Gift Club",
+                            discountAmount = "${safeGet(currentState.giftCardAndPointsModel.giftCard?.rewardPointInput?.text)}"
                         )
                         // Reloads the basket so totals include the redeemed points.
                         getBasket(isWithForceLoading = true)

@@ -113,7 +113,7 @@ internal fun ShoppingCartViewModel.onCheckSpecialGift(shouldResetState: Boolean 
                     giftPackage = giftPackage?.copy(
                         isOpenSpecialGiftPackageSheet = true,
                         specialGiftPackageState = giftPackage.specialGiftPackageState.copy(
-                            packageStickerImageUiModel = packageStickerImageUiModel,
+                            topSticker = packageStickerImageUiModel,
                             stickers = stickersList,
                             giftPackageMessageNoteUiModel = GiftPackageMessageNoteUiModel(
                                 noteId = giftPAckageMessageNoteUiModel?.noteId ?: "",
@@ -407,7 +407,7 @@ internal fun ShoppingCartViewModel.onStickersZoomClicked(selectedIndex: Int) {
                 isOpenStickerZoomSheet = true,
                 stickerZoomState = StickerZoomState(
                     stickers = currentState.giftPackage?.specialGiftPackageState?.stickers,
-                    selectedIndex = selectedIndex
+                    selectedStickerIndex = selectedIndex
                 )
             )
         )

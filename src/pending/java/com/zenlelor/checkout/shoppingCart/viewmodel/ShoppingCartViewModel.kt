@@ -454,7 +454,7 @@ class ShoppingCartViewModel @Inject constructor(
             is ShoppingCartEvent.ReloadBasket -> {
                 // The loading flag is raised here, and getBasket is called with isShowLoading
                 // false, so the spinner comes from this line rather than from the basket call.
-                // isNavigateToBasket is passed as true for a reload.
+                // isInitial is passed as true for a reload.
                 setState {
                     copy(
                         isLoading = true
@@ -462,7 +462,7 @@ class ShoppingCartViewModel @Inject constructor(
                 }
                 getBasket(
                     isWithForceLoading = false,
-                    isNavigateToBasket = true
+                    isInitial = true
                 )
             }
 
@@ -512,11 +512,11 @@ class ShoppingCartViewModel @Inject constructor(
                         // Targets the login and register screen on its first tab, with guest login
                         // enabled and full screen set, carrying the encoded cart model.
                         val navSource = NavSources.NavLoginRegisterScreen(
-                            selectedTabIndex = 0,
-                            isGuestLogin = true,
-                            model = model
+                            tabIndex = 0,
+                            isLoginScreenWithGuest = true,
+                            shoppingCartCheckoutModelJson = model
                         ).apply {
-                            fullScreen = true
+                            isFullScreen(true)
                         }
                         // Routed through onTriggerEvent rather than setEvent so that the
                         // NavigateNext branch also stores shouldScrollToTopAfterNavigate before
@@ -534,16 +534,16 @@ class ShoppingCartViewModel @Inject constructor(
                         val basketAmount = currentState.totalPriceWithoutCurrency.orEmpty()
                         val currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                         adjustService.sendBasketToCheckoutEvent(
-                            basketId = itemsId,
-                            itemsId = itemsId,
-                            revenue = basketAmount,
+                            productId = itemsId,
+                            yandexProductId = itemsId,
+                            subAmount = basketAmount,
                             currency = currency
                         )
 
                         // Reads the checkout experiment variant; its "payment" entry is parsed
                         // just below to choose the checkout screen.
                         val checkoutTheme =
-                            amplitudeService.getVariant(key = "inditex-project-checkout")
+                            amplitudeService.getVariant(variantName = "inditex-project-checkout")
 
                         // The experiment variant picks the checkout flow, 1 when it is missing
                         val checkoutType = checkoutTheme?.get("payment")?.toDoubleOrNull()?.toInt() ?: 1
@@ -564,7 +564,7 @@ class ShoppingCartViewModel @Inject constructor(
                             // This variant opens NavCheckoutDeliveryScreen with the encoded cart
                             // model.
                             val navSource = NavSources.NavCheckoutDeliveryScreen(
-                                model = model
+                                shoppingCartCheckoutModelJson = model
                             )
                             onTriggerEvent(ShoppingCartEvent.NavigateNext(navSource))
                         } else {
@@ -579,7 +579,7 @@ class ShoppingCartViewModel @Inject constructor(
                             // The default path, used for every checkoutType except 2, opens
                             // NavCheckoutScreen with the same encoded model.
                             val navSource = NavSources.NavCheckoutScreen(
-                                model = model
+                                shoppingCartCheckoutModelJson = model
                             )
                             onTriggerEvent(ShoppingCartEvent.NavigateNext(navSource))
                         }
@@ -723,15 +723,15 @@ class ShoppingCartViewModel @Inject constructor(
                 firebaseService.sendRecommendationsSelectItemEvent(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
-                    itemId = event.itemId1,
-                    itemName = event.itemName1,
-                    itemBrand = event.itemBrand1,
-                    itemIndex = event.itemIndex1,
+                    itemId1 = event.itemId1,
+                    itemName1 = event.itemName1,
+                    itemBrand1 = event.itemBrand1,
+                    itemIndex1 = event.itemIndex1,
                     itemCategory1 = event.itemCategory1,
                     itemCategory2 = event.itemCategory2,
                     itemCategory3 = event.itemCategory3,
-                    itemVariant = event.itemVariant1,
-                    itemPrice = event.itemPrice1,
+                    itemVariant1 = event.itemVariant1,
+                    itemPrice1 = event.itemPrice1,
                     itemListName = event.itemListName,
                     itemListId = event.itemListId,
                     currency = event.currency
@@ -739,15 +739,15 @@ class ShoppingCartViewModel @Inject constructor(
                 amplitudeService.sendRecommendationsSelectItemEvent(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
-                    itemId = event.itemId1,
-                    itemName = event.itemName1,
-                    itemBrand = event.itemBrand1,
-                    itemIndex = event.itemIndex1,
+                    itemId1 = event.itemId1,
+                    itemName1 = event.itemName1,
+                    itemBrand1 = event.itemBrand1,
+                    itemIndex1 = event.itemIndex1,
                     itemCategory1 = event.itemCategory1,
                     itemCategory2 = event.itemCategory2,
                     itemCategory3 = event.itemCategory3,
-                    itemVariant = event.itemVariant1,
-                    itemPrice = event.itemPrice1,
+                    itemVariant1 = event.itemVariant1,
+                    itemPrice1 = event.itemPrice1,
                     itemListName = event.itemListName,
                     itemListId = event.itemListId,
                     currency = event.currency
@@ -885,7 +885,7 @@ class ShoppingCartViewModel @Inject constructor(
                     isFromUpdateBasket
                 )
 
-                val removedProductFromBasketList = basketSharedPref.getRemovedProductFromBasketList()
+                val removedProductFromBasketList = basketSharedPref.removedProductFromBasketList
 
                 setState {
                     // The localized strings are read once here and reused for every mapped item,
@@ -927,7 +927,7 @@ class ShoppingCartViewModel @Inject constructor(
                     }
                     // The badge count is summed before the removed products are appended, so they
                     // never count. Example: quantities 2 and 1 store 3.
-                    basketSharedPref.setBasketItemCount(cartItems.sumOf { it.quantity })
+                    basketSharedPref.basketItemCount = cartItems.sumOf { it.quantity }
 
                     // The ids come from the server items only and are null when the model or its
                     // list is null.
@@ -990,15 +990,14 @@ class ShoppingCartViewModel @Inject constructor(
                             null
                         },
                         orderSummary = model?.toOrderSummary(
-                            usedGiftClubCode = localRemote("usedGiftClub"),
-                            preCalculateData = preCalculate,
+                            usedGiftClubPointPriceAmountKey = localRemote("usedGiftClub"),
+                            preCalculateDataModel = preCalculate,
                             newBasketVariant = currentState.newBasketVariant
                         ) ?: createEmptyOrderSummary(),
                         giftPackage = currentState.giftPackage?.copy(
                             specialGiftPackageState = currentState.giftPackage?.specialGiftPackageState?.copy(
                                 giftPackageInclTax = model?.cargo?.giftPackageInclTax.getPriceWithCurrency(),
                                 giftPackageShoppingCartModel = currentState.giftPackage?.specialGiftPackageState?.giftPackageShoppingCartModel?.copy(
-                                    isActive = null
                                 ),
                                 giftPackageMessageNoteUiModel = null
                             ) ?: SpecialGiftPackageState(),
@@ -1020,7 +1019,7 @@ class ShoppingCartViewModel @Inject constructor(
                             couponInputValue = InputValue(model?.usedCampaignCodeOrCouponKey ?: ""),
                         ),
                         emptyCartModel = EmptyCartModel(
-                            action = {
+                            onEmptyCtaButtonClick = {
                                 sendEvents(null)
                             }
                         ),
@@ -1104,18 +1103,11 @@ class ShoppingCartViewModel @Inject constructor(
     )
 
     /**
-     * The model may be null, since sendEvents is called straight on the nullable reference.
+     * The model may be null; SendEventsAction then sends nothing.
      */
     private fun sendEvents(model: ShoppingCartModel?) {
         viewModelScope.launch(Dispatchers.IO) {
-            // isMegabusOpen is true only when the order has a non-empty megabusItems list. A
-            // missing order or list gives null, which safeGetFalse turns into false.
-            model.sendEvents(
-                isLogin = isLogin,
-                scrollTop = currentState.shouldScrollToTop,
-                listId = currentState.order?.variantTileListId,
-                isMegabusOpen = currentState.order?.megabusItems?.isNullOrEmpty()?.not().safeGetFalse(),
-            )
+            SendEventsAction(model, this@ShoppingCartViewModel)()
         }
     }
 
@@ -1144,7 +1136,7 @@ class ShoppingCartViewModel @Inject constructor(
                             // content.
                             item.copy(
                                 key = localRemote("sum"),
-                                price = absoluteTotal?.toString().getPriceWithCurrency(),
+                                value = absoluteTotal?.toString().getPriceWithCurrency(),
                                 isBold = true,
                             )
                         } else {
@@ -1224,7 +1216,7 @@ class ShoppingCartViewModel @Inject constructor(
      * state does not change during the call.
      */
     fun sendCartProductsViewEvent() {
-        val itemList = mutableListOf<Bundle>()
+        val itemList = arrayListOf<Bundle>()
         // A missing region setting or currency name becomes an empty string.
         val currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
         // When items is null the loop is skipped, so Firebase gets an empty item list and no
@@ -1282,9 +1274,9 @@ class ShoppingCartViewModel @Inject constructor(
         firebaseService.sendCartProductsView(
             screenName = "Cart Screen",
             screenClass = className,
-            itemList = itemList,
+            bundleProducts = itemList,
             currency = currency,
-            totalBasketPrice = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
+            totalOrderAmount = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
         )
         //</editor-fold>
 
@@ -1301,26 +1293,26 @@ class ShoppingCartViewModel @Inject constructor(
         amplitudeService.sendCartProductsView(
             screenName = "Cart Screen",
             screenClass = className2,
-            itemList = currentState.items?.map {
+            products = currentState.items?.map {
                 // Unlike Firebase and Insider, Amplitude's price skips FinalPriceCalculator and
                 // uses productPriceInclTax, so discounted items can be reported at different
                 // prices.
-                val price = it.productPriceInclTax.safeGet()
-                val quantity = it.quantity.toLong()
+                val itemPrice = it.productPriceInclTax.safeGet()
+                val itemQuantity = it.quantity.toLong()
                 AmplitudeProduct(
-                    productId = it.productLongCode.orEmpty(),
-                    productName = it.name,
-                    brand = it.brandName.orEmpty(),
-                    category1 = it.breadCrumb?.split("/")?.getOrNull(0).orEmpty(),
-                    category2 = it.breadCrumb?.split("/")?.getOrNull(1).orEmpty(),
-                    category3 = it.breadCrumb?.split("/")?.getOrNull(2).orEmpty(),
-                    variant = it.colorVariantName.orEmpty(),
+                    itemId = it.productLongCode.orEmpty(),
+                    itemName = it.name,
+                    itemBrand = it.brandName.orEmpty(),
+                    itemCategory = it.breadCrumb?.split("/")?.getOrNull(0).orEmpty(),
+                    itemCategory2 = it.breadCrumb?.split("/")?.getOrNull(1).orEmpty(),
+                    itemCategory3 = it.breadCrumb?.split("/")?.getOrNull(2).orEmpty(),
+                    itemVariant = it.colorVariantName.orEmpty(),
                     quantity = quantity,
                     price = price
                 )
             }.orEmpty(),
             currency = currency,
-            totalBasketPrice = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
+            totalOrderAmount = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
         )
         //</editor-fold>
     }
@@ -1352,16 +1344,16 @@ class ShoppingCartViewModel @Inject constructor(
                 ).safeGet()
                 items.add(
                     firebaseService.getProductBundle(
-                        productLongCode = it.productLongCode ?: "",
-                        productName = it.name,
-                        brand = it.brandName ?: "",
-                        category1 = category?.getOrNull(0) ?: "",
-                        category2 = category?.getOrNull(1) ?: "",
-                        category3 = category?.getOrNull(2) ?: "",
-                        variant = it.colorVariantName ?: "",
-                        price = price,
-                        productScreen = "Begin Checkout Screen",
-                        quantity = it.quantity,
+                        itemId = it.productLongCode ?: "",
+                        itemName = it.name,
+                        itemBrand = it.brandName ?: "",
+                        itemCategory1 = category?.getOrNull(0) ?: "",
+                        itemCategory2 = category?.getOrNull(1) ?: "",
+                        itemCategory3 = category?.getOrNull(2) ?: "",
+                        itemVariant = it.colorVariantName ?: "",
+                        itemPrice = price,
+                        itemListName = "Begin Checkout Screen",
+                        itemQuantity = it.quantity,
                         "",
                         ""
                     )
@@ -1409,23 +1401,23 @@ class ShoppingCartViewModel @Inject constructor(
                 .fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeClassName")
             amplitudeService.sendBeginCheckoutEvent(
-                scName = "Begin Checkout Screen",
-                scClass = amplitudeClassName,
-                basketCurrencyName = ContentManager.regionsSettingModel?.currencyName ?: "",
-                totalPrice = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet(),
-                basketItemList = currentState.items?.map {
+                screenName = "Begin Checkout Screen",
+                screenClass = amplitudeClassName,
+                currency = ContentManager.regionsSettingModel?.currencyName ?: "",
+                totalOrderAmount = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet(),
+                products = currentState.items?.map {
                     // Amplitude products take productPriceInclTax as it is, while the Firebase
                     // bundles above use the calculated final price.
                     AmplitudeProduct(
-                        productLongCode = it.productLongCode ?: "",
-                        name = it.name ?: "",
-                        brand = it.brandName ?: "",
-                        category1 = it.breadCrumb?.split("/")?.getOrNull(0) ?: "",
-                        category2 = it.breadCrumb?.split("/")?.getOrNull(1) ?: "",
-                        category3 = it.breadCrumb?.split("/")?.getOrNull(2) ?: "",
-                        variant = it.colorVariantName ?: "",
-                        price = it.productPriceInclTax.safeGet(),
-                        quantity = it.productVariantIndex
+                        itemId = it.productLongCode ?: "",
+                        itemName = it.name ?: "",
+                        itemBrand = it.brandName ?: "",
+                        itemCategory = it.breadCrumb?.split("/")?.getOrNull(0) ?: "",
+                        itemCategory2 = it.breadCrumb?.split("/")?.getOrNull(1) ?: "",
+                        itemCategory3 = it.breadCrumb?.split("/")?.getOrNull(2) ?: "",
+                        itemVariant = it.colorVariantName ?: "",
+                        itemPrice = it.productPriceInclTax.safeGet(),
+                        itemQuantity = it.productVariantIndex
                     )
                 } ?: emptyList()
             )
@@ -1575,9 +1567,9 @@ class ShoppingCartViewModel @Inject constructor(
      */
     fun sendProductRemoveFromCartEvent(cartItem: CartItem) {
         val finalPrice = FinalPriceCalculator.finalPrice(
-            originalPrice = cartItem.productPriceInclTax,
-            sellingPrice = cartItem.productVariantDiscountedPriceInclTax.safeGet(),
-            discountedPrice = cartItem.productVariantCampaignDiscountedPriceInclTax.safeGet(),
+            productPriceInclTax = cartItem.productPriceInclTax,
+            productVariantDiscountedPriceInclTax = cartItem.productVariantDiscountedPriceInclTax.safeGet(),
+            productVariantCampaignDiscountedPriceInclTax = cartItem.productVariantCampaignDiscountedPriceInclTax.safeGet(),
         ).safeGet()
 
         // For example, "Women/Dresses/Midi" maps to category Women, subcategory Dresses and item
@@ -1597,20 +1589,20 @@ class ShoppingCartViewModel @Inject constructor(
         // a number, it falls back to safeGet's default.
         firebaseService.sendProductRemoveFromCart(
             screenName = "Cart Screen",
-            className = firebaseClassName,
-            productId = cartItem.productLongCode ?: "",
-            productName = cartItem.name,
-            productBrand = cartItem.brandName ?: "",
-            productCategory = breadCrumbList?.getOrNull(0) ?: "",
-            productSubCategory = breadCrumbList?.getOrNull(1) ?: "",
-            productItemSubCategory = breadCrumbList?.getOrNull(2) ?: "",
-            productColor = cartItem.colorVariantName ?: "",
-            productPrice = finalPrice,
-            productPageType = "Cart Screen",
-            productQuantity = cartItem.quantity.toLong(),
-            productListId = "list_id",
-            productCurrency = ContentManager.regionsSettingModel?.currencyName ?: "",
-            productCartValue = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
+            screenClass = firebaseClassName,
+            itemId = cartItem.productLongCode ?: "",
+            itemName = cartItem.name,
+            itemBrand = cartItem.brandName ?: "",
+            itemCategory1 = breadCrumbList?.getOrNull(0) ?: "",
+            itemCategory2 = breadCrumbList?.getOrNull(1) ?: "",
+            itemCategory3 = breadCrumbList?.getOrNull(2) ?: "",
+            itemVariant = cartItem.colorVariantName ?: "",
+            itemPrice = finalPrice,
+            itemListName = "Cart Screen",
+            itemQuantity = cartItem.quantity.toLong(),
+            itemListId = "list_id",
+            currency = ContentManager.regionsSettingModel?.currencyName ?: "",
+            totalAmount = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
         )
 
         // Name of the first Kotlin source file on the call stack
@@ -1625,27 +1617,27 @@ class ShoppingCartViewModel @Inject constructor(
         // usually needs the same change in the other.
         amplitudeService.sendProductRemoveFromCart(
             screenName = "Cart Screen",
-            className = amplitudeClassName,
-            productId = cartItem.productLongCode ?: "",
-            productName = cartItem.name,
-            productBrand = cartItem.brandName ?: "",
-            productCategory = breadCrumbList?.getOrNull(0) ?: "",
-            productSubCategory = breadCrumbList?.getOrNull(1) ?: "",
-            productItemSubCategory = breadCrumbList?.getOrNull(2) ?: "",
-            productColor = cartItem.colorVariantName ?: "",
-            productPrice = finalPrice,
-            productPageType = "Cart Screen",
-            productQuantity = cartItem.quantity.toLong(),
-            productListId = "list_id",
-            productCurrency = ContentManager.regionsSettingModel?.currencyName ?: "",
-            productCartValue = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
+            screenClass = amplitudeClassName,
+            itemId = cartItem.productLongCode ?: "",
+            itemName = cartItem.name,
+            itemBrand = cartItem.brandName ?: "",
+            itemCategory1 = breadCrumbList?.getOrNull(0) ?: "",
+            itemCategory2 = breadCrumbList?.getOrNull(1) ?: "",
+            itemCategory3 = breadCrumbList?.getOrNull(2) ?: "",
+            itemVariant = cartItem.colorVariantName ?: "",
+            itemPrice = finalPrice,
+            itemListName = "Cart Screen",
+            itemQuantity = cartItem.quantity.toLong(),
+            itemListId = "list_id",
+            currency = ContentManager.regionsSettingModel?.currencyName ?: "",
+            totalAmount = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
         )
 
         // Adjust receives no product data from this method.
         adjustService.sendRemoveFromCart()
 
         // Insider gets only the product long code, or "" when it is null.
-        insiderService.removeItemFromCart(productId = cartItem.productLongCode ?: "")
+        insiderService.removeItemFromCart(productLongCode = cartItem.productLongCode ?: "")
     }
 
     // ---- from ShoppingCartViewModel.8.kt ----
@@ -1663,9 +1655,9 @@ class ShoppingCartViewModel @Inject constructor(
         // price, and the result goes through safeGet too. Every service below receives this same
         // non-null Double.
         val itemPrice = FinalPriceCalculator.finalPrice(
-            actualPrice = cartItem.productPriceInclTax,
-            productDiscountedPriceInclTax = cartItem.productVariantDiscountedPriceInclTax.safeGet(),
-            productCampaignDiscountedPriceInclTax = cartItem.productVariantCampaignDiscountedPriceInclTax.safeGet()
+            productPriceInclTax = cartItem.productPriceInclTax,
+            productVariantDiscountedPriceInclTax = cartItem.productVariantDiscountedPriceInclTax.safeGet(),
+            productVariantCampaignDiscountedPriceInclTax = cartItem.productVariantCampaignDiscountedPriceInclTax.safeGet()
         ).safeGet()
         // If no region settings are loaded, the currency is an empty string for every service.
         val currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
@@ -1679,67 +1671,67 @@ class ShoppingCartViewModel @Inject constructor(
         firebaseService.sendProductAddToCart(
             screenName = "Cart Screen",
             // Name of the first Kotlin file on the call stack
-            className = (Thread.currentThread().stackTrace.first { el -> el.fileName?.endsWith(".kt") ?: false }.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
+            screenClass = (Thread.currentThread().stackTrace.first { el -> el.fileName?.endsWith(".kt") ?: false }.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
             itemId = cartItem.productLongCode.orEmpty(),
             itemName = cartItem.name,
             itemBrand = cartItem.brandName.orEmpty(),
-            itemCategory = breadCrumb?.getOrNull(0).orEmpty(),
+            itemCategory1 = breadCrumb?.getOrNull(0).orEmpty(),
             itemCategory2 = breadCrumb?.getOrNull(1).orEmpty(),
             itemCategory3 = breadCrumb?.getOrNull(2).orEmpty(),
             itemVariant = cartItem.colorVariantName.orEmpty(),
-            price = itemPrice,
-            index = "Cart Screen",
-            quantity = 1,
+            itemPrice = itemPrice,
+            itemListName = "Cart Screen",
+            itemQuantity = 1,
             itemListId = "list_id",
-            currencyCode = currencyName,
-            value = itemPrice * (cartItem.quantity.safeGet() + 1).toDouble()
+            currency = currencyName,
+            totalOrderAmount = itemPrice * (cartItem.quantity.safeGet() + 1).toDouble()
         )
 
         // Adjust gets the SKU in both SKU parameters and the price as text.
         adjustService.sendAddToCartEvent(
-            productSku = cartItem.productLongCode.orEmpty(),
-            productSkuHashMap = cartItem.productLongCode.orEmpty(),
+            productId = cartItem.productLongCode.orEmpty(),
+            yandexProductId = cartItem.productLongCode.orEmpty(),
             productPrice = itemPrice.toString(),
-            currencyName = currencyName
+            currency = currencyName
         )
 
         // A null or blank breadCrumb is sent as a one-element array holding an empty string, not
         // as an empty array. discountPrice is parsed from the string returned by
         // discountedPrice(), so text that cannot be parsed falls back to the safeGet result.
         insiderService.addItemToCart(
-            productSku = cartItem.productLongCode.orEmpty(),
-            productTitle = cartItem.name,
-            breadcrumb = if (cartItem.breadCrumb.isNullOrBlank()) arrayOf("") else cartItem.breadCrumb.split("/")
+            productID = cartItem.productLongCode.orEmpty(),
+            productName = cartItem.name,
+            taxonomy = if (cartItem.breadCrumb.isNullOrBlank()) arrayOf("") else cartItem.breadCrumb.split("/")
                 .toTypedArray(),
             imageURL = cartItem.imageUrl,
             price = itemPrice,
             currency = currencyName,
-            categoryList = itemPrice,
-            variant = cartItem.colorVariantName.orEmpty(),
-            product_url = "",
-            discountPrice = cartItem.discountedPrice().toDoubleOrNull().safeGet(),
-            specialPrice = cartItem.productVariantCampaignDiscountedPriceInclTax.safeGet(),
-            isBundle = false
+            finalPrice = itemPrice,
+            productVariantColorName = cartItem.colorVariantName.orEmpty(),
+            sizeName = "",
+            discountedPrice = cartItem.discountedPrice().toDoubleOrNull().safeGet(),
+            campaignPrice = cartItem.productVariantCampaignDiscountedPriceInclTax.safeGet(),
+            isShoppingCartCampaign = false
         )
 
         // Unlike the Firebase event, value here is the whole cart total parsed from state, not the
         // unit price times the new quantity.
         amplitudeService.sendProductAddToCart(
             screenName = "Cart Screen",
-            className = (Thread.currentThread().stackTrace.first { el -> el.fileName?.endsWith(".kt") ?: false }.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
+            screenClass = (Thread.currentThread().stackTrace.first { el -> el.fileName?.endsWith(".kt") ?: false }.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
             itemId = cartItem.productLongCode.orEmpty(),
             itemName = cartItem.name,
             itemBrand = cartItem.brandName.orEmpty(),
-            itemCategory = breadCrumb?.getOrNull(0).orEmpty(),
+            itemCategory1 = breadCrumb?.getOrNull(0).orEmpty(),
             itemCategory2 = breadCrumb?.getOrNull(1).orEmpty(),
             itemCategory3 = breadCrumb?.getOrNull(2).orEmpty(),
             itemVariant = cartItem.colorVariantName.orEmpty(),
-            price = itemPrice,
-            index = "Cart Screen",
-            quantity = 1,
+            itemPrice = itemPrice,
+            itemListName = "Cart Screen",
+            itemQuantity = 1,
             itemListId = "list_id",
-            currencyCode = currencyName,
-            value = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
+            currency = currencyName,
+            totalOrderAmount = currentState.totalPriceWithoutCurrency?.toDoubleOrNull().safeGet()
         )
 
         // These three calls run one after another inside the launch block.
@@ -1747,28 +1739,28 @@ class ShoppingCartViewModel @Inject constructor(
             // isLogin is true only when the access token is neither null nor blank.
             capiService.sendAddToCartEvent(
                 osVersion = deviceUtil.osVersion.toDoubleOrNull().safeGet1Digit(),
-                phoneModel = deviceUtil.deviceModel,
-                deviceToken = deviceUtil.deviceId,
-                with_screen_width = deviceUtil.screenWidth.toInt(),
-                with_screen_height = deviceUtil.screenHeight.toInt(),
-                with_country_code = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.orEmpty(),
-                content_type = cartItem.productLongCode.orEmpty(),
-                value = itemPrice,
-                currency = currencyName,
-                contents = 1,
+                deviceModel = deviceUtil.deviceModel,
+                uuID = deviceUtil.deviceId,
+                screenWidth = deviceUtil.screenWidth.toInt(),
+                screenHeight = deviceUtil.screenHeight.toInt(),
+                phoneAreaCodeMobile = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.orEmpty(),
+                productLongCode = cartItem.productLongCode.orEmpty(),
+                productPrice = itemPrice,
+                currencyCode = currencyName,
+                quantity = 1,
                 cultureModel = settingsPref.cultureModel,
-                isLogin = authManager.accessToken.isNullOrBlank().not(),
-                googleAdID = adjustService.getGoogleAdId().orEmpty()
+                isLoggedIn = authManager.accessToken.isNullOrBlank().not(),
+                adjustGoogleId = adjustService.googleAdId.orEmpty()
             )
 
             // Quantity is taken from currentState.offset plus one and sent as text, not from
             // cartItem.quantity.
             trackingHelper.sendAddToCartEvent(
-                name = cartItem.name.orEmpty(),
-                price = itemPrice.toString(),
-                code = cartItem.productLongCode.orEmpty(),
-                quantity = (currentState.offset.safeGet() + 1).toString(),
-                screen = "Cart Screen"
+                productName = cartItem.name.orEmpty(),
+                finalPrice = itemPrice.toString(),
+                productId = cartItem.productLongCode.orEmpty(),
+                position = (currentState.offset.safeGet() + 1).toString(),
+                listName = "Cart Screen"
             )
 
             kochavaService.sendAddToCartEvent(
@@ -1939,8 +1931,8 @@ class ShoppingCartViewModel @Inject constructor(
                     // recommendations were returned.
                     launch(call = {
                         // recommend ürünleri tek tek ürün detayına sorgulamak lazım.
-                        val recommendedProductActiveAlternatives = ArrayList(productRecommendations.map { recommendedProductMatrixId ->
-                            repository.getProductDetail(recommendedProductMatrixId.productVariantMatrixId)!!
+                        val recommendedProductActiveAlternatives = ArrayList(productRecommendations.split("-").map { recommendedProductMatrixId ->
+                            commonProductRepository.getProductDetail(recommendedProductMatrixId)!!
                         })
                         // State is set once after all details load, so the UI never sees a partial
                         // list.
@@ -2010,8 +2002,8 @@ class ShoppingCartViewModel @Inject constructor(
         // A null navigation source does nothing; a non-null one first hides the coupon bottom
         // sheet and then raises the navigation event.
         deeplinkHelper.handleDeepLink(
-            deepLink = result,
-            onResult = { navSource ->
+            url = result,
+            onCompleted = { navSource ->
                 navSource?.let {
                     setState {
                         copy(
@@ -2049,8 +2041,8 @@ class ShoppingCartViewModel @Inject constructor(
         // callers only learn whether recommendations were stored.
         return try {
             val result = repository.getBasketRecommendationProductList(
-                products = items,
-                scenarioId = randomScenario,
+                productVariantMatrixId = items,
+                scenarioIndex = randomScenario,
             )
 
             // An empty or missing list keeps the old recommendationProductList and returns false.
@@ -2093,7 +2085,7 @@ class ShoppingCartViewModel @Inject constructor(
             // Guest Favori Engelliyse ve Misafirse -> Login Sayfasına Git
             onTriggerEvent(
                 ShoppingCartEvent.NavigateNext(
-                    NavSources.NavLoginRegisterScreen(0).apply { this.isFullScreen = true }
+                    NavSources.NavLoginRegisterScreen(0).apply { this.isFullScreen(true) }
                 )
             )
         } else {

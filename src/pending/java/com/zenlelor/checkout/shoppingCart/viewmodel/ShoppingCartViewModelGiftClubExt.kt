@@ -28,9 +28,8 @@ import timber.log.Timber
 
 /** @brief Updates GiftClub model when user types gift club points. */
 internal fun ShoppingCartViewModel.onGiftClubPointChange(inputValue: InputValue) {
-    // Each keystroke clears isGiftPointError, so an earlier error hides as soon as the user edits.
     // If giftPointModel is null, the copy yields null and nothing changes.
-    setCardState { this.copy(giftPointModel = giftPointModel?.copy(giftPointInputValue = inputValue, isGiftPointError = false)) }
+    setCardState { this.copy(giftPointModel = giftPointModel?.copy(giftPointInputValue = inputValue)) }
 }
 
 /** @brief Applies gift club points when user confirms usage. */
@@ -47,7 +46,7 @@ internal fun ShoppingCartViewModel.onGiftClubUseClick() {
             }
             cardLaunch(call = {
                 val response =
-                    repository.useGiftClubPoint(currentState.giftPointModel?.giftPointInputValue?.text)
+                    repository.useGiftClubPoint(currentState.giftPointModel?.giftPointInputValue?.text.orEmpty())
                 // Success is judged only by a non-null data field.
                 if (response.data != null) {
                     // The refresh clears the progress flag and rebuilds the summary, total and
@@ -101,12 +100,9 @@ internal fun ShoppingCartViewModel.getGiftClubPointModel(
     isExpandable: Boolean,
     giftClubPointView: Boolean
 ) {
-    // isLoadGiftClub is cleared before the auth and region check, so it ends up false even when
-    // nothing is loaded.
     setCardState {
         copy(
             giftPointModel = giftPointModel?.copy(
-                isLoadGiftClub = false
             )
         )
     }
@@ -129,18 +125,17 @@ internal fun ShoppingCartViewModel.getGiftClubPointModel(
                 giftClubPointView
             )
             // The whole giftPointModel is replaced by the newly built one. A validation that shows
-            // "amountnotvalid" for empty input is added, and isExpandable is stored as
-            // isClubPointAmount.
+            // "amountnotvalid" for empty input is added, and isExpandable is stored.
             setCardState {
                 copy(
                     giftPointModel = giftClub.copy(
-                        giftPointKVKKList = listOf(
+                        giftPointValidationList = listOf(
                             TextValidation(
                                 localRemote("giftclub.amountnotvalid"),
                                 { it.isEmpty() }
                             )
                         ),
-                        isClubPointAmount = isExpandable
+                        isExpandable = isExpandable
                     )
                 )
             }
@@ -154,7 +149,7 @@ internal fun ShoppingCartViewModel.refreshGiftClubPointModel() {
     // buttons never stay in progress after an error path.
     cardLaunch({
         val allBasket = repository.getShoppingCarts()
-        val preCalculateModel = if (isPreCalculationEnabled) {
+        val preCalculateModel = if (isPreCalculationEnabled()) {
             // An exception from getPreCalculate is swallowed, so a pre-calculation failure never
             // blocks the refresh.
             try {
@@ -178,8 +173,8 @@ internal fun ShoppingCartViewModel.refreshGiftClubPointModel() {
                         else
                             ""
                     ),
-                    usedPoint = if (point != null && point > 0) point else null,
-                    giftPointKVKKList = listOf(
+                    giftUsedPointAmount = if (point != null && point > 0) point else null,
+                    giftPointValidationList = listOf(
                         TextValidation(
                             localRemote("giftclub.amountnotvalid"),
                             { it.isEmpty() }
@@ -294,7 +289,7 @@ internal fun ShoppingCartViewModel.setGiftClubAndPointState(
                     } else {
                         giftCardAndPointsModel.giftCard.amount ?: InputValue("")
                     },
-                    amount = InputValue(
+                    rewardPointInput = InputValue(
                         if (basket?.usedRewardPointAmount.safeGet() > 0.0) {
                             // A positive used reward amount is shown with its currency; otherwise
                             // the field is empty.
