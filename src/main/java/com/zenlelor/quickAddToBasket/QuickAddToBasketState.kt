@@ -26,7 +26,7 @@ data class QuickAddToBasketState(
     val isStockError: Boolean = false,
     val description: ProductDescriptionsUiModel? = null,
     val sizes: ProductSizeUiModel? = null,
-    val length: List<ProductSubLengths>? = null,
+    val length: List<ProductSubLengths?>? = null,
     val imageUrl: List<String>? = null,
     val dialogDisplayState: QuickAddToBasketDialogStateEnum =
         QuickAddToBasketDialogStateEnum.NONE,

@@ -129,11 +129,11 @@ class QuickAddToBasketViewModel @Inject constructor(
         launch(
             call = {
                 val response = commonProductRepository.addProductBasket(
-                    productVariantMatrixId = currentState.productVariantMatrixId.orEmpty(),
-                    longCode = currentState.productBaseData?.productMatrixCode,
-                    itemListName = referrerModel?.itemListName,
+                    pvmid = currentState.productVariantMatrixId.orEmpty(),
+                    productMatrixCode = currentState.productBaseData?.productMatrixCode,
+                    listingName = referrerModel?.itemListName,
                     referrerItemListName = referrerModel?.referrerItemListName,
-                    referrerItemListId = referrerModel?.itemListId,
+                    listingId = referrerModel?.itemListId,
                 )
                 currentState.productBaseData?.let {
                     // The add-to-cart event is sent whether or not the request succeeded, and only
@@ -245,18 +245,18 @@ class QuickAddToBasketViewModel @Inject constructor(
                 if (currentLengths.isNullOrEmpty()) {
                     amplitudeService.sendProductOptionSizeEvent(
                         screenName = currentState.referrerModel?.screenName.orEmpty(),
-                        className = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+                        screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                             // className is taken from the first stack frame whose file name ends
                             // in ".kt", with that suffix removed, or "Unknown" when the file name
                             // is null.
                             Timber.d("ClassNameLog:: className: $it")
                         },
-                        productCode = currentState.productBaseData?.productLongCode.orEmpty(),
-                        productName = currentState.productBaseData?.productName.orEmpty(),
-                        productSize = sizeToSelect,
-                        level1 = breadCrumbs?.getOrNull(0).orEmpty(),
-                        level2 = breadCrumbs?.getOrNull(1).orEmpty(),
-                        level3 = breadCrumbs?.getOrNull(2).orEmpty(),
+                        itemId = currentState.productBaseData?.productLongCode.orEmpty(),
+                        itemName = currentState.productBaseData?.productName.orEmpty(),
+                        size = sizeToSelect,
+                        itemCategory1 = breadCrumbs?.getOrNull(0).orEmpty(),
+                        itemCategory2 = breadCrumbs?.getOrNull(1).orEmpty(),
+                        itemCategory3 = breadCrumbs?.getOrNull(2).orEmpty(),
                     )
                 } else {
                     // Reads the selected length from the pre-update row, the same one used to
@@ -265,16 +265,16 @@ class QuickAddToBasketViewModel @Inject constructor(
                     if (length != null) {
                         amplitudeService.sendProductOptionLengthEvent(
                             screenName = currentState.referrerModel?.screenName.orEmpty(),
-                            className = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+                            screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                                 Timber.d("ClassNameLog:: className: $it")
                             },
-                            productCode = currentState.productBaseData?.productLongCode.orEmpty(),
-                            productName = currentState.productBaseData?.productName.orEmpty(),
-                            productSize = sizeToSelect,
-                            productLength = length,
-                            level1 = breadCrumbs?.getOrNull(0).orEmpty(),
-                            level2 = breadCrumbs?.getOrNull(1).orEmpty(),
-                            level3 = breadCrumbs?.getOrNull(2).orEmpty(),
+                            itemId = currentState.productBaseData?.productLongCode.orEmpty(),
+                            itemName = currentState.productBaseData?.productName.orEmpty(),
+                            size = sizeToSelect,
+                            length = length,
+                            itemCategory1 = breadCrumbs?.getOrNull(0).orEmpty(),
+                            itemCategory2 = breadCrumbs?.getOrNull(1).orEmpty(),
+                            itemCategory3 = breadCrumbs?.getOrNull(2).orEmpty(),
                         )
                     }
                 }
@@ -362,16 +362,16 @@ class QuickAddToBasketViewModel @Inject constructor(
                 val breadCrumbs = currentState.productBaseData?.breadCrumb?.split("/")
                 amplitudeService.sendProductOptionLengthEvent(
                     screenName = currentState.referrerModel?.screenName.orEmpty(),
-                    className = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+                    screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                         Timber.d("ClassNameLog:: className: $it")
                     },
-                    productCode = currentState.productBaseData?.productLongCode.orEmpty(),
-                    productName = currentState.productBaseData?.productName.orEmpty(),
-                    productSize = currentSelectedSize?.productVariantSubSize.orEmpty(),
-                    productLength = lastSelectedLenght,
-                    level1 = breadCrumbs?.getOrNull(0).orEmpty(),
-                    level2 = breadCrumbs?.getOrNull(1).orEmpty(),
-                    level3 = breadCrumbs?.getOrNull(2).orEmpty(),
+                    itemId = currentState.productBaseData?.productLongCode.orEmpty(),
+                    itemName = currentState.productBaseData?.productName.orEmpty(),
+                    size = currentSelectedSize?.productVariantSubSize.orEmpty(),
+                    length = lastSelectedLenght,
+                    itemCategory1 = breadCrumbs?.getOrNull(0).orEmpty(),
+                    itemCategory2 = breadCrumbs?.getOrNull(1).orEmpty(),
+                    itemCategory3 = breadCrumbs?.getOrNull(2).orEmpty(),
                 )
             }
 
@@ -437,12 +437,11 @@ class QuickAddToBasketViewModel @Inject constructor(
                 // fixSizes runs first and sets sizes, the length row and productVariantIndex, and
                 // may preselect a single size. This setState then fills in product fields.
                 // isFavorite is looked up by productId, not by variant index.
-                fixSizes(event.sizes?.productDetailSize)
+                fixSizes(event.sizes?.productDetailSize?.filterNotNull())
                 setState {
                     copy(
-                        productId = event.productId,
-                        productDescription = event.description,
-                        imageRes = event.imageUrl,
+                        description = event.description,
+                        imageUrl = event.imageUrl,
                         dialogDisplayState = QuickAddToBasketDialogStateEnum.NONE,
                         dialogMessage = null,
                         isStockError = false,
@@ -548,15 +547,15 @@ class QuickAddToBasketViewModel @Inject constructor(
         // safeGet.
         amplitudeService.sendNotifyMeClickEvent(
             screenName = currentState.referrerModel?.screenName.orEmpty(),
-            className = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+            screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                 Timber.d("ClassNameLog:: className: $it")
             },
-            productCode = currentState.productBaseData?.productLongCode.orEmpty(),
-            productName = currentState.productBaseData?.productName.orEmpty(),
-            level1 = currentState.productBaseData?.breadCrumb.orEmpty(),
-            productListName = currentState.referrerModel?.itemListName.orEmpty(),
-            size = selectedSize?.productVariantSubSize.orEmpty(),
-            length = selectedLength?.productVariantSubLenght.orEmpty(),
+            itemId = currentState.productBaseData?.productLongCode.orEmpty(),
+            itemName = currentState.productBaseData?.productName.orEmpty(),
+            itemCategory = currentState.productBaseData?.breadCrumb.orEmpty(),
+            itemListName = currentState.referrerModel?.itemListName.orEmpty(),
+            itemSize = selectedSize?.productVariantSubSize.orEmpty(),
+            itemLength = selectedLength?.productVariantSubLenght.orEmpty(),
             price = FinalPriceCalculator.finalPrice(
                 currentState.productBaseData?.price,
                 currentState.productBaseData?.discountedPrice.safeGet(),
@@ -574,7 +573,7 @@ class QuickAddToBasketViewModel @Inject constructor(
             // The login screen opens full screen, and the request goes through onTriggerEvent's
             // else branch to setEvent.
             NavSources.NavLoginRegisterScreen(0).also {
-                it.fullScreen = true
+                it.isFullScreen(true)
                 onTriggerEvent(QuickAddToBasketEvent.NavigateNext(it))
             }
             return
@@ -615,7 +614,7 @@ class QuickAddToBasketViewModel @Inject constructor(
 
                 val deleted = favoriteRepository.removeFavorite(productItem.favoriteId.orEmpty(),
                     currentState.productVariantIndex.orEmpty(),
-                    onSuccess = {
+                    onRemoveSuccess = {
                         val productPrice = productItem.productPrice
                         val discountedPrice = productItem.productVariantDiscountedPrice ?: 0.0
 
@@ -627,30 +626,30 @@ class QuickAddToBasketViewModel @Inject constructor(
 
                         amplitudeService.sendRemoveFromWishlistEvent(
                             screenName = currentState.referrerModel?.screenName.orEmpty(),
-                            className = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+                            screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                                 // Same stack-frame lookup for className as in the other analytics
                                 // calls.
                                 Timber.d("ClassNameLog:: className: $it")
                             },
-                            productCode = productItem.productLongCode.orEmpty(),
-                            productName = productItem.productName.orEmpty(),
-                            brand = productItem.brandName.orEmpty(),
-                            level1 = productItem.categoryLevel1.orEmpty(),
-                            level2 = productItem.categoryLevel2.orEmpty(),
-                            level3 = productItem.categoryLevel3.orEmpty(),
-                            color = productItem.colorName.orEmpty(),
-                            price = finalPrice,
-                            currencyName = currentState.currencyName.orEmpty()
+                            itemId = productItem.productLongCode.orEmpty(),
+                            itemName = productItem.productName.orEmpty(),
+                            itemBrand = productItem.brandName.orEmpty(),
+                            itemCategory1 = productItem.categoryLevel1.orEmpty(),
+                            itemCategory2 = productItem.categoryLevel2.orEmpty(),
+                            itemCategory3 = productItem.categoryLevel3.orEmpty(),
+                            itemVariant = productItem.colorName.orEmpty(),
+                            itemPrice = finalPrice,
+                            currency = currentState.currencyName.orEmpty()
                         )
 
                         insiderService.tagItemRemovedFromWishlistEvent(
-                            id = productItem.productLongCode.orEmpty(),
-                            name = productItem.productName.orEmpty(),
-                            categories = productItem.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
+                            productID = productItem.productLongCode.orEmpty(),
+                            productName = productItem.productName.orEmpty(),
+                            taxonomy = productItem.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
                                 ?: arrayOf(""),
-                            image = productItem.productPictureUrl.orEmpty(),
+                            imageUrl = productItem.productPictureUrl.orEmpty(),
                             price = productItem.priceText.orEmpty(),
-                            currencyName = currentState.currencyName.orEmpty(),
+                            currency = currentState.currencyName.orEmpty(),
                         )
                     }
                 )
@@ -734,7 +733,7 @@ class QuickAddToBasketViewModel @Inject constructor(
      * Toggles the only size. Tapping once selects it and sets productVariantIndex to its matrix
      * index; tapping again deselects it and sets the index to null.
      */
-    private fun isProductHaveOneSize(selectedItemOffset: Offset, selectedItemSize: IntSize) {
+    private fun isProductHaveOneSize(selectedItemOffset: Offset?, selectedItemSize: IntSize?) {
         // Flags are flipped in place on the objects already held by the current state, so the new
         // state keeps the same list, and lastUpdated is the field that changes.
         currentState.sizes?.productDetailSize?.forEach {

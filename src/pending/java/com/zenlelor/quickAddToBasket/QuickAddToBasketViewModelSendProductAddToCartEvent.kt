@@ -49,62 +49,62 @@ suspend fun QuickAddToBasketViewModel.sendProductAddToCartEvent(
     if (currentState.isRecommendation.safeGetFalse()) {
         // The page value is offset plus one, so offset 0 is reported as page "1".
         firebaseService.sendRecommendationsAddToCart(
-            currentScreen = referrerModel?.screenName.safeGet(),
-            sourceScreen = getCurrentClassName(),
-            productId = product.productLongCode.orEmpty(),
-            productName = product.productName.orEmpty(),
-            deliveryOptions = "defacto",
-            endlessScrollPage = (currentState.offset.safeGet() + 1).toString(),
-            productCategory = breadcrumb?.getOrNull(0).orEmpty(),
-            productSubCategory = breadcrumb?.getOrNull(1).orEmpty(),
-            productSubCategory2 = breadcrumb?.getOrNull(2).orEmpty(),
-            productVariant = product.productColorName.orEmpty(),
-            productPrice = finalPrice,
-            productQuantity = 1,
-            subListId = referrerModel?.itemListId ?: "list_id",
-            subListName = referrerModel?.itemListName.safeGet(),
-            currencyCode = currencyCode,
-            retailUnitPrice = finalPrice
+            screenName = referrerModel?.screenName.safeGet(),
+            screenClass = getCurrentClassName(),
+            itemId = product.productLongCode.orEmpty(),
+            itemName = product.productName.orEmpty(),
+            itemBrand = "defacto",
+            itemIndex = (currentState.offset.safeGet() + 1).toString(),
+            itemCategory1 = breadcrumb?.getOrNull(0).orEmpty(),
+            itemCategory2 = breadcrumb?.getOrNull(1).orEmpty(),
+            itemCategory3 = breadcrumb?.getOrNull(2).orEmpty(),
+            itemVariant = product.productColorName.orEmpty(),
+            itemPrice = finalPrice,
+            itemQuantity = 1,
+            itemListId = referrerModel?.itemListId ?: "list_id",
+            itemListName = referrerModel?.itemListName.safeGet(),
+            currency = currencyCode,
+            totalOrderAmount = finalPrice
         )
         // Carries the same fields as the Firebase recommendation event, except that it has no list
-        // id or list name and adds isFavorite = 1.
+        // id or list name and adds isQuick = 1.
         amplitudeService.sendRecommendationsAddToCart(
-            currentScreen = referrerModel?.screenName.safeGet(),
-            sourceScreen = getCurrentClassName(),
-            productId = product.productLongCode.orEmpty(),
-            productName = product.productName.orEmpty(),
-            deliveryOptions = "defacto",
-            endlessScrollPage = (currentState.offset.safeGet() + 1).toString(),
-            productCategory = breadcrumb?.getOrNull(0).orEmpty(),
-            productSubCategory = breadcrumb?.getOrNull(1).orEmpty(),
-            productSubCategory2 = breadcrumb?.getOrNull(2).orEmpty(),
-            productVariant = product.productColorName.orEmpty(),
-            productPrice = finalPrice,
-            productQuantity = 1,
-            currencyCode = currencyCode,
-            retailUnitPrice = finalPrice,
-            isFavorite = 1
+            screenName = referrerModel?.screenName.safeGet(),
+            screenClass = getCurrentClassName(),
+            itemId = product.productLongCode.orEmpty(),
+            itemName = product.productName.orEmpty(),
+            itemBrand = "defacto",
+            itemIndex = (currentState.offset.safeGet() + 1).toString(),
+            itemCategory1 = breadcrumb?.getOrNull(0).orEmpty(),
+            itemCategory2 = breadcrumb?.getOrNull(1).orEmpty(),
+            itemCategory3 = breadcrumb?.getOrNull(2).orEmpty(),
+            itemVariant = product.productColorName.orEmpty(),
+            itemPrice = finalPrice,
+            itemQuantity = 1,
+            currency = currencyCode,
+            totalOrderAmount = finalPrice,
+            isQuick = 1
         )
     }
 
     // Sent for every add, whether or not it is a recommendation.
     firebaseService.sendProductAddToCart(
-        currentScreen = referrerModel?.screenName.safeGet(),
-        sourceScreen = getCurrentClassName(),
-        productId = product.productLongCode.orEmpty(),
-        productName = product.productName.orEmpty(),
-        affiliation = "defacto",
-        productCategory = breadcrumb?.getOrNull(0).orEmpty(),
-        productSubCategory = breadcrumb?.getOrNull(1).orEmpty(),
-        productSubCategory2 = breadcrumb?.getOrNull(2).orEmpty(),
-        productVariant = product.productColorName.orEmpty(),
-        productPrice = finalPrice,
-        listName = referrerModel?.itemListName.safeGet(),
-        productQuantity = 1L,
-        listId = referrerModel?.itemListId ?: "list_id",
-        currencyCode = currencyCode,
-        retailUnitPrice = finalPrice,
-        itemListName = referrerModel?.referrerItemListName ?: ""
+        screenName = referrerModel?.screenName.safeGet(),
+        screenClass = getCurrentClassName(),
+        itemId = product.productLongCode.orEmpty(),
+        itemName = product.productName.orEmpty(),
+        itemBrand = "defacto",
+        itemCategory1 = breadcrumb?.getOrNull(0).orEmpty(),
+        itemCategory2 = breadcrumb?.getOrNull(1).orEmpty(),
+        itemCategory3 = breadcrumb?.getOrNull(2).orEmpty(),
+        itemVariant = product.productColorName.orEmpty(),
+        itemPrice = finalPrice,
+        itemListName = referrerModel?.itemListName.safeGet(),
+        itemQuantity = 1L,
+        itemListId = referrerModel?.itemListId ?: "list_id",
+        currency = currencyCode,
+        totalOrderAmount = finalPrice,
+        referrerItemListName = referrerModel?.referrerItemListName ?: ""
     )
 
     // The product long code is passed in two positional slots, and the final price is sent as
@@ -113,7 +113,7 @@ suspend fun QuickAddToBasketViewModel.sendProductAddToCartEvent(
         product.productLongCode.orEmpty(),
         product.productLongCode.orEmpty(),
         finalPrice.toString(),
-        currencyCode = currencyCode
+        currency = currencyCode
     )
     // Joins "https:", the CDN path, a "/1500/" segment and the picture name of the first product
     // media. If there is no media, the picture name is empty.
@@ -126,14 +126,14 @@ suspend fun QuickAddToBasketViewModel.sendProductAddToCartEvent(
     insiderService.addItemToCart(
         product.productLongCode.orEmpty(),
         product.productName.orEmpty(),
-        clean_category = product.breadCrumb.orEmpty()
+        taxonomy = product.breadCrumb.orEmpty()
             .takeIf { it.isNotBlank() }?.split("/")?.toTypedArray() ?: arrayOf(""),
         imageUrl,
         price = product.price.safeGet(),
         currencyCode,
         finalPrice,
-        variant = product.productColorName.orEmpty(),
-        size = currentState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantSizeName
+        productVariantColorName = product.productColorName.orEmpty(),
+        sizeName = currentState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantSizeName
             ?: "",
         product.discountedPrice.safeGet(),
         campaignPrice = product.campaignDiscountedPrice.safeGet(),
@@ -145,14 +145,14 @@ suspend fun QuickAddToBasketViewModel.sendProductAddToCartEvent(
     syteService.addToCartEvent(
         currentScreenName = referrerModel?.screenName.safeGet(),
         model = SyteAddToCartModel(
-            data = RawData(
+            products = RawData(
                 null,
                 currency = currencyCode,
                 products = listOf(
                     Product(
                         price = finalPrice,
                         quantity = 1,
-                        id = product.productLongCode?.substring(0, 7).orEmpty()
+                        sku = product.productLongCode?.substring(0, 7).orEmpty()
                     )
                 )
             )
@@ -162,57 +162,57 @@ suspend fun QuickAddToBasketViewModel.sendProductAddToCartEvent(
     // nothing here.
     if (!currentState.searchQuery.isNullOrBlank()) {
         wawLabsService.addToCartEvent(
-            userSearchQueryId = product.productLongCode.orEmpty(),
-            searchQuery = currentState.searchQuery
+            productLongCode = product.productLongCode.orEmpty(),
+            keyword = currentState.searchQuery
         )
     }
 
-    // Repeats the Firebase add-to-cart fields and adds isFavorite = 1.
+    // Repeats the Firebase add-to-cart fields and adds isQuick = 1.
     amplitudeService.sendProductAddToCart(
-        currentScreen = referrerModel?.screenName.safeGet(),
-        sourceScreen = getCurrentClassName(),
-        productId = product.productLongCode.orEmpty(),
-        productName = product.productName.orEmpty(),
-        affiliation = "defacto",
-        productCategory = breadcrumb?.getOrNull(0).orEmpty(),
-        productSubCategory = breadcrumb?.getOrNull(1).orEmpty(),
-        productSubCategory2 = breadcrumb?.getOrNull(2).orEmpty(),
-        productVariant = product.productColorName.orEmpty(),
-        productPrice = finalPrice,
-        listName = referrerModel?.itemListName.safeGet(),
-        productQuantity = 1L,
-        listId = referrerModel?.itemListId ?: "list_id",
-        currencyCode = currencyCode,
-        retailUnitPrice = finalPrice,
-        isFavorite = 1,
-        itemListName = referrerModel?.referrerItemListName ?: ""
+        screenName = referrerModel?.screenName.safeGet(),
+        screenClass = getCurrentClassName(),
+        itemId = product.productLongCode.orEmpty(),
+        itemName = product.productName.orEmpty(),
+        itemBrand = "defacto",
+        itemCategory1 = breadcrumb?.getOrNull(0).orEmpty(),
+        itemCategory2 = breadcrumb?.getOrNull(1).orEmpty(),
+        itemCategory3 = breadcrumb?.getOrNull(2).orEmpty(),
+        itemVariant = product.productColorName.orEmpty(),
+        itemPrice = finalPrice,
+        itemListName = referrerModel?.itemListName.safeGet(),
+        itemQuantity = 1L,
+        itemListId = referrerModel?.itemListId ?: "list_id",
+        currency = currencyCode,
+        totalOrderAmount = finalPrice,
+        isQuick = 1,
+        referrerItemListName = referrerModel?.referrerItemListName ?: ""
     )
 
     // The OS version string is parsed as a number before rounding. The screen size is cut down to
     // whole numbers. isLogin is true only when the access token is not blank.
     capiService.sendAddToCartEvent(
-        deviceOsVersion = deviceUtil.osVersion.toDoubleOrNull().safeGet1Digit(),
+        osVersion = deviceUtil.osVersion.toDoubleOrNull().safeGet1Digit(),
         deviceModel = deviceUtil.deviceModel,
-        deviceId = deviceUtil.deviceId,
-        width = deviceUtil.screenWidth.toInt(),
-        height = deviceUtil.screenHeight.toInt(),
-        areaCode = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.orEmpty(),
-        productId = product.productLongCode.orEmpty(),
-        price = finalPrice,
-        currencyName = currencyCode,
+        uuID = deviceUtil.deviceId,
+        screenWidth = deviceUtil.screenWidth.toInt(),
+        screenHeight = deviceUtil.screenHeight.toInt(),
+        phoneAreaCodeMobile = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.orEmpty(),
+        productLongCode = product.productLongCode.orEmpty(),
+        productPrice = finalPrice,
+        currencyCode = currencyCode,
         quantity = 1,
-        cultureName = settingsPref.cultureModel,
-        isLogin = !authManager.accessToken.isNullOrBlank(),
-        androidId = adjustService.googleAdId.orEmpty()
+        cultureModel = settingsPref.cultureModel,
+        isLoggedIn = !authManager.accessToken.isNullOrBlank(),
+        adjustGoogleId = adjustService.googleAdId.orEmpty()
     )
 
     // productCount reuses offset plus one, the same value sent as endlessScrollPage.
     trackingHelper.sendAddToCartEvent(
         productName = product.productName.orEmpty(),
-        productPrice = finalPrice.toString(),
+        finalPrice = finalPrice.toString(),
         productId = product.productLongCode.orEmpty(),
-        productCount = (currentState.offset.safeGet() + 1).toString(),
-        pageName = referrerModel?.itemListName ?: ""
+        position = (currentState.offset.safeGet() + 1).toString(),
+        listName = referrerModel?.itemListName ?: ""
     )
 
     // Called last, with the long code, final price and currency passed by position.

@@ -22,7 +22,7 @@ internal class SendEventsAction(
             // The item count is the number of cart item entries as text, not the sum of their
             // quantities.
             viewModel.trackingHelper.sendBasketScreenViewEvent(
-                finalPrice = getAbsoluteTotalString,
+                finalPrice = getAbsoluteTotalString.orEmpty(),
                 productCount = shoppingCartItems.size.toString()
             )
         }

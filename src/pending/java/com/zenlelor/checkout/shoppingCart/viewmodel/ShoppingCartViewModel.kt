@@ -1297,8 +1297,8 @@ class ShoppingCartViewModel @Inject constructor(
                 // Unlike Firebase and Insider, Amplitude's price skips FinalPriceCalculator and
                 // uses productPriceInclTax, so discounted items can be reported at different
                 // prices.
-                val itemPrice = it.productPriceInclTax.safeGet()
-                val itemQuantity = it.quantity.toLong()
+                val price = it.productPriceInclTax.safeGet()
+                val quantity = it.quantity.toLong()
                 AmplitudeProduct(
                     itemId = it.productLongCode.orEmpty(),
                     itemName = it.name,
@@ -1307,8 +1307,8 @@ class ShoppingCartViewModel @Inject constructor(
                     itemCategory2 = it.breadCrumb?.split("/")?.getOrNull(1).orEmpty(),
                     itemCategory3 = it.breadCrumb?.split("/")?.getOrNull(2).orEmpty(),
                     itemVariant = it.colorVariantName.orEmpty(),
-                    quantity = quantity,
-                    price = price
+                    itemQuantity = quantity,
+                    itemPrice = price
                 )
             }.orEmpty(),
             currency = currency,
@@ -1353,7 +1353,7 @@ class ShoppingCartViewModel @Inject constructor(
                         itemVariant = it.colorVariantName ?: "",
                         itemPrice = price,
                         itemListName = "Begin Checkout Screen",
-                        itemQuantity = it.quantity,
+                        itemQuantity = it.quantity.toLong(),
                         "",
                         ""
                     )
@@ -1417,7 +1417,7 @@ class ShoppingCartViewModel @Inject constructor(
                         itemCategory3 = it.breadCrumb?.split("/")?.getOrNull(2) ?: "",
                         itemVariant = it.colorVariantName ?: "",
                         itemPrice = it.productPriceInclTax.safeGet(),
-                        itemQuantity = it.productVariantIndex
+                        itemQuantity = it.quantity.toLong()
                     )
                 } ?: emptyList()
             )
