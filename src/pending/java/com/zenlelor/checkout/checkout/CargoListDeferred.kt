@@ -7,7 +7,7 @@ package com.zenlelor.checkout.checkout
 import com.zenlelor.checkout.checkout.model.DeliveryMethod
 import com.zenlelor.checkout.checkout.model.toUiModel
 
-private suspend fun CheckoutViewModel.getCargoListDeferred(): List<DeliveryMethod>? {
+internal suspend fun CheckoutViewModel.getCargoListDeferred(): List<DeliveryMethod>? {
     return checkoutRepo.getCargoList()?.mapIndexed { index, cargo ->
         cargo.toUiModel(
             index

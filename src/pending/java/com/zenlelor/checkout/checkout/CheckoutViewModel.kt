@@ -183,7 +183,7 @@ class CheckoutViewModel @Inject constructor(
                     setCheckoutState {
                         copy(
                             savedCard = currentState.savedCard.copy(
-                                bottomSheetState = ModalStateEnum.CLOSE
+                                showPurchaseSmsVerificationForLidio = ModalStateEnum.CLOSE
                             )
                         )
                     }
@@ -401,7 +401,7 @@ class CheckoutViewModel @Inject constructor(
             is CheckoutEvent.GetStoreList -> getStoreList(
                 currentState.checkoutAddress.selectedCity?.cityId.safeGet(),
                 currentState.checkoutAddress.selectedDistrict?.cityId.safeGet(),
-                deliveryType = currentState.checkoutAddress.selectedDeliveryType
+                type = currentState.checkoutAddress.selectedDeliveryType
             )
 
             is CheckoutEvent.SetFinCode -> setFinCode(event.code)
@@ -530,7 +530,7 @@ class CheckoutViewModel @Inject constructor(
      */
     fun getPaymentTypeList(
         isValidateFocusActive: Boolean,
-        onCompleted: (Boolean) -> Unit
+        onCompleted: (Boolean) -> Unit = {}
     ) {
         checkoutLaunch(call = {
             val list = checkoutRepo.getPaymentTypeList(false)
@@ -598,9 +598,9 @@ class CheckoutViewModel @Inject constructor(
                         },
                         isValidateSelectedLastPayment = false,
                         isCheckoutButtonEnable = false,
-                        savedCard = currentState.savedCard.copy(isInitPaymentType = true),
-                        craftGateCreditCardModel = currentState.craftGateCreditCardModel.copy(isSelected = false),
-                        creditCardModel = currentState.creditCardModel.copy(isSelected = false),
+                        savedCard = currentState.savedCard.copy(isSavedCardsPaymentSelected = true),
+                        craftGateCreditCardModel = currentState.craftGateCreditCardModel.copy(isCreditCardPaymentSelected = false),
+                        creditCardModel = currentState.creditCardModel.copy(isCreditCardPaymentSelected = false),
                         payOnDelivery = currentState.payOnDelivery.copy(false),
                         selectedPaymentTypesEnum = PaymentTypesEnum.REGISTERED_CARDS
                     )
@@ -621,9 +621,9 @@ class CheckoutViewModel @Inject constructor(
                     },
                     isValidateSelectedLastPayment = false,
                     isCheckoutButtonEnable = false,
-                    savedCard = savedCard.copy(isInitPaymentType = false),
-                    creditCardModel = getCreditCardInitModel().copy(isSelected = false),
-                    craftGateCreditCardModel = getCreditCardInitModel().copy(isSelected = false),
+                    savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
+                    creditCardModel = getCreditCardInitModel().copy(isCreditCardPaymentSelected = false),
+                    craftGateCreditCardModel = getCreditCardInitModel().copy(isCreditCardPaymentSelected = false),
                     payOnDelivery = payOnDelivery.copy(false),
                     selectedPaymentTypesEnum = PaymentTypesEnum.NONE
                 )
@@ -763,11 +763,11 @@ class CheckoutViewModel @Inject constructor(
                                             ?.shoppingCartItems
                                             ?.map {
                                                 it.toCartItem(
-                                                    stringQuantity = stringQuantity,
-                                                    stringProductSelection = stringProductSelection,
-                                                    stringEstimatedDeliveryTime = stringEstimatedDeliveryTime,
-                                                    isCrossBorderAppEnabled = ContentManager.regionsSettingModel?.crossBorderAppEnabled.safeGetFalse(),
-                                                    lastSelectedCountryShortName =
+                                                    quantity = stringQuantity,
+                                                    selection = stringProductSelection,
+                                                    estimatedDelivery = stringEstimatedDeliveryTime,
+                                                    crossBorderAppEnabled = ContentManager.regionsSettingModel?.crossBorderAppEnabled.safeGetFalse(),
+                                                    lastSelectedCheckoutCity =
                                                         settingsPref.lastSelectedCheckoutCity.safeGet()
                                                 )
                                             }
@@ -845,7 +845,7 @@ class CheckoutViewModel @Inject constructor(
     private fun getCustomerCargoList(onCompleted: () -> Unit) {
         checkoutLaunch({
             val cargoListDeferred = safeAsync {
-                checkoutRepository.getCustomerCargoList()
+                getCargoListDeferred()
             }
             // If the awaited result is null, checkoutList stays null: no click-and-collect entry
             // is added, cargoOptions is null and guid falls back to safeGet's default.
@@ -931,9 +931,9 @@ class CheckoutViewModel @Inject constructor(
                     ),
                     creditCardModel = getCreditCardInitModel(),
                     payOnDelivery = currentState.payOnDelivery.copy(
-                        phoneValidationList = getPayOnDeliveryPhoneValidationList(),
-                        isPhoneNumberWithSelections = ContentManager.regionsSettingModel?.addressPhoneNumberWithSelections.safeGetFalse(),
-                        isSmsConfirmationDisabled = !ContentManager.regionsSettingModel?.sendConfirmationSmsToCustomer.safeGetFalse(),
+                        phoneNumberValidation = getPayOnDeliveryPhoneValidationList(),
+                        addressPhoneNumberWithSelections = ContentManager.regionsSettingModel?.addressPhoneNumberWithSelections.safeGetFalse(),
+                        sendConfirmationSmsToCustomer = ContentManager.regionsSettingModel?.sendConfirmationSmsToCustomer.safeGetFalse(),
                     ),
                     isLoggedIn = authManager.customerId != null,
 
@@ -1056,7 +1056,7 @@ class CheckoutViewModel @Inject constructor(
   }
 
   /**
-   * Both card forms restart from getCreditCardInitModel, and isSaveCard is true only on the form
+   * Both card forms restart from getCreditCardInitModel, and isCreditCardPaymentSelected is true only on the form
    * just chosen. If paymentTypes is null it stays null.
    */
   private fun onCreditCardHeaderClick() {
@@ -1064,8 +1064,8 @@ class CheckoutViewModel @Inject constructor(
       copy(
           paymentTypes =
               paymentTypes?.map { it.copy(isSelected = it.paymentType == PaymentTypesEnum.CREDIT_CARD) },
-          creditCardModel = getCreditCardInitModel().copy(isSaveCard = true),
-          craftGateCreditCardModel = getCreditCardInitModel().copy(isSaveCard = false),
+          creditCardModel = getCreditCardInitModel().copy(isCreditCardPaymentSelected = true),
+          craftGateCreditCardModel = getCreditCardInitModel().copy(isCreditCardPaymentSelected = false),
           isOtherPaymentHeaderSelected = false,
           isInstallmentPaymentHeaderSelected = false,
           savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
@@ -1092,8 +1092,8 @@ class CheckoutViewModel @Inject constructor(
               paymentTypes?.map {
                 it.copy(isSelected = it.paymentType == PaymentTypesEnum.CRAFT_GATE_CREDIT_CARD)
               },
-          creditCardModel = getCreditCardInitModel().copy(isSaveCard = false),
-          craftGateCreditCardModel = getCreditCardInitModel().copy(isSaveCard = true),
+          creditCardModel = getCreditCardInitModel().copy(isCreditCardPaymentSelected = false),
+          craftGateCreditCardModel = getCreditCardInitModel().copy(isCreditCardPaymentSelected = true),
           isOtherPaymentHeaderSelected = false,
           isInstallmentPaymentHeaderSelected = false,
           savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
@@ -1117,8 +1117,8 @@ class CheckoutViewModel @Inject constructor(
       copy(
           savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
           paymentTypes = paymentTypes,
-          creditCardModel = creditCardModel.copy(isSaveCard = false),
-          craftGateCreditCardModel = craftGateCreditCardModel.copy(isSaveCard = false),
+          creditCardModel = creditCardModel.copy(isCreditCardPaymentSelected = false),
+          craftGateCreditCardModel = craftGateCreditCardModel.copy(isCreditCardPaymentSelected = false),
           payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false),
           isCompayPaymentHeaderSelected = paymentType.isCompayTransfer,
           checkoutValidationStateByOrder = checkoutValidationStateByOrder.copy(paymentError = null),
@@ -1225,8 +1225,8 @@ class CheckoutViewModel @Inject constructor(
                     toInvokeUi = checkoutValidationStateByOrder.toInvokeUi.plus(1)
                 ),
                 savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
-                creditCardModel = creditCardModel.copy(isSelected = false),
-                craftGateCreditCardModel = craftGateCreditCardModel.copy(isSelected = false),
+                creditCardModel = creditCardModel.copy(isCreditCardPaymentSelected = false),
+                craftGateCreditCardModel = craftGateCreditCardModel.copy(isCreditCardPaymentSelected = false),
                 paymentTypes = listOfOpenItem,
                 payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = false)
             )
@@ -1266,8 +1266,8 @@ class CheckoutViewModel @Inject constructor(
                     setBehavior = false,
                     toInvokeUi = checkoutValidationStateByOrder.toInvokeUi.plus(1)
                 ),
-                creditCardModel = creditCardModel.copy(isSelected = false),
-                craftGateCreditCardModel = craftGateCreditCardModel.copy(isSelected = false)
+                creditCardModel = creditCardModel.copy(isCreditCardPaymentSelected = false),
+                craftGateCreditCardModel = craftGateCreditCardModel.copy(isCreditCardPaymentSelected = false)
             )
         }
         // The enum is sent only after the state updates, so setShoppingCartPaymentType reads the
@@ -1278,7 +1278,7 @@ class CheckoutViewModel @Inject constructor(
     fun getPreInfoAndSaleContract(isSAG: Boolean = false) {
         // Runs the loading coroutine inside this view model's launch with the current scope.
         launch({
-            getPreInfoAndSaleContractCoroutine(isSAG, this)
+            getPreInfoAndSaleContractCoroutine(isSAG)
         })
     }
 
@@ -1320,7 +1320,7 @@ class CheckoutViewModel @Inject constructor(
      */
     fun getOrderSummary(
         isAddressLoading: Boolean = false,
-        onCompleted: () -> Unit
+        onCompleted: () -> Unit = {}
     ) {
         // On the scan-and-go page nothing runs, including the onCompleted callback, so callers
         // must not wait on it there.
@@ -1357,9 +1357,7 @@ class CheckoutViewModel @Inject constructor(
                         orderSummary = shoppingSummary?.toOrderSummary(),
                         totalPrice = shoppingSummary?.absoluteTotal.getPriceWithCurrency(),
                         checkoutAddress = checkoutAddress.copy(
-                            isFreeCargo = shoppingSummary?.hasFreeCargo,
-                            shippingAgreementStatus = clickAndCollectBelowLimit.not(),
-                            flexibleCampaignShown = hasFlexibleCampaign,
+                            isFreePickupDelivery = shoppingSummary?.hasFreeCargo,
                             addressCargoPriceStatus = getCargoPriceStatus(
                                 deliveryType = DeliveryTypeEnum.Address,
                                 shoppingSummary
@@ -1558,7 +1556,7 @@ class CheckoutViewModel @Inject constructor(
         // inactive, so the validators' conjunction then ignores the checkboxes.
         return when (currentState.selectedPaymentTypesEnum) {
             PaymentTypesEnum.TEQPAY_HASO -> {
-                if (currentState.isContractActive) {
+                if (currentState.isContractActive()) {
                     // Only when the haso contract is enabled does the privacy checkbox count. A
                     // null hasoContractEnabled reads as false and takes the branch where privacy
                     // is always accepted.
@@ -1576,7 +1574,7 @@ class CheckoutViewModel @Inject constructor(
                 // For other payment types the privacy checkbox is never required. The contract
                 // checkbox matters only when contracts are active and the negated isEgypt result,
                 // read through safeGetTrue, is true.
-                if (currentState.isContractActive && currentState.cultureModel?.isEgypt?.not().safeGetTrue()) {
+                if (currentState.isContractActive() && currentState.cultureModel?.isEgypt?.not().safeGetTrue()) {
                     currentState.isContractChecked to true
                 } else {
                     true to true
@@ -1684,22 +1682,22 @@ class CheckoutViewModel @Inject constructor(
             copy(creditCardModel = creditCardModel.copy(creditCardSecurityModel = CreditCardSecurityModel(
                 formData = formData,
                 orderIndex = orderIndex,
-                successUrl = ContentManager.globalSettings?.creditCardSecureSuccessUrl,
-                successUrlMobilexpress = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl,
-                isSuccess = true))
+                creditCardSecureSuccessUrl = ContentManager.globalSettings?.creditCardSecureSuccessUrl,
+                creditCardSecureMobilExpressSuccessUrl = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl,
+                isModalOpen = true))
             )
         }
     }
 
     /**
-     * Shows only the progress bar, with both web modals closed, while keeping the form data and
+     * Opens the default web modal, with the other two web modals closed, while keeping the form data and
      * callback URL in state for the page opened later.
      */
     private fun openOtherPaymentWebview(formData: String, callbackUrl: String) {
         setState {
             copy(
                 otherPayment = this.otherPayment.copy(
-                    isChecking = ModalStateEnum.OPEN,
+                    otherPaymentDefaultWebviewModal = ModalStateEnum.OPEN,
                     otherPaymentV2WebviewModal = ModalStateEnum.CLOSE,
                     otherPaymentHepsiWebviewModal = ModalStateEnum.CLOSE,
                     formData = formData,
@@ -1717,7 +1715,7 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 otherPayment = this.otherPayment.copy(
-                    isChecking = ModalStateEnum.CLOSE,
+                    otherPaymentDefaultWebviewModal = ModalStateEnum.CLOSE,
                     otherPaymentV2WebviewModal = ModalStateEnum.CLOSE,
                     otherPaymentHepsiWebviewModal = ModalStateEnum.OPEN,
                     formData = formData,
@@ -1739,7 +1737,7 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 otherPayment = this.otherPayment.copy(
-                    isChecking = ModalStateEnum.CLOSE,
+                    otherPaymentDefaultWebviewModal = ModalStateEnum.CLOSE,
                     otherPaymentV2WebviewModal = ModalStateEnum.OPEN,
                     otherPaymentHepsiWebviewModal = ModalStateEnum.CLOSE,
                     formData = formData,
@@ -1764,7 +1762,7 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 otherPayment = this.otherPayment.copy(
-                    isChecking = ModalStateEnum.CLOSE,
+                    isChecking = false,
                     otherPaymentV2WebviewModal = ModalStateEnum.CLOSE,
                     otherPaymentHepsiWebviewModal = ModalStateEnum.CLOSE,
                     otherPaymentDefaultWebviewModal = ModalStateEnum.CLOSE,
@@ -1777,7 +1775,7 @@ class CheckoutViewModel @Inject constructor(
         }
         sendLog(TimberTagsEnum.Checkout, "openOtherPaymentBrowser", formData)
         setEvent(
-            CheckoutEvent.OnOpenOtherPaymentApp(formData = formData)
+            CheckoutEvent.OnOpenOtherPaymentApp(url = formData)
         )
     }
 
@@ -1790,15 +1788,15 @@ class CheckoutViewModel @Inject constructor(
             copy(
                 creditCardModel = creditCardModel.copy(
                     creditCardSecurityModel = creditCardModel.creditCardSecurityModel?.copy(
-                        isSuccess = false
+                        isModalOpen = false
                     )
                 ),
                 savedCard = savedCard.copy(
-                    threeDSecureModalState = ModalStateEnum.CLOSE,
-                    threeDSecureWebViewModalState = ModalStateEnum.CLOSE
+                    defaultWebviewModal = ModalStateEnum.CLOSE,
+                    hepsiWebviewModal = ModalStateEnum.CLOSE
                 ),
                 otherPayment = this.otherPayment.copy(
-                    isChecking = ModalStateEnum.CLOSE,
+                    isChecking = false,
                     otherPaymentV2WebviewModal = ModalStateEnum.CLOSE,
                     otherPaymentDefaultWebviewModal = ModalStateEnum.CLOSE,
                     otherPaymentHepsiWebviewModal = ModalStateEnum.CLOSE,
@@ -1882,8 +1880,8 @@ class CheckoutViewModel @Inject constructor(
         setState {
             copy(
                 paymentError = this.paymentError.copy(
-                    errorMessage = errorMessage,
-                    isPaymentErrorVisible = ModalStateEnum.OPEN,
+                    message = errorMessage,
+                    modalState = ModalStateEnum.OPEN,
                     errorType = errorType ?: PaymentErrorTypeEnum.Payment,
                     errorCode = errorCode?.let { ResultErrorCodeEnum.fromValue(it) }
                 )
@@ -1904,12 +1902,12 @@ class CheckoutViewModel @Inject constructor(
     // and handling the resulting success or payment error.
 
     fun dismissPaymentError() {
-        // Closes the error modal and clears deleteCardUuid in one state update, keeping the other
+        // Closes the error modal in one state update, keeping the other
         // paymentError fields unchanged.
         setState {
             copy(
                 paymentError = paymentError.copy(
-                    isPaymentErrorVisible = ModalStateEnum.CLOSE, deleteCardUuid = null
+                    modalState = ModalStateEnum.CLOSE
                 )
             )
         }
@@ -2027,18 +2025,18 @@ class CheckoutViewModel @Inject constructor(
                         // branch never sets it; that branch sets it to false explicitly instead.
                         setCheckoutState { copy(isLoading = true) }
                         val createOrderCreditCardResponse = checkoutRepo.createOrderCreditCard(
-                            address = checkoutAddress.firstCargoId.safeGet(),
-                            ccNumber = creditCardModel.cardNumber.text,
+                            cargoFirmId = checkoutAddress.firstCargoId.safeGet(),
+                            creditCardNumber = creditCardModel.cardNumber.text,
                             expireMonth = creditCardModel.expireMonth.text,
                             expireYear = creditCardModel.expireYear.text,
-                            cv = creditCardModel.cvv.text,
+                            securityNumber = creditCardModel.cvv.text,
                             installmentCount = creditCardModel.creditCardInstallments!!.first { it.isSelected }.installmentCount.safeGet(),
-                            installmentPaymentId = creditCardModel.creditCardInstallments.first { it.isSelected }.id.safeGet(),
-                            usedPointAmount = creditCardModel.cardPoint.usedCardPoint.safeGet(),
-                            isScanAndGoPage = isScanAndGoPage,
+                            installmentOptionId = creditCardModel.creditCardInstallments.first { it.isSelected }.id.safeGet(),
+                            point = creditCardModel.cardPoint.usedCardPoint.safeGet(),
+                            isScanAndGo = isScanAndGoPage,
                         )
                         val createOrderCreditCardResult = createOrderCreditCardResponse.data
-                        if (createOrderCreditCardResult?.isSuccessResult.safeGetFalse()) {
+                        if (createOrderCreditCardResult?.getIsSuccessResult().safeGetFalse()) {
                             // The 3D message is read only for a successful result, and any value
                             // other than Success or ThreeDSRedirectFormCreated falls into the
                             // empty branch, which emits no event.
@@ -2141,13 +2139,13 @@ class CheckoutViewModel @Inject constructor(
                     val isCraftGate =
                         currentPaymentType?.paymentType == PaymentTypesEnum.CRAFT_GATE_CREDIT_CARD
                     val prepareOrderModelResponse = checkoutRepo.prepareOrder(
-                        isScanAndGoPage = isScanAndGoPage,
+                        isScanAndGo = isScanAndGoPage,
                         selectedPaymentTypesEnum.value,
-                        creditCartId = currentPaymentType?.defaultInstallmentId.safeGet(),
-                        creditCardNumber = if (isCraftGate) craftGateCreditCardModel.cardNumber.text else null,
+                        installmentId = currentPaymentType?.defaultInstallmentId.safeGet(),
+                        cardNumber = if (isCraftGate) craftGateCreditCardModel.cardNumber.text else null,
                         expireYear = if (isCraftGate) craftGateCreditCardModel.expireYear.text else null,
                         expireMonth = if (isCraftGate) craftGateCreditCardModel.expireMonth.text else null,
-                        cv = if (isCraftGate) craftGateCreditCardModel.cvv.text else null,
+                        securityCode = if (isCraftGate) craftGateCreditCardModel.cvv.text else null,
                     )
                     val prepareOrderModelResult = prepareOrderModelResponse?.data
                     if (prepareOrderModelResult?.isSuccess.safeGetFalse()) {
@@ -2303,14 +2301,12 @@ class CheckoutViewModel @Inject constructor(
         paymentType: PaymentType,
         callbackUrl: String
     ) {
-        // Closes the Kaspi, Kaspi rate and cross-app modals so the webview is the only one open,
+        // Closes the Kaspi modal so the webview is the only one open,
         // and saves orderIndex and paymentType for the app-to-app check.
         setState {
             copy(
                 otherPayment = otherPayment.copy(
                     otherPaymentKaspiPageModal = ModalStateEnum.CLOSE,
-                    kaspiRateModal = ModalStateEnum.CLOSE,
-                    crossAppModal = ModalStateEnum.CLOSE,
                     otherPaymentDefaultWebviewModal = ModalStateEnum.OPEN,
                     orderIndex = orderIndex,
                     formData = formData,
@@ -2427,7 +2423,7 @@ class CheckoutViewModel @Inject constructor(
      * order has gone through.
      */
     fun doAfterOrderSuccess() {
-        basketSharedPref.setBasketItemCount(0)
+        basketSharedPref.basketItemCount = 0
         basketSharedPref.resetGiftCard()
     }
 

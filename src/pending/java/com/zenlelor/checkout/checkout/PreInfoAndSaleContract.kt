@@ -5,14 +5,14 @@ package com.zenlelor.checkout.checkout
 
 import com.zenlelor.extensions.safeGet
 
-private suspend fun CheckoutViewModel.getPreInfoAndSaleContract(isSAG: Boolean) {
+internal suspend fun CheckoutViewModel.getPreInfoAndSaleContractCoroutine(isSAG: Boolean) {
     // When isSAG is true, saleContract is left unchanged in state.
     if (isSAG) {
         val preInformationDeferred = checkoutRepo.getPreInformation()
 
         setState {
             copy(
-                preInformation = preInformationDeferred.safeGet()
+                preInfo = preInformationDeferred.safeGet()
             )
         }
     } else {
@@ -22,7 +22,7 @@ private suspend fun CheckoutViewModel.getPreInfoAndSaleContract(isSAG: Boolean) 
 
         setState {
             copy(
-                preInformation = preInformationDeferred.safeGet(),
+                preInfo = preInformationDeferred.safeGet(),
                 saleContract = saleContractDeferred.safeGet()
             )
         }

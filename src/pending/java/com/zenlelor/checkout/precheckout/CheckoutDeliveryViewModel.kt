@@ -215,7 +215,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         launch(
             call = {
 
-                val cargoListDeferred = safeAsync { checkoutRepo.getCustomerCargoList() }
+                val cargoListDeferred = safeAsync { cargoListDeferred() }
                 val cargoList = cargoListDeferred.await()?.toMutableList()
 
                 // Adding click&collect delivery option
@@ -225,7 +225,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                         id = DeliveryTypeEnum.Store.guid,
                         name = localRemote("clickandcollect"),
                         isSelected = false,
-                        deliveryType = DeliveryTypeEnum.Store
+                        deliveryTypeEnum = DeliveryTypeEnum.Store
                     )
                 )
 

@@ -27,6 +27,6 @@ data class CardPoint(
      * Checks only the input's error flag, not the validation list.
      */
     fun validate(): Boolean {
-        return !inputValue.isError
+        return !inputValue.isError()
     }
 }

@@ -49,10 +49,10 @@ fun HepsipayVerifyResult.toUiModel(): HepsiOtp{
     return HepsiOtp(
         isOtpRequired = this.isOtpRequired,
         otpIdReference = otpInfo?.otpIdReference,
-        otpRefCode = otpInfo?.otpReferenceCode,
+        otpReferenceCode = otpInfo?.otpReferenceCode,
         remainingExpirationSeconds = otpInfo?.remainingExpirationSeconds,
         maskedGsmNumber = otpInfo?.maskedGsmNumber,
-        modalState = when {
+        showSmsState = when {
             // The OTP modal opens only when isOtpRequired is exactly true and OTP details are
             // present; a null flag or missing details keep it closed.
             this.isOtpRequired == true && otpInfo != null -> ModalStateEnum.OPEN

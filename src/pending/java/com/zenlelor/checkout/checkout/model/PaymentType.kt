@@ -12,7 +12,7 @@ import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.localStorage.model.RegionSettingModel
 import com.zenlelor.network.checkout.responseModel.GetPaymentTypeListModel
 import com.zenlelor.util.TimberTagsEnum
-import com.zenlelor.util.model.isCompayTransfer
+import com.zenlelor.checkout.util.model.isCompayTransfer
 import com.zenlelor.util.sendLog
 
 data class PaymentType(
@@ -191,7 +191,7 @@ fun GetPaymentTypeListModel.toUiModel(
     paymentType = PaymentTypesEnum.fromValue(this.id ?: ""),
     // Selected only when a non-blank id was given and it matches this entry
     isSelected = !selectedPaymentTypeId.isNullOrBlank() && selectedPaymentTypeId == this.id.toString(),
-    isDeepLink = this.isReturnAppDeepLink
+    isReturnAppDeepLink = this.isReturnAppDeepLink
 )
 
 /**

@@ -186,7 +186,7 @@ private fun addGiftPackages(
 /**
  * Adds a gift club deduction row when userPointsDeductionAmountMultiple, after safeGet, is above
  * zero. The amount is formatted through getGcPrice without region rounding arguments, and the row
- * is flagged isLastDiscount rather than isDiscount.
+ * is not flagged isDiscount.
  */
 private fun addMultipleGiftPoint(
     list: MutableList<SummaryListModel>,
@@ -196,7 +196,6 @@ private fun addMultipleGiftPoint(
         val model = SummaryListModel(
             key = localRemote("usedGiftClubGift"),
             value = preCalculateDataModel?.userPointsDeductionAmountMultiple.getGcPrice(),
-            isLastDiscount = true,
         )
         list.add(model)
     }
@@ -237,7 +236,6 @@ private fun addTotalDiscount(
             SummaryListModel(
                 key = localRemote("total.discount.w.cargo"),
                 value = totalDiscount.toNegative().getPriceWithCurrency(),
-                isLastDiscount = true,
             )
         )
     }
@@ -298,7 +296,6 @@ private fun addTotalDiscountsNewBasket(
         SummaryListModel(
             key = localRemote("product.discount"),
             value = totalDiscount.getPriceWithCurrency(),
-            isMultilineDiscount = true,
         )
     )
 }
@@ -328,9 +325,9 @@ private fun addCampaignDiscounts(
                     SummaryListModel(
                         key =  localRemote("product.discount"),
                         value = "-" + it.getGcPrice(
-                            isPennyRoundActive = reginoSetting?.giftClubPricePennyEnabled ?: false,
-                            pennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
-                            isPennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false
+                            giftClubPricePennyEnabled = reginoSetting?.giftClubPricePennyEnabled ?: false,
+                            giftClubPricePennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
+                            giftClubPricePennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false
                         ).getPriceWithCurrency(),
                         isDiscount = true,
                     )
@@ -348,9 +345,9 @@ private fun addCampaignDiscounts(
                     SummaryListModel(
                         key = usedGiftClubPointPriceAmountKey,
                         value = "-" + it.getGcPrice(
-                            isPennyRoundActive = reginoSetting?.giftClubPricePennyEnabled ?: false,
-                            pennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
-                            isPennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false
+                            giftClubPricePennyEnabled = reginoSetting?.giftClubPricePennyEnabled ?: false,
+                            giftClubPricePennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
+                            giftClubPricePennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false
                         ).getPriceWithCurrency(),
                         isDiscount = true,
                     )
@@ -365,9 +362,9 @@ private fun addCampaignDiscounts(
             val model = SummaryListModel(
                 key = localRemote("usedGiftClubGift"),
                 value = "-" + preCalculateDataModel?.userPointsDeductionAmountMultiple.getGcPrice(
-                    isPennyRoundActive = reginoSetting?.giftClubPricePennyEnabled ?: false,
-                    pennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
-                    isPennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false,
+                    giftClubPricePennyEnabled = reginoSetting?.giftClubPricePennyEnabled ?: false,
+                    giftClubPricePennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
+                    giftClubPricePennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false,
                 ).getPriceWithCurrency(),
                 isDiscount = true,
             )
@@ -403,9 +400,9 @@ private fun addCampaignDiscounts(
                     SummaryListModel(
                         key = usedGiftClubPointPriceAmountKey,
                         value = "-" + it.getGcPrice(
-                            isPennyRoundActive = reginoSetting?.giftClubPricePennyEnabled ?: false,
-                            pennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
-                            isPennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false
+                            giftClubPricePennyEnabled = reginoSetting?.giftClubPricePennyEnabled ?: false,
+                            giftClubPricePennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
+                            giftClubPricePennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false
                         ).getPriceWithCurrency(),
                         isDiscount = true,
                     )
@@ -420,9 +417,9 @@ private fun addCampaignDiscounts(
             val model = SummaryListModel(
                 key = localRemote("usedGiftClubGift"),
                 value = "-" + preCalculateDataModel?.userPointsDeductionAmountMultiple.getGcPrice(
-                    isPennyRoundActive = reginoSetting?.giftClubPricePennyEnabled ?: false,
-                    pennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
-                    isPennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false,
+                    giftClubPricePennyEnabled = reginoSetting?.giftClubPricePennyEnabled ?: false,
+                    giftClubPricePennyFraction = reginoSetting?.giftClubPricePennyFraction ?: 2,
+                    giftClubPricePennyRoundUp = reginoSetting?.giftClubPricePennyRoundUp ?: false,
                 ).getPriceWithCurrency(),
                 isDiscount = true,
             )
@@ -433,8 +430,7 @@ private fun addCampaignDiscounts(
 
 /**
  * Adds up to three deduction rows, for reward points, gift club and gift card, in that order. Each
- * is added only when its amount is above zero, negated via toNegative, and flagged both isDiscount
- * and isLastDiscount.
+ * is added only when its amount is above zero, negated via toNegative, and flagged isDiscount.
  */
 private fun addRewardPoints(
     list: MutableList<SummaryListModel>,
@@ -446,7 +442,6 @@ private fun addRewardPoints(
                 key = localRemote("moneypoint"),
                 value = it.toNegative().getPriceWithCurrency(),
                 isDiscount = true,
-                isLastDiscount = true,
             )
         )
     }
@@ -457,7 +452,6 @@ private fun addRewardPoints(
                 key = localRemote("usedGiftClub"),
                 value = it.toNegative().getPriceWithCurrency(),
                 isDiscount = true,
-                isLastDiscount = true,
             )
         )
     }
@@ -468,7 +462,6 @@ private fun addRewardPoints(
                 key = localRemote("giftCard"),
                 value = it.toNegative().getPriceWithCurrency(),
                 isDiscount = true,
-                isLastDiscount = true,
             )
         )
     }
@@ -732,7 +725,6 @@ private fun addRewardPoints(
                 key = localRemote("moneypoint"),
                 value = it.toNegative().getPriceWithCurrency(),
                 isDiscount = true,
-                isLastDiscount = true,
             )
         )
     }
@@ -743,7 +735,6 @@ private fun addRewardPoints(
                 key = localRemote("giftCard"),
                 value = "-" + it.getPriceWithCurrency(),
                 isDiscount = true,
-                isLastDiscount = true,
             )
         )
     }

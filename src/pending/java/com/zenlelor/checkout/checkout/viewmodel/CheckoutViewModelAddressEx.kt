@@ -136,7 +136,7 @@ fun CheckoutViewModel.setClickAndCollectAddress(
         setCheckoutState {
             // Builds a new CheckoutValidationStateByOrder rather than copying the old one, so
             // every other validation flag falls back to its default.
-            it.copy(checkoutValidationStateByOrder = CheckoutValidationStateByOrder(isAddressStateOk = true))
+            it.copy(checkoutValidationStateByOrder = CheckoutValidationStateByOrder(isAddressOk = true))
         }
         getPaymentTypeList(false) {
             setDefaultPaymentType()
@@ -204,13 +204,13 @@ fun CheckoutViewModel.setPickupPointAddress(onCompleted: () -> Unit = {}) {
 }
 
 /**
- * Replaces the validation object with one whose isAddressStateOk is true only when the pickup user
+ * Replaces the validation object with one whose isAddressOk is true only when the pickup user
  * info is valid and a store is selected. Example: valid info with no store gives false.
  */
 fun CheckoutViewModel.setAddressStateIsOk() {
     setCheckoutState {
         it.copy(
-            checkoutValidationStateByOrder = CheckoutValidationStateByOrder(isAddressStateOk = (currentState.checkoutAddress.isPickupUserInfoValid && currentState.checkoutAddress.selectedStore != null))
+            checkoutValidationStateByOrder = CheckoutValidationStateByOrder(isAddressOk = (currentState.checkoutAddress.isPickupUserInfoValid() && currentState.checkoutAddress.selectedStore != null))
         )
     }
 }
@@ -226,7 +226,7 @@ private fun CheckoutViewModel.getDistricts(cityId: String, physicalStoreEnabled:
         val response = checkoutRepo.getDistrictsPhysicalStore(
             cityId,
             physicalStoreEnabled,
-            isStore = currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Store
+            isTurkey = currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Store
         )
         val districtList: ArrayList<CityDistrict> = arrayListOf()
         if (currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Store) {
@@ -306,11 +306,11 @@ fun CheckoutViewModel.getStoreList(
                 addressMobilePhone = uiState.value.checkoutAddress.userPhoneNumber ?: ""
             )
             }
-        }, failureFunc = {
+        }, onError = {
             setCheckoutState {
                 // Failure also ends the delivery-type transition early, instead of waiting for the
                 // delayed reset in onDeliveryTypeChange.
-                it.copy(isDeliveryTypeChange = false, loadingStates = it.loadingStates.copy(isLoading = false))
+                it.copy(loadingStates = it.loadingStates.copy(isLoading = false))
             }
         }, onCompleted = {
             setCheckoutEvent(CheckoutEvent.FocusPickupStoreList)
@@ -333,7 +333,7 @@ fun CheckoutViewModel.getStoreList(
             )
 
             val list = response?.toUiModel()
-            val sortedList = list?.sortedBy { it.name }
+            val sortedList = list?.sortedBy { it.storeName }
             val store = if (sortedList?.size == 1)
                 sortedList.first()
             else
@@ -351,7 +351,7 @@ fun CheckoutViewModel.getStoreList(
                 // A lone pickup point is submitted only when the user info is already valid.
                 // Otherwise it stays selected without a request and the address state is not
                 // recomputed until a later call such as onSelectedStoreChange.
-                if (uiState.value.checkoutAddress.isPickupUserInfoValid) {
+                if (uiState.value.checkoutAddress.isPickupUserInfoValid()) {
                     // Unlike the parameterless overload, a missing FIN code is sent here as an
                     // empty string rather than null.
                     setPickupPointAddress(
@@ -365,9 +365,9 @@ fun CheckoutViewModel.getStoreList(
                 }
             }
 
-        }, failureFunc = {
+        }, onError = {
             setCheckoutState {
-                it.copy(isDeliveryTypeChange = false, loadingStates = it.loadingStates.copy(isLoading = false))
+                it.copy(loadingStates = it.loadingStates.copy(isLoading = false))
             }
         }, onCompleted = {
             setCheckoutEvent(CheckoutEvent.FocusPickupStoreList)
@@ -383,8 +383,8 @@ fun CheckoutViewModel.getStoreList(
 fun CheckoutViewModel.getCitiesPhysicalStore() {
     checkoutLaunch(call = {
         val response = checkoutRepo.getCitiesPhysicalStore(
-            countryId = settingsPref.getCultureModel()?.countryId ?: "",
-            isStore = currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Store
+            id = settingsPref.getCultureModel()?.countryId ?: "",
+            isTurkey = currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Store
         )
         setCheckoutState {
             it.copy(checkoutAddress = it.checkoutAddress.copy(cities = response.data))
@@ -393,8 +393,8 @@ fun CheckoutViewModel.getCitiesPhysicalStore() {
 }
 
 /**
- * Switches the delivery type. It marks the matching cargo entry as selected, raises
- * isDeliveryTypeChange and optimistically marks the address valid. It then sends the new order
+ * Switches the delivery type. It marks the matching cargo entry as selected
+ * and optimistically marks the address valid. It then sends the new order
  * type and, depending on the type, re-sends the saved customer address, loads cities and checks
  * location permission, or re-submits an already chosen store or pickup point.
  */
@@ -402,7 +402,6 @@ fun CheckoutViewModel.getCitiesPhysicalStore() {
 fun CheckoutViewModel.onDeliveryTypeChange(deliveryType: DeliveryTypeEnum) {
     setCheckoutState {
         it.copy(
-            isDeliveryTypeChange = true,
             checkoutAddress = it.checkoutAddress.copy(
                 selectedDeliveryType = deliveryType,
                 cargoList = it.checkoutAddress.cargoList?.map { item ->
@@ -410,7 +409,7 @@ fun CheckoutViewModel.onDeliveryTypeChange(deliveryType: DeliveryTypeEnum) {
                 }
             ),
             checkoutValidationStateByOrder = it.checkoutValidationStateByOrder.copy(
-                isAddressStateOk = true
+                isAddressOk = true
             )
         )
     }
@@ -437,19 +436,10 @@ fun CheckoutViewModel.onDeliveryTypeChange(deliveryType: DeliveryTypeEnum) {
             addressMobilePhone = currentState.checkoutAddress.userPhoneNumber.safeGet()
         )
     }
-    if (currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.PickupPoint && currentState.checkoutAddress.isPickupUserInfoValid) {
+    if (currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.PickupPoint && currentState.checkoutAddress.isPickupUserInfoValid()) {
         setPickupPointAddress()
     }
 
-
-    viewModelScope.launch {
-        // The flag is cleared after a fixed 1000 ms, whether or not the requests launched above
-        // have finished.
-        delay(1000)
-        setCheckoutState {
-            it.copy(isDeliveryTypeChange = false)
-        }
-    }
 }
 
 /**
@@ -472,22 +462,20 @@ fun CheckoutViewModel.onSelectedStoreChange(model: InStockStoreUiModel) {
             addressMobilePhone = currentState.checkoutAddress.userPhoneNumber.safeGet()
         )
     }
-    if (currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.PickupPoint && currentState.checkoutAddress.isPickupUserInfoValid) {
+    if (currentState.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.PickupPoint && currentState.checkoutAddress.isPickupUserInfoValid()) {
         setPickupPointAddress()
     }
 
 }
 
 /**
- * Clears the selection but keeps the previous store's id in selectedStoreCargoId, read from
- * currentState before the copy takes effect.
+ * Clears the selected store.
  */
 fun CheckoutViewModel.onChangeStore() {
     setCheckoutState {
         it.copy(
             checkoutAddress = it.checkoutAddress.copy(
-                selectedStore = null,
-                selectedStoreCargoId = currentState.checkoutAddress.selectedStore?.id
+                selectedStore = null
             )
         )
     }
@@ -513,12 +501,12 @@ fun CheckoutViewModel.getAddressList(
         // of completeFunc clears both for every caller.
         if (isComeFromOnResume == true)
             setCheckoutState {
-                it.copy(isDeliveryTypeChange = true, loadingStates = it.loadingStates.copy(isLoading = true))
+                it.copy(loadingStates = it.loadingStates.copy(isLoading = true))
             }
         checkoutLaunch(call = {
             val response = checkoutRepo.getAddressList(orderIndex)
             val address = response?.toUiModel(
-                currentAddressState = currentState.checkoutAddress,
+                checkoutAddress = currentState.checkoutAddress,
                 newAddressId = newAddressId
             )
             if (address != null) {
@@ -529,7 +517,7 @@ fun CheckoutViewModel.getAddressList(
                                 ?: address.isBillAddressChecked.safeGetTrue()
                         ),
                         checkoutValidationStateByOrder = it.checkoutValidationStateByOrder.copy(
-                            isAddressStateOk = true
+                            isAddressOk = true
                         ),
                         newAddressId = newAddressId
                     )
@@ -540,7 +528,7 @@ fun CheckoutViewModel.getAddressList(
             onCompleted()
             Timber.d("GuestAddressErrorLog:: selectedAddress: ${currentState.checkoutAddress.selectedAddress}")
             if (currentState.checkoutAddress.selectedAddress != null) {
-                setCustomerAddress(call = {
+                setCustomerAddress(onSuccess = {
                     if (isComeFromOnResume.safeGetFalse()) {
                         getPaymentTypeList(false) {
                             getOrderSummary()
@@ -555,7 +543,7 @@ fun CheckoutViewModel.getAddressList(
             }
             viewModelScope.launch {
                 setCheckoutState {
-                    it.copy(isDeliveryTypeChange = false, loadingStates = it.loadingStates.copy(isLoading = false))
+                    it.copy(loadingStates = it.loadingStates.copy(isLoading = false))
                 }
             }
         })
@@ -685,15 +673,15 @@ fun CheckoutViewModel.onSelectedAddressChange(address: Address) {
                 selectedAddress = address
             ),
             checkoutValidationStateByOrder = it.checkoutValidationStateByOrder.copy(
-                isAddressStateOk = true
+                isAddressOk = true
             )
         )
     }
 
     setCustomerAddress(
         onSuccess = {
-            getOrderSummary(updateField = true) {
-                getPaymentTypeList(updateField = true)
+            getOrderSummary(isAddressLoading = true) {
+                getPaymentTypeList(isValidateFocusActive = true)
             }
         }
     )
@@ -714,18 +702,16 @@ fun CheckoutViewModel.setCustomerAddress(
     if (currentState.checkoutAddress.billingAddressId.isNotEmpty() && !currentState.checkoutAddress.selectedAddress?.id.isNullOrEmpty()) {
         checkoutLaunch(call = {
             val response = checkoutRepo.setCustomerOrderAddress(
-                addressBillingId = currentState.checkoutAddress.billingAddressId,
-                addressDeliveryId = currentState.checkoutAddress.selectedAddress?.id.safeGet(),
-                orderCheckoutId = currentState.checkoutAddress.firstCargoId.safeGet()
+                billingAddressId = currentState.checkoutAddress.billingAddressId,
+                shippingAddressId = currentState.checkoutAddress.selectedAddress?.id.safeGet(),
+                cargoLocationId = currentState.checkoutAddress.firstCargoId.safeGet()
             )
             if (response.isSuccess) {
                 onSuccess()
             } else {
-                handlePaymentError(response.friendlyMessage ?: response.exception, showDialog = true)
+                handlePaymentError(response.friendlyMessage ?: response.exception)
                 setCheckoutState {
                     it.copy(
-                        isDeliveryTypeChange = false,
-                        isPaymentLoading = false,
                         loadingStates = it.loadingStates.copy(isLoading = false)
                     )
                 }
@@ -743,7 +729,7 @@ fun CheckoutViewModel.setCustomerAddress(
 @SuppressLint("CheckResult")
 fun CheckoutViewModel.setShoppingCartOrderType() {
     checkoutLaunch(call = {
-        checkoutRepo.setShoppingCartOrderType(shoppingCartOrderType = currentState.checkoutAddress.selectedDeliveryType.guid)
+        checkoutRepo.setShoppingCartOrderType(id = currentState.checkoutAddress.selectedDeliveryType.guid)
     }, onCompleted = {
         getOrderSummary(true) {
             getPaymentTypeList(false)
@@ -758,7 +744,7 @@ fun CheckoutViewModel.setShoppingCartOrderType() {
 fun CheckoutViewModel.setShoppingCartOrderTypeAddress() {
     checkoutLaunch(call = {
         val response =
-            checkoutRepo.setShoppingCartOrderType(shoppingCartOrderType = DeliveryTypeEnum.Address.guid)
+            checkoutRepo.setShoppingCartOrderType(id = DeliveryTypeEnum.Address.guid)
         getOrderSummary()
         response
     })
@@ -770,7 +756,7 @@ fun CheckoutViewModel.setShoppingCartOrderTypeAddress() {
  */
 fun CheckoutViewModel.setInitShoppingCartOrderType(onCompleted: () -> Unit = {}) {
     checkoutLaunch(call = {
-        checkoutRepo.setShoppingCartOrderType(shoppingCartOrderType = DeliveryTypeEnum.Address.guid)
+        checkoutRepo.setShoppingCartOrderType(id = DeliveryTypeEnum.Address.guid)
     },
         onCompleted = onCompleted)
 }
@@ -810,7 +796,7 @@ fun CheckoutViewModel.getNearStores(
                 )
             )
         }
-    }, failureFunc = {
+    }, onError = {
         setCheckoutState {
             it.copy(
                 checkoutAddress = currentState.checkoutAddress.copy(

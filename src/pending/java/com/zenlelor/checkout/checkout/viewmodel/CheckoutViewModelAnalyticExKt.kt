@@ -43,14 +43,14 @@ private fun callerClassName(): String {
  *
  * */
 private fun CheckoutViewModel.sendAddressScreenViewEvent(
-    products: MutableList<CartItem>,
+    products: List<CartItem>,
     firebaseService: FirebaseService,
     adjustService: AdjustService
 ) {
     // All mapping and sending below runs off the main thread, and callers return before any event
     // is sent.
     viewModelScope.launch(Dispatchers.IO) {
-        val value: MutableList<Bundle> = mutableListOf()
+        val value: ArrayList<Bundle> = arrayListOf()
         val amplitudeProductList: MutableList<AmplitudeProduct> = mutableListOf()
         for (cartItem in products) {
             // The final price is chosen from the base, variant-discounted and campaign-discounted
@@ -92,15 +92,14 @@ private fun CheckoutViewModel.sendAddressScreenViewEvent(
             value.add(bundleItem)
             //  Mapping firebase product list data to  Amplitude product list data
             val amplitudeProduct = AmplitudeProduct(
-                productLongCode = cartItem.productLongCode ?: "",
-                productName = cartItem.name ?: "",
-                brandName = cartItem.brandName ?: "",
-                skuName = cartItem.productVariantIndex,
-                mainCategory = cartItem.breadCrumb?.split("/")?.getOrNull(0) ?: "",
-                middleCategory = cartItem.breadCrumb?.split("/")?.getOrNull(1) ?: "",
-                subCategory = cartItem.breadCrumb?.split("/")?.getOrNull(2) ?: "",
-                colorVariantName = cartItem.colorVariantName ?: "",
-                priceInclTax = cartItem.productPriceInclTax.safeGet()
+                itemId = cartItem.productLongCode ?: "",
+                itemName = cartItem.name ?: "",
+                itemBrand = cartItem.brandName ?: "",
+                itemCategory = cartItem.breadCrumb?.split("/")?.getOrNull(0) ?: "",
+                itemCategory2 = cartItem.breadCrumb?.split("/")?.getOrNull(1) ?: "",
+                itemCategory3 = cartItem.breadCrumb?.split("/")?.getOrNull(2) ?: "",
+                itemVariant = cartItem.colorVariantName ?: "",
+                itemPrice = cartItem.productPriceInclTax.safeGet()
             )
             // Unlike the Firebase bundle, the Amplitude product carries the undiscounted
             // productPriceInclTax.
@@ -130,8 +129,8 @@ private fun CheckoutViewModel.sendAddressScreenViewEvent(
         // The event name is the selected delivery type's guid, and the total is sent as its string
         // form.
         trackingHelper.sendShippingInfoEvent(
-            eventName = currentState.checkoutAddress.selectedDeliveryType.guid,
-            price = totalPrice.toString()
+            deliveryType = currentState.checkoutAddress.selectedDeliveryType.guid,
+            finalPrice = totalPrice.toString()
         )
         /** --------------------------------
          *         Adjust Event Calling
@@ -141,26 +140,26 @@ private fun CheckoutViewModel.sendAddressScreenViewEvent(
          *         Amplitude Event Calling
          *  --------------------------------- */
         amplitudeService.sendAddressScreenViewEvent(
-            screen_name = "Checkout Address Screen",
-            class_name = callerClassName(),
+            screenName = "Checkout Address Screen",
+            screenClass = callerClassName(),
             products = amplitudeProductList,
             currency = ContentManager.regionsSettingModel?.currencyName ?: "",
-            screen_location = "Checkout Address Screen",
-            revenue = totalPrice
+            itemListName = "Checkout Address Screen",
+            totalOrderAmount = totalPrice
         )
         // Same products and revenue as the address event; only the screen name differs.
         amplitudeService.sendPaymentInfoEvent(
-            screen_name = "Checkout Payment Screen",
-            class_name = callerClassName(),
+            screenName = "Checkout Payment Screen",
+            screenClass = callerClassName(),
             products = amplitudeProductList,
             currency = ContentManager.regionsSettingModel?.currencyName ?: "",
-            revenue = totalPrice,
-            screen_location = "Checkout Address Screen"
+            totalOrderAmount = totalPrice,
+            itemListName = "Checkout Address Screen"
         )
         // Uses the value of the currently selected payment type enum as the payment method.
         trackingHelper.sendPaymentInfoEvent(
-            paymentMethod = currentState.selectedPaymentTypesEnum.value,
-            price = totalPrice.toString()
+            id = currentState.selectedPaymentTypesEnum.value,
+            finalPrice = totalPrice.toString()
         )
     }
 }
@@ -169,7 +168,7 @@ private fun CheckoutViewModel.sendAddressScreenViewEvent(
  *
  * */
 fun CheckoutViewModel.sentAnalyticEvents(
-    products: MutableList<CartItem>,
+    products: List<CartItem>,
     firebaseService: FirebaseService,
     adjustService: AdjustService
 ) {

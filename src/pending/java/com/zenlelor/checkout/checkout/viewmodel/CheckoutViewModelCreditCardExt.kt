@@ -37,7 +37,7 @@ fun CheckoutViewModel.onCreditCardNumberChange(inputValue: InputValue) {
         copy(
             creditCardModel = creditCardModel.copy(
                 cardNumber = creditCardModel.cardNumber.copy(text = inputValue.text),
-                cvvLength = getCvvLength(inputValue.text)
+                maxCvvLen = getCvvLength(inputValue.text)
             )
         )
     }
@@ -70,7 +70,7 @@ fun CheckoutViewModel.onCraftGateCreditCardNumberChange(inputValue: InputValue) 
     setCheckoutState {
         copy(
             craftGateCreditCardModel = craftGateCreditCardModel.copy(cardNumber = craftGateCreditCardModel.cardNumber.copy(text = inputValue.text),
-                cvvLength = getCvvLength(inputValue.text))
+                maxCvvLen = getCvvLength(inputValue.text))
         )
     }
 }
@@ -180,9 +180,9 @@ fun CheckoutViewModel.onCreditCardPointUseClick() {
             copy(
                 creditCardModel = currentState.creditCardModel.copy(
                     cardPoint = currentState.creditCardModel.cardPoint.copy(
-                        isCardPointUseClick = true,
+                        isUsed = true,
                         usedCardPoint = currentState.creditCardModel.cardPoint.inputValue.text.getDoubleFromPrice(),
-                        errorMessage = null
+                        errorText = null
                     )
                 )
             )
@@ -192,8 +192,8 @@ fun CheckoutViewModel.onCreditCardPointUseClick() {
             copy(
                 creditCardModel = currentState.creditCardModel.copy(
                     cardPoint = currentState.creditCardModel.cardPoint.copy(
-                        isCardPointUseClick = false,
-                        errorMessage = errorMessage
+                        isUsed = false,
+                        errorText = errorMessage
                     )
                 )
             )
@@ -210,7 +210,7 @@ fun CheckoutViewModel.onCreditCardPointCancelClick() {
         copy(
             creditCardModel = currentState.creditCardModel.copy(
                 cardPoint = currentState.creditCardModel.cardPoint.copy(
-                    isCardPointUseClick = false,
+                    isUsed = false,
                     usedCardPoint = 0.0
                 )
             )
@@ -226,7 +226,7 @@ fun CheckoutViewModel.onCreditCardPointAmountChange(inputValue: InputValue) {
         copy(
             creditCardModel = currentState.creditCardModel.copy(
                 cardPoint = currentState.creditCardModel.cardPoint.copy(
-                    pointAmountInputValue = inputValue
+                    inputValue = inputValue
                 )
             )
         )
@@ -247,14 +247,13 @@ fun CheckoutViewModel.getCreditCardPoints() {
                 checkoutLaunch(call = {
                     // The installment count is taken from the selected installment, so this call
                     // expects the installment list to be loaded with one item selected. This path
-                    // uses only the main card model, with isCraftgate false and an empty bankId.
+                    // uses only the main card model, with isHepsiPay false.
                     val loyaltyModel = checkoutRepo.getLoyaltyPoints(
                         cardNumber = currentState.creditCardModel.cardNumber.text,
                         expireYear = currentState.creditCardModel.expireYear.text,
                         expireMonth = currentState.creditCardModel.expireMonth.text,
-                        isCraftgate = false,
-                        installment = currentState.creditCardModel.creditCardInstallments!!.first { it.isSelected }.installmentCount.safeGet(),
-                        bankId = ""
+                        isHepsiPay = false,
+                        installmentCount = currentState.creditCardModel.creditCardInstallments!!.first { it.isSelected }.installmentCount.safeGet()
                     )
                     // A fresh result resets used points to zero, pre-fills the amount input with
                     // the full available balance and rebuilds the validation list.
@@ -263,10 +262,10 @@ fun CheckoutViewModel.getCreditCardPoints() {
                             creditCardModel = creditCardModel.copy(
                                 cardPoint = creditCardModel.cardPoint.copy(
                                     availableCardPoint = loyaltyModel.safeGet(),
-                                    availableCardPointText = loyaltyModel.getPriceWithCurrency(),
+                                    availableCardPointWithCurrency = loyaltyModel.getPriceWithCurrency(),
                                     usedCardPoint = 0.0,
-                                    pointAmountInputValue = InputValue(text = loyaltyModel.safeGet().toString()),
-                                    isCardPointUseClick = false,
+                                    inputValue = InputValue(text = loyaltyModel.safeGet().toString()),
+                                    isUsed = false,
                                     cardPointAmountValidationList = getCreditCardPointValidations()
                                 )
                             )
@@ -283,9 +282,9 @@ fun CheckoutViewModel.getCreditCardPoints() {
                             cardPoint = creditCardModel.cardPoint.copy(
                                 availableCardPoint = 0.0,
                                 usedCardPoint = 0.0,
-                                pointAmountInputValue = InputValue(text = ""),
-                                isCardPointUseClick = false,
-                                errorMessage = null
+                                inputValue = InputValue(text = ""),
+                                isUsed = false,
+                                errorText = null
                             )
                         )
                     )
@@ -347,7 +346,7 @@ private fun CheckoutViewModel.getCreditCardInstallment() {
     }
     checkoutLaunch(call = {
         val installmentModels = checkoutRepo.getInstallmentOptions(
-            isScanAndGo = currentState.isScanAndGoPage,
+            isScanAndGoPage = currentState.isScanAndGoPage,
             binCode = currentState.creditCardModel.cardNumber.text.substring(0, 8)
         )?.mapIndexed { index, it -> it.toUiModel(index) }
 

@@ -37,8 +37,8 @@ fun CheckoutViewModel.onPayOnDeliveryPaymentTypeSelect(type: PayOnDeliveryPaymen
     setCheckoutState {
         // Selecting pay on delivery clears the card selections
         copy(
-            creditCardModel = creditCardModel.copy(isSelected = false),
-            craftGateCreditCardModel = craftGateCreditCardModel.copy(isSelected = false),
+            creditCardModel = creditCardModel.copy(isCreditCardPaymentSelected = false),
+            craftGateCreditCardModel = craftGateCreditCardModel.copy(isCreditCardPaymentSelected = false),
             isCreditCardSelected = false,
             isCraftGateCreditCardSelected = false,
             savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
@@ -63,8 +63,8 @@ fun CheckoutViewModel.onCheckOnDelivery() {
             copy(paymentTypes = paymentTypes?.map {
                 it.copy(isChecked = it.paymentType == PaymentTypesEnum.ON_DELIVERY)
             },
-                creditCardModel = creditCardModel.copy(isSelected = false),
-                craftGateCreditCardModel = craftGateCreditCardModel.copy(isSelected = false),
+                creditCardModel = creditCardModel.copy(isCreditCardPaymentSelected = false),
+                craftGateCreditCardModel = craftGateCreditCardModel.copy(isCreditCardPaymentSelected = false),
                 isCreditCardSelected = false,
                 isCraftGateCreditCardSelected = false,
                 savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
