@@ -134,7 +134,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                     copy(
                         estimatedDelivery = model.shoppingCartItems?.firstOrNull()?.estimatedDeliveryTime,
                         productImages = model.shoppingCartItems?.map {
-                            getFullImageUrl(it.pictureName)
+                            it.pictureName.getFullImageUrl()
                         } ?: emptyList(),
                         shoppingCartItemsJson = shoppingCartItemsJson,
                         cartItems = model.shoppingCartItems ?: emptyList()
@@ -502,7 +502,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
     ) {
         launch(
             call = {
-                checkoutRepo.setShoppingCartOrderType(deliveryType = deliveryType.guid)
+                checkoutRepo.setShoppingCartOrderType(id = deliveryType.guid)
 
 
                 onSuccess()
@@ -863,11 +863,11 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 checkLocationPermission()
             }
             is CheckoutDeliveryEvent.SetLocationState -> {
-                // rawLocationData is stored as received. SetLocation instead writes cargoLocation
+                // The received flag is stored as isLocationEnabled. SetLocation instead writes cargoLocation
                 // inside checkoutAddress.
                 setState {
                     copy(
-                        rawLocationData = event.data
+                        isLocationEnabled = event.data
                     )
                 }
             }
@@ -899,7 +899,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             DeliveryTypeEnum.Address -> currentState.checkoutAddress.selectedAddress != null
             DeliveryTypeEnum.Store -> currentState.selectedStore != null
             DeliveryTypeEnum.PickupPoint -> currentState.selectedPickupPoint != null
-                    && currentState.checkoutAddress.isPickupUserInfoValid
+                    && currentState.checkoutAddress.isPickupUserInfoValid()
 
             else -> false
         }
@@ -908,7 +908,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             setEvent(
                 CheckoutDeliveryEvent.NavigateNext(
                     NavSources.NavCheckoutPreviewScreen(
-                        imageListJson = try {
+                        productImagesJson = try {
                             // Each encoding failure is logged and replaced with an empty string,
                             // so navigation still happens. A null store or pickup point is passed
                             // as null, not encoded.
@@ -920,7 +920,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                             )
                             ""
                         },
-                        deliveryType = currentState.selectedDeliveryType.guid,
+                        selectedDeliveryTypeGuid = currentState.selectedDeliveryType.guid,
                         selectedStoreJson = currentState.selectedStore?.let {
                             try {
                                 Json.encodeToString(it)
@@ -943,7 +943,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                                 ""
                             }
                         },
-                        currentState.selectedPickupPointCityId,
+                        selectedPickupPointCityId = currentState.selectedPickupPointCityId,
                         shoppingCartItemsJson = currentState.shoppingCartItemsJson
                     )
                 )
@@ -992,9 +992,9 @@ class CheckoutDeliveryViewModel @Inject constructor(
             launch(
                 call = {
                     val response = checkoutRepo.setCustomerOrderAddress(
-                        addressId = currentState.checkoutAddress.billingAddressId,
-                        cargoId = currentState.checkoutAddress.selectedAddress?.id ?: "",
-                        firstCargoId = currentState.checkoutAddress.firstCargoId ?: ""
+                        billingAddressId = currentState.checkoutAddress.billingAddressId,
+                        shippingAddressId = currentState.checkoutAddress.selectedAddress?.id ?: "",
+                        cargoLocationId = currentState.checkoutAddress.firstCargoId ?: ""
                     )
 
                     if (response.isSuccess) {
@@ -1091,7 +1091,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                     if (currentState.checkoutAddress.selectedAddress != null) {
                         // The caller's onCompleted runs first. Then, if an address is selected, it
                         // is sent and prices are refreshed, and only at the end of that chain are
-                        // isLoading, isBillingAddressLoading and the resume loading flag cleared.
+                        // isLoading and the resume loading flag cleared.
                         // With no selected address these flags are left as they are here; init
                         // clears isLoading itself in that case.
                         setCustomerAddress(
@@ -1102,7 +1102,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                                             onCompleted = {
                                                 setState {
                                                     copy(
-                                                        isLoading = false, isBillingAddressLoading = false,
+                                                        isLoading = false,
                                                         loadingStates = loadingStates.copy(
                                                             isAddressListOnResumeLoading = false
                                                         )
@@ -1311,8 +1311,8 @@ class CheckoutDeliveryViewModel @Inject constructor(
     private fun sendDeliveryTypeViewEvent() {
         // Sends the delivery-type screen event, reporting this class's simple name.
         firebaseService.sendScreenEvent(
-            eventName = "delivery_type_screen",
-            className = this@CheckoutDeliveryViewModel::class.java.simpleName
+            screenName = "delivery_type_screen",
+            screenClass = this@CheckoutDeliveryViewModel::class.java.simpleName
         )
     }
 
@@ -1334,7 +1334,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             val amplitudeProducts = ArrayList<AmplitudeProduct>()
 
             // Firebase gets the final price from FinalPriceCalculator, computed from the list
-            // price, the discounted price and the campaign price. Amplitude's productCampaignPrice
+            // price, the discounted price and the campaign price. Amplitude's itemPrice
             // is the plain productPriceInclTax. A null quantity counts as 1.
             items.forEach { item ->
                 val price = FinalPriceCalculator.finalPrice(
@@ -1369,15 +1369,14 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 // Amplitude Product
                 amplitudeProducts.add(
                     AmplitudeProduct(
-                        productId = item.productLongCode ?: "",
-                        productName = item.productVariantName ?: "",
-                        productBrand = item.brandName ?: "",
-                        productVariant = item.productVariantIndex,
-                        productCategory = categories?.getOrNull(0) ?: "",
-                        productCategory2 = categories?.getOrNull(1) ?: "",
-                        productCategory3 = categories?.getOrNull(2) ?: "",
-                        productParentVariant = item.parentColorName ?: "",
-                        productCampaignPrice = item.productPriceInclTax.safeGet()
+                        itemId = item.productLongCode ?: "",
+                        itemName = item.productVariantName ?: "",
+                        itemBrand = item.brandName ?: "",
+                        itemCategory = categories?.getOrNull(0) ?: "",
+                        itemCategory2 = categories?.getOrNull(1) ?: "",
+                        itemCategory3 = categories?.getOrNull(2) ?: "",
+                        itemVariant = item.parentColorName ?: "",
+                        itemPrice = item.productPriceInclTax.safeGet()
                     )
                 )
             }
@@ -1399,11 +1398,11 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
             // Send Firebase Event
             firebaseService.sendAddressScreenViewEvent(
-                screenClass = "Checkout Address Screen",
-                className = firebaseClassName,
-                products = firebaseProducts,
+                screenName = "Checkout Address Screen",
+                screenClass = firebaseClassName,
+                bundleProducts = firebaseProducts,
                 currency = currency,
-                totalPrice = totalPrice
+                totalOrderAmount = totalPrice
             )
 
             // The same stack lookup is repeated for the Amplitude event.
@@ -1414,19 +1413,19 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
             // Send Amplitude Event
             amplitudeService.sendAddressScreenViewEvent(
-                screenClass = "Checkout Address Screen",
-                className = amplitudeClassName,
-                itemList = "Checkout Address Screen",
+                screenName = "Checkout Address Screen",
+                screenClass = amplitudeClassName,
+                itemListName = "Checkout Address Screen",
                 products = amplitudeProducts,
                 currency = currency,
-                totalPrice = totalPrice
+                totalOrderAmount = totalPrice
             )
 
-            // The shipping tier is the selected delivery type's guid. deliveryTime receives the
+            // The delivery type is the selected delivery type's guid. finalPrice receives the
             // basket total as text.
             trackingHelper.sendShippingInfoEvent(
-                shippingTier = currentState.selectedDeliveryType.guid,
-                deliveryTime = totalPrice.toString()
+                deliveryType = currentState.selectedDeliveryType.guid,
+                finalPrice = totalPrice.toString()
             )
         }
     }

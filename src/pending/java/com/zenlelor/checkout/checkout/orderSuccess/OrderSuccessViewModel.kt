@@ -198,8 +198,8 @@ class OrderSuccessViewModel @Inject constructor(
     }
 
     /**
-     * Leaves orderSummaryResponse unset when every attempt fails. isLoading is still cleared, so
-     * the screen stops loading either way.
+     * Sets the error state when every attempt fails. isLoading is still cleared, so the screen
+     * stops loading either way.
      */
     private fun getSummary(orderNumber: Long) {
 
@@ -215,26 +215,8 @@ class OrderSuccessViewModel @Inject constructor(
         // wait follows the last attempt.
         val retryDelayMillis = 5000L
         launch(call = {
-            for (attempt in 1..maxAttempts) {
-                val response = checkoutRepo.getOrderSuccessSummary(orderNumber)
-                val summary = response.data?.orderSummaryModelResponse
-                // A successful response with a null model counts as a failure and is retried.
-                if (response.isSuccess && summary != null) {
-                    setState {
-                        copy(
-                            orderSummaryResponse = summary,
-                        )
-                    }
-
-                    // Sits inside the success branch right before break, so the purchase is
-                    // reported at most once per summary fetch.
-                    sendPurchaseEvent(summary)
-                    break
-                }
-                if (attempt < maxAttempts) {
-                    delay(retryDelayMillis)
-                }
-            }
+            // Each attempt fills the state from the summary and sends the purchase event once.
+            fetchOrderSummary(maxAttempts, orderNumber, retryDelayMillis)
 
             setState {
                 copy(
@@ -242,59 +224,6 @@ class OrderSuccessViewModel @Inject constructor(
                 )
             }
         })
-    }
-
-    /**
-     * Runs on the IO dispatcher so the chain of analytics calls stays off the main thread. Nothing
-     * is sent when the summary carries no orderModel.
-     */
-    private fun sendPurchaseEvent(orderSummaryResponse: OrderSummaryModelResponse) {
-        viewModelScope.launch(Dispatchers.IO) {
-
-            orderSummaryResponse.orderModel?.run {
-                // Card details go to the analytics services only when the order itself says a
-                // saved card was used.
-                val selectedCard = if (isSavedCard == true) {
-                    selectedSavedCard
-                } else {
-                    null
-                }
-                val isApplePay = setting.getApplePayEnabled() == true
-                amplitudeService.sendPaymentSuccessEvent(this)
-                firebaseService.sendPurchaseEvent(this, selectedCard)
-                insiderService.sendOrderSuccessEvent(this, selectedCard, isApplePay)
-                adjustService.sendEventPurchaseAdjust(this)
-
-                // Each gift-wrap product in the order produces its own event carrying its price,
-                // guid and sku as strings.
-                products?.forEach { product ->
-                    if (product.isGiftWrapProduct == true) {
-                        syteService.sendGiftWrapEvent(
-                            product.price?.toString(),
-                            product.guid?.toString(),
-                            product.sku?.toString()
-                        )
-                    }
-                }
-
-                // Queues a Sale transaction keyed by order number and device id, with revenue
-                // taken from the order's total price.
-                trackingHelper.saveTransactionToQueue(
-                    id = 0,
-                    revenue = this.totalPrice.toString(),
-                    deviceId = deviceUtil.getUniqueId(),
-                    transactionId = orderNumber.toString(),
-                    bannerId = 0,
-                    eventType = "Sale",
-                    eventName = "Sale",
-                    eventSource = "OrderSuccessViewModel -> sendPurchaseEvent"
-                )
-
-                kochavaService.sendPurchaseEvent(paymentTypeId.toString(), totalPrice.toString(), orderNumber.toString())
-
-                capiService.sendPurchaseEvent(this)
-            }
-        }
     }
 
     /**
@@ -509,19 +438,19 @@ class OrderSuccessViewModel @Inject constructor(
         firebaseService.sendNotSavedCardSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         amplitudeService.sendNotSavedCardSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         insiderService.sendNotSavedCardSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
     }
@@ -534,19 +463,19 @@ class OrderSuccessViewModel @Inject constructor(
         firebaseService.sendCloseSavedCardDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         amplitudeService.sendCloseSavedCardDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         insiderService.sendCloseSavedCardDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
     }
@@ -560,19 +489,19 @@ class OrderSuccessViewModel @Inject constructor(
         firebaseService.sendCloseOtpDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         amplitudeService.sendCloseOtpDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         insiderService.sendCloseOtpDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
     }
@@ -586,19 +515,19 @@ class OrderSuccessViewModel @Inject constructor(
         firebaseService.sendConfirmOtpDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         amplitudeService.sendConfirmOtpDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         insiderService.sendConfirmOtpDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
     }
@@ -611,19 +540,19 @@ class OrderSuccessViewModel @Inject constructor(
         firebaseService.sendSaveCardSuccessCloseDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         amplitudeService.sendSaveCardSuccessCloseDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
         insiderService.sendSaveCardSuccessCloseDialogSummaryEvent(
             screenName,
             screenClass,
-            countryCode = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
+            cdCountry = settingSharedPref.getCultureModel()?.countryCode ?: "TR",
             buttonText = buttonText
         )
     }

@@ -117,7 +117,7 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
             // All three lookups are keyed by productMatrixCode and read data that the finally
             // block deletes. Any new lookup must therefore stay inside this function, before that
             // cleanup runs.
-            val listingName = analyticsTrackingRepository.getListingName(product.productMatrixCode) ?: FirebaseConstant.screen
+            val listingName = analyticsTrackingRepository.getListingName(product.productMatrixCode) ?: FirebaseConstant.screen.orderSuccessScreen
             val affiliatedName = analyticsTrackingRepository.getReferrerItemListName(product.productMatrixCode)
             val listingId = analyticsTrackingRepository.getListingId(product.productMatrixCode)
             // Firebase product
@@ -141,29 +141,28 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
                 ),
             )
             // The field values mirror the Firebase bundle argument for argument, including
-            // colorNameResource passed as itemSize. Changes to one mapping usually need the same
+            // colorNameResource passed as itemVariant. Changes to one mapping usually need the same
             // change in the other.
             blaze.add(
                 AmplitudeProduct(
                     itemId = product.productLongCode ?: "",
                     itemName = product.productName ?: "",
-                    brand = product.brandName ?: "",
-                    itemVariant = product.productVariantIndex,
+                    itemBrand = product.brandName ?: "",
                     itemCategory = categoryTree?.getOrNull(0) ?: "",
                     itemCategory2 = categoryTree?.getOrNull(1) ?: "",
                     itemCategory3 = categoryTree?.getOrNull(2) ?: "",
-                    itemSize = product.colorNameResource ?: "",
-                    priceToDisplay = product.discountedItemPriceWVat
+                    itemVariant = product.colorNameResource ?: "",
+                    itemPrice = product.discountedItemPriceWVat
                         ?: product.productPriceInclTax.safeGet(),
-                    quantity = product.orderItemQuantity?.toLong() ?: 0L,
-                    price = product.discountedItemPriceWoVat.safeGet().toString(),
-                    priceWVat = product.discountedItemPriceWVat.safeGet().toString(),
-                    affiliatedName = affiliatedName,
-                    promotionId = listingId
+                    itemQuantity = product.orderItemQuantity?.toLong() ?: 0L,
+                    discountedItemPriceWoVat = product.discountedItemPriceWoVat.safeGet().toString(),
+                    discountedItemPriceWVat = product.discountedItemPriceWVat.safeGet().toString(),
+                    referrerItemListName = affiliatedName,
+                    itemListId = listingId
                 ),
             )
         }
-        val screenName = FirebaseConstant.screen
+        val screenName = FirebaseConstant.screen.orderSuccessScreen
         // Takes the first stack frame whose source file ends in ".kt" and strips the extension,
         // falling back to "Unknown" when the file name is null. If no frame matches, first throws,
         // the catch block logs the error and every later send is skipped.
@@ -175,7 +174,7 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
         // Firebase analytics
         firebaseService.sendPurchaseEvent(
             screenName = screenName,
-            className = className,
+            screenClass = className,
             currencyName,
             orderTotal,
             orderId,
@@ -183,12 +182,12 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
             orderCargoInclTax,
             transactionId ?: "",
             products,
-            coupon = selectedSavedCard?.let { card ->
+            paymentMethod = selectedSavedCard?.let { card ->
                 "${card.savedCardType} - Kayıtlı Kart - ${card.bankName} Kartım"
             } ?: orderPaymentType ?: "",
         )
 
-        val screenName2 = FirebaseConstant.screen
+        val screenName2 = FirebaseConstant.screen.orderSuccessScreen
         val className2 = Thread.currentThread().stackTrace
             .first { it.fileName?.endsWith(".kt") == true }
             .fileName
@@ -197,23 +196,23 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
         // Amplitude analytics
         amplitudeService.sendPurchaseEvent(
             screenName = screenName2,
-            className = className2,
-            currencyName = currencyName,
-            orderTotal = orderTotal,
-            orderId = orderId,
-            taxAmount = taxAmount.safeGet(),
-            orderCargoInclTax = orderCargoInclTax,
-            transactionId = if (transactionId.isNullOrBlank()) null else transactionId,
+            screenClass = className2,
+            currency = currencyName,
+            totalOrderAmount = orderTotal,
+            transactionId = orderId,
+            tax = taxAmount.safeGet(),
+            shipping = orderCargoInclTax,
+            coupon = if (transactionId.isNullOrBlank()) null else transactionId,
             products = blaze,
-            paymentType = selectedSavedCard?.let { card ->
+            paymentMethod = selectedSavedCard?.let { card ->
                 "${card.savedCardType} - Kayıtlı Kart - ${card.bankName} Kartım"
             } ?: orderPaymentType ?: "",
         )
 
         trackingHelper.sendOrderSummaryScreenViewEvent(
-            orderTotal = orderTotal.toString(),
+            finalPrice = orderTotal.toString(),
             orderId = orderId,
-            paymentType = selectedSavedCard?.let { card ->
+            paymentMethod = selectedSavedCard?.let { card ->
                 "${card.savedCardType} - Kayıtlı Kart - ${card.bankName} Kartım"
             } ?: orderPaymentType ?: "",
         )
@@ -222,22 +221,22 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
         // give "100.0, 50.5". The quantity and inappParamsId values are both the joined product
         // codes.
         adjustService.sendPurchaseEvent(
-            orderTotal = orderTotal,
-            currencyName = currencyName,
+            subAmount = orderTotal,
+            currency = currencyName,
             orderId = orderId,
-            revenue = orderSummaryOrderItemModelResponiseList?.joinToString {
+            discountedItemPriceWVat = orderSummaryOrderItemModelResponiseList?.joinToString {
                 it.discountedItemPriceWVat.safeGet()
                     .toString()
             },
-            items = orderSummaryOrderItemModelResponiseList?.joinToString {
+            discountedItemPriceWoVat = orderSummaryOrderItemModelResponiseList?.joinToString {
                 it.discountedItemPriceWoVat.safeGet()
                     .toString()
             },
-            quantity = orderSummaryOrderItemModelResponiseList?.map { it.productLongCode ?: "" }
+            productId = orderSummaryOrderItemModelResponiseList?.map { it.productLongCode ?: "" }
                 ?.joinToString { it } ?: "",
-            inappParamsId = orderSummaryOrderItemModelResponiseList?.map { it.productLongCode ?: "" }
+            yandexProductId = orderSummaryOrderItemModelResponiseList?.map { it.productLongCode ?: "" }
                 ?.joinToString { it } ?: "",
-            products = orderSummaryOrderItemModelResponiseList?.map { it.productLongCode ?: "" }
+            tiktokContentId = orderSummaryOrderItemModelResponiseList?.map { it.productLongCode ?: "" }
                 .toTiktokContentJson(),
         )
 
@@ -313,10 +312,10 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
             deviceUtil.deviceId,
             screenWidth = deviceUtil.screenWidth.toInt(),
             screenHeight = deviceUtil.screenHeight.toInt(),
-            areCode = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.orEmpty(),
-            orderSummaryResponse = orderSummaryResponse,
+            phoneAreaCodeMobile = ContentManager.regionsSettingModel?.phoneAreaCodeMobile.orEmpty(),
+            orderSummaryModelResponse = orderSummaryResponse,
             cultureModel = setting.cultureModel,
-            isHasAccessToken = !authManager.accessToken.isNullOrBlank(),
+            isLoggedIn = !authManager.accessToken.isNullOrBlank(),
             adjustService = adjustService,
         )
 

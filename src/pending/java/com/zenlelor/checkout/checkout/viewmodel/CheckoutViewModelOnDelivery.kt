@@ -61,7 +61,7 @@ fun CheckoutViewModel.onCheckOnDelivery() {
         var model = checkoutRepo.checkOnDelivery()
         setCheckoutState {
             copy(paymentTypes = paymentTypes?.map {
-                it.copy(isChecked = it.paymentType == PaymentTypesEnum.ON_DELIVERY)
+                it.copy(isSelected = it.paymentType == PaymentTypesEnum.ON_DELIVERY)
             },
                 creditCardModel = creditCardModel.copy(isCreditCardPaymentSelected = false),
                 craftGateCreditCardModel = craftGateCreditCardModel.copy(isCreditCardPaymentSelected = false),
@@ -77,7 +77,7 @@ fun CheckoutViewModel.onCheckOnDelivery() {
         }
         // Set after the state update inside the launched block, so it changes only once
         // checkOnDelivery has returned.
-        shoppingCartPaymentType = PaymentTypesEnum.ON_DELIVERY
+        setShoppingCartPaymentType(PaymentTypesEnum.ON_DELIVERY)
     })
 }
 
@@ -147,14 +147,14 @@ fun CheckoutViewModel.verifyPayOnDeliverySms(code: String) {
         if (model?.response.safeGetFalse()) {
             pauseTimer()
         }
-    }, {
+    }, { error ->
         // On failure, the exception message is shown as the verification error and the loading
         // flag is turned off.
         setCheckoutState {
             copy(
                 payOnDelivery = payOnDelivery.copy(
                     isVerifyLoading = false,
-                    smsVerificationErrorMessage = it.message
+                    smsVerificationErrorMessage = error.message
                 )
             )
         }

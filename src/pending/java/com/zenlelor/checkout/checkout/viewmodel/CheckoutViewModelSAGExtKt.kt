@@ -28,7 +28,7 @@ fun CheckoutViewModel.getPaymentTypeListSAG() {
                 )
             }
         },
-        call = {
+        onCompleted = {
             if (currentState.preInfo.isNullOrEmpty()) {
                 // Skipped when pre-info already holds text, which avoids a repeat request.
                 getPreInfoAndSaleContract(true)

@@ -30,7 +30,7 @@ import com.zenlelor.components.input.InputValue
 import com.zenlelor.components.input.TextValidation
 import com.zenlelor.extensions.MaskTextInputFormatter
 import com.zenlelor.extensions.getDoubleFromPrice
-import com.zenlelor.extensions.nullIfEmpty
+import com.zenlelor.extensions.getNullIfEmpty
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.extensions.safeGetOne
@@ -76,11 +76,11 @@ fun CheckoutViewModel.cancelPurchaseLidioSmsVerification() {
 
 fun CheckoutViewModel.cancelPurchaseLidioCvvAndOtpVerification() {
     // Closes the combined CVV-and-OTP modal that openPurchaseCvvAndOtpDialog opens through
-    // showSavedCardCvvState; orderIndex and transactionId stay in state.
+    // showPurchaseCvvAndOtpVerificationForLidio; orderIndex and transactionId stay in state.
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showSavedCardCvvState = ModalStateEnum.CLOSE
+                showPurchaseCvvAndOtpVerificationForLidio = ModalStateEnum.CLOSE
             )
         )
     }
@@ -92,7 +92,7 @@ fun CheckoutViewModel.cancelPurchaseLidioCvvVerification() {
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showSavedCardCvvState = ModalStateEnum.CLOSE
+                showPurchaseCvvVerificationForLidio = ModalStateEnum.CLOSE
             )
         )
     }
@@ -183,7 +183,7 @@ fun CheckoutViewModel.getMobileExpressCardList(
                     // existing list give [B on, C off].
                     copy(
                         savedCard = currentState.savedCard.copy(
-                            showTotalPriceModal = true,
+                            isSavedCardsPaymentSelected = true,
                             savedCardList = currentState.savedCard.savedCardList?.map {
                                 it.copy(
                                     isSelected = if (isOtpEntered) false else it.isSelected
@@ -224,7 +224,7 @@ fun CheckoutViewModel.getMobileExpressCardList(
                 setCheckoutState {
                     copy(
                         savedCard = currentState.savedCard.copy(
-                            showTotalPriceModal = isSmsStateOpen,
+                            isSavedCardsPaymentSelected = isSmsStateOpen,
                             showSmsVerificationForLidio = ModalStateEnum.CLOSE,
                             lidioConfig = currentState.savedCard.lidioConfig.copy(isOtpVerified, false),
                             userPhone = authManager.authModel?.phone.safeGet()
@@ -330,10 +330,10 @@ fun CheckoutViewModel.finishPurchase(
     checkoutLaunch(
         call = {
             val result = checkoutRepo.finishPaymentProcess(
-                orderNumber = currentState.savedCard.orderIndex,
-                savedCardTransactionId = currentState.savedCard.transactionId,
-                otp = otp,
-                cvv = cvv ?: currentState.savedCard.cvvTextFieldValue
+                orderIndex = currentState.savedCard.orderIndex,
+                systemTransactionId = currentState.savedCard.transactionId,
+                verificationOtp = otp,
+                verificationCvv = cvv ?: currentState.savedCard.cvvTextFieldValue
             )
 
             val isOtpOverMustTried = result.data?.message == "TooMuchOTPVerificationTried"
@@ -385,7 +385,7 @@ fun CheckoutViewModel.verifyHepsiPay() {
                         savedCard = currentState.savedCard.copy(
                             hepsiOtp = verifyOtpUiModel,
                             userPhone = MaskTextInputFormatter(
-                                maskRegion = ContentManager.regionsSettingModel?.mobilePhoneMask?.replace(
+                                mask = ContentManager.regionsSettingModel?.mobilePhoneMask?.replace(
                                     "0(",
                                     "("
                                 )
@@ -408,7 +408,7 @@ fun CheckoutViewModel.verifyHepsiPay() {
                                 copy(
                                     savedCard = currentState.savedCard.copy(
                                         hepsiOtp = currentState.savedCard.hepsiOtp?.copy(
-                                            expireRemainTime = seconds.toInt()
+                                            smsStateTimeLeft = seconds.toInt()
                                         )
                                     )
                                 )
@@ -437,8 +437,8 @@ fun CheckoutViewModel.verifyHepsiPayOtp(code: String) {
                 )
             }
             val result = savedCardRepo.hepsipayValidateOtp(
-                otpIdRef = currentState.savedCard.hepsiOtp?.otpIdReference.safeGet(),
-                otp = code
+                otpIdReference = currentState.savedCard.hepsiOtp?.otpIdReference.safeGet(),
+                otpCode = code
             )
 
             if (result.data?.isSuccess.safeGetFalse()) {
@@ -461,7 +461,7 @@ fun CheckoutViewModel.verifyHepsiPayOtp(code: String) {
                 copy(
                     savedCard = currentState.savedCard.copy(
                         hepsiOtp = currentState.savedCard.hepsiOtp?.copy(
-                            showSmsVerificationForLidio = ModalStateEnum.CLOSE
+                            showSmsState = ModalStateEnum.CLOSE
                         )
                     )
                 )
@@ -491,7 +491,7 @@ fun CheckoutViewModel.getSavedCards(
                         // The size check counts cards from both providers, because both loaders
                         // write into the same savedCardList.
                         setShoppingCartPaymentType(
-                            paymentTypeEnum = PaymentTypesEnum.REGISTERED_CARDS
+                            paymentType = PaymentTypesEnum.REGISTERED_CARDS
                         )
                     }
                 }
@@ -531,8 +531,8 @@ fun CheckoutViewModel.getHepsipaySavedCardList(onCompleted: () -> Unit = {}) {
                 }
 
                 // Example: existing [X selected] and new [H0, H1] give [H0, H1, X off], with H0
-                // and H1 keeping the selection toUiModel gave them. showTotalPriceModal is set
-                // inside hepsiPayConfigs, and only when hepsiPayConfigs is already present.
+                // and H1 keeping the selection toUiModel gave them. The saved-card payment
+                // option is selected.
                 setCheckoutState {
                     copy(
                         savedCard = currentState.savedCard.copy(
@@ -544,9 +544,7 @@ fun CheckoutViewModel.getHepsipaySavedCardList(onCompleted: () -> Unit = {}) {
                                 },
                             userPhone = authManager.authModel?.phone.safeGet(),
                             userName = authManager.authModel?.name.safeGet(),
-                            hepsiPayConfigs = currentState.savedCard.hepsiPayConfigs?.copy(
-                                showTotalPriceModal = true
-                            )
+                            isSavedCardsPaymentSelected = true
                         )
                     )
                 }
@@ -555,7 +553,7 @@ fun CheckoutViewModel.getHepsipaySavedCardList(onCompleted: () -> Unit = {}) {
         onError = {
             onCompleted()
         },
-        onComplete = onCompleted
+        onCompleted = onCompleted
     )
 }
 
@@ -570,8 +568,8 @@ fun CheckoutViewModel.getSavedCardInstallment(
     checkoutLaunch(
         call = {
             val result = checkoutRepo.getInstallmentOptions(
-                isScanAndGo = currentState.isScanAndGoPage,
-                binNumber = bin
+                isScanAndGoPage = currentState.isScanAndGoPage,
+                binCode = bin
             )?.mapIndexed { index, value ->
                 value.toUiModel(index)
             }
@@ -595,7 +593,7 @@ fun CheckoutViewModel.getSavedCardInstallment(
                 }
             }
         },
-        onComplete = onCompleted
+        onCompleted = onCompleted
     )
 }
 
@@ -605,7 +603,7 @@ fun CheckoutViewModel.cancelHepsiPaySmsVerification() {
         copy(
             savedCard = currentState.savedCard.copy(
                 hepsiOtp = currentState.savedCard.hepsiOtp?.copy(
-                    showSmsVerificationForLidio = ModalStateEnum.CLOSE
+                    showSmsState = ModalStateEnum.CLOSE
                 )
             )
         )
@@ -680,7 +678,7 @@ fun CheckoutViewModel.open3dSavedCardHepsiModal(
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showHepsiPay3DState = ModalStateEnum.OPEN,
+                hepsiWebviewModal = ModalStateEnum.OPEN,
                 formData = formData,
                 orderIndex = orderIndex
             )
@@ -697,14 +695,14 @@ fun CheckoutViewModel.open3dSavedCardDefaultWebview(
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showMobilExpressOtpState = ModalStateEnum.OPEN,
+                defaultWebviewModal = ModalStateEnum.OPEN,
                 formData = formData,
                 orderIndex = orderIndex,
                 creditCardSecurityModel = CreditCardSecurityModel(
                     formData = formData,
-                    threeDOrderNumber = orderIndex,
-                    redirectUrl = ContentManager.globalSettings?.creditCardSecureSuccessUrl,
-                    mobilExpressRedirectUrl = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl
+                    orderIndex = orderIndex,
+                    creditCardSecureSuccessUrl = ContentManager.globalSettings?.creditCardSecureSuccessUrl,
+                    creditCardSecureMobilExpressSuccessUrl = ContentManager.globalSettings?.creditCardSecureMobilExpressSuccessUrl
                 )
             )
         )
@@ -720,7 +718,7 @@ fun CheckoutViewModel.openHepsiPayDPreInfoDialog(
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showHepsiPay3DInfoState = ModalStateEnum.OPEN,
+                hepsiDialogModal = ModalStateEnum.OPEN,
                 hepsiPay3dModalTypeEnum = hepsiPay3dModalTypeEnum
             )
         )
@@ -733,7 +731,7 @@ fun CheckoutViewModel.closeHepsiPayDPreInfoDialog() {
         copy(
             savedCard = currentState.savedCard.copy(
                 hepsiPay3dModalTypeEnum = null,
-                showHepsiPay3DInfoState = ModalStateEnum.CLOSE
+                hepsiDialogModal = ModalStateEnum.CLOSE
             )
         )
     }
@@ -752,16 +750,16 @@ fun CheckoutViewModel.continueCheckoutHepsiPay(
                 savedCardList = savedCard.savedCardList?.map {
                     if (it.isSelected) {
                         it.copy(
-                            expireYear = expireYear.nullIfEmpty,
-                            expireMonth = expireMonth.nullIfEmpty,
-                            cvv = cvv.nullIfEmpty
+                            expireYear = expireYear.getNullIfEmpty(),
+                            expireMonth = expireMonth.getNullIfEmpty(),
+                            cvv = cvv.getNullIfEmpty()
                         )
                     } else {
                         it
                     }
                 },
                 hepsiPay3dModalTypeEnum = null,
-                showHepsiPay3DInfoState = ModalStateEnum.CLOSE
+                hepsiDialogModal = ModalStateEnum.CLOSE
             )
         )
     }
@@ -789,7 +787,7 @@ fun CheckoutViewModel.onSavedCardPaymentHeaderClick() {
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showTotalPriceModal = true
+                isSavedCardsPaymentSelected = true
             ),
             paymentTypes = paymentTypes?.map {
                 // Exactly the REGISTERED_CARDS entry ends up selected; a null paymentTypes stays
@@ -819,7 +817,7 @@ fun CheckoutViewModel.onSavedCardPaymentHeaderClick() {
     // Runs after the state update, so the local selection already shows REGISTERED_CARDS when the
     // cart payment type is set.
     setShoppingCartPaymentType(
-        paymentTypeEnum = PaymentTypesEnum.REGISTERED_CARDS
+        paymentType = PaymentTypesEnum.REGISTERED_CARDS
     )
 }
 
@@ -848,14 +846,14 @@ fun CheckoutViewModel.getSavedCardPoints(
 ) {
     // Requests the loyalty points available on the card and writes them into cardPoint. The input
     // is prefilled with the full amount, the validation rules are rebuilt, and any error is
-    // cleared. Cart prices are sent as "0", and the installment count goes through safeGetOne.
+    // cleared. The card goes by its token and bin, and the installment count goes through safeGetOne.
     checkoutLaunch(
         call = {
             val result = checkoutRepo.getLoyaltyPoints(
-                card = cardModel.cardToken.safeGet(),
-                binNumber = cardModel.binNumber.safeGet(),
-                cartPrice = "0",
-                cartDiscountPrice = "0",
+                cardToken = cardModel.cardToken.safeGet(),
+                cardNumber = cardModel.binNumber.safeGet(),
+                expireYear = null,
+                expireMonth = null,
                 isHepsiPay = cardModel.savedCardType == SavedCardTypeEnum.HepsiPay,
                 installmentCount = cardModel.selectedInstallmentCount.safeGetOne()
             )
@@ -868,12 +866,12 @@ fun CheckoutViewModel.getSavedCardPoints(
                     savedCard = currentState.savedCard.copy(
                         cardPoint = currentState.savedCard.cardPoint.copy(
                             availableCardPoint = result.safeGet(),
-                            formattedAvailableCardPoint = result.getPriceWithCurrency(),
+                            availableCardPointWithCurrency = result.getPriceWithCurrency(),
                             cardPointAmountValidationList = getSavedCardPointValidations(),
                             inputValue = InputValue(
                                 text = result.safeGet().toString()
                             ),
-                            inputError = null
+                            errorText = null
                         )
                     )
                 )
@@ -902,8 +900,8 @@ fun CheckoutViewModel.onSavedCardPointUseClick() {
                 savedCard = currentState.savedCard.copy(
                     cardPoint = currentState.savedCard.cardPoint.copy(
                         usedCardPoint = currentState.savedCard.cardPoint.inputValue.text.getDoubleFromPrice(),
-                        isPointUsed = true,
-                        inputError = null
+                        isUsed = true,
+                        errorText = null
                     )
                 )
             )
@@ -914,8 +912,8 @@ fun CheckoutViewModel.onSavedCardPointUseClick() {
                 savedCard = currentState.savedCard.copy(
                     cardPoint = currentState.savedCard.cardPoint.copy(
                         usedCardPoint = 0.0,
-                        isPointUsed = false,
-                        inputError = errorMessage
+                        isUsed = false,
+                        errorText = errorMessage
                     )
                 )
             )
@@ -930,7 +928,7 @@ fun CheckoutViewModel.onSavedCardPointCancelClick() {
             savedCard = currentState.savedCard.copy(
                 cardPoint = currentState.savedCard.cardPoint.copy(
                     usedCardPoint = 0.0,
-                    isPointUsed = false
+                    isUsed = false
                 )
             )
         )
@@ -960,8 +958,8 @@ fun CheckoutViewModel.onSelectHepsiPayInstallment(
     // summary is reloaded.
     val selectedCard = currentState.savedCard.selectedSavedCard
     setShoppingCartInstallment(
-        installmentModel = installment,
-        binNumber = selectedCard?.binNumber.safeGet(),
+        installment = installment,
+        binCode = selectedCard?.binNumber.safeGet(),
         onCompleted = {
             setCheckoutState {
                 copy(
@@ -1029,7 +1027,7 @@ fun CheckoutViewModel.openPurchaseOTPDialogByCvv(
         copy(
             savedCard = currentState.savedCard.copy(
                 showPurchaseSmsVerificationForLidio = ModalStateEnum.OPEN,
-                showSavedCardCvvState = ModalStateEnum.CLOSE,
+                showPurchaseCvvAndOtpVerificationForLidio = ModalStateEnum.CLOSE,
                 cvvTextFieldValue = cvv
             )
         )
@@ -1046,7 +1044,7 @@ fun CheckoutViewModel.openPurchaseCvvAndOtpDialog(
     setCheckoutState {
         copy(
             savedCard = currentState.savedCard.copy(
-                showSavedCardCvvState = ModalStateEnum.OPEN,
+                showPurchaseCvvAndOtpVerificationForLidio = ModalStateEnum.OPEN,
                 orderIndex = orderIndex,
                 transactionId = transactionId
             )
@@ -1185,8 +1183,7 @@ fun CheckoutViewModel.checkHepsiPay(
                     copy(
                         savedCard = currentState.savedCard.copy(
                             hepsiPayConfigs = uiModel,
-                            showTotalPriceModal = isSmsStateOpen,
-                            enableHepsiPay = remoteConfig.getIsHepsiPayEnabled()
+                            isSavedCardsPaymentSelected = isSmsStateOpen,
                         ),
                         creditCardModel = creditCardModel.copy(
                             isCreditCardPaymentSelected = isSmsStateOpen.not() && currentState.creditCardModel.isCreditCardPaymentSelected
@@ -1257,20 +1254,20 @@ fun CheckoutViewModel.createOrderSavedCard() {
                 }
                 val result = checkoutRepo.createOrderSavedCard(
                     savedCardType = selectedCard.savedCardType,
-                    hepsiWalletUseSwitchState = currentState.savedCard.hepsiWalletUseSwitchState,
-                    cargoId = currentState.checkoutAddress.firstCargoId.safeGet(),
-                    selectedSavedCardToken = selectedCard.cardToken,
-                    selectedSavedCardMaskedNumber = selectedCard.maskedCardNumber,
-                    selectedSavedCardCvv = selectedCard.cvv,
-                    selectedSavedCardExpireMonth = selectedCard.expireMonth,
-                    selectedSavedCardExpireYear = selectedCard.expireYear,
-                    installmentId = selectedCard.savedCardInstallments?.first {
+                    useWallet = currentState.savedCard.hepsiWalletUseSwitchState,
+                    cargoFirmId = currentState.checkoutAddress.firstCargoId.safeGet(),
+                    cardToken = selectedCard.cardToken,
+                    maskedCardNumber = selectedCard.maskedCardNumber,
+                    securityNumber = selectedCard.cvv,
+                    expireMonth = selectedCard.expireMonth,
+                    expireYear = selectedCard.expireYear,
+                    installmentOptionId = selectedCard.savedCardInstallments?.first {
                         it.isSelected
                     }?.id.safeGet(),
                     installmentCount = selectedCard.savedCardInstallments?.first {
                         it.isSelected
                     }?.installmentCount!!,
-                    cardPointUsage = currentState.savedCard.cardPoint.usedCardPoint.safeGet()
+                    point = currentState.savedCard.cardPoint.usedCardPoint.safeGet()
                 )
 
                 handleSavedCreateOrderResponse(
