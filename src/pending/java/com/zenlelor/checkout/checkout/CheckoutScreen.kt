@@ -454,14 +454,14 @@ private fun HandleUiEvents(
                 if (latestState.value.checkoutVariant) {
                     navigate(
                         NavSources.NavCheckoutSuccessScreenV2(
-                            orderId = event.orderIndex,
-                            cardNo = event.creditCardNumber,
+                            orderNumber = event.orderIndex,
+                            cardNumber = event.creditCardNumber,
                             cardExpireMonth = event.cardExpireMonth,
                             cardExpireYear = event.cardExpireYear,
                             cardCvv = event.cardCvv,
-                            deliveryTypeEnum = latestState.value.checkoutAddress.selectedDeliveryType.guid,
-                            storeName = latestState.value.checkoutAddress.selectedStore?.storeName,
-                            savedCard = try{
+                            deliveryTypeGuid = latestState.value.checkoutAddress.selectedDeliveryType.guid,
+                            selectedStoreName = latestState.value.checkoutAddress.selectedStore?.storeName,
+                            selectedSavedCard = try{
                                 // The selected saved card is passed as a JSON string. A
                                 // SerializationException is logged and replaced by an empty
                                 // string, so navigation still happens.
@@ -470,27 +470,27 @@ private fun HandleUiEvents(
                                     TimberTagsEnum.Error.sendLog("encodeToString:model = ${latestState.value.savedCard.selectedSavedCard} ${error.message}")
                                     ""
                             },
-                            paymentGuid = latestState.value.selectedPaymentTypesEnum.value
+                            paymentType = latestState.value.selectedPaymentTypesEnum.value
                         )
                     )
                 } else {
                     navigate(
                         NavSources.NavCheckoutSuccessScreen(
-                            orderId = event.orderIndex,
-                            cardNo = event.creditCardNumber,
+                            orderNumber = event.orderIndex,
+                            cardNumber = event.creditCardNumber,
                             cardExpireMonth = event.cardExpireMonth,
                             cardExpireYear = event.cardExpireYear,
                             cardCvv = event.cardCvv,
-                            deliveryTypeEnum = latestState.value.checkoutAddress.selectedDeliveryType.guid,
-                            storeName = latestState.value.checkoutAddress.selectedStore?.storeName,
-                            savedCard = try{
+                            deliveryTypeGuid = latestState.value.checkoutAddress.selectedDeliveryType.guid,
+                            selectedStoreName = latestState.value.checkoutAddress.selectedStore?.storeName,
+                            selectedSavedCard = try{
                                 // Same encoding and fallback as the V2 branch above.
                                 Json.encodeToString(latestState.value.savedCard.selectedSavedCard)
                             }catch (error: SerializationException) {
                                 TimberTagsEnum.Error.sendLog("encodeToString:model = ${latestState.value.savedCard.selectedSavedCard} ${error.message}")
                                 ""
                             },
-                            paymentGuid = latestState.value.selectedPaymentTypesEnum.value
+                            paymentType = latestState.value.selectedPaymentTypesEnum.value
                         )
                     )
                 }
@@ -746,7 +746,7 @@ fun CheckoutScreen(
         ) {
             // The delivery section reports its bounds inside the scrolling column, and that
             // becomes addressYPosition.
-            if (checkoutState.isDeliveryVisible) {
+            if (checkoutState.isDeliveryVisible()) {
                 DeliveryTypeContainer(
                     state = checkoutState,
                     onTriggerEvent = onTriggerEvent,
@@ -772,9 +772,9 @@ fun CheckoutScreen(
                 // The payment block reports its top as paymentYPosition. The sub-payment callbacks
                 // are passed through for offsets measured inside it.
                 PaymentInfo(
-                    state = checkoutState,
+                    checkoutState = checkoutState,
                     onTriggerEvent = onTriggerEvent,
-                    paymentTypes = orderedPaymentTypes,
+                    paymentTypeList = orderedPaymentTypes,
                     subPaymentPayOnDeliveryYPosition = subPaymentPayOnDeliveryYPosition,
                     subPaymentCreditCardYPosition = subPaymentCreditCardYPosition,
                     subPaymentSavedCardYPosition = subPaymentSavedCardYPosition,
@@ -791,7 +791,7 @@ fun CheckoutScreen(
             // block.
             if (checkoutState.isScanAndGoPage) {
                 Spacer(modifier = Modifier.height(16.dp))
-                PriceBox(priceStr = checkoutState.totalPrice.safeGet(), isCheckout = true)
+                PriceBox(priceText = checkoutState.totalPrice.safeGet())
             }
 
 
@@ -807,7 +807,7 @@ fun CheckoutScreen(
             }
 
             // Contract Agreement View
-            if (checkoutState.contractVisibility) {
+            if (checkoutState.getContractVisibility()) {
                 // Reports its top edge as contractYPosition, the target for FocusContracts and for
                 // validation scrolling.
                 Contracts(
@@ -830,11 +830,11 @@ fun CheckoutScreen(
             // composition. scrollToContractBox sends FocusContracts through the same event path as
             // other actions.
             OrderSummaryCheckoutBottomView(
-                state = checkoutState,
+                checkoutState = checkoutState,
                 onTriggerEvent = onTriggerEvent,
-                orderSummary = orderSummaryModel,
-                scrollToContractBox = { onTriggerEvent(CheckoutEvent.FocusContracts) },
-                onSizeChanged = { deviceHeigh ->
+                summaryList = orderSummaryModel,
+                focusContact = { onTriggerEvent(CheckoutEvent.FocusContracts) },
+                onHeightMeasured = { deviceHeigh ->
                     bottomViewHeightState.value = deviceHeigh
                 }
             )
@@ -857,27 +857,27 @@ fun CheckoutScreenPreview() {
                 id = PaymentTypesEnum.CREDIT_CARD.value,
                 name = "Kredi Kartı / Banka Kartı",
                 isActive = true,
-                icon = "",
-                paymentType = "Kredi Kartı",
+                logoUrl = "",
+                paymentTypeName = "Kredi Kartı",
                 orderNumber = 1,
-                browserType = "123",
-                checkoutType = "123",
-                isVisible = true,
+                defaultInstallmentId = "123",
+                webViewUrl = "123",
+                isOpenUrlInApp = false,
                 isSelected = false,
-                isDefault = false
+                paymentType = PaymentTypesEnum.CREDIT_CARD
             ),
             PaymentType(
                 id = PaymentTypesEnum.ON_DELIVERY.value,
                 name = "Kapıda",
                 isActive = true,
-                icon = "",
-                paymentType = "Kapıda Kartı",
+                logoUrl = "",
+                paymentTypeName = "Kapıda Kartı",
                 orderNumber = 1,
-                browserType = "123",
-                checkoutType = "123",
-                isVisible = true,
+                defaultInstallmentId = "123",
+                webViewUrl = "123",
+                isOpenUrlInApp = false,
                 isSelected = false,
-                isDefault = false
+                paymentType = PaymentTypesEnum.ON_DELIVERY
             )
         )
     )
@@ -949,7 +949,6 @@ private fun ShowSmsVerificationDialogs(
             otpLength = 6,
             isVerifyLoading = state.payOnDelivery.isVerifyLoading.safeGetFalse(),
             smsVerificationType = SmsVerificationType.DeliverySms,
-            isAutoFillEnabled = false,
         )
     }
 
@@ -966,11 +965,9 @@ private fun ShowSmsVerificationDialogs(
             onClickResendSMS = { viewModel.verifyHepsiPay() },
             otpLength = 6,
             smsVerificationType =  SmsVerificationType.SavedCard(
-                savedCardType = SavedCardTypeEnum.HepsiPay,
-                cardOwnerName = state.savedCard.userName.safeGet()
+                type = SavedCardTypeEnum.HepsiPay,
+                userName = state.savedCard.userName.safeGet()
             ),
-            isDismissible = false,
-            isHepsiPay = true,
         )
     }
 
@@ -986,7 +983,7 @@ private fun ShowSmsVerificationDialogs(
             onClickResendSMS = { viewModel.verifyLidio() },
             otpLength = 8,
             smsVerificationType =  SmsVerificationType.SavedCard(
-                savedCardType = SavedCardTypeEnum.MobilExpress,
+                type = SavedCardTypeEnum.MobilExpress,
             ),
         )
     }
@@ -1002,7 +999,7 @@ private fun ShowSmsVerificationDialogs(
             onSuccess = { viewModel.finishPurchase(otp = it) },
             otpLength = state.savedCard.lidioPurchaseOtpLength,
             smsVerificationType =  SmsVerificationType.SavedCard(
-                savedCardType = SavedCardTypeEnum.MobilExpress,
+                type = SavedCardTypeEnum.MobilExpress,
             )
         )
     }
@@ -1011,25 +1008,25 @@ private fun ShowSmsVerificationDialogs(
     // and does not finish the purchase.
     if(state.savedCard.showPurchaseCvvAndOtpVerificationForLidio == ModalStateEnum.OPEN) {
         CvvVerificationDialog(
-            onDismissRequest = {
+            onDismiss = {
                 viewModel.cancelPurchaseLidioCvvAndOtpVerification()
             },
-            onSuccess = { cvv ->
+            onVerify = { cvv ->
                 viewModel.openPurchaseOTPDialogByCvv(cvv)
             },
-            otpLength = 4
+            maxCvvSize = 4
         )
     }
     // CVV-only purchase: finishPurchase gets the CVV with otp set to null.
     if (state.savedCard.showPurchaseCvvVerificationForLidio == ModalStateEnum.OPEN) {
         CvvVerificationDialog(
-            onDismissRequest = {
+            onDismiss = {
                 viewModel.cancelPurchaseLidioCvvVerification()
             },
-            onSuccess = { cvv ->
+            onVerify = { cvv ->
                 viewModel.finishPurchase(otp = null, cvv = cvv)
             },
-            otpLength = 4
+            maxCvvSize = 4
         )
     }
 }
@@ -1086,9 +1083,9 @@ private fun ShowCardDialogs(
         val payments = state.paymentTypes?.sortedWith(compareBy { it.orderNumber })
 
         CardSelectModalView(
-            state = state,
+            checkoutState = state,
             onTriggerEvent = viewModel::onTriggerEvent,
-            paymentTypes = payments ?: emptyList()
+            orderedPaymentTypeList = payments ?: emptyList()
         )
     }
 
@@ -1108,10 +1105,10 @@ private fun ShowCardDialogs(
     // the selected card's BIN, using the value from safeGet when there is no selected card.
     if (state.savedCard.hepsiDialogModal == ModalStateEnum.OPEN) {
         HespiPayExpireAndCvvDialog(
-            hepsiPay3dModalType = state.savedCard.hepsiPay3dModalTypeEnum!!,
-            cvvLength = viewModel.getCvvLength(state.savedCard.selectedSavedCard?.binNumber.safeGet()),
-            onClose = { viewModel.closeHepsiPayDPreInfoDialog() },
-            onClick = { cardNo: String, expiryMonth: String, expiryYear: String ->
+            modalType = state.savedCard.hepsiPay3dModalTypeEnum!!,
+            cvvSize = viewModel.getCvvLength(state.savedCard.selectedSavedCard?.binNumber.safeGet()),
+            onDismiss = { viewModel.closeHepsiPayDPreInfoDialog() },
+            onVerify = { cardNo: String, expiryMonth: String, expiryYear: String ->
                 viewModel.continueCheckoutHepsiPay(cardNo, expiryMonth, expiryYear)
             }
         )
@@ -1175,7 +1172,7 @@ private fun ShowOtherPaymentDialogs(
     // other payment
     if (state.otherPayment.otherPaymentDefaultWebviewModal == ModalStateEnum.OPEN && state.otherPayment.formData != null) {
         OtherPaymentWebview(
-            state = state,
+            checkoutState = state,
             onTriggerEvent = viewModel::onTriggerEvent
 
         )
@@ -1184,8 +1181,8 @@ private fun ShowOtherPaymentDialogs(
     // The payment URL and payment type passed to this dialog both come from otherPayment.
     if (state.otherPayment.otherPaymentV2WebviewModal == ModalStateEnum.OPEN && state.otherPayment.formData != null) {
         CreditCardOtherCountryDialogV2(
-            state = state,
-            paymentUrl = state.otherPayment.formData,
+            checkoutState = state,
+            url = state.otherPayment.formData,
             paymentType = state.otherPayment.paymentType,
             onTriggerEvent = viewModel::onTriggerEvent
         )
@@ -1233,13 +1230,13 @@ fun ObserveAddressKey(
             if (state.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Address && !result.isNullOrBlank() && viewModel.newAddressId != result) {
                 Timber.d("setCustomerAddressLog:: triggered -> $result - ${viewModel.newAddressId}")
                 viewModel.newAddressId = result
-                viewModel.getAddressList(scrollToSelected = true, selectAddressId = result, isNewAddress = true)
+                viewModel.getAddressList(newAddressId = result)
             } else if (state.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Address) {
 
                 // A blank or repeated id, with Address delivery selected, reloads the list and
                 // selects the given id without scrolling. For other delivery types, neither reload
                 // runs.
-                viewModel.getAddressList(selectAddressId = result)
+                viewModel.getAddressList(newAddressId = result)
             }
 
             // Clear data after processing it

@@ -61,7 +61,7 @@ private suspend fun CheckoutViewModel.completeAppToAppPayment(tryCount: Int) {
     }
 
     // Runs on every path, including success and a tryCount of zero or less.
-    setState { copy(otherPayment = otherPayment.copy(isProcessing = false, isCanceled = true)) }
+    setState { copy(otherPayment = otherPayment.copy(isChecking = false, isCanceled = true)) }
     // Loading stays on for CRAFT_GATE_KASPI payments and is cleared for every other or null
     // payment type.
     if (currentState.otherPayment.paymentType?.paymentType != PaymentTypesEnum.CRAFT_GATE_KASPI)

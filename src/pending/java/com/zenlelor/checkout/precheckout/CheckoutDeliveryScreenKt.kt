@@ -44,6 +44,9 @@ import com.zenlelor.baseScreen
 import com.zenlelor.checkout.checkout.component.delivery.components.CheckoutDeliveryBottomView
 import com.zenlelor.checkout.checkout.model.CheckoutAddress
 import com.zenlelor.checkout.checkout.model.DeliveryTypeEnum
+import com.zenlelor.checkout.precheckout.components.CheckoutAddressContent
+import com.zenlelor.checkout.precheckout.components.CheckoutPickupPointContent
+import com.zenlelor.checkout.precheckout.components.CheckoutStoreContent
 import com.zenlelor.components.NavHeaderBar
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.localStorage.localRemote
@@ -90,7 +93,7 @@ fun CheckoutDeliveryScreen(
                 savedStateHandle?.get<String>("storeUserPhone")
             model.onSelectedStoreFromNavigation(
                 storeJson,
-                userFirstName = storeUserName,
+                userName = storeUserName,
                 userLastName = storeUserLastName,
                 userPhone = storeUserPhone
             )
@@ -115,7 +118,7 @@ fun CheckoutDeliveryScreen(
             model.onSelectedPickupPointFromNavigation(
                 pickupPointJson,
                 cityId = pickupCityId,
-                userFirstName = pickupUserName,
+                userName = pickupUserName,
                 userLastName = pickupUserLastName,
                 userPhone = pickupUserPhone
             )
@@ -144,7 +147,7 @@ fun CheckoutDeliveryScreen(
                 // value is still "42".
                 if (id == lastHandledAddressId.value) return@collect
                 lastHandledAddressId.value = id
-                model.onSelectedAddressId(id)
+                model.getAddressList(newAddressId = id)
                 // Flag'i temizle ki tekrar tetiklenmesin
                 addressHandle["ADDRESS_ID_KEY"] = null
             }
@@ -279,7 +282,7 @@ fun CheckoutDeliveryScreenContent(
     ) {
         NavHeaderBar(
             modifier = Modifier,
-            onCLick = { onEvent(CheckoutDeliveryEvent.OnBackPress) },
+            onBackClick = { onEvent(CheckoutDeliveryEvent.OnBackPress) },
             title = localRemote("completeorder")
         )
 
@@ -298,18 +301,18 @@ fun CheckoutDeliveryScreenContent(
                 )
             }
             item {
-                CheckoutTypeLayout(state, onEvent)
+                CheckoutAddressContent(state, onEvent)
             }
             // The store and pickup point sections each appear only when their own flag on the
             // state allows them, so either, both or neither may show.
             if (state.clickAndCollectEnabled) {
                 item {
-                    CheckoutStoreLayout(state, onEvent = onEvent)
+                    CheckoutStoreContent(state, onTriggerEvent = onEvent)
                 }
             }
             if (state.isPickupPointEnabled) {
                 item {
-                    CheckoutPickupPointLayout(state, onEvent = onEvent)
+                    CheckoutPickupPointContent(state, onTriggerEvent = onEvent)
                 }
             }
         }
@@ -382,13 +385,11 @@ fun CheckoutDeliveryScreenPreview() {
     CheckoutDeliveryScreenContent(
         state = CheckoutDeliveryState(
             checkoutAddress = CheckoutAddress(
-                addressType = DeliveryTypeEnum.Address,
-                isEInvoiceTaxPayer = false,
-                isUpdate = false
+                selectedDeliveryType = DeliveryTypeEnum.Address,
             ),
-            loadingGiftAmount = 100.0,
-            orderTotalRound = 150.0,
-            totalPriceCartItem = 200.0
+            deliveryAddressCargoPrice = 100.0,
+            deliveryStoreCargoPrice = 150.0,
+            pickupCargoPrice = 200.0
         ),
         onEvent = {}
     )

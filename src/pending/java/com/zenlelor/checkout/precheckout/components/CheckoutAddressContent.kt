@@ -334,7 +334,7 @@ fun CheckoutAddressContent(
 
                         // The address text is weighted to take all width left of the arrow, so
                         // long addresses wrap instead of pushing the arrow off the row.
-                        val addressText = getFullAddress(selectedAddress)
+                        val addressText = selectedAddress.getFullAddress()
                         Text(
                             text = addressText,
                             style = DefactoTypography.current.w300.copy(

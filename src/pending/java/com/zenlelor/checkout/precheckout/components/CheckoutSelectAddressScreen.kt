@@ -48,6 +48,7 @@ import com.zenlelor.checkout.checkout.model.Address
 import com.zenlelor.checkout.precheckout.selectaddress.SelectAddressEvent
 import com.zenlelor.checkout.precheckout.selectaddress.SelectAddressState
 import com.zenlelor.checkout.precheckout.selectaddress.SelectAddressViewModel
+import androidx.navigation.NavHostController
 import com.zenlelor.components.NavHeaderBar
 import com.zenlelor.features.common.R
 import com.zenlelor.localStorage.localRemote
@@ -145,7 +146,7 @@ fun CheckoutSelectAddressScreen(
 ) {
     Column(modifier = Modifier.baseScreen().fillMaxSize()) {
         NavHeaderBar(
-            iconSize = 24,
+            backIconSize = 24,
             leftIcon = R.drawable.ic_close,
             leftNavClick = {
                 onTriggerEvent(SelectAddressEvent.OnBackPress)
@@ -176,26 +177,26 @@ fun CheckoutSelectAddressScreen(
             items(state.addressList, key = { it.id }) {
                 // Tapping the tile selects the address, while onEdit copies its fields into
                 // NavAddressUpdateModel with isDefault forced to false and opens the address form
-                // with shouldNavigateToBagOnSuccess set to true.
+                // with isComeFromCheckout set to true.
                 AddressTile(address = it, onClick = {
                     onTriggerEvent(SelectAddressEvent.OnSelectAddress(it))
                 }, onEdit = {
                     val model = NavAddressUpdateModel(
-                        addressRegionId = it.addressRegionId,
+                        addressCountryRegionId = it.addressRegionId,
                         addressCityId = it.addressCityId,
                         addressCountryId = it.addressCountryId,
                         addressCountyId = it.addressCountyId,
                         addressDistrictId = it.addressDistrictId,
-                        firstName = it.firstName,
+                        addressFirstName = it.firstName,
                         addressInvoiceFirmName = it.addressInvoiceFirmName,
                         addressInvoiceTaxNumber = it.addressInvoiceTaxNumber,
                         addressInvoiceTaxOffice = it.addressInvoiceTaxOffice,
                         addressInvoiceTypeId = it.addressInvoiceTypeId,
-                        lastName = it.lastName,
-                        phoneNumber = it.phoneNumber,
-                        addressTitle = it.addressTitle,
+                        addressLastName = it.lastName,
+                        addressPhone = it.phoneNumber,
+                        addressName = it.addressTitle,
                         addressPostalCode = it.addressPostalCode,
-                        addressDesc = it.addressDesc,
+                        addressText = it.addressDesc,
                         countryName = it.countryName,
                         countyName = it.countyName,
                         districtName = it.districtName,
@@ -222,8 +223,8 @@ fun CheckoutSelectAddressScreen(
                     onTriggerEvent(
                         SelectAddressEvent.NavigateNext(
                             NavSources.NavAddressFormScreen(
-                                updateModelJson = updateModelJson,
-                                shouldNavigateToBagOnSuccess = true
+                                addressUpdateModel = updateModelJson,
+                                isComeFromCheckout = true
                             )
                         )
                     )
@@ -239,7 +240,7 @@ fun CheckoutSelectAddressScreen(
                         onTriggerEvent(
                             SelectAddressEvent.NavigateNext(
                                 NavSources.NavAddressFormScreen(
-                                    shouldNavigateToBagOnSuccess = true
+                                    isComeFromCheckout = true
                                 )
                             )
                         )
