@@ -24,7 +24,7 @@ data class EditSizeState(
     val selectedLength: ProductSubLengths? = null,
     val showWarning: Boolean = false,
     val sizes: ProductSizeUiModel? = null,
-    val length: List<ProductSubLengths>? = null,
+    val length: List<ProductSubLengths?>? = null,
     val colors: List<EditSizeColorUiModel>? = null,
     val dialogState: QuickAddToBasketDialogStateEnum = QuickAddToBasketDialogStateEnum.NONE,
     val dialogMessage: String? = null,

@@ -181,7 +181,7 @@ class EditSizeViewModel @Inject constructor(
    */
   fun getSizesAndColors(editSizeArguments: EditSizeArguments?) {
     launch({
-      val colorList = commonProductRepository.getProductDetailColors(editSizeArguments?.productVariantIndex)
+      val colorList = commonProductRepository.getProductDetailColors(editSizeArguments?.productVariantIndex.orEmpty())
       setState {
         val sortedColorList =
           colorList?.sortedByDescending { it.productVariantIndex.toString() == editSizeArguments?.productVariantIndex }
@@ -243,11 +243,11 @@ class EditSizeViewModel @Inject constructor(
       onTriggerEvent(EditSizeEvent.ShowRootLoading)
       launch({
         val response = favoriteRepository.addStockNotify(
-          storeCode = "0EBD9148-645E-4EB0-98EB-996E6230CF50",
-          isNotification = true,
-          email = authManager.getAuthModel()?.email ?: "",
+          type = "0EBD9148-645E-4EB0-98EB-996E6230CF50",
+          addToNotify = true,
+          guestEmail = authManager.getAuthModel()?.email ?: "",
           productVariantMatrixId = currentState.editSizeArguments?.productVariantMatrixId ?: "",
-          productVariantLongCode = currentState.editSizeArguments?.productVariantIndex?.toIntOrNull()
+          productVariantIndex = currentState.editSizeArguments?.productVariantIndex?.toIntOrNull()
         )
         insiderService.tagArrivalNotificationEvent(currentState.editSizeArguments?.productLongCode ?: "")
         onTriggerEvent(EditSizeEvent.DismissRootLoading)
@@ -281,7 +281,7 @@ class EditSizeViewModel @Inject constructor(
         updatedColors[it] = selectedColor
       }
     }
-    setState { copy(error = null, colors = updatedColors) }
+    setState { copy(colors = updatedColors) }
   }
 
   /**

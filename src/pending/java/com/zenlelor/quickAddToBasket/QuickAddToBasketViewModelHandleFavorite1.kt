@@ -2,7 +2,7 @@
  * Adds a product to favorites from the quick-add flow and reports the addition to analytics.
  * handleFavorite is an extension on QuickAddToBasketViewModel. It reads the selected variant and
  * the referrer from currentState and passes the item to favoriteRepository.addFavorite. Inside
- * that call's onAction callback it works out one price and sends the same product fields to the
+ * that call's onSuccessSendEvent callback it works out one price and sends the same product fields to the
  * Firebase, Adjust, Insider and Amplitude services, in that order. Every event uses
  * ContentManager's region currency name, or an empty string when no region settings are loaded.
  */
@@ -25,18 +25,18 @@ fun QuickAddToBasketViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) {
 
             // The product matrix id is fixed, while the variant id and index come from
             // currentState, and a null index stays null after toInt. All analytics calls sit
-            // inside onAction, so events go out only when addFavorite invokes that callback. The
+            // inside onSuccessSendEvent, so events go out only when addFavorite invokes that callback. The
             // price is 0.0 when finalPrice returns null, and a null variant discounted price is
             // passed to it as 0.0. The screen name and the caller's file name are built twice,
             // once for Firebase and once for Amplitude, by the same steps. The file name comes
             // from the first stack frame ending in .kt, with that suffix removed.
-            favoriteRepository.addFavorite(productMatrixId = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                isChange = false,
-                productLongCode = null,
-                variantMatrixID = currentState.productVariantMatrixId,
-                variantIndex = currentState.productVariantIndex?.toInt(),
-                favoriteItemService = favoriteItemUi,
-                onAction = {
+            favoriteRepository.addFavorite(type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                addToNotify = false,
+                guestEmail = null,
+                productVariantMatrixId = currentState.productVariantMatrixId,
+                productVariantIndex = currentState.productVariantIndex?.toInt(),
+                favoriteItemUi = favoriteItemUi,
+                onSuccessSendEvent = {
                     val price = FinalPriceCalculator.finalPrice(
                         favoriteItemUi.productPrice,
                         favoriteItemUi.productVariantDiscountedPrice ?: 0.0,
@@ -55,33 +55,33 @@ fun QuickAddToBasketViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) {
                     firebaseService.sendProductAddToFavorite(
                         screenName,
                         className,
-                        productId = favoriteItemUi.productLongCode.orEmpty(),
-                        productName = favoriteItemUi.productName.orEmpty(),
-                        productBrand = favoriteItemUi.brandName.orEmpty(),
-                        itemCategory = favoriteItemUi.categoryLevel1.orEmpty(),
+                        itemId = favoriteItemUi.productLongCode.orEmpty(),
+                        itemName = favoriteItemUi.productName.orEmpty(),
+                        itemBrand = favoriteItemUi.brandName.orEmpty(),
+                        itemCategory1 = favoriteItemUi.categoryLevel1.orEmpty(),
                         itemCategory2 = favoriteItemUi.categoryLevel2.orEmpty(),
                         itemCategory3 = favoriteItemUi.categoryLevel3.orEmpty(),
                         itemVariant = favoriteItemUi.colorName.orEmpty(),
-                        price = price,
+                        itemPrice = price,
                         itemListName = currentState.referrerModel?.itemListName.orEmpty(),
                         itemListId = "list_id",
                         currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
 
                     adjustService.sendAddToWishListEvent(
-                        orderId = favoriteItemUi.productLongCode.orEmpty(),
                         productId = favoriteItemUi.productLongCode.orEmpty(),
-                        price = price.toString(),
+                        yandexProductId = favoriteItemUi.productLongCode.orEmpty(),
+                        productPrice = price.toString(),
                         currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
 
                     insiderService.tagItemAddedToWishlist(
-                        productId = favoriteItemUi.productLongCode.orEmpty(),
+                        productLongCode = favoriteItemUi.productLongCode.orEmpty(),
                         productName = favoriteItemUi.productName.orEmpty(),
-                        categoryName = favoriteItemUi.breadCrumb.orEmpty(),
-                        productImageUrl = favoriteItemUi.productPictureUrl.orEmpty(),
-                        price = price,
-                        currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                        breadCrumb = favoriteItemUi.breadCrumb.orEmpty(),
+                        imageUrl = favoriteItemUi.productPictureUrl.orEmpty(),
+                        finalPrice = price,
+                        currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
 
                     val amplitudeScreenName = currentState.referrerModel?.screenName.orEmpty()
@@ -95,14 +95,14 @@ fun QuickAddToBasketViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) {
                     amplitudeService.sendAddToWishlistEvent(
                         amplitudeScreenName,
                         amplitudeClassName,
-                        productCode = favoriteItemUi.productLongCode.orEmpty(),
-                        productName = favoriteItemUi.productName.orEmpty(),
-                        brand = favoriteItemUi.brandName.orEmpty(),
-                        category = favoriteItemUi.categoryLevel1.orEmpty(),
-                        subCategory = favoriteItemUi.categoryLevel2.orEmpty(),
-                        subSubCategory = favoriteItemUi.categoryLevel3.orEmpty(),
-                        color = favoriteItemUi.colorName.orEmpty(),
-                        price = price,
+                        itemId = favoriteItemUi.productLongCode.orEmpty(),
+                        itemName = favoriteItemUi.productName.orEmpty(),
+                        itemBrand = favoriteItemUi.brandName.orEmpty(),
+                        itemCategory1 = favoriteItemUi.categoryLevel1.orEmpty(),
+                        itemCategory2 = favoriteItemUi.categoryLevel2.orEmpty(),
+                        itemCategory3 = favoriteItemUi.categoryLevel3.orEmpty(),
+                        itemVariant = favoriteItemUi.colorName.orEmpty(),
+                        itemPrice = price,
                         currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
 

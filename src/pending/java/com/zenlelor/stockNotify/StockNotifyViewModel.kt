@@ -121,10 +121,10 @@ class StockNotifyViewModel @Inject constructor(
                 // A null or non-numeric productVariantIndex becomes null through toIntOrNull. A
                 // null matrix index is sent as an empty string.
                 val sendFavorite = favoriteRepository.addStockNotify(
-                    customCulture = "0EBD9148-645E-4EB0-98EB-996E6230CF50",
-                    isChannel = true,
-                    email = currentState.email.text,
-                    productMatrixVariantIndex = productMatrixVariantIndex.orEmpty(),
+                    type = "0EBD9148-645E-4EB0-98EB-996E6230CF50",
+                    addToNotify = true,
+                    guestEmail = currentState.email.text,
+                    productVariantMatrixId = productMatrixVariantIndex.orEmpty(),
                     productVariantIndex = productVariantIndex?.toIntOrNull()
                 )
 

@@ -239,10 +239,10 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         // The reported amount is the input text still held in state, read before
                         // the setState below replaces the gift point model.
                         firebaseService.sendCartDiscountCoupon(
-                            coupanName = "coupon",
-                            couponCode = className,
-                            giftClubCoupanCode = "Gift Club",
-                            couponAmount = uiState.value.giftPointModel?.giftPointInputValue?.text
+                            screenName = "coupon",
+                            screenClass = className,
+                            discountType = "Gift Club",
+                            discountAmount = uiState.value.giftPointModel?.giftPointInputValue?.text
                                 .safeGet()
                         )
 

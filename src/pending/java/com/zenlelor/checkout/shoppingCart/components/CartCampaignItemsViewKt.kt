@@ -113,8 +113,8 @@ fun CartCampaignItemsView(
                         onTriggerEvent(
                             ShoppingCartEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
-                                    productVariantId = item.productVariantIndex,
-                                    sourceScreenName = "Cart Screen"
+                                    productVariantIndex = item.productVariantIndex,
+                                    listingName = "Cart Screen"
                                 )
                             )
                         )
@@ -297,7 +297,7 @@ internal suspend fun sendRecommendedViewItemEvent(
     onTriggerEvent: (ShoppingCartEvent) -> Unit
 ) {
     // Takes the file name of the first stack frame whose file ends in ".kt". That name is used as
-    // the event's sourceScreenDescription.
+    // the event's screenClass.
     val fileName = Thread.currentThread().stackTrace
         .first { it.fileName?.endsWith(".kt") == true }
         .fileName
@@ -309,24 +309,24 @@ internal suspend fun sendRecommendedViewItemEvent(
     // "color", and the list name ends with tabName.
     onTriggerEvent.invoke(
         ShoppingCartEvent.SendRecommendationsViewItemListOneEvent(
-            sourceScreenName = "Cart Screen",
-            sourceScreenDescription = className,
-            productLongCode = item.productLongCode.orEmpty(),
-            productName = item.productName.orEmpty(),
-            brandName = item.brandName.orEmpty(),
-            productIndex = (index + 1).toString(),
-            productCategoryFullName = item.categoryLv1Name.orEmpty(),
-            productGenderName = item.categoryLv2Name.orEmpty(),
-            productAgeGroupName = item.categoryLv3Name.orEmpty(),
-            colorName = item.colorName ?: "color",
-            amount = FinalPriceCalculator.finalPrice(
+            screenName = "Cart Screen",
+            screenClass = className,
+            itemId = item.productLongCode.orEmpty(),
+            itemName = item.productName.orEmpty(),
+            itemBrand = item.brandName.orEmpty(),
+            itemIndex = (index + 1).toString(),
+            itemCategory1 = item.categoryLv1Name.orEmpty(),
+            itemCategory2 = item.categoryLv2Name.orEmpty(),
+            itemCategory3 = item.categoryLv3Name.orEmpty(),
+            itemVariant = item.colorName ?: "color",
+            itemPrice = FinalPriceCalculator.finalPrice(
                 item.price,
                 item.discountedPrice?.toDoubleOrNull().safeGet(),
                 item.campaignDiscountedPrice
             ).safeGet(),
-            listName = "Cart Screen-Recommendation-$tabName",
-            listId = "list_id",
-            currencyName = currencyName,
+            itemListName = "Cart Screen-Recommendation-$tabName",
+            itemListId = "list_id",
+            currency = currencyName,
         )
     )
 }
@@ -355,16 +355,16 @@ internal suspend fun sendRecommendedSelectItemEvent(
     // argument.
     onTriggerEvent.invoke(
         ShoppingCartEvent.SelectRecommendationItem(
-            item_id = item.productLongCode.orEmpty(),
-            item_name = item.productName.orEmpty(),
-            item_category = item.breadCrumb?.takeIf { it.isNotBlank() }?.split("/") ?: emptyList(),
-            image_url = item.imageContent?.firstOrNull()?.imageName.orEmpty(),
+            productID = item.productLongCode.orEmpty(),
+            productName = item.productName.orEmpty(),
+            taxonomy = item.breadCrumb?.takeIf { it.isNotBlank() }?.split("/") ?: emptyList(),
+            imageURL = item.imageContent?.firstOrNull()?.imageName.orEmpty(),
             price = finalPrice,
             currency = currencyName,
-            value = finalPrice,
-            item_color = item.colorName.orEmpty(),
-            raw_price = item.discountedPrice?.toDoubleOrNull().safeGet(),
-            raw_value = item.campaignDiscountedPrice?.toDoubleOrNull().safeGet(),
+            finalPrice = finalPrice,
+            productVariantColorName = item.colorName.orEmpty(),
+            discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
+            campaignPrice = item.campaignDiscountedPrice?.toDoubleOrNull().safeGet(),
             recommendationId
         )
     )
@@ -378,20 +378,20 @@ internal suspend fun sendRecommendedSelectItemEvent(
     // as amount.
     onTriggerEvent.invoke(
         ShoppingCartEvent.SendRecommendationsSelectItemEvent(
-            sourceScreenName = "Cart Screen",
-            sourceScreenDescription = className,
-            productLongCode = item.productLongCode.orEmpty(),
-            productName = item.productName.orEmpty(),
-            brandName = item.brandName.orEmpty(),
-            productIndex = (index + 1).toString(),
-            productCategoryFullName = item.categoryLv1Name.orEmpty(),
-            productGenderName = item.categoryLv2Name.orEmpty(),
-            productAgeGroupName = item.categoryLv3Name.orEmpty(),
-            colorName = item.colorName ?: "color",
-            amount = finalPrice,
-            listName = "Cart Screen-Recommendation-$tabName",
-            listId = "list_id",
-            currencyName = currencyName,
+            screenName = "Cart Screen",
+            screenClass = className,
+            itemId1 = item.productLongCode.orEmpty(),
+            itemName1 = item.productName.orEmpty(),
+            itemBrand1 = item.brandName.orEmpty(),
+            itemIndex1 = (index + 1).toString(),
+            itemCategory1 = item.categoryLv1Name.orEmpty(),
+            itemCategory2 = item.categoryLv2Name.orEmpty(),
+            itemCategory3 = item.categoryLv3Name.orEmpty(),
+            itemVariant1 = item.colorName ?: "color",
+            itemPrice1 = finalPrice,
+            itemListName = "Cart Screen-Recommendation-$tabName",
+            itemListId = "list_id",
+            currency = currencyName,
         )
     )
 }

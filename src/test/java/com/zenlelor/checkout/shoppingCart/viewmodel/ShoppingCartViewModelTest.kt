@@ -1,0 +1,222 @@
+package com.zenlelor.checkout.shoppingCart.viewmodel
+
+import android.app.Application
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zenlelor.analyser.Analyser
+import com.zenlelor.analyser.CampaignAttributionManager
+import com.zenlelor.analyser.adjust.AdjustService
+import com.zenlelor.analyser.capi.CapiService
+import com.zenlelor.analyser.firebase.FirebaseService
+import com.zenlelor.analyser.insider.InsiderService
+import com.zenlelor.analyser.syte.SyteService
+import com.zenlelor.analyser.wawlabs.WawLabsService
+import com.zenlelor.authmanager.AuthenticationManager
+import com.zenlelor.checkout.shoppingCart.ShoppingCartEvent
+import com.zenlelor.checkout.shoppingCart.ShoppingCartState
+import com.zenlelor.cms.GenderHelper
+import com.zenlelor.common.tracking.TrackingHelper
+import com.zenlelor.components.input.InputValue
+import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
+import com.zenlelor.database.di.DatabaseModule
+import com.zenlelor.di.AppModule
+import com.zenlelor.di.BasketModule
+import com.zenlelor.di.HelperModule
+import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.network.AppNetwork
+import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.commonproduct.di.CommonProductDataModule
+import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
+import com.zenlelor.network.favorite.di.FavoriteDataModule
+import com.zenlelor.network.login.di.LoginDi
+import com.zenlelor.network.register.di.RegisterDi
+import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
+import com.zenlelor.router.DeeplinkHelper
+import com.zenlelor.tracking.di.TrackingModule
+import com.zenlelor.util.DeviceUtil
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shopserver.ShopServer
+
+/**
+ * The basket screen's totals, coupon and point use through ShoppingCartViewModel as the app's
+ * Dagger modules build it, with the real repositories against the shop server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingCartViewModelTest {
+    private val network = AppNetwork()
+    private val context = network.context as Application
+    private val db = DatabaseModule.provideAppDatabase(context)
+    private val moshi = BasketModule.provideMoshi()
+    private val prefs = LocalStorageModule.provideBaseSharedPreference(context)
+    private val remoteConfig = AppModule.provideRemoteConfig(FirebaseRemoteConfig.getInstance())
+    private val deviceUtil = DeviceUtil(context)
+    private val settings = network.settingsPref
+    private val auth = network.authPref
+    private val basketPref = LocalStorageModule.provideBasketPrefs(prefs, moshi, remoteConfig)
+    private val trackingHelper = TrackingModule().let { m ->
+        val api = m.provideTrackApi(m.provideTrackOkHttpClient(emptySet(), m.provideHeaderInterceptor(settings)), settings)
+        TrackingHelper(auth, remoteConfig, m.provideTrackRepo(api), settings, deviceUtil, AppModule.provideVersionName())
+    }
+    private val favorites = FavoriteDataModule.provideFavoriteRepo(
+        FavoriteDataModule.provideFavoriteApi(network.client),
+        LocalStorageModule.provideFavoriteSharedPref(prefs, moshi, remoteConfig, auth),
+        auth
+    )
+    private val helpers = HelperModule()
+    private val amplitude = helpers.provideAmplitudeService(context, settings, remoteConfig, auth, CampaignAttributionManager())
+    private val insiderService = InsiderService(helpers.provideInsider())
+    private val firebaseService = FirebaseService()
+    private val kochava = helpers.provideKochavaService(context)
+    private val analyticsTracking = AnalyticsTrackingRepository(DatabaseModule.provideAnalyticsTrackingDao(db))
+    private val cart = ShoppingCartModule().let { m ->
+        m.provideCartRepo(m.provideCartApi(network.client), CmsModule.provideLandingPageApi(network.client))
+    }
+
+    private val catalogue = ShopServer.state.catalogue
+    private val colour = catalogue.products.flatMap { it.colours }
+        .first { c -> c.stock.any { it >= 2 } && c.product.unitPrice * 2 < catalogue.cargoFreeLimit }
+    private val size = colour.stock.indexOfFirst { it >= 2 }
+
+    @After
+    fun tearDown() = db.close()
+
+    private fun viewModel() = ShoppingCartViewModel(
+        repository = cart,
+        settingsPref = settings,
+        authManager = auth,
+        basketSharedPref = basketPref,
+        insiderManager = helpers.provideInsiderManager(settings),
+        commonProductRepository = CommonProductDataModule.provideProductRepo(
+            CommonProductDataModule.provideProductApi(network.client), analyticsTracking
+        ),
+        deeplinkHelper = DeeplinkHelper(
+            settings,
+            DeeplinkDataModule.provideDeeplinkRepo(DeeplinkDataModule.provideDeeplinkApi(network.client)),
+            auth,
+            AuthenticationManager(settings, auth, favorites, remoteConfig, trackingHelper, basketPref, amplitude, insiderService, firebaseService),
+            amplitude, auth, GenderHelper(settings), firebaseService, remoteConfig
+        ),
+        favoriteRepository = favorites,
+        remoteConfig = remoteConfig,
+        amplitudeService = amplitude,
+        deviceUtil = deviceUtil,
+        settingSharedPref = settings,
+        insiderService = insiderService,
+        firebaseService = firebaseService,
+        adjustService = AdjustService(),
+        syteService = SyteService(remoteConfig),
+        capiService = CapiService(),
+        analyser = Analyser(
+            auth, deviceUtil, remoteConfig, settings, amplitude, insiderService, firebaseService, AdjustService(),
+            SyteService(remoteConfig), WawLabsService(), CapiService(), kochava, AppModule.provideVersionName()
+        ),
+        trackingHelper = trackingHelper,
+        kochavaService = kochava,
+        analyticsTrackingRepository = analyticsTracking,
+    )
+
+    private fun ShoppingCartViewModel.awaitState(check: (ShoppingCartState) -> Boolean): ShoppingCartState {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check(currentState)) {
+            check(System.currentTimeMillis() < end) { "state never came: $currentState" }
+            Thread.sleep(20)
+        }
+        return currentState
+    }
+
+    /** Opens the basket the way the screen does and waits until it has loaded. */
+    private fun ShoppingCartViewModel.load(): ShoppingCartState {
+        onTriggerEvent(ShoppingCartEvent.ReloadBasket)
+        return awaitState { !it.isApiLoading && it.items != null }
+    }
+
+    private val ShoppingCartState.total get() = totalPriceWithoutCurrency!!.toDouble()
+
+    /** Runs [action] and returns the snack bar it raises. */
+    private fun ShoppingCartViewModel.snackBarOf(action: () -> Unit) = runBlocking {
+        val subscribed = CompletableDeferred<Unit>()
+        val shown = async(Dispatchers.IO) {
+            withTimeout(20_000) {
+                uiEvent.onSubscription { subscribed.complete(Unit) }
+                    .filterIsInstance<ShoppingCartEvent.ShowSnackBar>().first()
+            }
+        }
+        subscribed.await()
+        action()
+        shown.await()
+    }
+
+    /** Registers a new customer (who gets the sign-up reward points) and signs the app in. */
+    private suspend fun signIn() {
+        val email = "basket${System.nanoTime()}@mail.example"
+        val registered = RegisterDi.provideRegisterRepo(RegisterDi.provideRegisterApi(network.client)).register(
+            "Ayşe", "Yılmaz", email, "", "secret12", "1", "2", "1990", "2", null,
+            isSubscriber = false, isSmsSubscriber = false, isCallSubscriber = false,
+            isApprovedMobilePhone = false, isLoyaltyUser = false
+        )
+        assertTrue(registered.isSuccess)
+        val token = LoginDi.provideLoginRepo(LoginDi.provideLoginApi(network.client)).oauthToken(email, "secret12")
+        auth.setAccessToken(token.accessToken)
+    }
+
+    @Test
+    fun theBasketShowsItsLinesTheirPricePlusCargoAndTheBadgeCount() = runBlocking {
+        cart.addToCart(colour.matrixId(size), 2)
+
+        val basket = viewModel().load()
+
+        assertEquals(colour.matrixId(size), basket.items!!.single().productVariantMatrixId)
+        assertEquals(colour.product.unitPrice * 2 + catalogue.cargoFee, basket.total, 0.005)
+        assertFalse(basket.isBasketEmpty)
+        assertEquals(2, basketPref.basketItemCount)
+    }
+
+    @Test
+    fun aCouponTakesItsShareOfTheTotalAndAnUnknownCodeIsRefusedAndCleared() = runBlocking {
+        cart.addToCart(colour.matrixId(size), 1)
+        val vm = viewModel()
+        vm.load()
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnCouponTextChange(InputValue("NOSUCHCODE")))
+        val refused = vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnCouponUseClick) }
+        assertFalse(refused.isSuccess)
+        assertEquals("The code is not valid.", refused.message)
+        assertEquals("", vm.currentState.couponModel.couponInputValue.text)
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnCouponTextChange(InputValue("WELCOME10")))
+        assertTrue(vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnCouponUseClick) }.isSuccess)
+        val basket = vm.awaitState { !it.isApiLoading && it.couponModel.couponUsed == "WELCOME10" }
+        assertEquals(colour.product.unitPrice * 0.9 + catalogue.cargoFee, basket.total, 0.005)
+    }
+
+    @Test
+    fun rewardPointsComeOffTheTotalAndMorePointsThanTheCustomerHasAreRefused() = runBlocking {
+        signIn()
+        cart.addToCart(colour.matrixId(size), 2)
+        val vm = viewModel()
+        val before = vm.load().total
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnRewardPointInputChange(InputValue("${catalogue.signupRewardPoints + 1}")))
+        val refused = vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnUseRewardPoint) }
+        assertFalse(refused.isSuccess)
+        assertEquals(before, vm.currentState.total, 0.005)
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnRewardPointInputChange(InputValue("10")))
+        vm.onTriggerEvent(ShoppingCartEvent.OnUseRewardPoint)
+        val basket = vm.awaitState { !it.isApiLoading && !it.cardAndPointsLoading && it.total < before }
+        assertEquals(before - 10, basket.total, 0.005)
+    }
+}
