@@ -100,11 +100,11 @@ fun QuickAddToBasketScreen(
         viewModel.onTriggerEvent(
             QuickAddToBasketEvent.SetProductDetail(
                 productId = productId,
-                productDescription = argument?.productDescriptions,
-                productVariantName = argument?.productSize,
-                productVariantSize = argument?.productSize,
-                productImage = images,
-                productDetailDataUiModel = argument,
+                description = argument?.productDescriptions,
+                sizes = argument?.productSize,
+                updatedSizes = argument?.productSize,
+                imageUrl = images,
+                productBaseData = argument,
             )
         )
     }
@@ -195,7 +195,7 @@ private fun QuickAddToBasketScreen(
                 timeoutMillis = 2000L,
                 content = {
                     StockNotifySuccessSnackBar(
-                        onClose = {
+                        onAction = {
                             onTriggerEvent(QuickAddToBasketEvent.CloseDialog)
                             onDismiss()
                         },
@@ -217,7 +217,7 @@ private fun QuickAddToBasketScreen(
                 onDismiss = onclose,
                 content = {
                     StockNotifyErrorSnackBar (
-                        onClose = {
+                        onAction = {
                             onTriggerEvent(QuickAddToBasketEvent.CloseDialog)
                         },
                         message = viewState.dialogMessage.orEmpty(),
@@ -367,7 +367,7 @@ fun QuickAddToBasketPreview() {
         navToNext = {},
         referrerModel = ReferrerModel(
             screenName = "",
-            trafficSourceSourceName = "",
+            itemListName = "",
         ),
         argument = null
     )

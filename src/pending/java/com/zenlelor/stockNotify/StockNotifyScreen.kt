@@ -236,17 +236,17 @@ private fun StockNotifyScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp),
-                label = InteractiveTextUtil(
+                text = InteractiveTextUtil(
                     localRemote("promotion.customerissubscribercontract.left") + " " + localRemote(
                         "promotion.customerissubscribercontract"
                     ) + " " + localRemote("promotion.customerissubscribercontract.right"),
                     listOf(localRemote("promotion.customerissubscribercontract"))
                 ),
-                check = state.isEmailConfirm,
-                onCheckChanged = remember(onTriggerEvent) {
+                checked = state.isEmailConfirm,
+                onCheckedChange = remember(onTriggerEvent) {
                     { onTriggerEvent(StockNotifyEvent.OnEmailConfirmChanged(it)) }
                 },
-                onClickListener = remember(onTriggerEvent) {
+                onTextClicked = remember(onTriggerEvent) {
                     {
                         if (it == localRemote("promotion.customerissubscribercontract")) {
                             // The web content type is passed as the enum's ordinal, so reordering
@@ -283,11 +283,11 @@ private fun StockNotifyScreen(
                     localRemote("promotion.abroad.customerissubscribercontract.info")
                 )
             ),
-            style = DefactoTypography.current.w300.copy(
+            textStyle = DefactoTypography.current.w300.copy(
                 color = localColorsPalette.current.black800,
                 fontSize = 10.sp
             ),
-            onClickListener = remember(onTriggerEvent) {
+            onTextClicked = remember(onTriggerEvent) {
                 {
                     // Only the first matching branch runs. If two keys resolve to the same text,
                     // the earlier content type wins.

@@ -287,8 +287,8 @@ fun ShoppingCartScreen(
                     viewModel.onTriggerEvent(
                         ShoppingCartEvent.NavigateNext(
                             NS.NavDetailScreen(
-                                contentId = it,
-                                sourceScreen = "Cart Screen"
+                                productVariantIndex = it,
+                                listingName = "Cart Screen"
                             )
                         )
                     )

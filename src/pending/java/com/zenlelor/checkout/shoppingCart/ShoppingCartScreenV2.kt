@@ -177,7 +177,7 @@ fun ShoppingCartScreenV2(
                     SideEffect.ScrollToTopList -> lazyListState.animateScrollToItem(0)
                     is SideEffect.ShowSnackBar -> onShowSnackBar.invoke(effect.message, effect.isError)
                     SideEffect.DismissSnackBar -> onDismissSnackBar.invoke()
-                    SideEffect.ChangeTab -> changeTab.invoke(NavSources.NavBasket)
+                    SideEffect.ChangeTab -> changeTab.invoke(NavSources.NavShoppingCartScreen)
                     // Sends the same products view event as the delayed call in the first effect,
                     // this time when the view model emits OnSharedElementComposed.
                     SideEffect.OnSharedElementComposed -> viewModel.sendCartProductsViewEvent()
@@ -288,8 +288,8 @@ fun ShoppingCartScreenV2(
                         viewModel.onTriggerEvent(
                             ShoppingCartEvent.NavigateNext(
                                 navigation = NavSources.NavDetailScreen(
-                                    productId = it,
-                                    source = "Cart Screen"
+                                    productVariantIndex = it,
+                                    listingName = "Cart Screen"
                                 )
                             )
                         )
