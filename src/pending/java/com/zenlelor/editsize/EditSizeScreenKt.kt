@@ -155,8 +155,8 @@ private fun EditSizeScreen(
                 onDismiss = { onTriggerEvent(EditSizeEvent.CloseDialog) },
                 dialogContent = {
                     StockNotifySuccessSnackBar(
-                        onDismiss = { onTriggerEvent(EditSizeEvent.CloseDialog) },
-                        successMessage = viewState.dialogMessage ?: "",
+                        onAction = { onTriggerEvent(EditSizeEvent.CloseDialog) },
+                        message = viewState.dialogMessage ?: "",
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                     )
@@ -402,14 +402,14 @@ private fun EditSizeScreen(
                             }
                     )
                 }
-                // Footer clicks go straight to onTriggerEvent. makePassive comes from the selected
-                // size's stock state, buttonActive from the rules above, and the incoming flag
-                // from the remembered state.
+                // Footer clicks go straight to onTriggerEvent. noSizeAvailable comes from the selected
+                // size's stock state, isSizeSelected from the rules above, and isSelectable from the
+                // remembered incoming flag.
                 UpdateSizeFooter(
-                    onButtonClick = onTriggerEvent,
-                    makePassive = isSizeAvailable.safeGetFalse(),
-                    buttonActive = buttonActive,
-                    isInComingProduct = isInComing.value
+                    onTriggerEvent = onTriggerEvent,
+                    noSizeAvailable = isSizeAvailable.safeGetFalse(),
+                    isSizeSelected = buttonActive,
+                    isSelectable = isInComing.value
                 )
             }
         }

@@ -96,10 +96,10 @@ fun CartItemCard(
                 // isChecked has changed.
                 DynamicCheckBox(
                     checked = cartItem.isChecked,
-                    boxBorderColor = if (isError) {
+                    borderColor = if (isError) {
                         localColorsPalette.current.productDetailSizeOptionColorErrorRed
                     } else Color.Gray,
-                    onCheckChange = { checked ->
+                    onCheckedChange = { checked ->
                         onEvent(ShoppingCartEvent.OnCheckChanged(cartItem, checked))
                     },
                     modifier = Modifier
@@ -113,15 +113,15 @@ fun CartItemCard(
                     contentDescription = "Product Image",
                     contentScale = ContentScale.FillBounds,
                     modifier = Modifier.width(100.dp).height(150.dp).safeClickable {
-                        // The detail screen is opened with modelCode built from
+                        // The detail screen is opened with productVariantIndex built from
                         // productVariantIndex as text, so for example index 42 becomes "42". The
                         // image URL is passed along with it.
                         onEvent(
                             ShoppingCartEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
-                                    modelCode = cartItem.productVariantIndex.toString(),
-                                    previousScreen = "Cart Screen",
-                                    imageUrl = cartItem.imageUrl
+                                    productVariantIndex = cartItem.productVariantIndex.toString(),
+                                    listingName = "Cart Screen",
+                                    animatedImageUrl = cartItem.imageUrl
                                 )
                             )
                         )

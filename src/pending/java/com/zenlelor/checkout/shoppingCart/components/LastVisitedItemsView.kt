@@ -255,20 +255,20 @@ private suspend fun sendRecommendedSelectItemEvent(
         item.campaignDiscountedPrice
     ).safeGet()
     // A breadCrumb of "Women/Dresses/Midi" splits into three entries, and a null or blank one
-    // gives an empty list. The price field carries discountedPrice, and discountPrice carries
-    // campaignDiscountedPrice.
+    // gives an empty list. price carries the final price, discountedPrice the discounted price and
+    // campaignPrice campaignDiscountedPrice.
     onTriggerEvent(
         ShoppingCartEvent.SelectRecommendationItem(
-            productLongCode = item.productLongCode ?: "",
+            productID = item.productLongCode ?: "",
             productName = item.productName ?: "",
-            breadCrumb = item.breadCrumb.let { if (it.isNullOrBlank()) emptyList() else it.split("/") },
-            productPictureUrl = item.productPictureName ?: "",
-            productFinalPrice = finalPrice,
-            currencyName = currencyName,
-            total = finalPrice,
-            colorName = item.colorName ?: "",
-            price = item.discountedPrice.safeGet(),
-            discountPrice = item.campaignDiscountedPrice.safeGet(),
+            taxonomy = item.breadCrumb.let { if (it.isNullOrBlank()) emptyList() else it.split("/") },
+            imageURL = item.productPictureName ?: "",
+            price = finalPrice,
+            currency = currencyName,
+            finalPrice = finalPrice,
+            productVariantColorName = item.colorName ?: "",
+            discountedPrice = item.discountedPrice.safeGet(),
+            campaignPrice = item.campaignDiscountedPrice.safeGet(),
             recommendationId = recommendationId
         )
     )

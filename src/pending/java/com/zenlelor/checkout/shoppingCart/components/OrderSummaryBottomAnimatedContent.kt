@@ -45,7 +45,7 @@ class OrderSummaryBottomAnimatedContent(
 
         if (expandState) {
 
-            if (!state.isBasketEmpty()) {
+            if (!state.isBasketEmpty) {
 
                 Column(
                     modifier = Modifier
@@ -71,7 +71,7 @@ class OrderSummaryBottomAnimatedContent(
 
                             val quantity = summaryListModel.value.orEmpty()
 
-                            OrderItem(title = title, countItems = quantity)
+                            OrderItem(label = title, value = quantity)
 
                             // The 18dp gap follows every row, including the last one.
                             Spacer(modifier = Modifier.height(18.dp))
@@ -85,8 +85,8 @@ class OrderSummaryBottomAnimatedContent(
                     if (filterDiscountList.isNotEmpty()) {
                         ExpandableEarningsView(
                             summaryList = summaryList,
-                            discountExpandState = discountExpandState,
-                            onClick = { onTriggerEvent(ShoppingCartEvent.OnClickBottomOrderSummaryDiscountExpand) }
+                            isExpanded = discountExpandState,
+                            onClickOrderSummaryDiscountExpand = { onTriggerEvent(ShoppingCartEvent.OnClickBottomOrderSummaryDiscountExpand) }
                         )
                     }
 
