@@ -18,7 +18,7 @@ internal class GiftCardAndMoneyPointContent(
     @Composable
     fun LazyItemScope.Content() {
         GiftCardAndMoneyPointViewV2(
-            giftCardAndPointsModel = state.giftCardAndPointsModel,
+            model = state.giftCardAndPointsModel,
             onTriggerEvent = onTriggerEvent,
             lazyListState = lazyListState,
             state = state

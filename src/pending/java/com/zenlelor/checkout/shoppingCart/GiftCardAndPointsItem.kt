@@ -16,7 +16,7 @@ fun LazyItemScope.GiftCardAndPointsItem(
     lazyListState: LazyListState
 ) {
     GiftCardAndMoneyPointView(
-        giftCardAndPointsModel = state.giftCardAndPointsModel,
+        model = state.giftCardAndPointsModel,
         onTriggerEvent = onTriggerEvent,
         lazyListState = lazyListState,
         state = state

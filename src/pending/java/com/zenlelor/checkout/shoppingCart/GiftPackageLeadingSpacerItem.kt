@@ -19,5 +19,5 @@ fun LazyItemScope.GiftPackageLeadingSpacerItem(
     onTriggerEvent: (ShoppingCartEvent) -> Unit
 ) {
     Spacer(modifier = Modifier.height(16.dp))
-    GiftPackageView(giftPackage = giftPackage, onTriggerEvent = onTriggerEvent)
+    GiftPackageView(model = giftPackage, onTriggerEvent = onTriggerEvent)
 }

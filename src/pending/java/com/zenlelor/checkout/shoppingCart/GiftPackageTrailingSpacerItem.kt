@@ -19,7 +19,7 @@ fun LazyItemScope.GiftPackageTrailingSpacerItem(
     onTriggerEvent: (ShoppingCartEvent) -> Unit
 ) {
     GiftPackageView(
-        giftPackage = giftPackage,
+        model = giftPackage,
         onTriggerEvent = onTriggerEvent
     )
     // Spacing after the view pushes the next list row down rather than separating this row from

@@ -13,7 +13,7 @@ fun LazyItemScope.KaspiItem(
     state: ShoppingCartState
 ) {
     KaspiView(
-        terminalListItem = state.kaspiModelList!![0],
-        installmentList = state.kaspiModelList!![1],
+        firstModule = state.kaspiModelList!![0],
+        secondModule = state.kaspiModelList!![1],
     )
 }

@@ -21,8 +21,8 @@ internal class OrderSummaryContent(
         // OnClickOrderSummaryDiscountExpand, so the shown flag follows whatever the owner writes
         // back into state.
         OrderSummaryViewV2(
-            model = orderSummary,
-            orderSummaryDiscountExpandToggle = state.orderSummaryDiscountExpandToggle,
+            summaryList = orderSummary,
+            expanded = state.orderSummaryDiscountExpandToggle,
             onClickOrderSummaryDiscountExpand = {
                 onTriggerEvent(ShoppingCartEvent.OnClickOrderSummaryDiscountExpand)
             },

@@ -39,8 +39,8 @@ internal class RecommendationContent(
                 onTriggerEvent(
                     ShoppingCartEvent.NavigateNext(
                         navigation = NavSources.NavDetailScreen(
-                            productId = productVariantIndex,
-                            navigatedFrom = "Cart Screen"
+                            productVariantIndex = productVariantIndex,
+                            listingName = "Cart Screen"
                         )
                     )
                 )

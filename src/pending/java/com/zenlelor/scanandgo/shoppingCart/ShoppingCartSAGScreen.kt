@@ -138,9 +138,9 @@ fun ShoppingCartSAGScreen(
                         // not when the effect started.
                         navigate(
                             NavSources.NavCheckoutScreen(
-                                isScanAndGo = true,
-                                totalPrice = it.totalPrice,
-                                itemCount = uiState.items?.size.safeGetOne()
+                                isComeFromSAG = true,
+                                totalPriceSAG = it.totalPrice,
+                                productCount = uiState.items?.size.safeGetOne()
                             )
                         )
                     }

@@ -99,9 +99,9 @@ fun CartItemCardV2(
                             onEvent(
                                 ShoppingCartEvent.NavigateNext(
                                     NavSources.NavDetailScreen(
-                                        productCode = cartItem.productVariantIndex.toString(),
-                                        sourceScreenName = "Cart Screen",
-                                        imageUrl = cartItem.imageUrl
+                                        productVariantIndex = cartItem.productVariantIndex.toString(),
+                                        listingName = "Cart Screen",
+                                        animatedImageUrl = cartItem.imageUrl
                                     )
                                 )
                             )

@@ -172,7 +172,7 @@ fun EmptyCardListContainerV2(
                     CartCampaignItemsView(
                         state = state,
                         onTriggerEvent = onTriggerEvent,
-                        title = state.emptyCartRowUiModel.basketOfferHeader ?: "",
+                        tabName = state.emptyCartRowUiModel.basketOfferHeader ?: "",
                         isEmptyCart = true,
                     )
                 }
@@ -181,7 +181,7 @@ fun EmptyCardListContainerV2(
                     LastVisitedItemsView(
                         state = state,
                         onTriggerEvent = onTriggerEvent,
-                        title = state.emptyCartRowUiModel.lastVisitedHeader ?: "",
+                        tabName = state.emptyCartRowUiModel.lastVisitedHeader ?: "",
                         isEmptyCart = true,
                     )
                 }

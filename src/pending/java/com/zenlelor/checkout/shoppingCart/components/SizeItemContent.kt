@@ -30,7 +30,7 @@ class SizeItemContent(
             onDismiss()
         }
         SizeBottomSheetRow(
-            item = item,
+            model = item,
             isSelected = isSelected,
             onSizeSelected = callback,
             onTriggerEvent = onTriggerEvent
