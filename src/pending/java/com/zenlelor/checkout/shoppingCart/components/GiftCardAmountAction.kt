@@ -53,9 +53,9 @@ class GiftCardAmountAction(
         ).padding(bottom = 16.dp, end = 4.dp)
 
         val value = if(model.usedGiftCardPointPriceAmount != null && model.usedGiftCardPointPriceAmount!! > 0.0){
-            localRemote(remoteKey = "couponRain.remove")
+            localRemote(key = "couponRain.remove")
         } else {
-            localRemote(remoteKey = "giftclub.use")
+            localRemote(key = "giftclub.use")
         }
 
         Text(

@@ -28,7 +28,7 @@ class GiftCardAndMoneyPointViewV2InputContent(
     override fun invoke() {
         val isUsed = model.giftCard?.usedRewardPoint.safeGet() > 0.0
         Text(
-            text = if (isUsed) localRemote(remoteKey = "payment.codecoupon.remove") else localRemote(remoteKey = "giftclub.use"),
+            text = if (isUsed) localRemote(key = "payment.codecoupon.remove") else localRemote(key = "giftclub.use"),
             modifier = Modifier
                 .padding(end = 4.dp)
                 .safeClickable {

@@ -19,7 +19,7 @@ internal fun GiftNoteOptionCheckbox(
     CustomCheckbox(
         enabled = true,
         checked = isChecked.value,
-        onChange = remember(onTriggerEvent) {
+        onCheckedChange = remember(onTriggerEvent) {
             { value ->
                 onTriggerEvent(ShoppingCartEvent.MessageNoteChecked)
                 // The event carries no value and is sent before the state is written, so a handler
@@ -27,7 +27,7 @@ internal fun GiftNoteOptionCheckbox(
                 isChecked.value = value
             }
         },
-        size = 16.dp,
+        checkboxSize = 16.dp,
         isError = false,
     )
 }

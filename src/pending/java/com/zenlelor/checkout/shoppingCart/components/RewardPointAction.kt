@@ -55,9 +55,9 @@ class RewardPointAction(
         ).padding(end = 4.dp)
 
         val value = if(model.giftCard?.usedRewardPoint.safeGet() > 0.0){
-            localRemote(remoteKey = "payment.codecoupon.remove")
+            localRemote(key = "payment.codecoupon.remove")
         } else {
-            localRemote(remoteKey = "giftclub.use")
+            localRemote(key = "giftclub.use")
         }
         Text(
             text = value,

@@ -26,8 +26,8 @@ internal inline fun BoxScope.StickerCheckboxContent(
 ) = CustomCheckbox(
     enabled = true,
     checked = selectedIndex != null && selectedIndex == index,
-    onChange = StickerCheckboxToggle(selectedIndex, index, onTriggerEvent, stickers),
+    onCheckedChange = StickerCheckboxToggle(selectedIndex, index, onTriggerEvent, stickers),
     modifier = Modifier.Companion.align(Alignment.TopStart),
-    size = 16.dp,
+    checkboxSize = 16.dp,
     isError = false
 )
