@@ -111,7 +111,7 @@ fun SwipeableCartItemCard(
             when(isV2) {
                 true -> {
                     CartItemCardV2(
-                        isCompact = isCompact,
+                        isCompactPrice = isCompact,
                         isSelected = isSelected,
                         cartItem = cartItem,
                         onEvent = onEvent,
@@ -128,7 +128,7 @@ fun SwipeableCartItemCard(
                                     0
                                 )
                             },
-                        isEnabled = isEnabled
+                        isUpdating = !isEnabled
                     )
                 }
                 false -> {
@@ -146,7 +146,7 @@ fun SwipeableCartItemCard(
                                     0
                                 )
                             },
-                        isEnabled = isEnabled
+                        isDisabled = !isEnabled
                     )
                 }
             }
