@@ -42,7 +42,7 @@ fun ProductDetailQuickTitle(
     hideQuickAdd: Boolean,
     detailModel: ProductDetailDataUiModel? = null,
 ) {
-    // Remembered, so it survives recomposition. The MutableState itself is passed as onPriceClick
+    // Remembered, so it survives recomposition. The MutableState itself is passed as priceIsVisible
     // rather than a lambda, so any writes made by the price content go into this one holder.
     val showPriceDetail = remember {
         mutableStateOf(false)
@@ -76,8 +76,8 @@ fun ProductDetailQuickTitle(
             // example, "80.00" shows it and "0" hides it.
             if (detailModel?.priceModel?.normalPrice?.toSafeDouble().safeGet() > 0.0) {
                 QuickAddToBasketPriceContent(
-                    priceModel = detailModel?.priceModel,
-                    onPriceClick = showPriceDetail
+                    model = detailModel?.priceModel,
+                    priceIsVisible = showPriceDetail
                 )
             }
         }
