@@ -25,12 +25,12 @@ internal fun LazyItemScope.QuickAddToBasketDescriptionItem(
     // productVariantIndex is sent as an empty string.
     ProductDetailQuickTitle(
         modifier = Modifier.padding(horizontal = 8.dp),
-        description = description,
+        productDetailData = description,
         onClick = {
             if (isCatalogScreen) onToggleContent(false)
             onDetailClick(viewState.productVariantIndex.orEmpty())
         },
-        isFromDetail = isFromDetail,
-        productBaseData = viewState.productBaseData
+        hideQuickAdd = isFromDetail,
+        detailModel = viewState.productBaseData
     )
 }

@@ -48,9 +48,9 @@ internal fun LazyItemScope.QuickAddToBasketFooterItem(
 
     QuickAddToBasketFooter(
         onTriggerEvent = onTriggerEvent,
-        isEnabled = isFooterEnabled,
-        isFavorite = viewState.isFavorite,
-        referrerModel = viewState.referrerModel,
-        isInComingProduct = isInComingProduct.value
+        isSizeSelected = isFooterEnabled,
+        isLiked = viewState.isFavorite,
+        model = viewState.referrerModel,
+        canNotify = isInComingProduct.value
     )
 }
