@@ -1,7 +1,7 @@
 package com.zenlelor.checkout.shoppingCart.viewmodel
 
 import android.app.Application
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import android.os.Looper
 import com.zenlelor.analyser.Analyser
 import com.zenlelor.analyser.CampaignAttributionManager
 import com.zenlelor.analyser.adjust.AdjustService
@@ -13,6 +13,7 @@ import com.zenlelor.analyser.wawlabs.WawLabsService
 import com.zenlelor.authmanager.AuthenticationManager
 import com.zenlelor.checkout.shoppingCart.ShoppingCartEvent
 import com.zenlelor.checkout.shoppingCart.ShoppingCartState
+import com.zenlelor.R
 import com.zenlelor.cms.GenderHelper
 import com.zenlelor.common.tracking.TrackingHelper
 import com.zenlelor.components.input.InputValue
@@ -48,6 +49,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import shopserver.ShopServer
 
 /**
@@ -61,7 +63,15 @@ class ShoppingCartViewModelTest {
     private val db = DatabaseModule.provideAppDatabase(context)
     private val moshi = BasketModule.provideMoshi()
     private val prefs = LocalStorageModule.provideBaseSharedPreference(context)
-    private val remoteConfig = AppModule.provideRemoteConfig(FirebaseRemoteConfig.getInstance())
+    /** The app's remote config as AppModule gives it, once its defaults are in place. */
+    private val remoteConfig = AppModule.provideFirebaseRemoteConfig().let { config ->
+        val defaults = config.setDefaultsAsync(R.xml.remote_config_defaults)
+        while (!defaults.isComplete) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        AppModule.provideRemoteConfig(config)
+    }
     private val deviceUtil = DeviceUtil(context)
     private val settings = network.settingsPref
     private val auth = network.authPref
