@@ -66,7 +66,9 @@ class ShoppingCartViewModelTest {
     /** The app's remote config as AppModule gives it, once its defaults are in place. */
     private val remoteConfig = AppModule.provideFirebaseRemoteConfig().let { config ->
         val defaults = config.setDefaultsAsync(R.xml.remote_config_defaults)
+        val end = System.currentTimeMillis() + 20_000
         while (!defaults.isComplete) {
+            check(System.currentTimeMillis() < end) { "remote config defaults never applied" }
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
