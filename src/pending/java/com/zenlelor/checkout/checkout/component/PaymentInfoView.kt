@@ -123,12 +123,12 @@ fun PaymentInfo(
                             checkoutState = checkoutState,
                             paymentType = paymentTypeList.first(),
                             onTriggerEvent = onTriggerEvent,
-                            errorDefault = if (checkoutState.checkoutValidationStateByOrder.isPaymentTypeOk == false) {
+                            borderColor = if (checkoutState.checkoutValidationStateByOrder.isPaymentTypeOk == false) {
                                 LocalColorsPalette.current.errorDefault
                             } else {
                                 LocalColorsPalette.current.softGray
                             },
-                            subPaymentSavedCardYPosition = subPaymentSavedCardYPosition,
+                            paymentYPosition = subPaymentSavedCardYPosition,
                         )
                     }
                 }
@@ -136,10 +136,10 @@ fun PaymentInfo(
                 // the list, only one view is drawn for it.
                 paymentTypeList.find { it.id == PaymentTypesEnum.CREDIT_CARD.value }?.let {
                     PaymentCreditCard(
-                        checkoutState = checkoutState,
+                        state = checkoutState,
                         paymentType = it,
                         onTriggerEvent = onTriggerEvent,
-                        subPaymentCreditCardYPosition = subPaymentCreditCardYPosition,
+                        paymentYPosition = subPaymentCreditCardYPosition,
                     )
                 }
                 // PayFreeView draws whenever its id is present, with no extra flag check.
@@ -192,7 +192,7 @@ fun PaymentInfo(
                 // entry's isActive flag.
                 paymentTypeList.find { it.id == PaymentTypesEnum.ON_DELIVERY.value }
                     ?.let {
-                        if (checkoutState.isPayOnDeliveryVisible.safeGetFalse()) {
+                        if (checkoutState.isPayOnDeliveryVisible().safeGetFalse()) {
                             PaymentOnDelivery(
                                 checkoutState = checkoutState,
                                 paymentType = it,
@@ -207,10 +207,10 @@ fun PaymentInfo(
                 paymentTypeList.find { it.id == PaymentTypesEnum.CRAFT_GATE_CREDIT_CARD.value }
                     ?.let {
                         PaymentCraftGateCreditCard(
-                            checkoutState = checkoutState,
+                            state = checkoutState,
                             paymentType = it,
                             onTriggerEvent = onTriggerEvent,
-                            subPaymentCreditCardYPosition = subPaymentCreditCardYPosition,
+                            paymentYPosition = subPaymentCreditCardYPosition,
                         )
                     }
 
@@ -247,7 +247,7 @@ fun PaymentInfo(
 
                 // Installment options come from checkoutState rather than from paymentTypeList. A
                 // null list and an empty list both skip the view.
-                checkoutState.egyptInstallmentPayments?.let {
+                checkoutState.getEgyptInstallmentPayments()?.let {
                     if (it.isNotEmpty())
                         InstallmentsPayments(
                             checkoutState = checkoutState,
@@ -308,8 +308,8 @@ internal fun PaymentMethodHeaderView(
             onClick = {
                 onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
             },
-            outerRadius = 18.dp,
-            innerRadius = 14.dp,
+            size = 18.dp,
+            dotSize = 14.dp,
             outerStroke = 1.dp
         )
 
@@ -351,26 +351,26 @@ fun PaymentInfoPreview() {
     val paymentTypes = listOf(
         PaymentType(
             id = "1",
-            desc = "Kredi Kartı",
-            allowCvv = true,
-            cvcRegex = "",
+            paymentTypeName = "Kredi Kartı",
+            isOpenUrlInApp = false,
+            logoUrl = "",
             name = "Kredi Kartı",
-            noOfInstallment = 1,
-            commissionRate = "111111",
-            shipmentCommissionRate = "111",
-            isDelivery = true,
+            orderNumber = 1,
+            defaultInstallmentId = "111111",
+            webViewUrl = "111",
+            paymentType = PaymentTypesEnum.CREDIT_CARD,
             isActive = false
         ),
         PaymentType(
             id = "1",
-            desc = "Kapıda",
-            allowCvv = true,
-            cvcRegex = "",
+            paymentTypeName = "Kapıda",
+            isOpenUrlInApp = false,
+            logoUrl = "",
             name = "Kapıda Ödeme",
-            noOfInstallment = 1,
-            commissionRate = "22222",
-            shipmentCommissionRate = "222",
-            isDelivery = true,
+            orderNumber = 1,
+            defaultInstallmentId = "22222",
+            webViewUrl = "222",
+            paymentType = PaymentTypesEnum.ON_DELIVERY,
             isActive = false
         )
     )
