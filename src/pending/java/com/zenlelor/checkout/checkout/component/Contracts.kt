@@ -117,7 +117,7 @@ fun Contracts(state: CheckoutState, onTriggerEvent: (CheckoutEvent) -> Unit, mod
         // The privacy contract appears only when both isGccVisible is true and its text is
         // non-empty. It passes useHtmlText = true, so it always takes the paragraph path and never
         // a WebView, whatever the locale.
-        if(state.isGccVisible) {
+        if(state.isGccVisible()) {
             if (hasoContractState != null && hasoContractState.isNotEmpty()) {
                 ContractView(
                     "hasoContract",

@@ -168,7 +168,7 @@ internal fun OrderSummaryCheckoutBottomView(
 
             // An empty Column with this padding is still drawn when isContractCbVisible is true
             // but isContractActive is false.
-            if (checkoutState.isContractCbVisible) {
+            if (checkoutState.isContractCbVisible()) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -179,9 +179,9 @@ internal fun OrderSummaryCheckoutBottomView(
                     // apply makes checkoutState the receiver, so isGccVisible,
                     // isPrivacyContractChecked, cultureModel and isContractChecked below are all
                     // read from the state.
-                    checkoutState.takeIf { it.isContractActive }
+                    checkoutState.takeIf { it.isContractActive() }
                         ?.apply {
-                            if (isGccVisible) {
+                            if (isGccVisible()) {
                                 // The clickable word is the same localized string that starts the
                                 // full text. The full text is that string followed by
                                 // contracts.right, converted from HTML to plain text.
@@ -281,7 +281,7 @@ internal fun OrderSummaryCheckoutBottomView(
                 .fillMaxWidth()
                 .padding(
                     top = 16.dp.takeIf {
-                        checkoutState.isScanAndGoPage && !checkoutState.contractVisibility } ?: 0.dp,
+                        checkoutState.isScanAndGoPage && !checkoutState.getContractVisibility() } ?: 0.dp,
                     bottom = 21.dp)
 
             // The interaction source is remembered across recompositions. Because indication is
@@ -344,7 +344,7 @@ internal fun OrderSummaryCheckoutBottomView(
                         onTriggerEvent(CheckoutEvent.OnCompleteOrderClick)
                     },
                     modifier = Modifier.height(38.dp).width(200.dp),
-                    enabled = checkoutState.isOrderCompleteButtonEnabled,
+                    enabled = checkoutState.isOrderCompleteButtonEnabled(),
                     shape = shape,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = LocalColorsPalette.current.blackDefault,
