@@ -138,7 +138,7 @@ class FavoriteViewModel @Inject constructor(
             is FavoriteViewEvent.OpenBasketSuccessDialog -> {
                 // Raises the stored basket count by one on the device before the success dialog
                 // shows; no server count is read here.
-                basketSharedPref.setBasketItemCount(basketSharedPref.getBasketItemCount().safeGet() + 1)
+                basketSharedPref.basketItemCount = basketSharedPref.basketItemCount.safeGet() + 1
                 setState { copy(dialogState = FavouriteDialogState.ShowSuccessQuickAddToBasket(event.successMessage)) }
             }
 
@@ -194,7 +194,7 @@ class FavoriteViewModel @Inject constructor(
                 )
                 kochavaService.sendSelectItemEvent(
                     productId = event.itemId1,
-                    price = event.itemPrice1,
+                    productPrice = event.itemPrice1,
                     currency = event.currency,
                 )
 
@@ -266,9 +266,9 @@ class FavoriteViewModel @Inject constructor(
 
         launch({
             trackingHelper.sendProductClickEvent(
-                productTitle = itemName1,
+                productName = itemName1,
                 productId = itemId1,
-                index = itemIndex1,
+                position = itemIndex1,
                 listName = itemListName,
             )
         })
@@ -356,11 +356,11 @@ class FavoriteViewModel @Inject constructor(
                     // Signed-in path. It requests the favorites page and turns each campaign price
                     // into display text with getPriceWithCurrency.
                     val newItems = favoriteRepository.getCustomerFavorites(
-                        productListType = NETWORK_PRODUCT_LIST_TYPE,
+                        markTypeId = NETWORK_PRODUCT_LIST_TYPE,
                         skip = skip,
                         take = currentState.take,
-                        pictureVersionImageUrl = productImageUrl,
-                        getFavoriteProductPrice = { campaignPrice ->
+                        baseImageUrl = productImageUrl,
+                        getPriceWithCurrency = { campaignPrice ->
                             campaignPrice.getPriceWithCurrency()
                         },
                     )
@@ -430,15 +430,15 @@ class FavoriteViewModel @Inject constructor(
                 // file name ends in ".kt", with the extension removed.
                 favoriteRepository.removeFavorite(
                     favoriteId = favoriteId,
-                    productVariantId = productVariantId,
-                    onTrackingSuccess = {
+                    productVariantIndex = productVariantId,
+                    onRemoveSuccess = {
                         val removedItem =
                             currentState.favoritesList.firstOrNull { it.favoriteId == favoriteId }
                         val finalPrice = FinalPriceCalculator.finalPrice(
-                            basePrice = removedItem?.productPrice,
-                            campaignPrice = removedItem?.productVariantDiscountedPrice
+                            productPriceInclTax = removedItem?.productPrice,
+                            productVariantDiscountedPriceInclTax = removedItem?.productVariantDiscountedPrice
                                 ?: 0.0,
-                            microCampaignPrice = removedItem?.productVariantCampaignDiscountedPrice
+                            productVariantCampaignDiscountedPriceInclTax = removedItem?.productVariantCampaignDiscountedPrice
                         )?.toDouble()
                             ?: 0.0
 
@@ -457,15 +457,15 @@ class FavoriteViewModel @Inject constructor(
                             itemCategory1 = removedItem?.categoryLevel1 ?: "",
                             itemCategory2 = removedItem?.categoryLevel2 ?: "",
                             itemCategory3 = removedItem?.categoryLevel3 ?: "",
-                            itemVariant1 = removedItem?.colorName ?: "",
-                            itemPrice1 = finalPrice,
+                            itemVariant = removedItem?.colorName ?: "",
+                            itemPrice = finalPrice,
                             currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
 
                         insiderService.tagItemRemovedFromWishlistEvent(
-                            productId = removedItem?.productLongCode ?: "",
+                            productID = removedItem?.productLongCode ?: "",
                             productName = removedItem?.productName ?: "",
-                            breadcrumb = if (!removedItem?.breadCrumb.isNullOrBlank()) {
+                            taxonomy = if (!removedItem?.breadCrumb.isNullOrBlank()) {
                                 // Splits the breadcrumb on "/". For example, "A/B/C" becomes ["A",
                                 // "B", "C"].
                                 removedItem?.breadCrumb?.split("/")?.toTypedArray() ?: arrayOf("")
@@ -474,8 +474,8 @@ class FavoriteViewModel @Inject constructor(
                                 // holding an empty string.
                                 arrayOf("")
                             },
-                            productPictureUrl = removedItem?.productPictureUrl ?: "",
-                            productPriceText = removedItem?.priceText ?: "",
+                            imageUrl = removedItem?.productPictureUrl ?: "",
+                            price = removedItem?.priceText ?: "",
                             currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
                     }
@@ -514,15 +514,15 @@ class FavoriteViewModel @Inject constructor(
         launch(
             {
                 val state = commonProductRepository.getProductDetailQuick(productId)
-                    ?.toUiModel(quickAddToBasketImageUrl, currencyName = ContentManager.regionsSettingModel?.currencyName ?: "")
+                    ?.toUiModel(quickAddToBasketImageUrl, currency = ContentManager.regionsSettingModel?.currencyName ?: "")
                 // The dialog opens only when the mapped detail has at least one media entry. A
                 // null result or empty media shows nothing.
                 if (!state?.productDetailMedia.isNullOrEmpty()) {
                     setState {
                         copy(
                             dialogState = FavouriteDialogState.QuickAddToBasket(
-                                productId = productId,
-                                quickProductDetail = state,
+                                id = productId,
+                                argument = state,
                             )
                         )
                     }
