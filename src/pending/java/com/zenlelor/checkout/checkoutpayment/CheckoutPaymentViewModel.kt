@@ -14,6 +14,7 @@ import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
 import com.zenlelor.base.BaseViewModel
 import com.zenlelor.checkout.util.CreditCardValidator
+import com.zenlelor.checkout.checkout.CheckoutStaticStringKeys
 import com.zenlelor.checkout.util.model.CreditCardTypeEnum
 import com.zenlelor.common.tracking.TrackingHelper
 import com.zenlelor.components.input.TextValidation
@@ -90,9 +91,6 @@ class CheckoutPaymentViewModel @Inject constructor(
         // "abc" or an absent key falls back to 1.
         val summaryStyle = checkoutVariant?.get("summary")?.toDoubleOrNull()?.toInt() ?: 1
 
-        setState {
-            copy(isNewSummaryStyle = summaryStyle == 2)
-        }
         // Navigation parameters are written into state before the view event, validation setup and
         // payment setup calls run.
         loadNavigationParameters()
@@ -311,7 +309,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // Passing isDigiline = false asks for the regular list. The result then goes to
                 // getFilteredPaymentTypes together with the region settings and a null third
                 // argument.
-                val paymentTypeList = checkoutRepository.getPaymentTypeList(isDigiline = false)
+                val paymentTypeList = checkoutRepository.getPaymentTypeList(isScanAndGo = false)
                 val allPaymentTypes = getFilteredPaymentTypes(ContentManager.regionsSettingModel, paymentTypeList, null)
                 // find returns the first match in list order, so when both card kinds exist the
                 // earlier one wins. For example, [CRAFT_GATE_CREDIT_CARD, CREDIT_CARD] picks the
@@ -329,7 +327,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // keep their original relative order.
                 val allAlternativePayments = allPaymentTypes
                     ?.filter { it.isAlternativePayment }
-                    ?.sortedBy { it.order }
+                    ?.sortedBy { it.orderNumber }
 
                 // Comparing with true turns a missing settings model or a null flag into false
                 // instead of null.
@@ -350,12 +348,12 @@ class CheckoutPaymentViewModel @Inject constructor(
                 setState {
                     copy(
                         paymentTypes = allPaymentTypes,
+                        creditCardPaymentType = creditCard,
                         selectedPaymentType = creditCard,
-                        selectedCodPaymentType = codOption,
+                        onDeliveryPaymentType = codOption,
                         freePayPaymentType = payFree,
                         payTabsCreditCardPaymentType = tabsPayment,
-                        selectedAlternativePayment = allAlternativePayments,
-                        codHideAddress = codHideAddress,
+                        shouldShowCodPhoneNumber = codHideAddress,
                         otherPaymentTypes = allAlternativePayments,
                         hasoContractEnabled = hasoContractEnabled,
                         isCraftGateCreditCard = isCraftGate,
@@ -431,7 +429,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         val firstCard = cardModels?.firstOrNull()
                         setState {
                             copy(
-                                creditCardPaymentType = PaymentMethodType.SAVED_CARD,
+                                selectedPaymentMethod = PaymentMethodType.SAVED_CARD,
                                 lidioCards = cardModels,
                                 hasLidioCards = true,
                                 hasCardNeedOtp = false,
@@ -523,7 +521,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                     // points is requested from onComplete whether or not any options came back.
                     copy(
                         installmentOptions = options,
-                        isInstallmentLoading = false
                     )
                 }
             },
@@ -545,9 +542,9 @@ class CheckoutPaymentViewModel @Inject constructor(
             call = {
                 checkoutRepository.setShoppingCartInstallment(
                     bankId = installment.bankId,
-                    installmentId = installment.postId,
+                    bankPosId = installment.postId,
                     binCode = binCode,
-                    installmentCount = installment.installmentCount
+                    count = installment.installmentCount
                 )
                 setState {
                     // selectedInstallment is written only after setShoppingCartInstallment returns
@@ -590,14 +587,14 @@ class CheckoutPaymentViewModel @Inject constructor(
             val summary = checkoutRepository.getShoppingSummary()
             setState {
                 currentState.copy(
-                    shoppingCardSummaryItemCount = summary?.productCount,
-                    shoppingCardSummaryTotalPrice = summary?.absoluteSubTotal,
-                    cargoRegularOrderPriceInclTax = summary?.cargo?.cargoRegularOrderPriceInclTax,
-                    cargoOnDeliveryInclTax = summary?.cargo?.cargoOnDeliveryInclTax,
-                    giftPackageInclTax = summary?.cargo?.giftPackageInclTax,
+                    itemQty = summary?.productCount,
+                    subTotal = summary?.absoluteSubTotal,
+                    cargoPrice = summary?.cargo?.cargoRegularOrderPriceInclTax,
+                    cargoOnDeliveryPrice = summary?.cargo?.cargoOnDeliveryInclTax,
+                    giftPackagePrice = summary?.cargo?.giftPackageInclTax,
                     hasPaidGiftPackage = summary?.hasPaidGiftPackage ?: false,
                     totalDiscountExcludingShipping = summary?.totalDiscountExcludingShipping,
-                    absoluteTotal = summary?.absoluteTotal,
+                    totalPrice = summary?.absoluteTotal,
                     totalProductDiscount = summary?.totalProductDiscount,
                     usedRewardPointAmount = summary?.usedRewardPointAmount,
                     usedGiftClubPointPriceAmount = summary?.usedGiftClubPointPriceAmount,
@@ -629,8 +626,8 @@ class CheckoutPaymentViewModel @Inject constructor(
         if (selectedPaymentType != null) {
             val paymentMethodType = when (selectedPaymentType.paymentType) {
                 PaymentTypesEnum.CREDIT_CARD -> PaymentMethodType.CREDIT_CARD
-                PaymentTypesEnum.CASH_ON_DELIVERY -> PaymentMethodType.CASH_ON_DELIVERY
-                PaymentTypesEnum.FREE_PAY -> PaymentMethodType.FREE_PAY
+                PaymentTypesEnum.ON_DELIVERY -> PaymentMethodType.CASH_ON_DELIVERY
+                PaymentTypesEnum.PAY_FREE -> PaymentMethodType.FREE_PAY
                 PaymentTypesEnum.PAY_TABS_CREDIT_CARD -> PaymentMethodType.PAY_TABS_CREDIT_CARD
                 else -> PaymentMethodType.OTHER
             }
@@ -646,15 +643,15 @@ class CheckoutPaymentViewModel @Inject constructor(
             // the request fails.
             setState {
                 currentState.copy(
-                    selectedPaymentType = paymentMethodType,
-                    selectedPaymentTypeModel = selectedPaymentType,
+                    selectedPaymentMethod = paymentMethodType,
+                    selectedPaymentType = selectedPaymentType,
                     selectedCodPaymentType = if (paymentMethodType == PaymentMethodType.CASH_ON_DELIVERY) selectedPaymentTypeDefaultForCod else currentState.selectedCodPaymentType
                 )
             }
             launch({
                 // A null id is sent as an empty string.
                 checkoutRepository.setShoppingCartPaymentType(
-                    paymentTypeId = selectedPaymentType.id.orEmpty()
+                    pti = selectedPaymentType.id.orEmpty()
                 )
             },
             onCompleted = {
@@ -678,8 +675,8 @@ class CheckoutPaymentViewModel @Inject constructor(
             val summary = checkoutRepository.checkOnDelivery()
             setState {
                 currentState.copy(
-                    isCodAvailable = summary.errorMessage.isNullOrEmpty(),
-                    error = summary.errorMessage
+                    isOnDeliveryAvailable = summary.errorMessage.isNullOrEmpty(),
+                    onDeliveryError = summary.errorMessage
                 )
             }
         },
@@ -696,14 +693,14 @@ class CheckoutPaymentViewModel @Inject constructor(
             setState {
                 currentState.copy(
                     isLoading = false,
-                    shoppingCardSummaryItemCount = summary?.productCount,
-                    shoppingCardSummaryTotalPrice = summary?.absoluteSubTotal,
-                    cargoRegularOrderPriceInclTax = summary?.cargo?.cargoRegularOrderPriceInclTax,
-                    cargoOnDeliveryInclTax = summary?.cargo?.cargoOnDeliveryInclTax,
-                    giftPackageInclTax = summary?.cargo?.giftPackageInclTax,
+                    itemQty = summary?.productCount,
+                    subTotal = summary?.absoluteSubTotal,
+                    cargoPrice = summary?.cargo?.cargoRegularOrderPriceInclTax,
+                    cargoOnDeliveryPrice = summary?.cargo?.cargoOnDeliveryInclTax,
+                    giftPackagePrice = summary?.cargo?.giftPackageInclTax,
                     hasPaidGiftPackage = summary?.hasPaidGiftPackage ?: false,
                     totalDiscountExcludingShipping = summary?.totalDiscountExcludingShipping,
-                    absoluteTotal = summary?.absoluteTotal,
+                    totalPrice = summary?.absoluteTotal,
                     totalProductDiscount = summary?.totalProductDiscount,
                     usedRewardPointAmount = summary?.usedRewardPointAmount,
                     usedGiftClubPointPriceAmount = summary?.usedGiftClubPointPriceAmount,
@@ -741,7 +738,6 @@ class CheckoutPaymentViewModel @Inject constructor(
         // untouched, so the checks below still see the method being left.
         setState {
             copy(
-                useCardPoint = false,
                 cardPoint = CardPoint()
             )
         }
@@ -833,9 +829,8 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 isCardListVisible = false,
-                savedCardInstallments = null,
-                selectedInstallment = null,
-                showAddCardInlineKey = false
+                installmentOptions = null,
+                selectedInstallment = null
             )
         }
     }
@@ -854,9 +849,8 @@ class CheckoutPaymentViewModel @Inject constructor(
                 expiryDate = InputValue(""),
                 cvv = InputValue(""),
                 maxCvvLength = 3,
-                savedCardInstallments = null,
+                installmentOptions = null,
                 selectedInstallment = null,
-                showAddCardInlineKey = false,
                 cardPoint = CardPoint(),
                 cardBrand = CardBrandType.UNKNOWN
             )
@@ -874,7 +868,6 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 selectedPaymentMethod = PaymentMethodType.SAVED_CARD,
-                isCardListVisible = true,
                 selectedLidioCard = firstCard,
                 isCardListVisible = false
             )
@@ -901,7 +894,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                 selectedPaymentMethod = PaymentMethodType.SAVED_CARD,
                 selectedLidioCard = card,
                 isCardListVisible = false,
-                useCardPoint = false,
                 lidioCards = (lidioCards ?: emptyList()).map { it.copy(isSelected = it.cardToken == card.cardToken) }
             )
         }
@@ -941,7 +933,7 @@ class CheckoutPaymentViewModel @Inject constructor(
 
         launch({
             val result = checkoutRepository.getInstallmentOptions(
-                forceRefresh = false,
+                isScanAndGoPage = false,
                 binCode = binCode
             )
             // mapIndexed passes each option's position to toUiModel, so three options get indexes
@@ -950,8 +942,7 @@ class CheckoutPaymentViewModel @Inject constructor(
 
             setState {
                 copy(
-                    isLoadingSavedCardInstallment = false,
-                    savedCardInstallmentResult = models
+                    installmentOptions = models
                 )
             }
         }, {
@@ -971,9 +962,9 @@ class CheckoutPaymentViewModel @Inject constructor(
         launch({
             checkoutRepository.setShoppingCartInstallment(
                 bankId = installment.bankId,
-                bankPostIntegrationId = installment.postId,
-                binNumber = binCode,
-                numberOfInstallment = installment.installmentCount
+                bankPosId = installment.postId,
+                binCode = binCode,
+                count = installment.installmentCount
             )
 
             setState {
@@ -1158,12 +1149,13 @@ class CheckoutPaymentViewModel @Inject constructor(
             call = {
                 setState { copy(isLoading = true) }
                 val paymentTypeList = checkoutRepository.getPaymentTypeList(false)
-                val validTypes = ContentManager.regionsSettingModel.getFilteredPaymentTypes(
+                val validTypes = getFilteredPaymentTypes(
+                    ContentManager.regionsSettingModel,
                     paymentTypeList,
                     null,
                 )
                 val alternativePaymentTypes = validTypes?.filter { it.isAlternativePayment }
-                    ?.sortedBy { it.order }
+                    ?.sortedBy { it.orderNumber }
 
                 val hasoContractEnabled = ContentManager.regionsSettingModel?.hasoContractEnabled == true
 
@@ -1192,10 +1184,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 paymentTypes = alternativePaymentTypes,
                 otherPaymentTypes = alternativePaymentTypes,
                 selectedOtherPaymentType = paymentType.copy(isSelected = true),
-                isCampaignProductForDc = false,
-                isSavedCardSelected = false,
-                isOtherPaymentSelected = true,
-                isPaymentMethodSelected = true
+                selectedPaymentMethod = PaymentMethodType.OTHER
             )
         }
         onPaymentMethodChange(paymentType)
@@ -1274,7 +1263,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                 copy(
                     installmentOptions = null,
                     selectedInstallment = null,
-                    isTotalInstallmentPriceLoading = false,
                     cardBrand = CardBrandType.UNKNOWN
                 )
             }
@@ -1339,7 +1327,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                     // always ends and any earlier verification error is cleared.
                     copy(
                         isCodSmsVerifyLoading = false,
-                        isSmsVerificationResend = isTimerEnabled,
                         codSmsVerificationError = null
                     ) 
                 }
@@ -1567,20 +1554,17 @@ class CheckoutPaymentViewModel @Inject constructor(
     }
 
     private fun selectOtherPaymentTypeForced(paymentType: PaymentType) {
-        // Only the entry with the matching id gets UPointSelected true. A null paymentTypes list
+        // Only the entry with the matching id gets isSelected true. A null paymentTypes list
         // leaves both lists null.
         val updatedList = currentState.paymentTypes?.map { payType ->
-            payType.copy(UPointSelected = (payType.id == paymentType.id))
+            payType.copy(isSelected = (payType.id == paymentType.id))
         }
         setState {
             copy(
                 paymentTypes = updatedList,
                 otherPaymentTypes = updatedList,
-                selectedOtherPaymentType = paymentType.copy(UPointSelected = true),
-                isCreditCardSelected = false,
-                isSavedCardSelected = false,
-                isOtherPaymentSelected = true,
-                isWithoutCreditCardPaymentSelected = true
+                selectedOtherPaymentType = paymentType.copy(isSelected = true),
+                selectedPaymentMethod = PaymentMethodType.OTHER
             )
         }
         onPaymentMethodChange(paymentType)
@@ -1596,13 +1580,13 @@ class CheckoutPaymentViewModel @Inject constructor(
 
     private fun startCodSmsVerificationTimer() {
         // Pauses any running countdown before replacing it, so two timers never write
-        // displaySeconds at once.
+        // codSmsVerificationTimeLeft at once.
         codSmsVerificationTimer?.pauseTimer()
         codSmsVerificationTimer =
             CountDownTimerManager(
                 180,
                 viewModelScope,
-                { setState { copy(displaySeconds = it.toInt()) } }
+                { setState { copy(codSmsVerificationTimeLeft = it.toInt()) } }
             ).also { it.startTimer() }
     }
 
@@ -1666,9 +1650,9 @@ class CheckoutPaymentViewModel @Inject constructor(
 
         when (state.selectedPaymentMethod) {
             PaymentMethodType.CREDIT_CARD -> {
-                val isNumberVal = !state.cardNumber.isError
-                val isCvvVal = !state.cvv.isError
-                val isExpVal = !state.expiryDate.isError
+                val isNumberVal = !state.cardNumber.isError()
+                val isCvvVal = !state.cvv.isError()
+                val isExpVal = !state.expiryDate.isError()
                 // An installment is required only when installments are shown. With
                 // shouldShowInstallments false and nothing selected, this check still passes.
                 val isInstVal = state.selectedInstallment != null || !state.shouldShowInstallments
@@ -1723,7 +1707,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     }
 
     private fun shouldShowCodPhoneNumber(): Boolean =
-        !safeGetFalse(ContentManager.regionsSettingModel?.sendConfirmationSmsToCustomer)
+        !ContentManager.regionsSettingModel?.sendConfirmationSmsToCustomer.safeGetFalse()
 
     // endregion
 
@@ -1741,11 +1725,11 @@ class CheckoutPaymentViewModel @Inject constructor(
                 val expireYear = expireDate.drop(2)
                 val selectedInstallment = currentState.selectedInstallment
                 val response = checkoutRepository.createOrderCreditCardV2(
-                    cardNumber = cardNumber,
+                    creditCardNumber = cardNumber,
                     expireMonth = expireMonth,
                     expireYear = expireYear,
-                    cvv = currentState.cvv.text,
-                    installmentId = selectedInstallment?.id ?: "",
+                    securityNumber = currentState.cvv.text,
+                    installmentOptionId = selectedInstallment?.id ?: "",
                     installmentCount = selectedInstallment?.installmentCount ?: 1
                 )
                 setState {
@@ -1755,7 +1739,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 }
 
                 val model = response.data
-                if (model?.isSuccessResult == true) {
+                if (model?.getIsSuccessResult() == true) {
                     handleCreditCardResponse(model)
                 } else {
                     // The friendly message is preferred, the exception text is the fallback, and
@@ -1832,23 +1816,23 @@ class CheckoutPaymentViewModel @Inject constructor(
             call = {
                 val response = checkoutRepository.createOrderSavedCard(
                     savedCardType = SavedCardTypeEnum.MobilExpress,
-                    isMobile = false,
+                    useWallet = false,
                     cargoFirmId = currentState.cargoFirmId,
                     cardToken = selectedCard.cardToken ?: "",
                     maskedCardNumber = selectedCard.maskedCardNumber ?: "",
                     expireMonth = selectedCard.expireMonth ?: "",
                     expireYear = selectedCard.expireYear ?: "",
-                    cvv = null,
-                    installmentId = selectedInstallment.id ?: "",
+                    securityNumber = null,
+                    installmentOptionId = selectedInstallment.id ?: "",
                     installmentCount = selectedInstallment.installmentCount ?: 1,
-                    pointUsed = currentState.cardPoint.usedCardPoint
+                    point = currentState.cardPoint.usedCardPoint
                 )
                 setState {
                     copy(isLoading = false)
                 }
 
                 val model = response.data
-                if (model?.isSuccessResult == true) {
+                if (model?.getIsSuccessResult() == true) {
                     handleSavedCardResponse(model)
                 } else {
                     handlePaymentError(
@@ -1940,7 +1924,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      * Sends the OTP and CVV with the order index and transaction id held in state. The result can
      * be success, an invalid OTP, or any other error.
      */
-    private fun finishPurchaseWithVerification(otp: String, cvv: String) {
+    private fun finishPurchaseWithVerification(otp: String?, cvv: String?) {
         setState { copy(isLoading = true) }
         launch({
             val response = checkoutRepository.finishPaymentProcess(
@@ -1961,10 +1945,8 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // Wrong code: keep the OTP dialog open with a cleared input and restart the timer
                 setState {
                     copy(
-                        showPurchaseOtpDialog = false,
                         showPurchaseOtpDialog = true,
                         purchaseOtpInput = InputValue(value = ""),
-                        purchaseOtpValue = "",
                         purchaseOtpErrorMessage = localRemote("invalid.otp")
                     )
                 }
@@ -2058,11 +2040,11 @@ class CheckoutPaymentViewModel @Inject constructor(
                 val paymentResponse = checkoutRepository.prepareOrder(
                     false,
                     paymentType = otherPaymentType.id,
-                    numberOfPayments = otherPaymentType.defaultInstallmentId,
-                    cardCVV = null,
-                    userPaytrCardDataStr = null,
-                    epPayPaymentId = null,
-                    paymentParams = null
+                    installmentId = otherPaymentType.defaultInstallmentId,
+                    cardNumber = null,
+                    expireYear = null,
+                    expireMonth = null,
+                    securityCode = null
                 )
                 setState { copy(isLoading = false) }
                 if (paymentResponse?.data?.isSuccess == true) {
@@ -2085,7 +2067,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         if (postForm != null && orderIndex != null) {
                             openKaspiScreen(
                                 url = postForm,
-                                orderIndex = orderIndex,
+                                orderIndex = orderIndex.toLong(),
                                 callbackUrl = responseStr
                             )
                         } else {
@@ -2093,14 +2075,14 @@ class CheckoutPaymentViewModel @Inject constructor(
                         }
                     } else if (otherPaymentType.paymentType == PaymentTypesEnum.TEQPAY_JUZDAN) {
                         if (postForm != null && orderIndex != null) {
-                            // The orderIndex is saved in state as shouldVerifyStatus before the
+                            // The orderIndex is saved in state as juzdanOrderIndex before the
                             // browser event is sent, so state already names the pending order when
                             // the event is handled.
-                            setState { copy(shouldVerifyStatus = orderIndex) }
+                            setState { copy(juzdanOrderIndex = orderIndex.toLong()) }
                             setEvent(
                                 CheckoutPaymentEvent.OpenExternalBrowser(
-                                    formData = postForm,
-                                    orderIndex = orderIndex
+                                    url = postForm,
+                                    orderIndex = orderIndex.toLong()
                                 )
                             )
                         } else {
@@ -2112,7 +2094,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         if (otherPaymentType.isReturnAppDeepLink.safeGetFalse()) {
                             openBrowser(
                                 formData = postForm,
-                                orderIndex = orderIndex
+                                orderCode = orderIndex.toLong()
                             )
                         } else {
                             // Use getFullPaymentUrl to build the complete WebView URL with query params
@@ -2131,13 +2113,13 @@ class CheckoutPaymentViewModel @Inject constructor(
                             // id to the guest id and then to an empty string.
                             openOtherPaymentWebview(
                                 formData = fullPaymentUrl,
-                                orderIndex = orderIndex
+                                orderCode = orderIndex.toLong()
                             )
                         }
                     } else if (orderIndex != null) {
                         // A successful response that carries an order index but no form needs no
                         // redirect, so the order is treated as placed.
-                        navigateToSuccess(orderIndex)
+                        navigateToSuccess(orderIndex.toLong())
                     } else {
                         handlePaymentError("Ödeme bilgisi eksik")
                     }
@@ -2163,11 +2145,11 @@ class CheckoutPaymentViewModel @Inject constructor(
                 val paymentResponse = checkoutRepository.prepareOrder(
                     false,
                     paymentType = paymentType.id,
-                    numberOfPayments = paymentType.defaultInstallmentId,
-                    cardCVV = null,
-                    userPaytrCardDataStr = null,
-                    epPayPaymentId = null,
-                    paymentParams = null
+                    installmentId = paymentType.defaultInstallmentId,
+                    cardNumber = null,
+                    expireYear = null,
+                    expireMonth = null,
+                    securityCode = null
                 )
                 setState { copy(isLoading = false) }
                 if (paymentResponse?.data?.isSuccess == true) {
@@ -2193,10 +2175,10 @@ class CheckoutPaymentViewModel @Inject constructor(
                         )
                         openOtherPaymentWebview(
                             formData = fullPaymentUrl,
-                            orderIndex = orderIndex
+                            orderCode = orderIndex.toLong()
                         )
                     } else if (orderIndex != null) {
-                        navigateToSuccess(orderIndex)
+                        navigateToSuccess(orderIndex.toLong())
                     } else {
                         handlePaymentError("Ödeme bilgisi eksik")
                     }
@@ -2228,11 +2210,11 @@ class CheckoutPaymentViewModel @Inject constructor(
         val webViewUrl = paymentType.webViewUrl
         if (webViewUrl.isNullOrEmpty().not()) {
             val hashData = maxiAppHashData
-            // There are two query layouts. ALTERNATIVE_BANK_WIRE_TRANSFER and CREDIT_CARD send
+            // There are two query layouts. TEQPAY_BANK_TRANSFER and CREDIT_CARD send
             // customerEmail, while every other type sends orderId and hashData. Both layouts also
             // send customerId, paymentTypeId and langIndex.
             url = when (paymentType.paymentType) {
-                PaymentTypesEnum.ALTERNATIVE_BANK_WIRE_TRANSFER,
+                PaymentTypesEnum.TEQPAY_BANK_TRANSFER,
                 PaymentTypesEnum.CREDIT_CARD -> {
                     webViewUrl +
                             "?customerEmail=" + customerEmail +
@@ -2389,9 +2371,9 @@ class CheckoutPaymentViewModel @Inject constructor(
     }
 
     private fun updateRegisteredCardOtpPhoneNumber(phoneNumber: String?) {
-        // A null or empty number is ignored and the stored registeredCardOtpPhoneNumber is kept.
+        // A null or empty number is ignored and the stored userPhone is kept.
         phoneNumber?.takeIf(String::isNotEmpty)?.let {
-            setState { copy(registeredCardOtpPhoneNumber = it) }
+            setState { copy(userPhone = it) }
         }
     }
 
@@ -2520,10 +2502,10 @@ class CheckoutPaymentViewModel @Inject constructor(
         // class name, the selected payment method name and the message, with null becoming an
         // empty string.
         firebaseService.sendPaymentInfoError(
-            flag = "payment_info_error",
-            paymentType = javaClass.simpleName,
-            errorDesc = currentState.selectedPaymentMethod.name,
-            errorUrl = message.orEmpty()
+            screenName = "payment_info_error",
+            screenClass = javaClass.simpleName,
+            paymentType = currentState.selectedPaymentMethod.name,
+            errorMessage = message.orEmpty()
         )
     }
 
@@ -2603,7 +2585,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                 copy(
                     installmentOptions = null,
                     selectedInstallment = null,
-                    isInstallmentLoading = false
                 )
             }
             return
@@ -2626,7 +2607,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                 setState {
                     copy(
                         installmentOptions = options,
-                        isInstallmentLoading = false
                     )
                 }
             },
@@ -2721,7 +2701,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                             // 125.5, while a null or unparsable value sets both to 0.0.
                             copy(
                                 cardPoint = cardPoint.copy(
-                                    cardPointAmount = response?.cardPoint?.toDoubleOrNull() ?: 0.0,
+                                    usedCardPoint = response?.cardPoint?.toDoubleOrNull() ?: 0.0,
                                     availableCardPoint = response?.cardPoint?.toDoubleOrNull() ?: 0.0
                                 )
                             )
@@ -2814,12 +2794,12 @@ class CheckoutPaymentViewModel @Inject constructor(
         launch(
             call = {
                 val points = checkoutRepository.getLoyaltyPoints(
-                    binNumber = card.binNumber,
-                    expiryYear = card.expireYear.orEmpty(),
-                    expiryMonth = card.expireMonth.orEmpty(),
-                    useCardPoints = false,
+                    cardNumber = card.binNumber,
+                    expireYear = card.expireYear.orEmpty(),
+                    expireMonth = card.expireMonth.orEmpty(),
+                    isHepsiPay = false,
                     installmentCount = installmentCount,
-                    token = card.cardToken
+                    cardToken = card.cardToken
                 )
                 val cardPointValue = points.safeGet()
                 val formattedAmount = if (cardPointValue > 0.0) {
@@ -2864,6 +2844,23 @@ class CheckoutPaymentViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Rules for the card point input, each true when the input fails: empty, more than the card's
+     * available points, or more than the order total. The limits are read from currentState when
+     * a rule runs.
+     */
+    private fun getCardPointValidations(): List<TextValidation> = listOf(
+        TextValidation(localRemote(CheckoutStaticStringKeys.cardPointValidationEmptyMessage)) {
+            it.isEmpty()
+        },
+        TextValidation(localRemote(CheckoutStaticStringKeys.cardPointValidationMaxPointAmount)) {
+            it.toDoubleOrNull().safeGet() > currentState.cardPoint.availableCardPoint
+        },
+        TextValidation(localRemote(CheckoutStaticStringKeys.cardPointValidationMaxAmount)) {
+            it.toDoubleOrNull().safeGet() > currentState.totalPrice.safeGet()
+        }
+    )
+
     private fun onCardPointUseClick() {
         var validationMessage: String? = null
         // Any rule whose result is not false, including null, sets the message, so the last such
@@ -2879,19 +2876,19 @@ class CheckoutPaymentViewModel @Inject constructor(
             setState {
                 copy(
                     cardPoint = currentState.cardPoint.copy(
-                        cardPointAmount = currentState.cardPoint.inputValue.text.getDoubleFromPrice(),
-                        isDone = true,
-                        cardPointAmountErrorMsg = null
+                        usedCardPoint = currentState.cardPoint.inputValue.text.getDoubleFromPrice(),
+                        isUsed = true,
+                        errorText = null
                     )
                 )
             }
         } else {
-            // The earlier cardPointAmount is left as it was; only isDone and the message change.
+            // The earlier usedCardPoint is left as it was; only isUsed and the message change.
             setState {
                 copy(
                     cardPoint = currentState.cardPoint.copy(
-                        isDone = false,
-                        cardPointAmountErrorMsg = validationMessage
+                        isUsed = false,
+                        errorText = validationMessage
                     )
                 )
             }
@@ -2905,8 +2902,8 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState {
             copy(
                 cardPoint = currentState.cardPoint.copy(
-                    isDone = false,
-                    cardPointAmount = 0.0
+                    isUsed = false,
+                    usedCardPoint = 0.0
                 )
             )
         }
@@ -2946,12 +2943,12 @@ class CheckoutPaymentViewModel @Inject constructor(
             call = {
                 checkoutRepository.setShoppingCartInstallment(
                     bankId = installment.bankId,
-                    postId = installment.postId,
+                    bankPosId = installment.postId,
                     binCode = tempBinCode,
-                    installmentCount = installment.installmentCount
+                    count = installment.installmentCount
                 )
             },
-            call = {
+            onCompleted = {
                 loadShoppingSummaryAfterInstallmentChange(isLidioCard)
             },
             onError = {
@@ -3034,7 +3031,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         // A missing auth model or phone leaves the stored number empty.
                         val sentPhoneNumber = authManager.authModel?.phone ?: ""
                         copy(
-                            lidioPhoneNumber = sentPhoneNumber,
+                            userPhone = sentPhoneNumber,
                             showSmsVerificationForLidio = true,
                             lidioSmsErrorMessage = null
                         )
@@ -3079,7 +3076,7 @@ class CheckoutPaymentViewModel @Inject constructor(
 
                     setState {
                         copy(
-                            isSavedCardSelected = true,
+                            selectedPaymentMethod = PaymentMethodType.SAVED_CARD,
                             selectedLidioCard = firstCard,
                             hasLidioCards = true,
                             lidioCards = lidioCards,
@@ -3171,13 +3168,8 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
 
     private fun resendLidioOtp() {
-        // isOtpButtonActive is set to null before the request, and the timer restarts only when
-        // the response reports success, so a failed send leaves any earlier countdown running.
-        setState {
-            copy(
-                isOtpButtonActive = null
-            )
-        }
+        // The timer restarts only when the response reports success, so a failed send leaves any
+        // earlier countdown running.
         launch(
             call = {
                 val res = savedCardsRepository.setMobilExpressOtp(
@@ -3197,9 +3189,9 @@ class CheckoutPaymentViewModel @Inject constructor(
         // 2 * 60 gives 120 seconds, and each tick writes the remaining seconds into otpTimerText
         // as an Int (119, 118, and so on); the timer runs in viewModelScope.
         lidioSmsVerificationTimer = CountDownTimerManager(
-            totalSeconds = 2 * 60,
-            scope = viewModelScope,
-            onTick = { remainingSeconds ->
+            time = 2 * 60,
+            viewModelScope = viewModelScope,
+            handleTimerValues = { remainingSeconds ->
                 setState {
                     copy(
                         purchaseOtpTimeLeft = remainingSeconds.toInt(),
@@ -3230,7 +3222,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // shipping and payment view event.
         firebaseService.sendScreenEvent(
             screenName = "checkout_payment_screen",
-            className = this.javaClass.simpleName
+            screenClass = this.javaClass.simpleName
         )
         adjustService.sendShippingPaymentViewEvent()
     }
@@ -3271,15 +3263,15 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // the final price put in the Firebase bundle.
                 amplitudeProducts.add(
                     AmplitudeProduct(
-                        productId = item.productLongCode ?: "",
-                        productName = item.productVariantName ?: "",
-                        brand = item.brandName ?: "",
+                        itemId = item.productLongCode ?: "",
+                        itemName = item.productVariantName ?: "",
+                        itemBrand = item.brandName ?: "",
                         index = item.productVariantIndex,
-                        category = breadCrumbs?.getOrNull(0) ?: "",
-                        subCategory = breadCrumbs?.getOrNull(1) ?: "",
-                        childCategory = breadCrumbs?.getOrNull(2) ?: "",
-                        color = item.parentColorName ?: "",
-                        price = item.productPriceInclTax.safeGet(),
+                        itemCategory = breadCrumbs?.getOrNull(0) ?: "",
+                        itemCategory2 = breadCrumbs?.getOrNull(1) ?: "",
+                        itemCategory3 = breadCrumbs?.getOrNull(2) ?: "",
+                        itemVariant = item.parentColorName ?: "",
+                        itemPrice = item.productPriceInclTax.safeGet(),
                     )
                 )
             }
@@ -3317,7 +3309,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Screen" label in the payment info events.
         firebaseService.sendOtherPaymentClickEvent(
             screenName = "Payment Screen",
-            className = className
+            screenClass = className
         )
     }
 
@@ -3334,7 +3326,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                 showKaspiScreen = true,
                 isKaspiPaymentCompleted = false,
                 isKaspiPaymentCanceled = false,
-                showKaspiGoToAppButton = false,
                 isKaspiPaymentChecking = false
                 )
         }
@@ -3377,9 +3368,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 showKaspiScreen = false,
                 kaspiPaymentType = null,
-                paymentActionUrl = null,
-                paymentRequestData = null,
-                paymentRequestMethod = null,
+                kaspiWebViewUrl = null,
                 isKaspiPaymentChecking = false,
                 isKaspiPaymentChecked = false,
                 isKaspiPaymentCanceled = true
@@ -3649,12 +3638,12 @@ class CheckoutPaymentViewModel @Inject constructor(
     }
 
     private fun onHasoContractCheckedChange(isChecked: Boolean) {
-        // Any toggle, checked or not, also marks the box as touched.
-        setState { copy(isHasoContractChecked = isChecked, isHasoContractCheckedCalled = true) }
+        // Any toggle, checked or not, also clears the box's error mark.
+        setState { copy(isHasoContractChecked = isChecked, isHasoContractValid = true) }
     }
 
     private fun onHasoPrivacyCheckedChange(isChecked: Boolean) {
-        setState { copy(isHasoPrivacyChecked = isChecked, isHasoPrivacyCheckedCalled = true) }
+        setState { copy(isHasoPrivacyChecked = isChecked, isHasoPrivacyValid = true) }
     }
 
     private fun onHasoContractLinkClick() {
@@ -3684,7 +3673,7 @@ class CheckoutPaymentViewModel @Inject constructor(
 
     /**
      * Returns (true, true) unless a TEQPAY_HASO payment is selected and the contract is enabled.
-     * In that case both elements and both touched flags take the privacy checkbox value, so an
+     * In that case both elements and both validity flags take the privacy checkbox value, so an
      * unchecked box gives (false, false).
      */
     private fun validateHasoContract(): Pair<Boolean, Boolean> {
@@ -3694,8 +3683,8 @@ class CheckoutPaymentViewModel @Inject constructor(
 
                 setState {
                     copy(
-                        isHasoContractCheckedCalled = isHasoPrivacyChecked,
-                        isHasoPrivacyCheckedCalled = isHasoPrivacyChecked
+                        isHasoContractValid = isHasoPrivacyChecked,
+                        isHasoPrivacyValid = isHasoPrivacyChecked
                     )
                 }
 
