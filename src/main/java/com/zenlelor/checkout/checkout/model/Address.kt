@@ -4,6 +4,8 @@
  */
 package com.zenlelor.checkout.checkout.model
 
+import kotlinx.serialization.Serializable
+
 fun Address.getFullAddress(): String {
   val address = StringBuilder()
   address.append(this.addressDesc ?: "")
@@ -25,6 +27,7 @@ fun Address.getFullAddress(): String {
  * description of the address card, its place names, the ids the address form needs, and the
  * invoice fields. isSelected marks the address chosen for delivery.
  */
+@Serializable
 data class Address(
   val id: String,
   val addressTitle: String? = null,
