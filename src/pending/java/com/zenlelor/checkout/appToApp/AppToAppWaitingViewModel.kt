@@ -51,9 +51,9 @@ class AppToAppWaitingViewModel @Inject constructor(
             // orderIndex emits no event.
             response?.let {
                 it.data?.let { data ->
-                    if (safeGetTrue(data.isSuccess)) {
+                    if (data.isSuccess.safeGetTrue()) {
                         data.orderIndex?.let { orderIndex ->
-                            onTriggerEvent(AppToAppWaitingEvent.NavigateToSuccess(orderIndex))
+                            onTriggerEvent(AppToAppWaitingEvent.NavigateToSuccess(orderIndex.toLong()))
                         }
                     } else {
                         // The top-level response message wins; the data message is used only when
@@ -73,7 +73,7 @@ class AppToAppWaitingViewModel @Inject constructor(
         setState {
             copy(
                 paymentError = this.paymentError.copy(
-                    errorBody = errorMessage,
+                    message = errorMessage,
                     modalState = ModalStateEnum.OPEN,
                     errorType = PaymentErrorTypeEnum.Payment
                 )

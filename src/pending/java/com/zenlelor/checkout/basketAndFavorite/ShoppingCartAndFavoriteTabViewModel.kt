@@ -31,15 +31,15 @@ class ShoppingCartAndFavoriteTabViewModel @Inject constructor(
         // Clears loading and records both flags in one state update, before the tabs are built.
         setState {
             copy(
-                loading = false,
-                showBasketCountUpdate = variantValue,
+                isScreenLoading = false,
+                tabScreenVariant = variantValue,
                 guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(settingsPref.getCultureModel()?.languageCulture ?: "tr-TR"),
             )
         }
         getTabTitles()
     }
 
-    override fun createInitialState() = ShoppingCartAndFavoriteTabState(loading = true)
+    override fun createInitialState() = ShoppingCartAndFavoriteTabState(isScreenLoading = true)
 
     override fun onTriggerEvent(event: ShoppingCartAndFavoriteTabEvent) {
         when (event) {
@@ -92,11 +92,11 @@ class ShoppingCartAndFavoriteTabViewModel @Inject constructor(
         // Only guests (null or empty token) are sent to login, and only when the remote flag
         // disables favorites for them. Otherwise nothing happens.
         if (authManager.getAccessToken().isNullOrEmpty() && currentState.guestFavoriteDisabled) {
-            val screen = NavSources.NavLoginRegisterScreen(0, isForFavorite = true)
-            screen.setFullScreen(true)
+            val screen = NavSources.NavLoginRegisterScreen(0)
+            screen.isFullScreen(true)
             onTriggerEvent(
                 event = ShoppingCartAndFavoriteTabEvent.NavigateNext(
-                    source = screen
+                    navigation = screen
                 )
             )
         }

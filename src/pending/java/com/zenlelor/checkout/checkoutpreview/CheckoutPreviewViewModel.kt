@@ -209,29 +209,29 @@ class CheckoutPreviewViewModel @Inject constructor(
         // isDefault is false in both cases.
         val addressUpdateModel = if (matchingAddress != null) {
             NavAddressUpdateModel(
-                addressTitle = matchingAddress.addressTitle,
-                phoneNumber = matchingAddress.phoneNumber,
-                addressDescription = matchingAddress.addressDesc,
+                addressName = matchingAddress.addressTitle,
+                addressMobilePhone = matchingAddress.phoneNumber,
+                addressText = matchingAddress.addressDesc,
                 addressCityId = matchingAddress.addressCityId,
                 addressCountyId = matchingAddress.addressCountyId,
                 addressDistrictId = matchingAddress.addressDistrictId,
                 districtName = matchingAddress.districtName,
                 addressCountryId = matchingAddress.addressCountryId,
-                addressRegionId = matchingAddress.addressRegionId,
-                name = matchingAddress.firstName,
-                lastName = matchingAddress.lastName,
+                addressCountryRegionId = matchingAddress.addressRegionId,
+                addressFirstName = matchingAddress.firstName,
+                addressLastName = matchingAddress.lastName,
                 cityName = matchingAddress.cityName,
                 countyName = matchingAddress.countyName,
-                invoiceRegistrationNumber = matchingAddress.addressInvoiceFirmName,
-                invoiceTaxNumber = matchingAddress.addressInvoiceTaxNumber,
-                invoiceTaxOffice = matchingAddress.addressInvoiceTaxOffice,
+                addressInvoiceFirmName = matchingAddress.addressInvoiceFirmName,
+                addressInvoiceTaxNumber = matchingAddress.addressInvoiceTaxNumber,
+                addressInvoiceTaxOffice = matchingAddress.addressInvoiceTaxOffice,
                 addressInvoiceTypeId = matchingAddress.addressInvoiceTypeId,
-                postalCode = matchingAddress.addressPostalCode,
+                addressPostalCode = matchingAddress.addressPostalCode,
                 id = matchingAddress.id,
                 isDefault = false,
-                houseNo = matchingAddress.addressHouse,
-                addressDoorNo = matchingAddress.addressFlat,
-                addressLine = matchingAddress.addressStreetText,
+                addressHouse = matchingAddress.addressHouse,
+                addressFlat = matchingAddress.addressFlat,
+                addressStreetText = matchingAddress.addressStreetText,
                 addressFinCode = matchingAddress.addressFinCode,
                 addressFatherName = matchingAddress.addressFatherName,
                 countryName = matchingAddress.countryName
@@ -240,11 +240,11 @@ class CheckoutPreviewViewModel @Inject constructor(
             // The preview address carries no description; its title is passed in the description slot
             NavAddressUpdateModel(
                 id = currentAddress.addressId,
-                name = currentAddress.firstName,
-                lastName = currentAddress.lastName,
-                phoneNumber = currentAddress.mobilePhone,
-                addressTitle = null,
-                addressDescription = currentAddress.addressTitle,
+                addressFirstName = currentAddress.firstName,
+                addressLastName = currentAddress.lastName,
+                addressMobilePhone = currentAddress.mobilePhone,
+                addressName = null,
+                addressText = currentAddress.addressTitle,
                 cityName = currentAddress.cityName,
                 countyName = currentAddress.countyName,
                 districtName = currentAddress.districtName,
@@ -525,9 +525,9 @@ class CheckoutPreviewViewModel @Inject constructor(
      */
     private fun onEditStoreClick() {
         val sources = NavSources.NavCheckoutSelectStoreScreen(
-            name = currentState.previewAddress?.firstName,
-            lastName = currentState.previewAddress?.lastName,
-            phoneNumber = currentState.previewAddress?.mobilePhone
+            prefillUserName = currentState.previewAddress?.firstName,
+            prefillUserLastName = currentState.previewAddress?.lastName,
+            prefillUserPhone = currentState.previewAddress?.mobilePhone
         )
         setEvent(CheckoutPreviewEvent.NavigateToSelectAddress(sources))
     }
@@ -538,9 +538,9 @@ class CheckoutPreviewViewModel @Inject constructor(
      */
     private fun onEditPickupPointClick() {
         val sources = NavSources.NavCheckoutSelectPickupPointScreen(
-            name = currentState.previewAddress?.firstName,
-            lastName = currentState.previewAddress?.lastName,
-            phoneNumber = currentState.previewAddress?.mobilePhone
+            prefillUserName = currentState.previewAddress?.firstName,
+            prefillUserLastName = currentState.previewAddress?.lastName,
+            prefillUserPhone = currentState.previewAddress?.mobilePhone
         )
         setEvent(CheckoutPreviewEvent.NavigateToSelectAddress(sources))
     }
@@ -589,9 +589,9 @@ class CheckoutPreviewViewModel @Inject constructor(
             call = {
                 checkoutRepo.setClickAndCollectAddress(
                     storeId = store.id.orEmpty(),
-                    firstName = finalName,
-                    lastName = finalLastName,
-                    phoneNumber = finalPhone
+                    addressFirstName = finalName,
+                    addressLastName = finalLastName,
+                    addressMobilePhone = finalPhone
                 )
             },
             onError = {
@@ -645,16 +645,16 @@ class CheckoutPreviewViewModel @Inject constructor(
         val finalLastName = userLastName?.trim()?.takeIf { it.isNotBlank() } ?: currentState.previewAddress?.lastName ?: ""
         val finalPhone = userPhone?.trim()?.takeIf { it.isNotBlank() } ?: currentState.previewAddress?.mobilePhone ?: ""
 
-        // email is always sent as null, and a missing pickup-point id is sent as an empty string.
+        // The FIN code is always sent as null, and a missing pickup-point id is sent as an empty string.
         launch(
             call = {
                 checkoutRepo.setPickupPointAddress(
                     cityId = cityId,
-                    pickupPointId = pickupPoint.id.orEmpty(),
-                    firstName = finalName,
-                    lastName = finalLastName,
-                    phoneNumber = finalPhone,
-                    email = null
+                    warehouseId = pickupPoint.id.orEmpty(),
+                    addressFirstName = finalName,
+                    addressLastName = finalLastName,
+                    addressMobilePhone = finalPhone,
+                    addressFinCode = null
                 )
             },
             onError = {

@@ -381,7 +381,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 setState {
                     // On failure the earlier pickupPoints are kept, but the empty-list flag is
                     // raised.
-                    it.copy(
+                    copy(
                         isLoading = false,
                         isEmptyList = true
                     )

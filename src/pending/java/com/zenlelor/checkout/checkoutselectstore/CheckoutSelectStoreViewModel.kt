@@ -184,9 +184,9 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                 // every rule for all three fields passes. Otherwise nothing is emitted and the
                 // screen stays open.
                 if (currentState.needsUserInfo) {
-                    val nameValid = currentState.userName.isError
-                    val lastNameValid = currentState.userLastName.isError
-                    val phoneValid = currentState.userPhoneNumber.isError
+                    val nameValid = currentState.userName.isError()
+                    val lastNameValid = currentState.userLastName.isError()
+                    val phoneValid = currentState.userPhoneNumber.isError()
 
                     // The rules are re-run on the current text here instead of trusting the
                     // per-field error flags. This catches fields the user never touched.
@@ -274,7 +274,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
         launch(call = {
             setState { copy(isLoading = true) }
             val countryId: String = settingsPref.getCultureModel()?.countryId.orEmpty()
-            val response = checkoutRepo.getCitiesPhysicalStore(countryId = countryId, physicalStoreEnabled = true)
+            val response = checkoutRepo.getCitiesPhysicalStore(id = countryId, isTurkey = true)
             setState { copy(isLoading = false, cities = response.data ?: emptyList()) }
         }, onError = {
             setState { copy(isLoading = false) }
@@ -288,7 +288,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
     private fun getDistricts(cityId: String, physicalStoreEnabled: Boolean = true) {
         launch(call = {
             val response = checkoutRepo.getDistrictsPhysicalStore(cityId = cityId, physicalStoreEnabled = physicalStoreEnabled, true)
-            val districtList = mutableListOf<CityDistrict?>()
+            val districtList = mutableListOf<CityDistrict>()
             if (settingsPref.getCultureModel()?.isTurkey == true) {
                 // For Turkey an "all" entry is put first. It carries an empty id, which
                 // setSelectedDistrict later passes on as the countyId.
@@ -343,7 +343,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                 // currentLocation is read when the response converts, not when the request starts.
                 // A location set in between is therefore used.
                 val response = checkoutRepo.getProductStockForStore(cityId = cityId, countyId = countyId, physicalStoreEnabled = physicalStoreEnabled)
-                response?.toUiModel(currentLocation = currentState.currentLocation)
+                response?.toUiModel(currentLatLng = currentState.currentLocation)
             } else {
                 val response = checkoutRepo.getProductStockForPickUp(cityId = cityId, countyId = countyId)
                 response?.toUiModel()
@@ -399,8 +399,8 @@ class CheckoutSelectStoreViewModel @Inject constructor(
             // Builds a box about 10 km around the location. Each corner is read from the returned
             // map as a pair, with first as latitude and second as longitude.
             val geoFence = calculateBoundingCoordinates(
-                latitude = location.latitude,
-                longitude = location.longitude,
+                lat = location.latitude,
+                lng = location.longitude,
                 distanceKm = 10.0
             )
 
@@ -418,7 +418,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                 ApiParameter(key = "farRightLng", value = geoFence["farRight"]?.second.toString()),
                 ApiParameter(key = "nearRightLng", value = geoFence["nearRight"]?.second.toString()),
             )
-            getNearStores(data = ApiParameterList(bundle = bundle), type = type)
+            getNearStores(data = ApiParameterList(apiParameters = bundle), type = type)
         }else{
             setState { copy(inStockStores = null, showStoreNotFound = false, nearStoreLoading = true) }
             viewModelScope.launch {
@@ -436,7 +436,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
         // path. onFinally clears the loading flag again after either branch.
         launch(call = {
             val response = checkoutRepo.getNearStores(data = data)
-            val nearbyStores = response?.data?.toUiModel(currentLocation = currentState.currentLocation)
+            val nearbyStores = response?.data?.toUiModel(currentLatLng = currentState.currentLocation)
             setState {
                 copy(
                     inStockStores = nearbyStores,
