@@ -71,15 +71,15 @@ class AppNetwork(guestId: String = "guest-" + System.nanoTime()) {
         Shadows.shadowOf(context.packageManager).addOrUpdateService(info)
     }
 
-    private val moshi = BasketModule.provideMoshi()
-    private val prefs = LocalStorageModule.provideBaseSharedPreference(context)
+    val moshi = BasketModule.provideMoshi()
+    val prefs = LocalStorageModule.provideBaseSharedPreference(context)
     val settingsPref = LocalStorageModule.provideSettingsSharedPreference(prefs, moshi)
     val authPref = LocalStorageModule.provideAuthenticationManager(prefs).apply { setGuestId(guestId) }
-    private val remoteConfig = AppModule.provideRemoteConfig(FirebaseRemoteConfig.getInstance())
+    val remoteConfig = AppModule.provideRemoteConfig(FirebaseRemoteConfig.getInstance())
     private val deviceUtil = DeviceUtil(context)
     private val versionName = AppModule.provideVersionName()
 
-    private val trackingHelper = TrackingModule().let { m ->
+    val trackingHelper = TrackingModule().let { m ->
         val api = m.provideTrackApi(m.provideTrackOkHttpClient(emptySet(), m.provideHeaderInterceptor(settingsPref)), settingsPref)
         TrackingHelper(authPref, remoteConfig, m.provideTrackRepo(api), settingsPref, deviceUtil, versionName)
     }
