@@ -461,9 +461,9 @@ internal suspend fun sendItemViewEvent(
     // gives null before safeGet is applied.
     val price =
         FinalPriceCalculator.finalPrice(
-            defaultPrice = productPrice,
-            discountedPrice = discountedPriceText?.toDoubleOrNull().safeGet(),
-            specialPrice = product.productVariantCampaignDiscountedPrice
+            productPriceInclTax = productPrice,
+            productVariantDiscountedPriceInclTax = discountedPriceText?.toDoubleOrNull().safeGet(),
+            productVariantCampaignDiscountedPriceInclTax = product.productVariantCampaignDiscountedPrice
         ).safeGet()
 
     // With no nextProduct, every second-slot text field is empty except the color, which becomes
@@ -483,63 +483,63 @@ internal suspend fun sendItemViewEvent(
 
     val price2 =
         FinalPriceCalculator.finalPrice(
-            defaultPrice = productPrice2,
-            discountedPrice = discountedPriceText2.safeGet(),
-            specialPrice = nextProduct?.productVariantCampaignDiscountedPrice
+            productPriceInclTax = productPrice2,
+            productVariantDiscountedPriceInclTax = discountedPriceText2.safeGet(),
+            productVariantCampaignDiscountedPriceInclTax = nextProduct?.productVariantCampaignDiscountedPrice
         ).safeGet()
     // The first slot carries product and the second carries nextProduct; category gets the fixed
     // screen label and categoryType gets the currentPage argument.
     onTriggerEvent.invoke(
         FavoriteViewEvent.SendViewItemListEvent(
-            category = categoryType,
-            categoryType = currentPage,
-            item_id1 = item_id,
-            item_name1 = item_name,
-            item_brand1 = item_brand,
-            item_category_index1 = item_category_index,
-            item_category1 = categoryLabel1,
-            item_category2 = categoryLabel2,
-            item_category3 = categoryLabel3,
-            item_colorName1 = item_color_name,
-            price1 = price,
-            category2 = categoryType,
-            item_id2 = item_id2,
-            item_name2 = item_name2,
-            item_brand2 = item_brand2,
-            item_category_index2 = item_category_index2,
-            item_category21 = categoryLabel21,
-            item_category22 = categoryLabel22,
-            item_category23 = categoryLabel23,
-            item_colorName2 = item_colorName2,
-            price2 = price2,
-            listId = "list_id",
+            screenName = categoryType,
+            screenClass = currentPage,
+            itemId1 = item_id,
+            itemName1 = item_name,
+            itemBrand1 = item_brand,
+            itemIndex1 = item_category_index,
+            itemCategory1_1 = categoryLabel1,
+            itemCategory2_1 = categoryLabel2,
+            itemCategory3_1 = categoryLabel3,
+            itemVariant1 = item_color_name,
+            itemPrice1 = price,
+            itemListName = categoryType,
+            itemId2 = item_id2,
+            itemName2 = item_name2,
+            itemBrand2 = item_brand2,
+            itemIndex2 = item_category_index2,
+            itemCategory1_2 = categoryLabel21,
+            itemCategory2_2 = categoryLabel22,
+            itemCategory3_2 = categoryLabel23,
+            itemVariant2 = item_colorName2,
+            itemPrice2 = price2,
+            itemListId = "list_id",
             currency = currencyCode
         )
     )
     onTriggerEvent.invoke(
         FavoriteViewEvent.SendViewItemListEvent(
-            category = categoryType,
-            categoryType = currentPage,
-            item_id1 = item_id,
-            item_name1 = item_name,
-            item_brand1 = item_brand,
-            item_category_index1 = item_category_index,
-            item_category1 = categoryLabel1,
-            item_category2 = categoryLabel2,
-            item_category3 = categoryLabel3,
-            item_colorName1 = item_color_name,
-            price1 = price,
-            category2 = categoryType,
-            item_id2 = item_id2,
-            item_name2 = item_name2,
-            item_brand2 = item_brand2,
-            item_category_index2 = item_category_index2,
-            item_category21 = categoryLabel21,
-            item_category22 = categoryLabel22,
-            item_category23 = categoryLabel23,
-            item_colorName2 = item_colorName2,
-            price2 = price2,
-            listId = "list_id",
+            screenName = categoryType,
+            screenClass = currentPage,
+            itemId1 = item_id,
+            itemName1 = item_name,
+            itemBrand1 = item_brand,
+            itemIndex1 = item_category_index,
+            itemCategory1_1 = categoryLabel1,
+            itemCategory2_1 = categoryLabel2,
+            itemCategory3_1 = categoryLabel3,
+            itemVariant1 = item_color_name,
+            itemPrice1 = price,
+            itemListName = categoryType,
+            itemId2 = item_id2,
+            itemName2 = item_name2,
+            itemBrand2 = item_brand2,
+            itemIndex2 = item_category_index2,
+            itemCategory1_2 = categoryLabel21,
+            itemCategory2_2 = categoryLabel22,
+            itemCategory3_2 = categoryLabel23,
+            itemVariant2 = item_colorName2,
+            itemPrice2 = price2,
+            itemListId = "list_id",
             currency = currencyCode
         )
     )
@@ -572,26 +572,26 @@ internal suspend fun selectItemViewEvent(
     // priced for analytics must be made in both places.
     val price =
         FinalPriceCalculator.finalPrice(
-            defaultPrice = productPrice,
-            discountedPrice = discountedPriceText?.toDoubleOrNull().safeGet(),
-            specialPrice = product.productVariantCampaignDiscountedPrice
+            productPriceInclTax = productPrice,
+            productVariantDiscountedPriceInclTax = discountedPriceText?.toDoubleOrNull().safeGet(),
+            productVariantCampaignDiscountedPriceInclTax = product.productVariantCampaignDiscountedPrice
         ).safeGet()
     // Sends one event for the single selected product, with the same one-based position and fixed
     // list id as the view-list event.
     onTriggerEvent.invoke(
         FavoriteViewEvent.SendSelectItemEvent(
-            category = category,
-            categoryType = currentPage,
-            item_id = item_id,
-            item_name = item_name,
-            item_brand = item_brand,
-            item_category_index = item_category_index,
-            item_cat1 = category1,
-            item_cat2 = category2,
-            item_cat3 = category3,
-            item_colorName = item_colorName,
-            price = price,
-            listId = "list_id",
+            itemListName = category,
+            screenClass = currentPage,
+            itemId1 = item_id,
+            itemName1 = item_name,
+            itemBrand1 = item_brand,
+            itemIndex1 = item_category_index,
+            itemCategory1 = category1,
+            itemCategory2 = category2,
+            itemCategory3 = category3,
+            itemVariant1 = item_colorName,
+            itemPrice1 = price,
+            itemListId = "list_id",
             screenName = "Favorite Screen",
             currency = currencyCode
         )
