@@ -295,8 +295,8 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
     }
 
     companion object {
-        const val PAY_ON_DELIVERY = "pay-on-delivery"
-        const val PAY_CARD = "credit-card"
+        const val PAY_ON_DELIVERY = "a083cc8c-24b9-46cf-a4e7-95954f2fe14d"
+        const val PAY_CARD = "63263e64-55fd-4bf7-8a38-657692365f3a"
         /** The app's delivery type ids (home address, store, pick-up point). */
         const val ORDER_TYPE_STORE = "eaef60ad-0a56-4ea0-9fac-0e5994a3e759"
         const val ORDER_TYPE_PICKUP_POINT = "be9ff8ee-965b-4116-91b7-2dc67d547492"
