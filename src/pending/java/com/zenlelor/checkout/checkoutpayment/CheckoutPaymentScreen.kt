@@ -115,7 +115,7 @@ fun CheckoutPaymentContent(
     // The Box stacks its children, which lets the loading overlay, added last, sit above the whole
     // column.
     Box(modifier = Modifier
-        .baseScreen(lightStatusBar = true)
+        .baseScreen(isFullScreen = true)
         .fillMaxSize()
     ) {
         // The column is split into a header, a weighted scroll area and the bottom bar, in that
@@ -152,9 +152,9 @@ fun CheckoutPaymentContent(
                     // Shown only to users who are not logged in, and fixed as the final step: step
                     // 4 of a total of 4, with progress 1f.
                     ShoppingProgressBar(
-                        currentStep = 4,
-                        stepTitle = localRemote("checkout.step.payment"),
-                        totalStepCount = 4,
+                        current = 4,
+                        title = localRemote("checkout.step.payment"),
+                        total = 4,
                         progress = 1f,
                     )
                     Spacer(modifier = Modifier.height(24.dp))
@@ -307,11 +307,11 @@ fun CheckoutPaymentContent(
                                 installmentOptions = state.installmentOptions,
                                 selectedInstallment = state.selectedInstallment,
                                 isExpanded = state.isInstallmentSectionExpanded,
-                                isValidationError = state.isInstallmentValidationError,
+                                hasError = state.isInstallmentValidationError,
                                 onToggleExpanded = { expanded ->
                                     onTriggerEvent(CheckoutPaymentEvent.ToggleInstallmentExpanded(expanded))
                                 },
-                                onSelectInstallment = { option ->
+                                onInstallmentSelect = { option ->
                                     onTriggerEvent(CheckoutPaymentEvent.SelectInstallment(option))
                                 },
                             )
@@ -392,7 +392,7 @@ fun CheckoutPaymentContent(
                 subTotal = state.subTotal,
                 cargoPrice = state.cargoPrice,
                 cargoOnDeliveryPrice = state.cargoOnDeliveryPrice,
-                isCodMethodSelected = state.selectedPaymentMethod == PaymentMethodType.CASH_ON_DELIVERY,
+                isOnDeliverySelected = state.selectedPaymentMethod == PaymentMethodType.CASH_ON_DELIVERY,
                 giftPackagePrice = state.giftPackagePrice,
                 hasPaidGiftPackage = state.hasPaidGiftPackage,
                 totalDiscountExcludingShipping = state.totalDiscountExcludingShipping,
@@ -484,10 +484,10 @@ fun CheckoutPaymentContent(
         // the new value was in place. The code length is 4, and dismissing sends the same cancel
         // event as the purchase OTP dialog.
         CvvVerificationDialog(
-            onDismissRequest = {
+            onDismiss = {
                 onTriggerEvent(CheckoutPaymentEvent.CancelPurchaseVerification)
             },
-            onCvvSubmit = { cvv ->
+            onVerify = { cvv ->
                 onTriggerEvent(
                     CheckoutPaymentEvent.UpdatePurchaseCvvInput(
                         InputValue(value = cvv),
@@ -495,7 +495,7 @@ fun CheckoutPaymentContent(
                 )
                 onTriggerEvent(CheckoutPaymentEvent.SubmitPurchaseCvv)
             },
-            otpLength = 4,
+            maxCvvSize = 4,
         )
     }
 
@@ -516,7 +516,7 @@ fun CheckoutPaymentContent(
             },
             smsVerificationType = SmsVerificationType.SavedCard(SavedCardTypeEnum.MobilExpress),
             otpLength = 8,
-            showResendButton = false,
+            isRepeatEnabled = false,
         )
     }
 
@@ -543,7 +543,7 @@ fun CheckoutPaymentContent(
         // The message comes from paymentErrorMessage. What happens on dismiss depends on the error
         // code stored in the same state snapshot.
         CheckoutErrorDialog(
-            message = state.paymentErrorMessage,
+            errorMessage = state.paymentErrorMessage,
             onDismiss = {
                 if (state.errorCode == ResultErrorCodeEnum.STOCK_NOT_FOUND) {
                     // Out-of-stock errors send NavigateToCart(true). The wrapper pops back to the
@@ -586,7 +586,7 @@ fun CheckoutPaymentContent(
         // Shown only when the flag is set and the contract HTML is non-empty. The isNullOrEmpty
         // check is what lets hasoPrivacyContract be passed as a non-null value.
         HasoContractDialog(
-            html = state.hasoPrivacyContract,
+            contractText = state.hasoPrivacyContract,
             onDismiss = {
                 onTriggerEvent(CheckoutPaymentEvent.DismissHasoContractDialog)
             },

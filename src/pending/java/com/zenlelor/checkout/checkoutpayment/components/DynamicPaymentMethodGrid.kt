@@ -111,8 +111,8 @@ fun DynamicPaymentMethodGrid(
                 val method = paymentMethods[index]
                 // Each type is added at most once, so at most one card matches selectedMethod.
                 PaymentMethodCard(
-                    method = method,
-                    isSelected = selectedMethod == method.type,
+                    item = method,
+                    selected = selectedMethod == method.type,
                     onClick = { onMethodSelect(method.type) }
                 )
             }

@@ -110,7 +110,7 @@ fun InstallmentSection(
             // has the new selection when the sheet disappears.
             InstallmentBottomSheetContent(
                 installmentOptions = installmentOptions,
-                selectedInstallment = selectedInstallment,
+                model = selectedInstallment,
                 onDismiss = {
                     onToggleExpanded(false)
                 },

@@ -83,9 +83,9 @@ fun OtherPaymentItem(
             // separately from the unselected outer size.
             CustomRadioButtonM3(
                 selected = isSelected,
-                unSelectedOuterSize = 16.dp,
-                unSelectedBorderSize = 1.dp,
-                selectedOuterSize = 12.dp,
+                size = 16.dp,
+                strokeWidth = 1.dp,
+                dotSize = 12.dp,
                 modifier = Modifier.size(16.dp),
                 onClick = onSelect,
             )

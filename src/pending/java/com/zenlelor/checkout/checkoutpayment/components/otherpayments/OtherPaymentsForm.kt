@@ -74,12 +74,12 @@ fun OtherPaymentsForm(
 
                 else -> null
             }
-            // shouldCollectInvoice is true only for TEQPAY_JUZDAN, PAYCELL_CREDIT and
+            // useCustomContent is true only for TEQPAY_JUZDAN, PAYCELL_CREDIT and
             // PAYCELL_INVOICE, so TEQPAY_HASO gets false.
-            OtherPaymentItem(single = type,
+            OtherPaymentItem(paymentType = type,
                 onSelect = { onPaymentTypeSelect(type) },
-                content = content,
-                shouldCollectInvoice = listOf(
+                extraContent = content,
+                useCustomContent = listOf(
                     TEQPAY_JUZDAN, PAYCELL_CREDIT, PAYCELL_INVOICE
                 ).contains(type.paymentType)
             )

@@ -77,7 +77,7 @@ fun PaycellCreditContent() {
                 // Empty messages are dropped together with their trailing 8dp spacer, so no blank
                 // gaps stack up.
                 if (message.isNotEmpty()) {
-                    SubMessageView(message = message)
+                    SubMessageView(text = message)
                     Spacer(modifier = Modifier.height(8.dp))
                 }
             }

@@ -47,6 +47,6 @@ fun PaycellInvoiceContent() {
         Spacer(modifier = Modifier.height(16.dp))
 
         // The sub-message is always rendered, with no existence check, unlike the bullets above.
-        SubMessageView(message = localRemote("paycell.invoice.submessage"))
+        SubMessageView(text = localRemote("paycell.invoice.submessage"))
     }
 }
