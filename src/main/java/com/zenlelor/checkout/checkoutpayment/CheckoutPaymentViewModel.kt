@@ -3080,7 +3080,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                             selectedLidioCard = firstCard,
                             hasLidioCards = true,
                             lidioCards = lidioCards,
-                            selectedPaymentMethod = PaymentMethodType.SAVED_CARD,
                             lidioSmsErrorMessage = null,
                             showSmsVerificationForLidio = false,
                             showPaymentError = false

@@ -360,7 +360,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     }
 
     /**
-     * Any previous selection is cleared because it may not be in the new list. isEmptyList is true
+     * Any previous selection is cleared because it may not be in the new list. showNotFound is true
      * for both a null and an empty result.
      */
     private fun getPickupPointList(cityId: String, countyId: String?) {
@@ -383,7 +383,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                     // raised.
                     copy(
                         isLoading = false,
-                        isEmptyList = true
+                        showNotFound = true
                     )
                 }
             })
