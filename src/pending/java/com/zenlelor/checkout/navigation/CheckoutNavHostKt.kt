@@ -45,52 +45,52 @@ fun NavGraphBuilder.checkoutNavHost(
     val lastEntry = activeController.currentBackStackEntryAsState().value
     val bbie = BottomBarItemsEnum.FAVORITE
 
-    // onBasket switches to the home landing tab, then pops down to that route with inclusive
+    // continueShopping switches to the home landing tab, then pops down to that route with inclusive
     // false, removing everything above it while keeping it on the stack.
     ShoppingCartAndFavoriteTabScreen(
       navigate = { activeController.safeNavigate(it) },
       navigateBack = navigateBack,
       changeTab = changeTab,
       entry = lastEntry,
-      initTab = bbie,
+      selectedBottomBarItemsEnum = bbie,
       goPreviousTab = goPreviousTab,
-      goCart = remember(changeTab) {
+      onBasketTabClick = remember(changeTab) {
         {
           // remember keyed on changeTab keeps one lambda instance across recompositions until the
           // host supplies a different changeTab.
           changeTab(BottomBarItemsEnum.BASKET.navigation)
         }
       },
-      onFavorites = {},
-      onBasket = {
+      onFavoriteTabClick = {},
+      continueShopping = {
         changeTab(NavSources.NavHomeLandingScreen)
         activeController.popBackStack(NavSources.NavHomeLandingScreen, inclusive = false)
       },
-      onCategory = {}
+      navToCouponProducts = {}
     )
   }
 
   composable<NavSources.NavShoppingCartScreen> {
     // The cart route reuses the same tab screen as favorites, differing in initTab BASKET and in
-    // which callbacks are active; onCategory switches to the category tab before navigating to the
+    // which callbacks are active; navToCouponProducts switches to the category tab before navigating to the
     // given route on the same controller.
     ShoppingCartAndFavoriteTabScreen(
       navigateBack = navigateBack,
       changeTab = changeTab,
       goPreviousTab = goPreviousTab,
-      goCart = {},
-      onFavorites = remember(changeTab) {
+      onBasketTabClick = {},
+      onFavoriteTabClick = remember(changeTab) {
         {
-          // As with goCart above, the lambda is rebuilt only when changeTab changes.
+          // As with onBasketTabClick above, the lambda is rebuilt only when changeTab changes.
           changeTab(BottomBarItemsEnum.FAVORITE.navigation)
         }
       },
-      onBasket = {},
-      onCategory = {
+      continueShopping = {},
+      navToCouponProducts = {
         changeTab(BottomBarItemsEnum.CATEGORY.navigation)
         activeController.navigate(it)
       },
-      initTab = BottomBarItemsEnum.BASKET,
+      selectedBottomBarItemsEnum = BottomBarItemsEnum.BASKET,
       navigate = {
         // Navigation failures are ignored here
         try {
@@ -103,7 +103,7 @@ fun NavGraphBuilder.checkoutNavHost(
 
   composable<NavSources.NavCheckoutScreen> {
     CheckoutScreen(
-      activeController = activeController,
+      navController = activeController,
       navigate = { activeController.safeNavigate(it) },
       navigateBack = navigateBack,
     )
@@ -129,9 +129,9 @@ fun NavGraphBuilder.checkoutNavHost(
     // The address is stored under "selectedAddress" on the previous entry; if there is no previous
     // entry, the safe calls skip the write but popBackStack still runs.
     com.zenlelor.checkout.precheckout.components.CheckoutSelectAddressScreen(
-      activeController = activeController,
+      navController = activeController,
       navigate = { activeController.safeNavigate(it) },
-      navigateBackWithAddress = { address ->
+      navigateBack = { address ->
         activeController.previousBackStackEntry?.savedStateHandle?.set("selectedAddress", address)
         activeController.popBackStack()
       },
@@ -183,7 +183,7 @@ fun NavGraphBuilder.checkoutNavHost(
     popExitTransition = { exitEnd(disableAnimations) },
   ) {
     CheckoutPreviewScreen(
-      activeController = activeController,
+      navController = activeController,
       navigateBack = navigateBack,
       navigate = { activeController.safeNavigate(it) },
     )
@@ -193,27 +193,27 @@ fun NavGraphBuilder.checkoutNavHost(
     enterTransition = { enterStart(disableAnimations) },
     popExitTransition = { exitEnd(disableAnimations) },
   ) {
-    // goReferrer pops down to the cart route, keeping it; if that route is not on the stack,
+    // popToShoppingCart pops down to the cart route, keeping it; if that route is not on the stack,
     // popBackStack returns false and nothing is removed.
     CheckoutPaymentScreen(
       navigateBack = navigateBack,
       navigate = { activeController.safeNavigate(it) },
-      goReferrer = {
+      popToShoppingCart = {
         activeController.popBackStack(NavSources.NavShoppingCartScreen, inclusive = false)
       },
     )
   }
 
   composable<NavSources.NavCheckoutSuccessScreen> {
-    // goHome first changes the tab to home, then pops down to the home route with inclusive false
+    // onContinueShopping first changes the tab to home, then pops down to the home route with inclusive false
     // so it stays as the top entry.
     OrderSuccessScreen(
       navigate = { activeController.safeNavigate(it) },
       changeTab = changeTab,
-      goReferrer = {
+      onBackClick = {
         activeController.popBackStack(NavSources.NavShoppingCartScreen, inclusive = false)
       },
-      goHome = {
+      onContinueShopping = {
         changeTab(BottomBarItemsEnum.HOME.navigation)
         activeController.popBackStack(BottomBarItemsEnum.HOME.navigation, inclusive = false)
       },
@@ -222,13 +222,13 @@ fun NavGraphBuilder.checkoutNavHost(
 
   // V2 success ekranı
   composable<NavSources.NavCheckoutSuccessScreenV2> {
-    // Unlike the first success screen, this one has no goReferrer and takes the host's
+    // Unlike the first success screen, this one has no onBackClick and takes the host's
     // navigateBack instead.
     com.zenlelor.checkout.checkout.orderSuccess.OrderSuccessScreenV2(
       navigate = { activeController.safeNavigate(it) },
-      navigationBack = navigateBack,
+      navigateBack = navigateBack,
       changeTab = changeTab,
-      goHome = {
+      onContinueShopping = {
         changeTab(BottomBarItemsEnum.HOME.navigation)
         activeController.popBackStack(BottomBarItemsEnum.HOME.navigation, inclusive = false)
       },
@@ -236,22 +236,22 @@ fun NavGraphBuilder.checkoutNavHost(
   }
 
   composable<NavSources.NavShoppingCartSAGScreen> {
-    // navigateScan pops by route type down to the scan host screen, leaving that screen on top of
+    // navigateToAddProductPage pops by route type down to the scan host screen, leaving that screen on top of
     // the stack.
     ShoppingCartSAGScreen(
       navigate = { activeController.safeNavigate(it) },
       changeTab = changeTab,
-      navigateScan = {
+      navigateToAddProductPage = {
         activeController.popBackStack<NavSources.NavScanAndGoScanProductHostScreen>(inclusive = false)
       },
-      navigationBack = navigateBack,
+      navigateBack = navigateBack,
     )
   }
 
   composable<NavSources.NavAppToAppScreen> {
     // Only back and forward navigation are wired here; this screen gets no tab-change callback.
     AppToAppWaitingScreen(
-      navigationBack = navigateBack,
+      navigateBack = navigateBack,
       navigate = { activeController.safeNavigate(it) },
     )
   }
