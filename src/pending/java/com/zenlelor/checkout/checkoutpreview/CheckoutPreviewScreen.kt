@@ -154,13 +154,13 @@ fun CheckoutPreviewScreen(
                     // captured at composition would be stale; reading uiState.value gets the state
                     // at the moment the event arrives.
                     val currentState = viewModel.uiState.value
-                    // storeName prefers the selected store and falls back to the pickup point, so
+                    // selectedStoreName prefers the selected store and falls back to the pickup point, so
                     // it is null when neither is selected, for example for home delivery.
                     navigate(
                         NavSources.NavCheckoutPaymentScreen(
                             totalPrice = currentState.totalPrice,
-                            selectedDeliveryType = currentState.selectedDeliveryType.guid,
-                            storeName = currentState.selectedStore?.storeName
+                            deliveryTypeGuid = currentState.selectedDeliveryType.guid,
+                            selectedStoreName = currentState.selectedStore?.storeName
                                 ?: currentState.selectedPickupPoint?.storeName,
                             shoppingCartItemsJson = currentState.shoppingCartItemsJson
                         )
@@ -219,13 +219,13 @@ fun CheckoutPreviewContent(
             }
             item {
                 DeliveryDateSection(
-                    estimatedDate = state.estimatedDate,
-                    itemQty = state.itemQty
+                    deliveryTitle = state.estimatedDate,
+                    deliveryQty = state.itemQty
                 )
             }
 
             item {
-                ProductImagesSection(images = state.productImages)
+                ProductImagesSection(productImages = state.productImages)
             }
 
             item {
@@ -244,7 +244,7 @@ fun CheckoutPreviewContent(
             }
 
             item {
-                ShippingInfoSection(campaignText = state.campaignText)
+                ShippingInfoSection(info = state.campaignText)
             }
 
             item {
@@ -275,8 +275,8 @@ fun CheckoutPreviewContent(
             isContractCheckboxVisible = state.isContractCheckboxVisible,
             isContractsAccepted = state.isContractsAccepted,
             showContractError = state.showContractError,
-            onSetContractsAccepted = remember(onTriggerEvent) { { accepted -> onTriggerEvent(CheckoutPreviewEvent.SetContractsAccepted(accepted)) } },
-            onValidateAndContinue = remember(onTriggerEvent) { { onTriggerEvent(CheckoutPreviewEvent.ValidateAndContinue) } },
+            onCheckedChange = remember(onTriggerEvent) { { accepted -> onTriggerEvent(CheckoutPreviewEvent.SetContractsAccepted(accepted)) } },
+            onContinueClick = remember(onTriggerEvent) { { onTriggerEvent(CheckoutPreviewEvent.ValidateAndContinue) } },
         )
     }
 }

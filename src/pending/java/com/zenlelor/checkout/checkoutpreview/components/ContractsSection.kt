@@ -213,7 +213,7 @@ fun ContractCheckbox(
             onCheckedChange = onCheckedChange,
             size = 16,
             cornerRadius = 0,
-            color = if (isError) localColorsPalette.current.errorDefault else localColorsPalette.current.gray50
+            borderColor = if (isError) localColorsPalette.current.errorDefault else localColorsPalette.current.gray50
         )
 
         Spacer(modifier = Modifier.width(10.dp))

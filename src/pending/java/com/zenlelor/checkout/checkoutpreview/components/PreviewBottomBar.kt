@@ -119,8 +119,8 @@ fun PreviewBottomBar(
             if (isContractCheckboxVisible) {
                 ContractCheckbox(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                    isContractsAccepted = isContractsAccepted,
-                    showError = showContractError,
+                    checked = isContractsAccepted,
+                    isError = showContractError,
                     onCheckedChange = { onCheckedChange(it) }
                 )
             } else {
