@@ -200,7 +200,7 @@ private fun CheckoutSelectPickupPointScreenContent(
         // The close icon sends the plain OnBackPress event, and the view model decides what
         // happens next.
         NavHeaderBar(
-            centerIcon = R.drawable.ic_close,
+            backIconRes = R.drawable.ic_close,
             onBackClick = {
                 onTriggerEvent(
                     CheckoutSelectPickupPointEvent.OnBackPress
@@ -319,7 +319,6 @@ private fun CheckoutSelectPickupPointScreenContent(
 
                 InputPhoneField(
                     value = state.userPhoneNumber,
-                    isPhone = true,
                     mask = phoneMask,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -344,34 +343,32 @@ private fun CheckoutSelectPickupPointScreenContent(
             // city's name or the localized "city" label, and it is marked empty while no city is
             // set.
             DeliverySelectionTextField(
-                onClick = {
+                onItemClicked = {
                     onTriggerEvent(CheckoutSelectPickupPointEvent.SetModalType(DeliveryModalTypeEnum.CITY))
                 },
-                placeHolder = selectedCity?.cityName
+                label = selectedCity?.cityName
                     ?: localRemote("city"),
                 modifier = Modifier.border(
                     1.dp,
                     black300,
                 ),
-                isEmpty = selectedCity == null,
             )
             Spacer(modifier = Modifier.height(10.dp))
 
             // A tap on the district selector opens the DISTRICT sheet only after a city is chosen;
             // without a city the tap is ignored. The label is read from selectedDistrict.cityName.
             DeliverySelectionTextField(
-                onClick = {
+                onItemClicked = {
                     if (selectedCity != null) {
                         onTriggerEvent(CheckoutSelectPickupPointEvent.SetModalType(DeliveryModalTypeEnum.DISTRICT))
                     }
                 },
-                placeHolder = selectedDistrict?.cityName
+                label = selectedDistrict?.cityName
                     ?: localRemote("county"),
                 modifier = Modifier.border(
                     1.dp,
                     black300,
                 ),
-                isEmpty = selectedDistrict == null,
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -449,7 +446,7 @@ private fun CheckoutSelectPickupPointScreenContent(
                     // selection closes the screen through the collector above.
                     CheckoutStoreMapContent(
                         stores = state.pickupPoints ?: emptyList(),
-                        onClick = {
+                        onStoreSelected = {
                             onTriggerEvent(
                                 CheckoutSelectPickupPointEvent.OnBackPressWithArgs(
                                     pickupPoint = it,
@@ -624,8 +621,8 @@ private fun requestEnableGPS(context: Context, onGpsEnabled: () -> Unit) {
                 // retried.
                 sendLog(
                     tag = TimberTagsEnum.Error,
-                    tagName = "requestEnableGPS",
-                    msg = sendEx.message.toString()
+                    functionName = "requestEnableGPS",
+                    exception = sendEx.message.toString()
                 )
             }
         }

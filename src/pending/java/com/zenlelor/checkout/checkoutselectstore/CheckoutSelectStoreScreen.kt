@@ -173,8 +173,8 @@ private fun CheckoutSelectStoreScreenContent(
     ) {
         NavHeaderBar(
             title = localRemote("select.store"),
-            onCloseClick = { onTriggerEvent(CheckoutSelectStoreEvent.OnBackPress) },
-            closeButtonResId = com.zenlelor.features.common.R.drawable.ic_close
+            onBackClick = { onTriggerEvent(CheckoutSelectStoreEvent.OnBackPress) },
+            backIconRes = com.zenlelor.features.common.R.drawable.ic_close
         )
 
         Column(
@@ -298,11 +298,10 @@ private fun CheckoutSelectStoreScreenContent(
             // The city selector always opens the CITY sheet. With no city chosen, it shows the
             // localised "city" placeholder.
             DeliverySelectionTextField(
-                onClick = { onTriggerEvent(CheckoutSelectStoreEvent.SetModalType(DeliveryModalTypeEnum.CITY)) },
-                value = selectedCity?.cityName ?: localRemote("city"),
+                onItemClicked = { onTriggerEvent(CheckoutSelectStoreEvent.SetModalType(DeliveryModalTypeEnum.CITY)) },
+                label = selectedCity?.cityName ?: localRemote("city"),
                 modifier = Modifier
-                    .border(1.dp, lineColor),
-                shouldShowPlaceholder = selectedCity == null
+                    .border(1.dp, lineColor)
             )
             Spacer(modifier = Modifier.height(10.dp))
 
@@ -310,11 +309,10 @@ private fun CheckoutSelectStoreScreenContent(
             // modal is never set without a city. The district's label is read from its cityName
             // field.
             DeliverySelectionTextField(
-                onClick = { if (selectedCity != null) onTriggerEvent(CheckoutSelectStoreEvent.SetModalType(DeliveryModalTypeEnum.DISTRICT)) },
-                value = selectedDistrict?.cityName ?: localRemote("county"),
+                onItemClicked = { if (selectedCity != null) onTriggerEvent(CheckoutSelectStoreEvent.SetModalType(DeliveryModalTypeEnum.DISTRICT)) },
+                label = selectedDistrict?.cityName ?: localRemote("county"),
                 modifier = Modifier
-                    .border(1.dp, lineColor),
-                shouldShowPlaceholder = selectedDistrict == null
+                    .border(1.dp, lineColor)
             )
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -389,7 +387,7 @@ private fun CheckoutSelectStoreScreenContent(
                     // which is how a choice made on the map leaves the screen.
                     CheckoutStoreMapContent(
                         state.inStockStores.orEmpty(),
-                        onItemClicked = { store ->
+                        onStoreSelected = { store ->
                             onTriggerEvent(
                                 CheckoutSelectStoreEvent.OnBackPressWithArgs(
                                     store,
@@ -575,8 +573,8 @@ fun requestEnableGPS(
                 // A failure to launch the dialog is only logged with the exception message.
                 sendLog(
                     TimberTagsEnum.Error,
-                    place = "requestEnableGPS",
-                    message = sendEx.message.toString()
+                    functionName = "requestEnableGPS",
+                    exception = sendEx.message.toString()
                 )
             }
         }
