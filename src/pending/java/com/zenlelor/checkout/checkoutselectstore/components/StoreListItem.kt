@@ -142,11 +142,11 @@ fun PreviewStoreListItemWithPermission() {
     StoreListItem(
         inStockStore =
         InStockStoreUiModel(
-            storeId = "",
+            id = "",
             storeAddress = "Acıbadem Mah. Çeçen Sok. No:25",
             storeName = "İstanbul Akasya AVM",
-            latCoordinate = 12.0,
-            longCoordinate = 12.0,
+            storeLatitude = 12.0,
+            storeLongitude = 12.0,
             distance = 1.2
         ),
         permissionState = true,
