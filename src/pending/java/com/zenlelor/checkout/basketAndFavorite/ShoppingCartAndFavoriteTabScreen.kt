@@ -137,10 +137,10 @@ internal fun ShoppingCartAndFavoriteTabScreen(
         Box(modifier = Modifier.baseScreen()) {
             Column(modifier = Modifier.fillMaxSize()) {
                 NavHeaderBar(
-                    onPreviousTab = {
+                    onBackClick = {
                         viewModel.onTriggerEvent(ShoppingCartAndFavoriteTabEvent.OnPreviousTab)
                     },
-                    horizontalPadding = 16,
+                    modifier = Modifier.padding(horizontal = 16.dp),
                 )
                 Row(
                     modifier = Modifier
