@@ -233,12 +233,12 @@ fun FavoriteScreen(
                 timer = 3000,
                 dialogContent = {
                     CartConfirmationBar(
-                        goToCart = { pageName->
+                        onGoToCart = { pageName->
                             onTriggerEvent(FavoriteViewEvent.SendGoToCartClick("sepete_git_pop_up",pageName))
                             onTriggerEvent(FavoriteViewEvent.ChangeTab(NavSources.NavShoppingCartScreen))
                             onTriggerEvent(FavoriteViewEvent.CloseDialog)
                         },
-                        successMessage = (viewState.dialogState as FavouriteDialogState.ShowSuccessQuickAddToBasket).successMessage,
+                        message = (viewState.dialogState as FavouriteDialogState.ShowSuccessQuickAddToBasket).successMessage,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
 
@@ -377,7 +377,7 @@ fun FavoriteScreen(
                         fontSize = 14.sp,
                         lineHeight = 14.sp
                     ),
-                    titleText = localRemote(text = "favorites"),
+                    titleText = localRemote(key = "favorites"),
                     onBackClick = {
                         onTriggerEvent(FavoriteViewEvent.GoPreviousTab)
                     },
@@ -386,10 +386,10 @@ fun FavoriteScreen(
             // Gets the current query and the same event callback, plus the focus and keyboard
             // handles so it can dismiss input itself.
             FavoriteSearchBarSection(
-                text = viewState.searchQuery,
+                searchQuery = viewState.searchQuery,
                 onTriggerEvent = onTriggerEvent,
                 focusManager = focusManager,
-                softKeyboardController = softKeyboardController
+                controller = softKeyboardController
             )
             // Drawn whatever the list holds, so the indicator and the grid or empty state can show
             // together.
@@ -530,7 +530,7 @@ fun FavoriteScreen(
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
-                        text = localRemote(text = "emptyfavoritesmessage"),
+                        text = localRemote(key = "emptyfavoritesmessage"),
                         style = DefactoTypography.current.w500.copy(
                             color = LocalColorsPalette.current.blackDefault,
                             fontSize = 14.sp,
@@ -548,9 +548,7 @@ fun FavoriteScreen(
                                 focusManager.clearFocus()
                                 onTriggerEvent(
                                     FavoriteViewEvent.NavigateNext(
-                                        NavSources.NavHomeScreen(
-                                            deeplinkModel = null
-                                        )
+                                        NavSources.NavHomeScreen
                                     )
                                 )
                             }
@@ -558,7 +556,7 @@ fun FavoriteScreen(
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = localRemote(text = "start.shopping"),
+                            text = localRemote(key = "start.shopping"),
                             modifier = Modifier.padding(horizontal = 36.dp, vertical = 10.dp),
                             style = DefactoTypography.current.w500.copy(
                                 color = LocalColorsPalette.current.white,
@@ -573,11 +571,11 @@ fun FavoriteScreen(
         // Drawn after the Column, so it floats over the grid at the bottom-end corner; it opens
         // the chatbot with the name and token from the view state.
         ChatBotButton(
-            cultureModel = viewState.cultureModel,
+            model = viewState.cultureModel,
             modifier = Modifier.align(
                 Alignment.BottomEnd
             ),
-            onClick={
+            onButtonClick={
                 onTriggerEvent(
                     FavoriteViewEvent.NavigateNext(
                         NavSources.NavChatBotScreen(viewState.name,viewState.token)
