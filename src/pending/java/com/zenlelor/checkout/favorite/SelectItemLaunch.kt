@@ -33,9 +33,9 @@ class SelectItemLaunch(
                 // is requested before the selection event is sent.
                 onTriggerEvent(
                     NavSources.NavDetailScreen(
-                        pvs = product.productVariantIndex.orEmpty(),
-                        source = "Favorite Screen",
-                        productImage = product.productPictureUrl
+                        productVariantIndex = product.productVariantIndex.orEmpty(),
+                        referrerItemListName = "Favorite Screen",
+                        animatedImageUrl = product.productPictureUrl
                     ).let {
                         FavoriteViewEvent.NavigateNext(navigation = it)
                     }
