@@ -157,7 +157,9 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         d.add("POST", "api/order/CheckOnDelivery") { c ->
             val t = state.totals(state.basket(c.owner))
             val allowed = c.customer != null && t.itemCount > 0
-            Json.ok(mapOf("r" to allowed, "errorMessage" to if (allowed) null else "Pay on delivery needs a signed-in customer and a basket."))
+            val refusal = if (allowed) null else "Pay on delivery needs a signed-in customer and a basket."
+            // The app reads the refusal from the envelope's exception text (exc).
+            Json.ok(mapOf("r" to allowed, "errorMessage" to refusal)) + ("exc" to refusal)
         }
         d.add("POST", "api/order/SendOnDeliveryConfirmationSms") { c ->
             val account = d.requireCustomer(c)
