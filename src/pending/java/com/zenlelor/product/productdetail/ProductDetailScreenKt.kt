@@ -221,7 +221,7 @@ fun ProductDetailScreen(
 
                 ProductDetailEvent.PerformLongHapticClick -> {
                     // Confirm is used for the stronger haptic event.
-                    haptic.performHapticFeedback(HapticFeedbackType.Confirm)
+                    haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 }
 
                 else -> Unit
@@ -651,7 +651,7 @@ fun ProductDetailScreen(
                 // The copy callback puts the code on the clipboard, then sends the long haptic
                 // event and also performs Confirm feedback directly.
                 onTriggerEvent(ProductDetailEvent.PerformLongHapticClick)
-                haptic.performHapticFeedback(HapticFeedbackType.Confirm)
+                haptic.performHapticFeedback(HapticFeedbackType.LongPress)
             }
         }
     )

@@ -181,7 +181,7 @@ data class ProductDetailState constructor(
     val productBenefitIconsDisabled: Boolean = true,
     val isRefreshing: Boolean = false,
     val isTwoSplitView: Boolean = false,
-    val selectedSubLength: Int? = null
+    val selectedSubLength: String? = null
 
 
 

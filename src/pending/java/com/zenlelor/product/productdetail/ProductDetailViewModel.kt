@@ -435,7 +435,7 @@ class ProductDetailViewModel @Inject constructor(
      * ProductDetailEvent becomes one or more of three things: a new ProductDetailState built with copy
      * and passed to setState, a one-shot event passed to setEvent, or analytics calls to Amplitude,
      * Firebase and Insider. Size and length selection rebuild the nested size and sub-length lists,
-     * derive productVariantIndex from whichever entries end up selected, and call addProductBasket
+     * derive productMatrixVariantId from whichever entries end up selected, and call addProductBasket
      * once a variant is fully determined. Basket count and virtual try-on consent are written to
      * shared preferences as well as to state. Login checks read the authentication preferences.
      */
@@ -551,7 +551,7 @@ class ProductDetailViewModel @Inject constructor(
                     }
 
                 // Sizes and lengths are written together with isLoading reset, before
-                // productVariantIndex is worked out, so the lists are already updated when the
+                // productMatrixVariantId is worked out, so the lists are already updated when the
                 // variant is resolved.
                 setState {
                     copy(
@@ -569,7 +569,7 @@ class ProductDetailViewModel @Inject constructor(
                         newSizes?.productDetailSize?.find { it?.isSelected == true }?.productVariantMatrixIndex
 
                     setState {
-                        copy(productVariantIndex = selectedVariant)
+                        copy(productMatrixVariantId = selectedVariant)
                     }
 
                     // The basket is only attempted when the selected size resolves to a matrix
@@ -590,7 +590,7 @@ class ProductDetailViewModel @Inject constructor(
 
                     setState {
                         copy(
-                            productVariantIndex = selectedVariant,
+                            productMatrixVariantId = selectedVariant,
                             selectedSubLength = index,
                         )
                     }
@@ -637,7 +637,7 @@ class ProductDetailViewModel @Inject constructor(
                     copy(
                         sizes = newSizes,
                         length = newLengths?.filterNotNull(),
-                        productVariantIndex = selectedVariant,
+                        productMatrixVariantId = selectedVariant,
                         selectedItemOffset = event.selectedItemOffset,
                         selectedItemSize = event.selectedItemSize,
                         lastResetAt = System.currentTimeMillis(),
@@ -823,12 +823,12 @@ class ProductDetailViewModel @Inject constructor(
             }
 
             is ProductDetailEvent.SuccessOnNotify -> {
-                // A notify result clears productVariantIndex, so a later size or length pick has
+                // A notify result clears productMatrixVariantId, so a later size or length pick has
                 // to resolve a variant again. The message is shown through the SuccessOnNotify
                 // dialog.
                 setState {
                     copy(
-                        productVariantIndex = null,
+                        productMatrixVariantId = null,
                         dialogState = ProductDetailDialogState.SuccessOnNotify,
                         successMessage = event.message
                     )
@@ -838,7 +838,7 @@ class ProductDetailViewModel @Inject constructor(
             is ProductDetailEvent.ErrorOnNotify -> {
                 setState {
                     copy(
-                        productVariantIndex = null,
+                        productMatrixVariantId = null,
                         dialogState = ProductDetailDialogState.ErrorOnNotify,
                         errorMessage = event.message
                     )
@@ -850,7 +850,7 @@ class ProductDetailViewModel @Inject constructor(
                 // isFavorite is recomputed by updateFavoriteState rather than kept.
                 setState {
                     copy(
-                        productVariantIndex = null,
+                        productMatrixVariantId = null,
                         successMessage = null,
                         errorMessage = null,
                         isFavorite = updateFavoriteState(),
@@ -904,16 +904,15 @@ class ProductDetailViewModel @Inject constructor(
 
             is ProductDetailEvent.ShowSuccessQuickAddToBasket -> {
 
-                // After a quick add, every size and length is cleared of selection and flagged
-                // isAddedToBasket. Lengths also get isLoading reset.
+                // After a quick add, every size and length is cleared of selection.
                 val selectedSize = currentState.sizes
 
                 val updatedSelectedSize = selectedSize?.productDetailSize?.map {
-                    it?.copy(isSelected = false, isAddedToBasket = true)
+                    it?.copy(isSelected = false)
                 }
 
                 val updatedLength = currentState.length?.map {
-                    it?.copy(isSelected = false, isAddedToBasket = true, isLoading = false)
+                    it?.copy(isSelected = false)
                 }
 
                 setState {
@@ -1345,11 +1344,10 @@ class ProductDetailViewModel @Inject constructor(
         val showPopup = event.popupType
         return thisSetState.copy(
             sizes = model,
-            sizeList = sizes,
             selectedItemOffset = selectedItemOffset,
             selectedItemSize = selectedItemSize,
             bubblePopupType = showPopup,
-            lastUpdated = System.currentTimeMillis(),
+            lastResetAt = System.currentTimeMillis(),
         )
     }
 
@@ -1359,18 +1357,17 @@ class ProductDetailViewModel @Inject constructor(
      * thisSetState. If it is null, sizes ends up null.
      */
     private fun reducerShowSuccessQuickAddToBasket(
-        list: List<ProductSizeUiModel>?,
+        list: List<ProductDetailSizeUiModel?>?,
         list1: List<ProductSizeUiModel>?,
         event: ProductDetailEvent,
         thisSetState: ProductDetailState,
     ): ProductDetailState {
         val notifyAvailable = currentState.sizes
         val copy = notifyAvailable?.copy(
-            sizeList = list
+            productDetailSize = list
         )
         return thisSetState.copy(
             sizes = copy,
-            sizeList = list1,
             dialogState = ProductDetailDialogState.SuccessQuickAddToBasket,
             successMessage = (event as ProductDetailEvent.ShowSuccessQuickAddToBasket).successMessage,
         )
@@ -1844,7 +1841,7 @@ class ProductDetailViewModel @Inject constructor(
 
             // Uses the first size marked as selected. If no size is selected, the size is sent as
             // "".
-            val cartItemSize: String = currentState.sizes?.productDetailSize?.firstOrNull { it.isSelected }?.productVariantSizeName ?: ""
+            val cartItemSize: String = currentState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantSizeName ?: ""
             val cartItemDiscountedPrice: Double = tempDiscount
             // The campaign flag is true only when the campaign type id equals this fixed id
             // exactly.
@@ -2086,22 +2083,21 @@ class ProductDetailViewModel @Inject constructor(
                 sendProductAddToCartEvent()
 
                 val updatedSizes = currentState.sizes?.productDetailSize?.map { size ->
-                    size?.copy(isSelected = false, isQuickAddedSizeTag = true)
+                    size?.copy(isSelected = false)
                 }
 
                 val updatedLengths = currentState.length?.map { length ->
-                    length?.copy(isSelected = false, isQuickAddToBasket = true, isClicked = false)
+                    length?.copy(isSelected = false)
                 }
 
                 setState {
                     // This runs whether or not the response succeeded. It deselects every size and
-                    // length, marks them as quick-added and clears the pending quick-add size.
+                    // length.
                     copy(
                         sizes = currentState.sizes?.copy(
                             productDetailSize = updatedSizes
                         ),
-                        length = updatedLengths?.filterNotNull(),
-                        selectedQuickAddSize = null
+                        length = updatedLengths?.filterNotNull()
                     )
                 }
 
@@ -2206,7 +2202,7 @@ class ProductDetailViewModel @Inject constructor(
         // the list are null, nothing is requested.
         ContentManager.regionsSettingModel?.recommendationIDList?.forEach { number ->
             val id = number.toInt()
-            insiderManager.getSmartRecommendationString(productIDs = arrayListOf(productId), recommendationId = id, callback = { productIds ->
+            insiderManager.getSmartRecommendationString(productIDs = productId?.let { arrayListOf(it) }, recommendationId = id, callback = { productIds ->
                 if(!productIds.isNullOrEmpty()){
                     // Each strategy that returns a non-empty result starts its own request. These
                     // write to the same recommendationProducts and recommendationId fields, so the
@@ -2805,7 +2801,7 @@ class ProductDetailViewModel @Inject constructor(
             productVariantIndex = productDataUiModel.productVariantIndex,
             productPictureName = productDataUiModel.productDetailMedia?.find { it?.mediaType == MediaTypeEnum.IMAGE }?.productPictureName,
             productName = productDataUiModel.productDescriptions?.productVariantName,
-            writeDate = dateToString(Date()),
+            writeDate = Date().dateToString(),
             productLongCode = productDataUiModel.productLongCode,
             colorName = productDataUiModel.productColorName,
             brandName = "storebrand",
@@ -3617,7 +3613,7 @@ class ProductDetailViewModel @Inject constructor(
             copy(
                 recommendationDetail = currentRecommendation.copy(
                     sizes = updatedSizes,
-                    subLengths = selectedSizeItem?.subLengths?.sizes2
+                    length = selectedSizeItem?.subLengths?.sizes2?.filterNotNull()
                 ),
                 isRecommendationSizeBottomSheetVisible = false
             ) 
@@ -3704,7 +3700,7 @@ class ProductDetailViewModel @Inject constructor(
             copy(
                 recommendationDetail = currentRecommendation.copy(
                     sizes = updatedSizes,
-                    productVariantMatrixIndex = selectedVariantId
+                    selectedMatrixVariantId = selectedVariantId
                 ),
                 isRecommendationLengthBottomSheetVisible = false
             ) 
@@ -3733,11 +3729,11 @@ class ProductDetailViewModel @Inject constructor(
         val recommendation =
             currentState.recommendationDetail ?: return
 
-        // Marks the recommendation as added before the request, so the UI updates at once.
+        // Marks the recommendation as loading before the request, so the UI updates at once.
         setState {
             copy(
                 recommendationDetail = recommendation.copy(
-                    isAddedToBasketInRecommendation = true
+                    isLoading = true
                 )
             )
         }
@@ -3790,7 +3786,7 @@ class ProductDetailViewModel @Inject constructor(
                     copy(
                         recommendationDetail =
                         recommendation.copy(
-                            isAddedToBasketInRecommendation = false
+                            isLoading = false
                         )
                     )
                 }

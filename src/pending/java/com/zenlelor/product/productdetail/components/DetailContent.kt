@@ -148,7 +148,7 @@ fun DetailContentV1(
         viewState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.outOfStock?.not()
 
     // Reklam pikseli i takip etme
-    val loggedItemsMap = remember { mutableMapOf<String, Boolean>() }
+    val loggedItemsMap = remember { mutableMapOf<String, List<Int>>() }
 
     val state = rememberPullToRefreshState()
     // The description section gets the MutableState object itself, while the bottom bar gets only

@@ -39,8 +39,8 @@ class DetailContentV1InfoItem(
         // both are sent in sequence in the same handler.
         ProductInfo(
             productBenefitsIconUiModels = benefitIcons,
-            productDetailStaticContentList = viewState.staticContent?.productDetailStaticContent,
-            onTriggerEvent = {
+            productDetailStaticContentItems = viewState.staticContent?.productDetailStaticContent,
+            navProductInfo = {
                 val sizes = viewState.sizes
                 onTriggerEvent(
                     ProductDetailEvent.SendProductInfoEvent(
@@ -87,8 +87,8 @@ class DetailContentV1InfoItem(
                     )
                     ""
                 }
-                // Size entries are copied with one field cleared before being serialized for navigation
-                val sizeList = sizes?.productDetailSize?.map { it?.copy(stockInfo = null) }
+                // Size entries are serialized for navigation
+                val sizeList = sizes?.productDetailSize
                 val sizeModel = sizes?.copy(sizeList)
                 val json = try {
                     // The declared type is nullable because of the safe calls. So when sizes is
@@ -105,23 +105,23 @@ class DetailContentV1InfoItem(
                 onTriggerEvent.invoke(
                     ProductDetailEvent.NavigateNext(
                         NavSources.NavProductInfoScreen(
-                            matrixCode = viewState.productMatrixCode,
-                            benefitsText = json2,
-                            productBenefitsIconUiModel = json3,
-                            stmv2upList = json4,
-                            pwIconUiModel = json5,
-                            productDetailSizeUiModel = json
+                            productCode = viewState.productMatrixCode,
+                            data = json2,
+                            icons = json3,
+                            stampIcons = json4,
+                            pwIcon = json5,
+                            sizes = json
                         )
                     )
                 )
             },
-            stmv2up = stmv2up,
-            onBadgeClicked = { badgeInfo, screenClass ->
+            stampImages = stmv2up,
+            onStampClick = { badgeInfo, screenClass ->
                 onTriggerEvent.invoke(
                     ProductDetailEvent.BadgeClickEvent(badgeInfo, screenClass)
                 )
             },
-            onHandleDeeplink = {
+            handleDeeplink = {
                 onTriggerEvent.invoke(
                     ProductDetailEvent.HandleDeeplink(
                         it

@@ -25,9 +25,9 @@ internal class RecommendedProductsItem(
         SimilarProductsContainer(
             viewState = viewState,
             onTriggerEvent = onTriggerEvent,
-            similarProducts = products,
-            tabTitle = viewState.secondTabTitle ?: localRemote("recommended.products"),
-            listIndex = 2,
+            list = products,
+            title = viewState.secondTabTitle ?: localRemote("recommended.products"),
+            position = 2,
             loggedItemsMap = loggedItemsMap
         )
     }

@@ -27,9 +27,9 @@ internal class SimilarProductsItem(
             SimilarProductsContainer(
                 viewState = viewState,
                 onTriggerEvent = onTriggerEvent,
-                similarProducts = similarProducts,
-                tabTitle = viewState.firstTabTitle ?: localRemote("similarproducts"),
-                listIndex = 1,
+                list = similarProducts,
+                title = viewState.firstTabTitle ?: localRemote("similarproducts"),
+                position = 1,
                 loggedItemsMap = loggedItemsMap
             )
         }

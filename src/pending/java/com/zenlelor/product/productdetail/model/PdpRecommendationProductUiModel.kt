@@ -22,35 +22,38 @@ fun PdpRecommendationProductResponse.toDomainModel(
     url: String
 ): ProductBanner {
     // A null picture list gives an empty image list but a null picture count. A null or empty
-    // badge path leaves combinedType null.
+    // badge path leaves recommendationCombinBadgeUrl null.
     return ProductBanner(
-        id = productVariantIndex.toString(),
-        name = productName ?: "",
-        userRate = averateRating?.toDouble() ?: 0.0,
+        productVariantIndex = productVariantIndex.toString(),
+        header = productName ?: "",
+        rating = averateRating?.toDouble() ?: 0.0,
         ratingCount = totalRatingCount?.toInt() ?: 0,
-        productImageUrls = productPictures?.map {
+        imageContent = productPictures?.map {
             // A missing path still adds an entry, made of the base URL alone.
             val ppp = it.ppp.orEmpty()
             // For example, base "img/" and path "a.jpg" give "img/a.jpg".
             ProductBannerImage("$baseImageUrl${ppp}")
         }.orEmpty(),
-        productPriceInclTax = productPriceInclTax.safeGet(),
-        productVariantCampaignBadgeDescription = productVariantCampaignBadgeDescription,
-        productVariantDiscountedPriceInclTax = productVariantDiscountedPriceInclTax?.toString(),
-        productVariantCampaignDiscountedPriceInclTax = productVariantCampaignDiscountedPriceInclTax,
-        productVariantCampaignDiscountRate = productVariantCampaignDiscountRate,
-        productPicturesSize = productPictures?.size,
+        price = productPriceInclTax.safeGet(),
+        priceHeader = productVariantCampaignBadgeDescription,
+        discountedPrice = productVariantDiscountedPriceInclTax?.toString(),
+        campaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax,
+        campaignDiscountedRate = productVariantCampaignDiscountRate,
+        pictureCount = productPictures?.size,
         newProductBadgeUrl = newProductBadgeUrl,
+        discountBadgePrice = null,
+        stampImagesV2 = null,
+        productListColorVariants = null,
         productPrices = productPrices?.map { it.toUiModel() },
         productLongCode = productLongCode,
-        categoryLv3Name = categoryLv3Name ?: "",
-        categoryLv2Name = categoryLv2Name ?: "",
-        categoryLv1Name = categoryLv1Name ?: "",
+        catlv3name = categoryLv3Name ?: "",
+        catlv2name = categoryLv2Name ?: "",
+        catlv1name = categoryLv1Name ?: "",
         isFavorite = isFavorite ?: false,
         breadCrumb = breadCrumb,
-        combinedType = recommendationCombinBadgeUrl?.takeIf { it.isNotEmpty() }?.let { "$url$it" },
+        recommendationCombinBadgeUrl = recommendationCombinBadgeUrl?.takeIf { it.isNotEmpty() }?.let { "$url$it" },
         recommendationType = recommendationType,
-        productPrice = productVariantDiscountedPriceInclTax,
-        originalProductLongCode = parentProductLongCode
+        discountedPriceDouble = productVariantDiscountedPriceInclTax,
+        parentProductLongCode = parentProductLongCode
     )
 }

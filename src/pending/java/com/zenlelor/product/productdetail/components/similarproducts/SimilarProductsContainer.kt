@@ -40,9 +40,9 @@ fun SimilarProductsContainer(
     // Screen-Recommendation-Shirts". The favourite and navigation lambdas capture only
     // onTriggerEvent, so that is their only key.
     SimilarProductsRow(
-        recommendationTitle = title,
+        title = title,
         list = list,
-        onAddToBasketClick = remember(onTriggerEvent, source, position, title) {
+        onBasketClick = remember(onTriggerEvent, source, position, title) {
             { productId: String, quantity: Int ->
                 onTriggerEvent(
                     ProductDetailEvent.OnQuickAddToBasketClick(
@@ -55,7 +55,7 @@ fun SimilarProductsContainer(
                 )
             }
         },
-        onFavoriteClicked = remember(onTriggerEvent) {
+        onFavoriteClick = remember(onTriggerEvent) {
             { product: ProductBanner ->
                 if (product.isFavorite)
                     // The product's current isFavorite value chooses the event. A product already
@@ -66,24 +66,24 @@ fun SimilarProductsContainer(
                     onTriggerEvent(ProductDetailEvent.AddFavoriteClicked(product))
             }
         },
-        onNavigateToDetail = remember(onTriggerEvent) {
+        onItemClick = remember(onTriggerEvent) {
             { pvid: String ->
                 onTriggerEvent(
                     ProductDetailEvent.NavigateNext(
                         NavSources.NavDetailScreen(
-                            detailProductPv = pvid,
-                            referrer = "Product Screen"
+                            productVariantIndex = pvid,
+                            listingName = "Product Screen"
                         )
                     )
                 )
             }
         },
-        currencyName = viewState.currencyName.orEmpty(),
-        position = position,
-        source = source.orEmpty(),
-        loggedItemsMap = loggedItemsMap,
-        buttetId = viewState.recommendationId.safeGet(),
-        productCode = viewState.productDetail?.productLongCode.orEmpty(),
+        currency = viewState.currencyName.orEmpty(),
+        carouselPosition = position,
+        sceneName = source.orEmpty(),
+        loggedItemsMap = loggedItemsMap as MutableMap<String, List<Int>>,
+        recommendationId = viewState.recommendationId.safeGet(),
+        parentProductLongCode = viewState.productDetail?.productLongCode.orEmpty(),
         onTriggerEvent = onTriggerEvent
     )
     // Leaves a fixed 8dp gap below the row.

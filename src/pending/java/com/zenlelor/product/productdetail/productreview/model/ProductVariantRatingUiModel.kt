@@ -61,7 +61,7 @@ fun ProductVariantRatingResponse.toUiModel(averageRating: Double? = null, commen
                 commentTimeStamp = it?.commentTimeStamp,
                 commentDateTime = it?.commentDateTime,
                 likeCount = it?.likeCount,
-                productCommentPictures = it?.commentPictures
+                productCommentPictures = it?.commentPictures?.filterNotNull()
             )
         },
         totalCommentCount = tcc ?: 0,
