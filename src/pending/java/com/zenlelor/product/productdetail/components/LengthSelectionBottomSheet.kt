@@ -116,7 +116,7 @@ fun LengthSelectionBottomSheet(
                             count = list.size,
                             key = null,
                             contentType = { null },
-                            content = { index ->
+                            itemContent = { index ->
                                 val length = list[index]
                                 LengthBottomSheetRow(
                                     lengths = length,
@@ -142,7 +142,7 @@ fun LengthSelectionBottomSheet(
                             horizontalAlignment = Alignment.Start,
                             content = {
                                 Text(
-                                    text = localRemote(resId = "find.my.size"),
+                                    text = localRemote(key = "find.my.size"),
                                     modifier = Modifier
                                         .align(Alignment.CenterHorizontally)
                                         .safeClickable {
@@ -153,16 +153,16 @@ fun LengthSelectionBottomSheet(
                                             if (isFindMySizeVisible) {
                                                 onTriggerEvent(
                                                     ProductDetailEvent.NavigateNext(
-                                                        destination = NavSources.NavProductSizeGuide(
-                                                            productLongCode = productLongCode,
-                                                            selectedTab = 1
+                                                        navigation = NavSources.NavProductSizeGuide(
+                                                            productId = productLongCode,
+                                                            sizeChartTabIndex = 1
                                                         )
                                                     )
                                                 )
                                             } else {
                                                 onTriggerEvent(
                                                     ProductDetailEvent.NavigateNext(
-                                                        destination = NavSources.NavSizeChart(selectedTab = 1)
+                                                        navigation = NavSources.NavSizeChart(sizeChartTabIndex = 1)
                                                     )
                                                 )
                                             }
@@ -211,9 +211,9 @@ internal fun LengthBottomSheetRow(
     // EXPLANATION: Determine text to show
     val text = when {
         // EXPLANATION: Out of stock + incoming product = "notify" text
-        isOutOfStock && isIncoming -> localRemote(resId = "notify")
+        isOutOfStock && isIncoming -> localRemote(key = "notify")
         // EXPLANATION: Last one product condition
-        isLastOne -> localRemote(resId = "last.one.product")
+        isLastOne -> localRemote(key = "last.one.product")
         // EXPLANATION: No text otherwise
         else -> null
     }
@@ -243,9 +243,9 @@ internal fun LengthBottomSheetRow(
                     val selectedSubVariant = lengths?.productVariantSubLenght ?: ""
                     onTriggerEvent(
                         ProductDetailEvent.NotifyWhenArrivesWithParams(
-                            productVariantMatrixIndex = productVariantMatrixIndex,
-                            selectedVariant = selectedVariant,
-                            selectedSubVariant = selectedSubVariant
+                            productMatrixVariantId = productVariantMatrixIndex,
+                            sizeName = selectedVariant,
+                            lengthName = selectedSubVariant
                         )
                     )
                     // EXPLANATION: Dismiss bottom sheet after notify action
@@ -258,10 +258,10 @@ internal fun LengthBottomSheetRow(
                         onLengthSelected(subLength)
                         // The callback runs before this event is sent. Inside
                         // LengthSelectionBottomSheet that callback has already called onDismiss,
-                        // so the dismiss happens before SelectLength is sent. The four trailing
+                        // so the dismiss happens before SelectLength is sent. The three trailing
                         // arguments are always null here.
                         onTriggerEvent(
-                            ProductDetailEvent.SelectLength(subLength, null, null, null, null)
+                            ProductDetailEvent.SelectLength(subLength, null, null, null)
                         )
                     }
                 }

@@ -154,8 +154,8 @@ internal fun SizeBottomSheetRow(
                 // Sold out but incoming: ask to be notified when it arrives
                 onTriggerEvent(
                     ProductDetailEvent.NotifyWhenArrivesWithParams(
-                        productMatrixIndex = model?.productVariantMatrixIndex ?: "",
-                        productVariantSizeName = model?.productVariantSubSize ?: model?.productVariantSizeName ?: ""
+                        productMatrixVariantId = model?.productVariantMatrixIndex ?: "",
+                        sizeName = model?.productVariantSubSize ?: model?.productVariantSizeName ?: ""
                     )
                 )
                 // Dismissal follows the event, so the notify request is sent before the sheet
@@ -167,8 +167,8 @@ internal fun SizeBottomSheetRow(
                 if (isAvailable) {
                     onSizeSelected(sizeName)
                     // Selection is reported twice, once to the local callback and once as a
-                    // SelectSize event with its other four arguments left null.
-                    onTriggerEvent(ProductDetailEvent.SelectSize(sizeName, null, null, null, null))
+                    // SelectSize event with its other three arguments left null.
+                    onTriggerEvent(ProductDetailEvent.SelectSize(sizeName, null, null, null))
                 }
             }
         }
