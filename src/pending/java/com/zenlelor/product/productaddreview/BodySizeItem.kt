@@ -32,24 +32,24 @@ internal class BodySizeItem(
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp, vertical = 22.dp),
             title = localRemote(key = "detail.ratings.patterntext"),
-            patternList = listOf(
+            items = listOf(
                 MockBodySize(
-                    text = localRemote(key = "ratings.pattern.small"),
-                    percentage = if (viewState.selectedSizeIndex == 0) 100f else 0f
+                    title = localRemote(key = "ratings.pattern.small"),
+                    percent = if (viewState.selectedSizeIndex == 0) 100f else 0f
                 ),
                 MockBodySize(
-                    text = localRemote(key = "ratings.pattern.normal"),
-                    percentage = if (viewState.selectedSizeIndex == 1) 100f else 0f
+                    title = localRemote(key = "ratings.pattern.normal"),
+                    percent = if (viewState.selectedSizeIndex == 1) 100f else 0f
                 ),
                 MockBodySize(
-                    text = localRemote(key = "ratings.pattern.large"),
-                    percentage = if (viewState.selectedSizeIndex == 2) 100f else 0f
+                    title = localRemote(key = "ratings.pattern.large"),
+                    percent = if (viewState.selectedSizeIndex == 2) 100f else 0f
                 )
             ),
             isSelectable = true,
-            nonSelectedText = localRemote(key = "choose"),
+            placeholder = localRemote(key = "choose"),
             selectedText = localRemote(key = "choosed"),
-            selectedPatternSize = viewState.selectedSizeIndex
+            selectedIndex = viewState.selectedSizeIndex
         ) {
             onTriggerEvent(ProductAddReviewEvent.OnSelectedSizeChanged(it))
         }

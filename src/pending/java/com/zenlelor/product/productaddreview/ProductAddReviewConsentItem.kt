@@ -49,35 +49,35 @@ class ProductAddReviewConsentItem(
                 } ${localRemote("rating.form.new.comment")}'${
                     localRemote("rating.form.new.comment.addition")
                 }",
-                hyperlinkText = listOf(
+                words = listOf(
                     localRemote("rating.form.new.kvkk.info"),
                     localRemote("rating.form.new.comment")
                 )
             ),
-            checked = viewState.isShowUserName(),
-            onCheckedChanged = {
+            checked = viewState.isShowUserName,
+            onCheckedChange = {
 
                 onTriggerEvent(
                     ProductAddReviewEvent.OnShowUserNameChanged(
-                        isChecked = it
+                        isShowUserName = it
                     )
                 )
 
             },
-            onClickedString = {
+            onTextClicked = {
 
                 if (it == localRemote("rating.form.new.kvkk.info"))
                     onTriggerEvent(
                         ProductAddReviewEvent.NavigateNext(
                             NavSources.NavWebContentScreen(
-                                headerType = WebContentTypeEnum.COMMENT_KVKK.ordinal
+                                type = WebContentTypeEnum.COMMENT_KVKK.ordinal
                             )
                         )
                     )
                 else if (it == localRemote("rating.form.new.comment")) onTriggerEvent(
                     ProductAddReviewEvent.NavigateNext(
                         NavSources.NavWebContentScreen(
-                            headerType = WebContentTypeEnum.COMMENT_INFO.ordinal
+                            type = WebContentTypeEnum.COMMENT_INFO.ordinal
                         )
                     )
                 )

@@ -96,10 +96,10 @@ internal class ProductAddReviewRatingItem(
       // holds.
       LimitedMultiLineTextFieldView(
           modifier = Modifier.padding(horizontal = 8.5.dp),
-          hintText = localRemote("commenthinttext"),
+          hint = localRemote("commenthinttext"),
           maxLines = 5,
           text = viewState.commentText,
-          maxLength = 2000)
+          limit = 2000)
     }
   }
 }

@@ -117,7 +117,7 @@ fun ProductAddReviewScreen(
     // the inline spinner inside the Scaffold instead of the full-screen overlay.
     if (!viewState.isInitial) {
         if (viewState.isLoading) {
-            LoadingManager.showLoading(LoadingData(isFullScreen = true))
+            LoadingManager.showLoading(LoadingData(isDialog = false))
         } else {
             LoadingManager.hideLoading()
         }
@@ -244,28 +244,28 @@ private fun ProductAddReviewScreen(
                     modifier = Modifier.fillMaxSize().padding(contentPadding),
                 ) {
                     item {
-                        ProductAddReviewItem1(viewState)
+                        ProductCardItem(viewState)(this)
                     }
                     item {
-                        ProductAddReviewItem2(viewState = viewState, onTriggerEvent = onTriggerEvent, colorPallet = colorPallet)
-                    }
-
-                    item {
-                        ProductAddReviewItem3(viewState, onTriggerEvent)
+                        RatingItem(viewState = viewState, onTriggerEvent = onTriggerEvent, colorPalette = colorPallet)(this)
                     }
 
                     item {
-                        ProductAddReviewItem4(viewState, colorPallet, onTriggerEvent)
-                    }
-                    item {
-                        ProductAddReviewItem5(viewState = viewState, colorPallet = colorPallet, onTriggerEvent = onTriggerEvent)
-                    }
-                    item {
-                        ProductAddReviewItem6(viewState, onTriggerEvent)
+                        BodySizeItem(viewState, onTriggerEvent)(this)
                     }
 
                     item {
-                        ProductAddReviewItem7(colorPallet, onTriggerEvent)
+                        ProductAddReviewRatingItem(viewState, colorPallet, onTriggerEvent)(this)
+                    }
+                    item {
+                        ProductAddReviewItemContent(viewState = viewState, colorPalette = colorPallet, onTriggerEvent = onTriggerEvent)(this)
+                    }
+                    item {
+                        ProductAddReviewConsentItem(viewState, onTriggerEvent)(this)
+                    }
+
+                    item {
+                        ProductAddReviewItem7(colorPallet, onTriggerEvent)(this)
                     }
 
 

@@ -4,7 +4,7 @@
  * rating passed as JSON, loads the product detail, and then checks the customer's variant rating
  * to settle the ids and order id. Submitting builds the rating parameters and sends them; when
  * photos are selected, a multipart upload follows, and only after that does InsertOrUpdateSuccess
- * set isCommentAdded. Photos come from the camera or the gallery. Both paths first store a target
+ * set showSuccessScreen. Photos come from the camera or the gallery. Both paths first store a target
  * URI in currentPhotoUri and then append it to selectedImageUris, with permission flags in state
  * deciding which dialog the UI shows.
  */
@@ -98,12 +98,12 @@ class ProductAddReviewViewModel @Inject constructor(
     private var newImageBadgeBaseUrl = "https:${ContentManager.globalSettings?.cdnPath}/"
 
     /**
-     * Both loading flags start on. Only the completeHandler in loadPageData turns isPageLoading
+     * Both loading flags start on. Only the completeHandler in loadPageData turns isInitial
      * off again.
      */
     init {
         setState {
-            copy(isLoading = true, isPageLoading = true)
+            copy(isLoading = true, isInitial = true)
         }
 
         // productCode and productVariantIndex are both required to start loading. orderItemId may
@@ -149,20 +149,20 @@ class ProductAddReviewViewModel @Inject constructor(
                     productRatingInfo = productRatingInfo,
                     orderItemId = orderItemId,
                     isFromUserReviews = isFromUserReviews,
-                    isRatingEnable = ContentManager.regionsSettingModel?.productRatingEnable,
+                    productRatingEnable = ContentManager.regionsSettingModel?.productRatingEnable,
                     isUpdate = isUpdateInitial,
-                    productDescriptions = ProductDescriptionsUiModel(
+                    description = ProductDescriptionsUiModel(
                         productName = productRatingInfo?.productName.orEmpty(),
-                        currencyDisplayName = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
+                        currency = ContentManager.regionsSettingModel?.currencyName.orEmpty(),
                         price = productRatingInfo?.productPriceInclTax.safeGet(),
                         discountedPrice = if (productRatingInfo?.productPriceInclTax.safeGet() != productRatingInfo?.productVariantDiscountedPriceInclTax.safeGet() && productRatingInfo != null)
                             productRatingInfo.productVariantDiscountedPriceInclTax
                         else null,
-                        productImageUrl = productRatingInfo?.productPictureName.orEmpty(),
-                        currencyRate = productRatingInfo?.productPriceInclTax.safeGet(),
+                        productImage = productRatingInfo?.productPictureName.orEmpty(),
+                        priceDouble = productRatingInfo?.productPriceInclTax.safeGet(),
                     ),
                     productDetail = ProductDetailDataUiModel(
-                        longCode = productRatingInfo?.longCode,
+                        productLongCode = productRatingInfo?.longCode,
                         productVariantId = productRatingInfo?.productVariantId,
                         productId = productRatingInfo?.productId,
                     ),
@@ -195,9 +195,9 @@ class ProductAddReviewViewModel @Inject constructor(
                 val response = productRepository.getProductDetail(hashMapOf("pvi" to pvi))
 
                 val productData = response.data?.toUiModel(
-                    productImageUrl = productImageSliderUrl,
+                    baseImageUrl = productImageSliderUrl,
                     stampBaseUrl = stampBaseUrl,
-                    currencyDisplayName = ContentManager.regionsSettingModel?.currencyDisplayName.orEmpty()
+                    currency = ContentManager.regionsSettingModel?.currencyDisplayName.orEmpty()
                 )
                 newImageBadgeBaseUrl = productData?.newProductBadgeUrl.getFullImageUrl()
 
@@ -217,24 +217,24 @@ class ProductAddReviewViewModel @Inject constructor(
                     setState {
                         copy(
                             isLoading = false,
-                            productDescriptions = productData.productDescriptions,
-                            productSize = productData.productSize,
-                            productBenefitsIcon = productData.productBenefitsIcon,
+                            description = productData.productDescriptions,
+                            sizes = productData.productSize,
+                            benefits = productData.productBenefitsIcon,
                             productDetail = productData,
-                            productDetailMaterial = productData.productDetailStaticContent?.getOrNull(
+                            staticContent = productData.productDetailStaticContent?.getOrNull(
                                 1
                             ),
-                            productDetailPreserve = productData.productDetailStaticContent?.getOrNull(
+                            returnChangeData = productData.productDetailStaticContent?.getOrNull(
                                 2
                             ),
-                            productDetailStaticContent = productData.productDetailStaticContent,
-                            productDetailProductColor = productData.productDetailProductColor,
-                            productDetailMedia = productData.productDetailMedia,
-                            stampUrl = productData.stamp,
-                            newImageBadgeBaseUrl = newImageBadgeBaseUrl,
-                            pwIconUrl = productData.pwIcon,
-                            hasVideo = productData.hasVideo,
-                            productPvi = pvi
+                            staticContentDetail = productData.productDetailStaticContent,
+                            colors = productData.productDetailProductColor,
+                            medias = productData.productDetailMedia?.filterNotNull(),
+                            stamp = productData.stamp?.filterNotNull(),
+                            isNewBadgeVisible = newImageBadgeBaseUrl,
+                            pwIcon = productData.pwIcon,
+                            showVideoButton = productData.hasVideo,
+                            productVariantIndex = pvi
                         )
                     }
                     // Runs only after the product data is in state, using the fetched model's
@@ -264,10 +264,10 @@ class ProductAddReviewViewModel @Inject constructor(
             },
             onCompleted = {
                 setState {
-                    // Runs after either outcome and is the only place that clears isPageLoading.
+                    // Runs after either outcome and is the only place that clears isInitial.
                     copy(
                         isLoading = false,
-                        isPageLoading = false
+                        isInitial = false
                     )
                 }
             }
@@ -303,7 +303,7 @@ class ProductAddReviewViewModel @Inject constructor(
                         setState {
                             copy(
                                 productDetail = ProductDetailDataUiModel(
-                                    longCode = productLongCode,
+                                    productLongCode = productLongCode,
                                     productVariantId = productVariantId,
                                     productId = productId,
                                 ),
@@ -495,7 +495,7 @@ class ProductAddReviewViewModel @Inject constructor(
             when (permissionManager.checkCameraPermission()) {
                 PermissionStatusEnum.GRANTED -> setState {
                     copy(
-                        showCamera = true
+                        isCameraReady = true
                     )
                 }
 
@@ -504,14 +504,14 @@ class ProductAddReviewViewModel @Inject constructor(
                         setState {
                             copy(
                                 showSettingsDialog = true,
-                                showCamera = false
+                                isCameraReady = false
                             )
                         }
                     } else {
                         setState {
                             copy(
-                                showCameraRequest = true,
-                                showCamera = false
+                                shouldShowCameraPermissionRequest = true,
+                                isCameraReady = false
                             )
                         }
                     }
@@ -527,7 +527,7 @@ class ProductAddReviewViewModel @Inject constructor(
     private fun checkGalleryPermission() {
         setState {
             copy(
-                showGalleryRequest = true
+                isGalleryReady = true
             )
         }
     }
@@ -539,10 +539,10 @@ class ProductAddReviewViewModel @Inject constructor(
     private fun resetState() {
         setState {
             copy(
-                showCameraRequest = false,
-                showGalleryRequest = false,
-                currentPhotoUri = null,
-                showCamera = false,
+                shouldShowCameraPermissionRequest = false,
+                isGalleryReady = false,
+                capturedImageUri = null,
+                isCameraReady = false,
                 showSettingsDialog = false
             )
         }
@@ -557,16 +557,16 @@ class ProductAddReviewViewModel @Inject constructor(
             permissionManager.incrementCameraAttempts()
             setState {
                 copy(
-                    showCameraRequest = false,
-                    showCamera = false
+                    shouldShowCameraPermissionRequest = false,
+                    isCameraReady = false
                 )
             }
         } else {
             setState {
                 copy(
-                    showCameraRequest = false,
+                    shouldShowCameraPermissionRequest = false,
                     showSettingsDialog = false,
-                    showCamera = true
+                    isCameraReady = true
                 )
             }
             permissionManager.resetCameraAttempts()
@@ -645,14 +645,14 @@ class ProductAddReviewViewModel @Inject constructor(
                 setState {
                     copy(
                         isLoading = false,
-                        showSelectLocation = true,
+                        showSelectCameraGalleryDialog = true,
                         selectedPhotoIndex = event.selectedPhotoIndex
                     )
                 }
             }
 
             is ProductAddReviewEvent.HideSelectCameraGalleryDialog -> {
-                setState { copy(isLoading = false, showSelectLocation = false) }
+                setState { copy(isLoading = false, showSelectCameraGalleryDialog = false) }
             }
 
             ProductAddReviewEvent.OnTakePhotoClick -> checkCameraPermission()
@@ -697,7 +697,7 @@ class ProductAddReviewViewModel @Inject constructor(
                 uri?.let {
                     currentPhotoUri = it
                     setState {
-                        copy(currentPhotoUri = uri)
+                        copy(capturedImageUri = uri)
                     }
                 }
             }
@@ -761,7 +761,7 @@ class ProductAddReviewViewModel @Inject constructor(
 
             is ProductAddReviewEvent.InsertOrUpdateSuccess -> {
                 // Sets the flag that tells the UI the review and any photos were saved.
-                setState { copy(isCommentAdded = true) }
+                setState { copy(showSuccessScreen = true) }
             }
 
             else -> {

@@ -25,7 +25,7 @@ internal class ProductCardItem(
         if (safeGet(viewState.description?.price) != 0.0) {
             ProductAddReviewProductCard(
                 modifier = Modifier.padding(horizontal = 12.dp),
-                productDetail = viewState.description
+                model = viewState.description
             )
             Spacer(modifier = Modifier.height(24.dp))
         }

@@ -38,7 +38,7 @@ internal class RatingItem(
     operator fun invoke(scope: LazyItemScope) {
         // The whole section, spacers included, is emitted only when safeGetFalse yields true for
         // the flag.
-        if (safeGetFalse(viewState.productRatingEnable)) {
+        if (viewState.productRatingEnable.safeGetFalse()) {
             Row(
                 modifier = Modifier.padding(horizontal = 12.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -71,16 +71,15 @@ internal class RatingItem(
             // tapped value to the trailing lambda.
             RatingView(
                 modifier = Modifier.padding(horizontal = 12.dp),
-                averageCount = 5,
-                userPoint = viewState.productRating,
-                userStarSize = 40.dp,
-                isShowUserPoint = false,
-                isClickable = true
-            ){
+                count = 5,
+                rating = viewState.productRating,
+                starSize = 40.dp,
+                showCount = false,
+                onClick = {
                // The rating is not kept here; the tapped value travels up as an event and comes
                // back through viewState.productRating.
                onTriggerEvent(ProductAddReviewEvent.OnRatingChanged(it))
-            }
+            })
             Spacer(modifier = Modifier.width(16.dp))
         }
     }

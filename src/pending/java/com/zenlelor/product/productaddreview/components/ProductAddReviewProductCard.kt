@@ -80,7 +80,7 @@ fun ProductAddReviewProductCard(
             ) {
                 // The regular price is struck through when a discounted price is shown next to it
                 Text(
-                    text = getPriceWithCurrency(model?.price),
+                    text = model?.price.getPriceWithCurrency(),
                     style = DefactoTypography.current.w700.copy(
                         fontSize = 14.sp,
                         color = LocalColorsPalette.current.textDefaultBlack,
@@ -91,7 +91,7 @@ fun ProductAddReviewProductCard(
                 // holds just the regular price, undecorated.
                 model?.discountedPrice?.let {
                     Text(
-                        text = getPriceWithCurrency(it),
+                        text = it.getPriceWithCurrency(),
                         style = DefactoTypography.current.w700.copy(
                             fontSize = 14.sp,
                             color = LocalColorsPalette.current.textDefaultBlack
@@ -112,7 +112,7 @@ private fun PreviewComponent() {
         model = ProductDescriptionsUiModel(
             productName = "Example Product",
             productImage = "imgUrl",
-            priceCurrency = "₺",
+            currency = "₺",
             price = 16.74,
             discountedPrice = 15.56
         )
