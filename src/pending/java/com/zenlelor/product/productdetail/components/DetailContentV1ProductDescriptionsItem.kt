@@ -43,8 +43,8 @@ class DetailContentV1ProductDescriptionsItem(
     operator fun invoke(p1: LazyItemScope, p2: Int) {
 
         ProductDescriptions(
-            productDescription = productDescription,
-            onTriggerEvent = {
+            productDetailData = productDescription ?: return,
+            onClick = {
                 if (!viewState.productRatingEnable.safeGetFalse()) {
                     // If the rating flag does not resolve to true, the event is dropped and no
                     // navigation happens. The same happens when the product code is null or empty,
@@ -81,10 +81,10 @@ class DetailContentV1ProductDescriptionsItem(
                 )
 
             },
-            productDetailPriceModel = viewState.priceModel,
-            kaspiModelList = viewState.kaspiModelList,
-            isVisible = priceIsVisible,
-            stmv2cb = viewState.stmv2cb
+            model = viewState.priceModel,
+            kaspiModels = viewState.kaspiModelList,
+            priceIsVisible = priceIsVisible,
+            stampImages = viewState.stmv2cb
         )
     }
 }

@@ -29,11 +29,11 @@ internal class ProductBannersActionsItem(
         // tracking always reaches onTriggerEvent before the dialog request.
         ProductBannersActions(
             similarType = viewState.similarType,
-            showVideoButton = viewState.showVideoButton,
-            onSimilarButtonShow = { pageTypeName, extraPageTypeName ->
+            showVideo = viewState.showVideoButton,
+            sendSimilarButtonShow = { pageTypeName, extraPageTypeName ->
                 onTriggerEvent(ProductDetailEvent.SendSimilarButtonShow(pageTypeName, extraPageTypeName))
             },
-            onBuyCombineButtonShow = { pageTypeName, extraPageTypeName ->
+            sendBuyCombineButtonShow = { pageTypeName, extraPageTypeName ->
                 onTriggerEvent(ProductDetailEvent.SendBuyCombineButtonShow(pageTypeName, extraPageTypeName))
             },
             onBuyCombineClick = {
@@ -46,7 +46,7 @@ internal class ProductBannersActionsItem(
                 onTriggerEvent(ProductDetailEvent.SendBuyCombineButtonClick("Product Screen", className))
                 onTriggerEvent(ProductDetailEvent.OpenBuyCombineDialog)
             },
-            onSimilarButtonClick = {
+            onBuySimilarClick = {
                 // Name of the first Kotlin source file on the call stack
                 val className = Thread.currentThread().stackTrace
                     .first { it.fileName?.endsWith(".kt") == true }
@@ -56,7 +56,7 @@ internal class ProductBannersActionsItem(
                 onTriggerEvent(ProductDetailEvent.SendSimilarButtonClick("Product Screen", className))
                 onTriggerEvent(ProductDetailEvent.OpenBuySimilarDialog)
             },
-            onScrollToSimilar = {
+            onVideoButtonClick = {
                 shouldScrollTChange(true)
             }
         )

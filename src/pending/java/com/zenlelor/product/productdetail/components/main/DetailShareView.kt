@@ -37,37 +37,37 @@ fun DetailShareView(
         exit = fadeOut()
     ) {
         // Every callback sends its event before sharing. If findActivity returns null for
-        // Facebook, the share is skipped silently but the event is still recorded. onClickCopyLink
+        // Facebook, the share is skipped silently but the event is still recorded. onCopy
         // only sends the "Kopyala" event.
         ShareView(
             link = viewState.productUrl,
-            onDismiss = {
+            onClose = {
                 viewModel.setShareModalVisible(false)
             },
-            onShareToFacebook = {
+            onFacebook = {
                 viewModel.onTriggerEvent(ProductDetailEvent.ProductShared("Facebook"))
                 context.findActivity()?.let { activity ->
                     shareToFacebook(viewState.productUrl, activity)
                 }
             },
-            onShareToWhatsApp = {
+            onWhatsapp = {
                 viewModel.onTriggerEvent(ProductDetailEvent.ProductShared("WhatsApp"))
                 context.shareToPackage(
-                    link = viewState.productUrl,
+                    text = viewState.productUrl,
                     packageName = "com.whatsapp"
                 )
             },
-            onShareToTwitter = {
+            onTwitter = {
                 viewModel.onTriggerEvent(ProductDetailEvent.ProductShared("Twitter"))
-                context.shareToTwitterDeepLink(
-                    link = viewState.productUrl
+                shareToTwitterDeepLink(
+                    context, viewState.productUrl
                 )
             },
-            onShareToOtherApps = {
+            onMore = {
                 viewModel.onTriggerEvent(ProductDetailEvent.ProductShared("Other"))
                 context.presentShareSheet(link = viewState.productUrl)
             },
-            onClickCopyLink = {
+            onCopy = {
                 viewModel.onTriggerEvent(ProductDetailEvent.ProductShared("Kopyala"))
             }
         )
