@@ -82,7 +82,7 @@ class SearchStoreViewModel @Inject constructor(
         serializedDataSize?.let { json ->
             setState {
                 copy(
-                    productSizeUiModel = try {
+                    productSize = try {
                         Json.decodeFromString<ProductSizeUiModel?>(json)
                     } catch (e: SerializationException) {
                         TimberTagsEnum.Error.sendLog("Error decoding JSON: ${e.message}")
@@ -135,22 +135,22 @@ class SearchStoreViewModel @Inject constructor(
         viewModelScope.launch {
             when (permissionManager.checkLocationPermission()) {
                 PermissionStatusEnum.GRANTED -> {
-                    setState { copy(isRequestLocationEnabled = true) }
+                    setState { copy(isPermissionGranted = true) }
                 }
 
                 PermissionStatusEnum.DENIED -> {
-                    setState { copy(isRequestLocationEnabled = false) }
+                    setState { copy(isPermissionGranted = false) }
                 }
 
                 PermissionStatusEnum.PERMANENTLY_DENIED -> {
-                    setState { copy(isRequestLocationEnabled = false) }
+                    setState { copy(isPermissionGranted = false) }
                 }
             }
         }
     }
 
     /**
-     * A denial only increments the attempt counter and never clears isRequestLocationEnabled here.
+     * A denial only increments the attempt counter and never clears isPermissionGranted here.
      * A grant sets the flag and resets the counter.
      */
     private fun handleLocationPermissionResult(isGranted: Boolean) {
@@ -162,7 +162,7 @@ class SearchStoreViewModel @Inject constructor(
         // Eğer izin verilmişse
         if (isGranted) {
             setState {
-                copy(isRequestLocationEnabled = true)
+                copy(isPermissionGranted = true)
             }
 
             // Denemeleri sıfırlıyoruz
@@ -176,7 +176,7 @@ class SearchStoreViewModel @Inject constructor(
      */
     private fun getCities() {
         setState {
-            copy(loading = true)
+            copy(isLoading = true)
         }
         // Uses the base launch helper. onError only drops the loading flag, while onErrorScreen
         // forwards the alert model as a NavigateNext event.
@@ -188,11 +188,11 @@ class SearchStoreViewModel @Inject constructor(
                 searchStoreRepository.getCitiesPhysicalStore(countryId = cultureModel?.countryId.orEmpty())
 
             setState {
-                copy(loading = false, cityList = response.data?.toUiModel())
+                copy(isLoading = false, cities = response.data?.toUiModel())
             }
         }, onError = {
             setState {
-                copy(loading = false)
+                copy(isLoading = false)
             }
         }, onErrorScreen = { alertUiModel ->
             setEvent(SearchStoreEvent.NavigateNext(alertUiModel))
@@ -205,13 +205,13 @@ class SearchStoreViewModel @Inject constructor(
      */
     private fun getDistricts(cityId: String) {
         setState {
-            copy(loading = true)
+            copy(isLoading = true)
         }
         launch({
             val response =
                 searchStoreRepository.getDistrictsPhysicalStore(
-                    apiParameterList = ApiParameterList(
-                        apiParameterList = listOf(
+                    request = ApiParameterList(
+                        apiParameters = listOf(
                             ApiParameter(key = "cityId", value = cityId),
                             ApiParameter(key = "physicalStoreEnabled", value = "true"),
                         ),
@@ -219,19 +219,19 @@ class SearchStoreViewModel @Inject constructor(
                 )
             setState {
                 copy(
-                    loading = false,
-                    districtList = response.data?.toUiModel()?.apply {
+                    isLoading = false,
+                    districts = response.data?.toUiModel()?.apply {
                         // Prepends an entry with a null id labelled by localRemote("others"). If
                         // that entry is chosen as the district, findStore passes a null countyId,
                         // so the stock query covers the whole city. When data is null,
-                        // districtList is null and no entry is added.
+                        // districts is null and no entry is added.
                         add(0, CityUiModel(null, localRemote("others"), null))
                     },
                 )
             }
         }, onError = {
             setState {
-                copy(loading = false)
+                copy(isLoading = false)
             }
         })
     }
@@ -243,7 +243,7 @@ class SearchStoreViewModel @Inject constructor(
     private fun getStoreList(skuId: String, cityId: String, countyId: String?) {
         setState {
             copy(
-                loading = true,
+                isLoading = true,
             )
         }
         launch({
@@ -257,7 +257,7 @@ class SearchStoreViewModel @Inject constructor(
             }
             val response = searchStoreRepository.getProductStockForStore(
                 ApiParameterList(
-                    apiParameterList = parameterList,
+                    apiParameters = parameterList,
                 ),
             )
 
@@ -265,11 +265,11 @@ class SearchStoreViewModel @Inject constructor(
             // position set while the call is in flight is therefore used for mapping.
             val storeList = response.data?.toUiModel(currentState.currentLocation)
             setState {
-                copy(loading = false, updatedInStockStoreUiModelList = storeList)
+                copy(isLoading = false, inStockStores = storeList)
             }
         }, onError = {
             setState {
-                copy(loading = false)
+                copy(isLoading = false)
             }
         }, onErrorScreen = { alertUiModel ->
             setEvent(SearchStoreEvent.NavigateNext(alertUiModel))
@@ -280,9 +280,9 @@ class SearchStoreViewModel @Inject constructor(
      * Clearing the store list drops results that belonged to the previous SKU. The selected city
      * and district are kept.
      */
-    private fun selectSize(size: ProductDetailSizeUiModel) {
+    private fun selectSize(size: ProductDetailSizeUiModel?) {
         setState {
-            copy(selectedSize = size, updatedInStockStoreUiModelList = null)
+            copy(selectedSize = size, inStockStores = null)
         }
         getCities()
     }
@@ -298,12 +298,12 @@ class SearchStoreViewModel @Inject constructor(
                 copy(
                     selectedCity = cityOrDistrict,
                     selectedDistrict = null,
-                    updatedInStockStoreUiModelList = null,
+                    inStockStores = null,
                 )
             }
         } else {
             setState {
-                copy(selectedDistrict = cityOrDistrict, updatedInStockStoreUiModelList = null)
+                copy(selectedDistrict = cityOrDistrict, inStockStores = null)
             }
         }
     }
@@ -327,7 +327,7 @@ class SearchStoreViewModel @Inject constructor(
         // store list in one setState.
         val updatedList = currentState.updateIsMapCardOpenById(id = id)
         setState {
-            copy(updatedInStockStoreUiModelList = updatedList)
+            copy(inStockStores = updatedList)
         }
     }
 

@@ -69,31 +69,31 @@ fun DetailBuyCombineView(
             val productVariantId = viewState.productBaseData?.productVariantId ?: ""
             val currencyName = viewState.currencyName ?: ""
 
-            // onClickX closes through the detail event alone and does not send
+            // onBack closes through the detail event alone and does not send
             // ResetCombineSelection, unlike the background tap.
             BuyCombineScreen(
                 // Consumes taps on the sheet so they don't reach the dimmed background that closes it
                 Modifier.safeClickable {
                 },
-                variantIndex = variantIndex,
-                modelPictureName = pictureName,
-                modelCode = longCode,
-                productVariantId = productVariantId,
-                onClickX = {
+                pvi = variantIndex,
+                initialImageUrl = pictureName,
+                initialProductLongCode = longCode,
+                initialProductVariantId = productVariantId,
+                onBack = {
                     onTriggerEvent(ProductDetailEvent.CloseDetailDialog)
                 },
                 navToNext = {
                     navToNext(it)
                 },
-                navToTab = {
+                changeTab = {
                     changeTab(it)
                 },
-                currencySymbol = currencyName,
-                onFavoriteStatusUpdated = { code, isLiked ->
+                currency = currencyName,
+                onFavoriteChanged = { code, isLiked ->
 
                     onTriggerEvent(ProductDetailEvent.FavoriteStatusUpdated(code, isLiked))
                 },
-                viewModel = viewModel, stateBuyCombine
+                viewModel = viewModel, viewState = stateBuyCombine
             )
         }
     }

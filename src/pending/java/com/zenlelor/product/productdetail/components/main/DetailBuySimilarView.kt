@@ -42,14 +42,14 @@ fun DetailBuySimilarView(viewState: ProductDetailState, onTriggerEvent: (Product
             BuySimilarScreen(
                 // Swallows taps so clicks inside the sheet don't close the dialog
                 modifier = Modifier.safeClickable { },
-                productVariantCode = viewState.productVariantIndex ?: "",
-                productLongCode = viewState.productBaseData?.productLongCode ?: "",
-                closePage = {
+                pvi = viewState.productVariantIndex ?: "",
+                parentProductLongCode = viewState.productBaseData?.productLongCode ?: "",
+                onBack = {
                     onTriggerEvent(ProductDetailEvent.CloseDetailDialog)
                 },
                 navToNext = navToNext,
                 changeTab = changeTab,
-                currencyCode = viewState.currencyName ?: ""){
+                currency = viewState.currencyName ?: ""){
                 // The sheet reports the variant code and its new favorite flag here.
                 productVariantCode : String, isFavorite : Boolean ->
                 onTriggerEvent(ProductDetailEvent.FavoriteStatusUpdated(productVariantCode,isFavorite))
