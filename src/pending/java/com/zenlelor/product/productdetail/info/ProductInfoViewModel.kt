@@ -61,7 +61,7 @@ class ProductInfoViewModel @Inject constructor(
             savedStateHandle.get<String>("data")?.let { data ->
                 setState {
                     copy(
-                        productDetailStaticContent = fromJson(
+                        data = fromJson(
                             data,
                             ListSerializer(ProductDetailStaticContentUiModel.serializer()).nullable
                         )
@@ -72,7 +72,7 @@ class ProductInfoViewModel @Inject constructor(
             savedStateHandle.get<String>("icons")?.let { icons ->
                 setState {
                     copy(
-                        benefitsIcons = fromJson(
+                        icons = fromJson(
                             icons,
                             ListSerializer(ProductBenefitsIconUiModel.serializer()).nullable
                         )
@@ -82,10 +82,10 @@ class ProductInfoViewModel @Inject constructor(
 
             savedStateHandle.get<String>("pwIcon")?.let { icons ->
                 val list = fromJson(icons, ListSerializer(PwIconUiModel.serializer()).nullable)
-                setState { copy(pwIcons = list) }
-                // hasPwIcons is true only when decoding succeeded and the list has items. A failed
+                setState { copy(pwIcon = list) }
+                // isProductCareButtonVisible is true only when decoding succeeded and the list has items. A failed
                 // decode or an empty list both give false.
-                setState { copy(hasPwIcons = list != null && list.isNotEmpty()) }
+                setState { copy(isProductCareButtonVisible = list != null && list.isNotEmpty()) }
             }
 
             savedStateHandle.get<String>("stampIcons")?.let { icons ->
@@ -186,9 +186,9 @@ class ProductInfoViewModel @Inject constructor(
                         }
 
                         val result = builder.toAnnotatedString()
-                        setState { copy(annotatedString = result) }
+                        setState { copy(measurementText = result) }
                         // This return leaves setSizeData after building the text once. If no size
-                        // has matrix data, annotatedString is never set.
+                        // has matrix data, measurementText is never set.
                         return
                     }
                 }
@@ -206,7 +206,7 @@ class ProductInfoViewModel @Inject constructor(
         ) { nav ->
             nav?.let {
                 // A product list target is rebuilt as the no-animation variant. Its category
-                // fields are copied over and previousScreen is set to a fixed value.
+                // fields are copied over and referrerItemListName is set to a fixed value.
                 if (nav is NavSources.NavProductListMainScreen) {
                     setEvent(
                         ProductInfoEvent.NavigateNext(
@@ -214,7 +214,7 @@ class ProductInfoViewModel @Inject constructor(
                                 categoryKey = nav.categoryKey,
                                 categoryId = nav.categoryId,
                                 isComeFromNavigation = nav.isComeFromNavigation,
-                                previousScreen = "Product Detail Screen"
+                                referrerItemListName = "Product Detail Screen"
                             )
                         )
                     )
@@ -241,6 +241,8 @@ class ProductInfoViewModel @Inject constructor(
             is ProductInfoEvent.HandleDeeplink -> {
                 handleDeeplink(event.deeplink)
             }
+
+            is ProductInfoEvent.NavigateNext -> setEvent(event)
         }
     }
 

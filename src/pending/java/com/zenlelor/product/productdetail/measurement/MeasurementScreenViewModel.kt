@@ -49,7 +49,7 @@ class MeasurementScreenViewModel @Inject constructor(
     private fun loadMeasurementData(productVariantIndex: String?) {
         launch({
             val measurementData = productRepository
-                .getProductMeasurementInformation(productVariantIndex)
+                .getProductMeasurementInformation(productVariantIndex.orEmpty())
                 .data
                 ?.toTableUiModel()
 

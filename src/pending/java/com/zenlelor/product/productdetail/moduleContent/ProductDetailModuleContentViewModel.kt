@@ -40,10 +40,10 @@ class ProductDetailModuleContentViewModel @Inject constructor(
                 val items: List<ProductDetailModuleContentModel> =
                     uiModel.cmsModuleItems?.map {
                         ProductDetailModuleContentModel(
-                            itemHeader = CmsViewHelper.itemHeader(it).toString(),
+                            header = CmsViewHelper.itemHeader(it).toString(),
                             buttonName = CmsViewHelper.buttonName(it).toString(),
-                            itemButtonHtml = CmsViewHelper.itemButtonHtml(it).toString(),
-                            moduleOrder = it.displayOrder
+                            buttonHtml = CmsViewHelper.itemButtonHtml(it).toString(),
+                            displayOrder = it.displayOrder
                         )
                     } ?: emptyList()
                 setState { copy(cmsModuleItems = items) }

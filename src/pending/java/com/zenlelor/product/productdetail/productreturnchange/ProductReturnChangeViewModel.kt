@@ -54,8 +54,7 @@ class ProductReturnChangeViewModel @Inject constructor(
     }
 
     override fun onTriggerEvent(event: ProductReturnChangeEvent) {
-        // ProductReturnChangeEvent has no subtypes, so this empty when is exhaustive and no event
-        // has an effect.
-        when (event) {}
+        // ProductReturnChangeEvent has no subtypes, so no event has an effect.
+        when (event) { else -> Unit }
     }
 }

@@ -443,6 +443,8 @@ class ProductReviewViewModel @Inject constructor(
                 // and the login redirect also arrive here as NavigateNext.
                 setEvent(ProductReviewEvent.NavigateNext(event.navigation))
             }
+
+            is ProductReviewEvent.ChangeTab -> setEvent(event)
         }
     }
 
