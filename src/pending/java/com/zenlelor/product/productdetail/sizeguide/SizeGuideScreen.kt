@@ -83,7 +83,7 @@ fun SizeGuideScreen(
                 SizeGuideEvents.NavigateSizeChart -> {
                     navigate.invoke(
                         NavSources.NavSizeChart(
-                            selectedTabIndex = state.selectedSizeChartTabIndex
+                            sizeChartTabIndex = state.selectedSizeChartTabIndex
                         )
                     )
                 }
@@ -94,7 +94,7 @@ fun SizeGuideScreen(
                     navigate.invoke(
                         NavSources.NavSizeInformation(
                             productId = state.productId ?: "",
-                            selectedTabIndex = state.selectedSizeChartTabIndex,
+                            sizeChartTabIndex = state.selectedSizeChartTabIndex,
                             isSourceWithAnimation = state.isSourceWithAnimation
                         )
                     )
@@ -130,11 +130,11 @@ fun SizeGuideScreen(
         // The back icon only dispatches PopBackStack through onTriggerEvent; it never calls
         // navigateBack itself.
         SizeGuideHeader(
-            headerText = localRemote("find.my.size"),
-            leftIcon = R.drawable.ic_product_back,
+            title = localRemote("find.my.size"),
+            iconRes = R.drawable.ic_product_back,
             modifier = Modifier.padding(horizontal = 16.dp),
-            isShowLeftIcon = true,
-            leftIconOnClick = { onTriggerEvent.invoke(SizeGuideEvents.PopBackStack) }
+            showBack = true,
+            onBackClick = { onTriggerEvent.invoke(SizeGuideEvents.PopBackStack) }
         )
         Spacer(modifier = Modifier.height(14.dp))
         SizeGuideContent(viewState, onTriggerEvent)

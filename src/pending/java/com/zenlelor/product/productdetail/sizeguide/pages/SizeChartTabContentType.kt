@@ -5,7 +5,7 @@ package com.zenlelor.product.productdetail.sizeguide.pages
 
 internal class SizeChartTabContentType(
     private val items: List<Any>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         return items[index]?.run { null }
     }

@@ -6,6 +6,6 @@ package com.zenlelor.product.productdetail.sizeguide.pages
 internal class SizeChartTabItemKey(
     private val key: (index: Int, item: Any) -> Any,
     private val items: List<Any>
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     override fun invoke(index: Int): Any = key(index, items[index])
 }

@@ -172,9 +172,9 @@ fun SizeInformationScreen(
     ) {
         SizeGuideHeader(
             title = "find.my.size".localRemote(),
-            backIcon = R.drawable.ic_product_back,
-            showRightTitle = true,
-            onNavBackClick = { onTriggerEvent(SizeGuideEvents.PopBackStack) }
+            iconRes = R.drawable.ic_product_back,
+            showBack = true,
+            onBackClick = { onTriggerEvent(SizeGuideEvents.PopBackStack) }
         )
         Spacer(modifier = Modifier.height(17.dp))
 

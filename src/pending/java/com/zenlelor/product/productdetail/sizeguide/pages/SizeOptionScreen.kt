@@ -148,9 +148,9 @@ fun SizeOptionScreen(
             // going back also goes through the view model.
             SizeGuideHeader(
                 title = localRemote("find.my.size"),
-                iconCloose = R.drawable.ic_product_back,
-                isBack = true,
-                onClose = { onTriggerEvent(SizeGuideEvents.PopBackStack) },
+                iconRes = R.drawable.ic_product_back,
+                showBack = true,
+                onBackClick = { onTriggerEvent(SizeGuideEvents.PopBackStack) },
             )
             Spacer(modifier = Modifier.height(16.dp))
 

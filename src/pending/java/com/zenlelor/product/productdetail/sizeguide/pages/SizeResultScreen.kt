@@ -85,20 +85,20 @@ fun SizeResultScreen(
                     if (isSourceWithAnimation) {
                         // Both routes carry the product id, with null becoming an empty string,
                         // and the selected chart tab, so the size guide reopens on the same tab;
-                        // only the animated route sets isNavToFindMySize to true.
+                        // only the animated route sets isSourceWithAnimation to true.
                         popBack.invoke(
                             NavSources.NavProductSizeGuideDownToUpAnimation(
                                 productId = viewState.productId.orEmpty(),
-                                sizeGuideSelectedTabIndex = viewState.selectedSizeChartTabIndex,
-                                isNavToFindMySize = true
+                                sizeChartTabIndex = viewState.selectedSizeChartTabIndex,
+                                isSourceWithAnimation = true
                             )
                         )
                     } else {
                         popBack.invoke(
                             NavSources.NavProductSizeGuide(
                                 productId = viewState.productId.orEmpty(),
-                                sizeGuideSelectedTabIndex = viewState.selectedSizeChartTabIndex,
-                                isNavToFindMySize = false
+                                sizeChartTabIndex = viewState.selectedSizeChartTabIndex,
+                                isSourceWithAnimation = false
                             )
                         )
                     }
@@ -129,7 +129,7 @@ fun SizeResultScreen(
 ) {
     Column(
         modifier = Modifier
-            .baseScreen(isPaddingTop = true)
+            .baseScreen(isFullScreen = true)
             .padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -137,10 +137,10 @@ fun SizeResultScreen(
         // The header's back arrow sends NavigateToSizeGuide, which returns to the size guide
         // chart, whereas the bottom back button sends PopBackStack, which calls navigateBack.
         SizeGuideHeader(
-            pageTitle = localRemote("find.my.size"),
-            backArrow = R.drawable.ic_product_back,
-            showBackButton = true,
-            onClickBack = {
+            title = localRemote("find.my.size"),
+            iconRes = R.drawable.ic_product_back,
+            showBack = true,
+            onBackClick = {
                 onTriggerEvent(SizeGuideEvents.NavigateToSizeGuide)
             }
         )
