@@ -17,10 +17,10 @@ class DetailContentV1ColorsItem(
     @Composable
     operator fun invoke(p1: LazyItemScope, p2: Int) {
         // With zero or one color, nothing is emitted, so the item draws no content at all.
-        if (viewState.colors.size > 1) {
+        if (viewState.colors.orEmpty().size > 1) {
             NewProductColors(
-                colors = viewState.colors,
-                selectedProduct = viewState.selectedColor,
+                colors = viewState.colors.orEmpty(),
+                selectedColorName = viewState.selectedColor,
                 onTriggerEvent = onTriggerEvent
             )
         }

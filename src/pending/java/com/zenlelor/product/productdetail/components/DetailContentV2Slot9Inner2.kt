@@ -17,14 +17,14 @@ internal class DetailContentV2Slot9Inner2(
     @Composable
     override fun invoke() {
         // Unlike DetailContentV2Slot7Inner, this passes the whole staticContentDetail list, and
-        // pwName is filled from measurementText.
+        // description is filled from measurementText.
         ProductInfoContentView(
-            wmsProductCode = viewState.productMatrixCode,
-            promotionWallTimeComponents = viewState.staticContentDetail,
+            productCode = viewState.productMatrixCode,
+            staticContents = viewState.staticContentDetail,
             benefits = viewState.benefits,
             stamps = viewState.stmv2up,
-            pwIcon = viewState.pwIcon,
-            pwName = viewState.measurementText,
+            pwIcons = viewState.pwIcon,
+            description = viewState.measurementText,
             onTriggerEvent = onTriggerEvent,
         )
     }

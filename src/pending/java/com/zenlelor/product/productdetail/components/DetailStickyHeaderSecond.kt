@@ -50,11 +50,11 @@ class DetailStickyHeaderSecond constructor(
             modifier = with(boxScope) {
                 Modifier.align(Alignment.TopCenter)
             },
-            isFavorite = viewState.isFavorite,
+            isLiked = viewState.isFavorite,
             onTriggerEvent = onTriggerEvent,
-            basketItemDisplayCount = basketItemDisplayCount,
+            badgeText = basketItemDisplayCount,
             onBackPressed = onBackPressed,
-            eqText = if (isScrolledDelegate.value && viewState.isEqActive) "pdp.ask.eq.sticky".localRemote() else null
+            text = if (isScrolledDelegate.value && viewState.isEqActive) "pdp.ask.eq.sticky".localRemote() else null
         )
     }
 }

@@ -115,7 +115,7 @@ fun ProductInfoContentView(
             ProductContentCareButton(
                 modifier = Modifier.padding(top = 24.dp),
                 text = localRemote("product.detail.carelabel"),
-                onClick = {
+                onProductCareClick = {
                     var encodedJson = try {
                         // Encoding runs only on click, not during composition. On
                         // SerializationException the error is logged and an empty string is passed

@@ -39,9 +39,9 @@ class ProductStampItemContent(
                         { deeplink: String? -> handleDeeplink(deeplink) }
                     }
                     NewProductStampRow(
-                        stampImage = it,
-                        onBadgeClick = onBadgeClick,
-                        handleDeeplink = onDeeplink
+                        productBenefitsIconUiModel = it,
+                        onStampClick = onBadgeClick,
+                        onStampUrlClick = onDeeplink
                     )
                 }
             )

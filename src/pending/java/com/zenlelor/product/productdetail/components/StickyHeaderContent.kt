@@ -42,10 +42,10 @@ internal class StickyHeaderContent(
             modifier = with(box) {
                 Modifier.align(Alignment.TopCenter)
             },
-            isRowVisible = isRowVisible,
+            visible = isRowVisible,
             isFavorite = viewState.isFavorite,
             onTriggerEvent = onTriggerEvent,
-            basketItemDisplayCount = basketItemDisplayCount
+            basketItemCount = basketItemDisplayCount
         )
     }
 

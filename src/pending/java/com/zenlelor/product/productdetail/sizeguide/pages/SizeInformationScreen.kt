@@ -311,11 +311,11 @@ fun SizeInformationScreen(
         // genderList sends GenderChange with that entry.
         GenderSelectionTextField(
             value = viewState.customerSizeInformationModel.genderName.localRemote(),
-            errorMessage = "gender".localRemote(),
-            trailingIcon = R.drawable.ic_dropdown_arrow,
-            itemList = viewState.genderList,
-            onValueChange = { onTriggerEvent(SizeGuideEvents.GenderChange(gen = it)) },
-            onDoneAction = { manager.clearFocus() },
+            label = "gender".localRemote(),
+            iconRes = R.drawable.ic_dropdown_arrow,
+            genderList = viewState.genderList,
+            onValueChange = { onTriggerEvent(SizeGuideEvents.GenderChange(gender = it)) },
+            isKeyboardOpen = { manager.clearFocus() },
         )
         Spacer(modifier = Modifier.height(33.dp))
 
