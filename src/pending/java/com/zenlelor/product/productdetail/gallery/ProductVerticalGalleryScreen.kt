@@ -120,7 +120,7 @@ fun ProductVerticalGalleryScreen(
                 key = { _, item -> item?.productPictureName ?: item?.productVideoUrl.orEmpty() }
             ) { index, item ->
                 VerticalZoomableGalleryItem(
-                    item = item,
+                    media = item,
                     modifier = Modifier.fillMaxWidth().height(screenHeight),
                     onZoomChanged = { isZoomed ->
                         zoomedItems.value = if (isZoomed) zoomedItems.value + index
@@ -135,7 +135,7 @@ fun ProductVerticalGalleryScreen(
             VerticalThumbnailIndicator(
                 mediaList = list,
                 currentIndex = currentIndex,
-                onThumbnailClick = { index ->
+                onClick = { index ->
                     scope.launch {
                         // After the animated scroll, currentIndex updates from layout, which also
                         // triggers onIndexChanged.

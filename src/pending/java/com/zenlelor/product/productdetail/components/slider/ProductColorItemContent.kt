@@ -19,7 +19,7 @@ internal class ProductColorItemContent(
     operator fun LazyItemScope.invoke(index: Int) {
         // An index past the end of colorsList renders nothing instead of throwing.
         colorsList.getOrNull(index)?.let {
-            ProductColorRowV2(item = it, onTriggerEvent = onTriggerEvent)
+            ProductColorRowV2(colors = it, onTriggerEvent = onTriggerEvent)
         }
     }
 }

@@ -397,7 +397,7 @@ fun ProductBanners(
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(top = 48.dp),
-            imagePath = imagePath,
+            model = imagePath,
         )
 
         // Each stamp is placed by the first entry of its position list; further entries are
@@ -440,7 +440,7 @@ fun ProductBanners(
                             horizontal = horizontalMargin,
                             vertical = verticalMargin + additionalVerticalPadding,
                         ),
-                    imagePath = imagePath,
+                    model = imagePath,
                 )
             }
         }
@@ -483,7 +483,7 @@ fun ProductBanners(
                             horizontal = horizontalMargin,
                             vertical = verticalMargin + additionalVerticalPadding,
                         ),
-                    imagePath = imagePath,
+                    model = imagePath,
                 )
             }
         }

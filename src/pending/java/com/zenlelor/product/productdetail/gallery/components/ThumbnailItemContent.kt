@@ -23,8 +23,8 @@ private class ThumbnailItemContent(
         val onItemClick = remember(onClick, index) { { onClick(index) } }
 
         ThumbnailItem(
-            media = media,
-            isActive = isActive,
+            thumbnailData = media,
+            isSelected = isActive,
             onClick = onItemClick
         )
     }

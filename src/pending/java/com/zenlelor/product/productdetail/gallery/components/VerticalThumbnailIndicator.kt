@@ -141,10 +141,10 @@ fun BenefitsThumbnail(media: ProductDetailMediaUiModel) {
                     // When benefits is null, only the header is shown.
                     media.benefits?.forEach { item ->
                         FeatureItemView2(
-                            model = item,
+                            item = item,
                             iconSize = 4.dp,
-                            fontSize = 2.sp,
-                            iconPadding = 2.dp
+                            textSize = 2.sp,
+                            spacing = 2.dp
                         )
                     }
                 }

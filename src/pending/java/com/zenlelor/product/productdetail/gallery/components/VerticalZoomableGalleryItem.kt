@@ -265,13 +265,13 @@ private fun BenefitsLayerContent(
                             // check runs again for every entry, but its result is the same for all
                             // of them.
                             FeatureItemView2(
-                                model = benefit,
+                                item = benefit,
                                 iconSize = 28.dp,
                                 textSize = 16.sp,
                             )
                         } else {
                             FeatureItemView2(
-                                model = benefit,
+                                item = benefit,
                                 iconSize = 36.dp,
                                 textSize = 20.sp,
                             )
