@@ -1,6 +1,6 @@
 /*
  * Renders the product information screen and connects it to ProductInfoViewModel. The stateful
- * overload gets the view model, collects its uiState, sends a screen event once, forwards Navigate
+ * overload gets the view model, collects its uiState, sends a screen event once, forwards NavigateNext
  * events to the navigate callback and hands callbacks to the stateless overload. That overload
  * places a header above ProductInfoContent, which draws everything from ProductInfoState. Entry 1
  * of data supplies the title and the list items, entry 0 supplies the about section, and the icon
@@ -34,6 +34,7 @@ import com.zenlelor.baseScreen
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.model.PwIconUiModel
+import com.zenlelor.product.productdetail.components.NewProductStampRow
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.product.productdetail.info.components.ProductCareButton
 import com.zenlelor.product.productdetail.info.components.ProductInfoAboutContainer
@@ -74,11 +75,11 @@ fun ProductInfoScreen(navigate: (NavSources) -> Unit, navigateBack: () -> Unit) 
         viewModel.sendScreenEvent("Product Info Screen", className)
     }
 
-    // collect suspends for as long as the effect lives, so it needs its own effect; only Navigate
+    // collect suspends for as long as the effect lives, so it needs its own effect; only NavigateNext
     // events are acted on here.
     LaunchedEffect(key1 = Unit) {
         viewModel.uiEvent.collect { event ->
-            if (event is ProductInfoEvent.Navigate) navigate(event.navSource)
+            if (event is ProductInfoEvent.NavigateNext) navigate(event.navigation)
         }
     }
 
@@ -110,7 +111,7 @@ fun ProductInfoScreen(
     onBackPressed: () -> Unit,
     onProductCareClick: () -> Unit,
     handleDeeplink: (url: String) -> Unit,
-    model: CultureModel
+    model: CultureModel?
 ) {
     // The horizontal padding applies to both the header and the content.
     Column(
@@ -132,7 +133,7 @@ fun ProductInfoScreen(
 fun ProductInfoContent(
     viewState: ProductInfoState,
     onProductCareClick: () -> Unit,
-    model: CultureModel,
+    model: CultureModel?,
     handleDeeplink: (url: String) -> Unit
 ) {
     Column {
@@ -147,7 +148,7 @@ fun ProductInfoContent(
             Spacer(Modifier.height(20.dp))
             LazyRow() {
                 items(viewState.stampIcons) {
-                    StampIconItem(it, handleDeeplink)
+                    NewProductStampRow(it, onStampUrlClick = handleDeeplink)
                 }
             }
         }
