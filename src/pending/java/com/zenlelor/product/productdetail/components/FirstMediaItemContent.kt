@@ -121,15 +121,15 @@ class FirstMediaItemContent(
                     )
                 }
             }
-            // isNewBadgeVisible() returns a nullable string that serves as the image model, so the
+            // isNewBadgeVisible holds a nullable string that serves as the image model, so the
             // badge draws only when it is neither null nor "", and it is read a second time for
             // the model.
-            if (!viewState.isNewBadgeVisible().isNullOrEmpty())
+            if (!viewState.isNewBadgeVisible.isNullOrEmpty())
                 DefactoAsyncImageDpScaled(
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(top = 24.dp),
-                    model = viewState.isNewBadgeVisible(),
+                    model = viewState.isNewBadgeVisible,
                 )
             // vte is a nullable Boolean, so both null and false hide the try-on button.
             if (viewState.vte == true) {
@@ -140,11 +140,11 @@ class FirstMediaItemContent(
                     onClick = {
                         onTriggerEvent(ProductDetailEvent.VirtualTryOnButtonClicked)
                     },
-                    iconId = R.drawable.ic_virtual_try_on_pdp,
-                    contentDescription = "vto.try.on".localRemote(),
+                    iconRes = R.drawable.ic_virtual_try_on_pdp,
+                    text = "vto.try.on".localRemote(),
                     textStyle = DefactoTypography.current.w400.copy(fontSize = 10.sp),
                     contentPadding = PaddingValues(8.dp),
-                    buttonColor = ButtonDefaults.buttonColors(
+                    colors = ButtonDefaults.buttonColors(
                         localColorsPalette.current.blackDefault,
                         localColorsPalette.current.white
                     ),
@@ -153,7 +153,7 @@ class FirstMediaItemContent(
             }
             // The swatch strip needs both this state check and a non-null colors list with at
             // least two entries; a single colour shows no strip.
-            if (viewState.isColorAreaVisible()) {
+            if (viewState.isColorAreaVisible) {
                 viewState.colors?.let { colors ->
                     if (colors.size > 1) {
                         Box(
