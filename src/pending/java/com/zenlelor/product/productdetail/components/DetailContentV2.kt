@@ -1037,7 +1037,7 @@ internal fun PdpRecommendationProductItem(
         // only when the list is empty, which means banner.price itself was not in it.
         val minPrice = priceList.minOrNull() ?: banner.price
         // Formatted with the currency by getPriceWithCurrency.
-        val displayPrice = getPriceWithCurrency(minPrice)
+        val displayPrice = minPrice.getPriceWithCurrency()
         
         // Small 10 sp text with matching line height keeps the price line compact under the image.
         Text(

@@ -36,6 +36,7 @@ import com.zenlelor.features.common.R
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.model.MediaTypeEnum
 import com.zenlelor.model.ProductDetailMediaUiModel
+import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.components.slider.FeatureItemView2
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.localColorsPalette
@@ -168,7 +169,7 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                                             // gaps, so they still fit the fixed-height panel.
                                             FeatureItemView2(
                                                 itemX,
-                                                itemSize = 19.dp,
+                                                iconSize = 19.dp,
                                                 textSize = 10.sp
                                             )
                                         } else {
@@ -177,7 +178,7 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                                             // gaps.
                                             FeatureItemView2(
                                                 itemX,
-                                                itemSize = 28.dp,
+                                                iconSize = 28.dp,
                                                 textSize = 14.sp
                                             )
                                         }
