@@ -24,15 +24,15 @@ internal class BodySizeItem(
     fun LazyItemScope.Content(){
         BodySizeRatingView(
             title = localRemote("detail.ratings.patterntext"),
-            patterns = listOf(
+            items = listOf(
                 MockBodySize(localRemote("ratings.pattern.small"),
-                value = viewState.averagePoint1?.safeGet2Digit()?.toFloat() ?: 0.0f
+                percent = viewState.averagePoint1?.safeGet2Digit()?.toFloat() ?: 0.0f
                 ),
                 MockBodySize(title = localRemote("ratings.pattern.normal"),
-                    value = viewState.averagePoint2?.safeGet2Digit()?.toFloat() ?: 0.0f
+                    percent = viewState.averagePoint2?.safeGet2Digit()?.toFloat() ?: 0.0f
                     ),
                 MockBodySize(title = localRemote("ratings.pattern.large"),
-                    value = viewState.averagePoint3?.safeGet2Digit()?.toFloat() ?: 0.0f
+                    percent = viewState.averagePoint3?.safeGet2Digit()?.toFloat() ?: 0.0f
                     )
             ),
             modifier = Modifier

@@ -32,10 +32,10 @@ internal class FilterByRatingItem(
                 // itself. The highlight therefore follows whatever the state holds.
                 FilterByRateView(
                     title = localRemote("detail.ratings.filterByRating"),
-                    ratingList = it,
+                    ratingCounts = it,
                     selectedRating = viewState.filterRating,
-                    note = viewState.productVariantRating?.description,
-                    onClick = {
+                    description = viewState.productVariantRating?.description,
+                    onSelected = {
                         onTriggerEvent(
                             ProductReviewEvent.FilterByRating(
                                 it

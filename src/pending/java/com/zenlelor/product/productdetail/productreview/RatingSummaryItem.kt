@@ -69,7 +69,7 @@ internal class RatingSummaryItem(
                 RatingView(
                     starCount = 5,
                     rate = rating,
-                    allowRating = false,
+                    onClick = null,
                     iconSize = 16.dp
                 )
             }
@@ -88,6 +88,6 @@ internal class RatingSummaryItem(
         // AI comment summary
         if (viewState.commentSummary != null)
             // The summary block appears only when the state carries a non-null commentSummary.
-            ProductSimpleReview(text = viewState.commentSummary, tag = localRemote("comment.ai.title"), modifier = Modifier.fillMaxWidth())
+            ProductSimpleReview(description = viewState.commentSummary, title = localRemote("comment.ai.title"), modifier = Modifier.fillMaxWidth())
     }
 }

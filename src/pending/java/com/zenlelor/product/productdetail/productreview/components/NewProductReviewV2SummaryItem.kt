@@ -20,8 +20,8 @@ internal fun NewProductReviewV2SummaryItem(
         if (!commentSummary.isNullOrBlank()) {
             ProductReviewSummaryRow(
                 modifier = Modifier.width(250.dp),
-                title = localRemote("comment.ai.title"),
-                summary = commentSummary
+                labelHeader = localRemote("comment.ai.title"),
+                comment = commentSummary
             )
         }
     }

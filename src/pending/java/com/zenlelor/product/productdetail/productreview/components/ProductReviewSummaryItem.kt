@@ -21,8 +21,8 @@ internal fun ProductReviewSummaryItem(
         if (!commentSummary.isNullOrBlank()) {
             ProductReviewSummaryRow(
                 modifier = Modifier.width(250.dp),
-                title = localRemote("comment.ai.title"),
-                summary = commentSummary
+                labelHeader = localRemote("comment.ai.title"),
+                comment = commentSummary
             )
         }
     }
