@@ -422,8 +422,8 @@ fun ProductDetailScreen(
                                 onTriggerEvent(ProductDetailEvent.ShowSuccessQuickAddToBasket(it))
                             },
                             navToNext = navToNext,
-                            isFromDetail = dialogState.isFromDetail,
-                            onSizeChartClick = {
+                            showDetails = dialogState.isFromDetail,
+                            onBack = {
                                 if (viewState.isFindMySizeVisible == true) {
                                     // When Find My Size is enabled the size guide opens with the
                                     // product long code (empty if missing) and the start index;
@@ -452,11 +452,10 @@ fun ProductDetailScreen(
                             onDismiss = {
                                 onTriggerEvent(ProductDetailEvent.CloseDetailDialog)
                             },
-                            productLongCode = viewState.productBaseData?.productLongCode ?: "",
+                            parentProductId = viewState.productBaseData?.productLongCode ?: "",
                             sceneName = viewState.sceneName,
                             offset = viewState.offset,
                             carouselPosition = viewState.carouselPosition,
-                            isFromCombine = false,
                             referrerModel = dialogState.referrerModel
                         )
                     }
