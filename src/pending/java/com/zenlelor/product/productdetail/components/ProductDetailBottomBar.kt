@@ -57,6 +57,7 @@ import com.zenlelor.product.productdetail.ProductDetailEvent.SelectSize
 import com.zenlelor.product.productdetail.ProductDetailEvent.ShowColorArea
 import com.zenlelor.product.productdetail.ProductDetailEvent.ShowSizeBottomSheet
 import com.zenlelor.product.productdetail.ProductDetailState
+import com.zenlelor.product.productdetail.components.slider.ProductColorItemContent
 import com.zenlelor.quickAddToBasket.model.ProductDescriptionsUiModel
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.localColorsPalette
@@ -251,7 +252,7 @@ fun ProductDetailBottomBarV2(
                         // One item is created per colour index, and each item receives the full
                         // colour list together with onTriggerEvent.
                         items(colors.size){
-                            ProductDetailBottomBarV2ColorItem(colors, onTriggerEvent)
+                            with(ProductColorItemContent(colors, onTriggerEvent)) { invoke(it) }
                         }
                     }
                 }
@@ -356,8 +357,8 @@ fun ProductDetailBottomBarV2(
         if(viewState.productDetail?.campaignFutureBadgeVisible == true) {
             Spacer(modifier = Modifier.height(8.dp))
             CampaignComponent(
-                campaignFutureDescription = viewState.productDetail?.campaignFutureDescription ?: "",
-                discountBadgePrice = model?.discountBadgePrice.toString()
+                desc = viewState.productDetail?.campaignFutureDescription ?: "",
+                price = model?.discountBadgePrice.toString()
             )
         }
 
@@ -623,7 +624,7 @@ internal fun BottomProductDetailPriceContent(
     // Badge colours come from the region settings only when the campaign badge is enabled. A
     // disabled flag, a missing setting or a string toColorOrNull cannot read gives a transparent
     // background and black800 text.
-    val campaignBadgeEnabled = ContentManager.isCampaignBadgeEnable
+    val campaignBadgeEnabled = ContentManager.isCampaignBadgeEnable()
     val campaignBadgeBgHex = if (campaignBadgeEnabled) {
         ContentManager.regionsSettingModel?.campaignBadgeBackgroundColor?.toColorOrNull()
     } else null
