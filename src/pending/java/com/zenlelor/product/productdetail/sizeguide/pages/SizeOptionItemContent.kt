@@ -23,7 +23,7 @@ fun LazyGridItemScope.SizeOptionItemContent(
     // a tap sends SelectSizeOption with the argument OptionItem supplies.
     OptionItem(
         item,
-        item.value == viewState.selectedValueForCurrentStep,
+        item.value == viewState.getSelectedValueForCurrentStep(),
         { onTriggerEvent.invoke(SizeGuideEvents.SelectSizeOption(it)) }
     )
 }

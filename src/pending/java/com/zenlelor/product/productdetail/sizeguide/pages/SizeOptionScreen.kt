@@ -137,7 +137,7 @@ fun SizeOptionScreen(
 ){
     // The outer Box lets the snackbar be aligned at the top over the column instead of being laid
     // out inside it.
-    Box(Modifier.baseScreen(isStatusBarTop = true)){
+    Box(Modifier.baseScreen(isFullScreen = true)){
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -188,8 +188,8 @@ fun SizeOptionScreen(
                     columns = GridCells.Fixed(3),
                     modifier = Modifier.weight(1f),
                     content = {
-                        items(count = it.size, itemContent = sizeOptionItemContent(it,
-                            viewState = viewState, onTriggerEvent = onTriggerEvent))
+                        items(count = it.size) { index ->
+                            SizeOptionItemContent(index, it, viewState = viewState, onTriggerEvent = onTriggerEvent) }
                     })
             } // options
 
