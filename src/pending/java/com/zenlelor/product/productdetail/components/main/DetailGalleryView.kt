@@ -29,12 +29,12 @@ fun DetailGalleryView(viewState: ProductDetailState, viewModel: ProductDetailVie
             list = viewState.galleryMedia,
             initialPage = viewState.lastSeenPhotoIndex,
             navigateBack = {index->
-                viewModel.galleryVisible = false
-                viewModel.visibleImage = index
+                viewModel.setGalleryVisible(false)
+                viewModel.setVisibleImage(index)
                 changeScroll(index)
             },
             onVisibleImageChange = { index ->
-                viewModel.visibleImage = index
+                viewModel.setVisibleImage(index)
             },
             sendScreenEvent = { screenName, screenParameters ->
                 viewModel.sendScreenEvent(screenName, screenParameters)
@@ -53,12 +53,12 @@ fun DetailGalleryView(viewState: ProductDetailState, viewModel: ProductDetailVie
             list = viewState.galleryMedia,
             initialIndex = viewState.lastSeenPhotoIndex,
             onDismiss = {index->
-                viewModel.galleryVisible = false
-                viewModel.visibleImage = index
+                viewModel.setGalleryVisible(false)
+                viewModel.setVisibleImage(index)
                 changeScroll(index)
             },
             onIndexChanged = { index ->
-                viewModel.visibleImage = index
+                viewModel.setVisibleImage(index)
             },
             sendScreenEvent = { screenName, screenParameters ->
                 viewModel.sendScreenEvent(screenName, screenParameters)
