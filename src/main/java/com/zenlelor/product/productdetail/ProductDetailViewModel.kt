@@ -2701,16 +2701,6 @@ class ProductDetailViewModel @Inject constructor(
         setState { copy(isGalleryVisible = isVisible) }
     }
 
-    /** The gallery overlay's visibility, as the gallery views set it. */
-    var galleryVisible: Boolean
-        get() = currentState.isGalleryVisible
-        set(value) = setGalleryVisible(value)
-
-    /** The image the gallery shows; the page opens the gallery at it next time. */
-    var visibleImage: Int
-        get() = currentState.lastSeenPhotoIndex
-        set(value) = setState { copy(lastSeenPhotoIndex = value) }
-
     fun setShareModalVisible(isVisible: Boolean) {
         setState { copy(isShareModalVisible = isVisible) }
     }

@@ -1,0 +1,198 @@
+package com.zenlelor.product.productdetail
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zenlelor.analyser.CampaignAttributionManager
+import com.zenlelor.analyser.adjust.AdjustService
+import com.zenlelor.analyser.amplitude.AmplitudeService
+import com.zenlelor.analyser.capi.CapiService
+import com.zenlelor.analyser.firebase.FirebaseService
+import com.zenlelor.analyser.insider.InsiderService
+import com.zenlelor.analyser.kochava.KochavaService
+import com.zenlelor.analyser.syte.SyteService
+import com.zenlelor.analyser.wawlabs.WawLabsService
+import com.zenlelor.authmanager.AuthenticationManager
+import com.zenlelor.cms.GenderHelper
+import com.zenlelor.common.tracking.TrackingHelper
+import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
+import com.zenlelor.database.di.DatabaseModule
+import com.zenlelor.di.AppModule
+import com.zenlelor.di.BasketModule
+import com.zenlelor.di.HelperModule
+import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.navigation.NavSources
+import com.zenlelor.network.AppNetwork
+import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.common.di.NetworkModule
+import com.zenlelor.network.commonproduct.di.CommonProductDataModule
+import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
+import com.zenlelor.network.favorite.di.FavoriteDataModule
+import com.zenlelor.network.product.di.ProductDataModule
+import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
+import com.zenlelor.network.virtualtryon.di.VirtualTryOnModule
+import com.zenlelor.router.DeeplinkHelper
+import com.zenlelor.tracking.di.TrackingModule
+import com.zenlelor.util.DeviceUtil
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shopserver.Colour
+import shopserver.ShopServer
+
+/**
+ * The product page's size and colour choice through ProductDetailViewModel as the app's Dagger
+ * modules build it, with the real repositories against the shop server stand-in, as a guest.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailViewModelTest {
+    private val network = AppNetwork()
+    private val context = network.context as Application
+    private val db = DatabaseModule.provideAppDatabase(context)
+    private val moshi = BasketModule.provideMoshi()
+    private val prefs = LocalStorageModule.provideBaseSharedPreference(context)
+    private val remoteConfig = AppModule.provideRemoteConfig(FirebaseRemoteConfig.getInstance())
+    private val deviceUtil = DeviceUtil(context)
+    private val settings = network.settingsPref
+    private val auth = network.authPref
+    private val basketPref = LocalStorageModule.provideBasketPrefs(prefs, moshi, remoteConfig)
+    private val trackingHelper = TrackingModule().let { m ->
+        val api = m.provideTrackApi(m.provideTrackOkHttpClient(emptySet(), m.provideHeaderInterceptor(settings)), settings)
+        TrackingHelper(auth, remoteConfig, m.provideTrackRepo(api), settings, deviceUtil, AppModule.provideVersionName())
+    }
+    private val favorites = FavoriteDataModule.provideFavoriteRepo(
+        FavoriteDataModule.provideFavoriteApi(network.client),
+        LocalStorageModule.provideFavoriteSharedPref(prefs, moshi, remoteConfig, auth),
+        auth
+    )
+    private val helpers = HelperModule()
+    private val amplitude = helpers.provideAmplitudeService(context, settings, remoteConfig, auth, CampaignAttributionManager())
+    private val insiderService = InsiderService(helpers.provideInsider())
+    private val firebaseService = FirebaseService()
+    private val cart = ShoppingCartModule().let { m ->
+        m.provideCartRepo(m.provideCartApi(network.client), CmsModule.provideLandingPageApi(network.client))
+    }
+
+    private val catalogue = ShopServer.state.catalogue
+
+    @After
+    fun tearDown() = db.close()
+
+    private fun viewModel(colour: Colour) = ProductDetailViewModel(
+        productUseRepository = ProductDataModule.provideProductRepo(
+            ProductDataModule.provideProductApi(network.client), CmsModule.provideLandingPageApi(network.client)
+        ),
+        settingSharedPref = settings,
+        savedStateHandle = SavedStateHandle(mapOf("productVariantIndex" to colour.pvi.toString())),
+        authManager = auth,
+        insiderManager = helpers.provideInsiderManager(settings),
+        basketSharedPref = basketPref,
+        favoriteRepository = favorites,
+        commonRepository = CommonProductDataModule.provideProductRepo(
+            CommonProductDataModule.provideProductApi(network.client),
+            AnalyticsTrackingRepository(DatabaseModule.provideAnalyticsTrackingDao(db))
+        ),
+        remoteConfig = remoteConfig,
+        deeplinkHelper = DeeplinkHelper(
+            settings,
+            DeeplinkDataModule.provideDeeplinkRepo(DeeplinkDataModule.provideDeeplinkApi(network.client)),
+            auth,
+            AuthenticationManager(settings, auth, favorites, remoteConfig, trackingHelper, basketPref, amplitude, insiderService, firebaseService),
+            amplitude, auth, GenderHelper(settings), firebaseService, remoteConfig
+        ),
+        headerInterceptor = NetworkModule.provideHeaderInterceptor(deviceUtil, settings, auth, AppModule.provideVersionName(), remoteConfig),
+        amplitudeService = amplitude,
+        deviceUtil = deviceUtil,
+        insiderService = insiderService,
+        firebaseService = firebaseService,
+        adjustService = AdjustService(),
+        syteService = SyteService(remoteConfig),
+        capiService = CapiService(),
+        wawLabsService = WawLabsService(),
+        trackingHelper = trackingHelper,
+        cmsModuleRepository = CmsModule.provideLandingPageRepo(CmsModule.provideLandingPageApi(network.client)),
+        kochavaService = helpers.provideKochavaService(context),
+        virtualTryOnUserRepository = VirtualTryOnModule.provideVirtualTryOnUserRepository(
+            VirtualTryOnModule.provideVirtualTryOnUserApi(network.client)
+        ),
+    )
+
+    private fun ProductDetailViewModel.awaitState(check: (ProductDetailState) -> Boolean): ProductDetailState {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check(currentState)) {
+            check(System.currentTimeMillis() < end) { "state never came: $currentState" }
+            Thread.sleep(20)
+        }
+        return currentState
+    }
+
+    @Test
+    fun choosingASizeAddsThatSizeOfTheShownColourToTheBasket() = runBlocking {
+        val colour = catalogue.products.flatMap { it.colours }.first { c -> c.product.sizes.size > 1 && c.stock.count { it > 0 } > 1 }
+        val size = colour.stock.indexOfLast { it > 0 }
+        val vm = viewModel(colour)
+        val page = vm.awaitState { it.sizes?.productDetailSize?.size == colour.product.sizes.size }
+        assertEquals(colour.product.sizes, page.sizes!!.productDetailSize!!.map { it!!.productVariantSubSize })
+
+        vm.onTriggerEvent(ProductDetailEvent.SelectSize(colour.product.sizes[size]))
+
+        vm.awaitState { it.dialogState != ProductDetailDialogState.None }
+        assertEquals(ProductDetailDialogState.SuccessQuickAddToBasket, vm.currentState.dialogState)
+        val line = cart.getShoppingCarts().shoppingCartItems.single()
+        assertEquals(colour.matrixId(size), line.productVariantMatrixId)
+        // The basket call clears the choice, so the next tap starts from no size.
+        assertTrue(vm.currentState.sizes!!.productDetailSize!!.none { it!!.isSelected })
+    }
+
+    @Test
+    fun choosingASizeWhoseLastPieceIsInTheBasketShowsTheShopsRefusal() = runBlocking {
+        val colour = catalogue.products.filter { it.sizes.size > 1 }.flatMap { it.colours }.first { c -> 1 in c.stock }
+        val size = colour.stock.indexOf(1)
+        val vm = viewModel(colour)
+        vm.awaitState { it.sizes?.productDetailSize?.size == colour.product.sizes.size }
+        vm.onTriggerEvent(ProductDetailEvent.SelectSize(colour.product.sizes[size]))
+        vm.awaitState { it.dialogState == ProductDetailDialogState.SuccessQuickAddToBasket }
+        vm.onTriggerEvent(ProductDetailEvent.CloseDetailDialog)
+
+        vm.onTriggerEvent(ProductDetailEvent.SelectSize(colour.product.sizes[size]))
+
+        val shown = vm.awaitState { it.dialogState != ProductDetailDialogState.None }
+        assertEquals(ProductDetailDialogState.ErrorOnNotify, shown.dialogState)
+        // The screen shows errorMessage, else successMessage.
+        assertEquals("Only 1 left in stock for this size.", shown.errorMessage ?: shown.successMessage)
+        assertEquals(1, cart.getShoppingCarts().shoppingCartItems.single().quantity)
+    }
+
+    @Test
+    fun choosingAnotherColourOpensThatColoursPage() = runBlocking {
+        val product = catalogue.products.first { p -> p.colours.map { it.name }.distinct().size > 1 }
+        val shown = product.colours.first()
+        val other = product.colours.first { it.name != shown.name }
+        val vm = viewModel(shown)
+        vm.awaitState { it.colors?.any { c -> c.pvColorName == other.name } == true }
+
+        val subscribed = CompletableDeferred<Unit>()
+        val opened = async(Dispatchers.IO) {
+            withTimeout(20_000) {
+                vm.uiEvent.onSubscription { subscribed.complete(Unit) }
+                    .filterIsInstance<ProductDetailEvent.NavigateNextColor>().first()
+            }
+        }
+        subscribed.await()
+        vm.onTriggerEvent(ProductDetailEvent.SelectColor(other.name))
+
+        val target = opened.await().navigation as NavSources.NavDetailScreen
+        assertEquals(other.pvi.toString(), target.productVariantIndex)
+    }
+}
