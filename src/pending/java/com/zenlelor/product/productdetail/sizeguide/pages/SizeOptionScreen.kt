@@ -137,7 +137,7 @@ fun SizeOptionScreen(
 ){
     // The outer Box lets the snackbar be aligned at the top over the column instead of being laid
     // out inside it.
-    Box(Modifier.baseScreen(isStatusBarTop = true)){
+    Box(Modifier.baseScreen(isFullScreen = true)){
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -148,9 +148,9 @@ fun SizeOptionScreen(
             // going back also goes through the view model.
             SizeGuideHeader(
                 title = localRemote("find.my.size"),
-                iconCloose = R.drawable.ic_product_back,
-                isBack = true,
-                onClose = { onTriggerEvent(SizeGuideEvents.PopBackStack) },
+                iconRes = R.drawable.ic_product_back,
+                showBack = true,
+                onBackClick = { onTriggerEvent(SizeGuideEvents.PopBackStack) },
             )
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -188,8 +188,8 @@ fun SizeOptionScreen(
                     columns = GridCells.Fixed(3),
                     modifier = Modifier.weight(1f),
                     content = {
-                        items(count = it.size, itemContent = sizeOptionItemContent(it,
-                            viewState = viewState, onTriggerEvent = onTriggerEvent))
+                        items(count = it.size) { index ->
+                            SizeOptionItemContent(index, it, viewState = viewState, onTriggerEvent = onTriggerEvent) }
                     })
             } // options
 
