@@ -56,20 +56,20 @@ class DfChatWebviewViewModel @Inject constructor(
      */
     val extraHeaders = mapOf(
         "snn" to deviceUtil.getSnn(
-            deviceToken = deviceUtil.getDeviceToken(),
-            versionName = versionName,
+            deviceId = deviceUtil.getDeviceToken(),
+            appVersion = versionName,
             merchantId = "YOUR_MERCHANT_ID",
             currencyId = settingsSharedPref.defaultCurrencyId,
             regionId = settingsSharedPref.defaultRegionId,
-            dt = "101313",
-            cultureId = settingsSharedPref.cultureModel?.languageIndex.safeGetOne().toString(),
-            apiKey = remoteConfig.apikey,
-            ts = currentTimeMillis
+            deviceType = "101313",
+            languageIndex = settingsSharedPref.cultureModel?.languageIndex.safeGetOne().toString(),
+            remoteConfigApiKey = remoteConfig.apikey,
+            timestamp = currentTimeMillis
         ),
         "mid" to "YOUR_MERCHANT_ID",
         "xak" to deviceUtil.getXak(
-            deviceToken = deviceUtil.getDeviceId(),
-            versionName
+            deviceId = deviceUtil.getDeviceId(),
+            appVersion = versionName
         ),
         "sw" to deviceUtil.getScreenWidth(),
         "dt" to "101313",
@@ -98,9 +98,9 @@ class DfChatWebviewViewModel @Inject constructor(
                 val result =
                     commonProductRepository.addProductBasket(response.data?.productVariantMatrixId.orEmpty())
                 if (result.isSuccess)
-                    setState { copy(dialogState = DehaWebViewStateDialogStateEnum.SUCCESS_QUICK_ADD_TO_BASKET, dialogMessage = result.friendlyMessage) }
+                    setState { copy(dialogState = DehaWebViewStateDialogStateEnum.SUCCESS_QUICK_ADD_TO_BASKET, successMessage = result.friendlyMessage) }
                 else
-                    setState { copy(dialogState = DehaWebViewStateDialogStateEnum.ERROR_ON_NOTIFY, dialogMessage = result.friendlyMessage) }
+                    setState { copy(dialogState = DehaWebViewStateDialogStateEnum.ERROR_ON_NOTIFY, successMessage = result.friendlyMessage) }
             },
             onCompleted = {
                 setState { copy(false) }
@@ -115,9 +115,9 @@ class DfChatWebviewViewModel @Inject constructor(
         // Missing name, currency or price are sent as empty strings rather than skipping the
         // event.
         amplitudeService.sendProductAddToCartAi(
-            productName = response.data?.name.orEmpty(),
-            productCurrency = response.data?.currency.orEmpty(),
-            productPrice = response.data?.price.orEmpty()
+            name = response.data?.name.orEmpty(),
+            currency = response.data?.currency.orEmpty(),
+            itemPrice = response.data?.price.orEmpty()
         )
     }
 
@@ -131,9 +131,15 @@ class DfChatWebviewViewModel @Inject constructor(
                 basketSharedPref.basketItemCount = basketSharedPref.basketItemCount?.plus(1)
             }
 
-            is DfChatWebViewEvent.ShowSuccessQuickAddToBasket -> setState { copy(dialogState = DehaWebViewStateDialogStateEnum.SUCCESS_ON_NOTIFY, dialogMessage = event.successMessage) }
-            is DfChatWebViewEvent.ErrorOnNotify -> setState { copy(dialogState = DehaWebViewStateDialogStateEnum.ERROR_ON_NOTIFY, dialogMessage = event.message) }
+            is DfChatWebViewEvent.ShowSuccessQuickAddToBasket -> setState { copy(dialogState = DehaWebViewStateDialogStateEnum.SUCCESS_ON_NOTIFY, successMessage = event.successMessage) }
+            is DfChatWebViewEvent.ErrorOnNotify -> setState { copy(dialogState = DehaWebViewStateDialogStateEnum.ERROR_ON_NOTIFY, successMessage = event.message) }
             is DfChatWebViewEvent.CloseDialog -> setState { copy(dialogState = DehaWebViewStateDialogStateEnum.NONE) }
+            is DfChatWebViewEvent.ResetPopup -> setState { copy(dialogState = DehaWebViewStateDialogStateEnum.NONE) }
+            is DfChatWebViewEvent.SuccessOnNotify -> setState { copy(dialogState = DehaWebViewStateDialogStateEnum.SUCCESS_ON_NOTIFY, successMessage = event.message) }
+            is DfChatWebViewEvent.AddProductToBasket -> launch(block = {
+                val result = commonProductRepository.addProductBasket(event.productVariantMatrixId)
+                setState { copy(dialogState = if (result.isSuccess) DehaWebViewStateDialogStateEnum.SUCCESS_QUICK_ADD_TO_BASKET else DehaWebViewStateDialogStateEnum.ERROR_ON_NOTIFY, successMessage = result.friendlyMessage) }
+            })
         }
     }
 

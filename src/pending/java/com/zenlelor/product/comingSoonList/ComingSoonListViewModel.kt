@@ -125,11 +125,6 @@ class ComingSoonListViewModel @Inject constructor(
                 }
             }
 
-            setState {
-                copy(
-                    isInitialInitialized = false
-                )
-            }
             // Because the page counter is back at 1, the next load shows the shimmer, replaces the
             // list instead of appending, recomputes the count text, and syncs the price filter.
             currentPage = 1
@@ -170,7 +165,7 @@ class ComingSoonListViewModel @Inject constructor(
             itemPrice2 = event.itemPrice2,
             itemListId = event.itemListId,
             currency = event.currency,
-            itemCount = event.listOfItemCount
+            listOfItemCount = event.listOfItemCount
         )
 
     }
@@ -197,7 +192,7 @@ class ComingSoonListViewModel @Inject constructor(
                 if (currentState.isLoading || currentState.comingSoonProductList.size >= currentState.totalProductCount && currentState.totalProductCount != 0) return@launch
                 if (currentPage == 1) setState {
                     copy(
-                        showShimmer = true,
+                        isFirstInitialLoading = true,
                         isLoading = true,
                         languageAndCountry = settingSharedPref.getCultureModel()?.languageCulture?.split("-")
                     )
@@ -253,7 +248,7 @@ class ComingSoonListViewModel @Inject constructor(
                     // this update, page one syncs the price filter, then currentPage advances and
                     // nextPageRequested clears.
                     copy(
-                        showShimmer = false,
+                        isFirstInitialLoading = false,
                         isLoading = false,
                         swipedLastPage = lastPageFlag,
                         totalProductCount = if (currentPage == 1) data?.count.safeGet() else currentState.totalProductCount,
@@ -301,7 +296,7 @@ class ComingSoonListViewModel @Inject constructor(
             },
             onError = {
                 nextPageRequested = null
-                setState { copy(showShimmer = true, isLoading = false, swipedLastPage = true) }
+                setState { copy(isFirstInitialLoading = true, isLoading = false, swipedLastPage = true) }
                 onTriggerEvent(
                     ComingSoonListEvent.NavigateNext(
                         NavSources.NavNetworkErrorScreen(
@@ -378,7 +373,7 @@ class ComingSoonListViewModel @Inject constructor(
                     )
                 }
             } else {
-                setState { copy(selectedMin = "", selectedMax = "", lastAppliedPriceFilterIndex = -1) }
+                setState { copy(typedMinInput = "", typedMaxInput = "", selectedPriceIndex = -1) }
             }
             return
         }
@@ -416,7 +411,7 @@ class ComingSoonListViewModel @Inject constructor(
                     )
                 }
             } else {
-                setState { copy(selectedMin = "", selectedMax = "", lastAppliedPriceFilterIndex = -1) }
+                setState { copy(typedMinInput = "", typedMaxInput = "", selectedPriceIndex = -1) }
             }
         }
     }
@@ -430,7 +425,7 @@ class ComingSoonListViewModel @Inject constructor(
         // token is stored. They are sent to a full-screen login and register screen instead.
         if (currentState.guestFavoriteDisabled && authManager.getAccessToken().isNullOrEmpty()) {
             val loginScreen = NavSources.NavLoginRegisterScreen(0)
-            loginScreen.fullScreen = true
+            loginScreen.isFullScreen(true)
             onTriggerEvent(ComingSoonListEvent.NavigateNext(loginScreen))
             return
         }

@@ -14,7 +14,7 @@ import com.zenlelor.enums.BarcodeScreenSourcePageTypeEnum
  * The defaults describe an untouched screen: isInitial is true, nothing is scanning or loading,
  * and the source page is the home screen type.
  */
-internal data class BarcodeViewState(
+data class BarcodeViewState(
     val selectedTab: Int = 0,
     val barcodeText: InputValue = InputValue(""),
     val isScanning: Boolean = false,

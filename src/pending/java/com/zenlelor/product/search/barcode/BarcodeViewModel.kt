@@ -144,8 +144,8 @@ class BarcodeViewModel @Inject constructor(
             // if the helper's callback returns a non-null source.
             if (detectedCode.startsWith("http", ignoreCase = true)) {
                 deeplinkHelper.handleDeepLink(
-                    deeplink = detectedCode,
-                      onLinkHandled = { deeplinkNavSource ->
+                    url = detectedCode,
+                      onCompleted = { deeplinkNavSource ->
                     deeplinkNavSource?.let {
                         setEvent(BarcodeViewEvent.NavigateNext(it))
                     }
@@ -214,7 +214,7 @@ class BarcodeViewModel @Inject constructor(
         // From each batch of detected codes, only the first one not in failedCodes is handled. If
         // every code in the batch already failed, nothing happens.
         barcodeHelper.startCamera(
-            lifecycleOwner = activity,
+            activity = activity,
             previewView = previewView,
             onBarcodeDetected = { qrCodeList ->
                 qrCodeList.firstOrNull{it !in failedCodes}?.let { handleBarcodeDetected(it) }
@@ -248,9 +248,9 @@ class BarcodeViewModel @Inject constructor(
                         setEvent(
                             BarcodeViewEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
-                                    pId = pID,
-                                    categoryPage = "Search Screen",
-                                    isFromArCamera = true
+                                    productVariantIndex = pID,
+                                    listingName = "Search Screen",
+                                    fromBarcodeScan = true
                                 )
                             )
                         )
