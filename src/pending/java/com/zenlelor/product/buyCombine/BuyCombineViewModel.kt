@@ -119,7 +119,7 @@ class BuyCombineViewModel @Inject constructor(
         setState {
             copy(
                 sceneName = sceneName,
-                productLongCode = productLongCode,
+                parentProductLongCode = productLongCode,
                 syteCombineSimilarProductsEnabledRemoteConfig = remoteConfig.isSyteCombineSimilarProductsEnabled(
                     settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                 ),
@@ -156,7 +156,7 @@ class BuyCombineViewModel @Inject constructor(
                         productVariantIndex = productVariantIndex,
                         combineProductList = list ?: emptyList(),
                         selectedCombineProduct = list?.firstOrNull(),
-                        combineProductListCountText = localRemote(
+                        headerCountText = localRemote(
                             "catalog.productcount"
                         ).replace("{0}", list?.size.safeGet().toString())
                     )
@@ -192,16 +192,16 @@ class BuyCombineViewModel @Inject constructor(
                 val data =
                     currentState.combineProductList.find { it.productVariantIndex.toString() == productVariantIndex }
                 val productQuickAdd = data?.toMergeableQuickProduct(
-                    currencySymbol = ContentManager.regionsSettingModel?.currencyDisplayName
+                    currencyName = ContentManager.regionsSettingModel?.currencyDisplayName
                         ?: ""
                 )
                 val productDetailQuick =
                     commonProductRepository.getProductDetailQuick(productVariantIndex)
                         ?.toQuickModel(
-                            imageUrl = productImageSliderUrl,
-                            currencySymbol = ContentManager.regionsSettingModel?.currencyDisplayName
+                            baseImageUrl = productImageSliderUrl,
+                            currencyName = ContentManager.regionsSettingModel?.currencyDisplayName
                                 ?: "",
-                            isFromListProduct = true,
+                            isPriceVisible = true,
                         )
 
                 val mergedModel =
@@ -263,8 +263,8 @@ class BuyCombineViewModel @Inject constructor(
                     // color name for analytics.
                     setState {
                         copy(
-                            showBottomSheet = BuyCombineDialogState.QuickAddToBasket(productId),
-                            quickAddProductId = productId,
+                            dialogState = BuyCombineDialogState.QuickAddToBasket(productId),
+                            selectedQuickToBasketId = productId,
                             argumentForQuickAdd = detail,
                         )
                     }
@@ -361,7 +361,7 @@ class BuyCombineViewModel @Inject constructor(
                             isLoading = false,
                             totalProductCount = banners?.size ?: 0,
                             productList = list,
-                            productCountText = localRemote(
+                            countText = localRemote(
                                 "catalog.productcount"
                             ).replace("{0}", response?.count.toString()),
                         )
@@ -409,66 +409,66 @@ class BuyCombineViewModel @Inject constructor(
                 firebaseService.sendProductAddToCart(
                     screenName = "Product Screen",
                     screenClass = currentClassName(),
-                    itemId1 = product?.productLongCode ?: "",
-                    itemName1 = product?.productName ?: "",
-                    itemBrand1 = "samplebrand",
+                    itemId = product?.productLongCode ?: "",
+                    itemName = product?.productName ?: "",
+                    itemBrand = "samplebrand",
                     itemCategory1 = breadCrumb?.getOrNull(0) ?: "",
                     itemCategory2 = breadCrumb?.getOrNull(1) ?: "",
                     itemCategory3 = breadCrumb?.getOrNull(2) ?: "",
-                    itemVariant1 = currentState.argumentForQuickAdd?.productColorName ?: "",
-                    itemPrice1 = productPrice,
+                    itemVariant = currentState.argumentForQuickAdd?.productColorName ?: "",
+                    itemPrice = productPrice,
                     itemListName = "Product Screen-Kombini Satın Al Recommendation",
                     itemQuantity = 1,
-                    itemSize = "list_id",
+                    itemListId = "list_id",
                     currency = currencyName,
-                    value = productPrice
+                    totalOrderAmount = productPrice
                 )
                 amplitudeService.sendProductAddToCart(
                     screenName = "Product Screen",
                     screenClass = currentClassName(),
-                    itemId1 = product?.productLongCode ?: "",
-                    itemName1 = product?.productName ?: "",
-                    itemBrand1 = "samplebrand",
+                    itemId = product?.productLongCode ?: "",
+                    itemName = product?.productName ?: "",
+                    itemBrand = "samplebrand",
                     itemCategory1 = breadCrumb?.getOrNull(0) ?: "",
                     itemCategory2 = breadCrumb?.getOrNull(1) ?: "",
                     itemCategory3 = breadCrumb?.getOrNull(2) ?: "",
-                    itemVariant1 = currentState.argumentForQuickAdd?.productColorName ?: "",
-                    itemPrice1 = productPrice,
+                    itemVariant = currentState.argumentForQuickAdd?.productColorName ?: "",
+                    itemPrice = productPrice,
                     itemListName = "Product Screen-Kombini Satın Al Recommendation",
                     itemQuantity = 1,
-                    itemSize = "list_id",
+                    itemListId = "list_id",
                     currency = currencyName,
-                    value = productPrice
+                    totalOrderAmount = productPrice
                 )
                 capiService.sendAddToCartEvent(
-                    operatingSystemVersion = deviceUtil.getOsVersion().toDoubleOrNull()
+                    osVersion = deviceUtil.getOsVersion().toDoubleOrNull()
                         .safeGet1Digit(),
                     deviceModel = deviceUtil.getDeviceModel(),
-                    deviceUid = deviceUtil.getDeviceId(),
-                    deviceWidth = deviceUtil.getScreenWidth().toInt(),
-                    deviceHeight = deviceUtil.getScreenHeight().toInt(),
-                    phoneAreaCode = ContentManager.regionsSettingModel?.phoneAreaCodeMobile
+                    uuID = deviceUtil.getDeviceId(),
+                    screenWidth = deviceUtil.getScreenWidth().toInt(),
+                    screenHeight = deviceUtil.getScreenHeight().toInt(),
+                    phoneAreaCodeMobile = ContentManager.regionsSettingModel?.phoneAreaCodeMobile
                         ?: "",
                     productLongCode = product?.productLongCode ?: "",
-                    price = productPrice,
-                    currency = currencyName,
+                    productPrice = productPrice,
+                    currencyCode = currencyName,
                     quantity = 1,
-                    cultureInfo = settingSharedPref.getCultureModel(),
-                    isLogined = authManager.getAccessToken()
+                    cultureModel = settingSharedPref.getCultureModel(),
+                    isLoggedIn = authManager.getAccessToken()
                         .isNullOrBlank()
                         .not(),
-                    advertisingIdentifier = adjustService.googleAdId ?: ""
+                    adjustGoogleId = adjustService.googleAdId ?: ""
                 )
                 trackingHelper.sendAddToCartEvent(
                     productName = product?.productName ?: "",
-                    rawPrice = productPrice.toString(),
-                    productLongCode = product?.productLongCode ?: "",
-                    index = (currentState.offset.safeGet() + 1).toString(),
-                    screenName = "Product Screen-Kombini Satın Al Recommendation"
+                    finalPrice = productPrice.toString(),
+                    productId = product?.productLongCode ?: "",
+                    position = (currentState.offset.safeGet() + 1).toString(),
+                    listName = "Product Screen-Kombini Satın Al Recommendation"
                 )
                 kochavaService.sendAddToCartEvent(
-                    itemId = product?.productLongCode ?: "",
-                    price = productPrice,
+                    productId = product?.productLongCode ?: "",
+                    productPrice = productPrice,
                     currency = currencyName
                 )
 
@@ -476,7 +476,7 @@ class BuyCombineViewModel @Inject constructor(
                     // Reached only after all analytics calls have returned, so the success sheet
                     // appears after them.
                     copy(
-                        showBottomSheet = BuyCombineDialogState.SuccessAddToBasket(
+                        dialogState = BuyCombineDialogState.SuccessAddToBasket(
                             response.friendlyMessage ?: ""
                         )
                     )
@@ -537,9 +537,9 @@ class BuyCombineViewModel @Inject constructor(
         launch(block = {
             trackingHelper.sendProductClickEvent(
                 productName = itemName1,
-                productLongCode = itemId1,
-                index = itemIndex1,
-                screenName = itemListName
+                productId = itemId1,
+                position = itemIndex1,
+                listName = itemListName
             )
         })
     }
@@ -577,20 +577,20 @@ class BuyCombineViewModel @Inject constructor(
                 // and product selections are kept.
                 setState {
                     copy(
-                        showBottomSheet = BuyCombineDialogState.None
+                        dialogState = BuyCombineDialogState.None
                     )
                 }
             }
 
             is BuyCombineEvent.SuccessOnNotify -> {
                 setState {
-                    copy(showBottomSheet = BuyCombineDialogState.SuccessNotify(event.message))
+                    copy(dialogState = BuyCombineDialogState.SuccessNotify(event.message))
                 }
             }
 
             is BuyCombineEvent.ErrorOnNotify -> {
                 setState {
-                    copy(showBottomSheet = BuyCombineDialogState.ErrorNotify(event.message))
+                    copy(dialogState = BuyCombineDialogState.ErrorNotify(event.message))
                 }
             }
 
@@ -602,7 +602,7 @@ class BuyCombineViewModel @Inject constructor(
                 setState {
                     copy(
                         selectedSize = if (selectedSize == event.size) null else event.size,
-                        selectedSizeChangeTimestamp = System.currentTimeMillis()
+                        lastResetAt = System.currentTimeMillis()
                     )
                 }
             }
@@ -618,7 +618,7 @@ class BuyCombineViewModel @Inject constructor(
                 // the current sheet.
                 openColorVariantSheet(
                     isColorVariant = event.isColorVariant,
-                    selectedProductColorVariants = event.selectedProductColorVariants
+                    selectedProductColorVariants = event.selectedProductColorVariants.orEmpty()
                 )
             }
 
@@ -661,7 +661,7 @@ class BuyCombineViewModel @Inject constructor(
                 setState {
                     copy(
                         selectedLength = if (selectedLenght?.productVariantSubLenght == event.size.productVariantSubLenght) null else event.size,
-                        selectedSizeChangeTimestamp = System.currentTimeMillis()
+                        lastResetAt = System.currentTimeMillis()
                     )
                 }
             }
@@ -671,7 +671,7 @@ class BuyCombineViewModel @Inject constructor(
                 // this view model.
                 setState {
                     copy(
-                        showBottomSheet = BuyCombineDialogState.SuccessAddToBasket(event.message)
+                        dialogState = BuyCombineDialogState.SuccessAddToBasket(event.message)
                     )
                 }
             }
@@ -774,8 +774,8 @@ class BuyCombineViewModel @Inject constructor(
                 )
 
                 kochavaService.sendSelectItemEvent(
-                    itemId = event.itemId1,
-                    price = event.itemPrice1,
+                    productId = event.itemId1,
+                    productPrice = event.itemPrice1,
                     currency = event.currency
                 )
 
@@ -821,7 +821,7 @@ class BuyCombineViewModel @Inject constructor(
         if (authManager.getAuthModel()?.accessToken.isNullOrEmpty()) {
             setState {
                 copy(
-                    showBottomSheet = BuyCombineDialogState.OnStockNotify
+                    dialogState = BuyCombineDialogState.OnStockNotify
                 )
             }
         } else {
@@ -835,13 +835,13 @@ class BuyCombineViewModel @Inject constructor(
                 )
 
                 insiderService.tagArrivalNotificationEvent(
-                    productLongCode = currentState.productDetail?.productLongCode ?: ""
+                    productID = currentState.productDetail?.productLongCode ?: ""
                 )
                 if (response.data == null) {
                     setState {
                         copy(
                             isLoading = false,
-                            showBottomSheet = BuyCombineDialogState.ErrorNotify(
+                            dialogState = BuyCombineDialogState.ErrorNotify(
                                 response.friendlyMessage ?: ""
                             )
                         )
@@ -850,7 +850,7 @@ class BuyCombineViewModel @Inject constructor(
                     setState {
                         copy(
                             isLoading = false,
-                            showBottomSheet = BuyCombineDialogState.SuccessNotify(
+                            dialogState = BuyCombineDialogState.SuccessNotify(
                                 response.friendlyMessage ?: ""
                             )
                         )
@@ -872,8 +872,8 @@ class BuyCombineViewModel @Inject constructor(
     ) {
         setState {
             copy(
-                productListColorVariants = selectedProductColorVariants,
-                showBottomSheet = if (isColorVariant) BuyCombineDialogState.ColorVariant else BuyCombineDialogState.None
+                selectedProductColorVariants = selectedProductColorVariants,
+                dialogState = if (isColorVariant) BuyCombineDialogState.ColorVariant else BuyCombineDialogState.None
             )
         }
     }
@@ -889,7 +889,7 @@ class BuyCombineViewModel @Inject constructor(
         if (currentState.guestFavoriteDisabled) {
             if (authManager.getAccessToken().isNullOrEmpty()) {
                 val fragment = NavSources.NavLoginRegisterScreen(0).apply {
-                    fullScreen = true
+                    isFullScreen(true)
                 }
                 onTriggerEvent(BuyCombineEvent.NavigateNext(fragment))
                 return
@@ -902,7 +902,7 @@ class BuyCombineViewModel @Inject constructor(
             // The favorite item is built before launch from the detail as it is at tap time; when
             // productDetail is null, the launched block returns early without adding.
             val favoriteItem = productDetail?.toFavoriteItemUi(
-                priceFormatter = { price -> price.getPriceWithCurrency() }
+                getPriceWithCurrency = { price -> price.getPriceWithCurrency() }
             )
 
             // The onFinally step refreshes the status and emits the event even when nothing was
@@ -913,7 +913,7 @@ class BuyCombineViewModel @Inject constructor(
                 favoriteRepository.addFavorite(
                     "363C076D-40AF-4D2E-95B6-01AE2684456C", false, null, variantIndex,
                     variantIndex.toIntOrNull(), item,
-                    onSuccess = {}
+                    onSuccessSendEvent = {}
                 )
             }, onFinally = {
                 // Update state with current favorite status
@@ -939,9 +939,9 @@ class BuyCombineViewModel @Inject constructor(
                 ) ?: return@launch
 
                 val removed = favoriteRepository.removeFavorite(
-                    productId = favoriteItem.favoriteId ?: "",
+                    favoriteId = favoriteItem.favoriteId ?: "",
                     productVariantIndex = currentState.productVariantIndex ?: "",
-                    onSuccess = {
+                    onRemoveSuccess = {
                         val finalPrice = FinalPriceCalculator.finalPrice(
                             favoriteItem.productPrice,
                             favoriteItem.productVariantDiscountedPrice ?: 0.0,
@@ -952,26 +952,26 @@ class BuyCombineViewModel @Inject constructor(
                             screenName = "Product Screen",
                             screenClass = currentClassName(),
 
-                            itemId1 = favoriteItem.productLongCode ?: "",
-                            itemName1 = favoriteItem.productName ?: "",
-                            itemBrand1 = favoriteItem.brandName ?: "",
+                            itemId = favoriteItem.productLongCode ?: "",
+                            itemName = favoriteItem.productName ?: "",
+                            itemBrand = favoriteItem.brandName ?: "",
                             itemCategory1 = favoriteItem.categoryLevel1 ?: "",
                             itemCategory2 = favoriteItem.categoryLevel2 ?: "",
                             itemCategory3 = favoriteItem.categoryLevel3 ?: "",
-                            itemVariant1 = favoriteItem.colorName ?: "",
-                            itemPrice1 = finalPrice,
+                            itemVariant = favoriteItem.colorName ?: "",
+                            itemPrice = finalPrice,
                             currency = ContentManager.regionsSettingModel?.currencyName
                                 ?: ""
                         )
 
                         insiderService.tagItemRemovedFromWishlistEvent(
-                            itemId = favoriteItem.productLongCode ?: "",
-                            itemName = favoriteItem.productName ?: "",
-                            itemCategories = if (favoriteItem.breadCrumb.isNullOrBlank()) arrayOf(
+                            productID = favoriteItem.productLongCode ?: "",
+                            productName = favoriteItem.productName ?: "",
+                            taxonomy = if (favoriteItem.breadCrumb.isNullOrBlank()) arrayOf(
                                 ""
                             ) else favoriteItem.breadCrumb?.split("/")?.toTypedArray() ?: arrayOf(""),
-                            itemImage = favoriteItem.productPictureUrl ?: "",
-                            itemPrice = favoriteItem.priceText ?: "",
+                            imageUrl = favoriteItem.productPictureUrl ?: "",
+                            price = favoriteItem.priceText ?: "",
                             currency = ContentManager.regionsSettingModel?.currencyName
                                 ?: ""
                         )
@@ -1016,7 +1016,7 @@ class BuyCombineViewModel @Inject constructor(
      */
     private fun addFavorite(item: ProductBanner) {
         val uiFavoriteItem = item.toFavoriteItemUi(
-            priceFormatter = { price ->
+            getPriceWithCurrency = { price ->
                 price.getPriceWithCurrency()
             }
         )
@@ -1026,7 +1026,7 @@ class BuyCombineViewModel @Inject constructor(
             favoriteRepository.addFavorite(
                 "363C076D-40AF-4D2E-95B6-01AE2684456C", false, null, productId, productVariantIndex,
                 uiFavoriteItem,
-                onSuccess = {
+                onSuccessSendEvent = {
                     val finalPrice = FinalPriceCalculator.finalPrice(
                         uiFavoriteItem.productPrice,
                         uiFavoriteItem.productVariantDiscountedPrice ?: 0.0,
@@ -1036,14 +1036,14 @@ class BuyCombineViewModel @Inject constructor(
                     firebaseService.sendProductAddToFavorite(
                         screenName = "Product Screen",
                         screenClass = currentClassName(),
-                        itemId1 = uiFavoriteItem.productLongCode ?: "",
-                        itemName1 = uiFavoriteItem.productName ?: "",
-                        itemBrand1 = uiFavoriteItem.brandName ?: "",
+                        itemId = uiFavoriteItem.productLongCode ?: "",
+                        itemName = uiFavoriteItem.productName ?: "",
+                        itemBrand = uiFavoriteItem.brandName ?: "",
                         itemCategory1 = uiFavoriteItem.categoryLevel1 ?: "",
                         itemCategory2 = uiFavoriteItem.categoryLevel2 ?: "",
                         itemCategory3 = uiFavoriteItem.categoryLevel3 ?: "",
-                        itemVariant1 = uiFavoriteItem.colorName ?: "",
-                        itemPrice1 = finalPrice,
+                        itemVariant = uiFavoriteItem.colorName ?: "",
+                        itemPrice = finalPrice,
                         itemListName = "Product Screen",
                         itemListId = "list_id",
                         currency = ContentManager.regionsSettingModel?.currencyName
@@ -1053,31 +1053,31 @@ class BuyCombineViewModel @Inject constructor(
                     // Adjust
                     adjustService.sendAddToWishListEvent(
                         productId = uiFavoriteItem.productLongCode ?: "",
-                        itemId = uiFavoriteItem.productLongCode ?: "",
-                        price = finalPrice.toString(),
+                        yandexProductId = uiFavoriteItem.productLongCode ?: "",
+                        productPrice = finalPrice.toString(),
                         currency = ContentManager.regionsSettingModel?.currencyName
                             ?: ""
                     )
                     insiderService.tagItemAddedToWishlist(
-                        itemId = uiFavoriteItem.productLongCode ?: "",
-                        itemName = uiFavoriteItem.productName ?: "",
-                        itemCategories = uiFavoriteItem.breadCrumb ?: "",
-                        itemImage = uiFavoriteItem.productPictureUrl ?: "",
-                        itemPrice = finalPrice,
-                        currency = ContentManager.regionsSettingModel?.currencyName ?: ""
+                        productLongCode = uiFavoriteItem.productLongCode ?: "",
+                        productName = uiFavoriteItem.productName ?: "",
+                        breadCrumb = uiFavoriteItem.breadCrumb ?: "",
+                        imageUrl = uiFavoriteItem.productPictureUrl ?: "",
+                        finalPrice = finalPrice,
+                        currencyName = ContentManager.regionsSettingModel?.currencyName ?: ""
                     )
 
                     amplitudeService.sendAddToWishlistEvent(
                         screenName = "Product Screen",
                         screenClass = currentClassName(),
-                        itemId1 = uiFavoriteItem.productLongCode ?: "",
-                        itemName1 = uiFavoriteItem.productName ?: "",
-                        itemBrand1 = uiFavoriteItem.brandName ?: "",
+                        itemId = uiFavoriteItem.productLongCode ?: "",
+                        itemName = uiFavoriteItem.productName ?: "",
+                        itemBrand = uiFavoriteItem.brandName ?: "",
                         itemCategory1 = uiFavoriteItem.categoryLevel1 ?: "",
                         itemCategory2 = uiFavoriteItem.categoryLevel2 ?: "",
                         itemCategory3 = uiFavoriteItem.categoryLevel3 ?: "",
-                        itemVariant1 = uiFavoriteItem.colorName ?: "",
-                        itemPrice1 = finalPrice,
+                        itemVariant = uiFavoriteItem.colorName ?: "",
+                        itemPrice = finalPrice,
                         currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                     )
                 }
@@ -1118,8 +1118,8 @@ class BuyCombineViewModel @Inject constructor(
             ) ?: return@launch
 
             val removed = favoriteRepository.removeFavorite(
-                productId = favoriteItem.favoriteId ?: "", productVariantIndex = variantIndex,
-                onSuccess = {
+                favoriteId = favoriteItem.favoriteId ?: "", productVariantIndex = variantIndex,
+                onRemoveSuccess = {
                     val finalPrice = FinalPriceCalculator.finalPrice(
                         favoriteItem.productPrice,
                         favoriteItem.productVariantDiscountedPrice ?: 0.0,
@@ -1130,26 +1130,26 @@ class BuyCombineViewModel @Inject constructor(
                         screenName = "Product Screen",
                         screenClass = currentClassName(),
 
-                        itemId1 = favoriteItem.productLongCode ?: "",
-                        itemName1 = favoriteItem.productName ?: "",
-                        itemBrand1 = favoriteItem.brandName ?: "",
+                        itemId = favoriteItem.productLongCode ?: "",
+                        itemName = favoriteItem.productName ?: "",
+                        itemBrand = favoriteItem.brandName ?: "",
                         itemCategory1 = favoriteItem.categoryLevel1 ?: "",
                         itemCategory2 = favoriteItem.categoryLevel2 ?: "",
                         itemCategory3 = favoriteItem.categoryLevel3 ?: "",
-                        itemVariant1 = favoriteItem.colorName ?: "",
-                        itemPrice1 = finalPrice,
+                        itemVariant = favoriteItem.colorName ?: "",
+                        itemPrice = finalPrice,
                         currency = ContentManager.regionsSettingModel?.currencyName
                             ?: ""
                     )
 
                     insiderService.tagItemRemovedFromWishlistEvent(
-                        itemId = favoriteItem.productLongCode ?: "",
-                        itemName = favoriteItem.productName ?: "",
-                        itemCategories = if (favoriteItem.breadCrumb.isNullOrBlank()) arrayOf(
+                        productID = favoriteItem.productLongCode ?: "",
+                        productName = favoriteItem.productName ?: "",
+                        taxonomy = if (favoriteItem.breadCrumb.isNullOrBlank()) arrayOf(
                             ""
                         ) else favoriteItem.breadCrumb?.split("/")?.toTypedArray() ?: arrayOf(""),
-                        itemImage = favoriteItem.productPictureUrl ?: "",
-                        itemPrice = favoriteItem.priceText ?: "",
+                        imageUrl = favoriteItem.productPictureUrl ?: "",
+                        price = favoriteItem.priceText ?: "",
                         currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                     )
                 }

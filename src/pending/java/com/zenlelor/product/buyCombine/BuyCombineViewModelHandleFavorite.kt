@@ -31,13 +31,13 @@ private suspend fun BuyCombineViewModel.handleFavoriteItem(favoriteItemUi: Favor
             // Firebase and Amplitude blocks each take the first Kotlin file found on the current
             // thread's stack as the class name, read when the callback runs, and log it through
             // Timber.
-            favoriteRepository.addFavorite(productCode = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                isFromProductScreen = false,
-                categoryId = null,
-                index = currentState.selectedSize?.productVariantMatrixIndex.orEmpty(),
+            favoriteRepository.addFavorite(type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                addToNotify = false,
+                guestEmail = null,
+                productVariantMatrixId = currentState.selectedSize?.productVariantMatrixIndex.orEmpty(),
                 productVariantIndex = currentState.productVariantIndex?.toInt(),
                 favoriteItemUi = product,
-                onTrackEvents = {
+                onSuccessSendEvent = {
                     val productFinalPrice = FinalPriceCalculator.finalPrice(
                         productPrice,
                         productVariantDiscountedPrice?.toDouble() ?: 0.0,
@@ -51,17 +51,17 @@ private suspend fun BuyCombineViewModel.handleFavoriteItem(favoriteItemUi: Favor
                     Timber.d("ClassNameLog:: className: $firebaseClassName")
                     firebaseService.sendProductAddToFavorite(
                         screenName = "Product Screen",
-                        className = firebaseClassName,
-                        productCode = productLongCode.orEmpty(),
-                        productName = productName.orEmpty(),
-                        brandName = brandName.orEmpty(),
+                        screenClass = firebaseClassName,
+                        itemId = productLongCode.orEmpty(),
+                        itemName = productName.orEmpty(),
+                        itemBrand = brandName.orEmpty(),
                         itemCategory1 = categoryLevel1.orEmpty(),
                         itemCategory2 = categoryLevel2.orEmpty(),
                         itemCategory3 = categoryLevel3.orEmpty(),
-                        itemColorName = colorName.orEmpty(),
+                        itemVariant = colorName.orEmpty(),
                         itemPrice = productFinalPrice,
-                        location = "Product Screen",
-                        itemList = "list_id",
+                        itemListName = "Product Screen",
+                        itemListId = "list_id",
                         currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
 
@@ -92,14 +92,14 @@ private suspend fun BuyCombineViewModel.handleFavoriteItem(favoriteItemUi: Favor
                     Timber.d("ClassNameLog:: className: $amplitudeClassName")
                     amplitudeService.sendAddToWishlistEvent(
                         screenName = "Product Screen",
-                        className = amplitudeClassName,
-                        productCode = productLongCode.orEmpty(),
+                        screenClass = amplitudeClassName,
+                        itemId = productLongCode.orEmpty(),
                         itemName = productName.orEmpty(),
                         itemBrand = brandName.orEmpty(),
                         itemCategory1 = categoryLevel1.orEmpty(),
                         itemCategory2 = categoryLevel2.orEmpty(),
                         itemCategory3 = categoryLevel3.orEmpty(),
-                        itemColorName = colorName.orEmpty(),
+                        itemVariant = colorName.orEmpty(),
                         itemPrice = productFinalPrice,
                         currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )

@@ -52,12 +52,12 @@ import timber.log.Timber
 class BuySimilarViewModel @Inject constructor(
     private val productRepository: IProductRepository,
     private val commonProductRepository: CommonProductRepository,
-    private val favoriteRepository: FavoriteRepository,
+    internal val favoriteRepository: FavoriteRepository,
     private val authManager: IAuthenticationSharedPref,
-    private val amplitudeService: AmplitudeService,
-    private val insiderService: InsiderService,
-    private val firebaseService: FirebaseService,
-    private val adjustService: AdjustService,
+    internal val amplitudeService: AmplitudeService,
+    internal val insiderService: InsiderService,
+    internal val firebaseService: FirebaseService,
+    internal val adjustService: AdjustService,
     private val syteService: SyteService,
     private val trackingHelper: TrackingHelper,
     private val kochavaService: KochavaService,
@@ -123,9 +123,9 @@ class BuySimilarViewModel @Inject constructor(
                 val queryParams = hashMapOf("pvi" to productVariantIndex)
 
                 val productDetail = productRepository.getProductDetail(queryParams).data?.toQuickModel(
-                    contentUrl = productImageSliderUrl,
-                    currency = ContentManager.regionsSettingModel?.currencyDisplayName ?: "",
-                    isBuyNow = true
+                    baseImageUrl = productImageSliderUrl,
+                    currencyName = ContentManager.regionsSettingModel?.currencyDisplayName ?: "",
+                    isPriceVisible = true
                 )
 
                 setState {
@@ -171,8 +171,8 @@ class BuySimilarViewModel @Inject constructor(
                     // appears.
                     setState {
                         copy(
-                            quickProductId = productID,
-                            quickProductDetail = productDetail,
+                            selectedQuickToBasketId = productID,
+                            argumentForQuickAdd = productDetail,
                             dialogState = BuySimilarDialogState.QuickAddToBasket(productID),
                         )
                     }
@@ -208,10 +208,10 @@ class BuySimilarViewModel @Inject constructor(
             launch(
                 block = {
                     val response = productRepository.getSysteSimilarProducts(
-                        productUuid = currentState.productDetail?.productDetailPictures?.firstOrNull()?.productPictureName.orEmpty(),
-                        productVariantIndex = currentState.productDetail?.productVariantId.orEmpty(),
+                        imageUrl = currentState.productDetail?.productDetailPictures?.firstOrNull()?.productPictureName.orEmpty(),
+                        productVariantId = currentState.productDetail?.productVariantId.orEmpty(),
                         productLongCode = currentState.productDetail?.productLongCode.orEmpty(),
-                        page = currentPage,
+                        pageIndex = currentPage,
                         pageSize = pageSize
                     )
                     val productList = response?.banners?.map { it.toUiModel(productImageUrl) }
@@ -234,7 +234,7 @@ class BuySimilarViewModel @Inject constructor(
                             isLoading = false,
                             productList = newList,
                             totalProductCount = productList?.size ?: 0,
-                            productCountText = localRemote("catalog.productcount").replace(
+                            countText = localRemote("catalog.productcount").replace(
                                 "{0}",
                                 (response?.count).toString(),
                             )
@@ -338,13 +338,13 @@ class BuySimilarViewModel @Inject constructor(
                 setState {
                     // Choosing a new size clears selectedLength, so no length picked for the
                     // previous size stays selected.
-                    copy(selectedSize = event.size, selectedLength = null)
+                    copy(selectedSize = event.size, selectedLengthSize = null)
                 }
             }
 
             is BuySimilarEvent.LengthChanged -> {
                 setState {
-                    copy(selectedLength = event.size)
+                    copy(selectedLengthSize = event.size)
                 }
             }
 
@@ -359,7 +359,7 @@ class BuySimilarViewModel @Inject constructor(
                 // true.
                 openColorVariantSheet(
                     event.isColorVariant,
-                    event.selectedProductColorVariants
+                    event.selectedProductColorVariants.orEmpty()
                 )
             }
 
@@ -503,8 +503,8 @@ class BuySimilarViewModel @Inject constructor(
                     event.currency
                 )
                 kochavaService.sendSelectItemEvent(
-                    product_id = event.itemId1,
-                    price = event.itemPrice1,
+                    productId = event.itemId1,
+                    productPrice = event.itemPrice1,
                     currency = event.currency
                 )
             }
@@ -512,7 +512,7 @@ class BuySimilarViewModel @Inject constructor(
                 // Launched on viewModelScope's main dispatcher rather than IO, and only the SKU is
                 // sent.
                 viewModelScope.launch {
-                    syteService.sendSelectItemViewEvent(event.sku)
+                    syteService.sendSelectItemViewEvent(event.item.productLongCode)
                 }
             }
             else -> setEvent(event)
@@ -562,11 +562,11 @@ class BuySimilarViewModel @Inject constructor(
             launch(block = {
                 val email = authManager.getAuthModel()?.email
                 val response = favoriteRepository.addStockNotify(
-                    subscriberListIndex = "0EBD9148-645E-4EB0-98EB-996E6230CF50",
-                    isAllProduct = true,
-                    email = email.orEmpty(),
-                    productVariantMatrixIndex = currentState.selectedSize?.productVariantMatrixIndex.orEmpty(),
-                    optionSelectedValue = currentState.productVariantIndex?.toIntOrNull()
+                    type = "0EBD9148-645E-4EB0-98EB-996E6230CF50",
+                    addToNotify = true,
+                    guestEmail = email.orEmpty(),
+                    productVariantMatrixId = currentState.selectedSize?.productVariantMatrixIndex.orEmpty(),
+                    productVariantIndex = currentState.productVariantIndex?.toIntOrNull()
                 )
 
                 insiderService.tagArrivalNotificationEvent(currentState.productDetail?.productLongCode ?: "")
@@ -598,7 +598,7 @@ class BuySimilarViewModel @Inject constructor(
         setState {
             copy(
                 dialogState = if (isColorVariant) BuySimilarDialogState.ColorVariant else BuySimilarDialogState.None,
-                colorVariants = selectedProductColorVariants
+                selectedProductColorVariants = selectedProductColorVariants
             )
         }
     }
@@ -613,7 +613,7 @@ class BuySimilarViewModel @Inject constructor(
         if (currentState.guestFavoriteDisabled) {
             if (authManager.getAccessToken().isNullOrEmpty()) {
                 with(NavSources.NavLoginRegisterScreen(0)) {
-                    setFullScreen(true)
+                    isFullScreen(true)
                     // NavigateNext is not one of the handled cases, so onTriggerEvent forwards it
                     // through setEvent to the screen.
                     onTriggerEvent(BuySimilarEvent.NavigateNext(this))
@@ -626,8 +626,8 @@ class BuySimilarViewModel @Inject constructor(
         // isFavorite sets the direction: false adds the current variant and true removes it.
         if (!currentState.isFavorite) {
             val favoriteItemUi = currentState.productDetail?.toFavoriteItemUi(
-                currency = { it.getPriceWithCurrency() },
-            )
+                getPriceWithCurrency = { it.getPriceWithCurrency() },
+            ) ?: return
             // The add's analytics live in the firebaseEventSend callback handed to addFavorite.
             // The final price falls back to 0.0 when FinalPriceCalculator returns null, and
             // currency is the region's currency name, empty when unset. On success the flag is
@@ -635,17 +635,17 @@ class BuySimilarViewModel @Inject constructor(
             // repository holds.
             launch(block = {
                 favoriteRepository.addFavorite(
-                    subscriberListIndex = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                    isAllProduct = false,
-                    email = null,
-                    productVariantIndex = currentState.productVariantIndex.orEmpty(),
-                    optionSelectedValue = currentState.productVariantIndex?.toIntOrNull(),
+                    type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                    addToNotify = false,
+                    guestEmail = null,
+                    productVariantMatrixId = currentState.productVariantIndex.orEmpty(),
+                    productVariantIndex = currentState.productVariantIndex?.toIntOrNull(),
                     favoriteItemUi = favoriteItemUi,
-                    firebaseEventSend = {
+                    onSuccessSendEvent = {
                         val finalProductPrice = FinalPriceCalculator.finalPrice(
-                            productPrice = currentState.productDetail?.productPrice ?: 0.0,
-                            productDiscountedPrice = currentState.productDetail?.productVariantDiscountedPrice ?: 0.0,
-                            productCampaignDiscountedPrice = currentState.productDetail?.productVariantCampaignDiscountedPrice,
+                            productPriceInclTax = favoriteItemUi.productPrice ?: 0.0,
+                            productVariantDiscountedPriceInclTax = favoriteItemUi.productVariantDiscountedPrice ?: 0.0,
+                            productVariantCampaignDiscountedPriceInclTax = favoriteItemUi.productVariantCampaignDiscountedPrice,
                         ) ?: 0.0
                         val currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         // screen class is the file name of the first Kotlin frame on the stack
@@ -656,10 +656,10 @@ class BuySimilarViewModel @Inject constructor(
                             screenClass = className,
                             itemId = currentState.productDetail?.productLongCode ?: "",
                             itemName = currentState.productDetail?.productName ?: "",
-                            itemBrand = currentState.productDetail?.brandName ?: "",
-                            itemCategory1 = currentState.productDetail?.categoryLevel1 ?: "",
-                            itemCategory2 = currentState.productDetail?.categoryLevel2 ?: "",
-                            itemCategory3 = currentState.productDetail?.categoryLevel3 ?: "",
+                            itemBrand = favoriteItemUi.brandName ?: "",
+                            itemCategory1 = favoriteItemUi.categoryLevel1 ?: "",
+                            itemCategory2 = favoriteItemUi.categoryLevel2 ?: "",
+                            itemCategory3 = favoriteItemUi.categoryLevel3 ?: "",
                             itemVariant = currentState.productDetail?.productName ?: "",
                             itemPrice = finalProductPrice,
                             itemListId = "Product Screen",
@@ -669,18 +669,18 @@ class BuySimilarViewModel @Inject constructor(
 
                         adjustService.sendAddToWishListEvent(
                             productId = currentState.productDetail?.productLongCode ?: "",
-                            title = currentState.productDetail?.productLongCode ?: "",
-                            price = finalProductPrice.toString(),
+                            yandexProductId = currentState.productDetail?.productLongCode ?: "",
+                            productPrice = finalProductPrice.toString(),
                             currency = currency
                         )
 
                         insiderService.tagItemAddedToWishlist(
-                            itemId = currentState.productDetail?.productLongCode ?: "",
-                            itemName = currentState.productDetail?.productName ?: "",
-                            itemCategory = currentState.productDetail?.breadCrumb ?: "",
-                            imageUrl = currentState.productDetail?.productPictureUrl ?: "",
-                            itemPrice = finalProductPrice,
-                            itemCurrency = currency
+                            productLongCode = currentState.productDetail?.productLongCode ?: "",
+                            productName = currentState.productDetail?.productName ?: "",
+                            breadCrumb = currentState.productDetail?.breadCrumb ?: "",
+                            imageUrl = favoriteItemUi.productPictureUrl ?: "",
+                            finalPrice = finalProductPrice,
+                            currencyName = currency
                         )
                         val amplitudeClassName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $amplitudeClassName")
@@ -689,10 +689,10 @@ class BuySimilarViewModel @Inject constructor(
                             screenClass = amplitudeClassName,
                             itemId = currentState.productDetail?.productLongCode ?: "",
                             itemName = currentState.productDetail?.productName ?: "",
-                            itemBrand = currentState.productDetail?.brandName ?: "",
-                            itemCategory1 = currentState.productDetail?.categoryLevel1 ?: "",
-                            itemCategory2 = currentState.productDetail?.categoryLevel2 ?: "",
-                            itemCategory3 = currentState.productDetail?.categoryLevel3 ?: "",
+                            itemBrand = favoriteItemUi.brandName ?: "",
+                            itemCategory1 = favoriteItemUi.categoryLevel1 ?: "",
+                            itemCategory2 = favoriteItemUi.categoryLevel2 ?: "",
+                            itemCategory3 = favoriteItemUi.categoryLevel3 ?: "",
                             itemVariant = currentState.productDetail?.productName ?: "",
                             itemPrice = finalProductPrice,
                             currency = currency,
@@ -760,13 +760,13 @@ class BuySimilarViewModel @Inject constructor(
                         // one empty string. The price is sent as the stored priceText, not the
                         // computed final price.
                         insiderService.tagItemRemovedFromWishlistEvent(
-                            itemIdentifier = favoriteItem.productLongCode ?: "",
-                            itemName = favoriteItem.productName ?: "",
-                            itemCategory = favoriteItem.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
+                            productID = favoriteItem.productLongCode ?: "",
+                            productName = favoriteItem.productName ?: "",
+                            taxonomy = favoriteItem.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
                                 ?: arrayOf(""),
-                            itemURL = favoriteItem.productPictureUrl ?: "",
-                            itemPrice = favoriteItem.priceText ?: "",
-                            itemPriceCurrency = currency
+                            imageUrl = favoriteItem.productPictureUrl ?: "",
+                            price = favoriteItem.priceText ?: "",
+                            currency = currency
                         )
                     }
                     if (isRemovedFromFavorites == true) {
@@ -805,7 +805,7 @@ class BuySimilarViewModel @Inject constructor(
         if (currentState.guestFavoriteDisabled) {
             if (authManager.getAccessToken().isNullOrEmpty()) {
                 with(NavSources.NavLoginRegisterScreen(0)) {
-                    setFullScreen(true)
+                    isFullScreen(true)
                     onTriggerEvent(BuySimilarEvent.NavigateNext(this))
                 }
                 return
@@ -820,13 +820,13 @@ class BuySimilarViewModel @Inject constructor(
         launch(
             block = {
                 favoriteRepository.addFavorite(
-                    subscriberListIndex = "363C076D-40AF-4D2E-95B6-01AE2684456C",
-                    isAllProduct = false,
-                    email = null,
-                    productVariantIndex = item.productVariantIndex,
-                    optionSelectedValue = item.productVariantIndex.toIntOrNull(),
+                    type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                    addToNotify = false,
+                    guestEmail = null,
+                    productVariantMatrixId = item.productVariantIndex,
+                    productVariantIndex = item.productVariantIndex.toIntOrNull(),
                     favoriteItemUi = favoriteItem,
-                    firebaseEventSend = {
+                    onSuccessSendEvent = {
                         val finalProductPrice = FinalPriceCalculator.finalPrice(
                             favoriteItem.productPrice,
                             favoriteItem.productVariantDiscountedPrice ?: 0.0,
@@ -854,18 +854,18 @@ class BuySimilarViewModel @Inject constructor(
 
                         adjustService.sendAddToWishListEvent(
                             productId = favoriteItem.productLongCode ?: "",
-                            title = favoriteItem.productLongCode ?: "",
-                            price = finalProductPrice.toString(),
+                            yandexProductId = favoriteItem.productLongCode ?: "",
+                            productPrice = finalProductPrice.toString(),
                             currency = currency
                         )
 
                         insiderService.tagItemAddedToWishlist(
-                            itemId = favoriteItem.productLongCode ?: "",
-                            itemName = favoriteItem.productName ?: "",
-                            itemCategory = favoriteItem.breadCrumb ?: "",
+                            productLongCode = favoriteItem.productLongCode ?: "",
+                            productName = favoriteItem.productName ?: "",
+                            breadCrumb = favoriteItem.breadCrumb ?: "",
                             imageUrl = favoriteItem.productPictureUrl ?: "",
-                            itemPrice = finalProductPrice,
-                            itemCurrency = currency
+                            finalPrice = finalProductPrice,
+                            currencyName = currency
                         )
                         val amplitudeClassName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $amplitudeClassName")
@@ -949,13 +949,13 @@ class BuySimilarViewModel @Inject constructor(
                     )
 
                     insiderService.tagItemRemovedFromWishlistEvent(
-                        itemIdentifier = favoriteItem.productLongCode ?: "",
-                        itemName = favoriteItem.productName ?: "",
-                        itemCategory = favoriteItem.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
+                        productID = favoriteItem.productLongCode ?: "",
+                        productName = favoriteItem.productName ?: "",
+                        taxonomy = favoriteItem.breadCrumb?.takeIf { it.isNotBlank() }?.split("/")?.toTypedArray()
                             ?: arrayOf(""),
-                        itemURL = favoriteItem.productPictureUrl ?: "",
-                        itemPrice = favoriteItem.priceText ?: "",
-                        itemPriceCurrency = currencyName
+                        imageUrl = favoriteItem.productPictureUrl ?: "",
+                        price = favoriteItem.priceText ?: "",
+                        currency = currencyName
                     )
                 }
                 if (isRemovedFromFavorites == true) {

@@ -28,9 +28,9 @@ suspend fun BuySimilarViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) 
             // A missing discount counts as 0.0, and a null result from finalPrice becomes 0.0, so
             // every event below always gets a number.
             val finalProductPrice = FinalPriceCalculator.finalPrice(
-                originalPrice = favoriteItemUi.productPrice,
-                discountPrice = favoriteItemUi.productVariantDiscountedPrice ?: 0.0,
-                campaignDiscountedPrice = favoriteItemUi.productVariantCampaignDiscountedPrice
+                productPriceInclTax = favoriteItemUi.productPrice,
+                productVariantDiscountedPriceInclTax = favoriteItemUi.productVariantDiscountedPrice ?: 0.0,
+                productVariantCampaignDiscountedPriceInclTax = favoriteItemUi.productVariantCampaignDiscountedPrice
             ) ?: 0.0
             // The class name sent to analytics is the first Kotlin source file found on the call stack
             val className = Thread.currentThread().stackTrace
@@ -39,35 +39,35 @@ suspend fun BuySimilarViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) 
             Timber.d("ClassNameLog:: className: $className")
             firebaseService.sendProductAddToFavorite(
                 screenName = "Product Screen",
-                className = className,
-                productItemLongCode = favoriteItemUi.productLongCode.orEmpty(),
-                productName = favoriteItemUi.productName.orEmpty(),
-                productBrandName = favoriteItemUi.brandName.orEmpty(),
-                productCategoryLevel1 = favoriteItemUi.categoryLevel1.orEmpty(),
-                productCategoryLevel2 = favoriteItemUi.categoryLevel2.orEmpty(),
-                productCategoryLevel3 = favoriteItemUi.categoryLevel3.orEmpty(),
-                productColorName = favoriteItemUi.colorName.orEmpty(),
-                productPrice = finalProductPrice,
-                engagementAreaName = "Product Screen",
-                parentAreaName = "list_id",
-                priceCurrency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                screenClass = className,
+                itemId = favoriteItemUi.productLongCode.orEmpty(),
+                itemName = favoriteItemUi.productName.orEmpty(),
+                itemBrand = favoriteItemUi.brandName.orEmpty(),
+                itemCategory1 = favoriteItemUi.categoryLevel1.orEmpty(),
+                itemCategory2 = favoriteItemUi.categoryLevel2.orEmpty(),
+                itemCategory3 = favoriteItemUi.categoryLevel3.orEmpty(),
+                itemVariant = favoriteItemUi.colorName.orEmpty(),
+                itemPrice = finalProductPrice,
+                itemListName = "Product Screen",
+                itemListId = "list_id",
+                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
             // Adjust gets the long code as both product id and item code, and the price as its
             // toString text, so 149.99 is sent as "149.99".
             adjustService.sendAddToWishListEvent(
                 productId = favoriteItemUi.productLongCode.orEmpty(),
-                productItemLongCode = favoriteItemUi.productLongCode.orEmpty(),
-                adjustPrice = finalProductPrice.toString(),
-                adjustCurrency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                yandexProductId = favoriteItemUi.productLongCode.orEmpty(),
+                productPrice = finalProductPrice.toString(),
+                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
             // Insider's taxonomy is filled from the breadcrumb.
             insiderService.tagItemAddedToWishlist(
-                id = favoriteItemUi.productLongCode.orEmpty(),
-                title = favoriteItemUi.productName.orEmpty() ,
-                taxonomy = favoriteItemUi.breadCrumb.orEmpty(),
-                imageURL = favoriteItemUi.productPictureUrl.orEmpty(),
-                price = finalProductPrice,
-                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                productLongCode = favoriteItemUi.productLongCode.orEmpty(),
+                productName = favoriteItemUi.productName.orEmpty() ,
+                breadCrumb = favoriteItemUi.breadCrumb.orEmpty(),
+                imageUrl = favoriteItemUi.productPictureUrl.orEmpty(),
+                finalPrice = finalProductPrice,
+                currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
             // Repeats the Firebase stack search; both run in this lambda on the same thread with
             // the same callers, so both yield the same name.
@@ -78,16 +78,16 @@ suspend fun BuySimilarViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) 
             // Amplitude receives the Firebase fields except the engagement and parent area names.
             amplitudeService.sendAddToWishlistEvent(
                 screenName = "Product Screen",
-                className = amplitudeClassName,
-                productItemLongCode = favoriteItemUi.productLongCode.orEmpty(),
-                productName = favoriteItemUi.productName.orEmpty(),
-                productBrandName = favoriteItemUi.brandName.orEmpty(),
-                productCategoryLevel1 = favoriteItemUi.categoryLevel1.orEmpty(),
-                productCategoryLevel2 = favoriteItemUi.categoryLevel2.orEmpty(),
-                productCategoryLevel3 = favoriteItemUi.categoryLevel3.orEmpty(),
-                productColorName = favoriteItemUi.colorName.orEmpty(),
-                productPrice = finalProductPrice,
-                priceCurrency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                screenClass = amplitudeClassName,
+                itemId = favoriteItemUi.productLongCode.orEmpty(),
+                itemName = favoriteItemUi.productName.orEmpty(),
+                itemBrand = favoriteItemUi.brandName.orEmpty(),
+                itemCategory1 = favoriteItemUi.categoryLevel1.orEmpty(),
+                itemCategory2 = favoriteItemUi.categoryLevel2.orEmpty(),
+                itemCategory3 = favoriteItemUi.categoryLevel3.orEmpty(),
+                itemVariant = favoriteItemUi.colorName.orEmpty(),
+                itemPrice = finalProductPrice,
+                currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
             )
         }
     )

@@ -1,0 +1,196 @@
+package com.zenlelor.product.productList
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zenlelor.analyser.CampaignAttributionManager
+import com.zenlelor.analyser.adjust.AdjustService
+import com.zenlelor.analyser.amplitude.AmplitudeService
+import com.zenlelor.analyser.firebase.FirebaseService
+import com.zenlelor.analyser.insider.InsiderService
+import com.zenlelor.analyser.kochava.KochavaService
+import com.zenlelor.analyser.wawlabs.WawLabsService
+import com.zenlelor.common.tracking.TrackingHelper
+import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
+import com.zenlelor.database.di.DatabaseModule
+import com.zenlelor.di.AppModule
+import com.zenlelor.di.BasketModule
+import com.zenlelor.di.HelperModule
+import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.model.productlist.ProductCategoryDetail
+import com.zenlelor.network.AppNetwork
+import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.commonproduct.di.CommonProductDataModule
+import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
+import com.zenlelor.network.commonproduct.repository.CommonProductRepository
+import com.zenlelor.network.favorite.di.FavoriteDataModule
+import com.zenlelor.network.product.di.ProductDataModule
+import com.zenlelor.tracking.di.TrackingModule
+import com.zenlelor.util.DeviceUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
+
+/**
+ * The product list's listing, filter and sort rules through ProductListViewModel as the app builds
+ * it: the app's repositories against the shop server stand-in, opened on a category the way the
+ * navigation opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductListViewModelTest {
+    private val network = AppNetwork()
+    private val db = DatabaseModule.provideAppDatabase(network.context)
+    private val catalogue = ShopServer.state.catalogue
+    private val top = catalogue.categories.first { it.id == "man" }
+
+    private fun viewModel(): ProductListViewModel {
+        val client = network.client
+        val moshi = BasketModule.provideMoshi()
+        val prefs = LocalStorageModule.provideBaseSharedPreference(network.context)
+        val remoteConfig = AppModule.provideRemoteConfig(FirebaseRemoteConfig.getInstance())
+        val deviceUtil = DeviceUtil(network.context)
+        val tracking = TrackingModule().let { m ->
+            val api = m.provideTrackApi(m.provideTrackOkHttpClient(emptySet(), m.provideHeaderInterceptor(network.settingsPref)), network.settingsPref)
+            TrackingHelper(network.authPref, remoteConfig, m.provideTrackRepo(api), network.settingsPref, deviceUtil, AppModule.provideVersionName())
+        }
+        val application = network.context as Application
+        return ProductListViewModel(
+            productRepository = ProductDataModule.provideProductRepo(
+                ProductDataModule.provideProductApi(client), CmsModule.provideLandingPageApi(client)
+            ),
+            commonProductRepository = CommonProductRepository(
+                CommonProductDataModule.provideProductApi(client),
+                AnalyticsTrackingRepository(DatabaseModule.provideAnalyticsTrackingDao(db))
+            ),
+            settingSharedPref = network.settingsPref,
+            favoriteRepository = FavoriteDataModule.provideFavoriteRepo(
+                FavoriteDataModule.provideFavoriteApi(client),
+                LocalStorageModule.provideFavoriteSharedPref(prefs, moshi, remoteConfig, network.authPref),
+                network.authPref
+            ),
+            basketSharedPref = LocalStorageModule.provideBasketPrefs(prefs, moshi, remoteConfig),
+            cmsModuleRepository = CmsModule.provideLandingPageRepo(CmsModule.provideLandingPageApi(client)),
+            remoteConfig = remoteConfig,
+            deeplinkRepository = DeeplinkDataModule.provideDeeplinkRepo(DeeplinkDataModule.provideDeeplinkApi(client)),
+            savedStateHandle = SavedStateHandle(
+                mapOf("categoryKey" to arrayOf("fx_c1"), "categoryId" to arrayOf(top.id))
+            ),
+            amplitudeService = AmplitudeService(network.settingsPref, remoteConfig, network.authPref, application, CampaignAttributionManager()),
+            insiderService = InsiderService(HelperModule.provideInsider()),
+            firebaseService = FirebaseService(),
+            adjustService = AdjustService(),
+            wawLabsService = WawLabsService(),
+            trackingHelper = tracking,
+            kochavaService = KochavaService(application),
+            authManager = network.authPref
+        )
+    }
+
+    /** Runs the main looper until the state meets the condition (requests run on IO threads). */
+    private fun ProductListViewModel.awaitState(what: String, condition: (ProductListState) -> Boolean): ProductListState {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition(currentState)) return currentState
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what: $currentState")
+    }
+
+    /** Opens the list the way ProductListMainScreen does: the navigation's filters go to setFilters. */
+    private fun openedOnCategory(): ProductListViewModel = viewModel().apply {
+        setFilters(hashMapOf("fx_c1" to top.id))
+        awaitState("first page") { !it.isLoading && it.productList.isNotEmpty() }
+    }
+
+    private val coloursOfTop get() = catalogue.products.filter { it.category.top == top }.flatMap { it.colours }
+
+    private fun unitPriceOf(pvi: String) = catalogue.colours.getValue(pvi.toInt()).product.unitPrice
+
+    @After
+    fun closeDb() = db.close()
+
+    @Test
+    fun aCategoryOpensWithItsProductsCountAndFacets() {
+        val state = openedOnCategory().currentState
+
+        assertEquals(coloursOfTop.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
+        assertEquals(coloursOfTop.size, state.totalProductCount)
+        assertTrue(state.countText, state.countText.contains(coloursOfTop.size.toString()))
+        // Every result fits on the first page, so the list says it shows them all.
+        assertTrue(state.showAllProductText)
+        assertTrue(state.productCategories.any { it.filter == "fx_c" })
+    }
+
+    @Test
+    fun choosingASortReloadsInThatOrderAndTappingItAgainUnchecksIt() {
+        val vm = openedOnCategory()
+        val lowest = vm.currentState.sortList.first { it.value == "1" }
+
+        vm.onTriggerEvent(ProductListEvent.SortingChanged(lowest))
+        val sorted = vm.awaitState("list sorted by price") { s ->
+            !s.isLoading && s.productList.size == coloursOfTop.size &&
+                s.sortList.single { it.checked == true }.value == "1"
+        }
+        val prices = sorted.productList.map { unitPriceOf(it.productVariantIndex) }
+        assertEquals(prices.sorted(), prices)
+
+        vm.onTriggerEvent(ProductListEvent.SortingChanged(vm.currentState.sortList.first { it.value == "1" }))
+        val unchecked = vm.awaitState("sort cleared") { s -> !s.isLoading && s.productList.isNotEmpty() }
+        assertTrue(unchecked.sortList.none { it.checked == true })
+    }
+
+    @Test
+    fun applyingAColourFilterListsOnlyThatColourWithinThePriceRange() {
+        val vm = openedOnCategory()
+        val colourFacet = vm.currentState.productCategories.first { it.filter == "fx_c" }
+        val colourName = "Black"
+        val expected = coloursOfTop.filter { it.name == colourName }
+        val choice = colourFacet.detail.map { it.copy(isSelected = it.name == colourName) }
+
+        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_c", null))
+        vm.onTriggerEvent(ProductListEvent.ApplySubFilters(choice))
+        // The facets for the new choice arrive in the sheet's temp fields first.
+        vm.awaitState("facets for the choice") { !it.filterLoading && it.tempTotalProductCount == expected.size }
+        val filters = vm.currentState.categoryKeyAndValue
+        assertEquals(colourName, filters["fx_c"])
+        // Without typed prices the sheet sends the whole price range of the list.
+        assertEquals(vm.currentState.priceMin!!.toInt().toString(), filters["fx_prmin"])
+        assertEquals(vm.currentState.priceMax!!.toInt().toString(), filters["fx_prmax"])
+
+        vm.onTriggerEvent(ProductListEvent.FilterApplied)
+        val state = vm.awaitState("filtered list") { s ->
+            !s.isLoading && s.productList.isNotEmpty() && s.productList.size == expected.size
+        }
+        assertEquals(expected.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
+        assertEquals(FilterSheetStateEnum.NONE, state.filterSheetState)
+    }
+
+    @Test
+    fun aTypedPriceBoundKeepsOnlyProductsWithinIt() {
+        val vm = openedOnCategory()
+        val prices = coloursOfTop.map { it.product.unitPrice }.distinct().sorted()
+        // A bound between the two cheapest prices keeps only the cheapest products.
+        val max = ((prices[0] + prices[1]) / 2).toInt().toString()
+        val expected = coloursOfTop.filter { it.product.unitPrice <= max.toDouble() }
+
+        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_r", null))
+        // A min of "0" counts as no bound, so a lone max still sends fx_prmin "0".
+        vm.onTriggerEvent(ProductListEvent.ApplySubFilters(emptyList<ProductCategoryDetail>(), typedMin = "0", typedMax = max))
+        vm.awaitState("facets for the price") { !it.filterLoading && it.tempTotalProductCount == expected.size }
+        assertEquals("0", vm.currentState.categoryKeyAndValue["fx_prmin"])
+        assertEquals(max, vm.currentState.categoryKeyAndValue["fx_prmax"])
+
+        vm.onTriggerEvent(ProductListEvent.FilterApplied)
+        val state = vm.awaitState("price-filtered list") { s ->
+            !s.isLoading && s.productList.isNotEmpty() && s.productList.size == expected.size
+        }
+        assertTrue(state.productList.all { unitPriceOf(it.productVariantIndex) <= max.toDouble() })
+    }
+}
