@@ -123,13 +123,13 @@ class ImageSearchListViewModel @Inject constructor(
             is ImageSearchListViewEvent.OpenColorVariantSheet -> {
                 openColorVariantSheet(
                     isColorVariant = event.isColorVariant,
-                    selectedProductColorVariants = event.selectedProductColorVariants
+                    selectedProductColorVariants = event.selectedProductColorVariants.orEmpty()
                 )
             }
             is ImageSearchListViewEvent.OnQuickAddToCartClick -> {
                 // The tap offset is stored before the fetch starts. If the fetch yields no media,
                 // the offset stays in state but no dialog opens.
-                setState { copy(quickAddOffset = event.offset) }
+                setState { copy(offset = event.offset) }
                 fetchProductDetailQuick(event.productId)
             }
             is ImageSearchListViewEvent.CloseDialog -> {
@@ -139,7 +139,7 @@ class ImageSearchListViewModel @Inject constructor(
             is ImageSearchListViewEvent.OnBasketSuccessDialog -> {
                 // Raises the locally cached basket count by one before showing the success
                 // message. The count is not read back from the server here.
-                basketSharedPref.setBasketItemCount(basketSharedPref.getBasketItemCount().safeGet()+1)
+                basketSharedPref.basketItemCount = basketSharedPref.basketItemCount.safeGet() + 1
                 setState {
                     copy(dialogState = ImageSearchListDialogState.OpenSuccessAddToBasket(event.successMessage))
                 }
@@ -184,12 +184,12 @@ class ImageSearchListViewModel @Inject constructor(
     private fun getBoundsWithBinaryImage() {
         launch(
             block = {
-                setState { copy(isLoading = true) }
+                setState { copy(loading = true) }
                 val uri = Uri.parse(currentState.imageUri)
                 val file = fileRepository.getFileFromUri(uri) ?: return@launch
                 val bounds = productRepository.getBoundsWithBinaryImage(
-                    contentType = fileRepository.getMimeType(currentState.imageUri.orEmpty()),
-                    sourceType = "camera",
+                    mimeType = fileRepository.getMimeType(currentState.imageUri.orEmpty()),
+                    syteProduct = "camera",
                     customerId = authManager.getCustomerId() ?: authManager.getGuestId() ?: "",
                     file = file
                 )?.toUiModelList() ?: emptyList()
@@ -197,14 +197,14 @@ class ImageSearchListViewModel @Inject constructor(
                     // Always selects the first bound, and its responseHashId is what
                     // getProductOffers sends next.
                     copy(
-                        isLoading = false,
+                        loading = false,
                         boundsList = bounds,
-                        selectedBoundIndex = 0,
+                        selectedBoundsIndex = 0,
                         responseHashId = bounds.firstOrNull()?.responseHashId
                     )
                 }
             },
-            onError = { setState { copy(isLoading = false) } },
+            onError = { setState { copy(loading = false) } },
             onSuccess = { onTriggerEvent(ImageSearchListViewEvent.OnGetSearchOffers) }
         )
     }
@@ -218,7 +218,7 @@ class ImageSearchListViewModel @Inject constructor(
         val newHashId = currentState.boundsList.getOrNull(index)?.responseHashId
         setState {
             copy(
-                selectedBoundIndex = if (newHashId != null) index else null,
+                selectedBoundsIndex = if (newHashId != null) index else null,
                 responseHashId = newHashId
             )
         }
@@ -228,7 +228,7 @@ class ImageSearchListViewModel @Inject constructor(
     private fun getProductOffers() {
         // Loading is raised before launch, outside execute, so the flag shows as soon as the event
         // is handled.
-        setState { copy(isLoading = true) }
+        setState { copy(loading = true) }
         
         // Always asks for page 1 with 24 items. The count text replaces {0} in the
         // catalog.productcount remote string; for example, a count of 37 turns a template like
@@ -236,7 +236,7 @@ class ImageSearchListViewModel @Inject constructor(
         launch(
             block = {
                 val result = productRepository.getProductOffersUrl(
-                    responseHash = currentState.responseHashId ?: "",
+                    responseHashId = currentState.responseHashId ?: "",
                     customerId = authManager.getCustomerId() ?: authManager.getGuestId() ?: "",
                     pageIndex = 1,
                     pageSize = 24
@@ -244,8 +244,8 @@ class ImageSearchListViewModel @Inject constructor(
                 
                 // Convert response to UI model
                 val uiModel = result?.toUiModel(
-                    productImageSizeUrl = productImageUrl,
-                    colorWithHtml = colorHtmlCodePicturePath ?: ""
+                    baseImageUrl = productImageUrl,
+                    colorHtmlCodePicturePath = colorHtmlCodePicturePath ?: ""
                 )
                 
                 // Update favorite states for products
@@ -259,15 +259,15 @@ class ImageSearchListViewModel @Inject constructor(
                     // Replaces the whole list rather than appending, in line with the single-page
                     // request.
                     copy(
-                        isLoading = false,
+                        loading = false,
                         productList = updatedBanners,
-                        productCount = productCountText,
-                        productCountValue = productCount
+                        countText = productCountText,
+                        totalProductCount = productCount
                     )
                 }
             },
             onError = { 
-                setState { copy(isLoading = false) }
+                setState { copy(loading = false) }
             }
         )
     }
@@ -296,7 +296,7 @@ class ImageSearchListViewModel @Inject constructor(
                 val screen = (NavSources.NavLoginRegisterScreen(
                     tabIndex = 0
                 ))
-                screen.isFullScreen = true
+                screen.isFullScreen(true)
                 onTriggerEvent(ImageSearchListViewEvent.NavigateNext(screen))
                 return
             }
@@ -313,13 +313,13 @@ class ImageSearchListViewModel @Inject constructor(
         launch(
             block = {
                 favoriteRepository.addFavorite(
-                    authToken = "00000000-0000-0000-0000-000000000000",
-                    isDeleted = false,
-                    favoriteId = null,
-                    productVariantId = item.productVariantIndex,
-                    id = item.productVariantIndex.toIntOrNull(),
-                    favorite = favorite,
-                    eventHandler = {
+                    type = "00000000-0000-0000-0000-000000000000",
+                    addToNotify = false,
+                    guestEmail = null,
+                    productVariantMatrixId = item.productVariantIndex,
+                    productVariantIndex = item.productVariantIndex.toIntOrNull(),
+                    favoriteItemUi = favorite,
+                    onSuccessSendEvent = {
                         val finalPrice = FinalPriceCalculator.finalPrice(
                             favorite.productPrice,
                             favorite.productVariantDiscountedPrice ?: 0.0,
@@ -331,49 +331,49 @@ class ImageSearchListViewModel @Inject constructor(
                             .fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $firebaseClassName")
                         firebaseService.sendProductAddToFavorite(
-                            eventSource = "Search Screen",
-                            className = firebaseClassName,
+                            screenName = "Search Screen",
+                            screenClass = firebaseClassName,
                             itemId = favorite.productLongCode.orEmpty(),
                             itemName = favorite.productName.orEmpty(),
                             itemBrand = favorite.brandName.orEmpty(),
-                            l1Category = favorite.categoryLevel1.orEmpty().toString(),
-                            l2Category = favorite.categoryLevel2.orEmpty().toString(),
-                            l3Category = favorite.categoryLevel3.orEmpty().toString(),
-                            modelColor = favorite.colorName.orEmpty().toString(),
-                            price = finalPrice,
-                            listPageName = "Search Screen",
-                            listPageRecomName = "list_id",
+                            itemCategory1 = favorite.categoryLevel1.orEmpty().toString(),
+                            itemCategory2 = favorite.categoryLevel2.orEmpty().toString(),
+                            itemCategory3 = favorite.categoryLevel3.orEmpty().toString(),
+                            itemVariant = favorite.colorName.orEmpty().toString(),
+                            itemPrice = finalPrice,
+                            itemListName = "Search Screen",
+                            itemListId = "list_id",
                             currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
                         adjustService.sendAddToWishListEvent(
-                            productCode = favorite.productLongCode.orEmpty(),
-                            productMasterCode = favorite.productLongCode.orEmpty(),
-                            price = finalPrice.toString(),
+                            productId = favorite.productLongCode.orEmpty(),
+                            yandexProductId = favorite.productLongCode.orEmpty(),
+                            productPrice = finalPrice.toString(),
                             currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
                         insiderService.tagItemAddedToWishlist(
-                            productId = favorite.productLongCode.orEmpty(),
+                            productLongCode = favorite.productLongCode.orEmpty(),
                             productName = favorite.productName.orEmpty(),
                             breadCrumb = favorite.breadCrumb.orEmpty(),
                             imageUrl = favorite.productPictureUrl.orEmpty(),
-                            price = finalPrice,
-                            currency = ContentManager.regionsSettingModel?.currencyName ?: ""
+                            finalPrice = finalPrice,
+                            currencyName = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
                         val amplitudeClassName = Thread.currentThread().stackTrace
                             .first { it.fileName?.endsWith(".kt") ?: false }
                             .fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $amplitudeClassName")
                         amplitudeService.sendAddToWishlistEvent(
-                            eventsource = "Search Screen",
-                            className = amplitudeClassName,
+                            screenName = "Search Screen",
+                            screenClass = amplitudeClassName,
                             itemId = favorite.productLongCode.orEmpty(),
                             itemName = favorite.productName.orEmpty(),
                             itemBrand = favorite.brandName.orEmpty(),
-                            l1Category = favorite.categoryLevel1.orEmpty().toString(),
-                            l2Category = favorite.categoryLevel2.orEmpty().toString(),
-                            l3Category = favorite.categoryLevel3.orEmpty().toString(),
-                            modelColor = favorite.colorName.orEmpty().toString(),
-                            price = finalPrice,
+                            itemCategory1 = favorite.categoryLevel1.orEmpty().toString(),
+                            itemCategory2 = favorite.categoryLevel2.orEmpty().toString(),
+                            itemCategory3 = favorite.categoryLevel3.orEmpty().toString(),
+                            itemVariant = favorite.colorName.orEmpty().toString(),
+                            itemPrice = finalPrice,
                             currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
                     }
@@ -403,14 +403,14 @@ class ImageSearchListViewModel @Inject constructor(
         launch(
             block = {
                 val local = favoriteRepository.getLocalFavoriteItemByVariantIndex(
-                    variantIndex = productVariantIndex
+                    productVariantIndex = productVariantIndex
                 )
                 if (local != null) {
                     val favoriteId = local.favoriteId ?: ""
                     val isSuccess = favoriteRepository.removeFavorite(
                         favoriteId = favoriteId,
-                        variantIndex = productVariantIndex,
-                        eventHandler = {
+                        productVariantIndex = productVariantIndex,
+                        onRemoveSuccess = {
                             val finalPrice = FinalPriceCalculator.finalPrice(
                                 local.productPrice,
                                 local.productVariantDiscountedPrice ?: 0.0,
@@ -422,22 +422,22 @@ class ImageSearchListViewModel @Inject constructor(
                                 .fileName?.removeSuffix(".kt") ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $className")
                             amplitudeService.sendRemoveFromWishlistEvent(
-                                eventSource = "Search Screen",
-                                className = className,
+                                screenName = "Search Screen",
+                                screenClass = className,
                                 itemId = local.productLongCode.orEmpty(),
                                 itemName = local.productName.orEmpty(),
                                 itemBrand = local.brandName.orEmpty(),
-                                l1Category = local.categoryLevel1.orEmpty(),
-                                l2Category = local.categoryLevel2.orEmpty(),
-                                l3Category = local.categoryLevel3.orEmpty(),
-                                modelColor = local.colorName.orEmpty(),
-                                price = finalPrice,
+                                itemCategory1 = local.categoryLevel1.orEmpty(),
+                                itemCategory2 = local.categoryLevel2.orEmpty(),
+                                itemCategory3 = local.categoryLevel3.orEmpty(),
+                                itemVariant = local.colorName.orEmpty(),
+                                itemPrice = finalPrice,
                                 currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                             )
                             insiderService.tagItemRemovedFromWishlistEvent(
-                                productId = local.productLongCode.orEmpty(),
+                                productID = local.productLongCode.orEmpty(),
                                 productName = local.productName.orEmpty(),
-                                breadCrumb = local.breadCrumb?.takeIf { it.isNotBlank() }
+                                taxonomy = local.breadCrumb?.takeIf { it.isNotBlank() }
                                     ?.split("/")?.toTypedArray() ?: arrayOf(
                                     ""
                                 ),
