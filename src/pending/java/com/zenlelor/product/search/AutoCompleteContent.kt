@@ -28,19 +28,19 @@ internal class AutoCompleteContent(
         // with "Search Screen" as its source.
         AutoCompleteResultSection(
             modifier = Modifier.padding(top = 6.dp),
-            autocompleteUi = viewState.autoCompleteData,
-            onSearchClick = {
+            autoCompleteData = viewState.autoCompleteData!!,
+            onClick = {
                 keyboardController?.hide()
                 focusManager.clearFocus()
-                val searchTerm = viewState.autoCompleteData.s ?: ""
+                val searchTerm = viewState.autoCompleteData?.s ?: ""
                 onTriggerEvent(SearchEvent.ShowProductList(query = searchTerm, searchGenderId = searchGenderId))
             },
-            onProductClick = {
+            onClickItem = {
                 keyboardController?.hide()
                 focusManager.clearFocus()
                 onTriggerEvent(SearchEvent.NavigateNext(NavSources.NavDetailScreen(it.toString(), "Search Screen")))
             },
-            cultureModel = viewState.cultureModel
+            model = viewState.cultureModel
         )
     }
 }

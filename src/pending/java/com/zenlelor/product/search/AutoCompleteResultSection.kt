@@ -76,7 +76,7 @@ fun AutoCompleteResultSection(
         }
         // Kotlin's infix `or` does not short-circuit, so both culture checks always run. The
         // header row appears when either check is true; otherwise a 16dp spacer takes its place.
-        if (safeGetFalse(model?.isTurkey()) or safeGetFalse(model?.isAzerbaijan())) Row(
+        if (model?.isTurkey.safeGetFalse() or model?.isAzerbaijan.safeGetFalse()) Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .safeClickable { onClick() }
@@ -85,7 +85,7 @@ fun AutoCompleteResultSection(
             verticalAlignment = Alignment.CenterVertically
         ) {
             PartialStyleText(
-                mainText = capitalizeWords(autoCompleteData.s),
+                mainText = autoCompleteData.s.capitalizeWords(),
                 totalItemCount = totalItemCount
             )
             Icon(

@@ -27,12 +27,12 @@ internal class BasketDialogContent(
         // go-to-cart click is reported with a fixed label and the screen class from the bar. Last,
         // CloseBasketDialog is sent so the dialog is dismissed.
         CartConfirmationBar(
-            onNavigateSoldOutBasketTab = { screenClass ->
+            onGoToCart = { screenClass ->
                 changeTab(NavSources.NavShoppingCartScreen)
                 viewModel.sendGoToCartClick("sepete_git_pop_up", screenClass)
                 viewModel.onTriggerEvent(SearchEvent.CloseBasketDialog)
             },
-            cartConfirmationModel = basketDialog,
+            message = basketDialog,
             modifier = modifier
         )
     }

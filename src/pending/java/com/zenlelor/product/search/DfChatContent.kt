@@ -27,8 +27,8 @@ internal class DfChatContent(
         // when that callback changes.
         DfChatSection(
             title = localRemote("aiassistant.title"),
-            onDehaClick = remember(onTriggerEvent) { { onTriggerEvent(SearchEvent.NavigateDehaAi) } },
-            dehaTags = dehaTags
+            onItemClick = remember(onTriggerEvent) { { onTriggerEvent(SearchEvent.NavigateDehaAi) } },
+            tags = dehaTags
         )
     }
 }

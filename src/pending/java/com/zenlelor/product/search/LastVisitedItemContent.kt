@@ -32,9 +32,9 @@ internal class LastVisitedItemContent(
         )
         val navigateToProductAction = NavigateToProductAction(onTriggerEvent, product)
         LastVisitedProductItemView(
-            product = product,
-            onQuickAddToBasketProduct = quickAddToBasketAction,
-            onNavigateToProduct = navigateToProductAction
+            item = product,
+            onBasketClick = quickAddToBasketAction,
+            onClick = navigateToProductAction
         )
     }
 }

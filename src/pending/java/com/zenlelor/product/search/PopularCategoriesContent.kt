@@ -36,8 +36,8 @@ internal class PopularCategoriesContent(
                 modifier = Modifier
                     .padding(start = 8.dp, end = 8.dp),
                 header = `ComposableSingletons$SearchScreenKt`.lambda_3,
-                categories = viewState.popularCategories,
-                onCategoryClick = { popularSearchItemUi ->
+                items = viewState.popularCategories,
+                onItemClick = { popularSearchItemUi ->
                     keyboardController?.hide()
                     focusManager.clearFocus()
                     onTriggerEvent(

@@ -17,9 +17,9 @@ internal class RecentSearchesContent(
     fun LazyItemScope.Content() {
         RecentSearchesSection(
             recentSearches = viewState.recentSearches,
-            genderId = searchGenderId,
+            category = searchGenderId,
             onTriggerEvent = onTriggerEvent,
-            viewState
+            viewState = viewState
         )
     }
 }

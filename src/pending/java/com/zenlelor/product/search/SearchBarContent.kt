@@ -63,9 +63,9 @@ internal class SearchBarContent(
         }
 
         SearchWithIcons(
-            onCameraClick = onCameraClick,
-            onVoiceClick = onVoiceClick,
-            onBarcodeClick = onBarcodeClick,
+            onUploadClicked = onCameraClick,
+            onVoiceClicked = onVoiceClick,
+            onScanClicked = onBarcodeClick,
             viewState = viewState
         )
     }

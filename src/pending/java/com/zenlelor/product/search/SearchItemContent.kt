@@ -19,7 +19,7 @@ class SearchItemContent(
     private val viewState: SearchState,
     private val keyboardController: SoftwareKeyboardController?,
     private val focusManager: FocusManager,
-    private val onTriggerEvent: (SearchViewEvent) -> Unit,
+    private val onTriggerEvent: (SearchEvent) -> Unit,
     private val searchGenderId: String
 ) {
     @Composable

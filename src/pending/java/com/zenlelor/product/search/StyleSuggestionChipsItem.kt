@@ -26,7 +26,7 @@ internal class StyleSuggestionChipsItem(
     operator fun invoke(scope: LazyItemScope) {
         // Nothing is emitted, not even the spacer, when the suggestion list is empty or the
         // culture model reports Kazakhstan.
-        if (viewState.styleSuggestions.isNotEmpty() && !viewState.cultureModel?.isKazakhstan().safeGetFalse()) {
+        if (viewState.styleSuggestions.isNotEmpty() && !viewState.cultureModel?.isKazakhstan.safeGetFalse()) {
             Spacer(modifier = Modifier.height(24.dp))
             // remember is keyed on onTriggerEvent, so the section gets the same click lambda
             // across recompositions. A new lambda is built only when the event sink changes.
@@ -34,7 +34,7 @@ internal class StyleSuggestionChipsItem(
                 Modifier.padding(start = 8.dp, end = 8.dp),
                 {},
                 viewState.styleSuggestions,
-                onClick = remember(onTriggerEvent) {
+                onItemClick = remember(onTriggerEvent) {
                     { clickedItem: StyleSuggestionItemUi ->
                         onTriggerEvent(SearchEvent.StyleSuggestionsClick(clickedItem.url.orEmpty()))
                         // This is sent after the navigation event for the same click. A null

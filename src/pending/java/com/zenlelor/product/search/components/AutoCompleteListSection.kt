@@ -30,9 +30,9 @@ fun AutoCompleteListSection(
 
         CombineApproachWithCountText(
             modifier = modifier,
-            combinedText = name,
-            inputText = searchTerm,
-            resultCount = resultCount,
+            name = name,
+            query = searchTerm,
+            count = resultCount,
         ) {
             // The tap hands the suggestion's own name to the caller, not the typed term.
             onClickResultsItem(name)

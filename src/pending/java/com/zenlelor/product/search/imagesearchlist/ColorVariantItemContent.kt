@@ -46,9 +46,9 @@ private class ColorVariantItemContent(
                         onTriggerEvent(ImageSearchListViewEvent.OpenColorVariantSheet(false, null))
                         onTriggerEvent(
                             ImageSearchListViewEvent.NavigateNext(
-                                route = NavSources.NavDetailScreen(
-                                    deepLinkId = colorVariant.productVariantIndex.toString(),
-                                    source = "Search Screen"
+                                navigation = NavSources.NavDetailScreen(
+                                    productVariantIndex = colorVariant.productVariantIndex.toString(),
+                                    listingName = "Search Screen"
                                 )
                             )
                         )

@@ -27,13 +27,12 @@ class CountItem(
         // The style copies the theme's w400 text style and overrides the font size, the colour and
         // a 15 sp line height. The count is always shown as enabled here.
         CountView(
-            count = state.countText,
+            countText = state.countText,
             style = DefactoTypography.current.w400.copy(
                 fontSize = 10.sp,
                 color = LocalColorsPalette.current.blackDefault,
                 lineHeight = 15.sp
             ),
-            enable = true,
         )
         Spacer(modifier = Modifier.height(12.dp))
     }

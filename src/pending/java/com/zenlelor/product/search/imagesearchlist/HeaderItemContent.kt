@@ -17,7 +17,7 @@ class HeaderItemContent(
         itemScope: LazyItemScope
     ) {
         HeaderView(
-            text = localRemote("search.similar.image"),
+            screenTitle = localRemote("search.similar.image"),
             navToBack = navToBack
         )
     }

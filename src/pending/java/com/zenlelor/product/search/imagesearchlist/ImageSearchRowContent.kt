@@ -51,7 +51,7 @@ private class ImageSearchRowContent(
                 // Each card gets the row index, not its position within the row, and its click
                 // navigates with the banner's productVariantIndex as the deep-link id.
                 SearchImageProductListContent(
-                    product = banner,
+                    item = banner,
                     modifier = Modifier
                         .weight(1f)
                         .padding(bottom = 8.dp)
@@ -59,18 +59,18 @@ private class ImageSearchRowContent(
                             onClick = {
                                 onTriggerEvent(
                                     ImageSearchListViewEvent.NavigateNext(
-                                        route = NavSources.NavDetailScreen(
-                                            deepLinkId = banner.productVariantIndex.toString(),
-                                            source = "Search Screen"
+                                        navigation = NavSources.NavDetailScreen(
+                                            productVariantIndex = banner.productVariantIndex.toString(),
+                                            listingName = "Search Screen"
                                         )
                                     )
                                 )
                             }
                         ),
                     onTriggerEvent = onTriggerEvent,
-                    animatedVisibilityScope = animatedVisibilityScope,
-                    sharedTransitionScope = sharedTransitionScope,
-                    index = index,
+                    scope = animatedVisibilityScope,
+                    sharedScope = sharedTransitionScope,
+                    position = index,
                 )
                 // The 4 dp gap follows every card, including the last one in the row.
                 Spacer(modifier = Modifier.width(4.dp))

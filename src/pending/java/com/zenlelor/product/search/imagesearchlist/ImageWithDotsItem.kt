@@ -24,10 +24,10 @@ class ImageWithDotsItem(
         // A tap only emits OnSelectBoundingIndex with the tapped index. The highlighted dot
         // follows the selectedBoundsIndex of this item's state, not the tap itself.
         ImageWithDotsOverlay(
-            imageBase64 = state.imageUri,
-            boxes = state.boundsList,
-            selectedIndex = state.selectedBoundsIndex,
-            onDotClick = { index ->
+            imageUri = state.imageUri,
+            boundsList = state.boundsList,
+            selectedBoundsIndex = state.selectedBoundsIndex,
+            onSelectBound = { index ->
                 onTriggerEvent.invoke(ImageSearchListViewEvent.OnSelectBoundingIndex(index))
             },
             modifier = Modifier

@@ -18,9 +18,9 @@ class OpenProductDetail(
         onTriggerEvent.invoke(
             ImageSearchListViewEvent.NavigateNext(
                 NavSources.NavDetailScreen(
-                    data = product.productVariantIndex,
-                    fromWhere = "Search Screen",
-                    imageUrl = product.imageContent.first().imageName
+                    productVariantIndex = product.productVariantIndex,
+                    listingName = "Search Screen",
+                    animatedImageUrl = product.imageContent.first().imageName
                 )
             )
         )

@@ -186,7 +186,7 @@ private fun ImageSearchScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        HeaderView(title = localRemote("search.similar.image"), onBackClick = navToBack)
+        HeaderView(screenTitle = localRemote("search.similar.image"), navToBack = navToBack)
         Spacer(modifier = Modifier.height(16.dp))
         Column(
             modifier = Modifier

@@ -13,6 +13,6 @@ data class AutoCompleteAcUi(
 fun AutoCompleteAc.toUiModel(): AutoCompleteAcUi {
     return AutoCompleteAcUi(
         ifVal = this.ifVal,
-        acd = this.acd?.map { it.toUiModel() },
+        acd = this.acd?.mapNotNull { it?.toUiModel() },
     )
 }

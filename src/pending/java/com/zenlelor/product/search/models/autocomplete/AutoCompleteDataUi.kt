@@ -18,9 +18,9 @@ data class AutoCompleteDataUi(
 
 fun AutoCompleteDataResponse.toUiModel(): AutoCompleteDataUi {
     return AutoCompleteDataUi(
-        autoCompletes = this.autoCompletes?.map { it.toUiModel() },
-        facets = this.facets?.map { it.toUiModel() },
-        searchFacetItems = this.searchFacetItems?.map { it.toUiModel() },
+        autoCompletes = this.autoCompletes?.mapNotNull { it?.toUiModel() },
+        facets = this.facets?.mapNotNull { it?.toUiModel() },
+        searchFacetItems = this.searchFacetItems?.mapNotNull { it?.toUiModel() },
         s = this.s,
         swog = this.swog,
         tic = this.tic,
