@@ -64,6 +64,7 @@ import com.zenlelor.product.comingSoonList.ComingSoonListState
 import com.zenlelor.product.comingSoonList.ComingSoonListViewModel
 import com.zenlelor.product.productList.ProductListEvent
 import com.zenlelor.product.productList.components.ComingSoonListContent
+import com.zenlelor.product.productList.pages.ProductListInitialLoadingGridItemLoader
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.LocalColorsPalette
 import kotlinx.coroutines.delay
@@ -211,7 +212,7 @@ fun ComingSoonListScreen(viewState: ComingSoonListState, loggedItems: SnapshotSt
                 // otherwise the product grid.
                 if (viewState.isFirstInitialLoading) {
                     items(2) {
-                        Placeholder()
+                        ProductListInitialLoadingGridItemLoader()
                     }
                 } else if (viewState.totalProductCount == 0) {
                     item {
@@ -284,7 +285,7 @@ fun ComingSoonListScreen(viewState: ComingSoonListState, loggedItems: SnapshotSt
                                             )
                                             Timber.d("ItemVisibleLog:: ProductList - One - index: $index loggedItems: $loggedItems product1: ${product.header} product2: null")
                                         },
-                                    true, onTriggerEvent, null, null, onComingSoonListEvent = onComingSoonListEvent, onClicked = {
+                                    true, onTriggerEvent, {}, {}, onComingSoonListEvent = onComingSoonListEvent, onClick = {
                                         val currencyName = viewState.currencyName ?: ""
                                         // Screen class is the first Kotlin source file found on the call stack
                                         val screenClass = Thread.currentThread().stackTrace
@@ -292,7 +293,7 @@ fun ComingSoonListScreen(viewState: ComingSoonListState, loggedItems: SnapshotSt
                                             .fileName?.removeSuffix(".kt") ?: "Unknown"
                                         Timber.d("ClassNameLog:: className: $screenClass")
                                         selectItemViewEvent(product, index = index, currencyName = currencyName, screenClass = screenClass, subCategoryIndex = viewState.subCategoryIndex ?: -1, onTriggerEvent = onTriggerEvent)
-                                    }, 16)
+                                    }, favoriteIconSize = 16)
 
                             }
 
@@ -328,7 +329,7 @@ private fun sendItemViewEvent(item1: ProductBanner, item2: ProductBanner? = null
     val variant1 = item1.color ?: "color"
     // The price is taken through FinalPriceCalculator from the normal, discounted and campaign
     // prices. A discounted price string that doesn't parse becomes null before safeGet.
-    val finalPrice1 = FinalPriceCalculator.finalPrice(normalPrice = item1.price, discountedPrice = item1.discountedPrice?.toDoubleOrNull().safeGet(), campaignDiscountedPrice = item1.campaignDiscountedPrice).safeGet()
+    val finalPrice1 = FinalPriceCalculator.finalPrice(productPriceInclTax = item1.price, productVariantDiscountedPriceInclTax = item1.discountedPrice?.toDoubleOrNull().safeGet(), productVariantCampaignDiscountedPriceInclTax = item1.campaignDiscountedPrice).safeGet()
 
     val id2 = item2?.productLongCode ?: ""
     val brandName2 = item2?.header ?: ""
@@ -366,7 +367,7 @@ private fun selectItemViewEvent(item: ProductBanner, index: Int, currencyName: S
     val cat2 = item.catlv2name ?: ""
     val cat3 = item.catlv3name ?: ""
     val variant = item.color ?: "color"
-    val finalPrice = FinalPriceCalculator.finalPrice(normalPrice = item.price, discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(), campaignDiscountedPrice = item.campaignDiscountedPrice).safeGet()
+    val finalPrice = FinalPriceCalculator.finalPrice(productPriceInclTax = item.price, productVariantDiscountedPriceInclTax = item.discountedPrice?.toDoubleOrNull().safeGet(), productVariantCampaignDiscountedPriceInclTax = item.campaignDiscountedPrice).safeGet()
     // The caller turns a null subcategory into -1, so this gives "-1" rather than "null".
     val firstSubCategoryIndex = subCategoryIndex.toString()
     // The order differs from the view event: the subcategory comes before the list name, then the
