@@ -41,11 +41,11 @@ fun CombineMobileModelItem.toDomainModel(
         null,
         null,
         null,
-        category = listOf(),
-        badges = this.productPrices?.map { price -> price.toUiModel() },
-        productColor = sg?.getOrNull(2) ?: "",
-        productSize = sg?.getOrNull(1) ?: "",
-        productProductCategory = sg?.getOrNull(0) ?: "",
+        productListColorVariants = listOf(),
+        productPrices = this.productPrices?.map { price -> price.toUiModel() },
+        color = sg?.getOrNull(2) ?: "",
+        catlv2name = sg?.getOrNull(1) ?: "",
+        catlv1name = sg?.getOrNull(0) ?: "",
         productLongCode = bannerLongCode,
         parentProductLongCode = parentProductLongCode
     )
@@ -83,18 +83,18 @@ fun CombineMobileModelItem.toUiModel(baseImageUrl: String): CombineMobileUiModel
  */
 fun CombineMobileUiModel.toMergeableQuickProduct(currencyName: String): QuickProduct {
     return QuickProduct(
-        id = productVariantId.orEmpty(),
-        index = productVariantIndex?.toString(),
-        ln = productLongCode,
-        name = productName,
-        images = emptyList(),
-        sizes = emptyList(),
-        salePrice = productPriceInclTax ?: 0.0,
-        salePriceDiscountedIncRate = productVariantDiscountedPriceInclTax,
-        salePriceDiscountedInclRate = productVariantCampaignDiscountedPriceInclTax,
-        badgeDesc = productVariantCampaignBadgeDescription?.toDoubleOrNull(),
-        badgeDescExact = productVariantCampaignBadgeDescription,
-        currencySymbol = currencyName,
+        productVariantId = productVariantId.orEmpty(),
+        productVariantIndex = productVariantIndex?.toString(),
+        productLongCode = productLongCode,
+        productName = productName,
+        productDetailPictures = emptyList(),
+        productDetailSize = emptyList(),
+        price = productPriceInclTax ?: 0.0,
+        discountedPrice = productVariantDiscountedPriceInclTax,
+        productVariantCampaignDiscountedPriceInclTax = productVariantCampaignDiscountedPriceInclTax,
+        productVariantCampaignDiscountRate = productVariantCampaignBadgeDescription?.toDoubleOrNull(),
+        productVariantCampaignBadgeDescription = productVariantCampaignBadgeDescription,
+        currency = currencyName,
         breadCrumb = breadCrumb
     )
 }
