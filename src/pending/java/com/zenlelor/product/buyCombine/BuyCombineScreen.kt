@@ -78,8 +78,8 @@ fun BuyCombineScreen(
     LaunchedEffect(Unit) {
         viewModel.uiEvent.collect { event ->
             when (event) {
-                is BuyCombineEvent.NavigateNext -> navToNext(event.navSources)
-                is BuyCombineEvent.OnFavoriteChanged -> onFavoriteChanged(event.productVariantIndex, event.isFavorite)
+                is BuyCombineEvent.NavigateNext -> navToNext(event.navigation)
+                is BuyCombineEvent.FavoriteOperationSuccess -> onFavoriteChanged(event.productVariantIndex, event.isFavorite)
                 else -> Unit
             }
         }
@@ -176,7 +176,7 @@ private fun BuyCombineScreenView(
                 durationMillis = 2000
             ) {
                 StockNotifySuccessSnackBar(
-                    onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
+                    onAction = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
                     message = (viewState.dialogState as BuyCombineDialogState.SuccessNotify).message,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
@@ -190,7 +190,7 @@ private fun BuyCombineScreenView(
                 { onTriggerEvent(BuyCombineEvent.CloseDialog) },
                 {
                     StockNotifyErrorSnackBar(
-                        onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
+                        onAction = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
                         message = (viewState.dialogState as BuyCombineDialogState.ErrorNotify).message,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -221,8 +221,8 @@ private fun BuyCombineScreenView(
                 // calling navToNext directly.
                 ProductColorVariantSheet(
                     title = localRemote("product.variant.color.options"),
-                    variants = viewState.selectedProductColorVariants ?: emptyList(),
-                    onDismiss = {
+                    productColorVariants = viewState.selectedProductColorVariants ?: emptyList(),
+                    onClose = {
                         onTriggerEvent(
                             BuyCombineEvent.OpenColorVariantSheet(
                                 false,
@@ -230,7 +230,7 @@ private fun BuyCombineScreenView(
                             )
                         )
                     },
-                    onVariantClick = { selectedVariantId ->
+                    onItemClick = { selectedVariantId ->
                         onTriggerEvent(
                             BuyCombineEvent.OpenColorVariantSheet(
                                 false,
@@ -241,7 +241,7 @@ private fun BuyCombineScreenView(
                             BuyCombineEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
                                     productVariantIndex = selectedVariantId,
-                                    parentScreen = "Product Screen"
+                                    listingName = "Product Screen"
                                 )
                             )
                         )
@@ -290,7 +290,7 @@ private fun BuyCombineScreenView(
                         navToNext(
                             NavSources.NavDetailScreen(
                                 productVariantIndex = it,
-                                parentScreen = "Product Screen"
+                                listingName = "Product Screen"
                             )
                         )
                     },
@@ -322,10 +322,10 @@ private fun BuyCombineScreenView(
         // The header's back button uses the wrapped onBack, so it also resets the combine
         // selection.
         BuySimilarHeaderView(
-            title = localRemote("buy.combination"),
-            countText = viewState.headerCountText,
-            showBack = true,
-            onBack = onBack
+            header = localRemote("buy.combination"),
+            description = viewState.headerCountText,
+            showBackButton = true,
+            onBackButtonTap = onBack
         )
 
         // While loading, a full-size loading indicator replaces the whole list. The header above

@@ -19,10 +19,10 @@ class SimilarHeaderItem(private val viewState: BuyCombineState) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
         BuySimilarHeaderView(
-            localRemoteContent = localRemote("similarproducts"),
-            countText = viewState.countText,
-            showButton = false,
-            onClick = {}
+            header = localRemote("similarproducts"),
+            description = viewState.countText,
+            showBackButton = false,
+            onBackButtonTap = {}
         )
     }
 }

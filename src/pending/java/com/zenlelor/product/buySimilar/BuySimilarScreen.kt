@@ -88,11 +88,11 @@ fun BuySimilarScreen(
         viewModel.uiEvent.collect { event ->
             when (event) {
                 is BuySimilarEvent.NavigateNext -> {
-                    navToNext(event.navSources)
+                    navToNext(event.navigation)
                 }
 
-                is BuySimilarEvent.FavoriteChanged -> {
-                    onFavoriteChanged(event.productId, event.isFavorite)
+                is BuySimilarEvent.FavoriteOperationSuccess -> {
+                    onFavoriteChanged(event.productVariantIndex, event.isFavorite)
                 }
                 else -> {}
             }
@@ -197,7 +197,7 @@ private fun BuySimilarScreenView(
                 timeoutMillis = 2000L,
                 content = {
                     StockNotifySuccessSnackBar(
-                        onDismiss = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
+                        onAction = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
                         message = dialog.message,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -210,7 +210,7 @@ private fun BuySimilarScreenView(
                 timeoutMillis = 2000L,
                 content = {
                     StockNotifyErrorSnackBar(
-                        onDismiss = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
+                        onAction = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
                         message = dialog.message,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -237,16 +237,16 @@ private fun BuySimilarScreenView(
                 // BuySimilarScreen calls navToNext with the detail-screen source.
                 ProductColorVariantSheet(
                     title = sheetTitle,
-                    colorVariants = colorVariants,
-                    onDismiss = { onTriggerEvent(BuySimilarEvent.OpenColorVariantSheet(false, null)) },
-                    onVariantClick = { productVariantIndex ->
+                    productColorVariants = colorVariants,
+                    onClose = { onTriggerEvent(BuySimilarEvent.OpenColorVariantSheet(false, null)) },
+                    onItemClick = { productVariantIndex ->
                         onTriggerEvent(BuySimilarEvent.OpenColorVariantSheet(false,null))
 
                         onTriggerEvent(
                             BuySimilarEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
-                                    itemId = productVariantIndex,
-                                    screenName = "Product Screen",
+                                    productVariantIndex = productVariantIndex,
+                                    listingName = "Product Screen",
                                 )
                             )
                         )
@@ -298,7 +298,7 @@ private fun BuySimilarScreenView(
                     offset = viewState.offset,
                     navToNext = navToNext,
                     onNavigateToProduct = { productVariantIndex ->
-                        navToNext(NavSources.NavDetailScreen(itemId = productVariantIndex, screenName = "Product Screen"))
+                        navToNext(NavSources.NavDetailScreen(productVariantIndex = productVariantIndex, listingName = "Product Screen"))
                     },
                     onSuccess = { message ->
                         onTriggerEvent(BuySimilarEvent.ShowSuccessAddToBasket(message))
@@ -327,9 +327,9 @@ private fun BuySimilarScreenView(
     ) {
         BuySimilarHeaderView(
             header = localRemote("see.similar.ones"),
-            countText = viewState.countText,
-            closePopUp = true,
-            onBack = { onBack() }
+            description = viewState.countText,
+            showBackButton = true,
+            onBackButtonTap = { onBack() }
         )
 
         // While loading, the spinner replaces the whole list, so no product rows are composed.
