@@ -94,11 +94,11 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         ProductListMainScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack,
             changeTab = changeTab,
             animatedVisibilityScope = this,
-            transitionScope = transitionScope
+            sharedTransitionScope = transitionScope
         )
     }
 
@@ -111,11 +111,11 @@ fun NavGraphBuilder.productNavHost(
         popExitTransition = null
     ) {
         ProductListMainScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack,
             changeTab = changeTab,
             animatedVisibilityScope = this,
-            transitionScope = transitionScope
+            sharedTransitionScope = transitionScope
         )
     }
 
@@ -128,11 +128,11 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         ProductListMainScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack,
             changeTab = changeTab,
             animatedVisibilityScope = this,
-            transitionScope = transitionScope
+            sharedTransitionScope = transitionScope
         )
     }
 
@@ -149,15 +149,15 @@ fun NavGraphBuilder.productNavHost(
         // and only then calls navigateBack, so the flag is already written when the back stack
         // changes.
         ProductDetailScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = {
                 currentBackStackEntry?.savedStateHandle?.set("notRefresh", true)
                 navigateBack()
             },
             changeTab = changeTab,
             animatedVisibilityScope = this,
-            transitionScope = transitionScope,
-            onBrandLogoClick = { route ->
+            sharedTransitionScope = transitionScope,
+            navigateWithPop = { route ->
                 // Navigates to the route after removing the current screen from the back stack
                 activeController.safeNavigate(route) {
                     activeController.popBackStack()
@@ -174,7 +174,7 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         ProductReviewScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack,
             changeTab = changeTab
         )
@@ -190,16 +190,16 @@ fun NavGraphBuilder.productNavHost(
         // of the refresh key before leaving.
         val currentBackStackEntry = activeController.currentBackStackEntryAsState().value
         ProductAddReviewScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = {
                 currentBackStackEntry?.savedStateHandle?.set("refresh", false)
                 navigateBack()
             },
-            refreshPreviousScreen = {
+            onDismiss = {
                 currentBackStackEntry?.savedStateHandle?.set("refresh", true)
                 activeController.popBackStack()
             },
-            goMyReviewsPage = {
+            continueShopping = {
                 val currentTab = getCurrentSelectedTab(activeController)
                 val controller = activeController as NavController
                 controller.popBackStack(route = currentTab.navigation, inclusive = false)
@@ -230,7 +230,7 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         SearchStoreScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack
         )
     }
@@ -242,7 +242,7 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         SearchStoreScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack
         )
     }
@@ -272,10 +272,10 @@ fun NavGraphBuilder.productNavHost(
         val selectedTab = args.sizeChartTabIndex
 
         MeasurementScreen(
-            productImage = productImage,
-            selectedTab = selectedTab,
+            imageUrl = productImage,
+            sizeChartId = selectedTab,
             navigateBack = navigateBack,
-            navController = ::navigateTo
+            navigate = ::navigateTo
         )
     }
 
@@ -287,7 +287,7 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         ProductInfoScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack
         )
     }
@@ -340,7 +340,7 @@ fun NavGraphBuilder.productNavHost(
         // when the whole arguments bundle is null.
         val selectedIndex = navBackStackEntry.arguments?.getInt("selectedIndex") ?: 0
         ReviewGalleryScreen(
-            media = media ?: emptyList(),
+            images = media ?: emptyList(),
             selectedIndex = selectedIndex,
             navigateBack = navigateBack
         )
@@ -395,7 +395,7 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         SizeGuideScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack
         )
     }
@@ -407,7 +407,7 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         SizeGuideScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack
         )
     }
@@ -420,7 +420,7 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         SizeInformationScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack
         )
     }
@@ -443,7 +443,7 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         SizeOptionScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack
         )
     }
@@ -464,7 +464,7 @@ fun NavGraphBuilder.productNavHost(
         // the guide's place on the stack.
         SizeResultScreen(
             navigateBack = navigateBack,
-            navController = { navSource ->
+            popBack = { navSource ->
                 activeController.safeNavigate(navSource) {
                     // If the flag does not match the variant actually on the stack, popUpTo names
                     // a destination that is not there.
@@ -494,11 +494,11 @@ fun NavGraphBuilder.productNavHost(
         val genderId = args.searchGenderId
 
         SearchScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             changeTab = changeTab,
             navigateBack = navigateBack,
             animatedVisibilityScope = this,
-            transitionScope = transitionScope,
+            sharedTransitionScope = transitionScope,
             searchGenderId = genderId.orEmpty()
         )
     }
@@ -546,7 +546,7 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         ImageSearchScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack
         )
     }
@@ -560,10 +560,10 @@ fun NavGraphBuilder.productNavHost(
         popEnterTransition = null
     ) {
         ImageSearchListScreen(
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = navigateBack,
-            animatedVisibilityScope = this,
-            transitionScope = transitionScope,
+            scope = this,
+            sharedScope = transitionScope,
             changeTab = changeTab
         )
     }
@@ -589,11 +589,11 @@ fun NavGraphBuilder.productNavHost(
             navigateBack = remember(navigateBack){{
                 navigateBack()
             }},
-            navigateToSubMenuLevelCategoryIsMainScreen = { navPage ->
+            navToCouponProducts = { navPage ->
                 changeTab(BottomBarItemsEnum.CATEGORY.navigation)
                 (activeController as NavController).navigate(navPage)
             },
-            navigateToMenu = { navPage ->
+            navigate = { navPage ->
                 activeController.safeNavigate(navPage)
             },
             changeTab = remember(changeTab) {{ tab ->
@@ -616,7 +616,7 @@ fun NavGraphBuilder.productNavHost(
         VirtualTryOnScreen(
             insiderImageUrl = insiderImageUrl,
             pdpFirstImageUrl = pdpFirstImageUrl,
-            navController = ::navigateTo,
+            navigate = ::navigateTo,
             navigateBack = remember(navigateBack){{
                 navigateBack()
             }}

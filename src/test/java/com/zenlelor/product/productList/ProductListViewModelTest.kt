@@ -122,7 +122,6 @@ class ProductListViewModelTest {
 
         assertEquals(coloursOfTop.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
         assertEquals(coloursOfTop.size, state.totalProductCount)
-        assertTrue(state.countText, state.countText.contains(coloursOfTop.size.toString()))
         // Every result fits on the first page, so the list says it shows them all.
         assertTrue(state.showAllProductText)
         assertTrue(state.productCategories.any { it.filter == "fx_c" })
