@@ -29,10 +29,10 @@ internal class BuyCombineProductsItem(
     operator fun LazyItemScope.invoke() {
         BuyCombineSmallProductsView(
             modifier = modifier.padding(horizontal = 8.dp),
-            productList = viewState.combineProductList,
-            selectedProduct = viewState.selectedCombineProduct,
-            currencyCode = currency,
-            parentProductLongCode = viewState.parentProductLongCode,
+            list = viewState.combineProductList,
+            model = viewState.selectedCombineProduct,
+            currencyName = currency,
+            productParentId = viewState.parentProductLongCode,
             onTriggerEvent = {
                 onTriggerEvent(it)
             },

@@ -472,7 +472,7 @@ suspend fun sendItemViewEvent(
  * calculation as sendItemViewEvent. This event uses the "Listing Screen" screen name and list-name
  * prefix.
  */
-private suspend fun selectItemViewEvent(
+internal suspend fun selectItemViewEvent(
     item: CombineMobileUiModel,
     index: Int,
     currencyName: String,

@@ -375,7 +375,7 @@ fun BuySimilarScreenView() {
  * next one. For example, index 4 gives "5" and "6". When nextItem is null, the next-item text
  * fields become empty strings and its colour falls back to the literal "color".
  */
-private suspend fun sendItemViewEvent(
+internal suspend fun sendItemViewEvent(
     item: ProductBanner,
     nextItem: ProductBanner? = null,
     index: Int,

@@ -7,6 +7,7 @@
  */
 package com.zenlelor.product.buyCombine.components
 
+import com.zenlelor.components.DefactoPreviews
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -75,7 +76,7 @@ fun BuyCombineSmallProductsView(
                                 currencyName.orEmpty(),
                                 0,
                                 className,
-                                productParentId,
+                                productParentId.orEmpty(),
                                 onTriggerEvent
                             )
                             Timber.d("ItemVisibleLog:: Product Detail - Kombini Satın Al index: $index loggedItems: $loggedItems product: ${item.productName}")
@@ -98,7 +99,7 @@ fun BuyCombineSmallProductsView(
     }
 }
 
-@ComponentPreviews
+@DefactoPreviews
 @Composable
 private fun BuyCombineSmallProductsViewPreview() {
     // An empty list gives an empty row, so this preview shows no thumbnails.
