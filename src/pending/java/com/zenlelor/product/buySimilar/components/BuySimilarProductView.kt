@@ -167,9 +167,9 @@ fun BuySimilarProductView(
             // passed in as its string form.
             if (model.isPriceVisible) {
                 BuySimilarPriceContent(
-                    tryPrice = model.price,
-                    tryDiscountRate = model.productVariantCampaignBadgeDescription,
-                    euUsPrice = model.discountedPrice.toString(),
+                    price = model.price,
+                    label = model.productVariantCampaignBadgeDescription,
+                    bestPrice = model.discountedPrice.toString(),
                     discountedPrice = model.productVariantCampaignDiscountedPriceInclTax,
                     discountRate = model.productVariantCampaignDiscountRate,
                 )
@@ -186,9 +186,9 @@ fun BuySimilarProductView(
                         modifier = Modifier.fillMaxWidth(),
                         selectedSize = selectedSize,
                         selectedLength = selectedLength,
-                        productDetailSize = sizes,
-                        isError = sizeError.value,
-                        isLengthError = lengthError.value,
+                        availableSizes = sizes,
+                        hasBodyError = sizeError.value,
+                        hasLengthError = lengthError.value,
                         onSizeSelected = {
                             sizeError.value = false
                             lengthError.value = false
@@ -208,14 +208,14 @@ fun BuySimilarProductView(
                     // reads the flag directly.
                     SizeDropDownMenu(
                         modifier = Modifier.fillMaxWidth(),
-                        selectedSize = selectedSize,
-                        options = sizes,
-                        isError = sizeError,
-                        onOptionSelected = { size ->
+                        model = selectedSize,
+                        availableSizes = sizes,
+                        hasError = sizeError,
+                        onSizeSelected = { size ->
                             sizeError.value = false
                             onSizeSelected(size)
                         },
-                        menuWidth = menuWidth,
+                        dropdownMenuHeight = menuWidth,
                     )
                 }
             }

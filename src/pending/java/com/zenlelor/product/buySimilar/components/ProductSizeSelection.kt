@@ -86,7 +86,7 @@ fun ProductSizeSelection(
                     fontSize = 12.sp
                 ),
                 singleLine = true,
-                decorationBox = dropDownDecorationBody(hasBodyError)
+                decorationBox = { innerTextField -> BodyErrorFieldWrapper(hasBodyError)(innerTextField) }
             )
             
             // Selection is handled by the row inside each SizeDropBodyItem, so the
@@ -157,7 +157,7 @@ fun ProductSizeSelection(
                     fontSize = 12.sp
                 ),
                 singleLine = true,
-                decorationBox = dropDownDecorationLength(hasError = hasLengthError)
+                decorationBox = { innerTextField -> LengthErrorFieldWrapper(hasLengthError)(innerTextField) }
             )
             ExposedDropdownMenu(
                 expanded = isExpandedOther.value,

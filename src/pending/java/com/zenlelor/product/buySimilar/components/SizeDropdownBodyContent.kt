@@ -23,9 +23,9 @@ class SizeDropdownBodyContent(
 		// The menu state is set to false before the callback runs, so the menu closes even if the
 		// callback throws or recomposes the screen.
 		SizeDropBodyItem(
-			list = availableSizes,
-			selectedItem = selectedSize,
-			onItemClick = { clickedItem ->
+			sizes = availableSizes,
+			selectedSize = selectedSize,
+			onSizeSelected = { clickedItem ->
 				isMenuExpanded.value = false
 				onSizeSelected(clickedItem)
 			},

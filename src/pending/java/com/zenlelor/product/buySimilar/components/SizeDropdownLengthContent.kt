@@ -25,10 +25,10 @@ class SizeDropdownLengthContent(
 		// clears the expanded flag first and then calls onLengthSelected, so the menu closes
 		// before the caller reacts.
 		SizeDropLengthItem(
-			list = availableSizes,
-			selectedItem = selectedSize,
+			sizes = availableSizes,
+			selectedSize = selectedSize,
 			selectedLength = selectedLength,
-			onItemClick = { clickedItem ->
+			onSizeSelected = { clickedItem ->
 				isOtherMenuExpanded.value = false
 				onLengthSelected(clickedItem)
 			},
