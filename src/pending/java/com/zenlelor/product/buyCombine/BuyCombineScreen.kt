@@ -347,14 +347,14 @@ private fun BuyCombineScreenView(
             item {
                 // BuyCombineHeader gets the caller's modifier, the currency and the coroutine
                 // scope. Its events are forwarded unchanged to onTriggerEvent.
-                BuyCombineHeader(viewState = viewState, modifier = modifier, currency, onSetEvent = { onTriggerEvent.invoke(it) }, onScope = scope)
+                with(BuyCombineProductsItem(viewState = viewState, modifier = modifier, currency, onTriggerEvent = { onTriggerEvent.invoke(it) }, coroutineScope = scope)) { invoke() }
             }
             item {
-                BuyCombineSpacer(modifier)
+                with(BuyCombineSectionDivider(modifier)) { invoke() }
             }
                 viewState.productDetail?.let { productDetail ->
                     item {
-                        BuyCombineDetail(viewState = viewState, onTriggerEvent, productDetail, navToNext)
+                        with(BuyCombineSimilarProductItem(viewState = viewState, onTriggerEvent, productDetail, navToNext)) { invoke() }
                     }
                 }
                 // The separator, section header and product rows appear only when
@@ -362,10 +362,10 @@ private fun BuyCombineScreenView(
                 // that sets the panel height.
                 if (viewState.syteCombineSimilarProductsEnabledRemoteConfig == true) {
                     item {
-                        BuyCombineSyteSeparator()
+                        ComposableSingletonsBuyCombineScreen.lambda_3(this)
                     }
                     item {
-                        BuyCombineSyteHeader(viewState = viewState)
+                        SimilarHeaderItem(viewState = viewState)(this)
                     }
                     // Products are shown two per row. For example, 5 products make 3 rows of sizes
                     // 2, 2 and 1, and an empty list makes no rows.
@@ -384,7 +384,7 @@ private fun BuyCombineScreenView(
                             "buy_combine_row_${i}_${firstVariantIndex}_${secondVariantIndex}"
                         }
                     ) { i ->
-                        BuyCombineRow(chunkedProducts[i], viewState = viewState, onTriggerEvent, navToNext)
+                        IndexedItemRow(chunkedProducts, viewState = viewState, onTriggerEvent, navToNext)(this, i)
                     }
                 }
             }

@@ -64,9 +64,9 @@ class IndexedItemRow(
                             // the banner has no image content.
                             navToNext(
                                 NavSources.NavDetailScreen(
-                                    productId = it.productVariantIndex,
-                                    sourcePageName = "Product Screen",
-                                    productBanner = it.imageContent.first().imageName
+                                    productVariantIndex = it.productVariantIndex,
+                                    listingName = "Product Screen",
+                                    animatedImageUrl = it.imageContent.first().imageName
                                 )
                             )
                         },

@@ -112,9 +112,9 @@ class BuySimilarItemContent(
 
                             navToNext(
                                 NavSources.NavDetailScreen(
-                                    prodId = item.productVariantIndex,
-                                    sceneName = "Product Screen",
-                                    bcode = item.imageContent.first().imageName
+                                    productVariantIndex = item.productVariantIndex,
+                                    listingName = "Product Screen",
+                                    animatedImageUrl = item.imageContent.first().imageName
                                 )
                             )
                             coroutineScope.launch(Dispatchers.IO){
@@ -123,9 +123,9 @@ class BuySimilarItemContent(
                                 // second product gets 7.
                                 onTriggerEvent(
                                     BuySimilarEvent.SelectItemViewEventSyte(
-                                        productBanner = item,
-                                        position = ix + iy,
-                                        parentId = parentProductLongCode
+                                        item = item,
+                                        index = ix + iy,
+                                        parentProductLongCode = parentProductLongCode
                                     )
                                 )
                                 // Name of the first Kotlin source file on the call stack
