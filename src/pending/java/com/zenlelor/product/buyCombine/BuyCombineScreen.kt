@@ -160,9 +160,9 @@ private fun BuyCombineScreenView(
                 onDismiss = {
                     onTriggerEvent(BuyCombineEvent.CloseDialog)
                 },
-                onSuccess = { message -> onTriggerEvent(BuyCombineEvent.SuccessOnNotify(message)) },
-                onError = { message -> onTriggerEvent(BuyCombineEvent.ErrorOnNotify(message)) },
-                productVariantMatrixIndex = viewState.selectedSize?.productVariantMatrixIndex,
+                onSuccessMessage = { message -> onTriggerEvent(BuyCombineEvent.SuccessOnNotify(message)) },
+                onErrorMessage = { message -> onTriggerEvent(BuyCombineEvent.ErrorOnNotify(message)) },
+                productMatrixVariantIndex = viewState.selectedSize?.productVariantMatrixIndex,
                 productVariantIndex = viewState.productVariantIndex ?: "",
                 productLongCode = viewState.productDetail?.productLongCode,
                 navToNext = navToNext

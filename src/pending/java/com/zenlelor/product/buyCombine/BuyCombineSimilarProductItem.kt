@@ -28,11 +28,11 @@ internal class BuyCombineSimilarProductItem(
         // opens the detail screen for viewState.productVariantIndex rather than for the passed
         // product, and uses an empty string when that index is null. The image comes from the
         // selected combine product.
-        BuySimilarProductView(onClickLike = {
+        BuySimilarProductView(onLikeClick = {
             onTriggerEvent(BuyCombineEvent.LikePressed)
         },
-            product = product,
-            onClickProduct = {
+            model = product,
+            onProductClick = {
                 navToNext(
                     NavSources.NavDetailScreen(
                         viewState.productVariantIndex ?: "",
@@ -40,21 +40,21 @@ internal class BuyCombineSimilarProductItem(
                     )
                 )
             },
-            onClickAddToBasket = {
+            onAddToBasket = {
                 onTriggerEvent(BuyCombineEvent.AddProductToBasket)
             },
-            onClickNotifyWhenEntered = {
+            onOutOfStockNotify = {
                 onTriggerEvent(BuyCombineEvent.NotifyWhenArrives)
             },
             selectedSize = selectedSize,
             selectedLength = selectedLength,
-            onChangeSelectedSize = {
+            onSizeSelected = {
                 onTriggerEvent(BuyCombineEvent.SizeChanged(it))
             },
-            onChangeSelectedLength = {
+            onLengthSelected = {
                 onTriggerEvent(BuyCombineEvent.LengthChanged(it))
             },
             isFavorite = isFavorite,
-            imageUrl = viewState.selectedCombineProduct?.productImage)
+            productImageName = viewState.selectedCombineProduct?.productImage)
     }
 }

@@ -180,10 +180,10 @@ private fun BuySimilarScreenView(
             // events. A missing variant index is passed as an empty string, while the matrix index
             // and long code may be passed as null.
             StockNotifyScreen(
-                onClose = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
-                onSuccess = { message ->onTriggerEvent(BuySimilarEvent.SuccessOnNotify(message)) },
-                onError = { errorMessage -> onTriggerEvent(BuySimilarEvent.ErrorOnNotify(errorMessage))},
-                productVariantMatrixIndex = viewState.selectedSize?.productVariantMatrixIndex,
+                onDismiss = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
+                onSuccessMessage = { message ->onTriggerEvent(BuySimilarEvent.SuccessOnNotify(message)) },
+                onErrorMessage = { errorMessage -> onTriggerEvent(BuySimilarEvent.ErrorOnNotify(errorMessage))},
+                productMatrixVariantIndex = viewState.selectedSize?.productVariantMatrixIndex,
                 productVariantIndex = viewState.productVariantIndex ?: "",
                 productLongCode = viewState.productDetail?.productLongCode,
                 navToNext = navToNext
@@ -305,8 +305,8 @@ private fun BuySimilarScreenView(
                     },
                     parentProductLongCode = parentProductLongCode,
                     referrerModel = ReferrerModel(
-                        screenClass = "Product Screen",
-                        referrerScreenName = "Product Screen-${localRemote("see.similar.ones")}"
+                        screenName = "Product Screen",
+                        itemListName = "Product Screen-${localRemote("see.similar.ones")}"
                     )
                 )
             }
