@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 /** The colour the text names; transparent when it cannot be read. */
 fun String.stringToColor(): Color = stringToColorWithDefaultColor(this, Color.Transparent)
 
+@JvmName("stringToColorOf")
 fun stringToColor(value: String): Color = value.stringToColor()
 
 /** The colour [value] names, or [defaultColor] when it is missing or unreadable. */

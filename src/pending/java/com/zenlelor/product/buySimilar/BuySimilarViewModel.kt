@@ -58,7 +58,7 @@ class BuySimilarViewModel @Inject constructor(
     internal val insiderService: InsiderService,
     internal val firebaseService: FirebaseService,
     internal val adjustService: AdjustService,
-    private val syteService: SyteService,
+    internal val syteService: SyteService,
     private val trackingHelper: TrackingHelper,
     private val kochavaService: KochavaService,
     private val remoteConfig: IRemoteConfig,
