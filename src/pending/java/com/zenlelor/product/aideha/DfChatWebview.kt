@@ -238,7 +238,7 @@ fun DfChatWebview(
       when (uiState.value.dialogState) {
          DehaWebViewStateDialogStateEnum.SUCCESS_QUICK_ADD_TO_BASKET -> {
             model.onTriggerEvent(DfChatWebViewEvent.SetBasketCount)
-            model.onTriggerEvent(DfChatWebViewEvent.ShowSuccessQuickAddToBasket(message = uiState.value.successMessage ?: ""))
+            model.onTriggerEvent(DfChatWebViewEvent.ShowSuccessQuickAddToBasket(successMessage = uiState.value.successMessage ?: ""))
          }
 
          DehaWebViewStateDialogStateEnum.SUCCESS_ON_NOTIFY -> {
@@ -253,11 +253,11 @@ fun DfChatWebview(
                            .first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         model.sendGoToCartClick(
-                           eventName = "sepete_git_pop_up",
-                           screenName = className
+                           screenName = "sepete_git_pop_up",
+                           screenClass = className
                         )
                      },
-                     information = uiState.value.successMessage ?: "",
+                     message = uiState.value.successMessage ?: "",
                      modifier = Modifier.padding(horizontal = 16.dp)
                   )
                },
@@ -270,8 +270,8 @@ fun DfChatWebview(
                onCloseDialog = { model.onTriggerEvent(event = DfChatWebViewEvent.CloseDialog) },
                dialogComposable = {
                   StockNotifyErrorSnackBar(
-                     onClose = { model.onTriggerEvent(event = DfChatWebViewEvent.CloseDialog) },
-                     information = uiState.value.successMessage ?: "",
+                     onAction = { model.onTriggerEvent(event = DfChatWebViewEvent.CloseDialog) },
+                     message = uiState.value.successMessage ?: "",
                      modifier = Modifier.padding(horizontal = 16.dp)
                   )
                },
@@ -285,10 +285,10 @@ fun DfChatWebview(
       if (openChart.value) {
          Box(modifier = Modifier.fillMaxSize()) {
             model.shoppingCartScreenProvider.getShoppingCartScreen(
-               removeCheckOutScreenFromBackStack = { openChart.value = false },
-               navigateToAddNewAddressScreen = navigate,
-               navigateToUserAndPaymentScreen = changeTab,
-               navigateToListItems = { openChart.value = false },
+               navigateBack = { openChart.value = false },
+               navigate = navigate,
+               changeTab = changeTab,
+               goPreviousTab = { openChart.value = false },
                navToCouponProducts = navToCouponProducts
             ).invoke()
          }
@@ -445,8 +445,8 @@ fun processJavascriptResult(
                      sendSelectItemEvent(plc ?: "")
                      navigate(
                         NavSources.NavDetailScreen(
-                           barcode = response.data?.productVariantIndex,
-                           previousScreenClose = "Shopping Assistant"
+                           productVariantIndex = response.data?.productVariantIndex,
+                           listingName = "Shopping Assistant"
                         )
                      )
                   }
@@ -475,7 +475,7 @@ fun processJavascriptResult(
                      navigate(
                         NavSources.NavOrderDetail(
                            orderId = response.data?.orderId ?: "",
-                           type = response.data?.progress
+                           orderProgress = response.data?.progress
                         )
                      )
                   }
