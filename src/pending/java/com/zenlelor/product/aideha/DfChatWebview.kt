@@ -342,12 +342,10 @@ fun DfChatWebview(
                      .nestedScroll(sheetDragBlocker)
                ) {
                   VirtualTryOnScreen(
-                     productId = null,
                      virtualTryOnList = virtualTryOnList,
                      pdpFirstImageUrl = pdpFirstImageUrl,
-                     isBottomSheet = true,
                      navigate = navigate,
-                     onClose = {
+                     navigateBack = {
                         showVtonBottomSheet.value = false
                      }
                   )
