@@ -17,11 +17,11 @@ internal class ProductListMainScreenPreviewContent(
     @Composable
     fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         ProductListMainScreen(
-            state = mockState,
-            eventFlow = MutableSharedFlow(),
+            viewState = mockState,
+            uiEvent = MutableSharedFlow<ProductListEvent>(),
             animatedVisibilityScope = animatedVisibilityScope,
             sharedTransitionScope = sharedTransitionScope,
-            gridState = rememberLazyListState()
+            listState = rememberLazyListState()
         )
     }
 }
