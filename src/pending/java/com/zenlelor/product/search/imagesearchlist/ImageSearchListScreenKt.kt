@@ -215,13 +215,13 @@ private fun ImageSearchListScreen(
     }
     // The sheet is in composition only while isColorVariant() returns true; dismissing it asks the
     // view model to hide it with a null color list, which clears the selection.
-    if (state.isColorVariant()) {
+    if (state.isColorVariant) {
         ModalBottomSheet(
             onDismissRequest = {
                 onTriggerEvent(
                     OpenColorVariantSheet(
-                        show = false,
-                        colorList = null
+                        isColorVariant = false,
+                        selectedProductColorVariants = null
                     )
                 )
             },
@@ -287,7 +287,7 @@ private fun ImageSearchListScreen(
                         },
                         basketSuccessScreen = {
                             onTriggerEvent(CloseDialog)
-                            onTriggerEvent(OnBasketSuccessDialog(message = it))
+                            onTriggerEvent(OnBasketSuccessDialog(successMessage = it))
                         },
                         campaignId = modal.argument,
                         navigateTo = navigate,
@@ -305,8 +305,8 @@ private fun ImageSearchListScreen(
                         sceneName = state.sceneName,
                         texture = state.offset,
                         referrer = ReferrerModel(
-                            value = "Search Screen",
-                            referrer = "Search Screen-imageSearch"
+                            screenName = "Search Screen",
+                            itemListName = "Search Screen-imageSearch"
                         )
                     )
                 }
@@ -322,7 +322,7 @@ private fun ImageSearchListScreen(
                 },
                 content = {
                     CartConfirmationBar(
-                        onCartClick = { screenClass ->
+                        onGoToCart = { screenClass ->
                             onTriggerEvent(SendGoToCartClick("sepete_git_pop_up", screenClass))
                             onTriggerEvent(
                                 ImageSearchListViewEvent.ChangeTab(
@@ -587,8 +587,8 @@ fun SearchImageProductListContent(
                 onClick = {
                     onTriggerEvent(
                         OnQuickAddToCartClick(
-                            variantIndex = item.productVariantIndex,
-                            position = position
+                            productId = item.productVariantIndex,
+                            offset = position
                         )
                     )
                 }
@@ -661,8 +661,8 @@ fun SearchImageProductListContent(
                             .safeClickable {
                                 onTriggerEvent(
                                     OpenColorVariantSheet(
-                                        show = true,
-                                        colorList = item.productListColorVariants
+                                        isColorVariant = true,
+                                        selectedProductColorVariants = item.productListColorVariants
                                     )
                                 )
                             },
@@ -768,8 +768,8 @@ fun SearchImageProductColorVariantSheet(
                         // own dismiss sends, so both paths clear the selection the same way.
                         onTriggerEvent(
                             OpenColorVariantSheet(
-                                show = false,
-                                colorList = null
+                                isColorVariant = false,
+                                selectedProductColorVariants = null
                             )
                         )
                     }
