@@ -55,7 +55,7 @@ internal class BuyCombineProductsItem(
                     currency,
                     0,
                     className,
-                    viewState.parentProductLongCode,
+                    viewState.parentProductLongCode.orEmpty(),
                     onTriggerEvent,
                 )
             }

@@ -136,8 +136,8 @@ private fun BuyCombineScreenView(
             // Closes itself after 3000 ms by sending CloseDialog.
             CustomTimedDismissDialog(
                 onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                durationMillis = 3000
-            ) {
+                durationMillis = 3000,
+                content = {
                 // Going to the cart does three things in order: switch to the cart tab, send the
                 // click analytics event, then close the dialog.
                 CartConfirmationBar(
@@ -149,7 +149,7 @@ private fun BuyCombineScreenView(
                     message = (viewState.dialogState as BuyCombineDialogState.SuccessAddToBasket).message,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
-            }
+            })
         }
 
         is BuyCombineDialogState.OnStockNotify -> {
@@ -173,14 +173,14 @@ private fun BuyCombineScreenView(
             // Same auto-dismiss pattern as the basket confirmation, but after 2000 ms.
             CustomTimedDismissDialog(
                 onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                durationMillis = 2000
-            ) {
+                durationMillis = 2000,
+                content = {
                 StockNotifySuccessSnackBar(
                     onAction = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
                     message = (viewState.dialogState as BuyCombineDialogState.SuccessNotify).message,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
-            }
+            })
         }
 
         is BuyCombineDialogState.ErrorNotify -> {
@@ -284,9 +284,9 @@ private fun BuyCombineScreenView(
                 // calls navToNext directly, while a success message comes back as
                 // ShowSuccessOnQuickAddToBasket.
                 QuickAddToBasketScreen(
-                    selectedQuickToBasketId = viewState.selectedQuickToBasketId ?: "",
-                    argumentForQuickAdd = viewState.argumentForQuickAdd,
-                    onNavigateToPdp = {
+                    productId = viewState.selectedQuickToBasketId ?: "",
+                    argument = viewState.argumentForQuickAdd,
+                    onDetailClick = {
                         navToNext(
                             NavSources.NavDetailScreen(
                                 productVariantIndex = it,
@@ -294,10 +294,10 @@ private fun BuyCombineScreenView(
                             )
                         )
                     },
-                    onShowSuccessMessage = { onTriggerEvent(BuyCombineEvent.ShowSuccessOnQuickAddToBasket(it))},
+                    onAddedToBasket = { onTriggerEvent(BuyCombineEvent.ShowSuccessOnQuickAddToBasket(it))},
                     navToNext = navToNext,
                     onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                    parentProductLongCode = viewState.parentProductLongCode,
+                    parentProductId = viewState.parentProductLongCode,
                     sceneName = viewState.sceneName,
                     offset = viewState.offset,
                     referrerModel = ReferrerModel("Product Screen", "Product Screen-Kombini Satın Al Recommendation"),

@@ -163,7 +163,7 @@ private fun BuySimilarScreenView(
                             changeTab(NavSources.NavShoppingCartScreen)
                             onTriggerEvent(
                                 BuySimilarEvent.SendGoToCartClick(
-                                    listId = "sepete_git_pop_up",
+                                    screenName = "sepete_git_pop_up",
                                     screenClass = screenClass
                                 )
                             )
@@ -292,18 +292,18 @@ private fun BuySimilarScreenView(
                 // view model. A successful add is reported as ShowSuccessAddToBasket with the
                 // returned message.
                 QuickAddToBasketScreen(
-                    productVariantIndex = viewState.selectedQuickToBasketId ?: "",
+                    productId = viewState.selectedQuickToBasketId ?: "",
                     argument = viewState.argumentForQuickAdd,
-                    onClose = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
+                    onDismiss = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
                     offset = viewState.offset,
                     navToNext = navToNext,
-                    onNavigateToProduct = { productVariantIndex ->
+                    onDetailClick = { productVariantIndex ->
                         navToNext(NavSources.NavDetailScreen(productVariantIndex = productVariantIndex, listingName = "Product Screen"))
                     },
-                    onSuccess = { message ->
+                    onAddedToBasket = { message ->
                         onTriggerEvent(BuySimilarEvent.ShowSuccessAddToBasket(message))
                     },
-                    parentProductLongCode = parentProductLongCode,
+                    parentProductId = parentProductLongCode,
                     referrerModel = ReferrerModel(
                         screenName = "Product Screen",
                         itemListName = "Product Screen-${localRemote("see.similar.ones")}"

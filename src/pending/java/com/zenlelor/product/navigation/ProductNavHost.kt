@@ -494,7 +494,7 @@ fun NavGraphBuilder.productNavHost(
         val genderId = args.searchGenderId
 
         SearchScreen(
-            navigate = ::navigateTo,
+            navigate = { route -> route?.let { navigateTo(it) } },
             changeTab = changeTab,
             navigateBack = navigateBack,
             animatedVisibilityScope = this,

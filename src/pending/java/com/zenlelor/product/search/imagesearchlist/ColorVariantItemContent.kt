@@ -27,7 +27,7 @@ import com.zenlelor.navigation.NavSources
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.localColorsPalette
 
-private class ColorVariantItemContent(
+internal class ColorVariantItemContent(
     private val items: List<ProductListColorVariantsUi>,
     private val onTriggerEvent: (ImageSearchListViewEvent) -> Unit,
 ) {

@@ -144,7 +144,7 @@ fun ImageSearchListScreen(
     // composition.
     LaunchedEffect(Unit) {
         viewModel.uiEvent.collect(
-            imageSearchListUiEventCollector(
+            NavigationEventCollector(
                 navigate = navigate,
                 navigateBack = navigateBack,
                 changeTab = changeTab
@@ -205,7 +205,7 @@ private fun ImageSearchListScreen(
     LaunchedEffect(listState) {
         snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }
             .collect(
-                imageSearchListScrollCollector(
+                ScrollStateCollector(
                     showButton,
                     isScrollingUp,
                     previousIndex,
@@ -279,19 +279,19 @@ private fun ImageSearchListScreen(
                 },
                 content = {
                     QuickAddToBasketScreen(
-                        productVariantIndex = modal.pvid,
-                        navToDetail = {
+                        productId = modal.pvid,
+                        onDetailClick = {
                             navigate(
                                 NavSources.NavDetailScreen(it, "Search Screen")
                             )
                         },
-                        basketSuccessScreen = {
+                        onAddedToBasket = {
                             onTriggerEvent(CloseDialog)
                             onTriggerEvent(OnBasketSuccessDialog(successMessage = it))
                         },
-                        campaignId = modal.argument,
-                        navigateTo = navigate,
-                        favoriteOnChange = { id, status ->
+                        argument = modal.argument,
+                        navToNext = navigate,
+                        onFavoriteChanged = { id, status ->
                             onTriggerEvent(
                                 FavoriteStatusUpdated(
                                     productVariantIndex = id,
@@ -299,12 +299,12 @@ private fun ImageSearchListScreen(
                                 )
                             )
                         },
-                        clearState = {
+                        onDismiss = {
                             onTriggerEvent(CloseDialog)
                         },
                         sceneName = state.sceneName,
-                        texture = state.offset,
-                        referrer = ReferrerModel(
+                        offset = state.offset,
+                        referrerModel = ReferrerModel(
                             screenName = "Search Screen",
                             itemListName = "Search Screen-imageSearch"
                         )
@@ -359,31 +359,31 @@ private fun ImageSearchListScreen(
             userScrollEnabled = canScroll.value
         ) {
             item {
-                imageSearchListHeader(navToBack)
+                HeaderItemContent(navToBack)(this)
             }
             // Keying the image item by its URI makes a new URI count as a new item, so state
             // remembered inside it is dropped; a null URI falls back to a position-based key.
             item(key = state.imageUri) {
-                imageSearchListImage(state, onTriggerEvent)
+                ImageWithDotsItem(state, onTriggerEvent)(this)
             }
             // The count row appears for any non-negative count, including 0, and is skipped when
             // the count is null.
             if (state.totalProductCount != null && state.totalProductCount >= 0) {
                 item {
-                    imageSearchListCount(state)
+                    CountItem(state)(this)
                 }
             }
             // Splits products into rows of two, e.g. 5 products give 3 rows with the last row
             // holding one product; each row is one lazy item.
             val gridItems = state.productList.chunked(2)
             items(gridItems.size) { index ->
-                imageSearchListItem(
-                    items = gridItems[index],
+                ImageSearchRowContent(
+                    items = gridItems,
                     state = state,
                     onTriggerEvent = onTriggerEvent,
-                    scope = scope,
-                    sharedScope = sharedScope
-                )
+                    animatedVisibilityScope = scope,
+                    sharedTransitionScope = sharedScope
+                )(this, index)
             }
         }
 
@@ -405,7 +405,7 @@ private fun ImageSearchListScreen(
                         // Launched in the composition scope because scrolling to the top is a
                         // suspend call and the click handler is not.
                         coroutineScope.launch {
-                            imageSearchListScrollToTop(listState)
+                            scrollListToTop(listState)
                         }
                     },
                 tint = LocalColorsPalette.current.white
@@ -643,11 +643,11 @@ fun SearchImageProductListContent(
                 // weight(1f) lets the price take all width left over by the color chip.
                 Box(modifier = Modifier.weight(1f)) {
                     ProductListPriceContent(
-                        price = item.price,
-                        priceText = item.priceHeader ?: "",
+                        originalPrice = item.price,
+                        priceHeader = item.priceHeader ?: "",
                         discountedPrice = item.discountedPrice ?: "",
                         campaignDiscountedPrice = item.campaignDiscountedPrice ?: "",
-                        campaignDiscountedRate = item.campaignDiscountedRate,
+                        discountPercent = item.campaignDiscountedRate,
                         modifier = Modifier.padding(end = 8.dp)
                     )
                 }
@@ -786,10 +786,10 @@ fun SearchImageProductColorVariantSheet(
             modifier = Modifier.fillMaxWidth()
         ) {
             items(productColorVariants.size) { index ->
-                productColorVariantItem(
-                    variant = productColorVariants[index],
+                ColorVariantItemContent(
+                    items = productColorVariants,
                     onTriggerEvent = onTriggerEvent
-                )
+                )(this, index)
             }
 
         }

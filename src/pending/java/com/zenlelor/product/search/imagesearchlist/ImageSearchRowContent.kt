@@ -27,12 +27,12 @@ import com.zenlelor.navigation.NavSources
 import com.zenlelor.safeClickable
 
 @OptIn(ExperimentalSharedTransitionApi::class)
-private class ImageSearchRowContent(
+internal class ImageSearchRowContent(
     private val items: List<List<ProductBanner>>,
     private val state: ImageSearchListViewState,
     private val onTriggerEvent: (ImageSearchListViewEvent) -> Unit,
-    private val animatedVisibilityScope: AnimatedVisibilityScope,
-    private val sharedTransitionScope: SharedTransitionScope,
+    private val animatedVisibilityScope: AnimatedVisibilityScope?,
+    private val sharedTransitionScope: SharedTransitionScope?,
 ) {
     @Composable
     operator fun invoke(
