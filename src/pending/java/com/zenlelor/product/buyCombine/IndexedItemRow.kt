@@ -70,10 +70,10 @@ class IndexedItemRow(
                                 )
                             )
                         },
-                    onTriggerEvent = onTriggerEvent,
-                    parentProductLongCode = viewState.parentProductLongCode,
-                    sceneName = viewState.sceneName,
-                    index = order + i
+                    onBuyCombineEvent = onTriggerEvent,
+                    startAnimationKey = viewState.parentProductLongCode,
+                    quantityKey = viewState.sceneName,
+                    quantity = order + i
                 )
 
                 // Fill the empty half of a trailing single-item row

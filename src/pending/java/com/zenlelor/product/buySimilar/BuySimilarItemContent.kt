@@ -98,7 +98,7 @@ class BuySimilarItemContent(
             // evenly.
             itemList.forEachIndexed { iy, item ->
                 ProductListContent(
-                    banner = item,
+                    item = item,
                     modifier = safeClickable(
                         modifier = Modifier
                             .weight(1f)
@@ -190,10 +190,10 @@ class BuySimilarItemContent(
                             }
                         }
                     ),
-                    onTriggerEvent = onTriggerEvent,
-                    parentProductId = viewState.parentProductId,
-                    sceneName = viewState.sceneName,
-                    inPlacePosition = ix + iy
+                    onBuySimilarEvent = onTriggerEvent,
+                    startAnimationKey = viewState.parentProductId,
+                    quantityKey = viewState.sceneName,
+                    quantity = ix + iy
                 )
                 // An odd-length productList leaves a last row with one product. When this row
                 // starts at the final product (size 7, ix 6), a weighted Spacer fills the second
