@@ -494,8 +494,8 @@ fun NavGraphBuilder.productNavHost(
         val genderId = args.searchGenderId
 
         SearchScreen(
-            navigate = { route -> route?.let { navigateTo(it) } },
-            changeTab = changeTab,
+            navigate = ::navigateTo,
+            changeTab = { tab -> tab?.let { changeTab(it) } },
             navigateBack = navigateBack,
             animatedVisibilityScope = this,
             sharedTransitionScope = transitionScope,
