@@ -78,8 +78,8 @@ fun BuyCombineScreen(
     LaunchedEffect(Unit) {
         viewModel.uiEvent.collect { event ->
             when (event) {
-                is BuyCombineEvent.NavigateNext -> navToNext(event.navSources)
-                is BuyCombineEvent.OnFavoriteChanged -> onFavoriteChanged(event.productVariantIndex, event.isFavorite)
+                is BuyCombineEvent.NavigateNext -> navToNext(event.navigation)
+                is BuyCombineEvent.FavoriteOperationSuccess -> onFavoriteChanged(event.productVariantIndex, event.isFavorite)
                 else -> Unit
             }
         }
@@ -136,8 +136,8 @@ private fun BuyCombineScreenView(
             // Closes itself after 3000 ms by sending CloseDialog.
             CustomTimedDismissDialog(
                 onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                durationMillis = 3000
-            ) {
+                durationMillis = 3000,
+                content = {
                 // Going to the cart does three things in order: switch to the cart tab, send the
                 // click analytics event, then close the dialog.
                 CartConfirmationBar(
@@ -149,7 +149,7 @@ private fun BuyCombineScreenView(
                     message = (viewState.dialogState as BuyCombineDialogState.SuccessAddToBasket).message,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
-            }
+            })
         }
 
         is BuyCombineDialogState.OnStockNotify -> {
@@ -160,9 +160,9 @@ private fun BuyCombineScreenView(
                 onDismiss = {
                     onTriggerEvent(BuyCombineEvent.CloseDialog)
                 },
-                onSuccess = { message -> onTriggerEvent(BuyCombineEvent.SuccessOnNotify(message)) },
-                onError = { message -> onTriggerEvent(BuyCombineEvent.ErrorOnNotify(message)) },
-                productVariantMatrixIndex = viewState.selectedSize?.productVariantMatrixIndex,
+                onSuccessMessage = { message -> onTriggerEvent(BuyCombineEvent.SuccessOnNotify(message)) },
+                onErrorMessage = { message -> onTriggerEvent(BuyCombineEvent.ErrorOnNotify(message)) },
+                productMatrixVariantIndex = viewState.selectedSize?.productVariantMatrixIndex,
                 productVariantIndex = viewState.productVariantIndex ?: "",
                 productLongCode = viewState.productDetail?.productLongCode,
                 navToNext = navToNext
@@ -173,14 +173,14 @@ private fun BuyCombineScreenView(
             // Same auto-dismiss pattern as the basket confirmation, but after 2000 ms.
             CustomTimedDismissDialog(
                 onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                durationMillis = 2000
-            ) {
+                durationMillis = 2000,
+                content = {
                 StockNotifySuccessSnackBar(
-                    onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
+                    onAction = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
                     message = (viewState.dialogState as BuyCombineDialogState.SuccessNotify).message,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
-            }
+            })
         }
 
         is BuyCombineDialogState.ErrorNotify -> {
@@ -190,7 +190,7 @@ private fun BuyCombineScreenView(
                 { onTriggerEvent(BuyCombineEvent.CloseDialog) },
                 {
                     StockNotifyErrorSnackBar(
-                        onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
+                        onAction = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
                         message = (viewState.dialogState as BuyCombineDialogState.ErrorNotify).message,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -221,8 +221,8 @@ private fun BuyCombineScreenView(
                 // calling navToNext directly.
                 ProductColorVariantSheet(
                     title = localRemote("product.variant.color.options"),
-                    variants = viewState.selectedProductColorVariants ?: emptyList(),
-                    onDismiss = {
+                    productColorVariants = viewState.selectedProductColorVariants ?: emptyList(),
+                    onClose = {
                         onTriggerEvent(
                             BuyCombineEvent.OpenColorVariantSheet(
                                 false,
@@ -230,7 +230,7 @@ private fun BuyCombineScreenView(
                             )
                         )
                     },
-                    onVariantClick = { selectedVariantId ->
+                    onItemClick = { selectedVariantId ->
                         onTriggerEvent(
                             BuyCombineEvent.OpenColorVariantSheet(
                                 false,
@@ -241,7 +241,7 @@ private fun BuyCombineScreenView(
                             BuyCombineEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
                                     productVariantIndex = selectedVariantId,
-                                    parentScreen = "Product Screen"
+                                    listingName = "Product Screen"
                                 )
                             )
                         )
@@ -284,20 +284,20 @@ private fun BuyCombineScreenView(
                 // calls navToNext directly, while a success message comes back as
                 // ShowSuccessOnQuickAddToBasket.
                 QuickAddToBasketScreen(
-                    selectedQuickToBasketId = viewState.selectedQuickToBasketId ?: "",
-                    argumentForQuickAdd = viewState.argumentForQuickAdd,
-                    onNavigateToPdp = {
+                    productId = viewState.selectedQuickToBasketId ?: "",
+                    argument = viewState.argumentForQuickAdd,
+                    onDetailClick = {
                         navToNext(
                             NavSources.NavDetailScreen(
                                 productVariantIndex = it,
-                                parentScreen = "Product Screen"
+                                listingName = "Product Screen"
                             )
                         )
                     },
-                    onShowSuccessMessage = { onTriggerEvent(BuyCombineEvent.ShowSuccessOnQuickAddToBasket(it))},
+                    onAddedToBasket = { onTriggerEvent(BuyCombineEvent.ShowSuccessOnQuickAddToBasket(it))},
                     navToNext = navToNext,
                     onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                    parentProductLongCode = viewState.parentProductLongCode,
+                    parentProductId = viewState.parentProductLongCode,
                     sceneName = viewState.sceneName,
                     offset = viewState.offset,
                     referrerModel = ReferrerModel("Product Screen", "Product Screen-Kombini Satın Al Recommendation"),
@@ -322,10 +322,10 @@ private fun BuyCombineScreenView(
         // The header's back button uses the wrapped onBack, so it also resets the combine
         // selection.
         BuySimilarHeaderView(
-            title = localRemote("buy.combination"),
-            countText = viewState.headerCountText,
-            showBack = true,
-            onBack = onBack
+            header = localRemote("buy.combination"),
+            description = viewState.headerCountText,
+            showBackButton = true,
+            onBackButtonTap = onBack
         )
 
         // While loading, a full-size loading indicator replaces the whole list. The header above
@@ -347,14 +347,14 @@ private fun BuyCombineScreenView(
             item {
                 // BuyCombineHeader gets the caller's modifier, the currency and the coroutine
                 // scope. Its events are forwarded unchanged to onTriggerEvent.
-                BuyCombineHeader(viewState = viewState, modifier = modifier, currency, onSetEvent = { onTriggerEvent.invoke(it) }, onScope = scope)
+                with(BuyCombineProductsItem(viewState = viewState, modifier = modifier, currency, onTriggerEvent = { onTriggerEvent.invoke(it) }, coroutineScope = scope)) { invoke() }
             }
             item {
-                BuyCombineSpacer(modifier)
+                with(BuyCombineSectionDivider(modifier)) { invoke() }
             }
                 viewState.productDetail?.let { productDetail ->
                     item {
-                        BuyCombineDetail(viewState = viewState, onTriggerEvent, productDetail, navToNext)
+                        with(BuyCombineSimilarProductItem(viewState = viewState, onTriggerEvent, productDetail, navToNext)) { invoke() }
                     }
                 }
                 // The separator, section header and product rows appear only when
@@ -362,10 +362,10 @@ private fun BuyCombineScreenView(
                 // that sets the panel height.
                 if (viewState.syteCombineSimilarProductsEnabledRemoteConfig == true) {
                     item {
-                        BuyCombineSyteSeparator()
+                        ComposableSingletonsBuyCombineScreen.lambda_3(this)
                     }
                     item {
-                        BuyCombineSyteHeader(viewState = viewState)
+                        SimilarHeaderItem(viewState = viewState)(this)
                     }
                     // Products are shown two per row. For example, 5 products make 3 rows of sizes
                     // 2, 2 and 1, and an empty list makes no rows.
@@ -384,7 +384,7 @@ private fun BuyCombineScreenView(
                             "buy_combine_row_${i}_${firstVariantIndex}_${secondVariantIndex}"
                         }
                     ) { i ->
-                        BuyCombineRow(chunkedProducts[i], viewState = viewState, onTriggerEvent, navToNext)
+                        IndexedItemRow(chunkedProducts, viewState = viewState, onTriggerEvent, navToNext)(this, i)
                     }
                 }
             }
@@ -472,7 +472,7 @@ suspend fun sendItemViewEvent(
  * calculation as sendItemViewEvent. This event uses the "Listing Screen" screen name and list-name
  * prefix.
  */
-private suspend fun selectItemViewEvent(
+internal suspend fun selectItemViewEvent(
     item: CombineMobileUiModel,
     index: Int,
     currencyName: String,

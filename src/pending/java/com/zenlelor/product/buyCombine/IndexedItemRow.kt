@@ -64,16 +64,16 @@ class IndexedItemRow(
                             // the banner has no image content.
                             navToNext(
                                 NavSources.NavDetailScreen(
-                                    productId = it.productVariantIndex,
-                                    sourcePageName = "Product Screen",
-                                    productBanner = it.imageContent.first().imageName
+                                    productVariantIndex = it.productVariantIndex,
+                                    listingName = "Product Screen",
+                                    animatedImageUrl = it.imageContent.first().imageName
                                 )
                             )
                         },
-                    onTriggerEvent = onTriggerEvent,
-                    parentProductLongCode = viewState.parentProductLongCode,
-                    sceneName = viewState.sceneName,
-                    index = order + i
+                    onBuyCombineEvent = onTriggerEvent,
+                    startAnimationKey = viewState.parentProductLongCode,
+                    quantityKey = viewState.sceneName,
+                    quantity = order + i
                 )
 
                 // Fill the empty half of a trailing single-item row

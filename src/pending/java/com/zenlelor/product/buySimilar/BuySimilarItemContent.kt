@@ -98,7 +98,7 @@ class BuySimilarItemContent(
             // evenly.
             itemList.forEachIndexed { iy, item ->
                 ProductListContent(
-                    banner = item,
+                    item = item,
                     modifier = safeClickable(
                         modifier = Modifier
                             .weight(1f)
@@ -112,9 +112,9 @@ class BuySimilarItemContent(
 
                             navToNext(
                                 NavSources.NavDetailScreen(
-                                    prodId = item.productVariantIndex,
-                                    sceneName = "Product Screen",
-                                    bcode = item.imageContent.first().imageName
+                                    productVariantIndex = item.productVariantIndex,
+                                    listingName = "Product Screen",
+                                    animatedImageUrl = item.imageContent.first().imageName
                                 )
                             )
                             coroutineScope.launch(Dispatchers.IO){
@@ -123,9 +123,9 @@ class BuySimilarItemContent(
                                 // second product gets 7.
                                 onTriggerEvent(
                                     BuySimilarEvent.SelectItemViewEventSyte(
-                                        productBanner = item,
-                                        position = ix + iy,
-                                        parentId = parentProductLongCode
+                                        item = item,
+                                        index = ix + iy,
+                                        parentProductLongCode = parentProductLongCode
                                     )
                                 )
                                 // Name of the first Kotlin source file on the call stack
@@ -190,10 +190,10 @@ class BuySimilarItemContent(
                             }
                         }
                     ),
-                    onTriggerEvent = onTriggerEvent,
-                    parentProductId = viewState.parentProductId,
-                    sceneName = viewState.sceneName,
-                    inPlacePosition = ix + iy
+                    onBuySimilarEvent = onTriggerEvent,
+                    startAnimationKey = viewState.parentProductId,
+                    quantityKey = viewState.sceneName,
+                    quantity = ix + iy
                 )
                 // An odd-length productList leaves a last row with one product. When this row
                 // starts at the final product (size 7, ix 6), a weighted Spacer fills the second

@@ -88,11 +88,11 @@ fun BuySimilarScreen(
         viewModel.uiEvent.collect { event ->
             when (event) {
                 is BuySimilarEvent.NavigateNext -> {
-                    navToNext(event.navSources)
+                    navToNext(event.navigation)
                 }
 
-                is BuySimilarEvent.FavoriteChanged -> {
-                    onFavoriteChanged(event.productId, event.isFavorite)
+                is BuySimilarEvent.FavoriteOperationSuccess -> {
+                    onFavoriteChanged(event.productVariantIndex, event.isFavorite)
                 }
                 else -> {}
             }
@@ -163,7 +163,7 @@ private fun BuySimilarScreenView(
                             changeTab(NavSources.NavShoppingCartScreen)
                             onTriggerEvent(
                                 BuySimilarEvent.SendGoToCartClick(
-                                    listId = "sepete_git_pop_up",
+                                    screenName = "sepete_git_pop_up",
                                     screenClass = screenClass
                                 )
                             )
@@ -180,10 +180,10 @@ private fun BuySimilarScreenView(
             // events. A missing variant index is passed as an empty string, while the matrix index
             // and long code may be passed as null.
             StockNotifyScreen(
-                onClose = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
-                onSuccess = { message ->onTriggerEvent(BuySimilarEvent.SuccessOnNotify(message)) },
-                onError = { errorMessage -> onTriggerEvent(BuySimilarEvent.ErrorOnNotify(errorMessage))},
-                productVariantMatrixIndex = viewState.selectedSize?.productVariantMatrixIndex,
+                onDismiss = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
+                onSuccessMessage = { message ->onTriggerEvent(BuySimilarEvent.SuccessOnNotify(message)) },
+                onErrorMessage = { errorMessage -> onTriggerEvent(BuySimilarEvent.ErrorOnNotify(errorMessage))},
+                productMatrixVariantIndex = viewState.selectedSize?.productVariantMatrixIndex,
                 productVariantIndex = viewState.productVariantIndex ?: "",
                 productLongCode = viewState.productDetail?.productLongCode,
                 navToNext = navToNext
@@ -197,7 +197,7 @@ private fun BuySimilarScreenView(
                 timeoutMillis = 2000L,
                 content = {
                     StockNotifySuccessSnackBar(
-                        onDismiss = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
+                        onAction = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
                         message = dialog.message,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -210,7 +210,7 @@ private fun BuySimilarScreenView(
                 timeoutMillis = 2000L,
                 content = {
                     StockNotifyErrorSnackBar(
-                        onDismiss = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
+                        onAction = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
                         message = dialog.message,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -237,16 +237,16 @@ private fun BuySimilarScreenView(
                 // BuySimilarScreen calls navToNext with the detail-screen source.
                 ProductColorVariantSheet(
                     title = sheetTitle,
-                    colorVariants = colorVariants,
-                    onDismiss = { onTriggerEvent(BuySimilarEvent.OpenColorVariantSheet(false, null)) },
-                    onVariantClick = { productVariantIndex ->
+                    productColorVariants = colorVariants,
+                    onClose = { onTriggerEvent(BuySimilarEvent.OpenColorVariantSheet(false, null)) },
+                    onItemClick = { productVariantIndex ->
                         onTriggerEvent(BuySimilarEvent.OpenColorVariantSheet(false,null))
 
                         onTriggerEvent(
                             BuySimilarEvent.NavigateNext(
                                 NavSources.NavDetailScreen(
-                                    itemId = productVariantIndex,
-                                    screenName = "Product Screen",
+                                    productVariantIndex = productVariantIndex,
+                                    listingName = "Product Screen",
                                 )
                             )
                         )
@@ -292,21 +292,21 @@ private fun BuySimilarScreenView(
                 // view model. A successful add is reported as ShowSuccessAddToBasket with the
                 // returned message.
                 QuickAddToBasketScreen(
-                    productVariantIndex = viewState.selectedQuickToBasketId ?: "",
+                    productId = viewState.selectedQuickToBasketId ?: "",
                     argument = viewState.argumentForQuickAdd,
-                    onClose = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
+                    onDismiss = { onTriggerEvent(BuySimilarEvent.CloseDialog) },
                     offset = viewState.offset,
                     navToNext = navToNext,
-                    onNavigateToProduct = { productVariantIndex ->
-                        navToNext(NavSources.NavDetailScreen(itemId = productVariantIndex, screenName = "Product Screen"))
+                    onDetailClick = { productVariantIndex ->
+                        navToNext(NavSources.NavDetailScreen(productVariantIndex = productVariantIndex, listingName = "Product Screen"))
                     },
-                    onSuccess = { message ->
+                    onAddedToBasket = { message ->
                         onTriggerEvent(BuySimilarEvent.ShowSuccessAddToBasket(message))
                     },
-                    parentProductLongCode = parentProductLongCode,
+                    parentProductId = parentProductLongCode,
                     referrerModel = ReferrerModel(
-                        screenClass = "Product Screen",
-                        referrerScreenName = "Product Screen-${localRemote("see.similar.ones")}"
+                        screenName = "Product Screen",
+                        itemListName = "Product Screen-${localRemote("see.similar.ones")}"
                     )
                 )
             }
@@ -327,9 +327,9 @@ private fun BuySimilarScreenView(
     ) {
         BuySimilarHeaderView(
             header = localRemote("see.similar.ones"),
-            countText = viewState.countText,
-            closePopUp = true,
-            onBack = { onBack() }
+            description = viewState.countText,
+            showBackButton = true,
+            onBackButtonTap = { onBack() }
         )
 
         // While loading, the spinner replaces the whole list, so no product rows are composed.
@@ -375,7 +375,7 @@ fun BuySimilarScreenView() {
  * next one. For example, index 4 gives "5" and "6". When nextItem is null, the next-item text
  * fields become empty strings and its colour falls back to the literal "color".
  */
-private suspend fun sendItemViewEvent(
+internal suspend fun sendItemViewEvent(
     item: ProductBanner,
     nextItem: ProductBanner? = null,
     index: Int,

@@ -27,7 +27,7 @@ import com.zenlelor.navigation.NavSources
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.localColorsPalette
 
-private class ColorVariantItemContent(
+internal class ColorVariantItemContent(
     private val items: List<ProductListColorVariantsUi>,
     private val onTriggerEvent: (ImageSearchListViewEvent) -> Unit,
 ) {
@@ -46,9 +46,9 @@ private class ColorVariantItemContent(
                         onTriggerEvent(ImageSearchListViewEvent.OpenColorVariantSheet(false, null))
                         onTriggerEvent(
                             ImageSearchListViewEvent.NavigateNext(
-                                route = NavSources.NavDetailScreen(
-                                    deepLinkId = colorVariant.productVariantIndex.toString(),
-                                    source = "Search Screen"
+                                navigation = NavSources.NavDetailScreen(
+                                    productVariantIndex = colorVariant.productVariantIndex.toString(),
+                                    listingName = "Search Screen"
                                 )
                             )
                         )

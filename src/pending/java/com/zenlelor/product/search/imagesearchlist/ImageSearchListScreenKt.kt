@@ -144,7 +144,7 @@ fun ImageSearchListScreen(
     // composition.
     LaunchedEffect(Unit) {
         viewModel.uiEvent.collect(
-            imageSearchListUiEventCollector(
+            NavigationEventCollector(
                 navigate = navigate,
                 navigateBack = navigateBack,
                 changeTab = changeTab
@@ -205,7 +205,7 @@ private fun ImageSearchListScreen(
     LaunchedEffect(listState) {
         snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }
             .collect(
-                imageSearchListScrollCollector(
+                ScrollStateCollector(
                     showButton,
                     isScrollingUp,
                     previousIndex,
@@ -215,13 +215,13 @@ private fun ImageSearchListScreen(
     }
     // The sheet is in composition only while isColorVariant() returns true; dismissing it asks the
     // view model to hide it with a null color list, which clears the selection.
-    if (state.isColorVariant()) {
+    if (state.isColorVariant) {
         ModalBottomSheet(
             onDismissRequest = {
                 onTriggerEvent(
                     OpenColorVariantSheet(
-                        show = false,
-                        colorList = null
+                        isColorVariant = false,
+                        selectedProductColorVariants = null
                     )
                 )
             },
@@ -279,19 +279,19 @@ private fun ImageSearchListScreen(
                 },
                 content = {
                     QuickAddToBasketScreen(
-                        productVariantIndex = modal.pvid,
-                        navToDetail = {
+                        productId = modal.pvid,
+                        onDetailClick = {
                             navigate(
                                 NavSources.NavDetailScreen(it, "Search Screen")
                             )
                         },
-                        basketSuccessScreen = {
+                        onAddedToBasket = {
                             onTriggerEvent(CloseDialog)
-                            onTriggerEvent(OnBasketSuccessDialog(message = it))
+                            onTriggerEvent(OnBasketSuccessDialog(successMessage = it))
                         },
-                        campaignId = modal.argument,
-                        navigateTo = navigate,
-                        favoriteOnChange = { id, status ->
+                        argument = modal.argument,
+                        navToNext = navigate,
+                        onFavoriteChanged = { id, status ->
                             onTriggerEvent(
                                 FavoriteStatusUpdated(
                                     productVariantIndex = id,
@@ -299,14 +299,14 @@ private fun ImageSearchListScreen(
                                 )
                             )
                         },
-                        clearState = {
+                        onDismiss = {
                             onTriggerEvent(CloseDialog)
                         },
                         sceneName = state.sceneName,
-                        texture = state.offset,
-                        referrer = ReferrerModel(
-                            value = "Search Screen",
-                            referrer = "Search Screen-imageSearch"
+                        offset = state.offset,
+                        referrerModel = ReferrerModel(
+                            screenName = "Search Screen",
+                            itemListName = "Search Screen-imageSearch"
                         )
                     )
                 }
@@ -322,7 +322,7 @@ private fun ImageSearchListScreen(
                 },
                 content = {
                     CartConfirmationBar(
-                        onCartClick = { screenClass ->
+                        onGoToCart = { screenClass ->
                             onTriggerEvent(SendGoToCartClick("sepete_git_pop_up", screenClass))
                             onTriggerEvent(
                                 ImageSearchListViewEvent.ChangeTab(
@@ -359,31 +359,31 @@ private fun ImageSearchListScreen(
             userScrollEnabled = canScroll.value
         ) {
             item {
-                imageSearchListHeader(navToBack)
+                HeaderItemContent(navToBack)(this)
             }
             // Keying the image item by its URI makes a new URI count as a new item, so state
             // remembered inside it is dropped; a null URI falls back to a position-based key.
             item(key = state.imageUri) {
-                imageSearchListImage(state, onTriggerEvent)
+                ImageWithDotsItem(state, onTriggerEvent)(this)
             }
             // The count row appears for any non-negative count, including 0, and is skipped when
             // the count is null.
             if (state.totalProductCount != null && state.totalProductCount >= 0) {
                 item {
-                    imageSearchListCount(state)
+                    CountItem(state)(this)
                 }
             }
             // Splits products into rows of two, e.g. 5 products give 3 rows with the last row
             // holding one product; each row is one lazy item.
             val gridItems = state.productList.chunked(2)
             items(gridItems.size) { index ->
-                imageSearchListItem(
-                    items = gridItems[index],
+                ImageSearchRowContent(
+                    items = gridItems,
                     state = state,
                     onTriggerEvent = onTriggerEvent,
-                    scope = scope,
-                    sharedScope = sharedScope
-                )
+                    animatedVisibilityScope = scope,
+                    sharedTransitionScope = sharedScope
+                )(this, index)
             }
         }
 
@@ -405,7 +405,7 @@ private fun ImageSearchListScreen(
                         // Launched in the composition scope because scrolling to the top is a
                         // suspend call and the click handler is not.
                         coroutineScope.launch {
-                            imageSearchListScrollToTop(listState)
+                            scrollListToTop(listState)
                         }
                     },
                 tint = LocalColorsPalette.current.white
@@ -587,8 +587,8 @@ fun SearchImageProductListContent(
                 onClick = {
                     onTriggerEvent(
                         OnQuickAddToCartClick(
-                            variantIndex = item.productVariantIndex,
-                            position = position
+                            productId = item.productVariantIndex,
+                            offset = position
                         )
                     )
                 }
@@ -643,11 +643,11 @@ fun SearchImageProductListContent(
                 // weight(1f) lets the price take all width left over by the color chip.
                 Box(modifier = Modifier.weight(1f)) {
                     ProductListPriceContent(
-                        price = item.price,
-                        priceText = item.priceHeader ?: "",
+                        originalPrice = item.price,
+                        priceHeader = item.priceHeader ?: "",
                         discountedPrice = item.discountedPrice ?: "",
                         campaignDiscountedPrice = item.campaignDiscountedPrice ?: "",
-                        campaignDiscountedRate = item.campaignDiscountedRate,
+                        discountPercent = item.campaignDiscountedRate,
                         modifier = Modifier.padding(end = 8.dp)
                     )
                 }
@@ -661,8 +661,8 @@ fun SearchImageProductListContent(
                             .safeClickable {
                                 onTriggerEvent(
                                     OpenColorVariantSheet(
-                                        show = true,
-                                        colorList = item.productListColorVariants
+                                        isColorVariant = true,
+                                        selectedProductColorVariants = item.productListColorVariants
                                     )
                                 )
                             },
@@ -768,8 +768,8 @@ fun SearchImageProductColorVariantSheet(
                         // own dismiss sends, so both paths clear the selection the same way.
                         onTriggerEvent(
                             OpenColorVariantSheet(
-                                show = false,
-                                colorList = null
+                                isColorVariant = false,
+                                selectedProductColorVariants = null
                             )
                         )
                     }
@@ -786,10 +786,10 @@ fun SearchImageProductColorVariantSheet(
             modifier = Modifier.fillMaxWidth()
         ) {
             items(productColorVariants.size) { index ->
-                productColorVariantItem(
-                    variant = productColorVariants[index],
+                ColorVariantItemContent(
+                    items = productColorVariants,
                     onTriggerEvent = onTriggerEvent
-                )
+                )(this, index)
             }
 
         }
