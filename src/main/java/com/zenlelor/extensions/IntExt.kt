@@ -5,7 +5,8 @@ package com.zenlelor.extensions
 
 fun Int?.safeGetOne(): Int = this ?: 1
 
-fun Int?.safeGet(): Int = this ?: 0
+// A missing value reads as the given default (zero unless the caller names one).
+fun Int?.safeGet(default: Int = 0): Int = this ?: default
 
 // The same helpers in call form, safeGet(value) and safeGetOne(value), as some callers write them.
 @JvmName("safeGetOf")
