@@ -36,8 +36,8 @@ data class ChangePasswordViewState(
 
     // True as soon as any password rule or any repassword rule reports a match.
     fun validate(): Boolean {
-        password.isError
-        repassword.isError
+        password.isError()
+        repassword.isError()
         // With both rule lists empty this is false. The repassword rules only run when no password
         // rule matched, and they receive the string "true" or "false" rather than the typed text,
         // so "abc" against "abd" passes "false".

@@ -55,7 +55,7 @@ data class DeleteAccountViewState(
 
     fun validate(text: String): Boolean {
         // The input's error flag is read but does not take part in the result
-        password.isError
+        password.isError()
         // The result is true only when every rule holds; && stops at the first failing check, so
         // the regex is built only for texts that pass the other four.
         return (passwordHasNumber(text)

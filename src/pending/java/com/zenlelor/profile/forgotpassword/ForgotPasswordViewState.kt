@@ -32,7 +32,7 @@ data class ForgotPasswordViewState(
 
 	// True when at least one validation rule matches the current input text.
 	fun validate(): Boolean {
-		input.isError
+		input.isError()
 
 		// An empty rule list makes any return false, so the default state never validates.
 		return inputValidation.any {

@@ -37,20 +37,20 @@ data class GuestOrderSendSmsViewState(
      * usable.
      */
     fun validatePhone(): Boolean {
-        return phoneNumber.isError or (phoneNumber.text.isEmpty())
+        return phoneNumber.isError() or (phoneNumber.text.isEmpty())
     }
 
     /**
      * Same rule for the order number: true if flagged or empty.
      */
     fun validateOrderNo(): Boolean {
-        return orderNo.isError or (orderNo.text.isEmpty())
+        return orderNo.isError() or (orderNo.text.isEmpty())
     }
 
     /**
      * Same rule for email: true if flagged or empty.
      */
     fun validateEmail(): Boolean {
-        return email.isError or (email.text.isEmpty())
+        return email.isError() or (email.text.isEmpty())
     }
 }

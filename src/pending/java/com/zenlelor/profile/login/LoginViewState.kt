@@ -43,8 +43,8 @@ data class LoginViewState(
 
     // True when any login or password validation rule matches the current text.
     fun validate(): Boolean {
-        login.isError
-        password.isError
+        login.isError()
+        password.isError()
         // An empty rule list yields false, and any stops at the first rule whose validate returns
         // true for login.text.
         val loginValidate = loginValidationList.any { it.validate(login.text) }

@@ -158,19 +158,12 @@ class PersonalInformationViewModel @Inject constructor(
                         message = localRemote("mobilephone.v.notvalid"),
                         validate = { phoneNumber -> validatePhoneNumber(phoneNumber) }),
                 ),
-                validateReadGiftClubTerms = listOf(
-                    TextValidation(
-                        message = " ", validate = { readGiftClubValue ->
-                            val regionSettings = ContentManager.getRegionsSettingModel()
-                            regionSettings?.giftClubCheck.safeGetFalse() && readGiftClubValue.isEmpty()
-                        }),
-                ),
                 registrationNumberValidateList = listOf(
                     TextValidation(
                         message = localRemote("required.V.registrationno"),
                         validate = { registrationNumber -> registrationNumber.isEmpty() }),
                 ),
-                giftClubCheck = regionsSettingModel?.giftClubCheck.safeGetFalse()
+                isVisibleGiftClubCheck = regionsSettingModel?.giftClubCheck.safeGetFalse()
             )
         }
     }
@@ -361,9 +354,9 @@ class PersonalInformationViewModel @Inject constructor(
                 val result =
                     accountRepository.sendCustomerEmailActivationMail(currentState.email.text)
                 if (result.isSuccess) {
-                    // The server's friendly message goes into isEmailValidatedPadding, the same
+                    // The server's friendly message goes into emailSuccessMessage, the same
                     // field that fetchAccount fills with " " for an already validated email.
-                    setState { copy(isEmailValidatedPadding = result.friendlyMessage.orEmpty()) }
+                    setState { copy(emailSuccessMessage = result.friendlyMessage.orEmpty()) }
                     // Starts the email countdown that feeds remainingEmailTime.
                     emailCountdownJob.startTimer()
                     showSnackBar(result.friendlyMessage.orEmpty(), isSuccess = true)
@@ -380,7 +373,7 @@ class PersonalInformationViewModel @Inject constructor(
      * registration-number rule flags the current text, which with the shown rule means empty text.
      */
     fun onRegistrationNumberSendSmsClicked() {
-        currentState.registrationNumber.isError
+        currentState.registrationNumber.isError()
         currentState.registrationNumberValidateList.forEach {
             if (it.validate(currentState.registrationNumber.text)) return
         }
@@ -527,13 +520,13 @@ class PersonalInformationViewModel @Inject constructor(
                     // A null customerBirthDate also passes this check, so the parts are then taken
                     // from birthday, birthmonth and birthyear. Only the exact sentinel keeps them
                     // empty.
-                    birthDay = data.birthday.safeGetOrEmpty()
-                    birthMonth = data.birthmonth.safeGetOrEmpty()
-                    birthYear = data.birthyear.safeGetOrEmpty()
+                    birthDay = data.birthday?.toString().safeGetOrEmpty()
+                    birthMonth = data.birthmonth?.toString().safeGetOrEmpty()
+                    birthYear = data.birthyear?.toString().safeGetOrEmpty()
                 }
 
                 // isPhoneConfirmation starts true because the loaded number is the saved one.
-                // isEmailValidatedPadding holds " " for a validated email and "" otherwise, and
+                // emailSuccessMessage holds " " for a validated email and "" otherwise, and
                 // the employer choice is stored as the localized yes or no label. Gender and
                 // gift-club type fall back to Unknown and None when no entry matches.
                 setState {
@@ -541,7 +534,7 @@ class PersonalInformationViewModel @Inject constructor(
                         name = InputValue(data.firstname.orEmpty()),
                         surname = InputValue(data.lastname.orEmpty()),
                         isPhoneNumberSuccess = data.isMobilePhoneValidated.safeGetFalse(),
-                        isEmailValidated = data.isEmailValidated.safeGetFalse(),
+                        isEmailConfirmation = data.isEmailValidated.safeGetFalse(),
                         email = InputValue(data.email.orEmpty()),
                         phoneNumber = InputValue(data.mobilePhone.orEmpty()),
                         defaultPhoneNumber = (data.mobilePhone ?: ""),
@@ -562,7 +555,7 @@ class PersonalInformationViewModel @Inject constructor(
                         identityNumber = data.identityNumber ?: "",
                         customerId = data.customerId ?: "",
                         isEmployee = data.isEmployee.safeGetFalse(),
-                        isEmailValidatedPadding = if (data.isEmailValidated.safeGetFalse()) " " else "",
+                        emailSuccessMessage = if (data.isEmailValidated.safeGetFalse()) " " else "",
                         isReadGiftClubTerms = data.isLoyalityUser.safeGetFalse(),
                         customerLanguageId = data.languageId ?: "",
                         isPhoneConfirmation = true,
@@ -574,7 +567,7 @@ class PersonalInformationViewModel @Inject constructor(
                 }
             }
             if (currentState.customerEmailActivationEnabled) {
-                currentState.email.isError
+                currentState.email.isError()
             }
         })
 
@@ -644,27 +637,27 @@ class PersonalInformationViewModel @Inject constructor(
      * this request's message.
      */
     private fun sendUpdateAccount() {
-        setState { copy(isAccountUpdateLoading = true, errorMessage = "") }
+        setState { copy(isLocalLoading = true, errorMessage = "") }
 
         launch(
             block = {
                 val result = accountRepository
                     .sendUpdateAccount(
                         email = currentState.email.text,
-                        firstName = currentState.name.text,
-                        lastName = currentState.surname.text,
+                        firstname = currentState.name.text,
+                        lastname = currentState.surname.text,
                         mobilePhone = currentState.phoneNumber.text,
-                        birthDay = currentState.birthDay.text,
-                        birthMonth = currentState.birthMonth.text,
-                        birthYear = currentState.birthYear.text,
+                        birthDateDay = currentState.birthDay.text,
+                        birthDateMonth = currentState.birthMonth.text,
+                        birthDateYear = currentState.birthYear.text,
                         genderId = currentState.gender?.genderId.orEmpty(),
                         identityNumber = currentState.identityNumber,
-                        customerLanguageId = currentState.customerLanguageId,
-                        isGiftClubUser = currentState.isReadGiftClubTerms.safeGetFalse().toString(),
+                        languageId = currentState.customerLanguageId,
+                        isLoyalityUser = currentState.isReadGiftClubTerms.safeGetFalse().toString(),
                         iban = currentState.iban,
                         registrationNumber = currentState.registrationNumber.text,
-                        isPhoneConfirmation = currentState.isPhoneConfirmation,
-                        isDefactoEmployer = currentState.isDefactoEmployer == localRemote("yes")
+                        isMobilePhoneValidated = currentState.isPhoneConfirmation,
+                        isEmployer = currentState.isDefactoEmployer == localRemote("yes")
                     )
                 setState {
                     // Stores the outcome as isPhoneConfirmation and keeps the friendly text.
@@ -686,7 +679,7 @@ class PersonalInformationViewModel @Inject constructor(
                         setState {
                             copy(
                                 isLoading = false,
-                                isAccountUpdateLoading = false,
+                                isLocalLoading = false,
                                 modalState = PersonalInformationModalStateEnum.SuccessDialog,
                                 errorMessage = if (isLocalRemoteExist(message)) localRemote(
                                     message
@@ -701,7 +694,7 @@ class PersonalInformationViewModel @Inject constructor(
                         setState {
                             copy(
                                 isLoading = false,
-                                isAccountUpdateLoading = false,
+                                isLocalLoading = false,
                                 modalState = PersonalInformationModalStateEnum.ErrorDialog,
                                 birthDay = InputValue(defaultBirthDay),
                                 birthMonth = InputValue(defaultBirthMonth),
@@ -717,7 +710,7 @@ class PersonalInformationViewModel @Inject constructor(
                 }
 
             },
-            onError = { setState { copy(isLoading = false, isAccountUpdateLoading = false) } })
+            onError = { setState { copy(isLoading = false, isLocalLoading = false) } })
     }
 
     /**
@@ -725,7 +718,7 @@ class PersonalInformationViewModel @Inject constructor(
      * ends.
      */
     private fun sendRefreshToken(friendlyMessage: String?) {
-        setState { copy(isAccountUpdateLoading = true) }
+        setState { copy(isLocalLoading = true) }
         launch(
             block = {
                 val authResult =
@@ -740,16 +733,16 @@ class PersonalInformationViewModel @Inject constructor(
                             tokenType = authResult.tokenType,
                             expiresIn = authResult.expiresIn,
                             refreshToken = authResult.refreshToken,
-                            userId = authResult.id,
-                            userName = authResult.name,
+                            id = authResult.id,
+                            name = authResult.name,
                             email = authResult.email,
                             giftClubTypeId = authResult.giftClubTypeId,
-                            birthDate = authResult.birthdate,
+                            birthdate = authResult.birthdate,
                             issued = authResult.issued,
                             expires = authResult.expires,
                             isGiftClubUser = authResult.isGiftClubUser,
                             phone = authResult.phone,
-                            giftClubEnum = GiftClubEnumTypeEnum.fromValue(authResult.giftClubTypeId),
+                            giftClubEnumTypeEnum = GiftClubEnumTypeEnum.fromValue(authResult.giftClubTypeId),
                         )
                     )
                 }
@@ -775,14 +768,14 @@ class PersonalInformationViewModel @Inject constructor(
                     setState {
                         copy(
                             isLoading = false,
-                            isAccountUpdateLoading = false,
+                            isLocalLoading = false,
                         )
                     }
                 }
 
             },
             onError = {
-                setState { copy(isLoading = false, isAccountUpdateLoading = false) }
+                setState { copy(isLoading = false, isLocalLoading = false) }
             }
         )
     }
@@ -792,7 +785,7 @@ class PersonalInformationViewModel @Inject constructor(
      * customerId to update the account's phone validation.
      */
     private fun sendUpdateCustomerAccountsPhoneValidation() {
-        setState { copy(isAccountUpdateLoading = true) }
+        setState { copy(isLocalLoading = true) }
         launch(
             block = {
                 val result =
@@ -812,7 +805,7 @@ class PersonalInformationViewModel @Inject constructor(
 
 
             }, onCompleted = {
-                setState { copy(isLoading = false, isAccountUpdateLoading = false) }
+                setState { copy(isLoading = false, isLocalLoading = false) }
             }
         )
     }

@@ -71,8 +71,8 @@ data class ResetPasswordViewState(
 
     // checks both validation lists against the current inputs
     fun validate(): Boolean {
-        password.isError
-        confirmPassword.isError
+        password.isError()
+        confirmPassword.isError()
 
         // The equality result reaches the confirm validators as the string "true" or "false"; an
         // empty list always yields false.

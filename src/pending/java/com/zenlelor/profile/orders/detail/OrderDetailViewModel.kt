@@ -236,10 +236,10 @@ class OrderDetailViewModel @Inject constructor(
                         OrderDetailEvent.Navigate(
                             navSources = NavSources.NavOrderUpdateAddress(
                                 orderNo = currentState.orderDetail?.orderNo.safeGet(),
-                                addressUpdateOrderNumber = currentState.orderDetail?.addressUpdateOrderNumber
+                                eon = currentState.orderDetail?.addressUpdateOrderNumber
                                     .orEmpty(),
                                 addressType = orderAddressType.typeId,
-                                addressUpdateQuestionModel = try {
+                                addressList = try {
                                     // The question is passed to the route as a JSON string; a
                                     // serialization failure is logged and an empty string is sent
                                     // instead.
@@ -370,8 +370,8 @@ class OrderDetailViewModel @Inject constructor(
             OrderDetailEvent.Navigate(
                 navSources = NavSources.NavOrderRefund(
                     orderId = currentState.orderId.orEmpty(),
-                    shipmentId = shipmentId,
-                    externalShipmentId = externalShipmentId
+                    shipmentId = shipmentId.orEmpty(),
+                    externalShipmentId = externalShipmentId.orEmpty()
                 )
             )
         )
@@ -385,8 +385,8 @@ class OrderDetailViewModel @Inject constructor(
             OrderDetailEvent.Navigate(
                 navSources = NavSources.NavOrderCancel(
                     orderId = currentState.orderId.orEmpty(),
-                    shipmentId = shipmentId,
-                    externalShipmentId = externalShipmentId
+                    shipmentId = shipmentId.orEmpty(),
+                    externalShipmentId = externalShipmentId.orEmpty()
                 )
             )
         )

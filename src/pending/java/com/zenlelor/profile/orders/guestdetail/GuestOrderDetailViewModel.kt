@@ -281,8 +281,8 @@ class GuestOrderDetailViewModel @Inject constructor(
             GuestOrderDetailEvent.Navigate(
                 NavSources.NavOrderRefund(
                     getCurrentState().orderId.orEmpty(),
-                    shipmentId,
-                    externalShipmentId
+                    shipmentId.orEmpty(),
+                    externalShipmentId.orEmpty()
                 )
             )
         )
@@ -296,8 +296,8 @@ class GuestOrderDetailViewModel @Inject constructor(
             GuestOrderDetailEvent.Navigate(
                 NavSources.NavOrderCancel(
                     getCurrentState().orderId.orEmpty(),
-                    shipmentId,
-                    externalShipmentId
+                    shipmentId.orEmpty(),
+                    externalShipmentId.orEmpty()
                 )
             )
         )

@@ -61,7 +61,7 @@ class OfflineOrderDetailViewModel @Inject constructor(
                     copy(
                         dialogErrorTitle = null,
                         dialogErrorMessage = null,
-                        dialogButton = null
+                        dialogState = null
                     )
                 }
             }
@@ -114,7 +114,7 @@ class OfflineOrderDetailViewModel @Inject constructor(
             // id of "123" is sent as one OrderRequestParameter with that key and the value "123".
             when (
                 val response = ordersRepository.getOfflineOrderDetail(
-                    OrderRequestBody(queries = listOf(
+                    OrderRequestBody(parameters = listOf(
                         OrderRequestParameter(
                             key = "saleDataHeaderId",
                             value = saleDataHeaderId
@@ -140,7 +140,7 @@ class OfflineOrderDetailViewModel @Inject constructor(
                         // localRemote's result is shown instead of the raw text.
                         SnackBarManager.showSnackBar(
                             SnackBarData(
-                                text = if (isLocalRemoteExist(
+                                message = if (isLocalRemoteExist(
                                         response.friendlyMessage
                                             ?: response.exception
                                             ?: ""
@@ -166,12 +166,12 @@ class OfflineOrderDetailViewModel @Inject constructor(
                     }
                 }
             }
-        }) {
+        }, {
             // The second lambda passed to launch receives it, prints it and clears isLoading so
             // the loading state does not stay raised. orderDetail is left unchanged.
             println(it)
             setState { copy(isLoading = false) }
-        }
+        })
     }
 
     fun sendScreenEvent(screenName: String, screenClass: String) {

@@ -73,7 +73,6 @@ class OrderRefundViewModel @Inject constructor(
                     orderId = savedStateHandle["orderId"],
                     shipmentId = savedStateHandle["shipmentId"],
                     externalShipmentId = savedStateHandle["externalShipmentId"],
-                    isGiftClubEnabled = ContentManager.globalSettings?.isGiftClubEnabled,
                     isUserFromTurkey = settingsPref.cultureModel?.isTurkey.safeGetFalse(),
                     nameValidationList = listOf(
                         TextValidation(
@@ -578,10 +577,10 @@ class OrderRefundViewModel @Inject constructor(
                     currentState.orderRefundUiModel?.shipmentRefundInfo?.refundableProducts?.filter { it.isSelected }
                         ?.map {
                             CreateRefundProductModel(
-                                refundReasonId = it.selectedRefundReason?.value.safeGet(),
-                                orderItemId = it.orderItemId,
-                                quantity = it.selectedQuantity.safeGetOne(),
-                                description = it.refundDescription.safeGet(),
+                                rtid = it.selectedRefundReason?.value.safeGet(),
+                                oiid = it.orderItemId,
+                                q = it.selectedQuantity.safeGetOne(),
+                                rd = it.refundDescription.safeGet(),
                             )
                         }
                 // Serialization failures are logged and sent as an empty value
@@ -663,16 +662,14 @@ class OrderRefundViewModel @Inject constructor(
                         orderRequestBody
                     )
                 )
-                // On success the response text is kept for the success dialog, and the return is
+                // On success the success dialog opens (its text comes from the state), and the return is
                 // tagged with insiderService after the state update. Dismissing that dialog sends
                 // OnBackPress through the DismissDialog branch.
                 if (response.isSuccess) {
-                    val infoText = response.data
                     setState {
                         copy(
                             dialogState = OrderRefundDialogTypesEnum.REFUND_SUCCESS,
                             isLoading = false,
-                            infoText = infoText
                         )
                     }
                     insiderService.tagReturnItemEvent()
@@ -707,8 +704,8 @@ class OrderRefundViewModel @Inject constructor(
                         ?.map {
                             // Each entry carries orderItemId and the product's quantity field.
                             Model(
-                                orderItemId = it.orderItemId,
-                                quantity = it.quantity,
+                                oiid = it.orderItemId,
+                                oirq = it.quantity,
                             )
                         }
                 // Serialization failures are logged and sent as an empty value

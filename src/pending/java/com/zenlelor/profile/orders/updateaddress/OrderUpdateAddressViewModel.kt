@@ -56,11 +56,11 @@ class OrderUpdateAddressViewModel @Inject constructor(
     override fun createInitialState(): OrderUpdateAddressState = OrderUpdateAddressState()
 
     /**
-     * Each value the timer reports is written into countDownTime, which the OTP modal can show. It
+     * Each value the timer reports is written into timeLeft, which the OTP modal can show. It
      * is started when an SMS is sent and paused once the code is verified.
      */
     private val countDownTimer = CountDownTimerManager(120, viewModelScope) {
-        setState { copy(countDownTime = it) }
+        setState { copy(timeLeft = it) }
     }
 
     /**
@@ -112,6 +112,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
             }
 
             is OrderUpdateAddressEvent.ShowSnackBar -> {}
+            OrderUpdateAddressEvent.DismissSnackBar -> {}
             OrderUpdateAddressEvent.RepeatOtp -> {
                 sendUpdateOtp()
             }
@@ -138,7 +139,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
         launch({
             val response = ordersRepository.checkChangeAddressCustomerConfirmationSmsCode(
                 OrderRequestBody(
-                    orderData = listOf(
+                    parameters = listOf(
                         OrderRequestParameter(
                             key = "cc",
                             value = smsCode
@@ -161,7 +162,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
                 setState {
                     copy(
                         isLoading = false,
-                        snackBarMessage = "order.update.address.sms.code.not.verified".localRemote()
+                        otpErrorMessage = "order.update.address.sms.code.not.verified".localRemote()
                     )
                 }
             }
@@ -195,7 +196,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
         launch({
             val response = ordersRepository.sendChangeAddressConfirmationSmsToCustomer(
                 OrderRequestBody(
-                    orderData = listOf(
+                    parameters = listOf(
                         OrderRequestParameter(
                             key = "oi",
                             value = currentState.orderNo.toString()
@@ -238,7 +239,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
         launch({
             val response = ordersRepository.getRoarAddressUpdate(
                 OrderRequestBody(
-                    orderData = listOf(
+                    parameters = listOf(
                         OrderRequestParameter(
                             key = "oi",
                             value = currentState.orderNo.toString()
@@ -267,7 +268,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
                 setState { copy(isLoading = false) }
                 SnackBarManager.showSnackBar(
                     SnackBarData(
-                        text = "order.update.address.succ".localRemote(),
+                        message = "order.update.address.succ".localRemote(),
                         isSuccess = true
                     )
                 )
@@ -325,7 +326,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
         launch({
             val response = ordersRepository.getRoarAddressUpdateQuestion(
                 OrderRequestBody(
-                    orderData = listOf(
+                    parameters = listOf(
                         OrderRequestParameter(
                             key = "oi",
                             value = currentState.orderNo.toString()
@@ -357,7 +358,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
     }
 
     /**
-     * Closes any modal and clears both the pending delete target and the snackbar message, so
+     * Closes any modal and clears both the pending delete target and the OTP error message, so
      * neither shows up again on the next modal.
      */
     fun onDismissDialog() {
@@ -365,7 +366,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
             copy(
                 modalState = OrderUpdateAddressModalStateEnum.Unknown,
                 deletedAddress = null,
-                snackBarMessage = null
+                otpErrorMessage = null
             )
         }
     }
@@ -383,7 +384,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
         return state.copy(
             orderNo = orderNo,
             eon = savedStateHandle.get<String>("eon"),
-            orderAddressType = OrderAddressTypeEnum.entries.find {
+            orderAddressTypeEnum = OrderAddressTypeEnum.entries.find {
                 // A missing "addressType" is compared as an empty string. If no
                 // OrderAddressTypeEnum typeId matches, SHIPPING is used.
                 it.typeId == savedStateHandle.get<String>("addressType") ?: ""
@@ -405,7 +406,7 @@ class OrderUpdateAddressViewModel @Inject constructor(
             phoneNumberMask = ContentManager.getPhoneNumberMask(),
             phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
             isRequestEnabled = false,
-            enteredPhoneNumber = savedStateHandle.get<String>("phoneNumber")
+            phoneNumber = savedStateHandle.get<String>("phoneNumber")
         )
     }
 
