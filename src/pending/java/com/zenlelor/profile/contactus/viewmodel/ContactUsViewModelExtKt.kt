@@ -104,7 +104,7 @@ fun ContactUsViewModel.init(): ContactUsViewState {
 
 
         phoneNumberMask = ContentManager.getPhoneNumberMask(!isTurkey),
-        defaultPhoneNumberMask = ContentManager.getPhoneNumberMask(),
+        phoneNumberReplacedMask = ContentManager.getPhoneNumberMask(),
 
         phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
     )

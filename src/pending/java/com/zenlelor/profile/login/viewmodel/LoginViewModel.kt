@@ -187,14 +187,14 @@ class LoginViewModel @Inject constructor(
                             )
                             if (loginResponse.isSuccess) {
                                 firebaseService.sendLoginEvent(
-                                    customerId = loginResponse.data?.customerId ?: "",
-                                    eventName = "login"
+                                    userId = loginResponse.data?.customerId ?: "",
+                                    method = "login"
                                 )
                                 adjustService.sendLoginEvent()
                                 insiderService.loginUserWithEmail(loginResponse.data?.email ?: "")
                                 amplitudeService.sendLoginEvent(
-                                    customerId = loginResponse.data?.customerId ?: "",
-                                    eventName = "login"
+                                    userId = loginResponse.data?.customerId ?: "",
+                                    method = "login"
                                 )
                                 authSharedPref.resetGuestCustomerId()
                                 authSharedPref.resetGuestEmail()
@@ -245,9 +245,9 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun moveGuestFavoriteItemsToCustomer() {
-        launch {
+        launch({
             favoriteRepository.moveGuestFavoriteItemsToCustomer()
-        }
+        })
     }
 
     fun onDismissAndLoginDialog() {
@@ -328,7 +328,7 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun googleRegister(name: String, surname: String, email: String, googleId: String) {
-        launch {
+        launch({
             val registerResponse = registerRepository.registerWithGoogle(name, surname, email, googleId)
             if (registerResponse.isSuccess) {
                 val loginResponse = loginRepository.oauthToken(
@@ -369,7 +369,7 @@ class LoginViewModel @Inject constructor(
                     )
                 }
             }
-        }
+        })
     }
 
     private fun showSnackBar(message: String, isSuccess: Boolean = false) {
@@ -397,9 +397,9 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun trackingLogin() {
-        launch {
+        launch({
             trackingHelper.trackingSetEvent("UserLogin")
-        }
+        })
     }
 
     private fun dehaUrl(): String = Uri.parse(dehaModel.first)

@@ -151,20 +151,19 @@ class ProfileViewModel @Inject constructor(
 
     /**
      * Runs once per instance: it starts the gender fetch, builds the initial state, then starts
-     * the gift club price fetch, which sets gcPriceLoading on top of that initial state.
+     * the gift club price fetch on top of that initial state.
      */
     init {
         getGenderTypeId()
         // Both flags fall back to false when no culture model is stored.
         val isEgypt = safeGetFalse(settingSharedPref.getCultureModel()?.isEgypt)
         val isTurkey = safeGetFalse(settingSharedPref.getCultureModel()?.isTurkey)
-        // Here isAuthenticated means an auth model is stored, whereas refreshProfile recomputes it
+        // Here userIsLogin means an auth model is stored, whereas refreshProfile recomputes it
         // from a non-empty access token. Culture-dependent remote config lookups fall back to the
         // tr-TR culture when none is stored.
         setState {
             copy(
-                isAuthenticated = authSharedPref.getAuthModel() != null,
-                shouldUpdateAuthentication = true,
+                userIsLogin = authSharedPref.getAuthModel() != null,
                 version = versionName,
                 name = authSharedPref.getAuthModel()?.name ?: "",
                 token = authSharedPref.getAccessToken() ?: "",
@@ -172,11 +171,11 @@ class ProfileViewModel @Inject constructor(
                 servicePhoneNumber = servicePhoneNumber(),
                 isGcUser = safeGetFalse(authSharedPref.getAuthModel()?.isGiftClubUser),
                 isScanAndGoEnabledFromRemoteConfig = remoteConfig.isScanAndGoEnabled(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
-                isTKActivated = isTurkey,
-                isEGActivated = isEgypt,
-                shouldShowGiftClubBannerEnabled = safeGetFalse(ContentManager.regionsSettingModel?.giftClubCheck),
-                giftClubPointViewText = remoteConfig.giftClubPointView(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
-                isGiftClubVisible = ContentManager.regionsSettingModel?.giftClubTierEnableApp ?: false,
+                isTurkey = isTurkey,
+                isEgypt = isEgypt,
+                giftClubCheck = safeGetFalse(ContentManager.regionsSettingModel?.giftClubCheck),
+                giftClubPointViewEnabled = remoteConfig.giftClubPointView(settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"),
+                giftClubTierEnableApp = ContentManager.regionsSettingModel?.giftClubTierEnableApp ?: false,
                 queryMemberCampaignsEnabledApp = safeGetFalse(ContentManager.regionsSettingModel?.queryMemberCampaignsEnabledApp),
                 cultureModel = settingSharedPref.getCultureModel(),
             )
@@ -230,14 +229,9 @@ class ProfileViewModel @Inject constructor(
         if (authSharedPref.getAuthModel() != null && authSharedPref.getAuthModel()?.accessToken != null) {
             if (ContentManager.regionsSettingModel?.giftClubCheck == false)
                 return
-            // gcPriceLoading is set here. The price replaces gcPrice only when the call succeeds
+            // The price replaces gcPrice only when the call succeeds
             // with a positive giftClubPrice; a zero, negative or null price leaves the earlier
             // gcPrice text in place.
-            setState {
-                copy(
-                    gcPriceLoading = true
-                )
-            }
             launch(
                 block = {
                     val model = cartRepository.getGiftClubPointModel()
@@ -295,15 +289,13 @@ class ProfileViewModel @Inject constructor(
         launch(
             block = {
                 setState {
-                    // shouldUpdateAuthentication starts true in init and is cleared by the first
-                    // menu load or update check.
-                    copy(isLoading = true, shouldUpdateAuthentication = false)
+                    copy(isLoading = true)
                 }
                 val response = profileRepository.getProfileMenu(id)
                 if (response.data != null) {
-                    val model = response.data?.map { it.toUiModel() }
+                    val model = response.data?.map { toUiModel(it) }
                     setState {
-                        copy(profileMenuModel = model, isLoading = false)
+                        copy(profileMenu = model, isLoading = false)
                     }
                 } else {
                     setState {
@@ -331,7 +323,7 @@ class ProfileViewModel @Inject constructor(
         val isAuthenticated = safeGetFalse(authSharedPref.getAccessToken()?.isNotEmpty())
         setState {
             copy(
-                isAuthenticated = isAuthenticated,
+                userIsLogin = isAuthenticated,
                 name = authSharedPref.getAuthModel()?.name.orEmpty(),
                 gcPrice = if (isAuthenticated) currentState.gcPrice else "",
                 isGcUser = if (isAuthenticated) {
@@ -374,7 +366,7 @@ class ProfileViewModel @Inject constructor(
                     SnackBarManager.showSnackBar(
                         snackBarData = SnackBarData(
                             message = localRemote("camera.permission.denied"),
-                            durationShort = false
+                            isSuccess = false
                         )
                     )
                 }
@@ -555,11 +547,11 @@ class ProfileViewModel @Inject constructor(
     fun checkForUpdate() {
         launch(
             block = {
-                setState { copy(isLoading = true, shouldUpdateAuthentication = false) }
+                setState { copy(isLoading = true) }
                 val response = profileRepository.checkForUpdate(versionName)
                 if (response.data != null) {
                     setState {
-                        copy(isLoading = false, checkForUpdateModel = response.data?.toUiModel())
+                        copy(isLoading = false, checkForUpdateModel = response.data?.let { toUiModel(it) })
                     }
                 } else {
                     setState {
@@ -633,8 +625,8 @@ class ProfileViewModel @Inject constructor(
                         onTriggerEvent(
                             ProfileViewEvent.Navigate(
                                 NavSources.NavOrderListScreen(
-                                    orderList = orderList,
-                                    isGuest = true
+                                    allOrders = orderList,
+                                    isProfile = true
                                 )
                             )
                         )

@@ -545,7 +545,7 @@ class RegisterViewModel @Inject constructor(
                         val guestId = authSharedPref.guestId
                         firebaseService.sendSignupEvent(
                             userId = guestId.orEmpty(),
-                            eventName = "sign_up"
+                            method = "sign_up"
                         )
                         adjustService.sendSignUpEvent()
                         insiderService.run {
@@ -561,7 +561,7 @@ class RegisterViewModel @Inject constructor(
                         val amplitudeGuestId = authSharedPref.guestId
                         amplitudeService.sendSignupEvent(
                             userId = amplitudeGuestId.orEmpty(),
-                            eventName = "sign_up"
+                            method = "sign_up"
                         )
 
                         trackingHelper.sendRegisterEvent()
@@ -621,10 +621,10 @@ class RegisterViewModel @Inject constructor(
                             .fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         firebaseService.sendLoginErrorEvent(
-                            eventName = "login_error",
-                            className = className,
-                            operationName = "login",
-                            isSuccess = "false",
+                            screenName = "login_error",
+                            screenClass = className,
+                            method = "login",
+                            success = "false",
                             errorMessage = errorMessage
                         )
                         showSnackBar(errorMessage)
@@ -798,10 +798,10 @@ class RegisterViewModel @Inject constructor(
             .fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         firebaseService.sendSignUpErrorEvent(
-            eventName = "sign_up_error",
-            className = className,
-            operationName = "sign_up",
-            isSuccess = "false",
+            screenName = "sign_up_error",
+            screenClass = className,
+            method = "sign_up",
+            success = "false",
             errorMessage = message
         )
     }
@@ -815,7 +815,7 @@ class RegisterViewModel @Inject constructor(
         val dehaUrl = dehaModel.first
         val uriBuilder = Uri.parse(dehaUrl).buildUpon()
         uriBuilder.appendQueryParameter("customerId", authSharedPref.authModel?.id)
-        uriBuilder.appendQueryParameter("genderTypeId", genderHelper.genderId)
+        uriBuilder.appendQueryParameter("genderTypeId", genderHelper.getGenderId())
         uriBuilder.appendQueryParameter("fullName", authSharedPref.authModel?.name)
         uriBuilder.appendQueryParameter("birthdate", authSharedPref.authModel?.birthdate)
         uriBuilder.appendQueryParameter(

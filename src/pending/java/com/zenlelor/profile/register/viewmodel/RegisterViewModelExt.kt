@@ -21,7 +21,7 @@ fun RegisterViewModel.init(): RegisterViewState =
     ContentManager.regionsSettingModel.let { setting ->
         val isEgypt: Boolean = settingSharedPref.cultureModel?.isEgypt.safeGetFalse()
         // isTurkey picks the phone mask: getPhoneNumberMask receives its negation, while
-        // defaultPhoneNumberMask uses the call with no argument.
+        // phoneNumberReplacedMask uses the call with no argument.
         val isTurkey: Boolean = settingSharedPref.cultureModel?.isTurkey.safeGetFalse()
         // Fields not named in copy keep their current values. The password regex rule fires only
         // when all four currentState checks already pass, so it is reported only after length,
@@ -86,9 +86,8 @@ fun RegisterViewModel.init(): RegisterViewState =
                         }
                     ),
                 ),
-                isNameValid = false,
                 phoneNumberMask = ContentManager.getPhoneNumberMask(!isTurkey),
-                defaultPhoneNumberMask = ContentManager.getPhoneNumberMask(),
+                phoneNumberReplacedMask = ContentManager.getPhoneNumberMask(),
                 phoneNumberRegex = ContentManager.phoneNumberRegex,
 
                 isEgypt = isEgypt,
