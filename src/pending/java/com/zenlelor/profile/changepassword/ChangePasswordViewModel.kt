@@ -184,7 +184,7 @@ class ChangePasswordViewModel @Inject constructor(
 
                 if (message.isNotEmpty()){
                     SnackBarManager.showSnackBar(
-                        data = SnackBarData(
+                        snackBarData = SnackBarData(
                             message = message,
                             isSuccess = response.isSuccess
                         )
@@ -221,15 +221,15 @@ class ChangePasswordViewModel @Inject constructor(
             {
                 productRepository.getSearchCatalog(
                     filter = hashMapOf("fx_c1" to genderHelper.getGenderId().ifBlank { "1" }),
-                    sort = "5",
+                    sortOrder = "5",
                     pageSize = 10,
-                    currentPage = 1
+                    pageIndex = 1
                 ).let {
                     setState {
                         copy(
                             popularProducts = it.data?.banners?.map { productBanner ->
                                 productBanner.toUiModel(
-                                    productImageUrl = productImageUrl
+                                    baseImageUrl = productImageUrl
                                 )
                             } ?: emptyList()
                         )
@@ -254,8 +254,8 @@ class ChangePasswordViewModel @Inject constructor(
                     productId
                 )?.let {
                     val productDetail = it.toUiModel(
-                        screenWidth = quickAddToBasketUrl,
-                        currencyName = ContentManager.regionsSettingModel?.currencyName.orEmpty()
+                        baseImageUrl = quickAddToBasketUrl,
+                        currency = ContentManager.regionsSettingModel?.currencyName.orEmpty()
                     )
                     // The sheet opens only when the mapped detail has at least one media item;
                     // otherwise the click has no visible effect.

@@ -131,7 +131,7 @@ class DeleteAccountViewModel @Inject constructor(
                         // reset to 0, so the app no longer holds the deleted session.
                         authSharedPref.setAuthModel(null)
                         setState { copy(showSuccessDialog = true, message = msg) }
-                        basketSharedPref.setBasketItemCount(0)
+                        basketSharedPref.basketItemCount = 0
                     }
                     else {
                         setState { copy(isLoading = false) }

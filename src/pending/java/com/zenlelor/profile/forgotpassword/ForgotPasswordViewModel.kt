@@ -270,7 +270,7 @@ class ForgotPasswordViewModel @Inject constructor(
             if (result.data != null && result.isSuccess) {
                 val data = result.data
                 if (data != null) {
-                    sendForgotPasswordPhone(data.customerId, data.securityCode)
+                    sendForgotPasswordPhone(data.customerId.orEmpty(), data.securityCode.orEmpty())
                 }
             } else {
                 val message = result.friendlyMessage ?: result.exception

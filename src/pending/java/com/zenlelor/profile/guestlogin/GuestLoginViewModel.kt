@@ -123,7 +123,7 @@ class GuestLoginViewModel @Inject constructor(
                         }
                         val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
-                        firebaseService.sendGuestCheckoutEvent(eventName = "guest_checkout", className=className)
+                        firebaseService.sendGuestCheckoutEvent(screenName = "guest_checkout", screenClass = className)
 
                         adjustService.sendGuestEntryEvent()
                         authSharedPref.setCustomerGuestEmail(currentState.login.text)

@@ -95,9 +95,9 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                 this.addAll(
                     getLastTenYears().map {
                         OrderListFilter(
-                            id = "$it",
+                            title = "$it",
                             isDefaultValue = false,
-                            filterType = FilterTypeEnum.LAST_10_YEARS
+                            type = FilterTypeEnum.LAST_10_YEARS
                         )
                     }
                 )
@@ -159,7 +159,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                         }
 
                         onTriggerEvent(GuestOrderSendSmsViewEvent.NavigateNext(
-                            NavSources.NavOrderListScreen(orderResponse = model , isFromGuest = true)
+                            NavSources.NavOrderListScreen(allOrders = model)
                         ))
                     }
                 }
@@ -324,12 +324,12 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                 try {
                     response = if (currentState.selectedTab == 0) {
                         guestOrderRepository.sendGuestCustomerOrdersSmsCodeForApp(
-                            phoneNumber = currentState.phoneNumber.text
+                            mobilePhone = currentState.phoneNumber.text
                         )
                     } else {
                         guestOrderRepository.sendSmsCodeToStoreCustomer(
-                            phoneNumber = currentState.phoneNumber.text,
-                            orderNo = currentState.orderNo.text
+                            mobilePhone = currentState.phoneNumber.text,
+                            externalOrderId = currentState.orderNo.text
                         )
                     }
 
@@ -370,7 +370,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                         SnackBarData(
                             message = response?.exception ?: "",
                             isSuccess = response?.isSuccess() == true,
-                            validationErrors = response?.validationErrors ?: emptyList()
+                            validationError = response?.validationErrors ?: emptyList()
                         )
                     )
                 }
@@ -393,7 +393,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
 
                 val result = guestOrderRepository.checkGuestCustomerOrderEmail(
                     email = currentState.email.text,
-                    orderNo = currentState.orderNo.text,
+                    orderIndex = currentState.orderNo.text,
                 )
 
                 if (result.data.isNullOrEmpty().not()) {
@@ -402,8 +402,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                     onTriggerEvent(
                         GuestOrderSendSmsViewEvent.NavigateNext(
                             NavSources.NavOrderDetail(
-                                orderNumber,
-                                isFromGuest = true
+                                orderNumber.orEmpty()
                             )
                         )
                     )
@@ -437,8 +436,8 @@ class GuestOrderSendSmsViewModel @Inject constructor(
             block = {
 
                 val result = guestOrderRepository.confirmGuestCustomerOrdersSmsCodeForApp(
-                    phoneNumber = currentState.phoneNumber.text,
-                    otpCode = otpCode,
+                    mobilePhone = currentState.phoneNumber.text,
+                    securityCode = otpCode,
                 )
 
                 if (result.data.safeGetFalse()) {
@@ -459,7 +458,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                         onTriggerEvent(
                             GuestOrderSendSmsViewEvent.NavigateNext(
                                 NavSources.NavGuestOrderDetail(
-                                    orderNo = currentState.orderNo.text,
+                                    orderId = currentState.orderNo.text,
                                     phoneNumber = currentState.phoneNumber.text
                                 )
                             )

@@ -83,8 +83,8 @@ class NotificationViewModel @Inject constructor(
      */
     private fun handleDeeplinkResult(link: String) {
         deeplinkHelper.handleDeepLink(
-            link = link,
-            callback = { route ->
+            url = link,
+            onCompleted = { route ->
                 route?.let { setEvent(NotificationViewEvent.NavigateNext(it)) }
             }
         )

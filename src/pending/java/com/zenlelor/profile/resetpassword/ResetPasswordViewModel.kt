@@ -246,7 +246,7 @@ class ResetPasswordViewModel @Inject constructor(
                     // old items. Each image path is built on productImageUrl.
                     copy(
                         popularProducts = searchCatalogResponse.data?.banners?.map { response ->
-                            response.toUiModel(imageUrlToAdd = productImageUrl)
+                            response.toUiModel(baseImageUrl = productImageUrl)
                         }.orEmpty()
                     )
                 }
@@ -258,7 +258,7 @@ class ResetPasswordViewModel @Inject constructor(
         launch(
             {
                 val data =
-                    productRepository.getProductDetailQuick(productId = productId)
+                    productRepository.getProductDetailQuick(productVariantIndex = productId)
                 // A null response gives a null model. The media check below then sees an empty
                 // list, so no dialog opens.
                 val model = data?.toUiModel(

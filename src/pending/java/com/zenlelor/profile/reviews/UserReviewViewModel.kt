@@ -72,7 +72,7 @@ class UserReviewViewModel @Inject constructor(
             setState {
                 copy(
                     loadingCount = loadingCount - 1,
-                    customerRatings = customerRatings ?: emptyList()
+                    ratedList = customerRatings ?: emptyList()
                 )
             }
         }) {
@@ -113,7 +113,7 @@ class UserReviewViewModel @Inject constructor(
             setState {
                 copy(
                     loadingCount = loadingCount - 1,
-                    customerUnRatings = customerUnRatings ?: emptyList()
+                    unRatedList = customerUnRatings ?: emptyList()
                 )
             }
 

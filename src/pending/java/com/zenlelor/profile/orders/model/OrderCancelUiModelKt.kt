@@ -53,7 +53,7 @@ fun ShipmentCancelInfo.toUiModel(): ShipmentCancelInfoUiModel{
 }
 
 /**
- * Builds one cancelable item row. orderItemCount always starts at 1, whatever cancelableQuantity
+ * Builds one cancelable item row. selectedQuantity always starts at 1, whatever cancelableQuantity
  * holds. The currency argument is supplied by the parent shipment's orderCurrencyDisplay.
  */
 fun ShipmentItem.toUiModel(currency: String?): ShipmentCancelItemUiModel{
@@ -63,15 +63,15 @@ fun ShipmentItem.toUiModel(currency: String?): ShipmentCancelItemUiModel{
     return ShipmentCancelItemUiModel(
         orderItemId = orderItemId,
         orderItemStatusId = orderItemStatusId,
-        orderItemCount = 1,
+        selectedQuantity = 1,
         itemIsCancelable = itemIsCancelable,
         itemIsCancelableMessage = itemIsCancelableMessage,
         productVariantMatrixId = productVariantMatrixId,
-        productPicture = getFullImageUrl("/" + calculateScreenDetailWidth() + "/" + productPicture),
+        productPicture = ("/" + calculateScreenDetailWidth() + "/" + productPicture).getFullImageUrl(),
         productName = productName,
         sizeName = sizeName,
         colorName = colorName,
-        cancelableQuantity = cancelableQuantity,
+        quantity = cancelableQuantity,
         priceInclTax = priceInclTax,
         cancelDescription = cancelDescription,
         productSupplierId = productSupplierId,

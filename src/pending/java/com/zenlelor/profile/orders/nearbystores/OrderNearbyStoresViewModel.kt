@@ -48,13 +48,13 @@ class OrderNearbyStoresViewModel @Inject constructor(
             is OrderNearbyStoresEvent.SetLocationState -> setLocationState(event.isEnabled)
             is OrderNearbyStoresEvent.SetCurrentLatLng -> setCurrentLatLng(event.latLng)
             is OrderNearbyStoresEvent.FindStore -> findStore()
-            is OrderNearbyStoresEvent.OpenBottomSheet -> setState { copy(bottomSheetState = event.bottomSheetType) }
+            is OrderNearbyStoresEvent.OpenBottomSheet -> setState { copy(bottomSheetType = event.bottomSheetType) }
             is OrderNearbyStoresEvent.ChangeMapVisibilityInItem -> setUpdatedStoreUiModelList(event.id)
-            is OrderNearbyStoresEvent.SelectCity -> selectCity(event.cityUiModel)
-            is OrderNearbyStoresEvent.SelectCounty -> selectCounty(event.countyUiModel)
+            is OrderNearbyStoresEvent.SelectCity -> event.cityUiModel?.let { selectCity(it) }
+            is OrderNearbyStoresEvent.SelectCounty -> event.countyUiModel?.let { selectCounty(it) }
             is OrderNearbyStoresEvent.SearchTextChange -> setSearchText(event.text)
             // Dismissing clears the search text and closes the bottom sheet
-            is OrderNearbyStoresEvent.DismissDialog -> setState { copy(searchText = "", bottomSheetState = null) }
+            is OrderNearbyStoresEvent.DismissDialog -> setState { copy(searchText = "", bottomSheetType = null) }
             else -> setEvent(event)
         }
 
@@ -67,21 +67,21 @@ class OrderNearbyStoresViewModel @Inject constructor(
     private fun checkLocationPermission() {
         viewModelScope.launch {
             when (permissionManager.checkLocationPermission()) {
-                PermissionStatusEnum.GRANTED -> setState { copy(showMap = true) }
-                PermissionStatusEnum.DENIED -> setState { copy(showMap = false) }
-                PermissionStatusEnum.PERMANENTLY_DENIED -> setState { copy(showMap = false) }
+                PermissionStatusEnum.GRANTED -> setState { copy(isPermissionGranted = true) }
+                PermissionStatusEnum.DENIED -> setState { copy(isPermissionGranted = false) }
+                PermissionStatusEnum.PERMANENTLY_DENIED -> setState { copy(isPermissionGranted = false) }
 
             }
         }
     }
     /**
-     * A denial only increments the permission manager's attempt counter and leaves showMap as it
+     * A denial only increments the permission manager's attempt counter and leaves isPermissionGranted as it
      * was; a grant shows the map and resets that counter.
      */
     private fun handleLocationPermissionResult(isGranted: Boolean) {
         if (!isGranted) permissionManager.incrementLocationAttempts()
         if (isGranted) {
-            setState { copy(showMap = true) }
+            setState { copy(isPermissionGranted = true) }
             permissionManager.resetLocationAttempts()
         }
     }
@@ -96,10 +96,10 @@ class OrderNearbyStoresViewModel @Inject constructor(
             block = {
                 val countryCode = settingsPref.cultureModel?.countryId ?: ""
 
-                val result = checkoutRepo.getCitiesPhysicalStore(countryCode, settingsPref.cultureModel?.isTurkey())
+                val result = checkoutRepo.getCitiesPhysicalStore(countryCode, settingsPref.cultureModel?.isTurkey)
 
                 result.data?.let { cities ->
-                    setState { copy(cities = cities.toUiModel()) }
+                    setState { copy(cities = cities.toMutableList().toUiModel()) }
                 }
 
 
@@ -153,7 +153,7 @@ class OrderNearbyStoresViewModel @Inject constructor(
     }
 
     private fun setLocationState(locationState: Boolean){
-        setState { copy(locationState = locationState) }
+        setState { copy(isLocationEnabled = locationState) }
     }
 
     /**
@@ -180,10 +180,10 @@ class OrderNearbyStoresViewModel @Inject constructor(
         launch(
             block = {
 
-                val result = checkoutRepo.getDistrictsPhysicalStore(currentState.selectedCity?.id ?: "", isTurkey = settingsPref.cultureModel?.isTurkey())
+                val result = checkoutRepo.getDistrictsPhysicalStore(currentState.selectedCity?.id ?: "", isTurkey = settingsPref.cultureModel?.isTurkey)
 
                 result.data?.let { counties ->
-                    setState { copy(counties = counties.toUiModel()) }
+                    setState { copy(counties = counties.toMutableList().toUiModel()) }
                 }
 
 

@@ -85,7 +85,7 @@ class SavedCardsViewModel @Inject constructor(
         // instead of the confirm dialog.
         if (cardModel.savedCardType == SavedCardTypeEnum.HepsiPay) {
             setEvent(SavedCardsEvent.ShowSnackBar(localRemote("savedcards.page.delete.hepsipay.description")))
-            setState { copy(isRefreshing = false) }
+            setState { copy(isLoading = false) }
         } else {
             showConfirmDialog(cardModel)
         }
