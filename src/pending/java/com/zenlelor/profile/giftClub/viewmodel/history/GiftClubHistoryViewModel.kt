@@ -123,14 +123,14 @@ class GiftClubHistoryViewModel @Inject constructor(
             val curRecord = if(model.amount.safeGet() > 0) model.amount.safeGet() else (model.amount.safeGet() * -1)
             if (currentState.isArabic){
                 model.copy(
-                    amount = (if(curRecord % 1 == 0.0) {curRecord.toInt()} else {curRecord}).toString(),
-                    formattedTransactionDate = model.formattedTransactionDate.numberToArabicNumber(),
+                    amountText = (if(curRecord % 1 == 0.0) {curRecord.toInt()} else {curRecord}).toString(),
+                    transactionDate = model.formattedTransactionDate.numberToArabicNumber(),
                     expireDate = model.formatExpireDate().numberToArabicNumber()
                 )
             }else{
                 model.copy(
-                    amount = curRecord.toString(),
-                    formattedTransactionDate = model.formattedTransactionDate,
+                    amountText = curRecord.toString(),
+                    transactionDate = model.formattedTransactionDate,
                     expireDate = model.formatExpireDate()
                 )
             }
