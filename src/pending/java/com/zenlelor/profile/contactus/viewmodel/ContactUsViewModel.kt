@@ -60,7 +60,7 @@ class ContactUsViewModel @Inject constructor(
         val regionSettingModel = ContentManager.regionsSettingModel
         val currentCulture = settingSharedPref.cultureModel
 
-        val isEgypt = safeGetFalse(currentCulture?.isEgypt())
+        val isEgypt = safeGetFalse(currentCulture?.isEgypt)
 
         val contactMessagePhoneNumberMask = ContentManager.getPhoneNumberMask()
         val contactMessagePhoneNumberRegex = ContentManager.getPhoneNumberRegex()
@@ -185,12 +185,11 @@ class ContactUsViewModel @Inject constructor(
     }
 
     suspend fun getContactMessageTypes() {
-        // isError is cleared before the request. isLoading is set to false only when data is
+        // isLoading is set to false only when data is
         // present; a null data response leaves the state as it was.
-        setState { copy(isError = false) }
         val response = contactUsRepository.getContactMessageTypes()
         if (response.data != null) {
-            val uiList = response.data?.map { it.toUiModel() }
+            val uiList = response.data?.map { toUiModel(it) }
             setState { copy(contactUsMessageTypes = uiList ?: listOf(), isLoading = false) }
         }
     }
@@ -200,7 +199,7 @@ class ContactUsViewModel @Inject constructor(
         // changes when data is null.
         val response = contactUsRepository.getContactMessageSubTypes(key)
         if (response.data != null) {
-            val uiList = response.data?.map { it.toUiModel() }
+            val uiList = response.data?.map { toUiModel(it) }
             setState { copy(contactUsMessageSubTypes = uiList ?: listOf(), isLoading = false) }
         }
     }
@@ -298,7 +297,6 @@ class ContactUsViewModel @Inject constructor(
                 contactUsSelectedMessageType = contactUsMessageTypes.get(index),
                 messageType = InputValue(contactUsMessageTypes[index].name ?: "", false),
                 messageSubType = InputValue(""),
-                messageTypeErrors = listOf()
             )
         }
     }
@@ -317,7 +315,6 @@ class ContactUsViewModel @Inject constructor(
                 },
                 contactUsSelectedMessageSubType = contactUsMessageSubTypes[index],
                 messageSubType = InputValue(contactUsMessageSubTypes[index].name ?: ""),
-                messageSubTypeErrors = listOf(),
                 showOrderNumberTextInput = showOrderNumberTextInput(contactUsMessageSubTypes[index].key.toString())
             )
         }
@@ -343,7 +340,7 @@ class ContactUsViewModel @Inject constructor(
             if (status == PermissionStatusEnum.GRANTED) {
                 setState {
                     copy(
-                        isCameraPermissionGranted = true
+                        isCameraReady = true
                     )
                 }
                 return@launch
@@ -351,16 +348,15 @@ class ContactUsViewModel @Inject constructor(
                 if (permissionManager.getCameraAttempts() >= 2) {
                     setState {
                         copy(
-                            isCameraPermissionGranted = false,
-                            isCameraPermissionDenied = false,
+                            isCameraReady = false,
                             showSettingsDialog = true // Settings'e yönlendir
                         )
                     }
                 } else {
                     setState {
                         copy(
-                            isCameraPermissionGranted = false,
-                            showCameraPermissionDialog = true // Kamera izni iste
+                            isCameraReady = false,
+                            shouldShowCameraPermissionRequest = true // Kamera izni iste
                         )
                     }
 
@@ -371,7 +367,7 @@ class ContactUsViewModel @Inject constructor(
 
     /**
      * Only a GRANTED status changes the state; every other status leaves
-     * isStoragePermissionGranted as it was.
+     * isGalleryPermission as it was.
      */
     private fun checkAndRequestStoragePermission() {
         viewModelScope.launch {
@@ -379,7 +375,7 @@ class ContactUsViewModel @Inject constructor(
             if (status == PermissionStatusEnum.GRANTED) {
                 setState {
                     copy(
-                        isStoragePermissionGranted = true
+                        isGalleryPermission = true
                     )
                 }
 
@@ -467,14 +463,14 @@ class ContactUsViewModel @Inject constructor(
             // it hides the permission dialog.
             permissionManager.incrementCameraAttempts()
             setState {
-                copy(isCameraPermissionGranted = false, showCameraPermissionDialog = false)
+                copy(isCameraReady = false, shouldShowCameraPermissionRequest = false)
             }
         } else {
             setState {
                 copy(
-                    isCameraPermissionGranted = true,
+                    isCameraReady = true,
                     showSettingsDialog = false,
-                    showCameraPermissionDialog = false
+                    shouldShowCameraPermissionRequest = false
                 )
             }
             // A grant resets the attempt count, so the next denial starts again from the in-app
@@ -484,16 +480,16 @@ class ContactUsViewModel @Inject constructor(
     }
 
     /**
-     * Clears capturedImageUri and sets isCameraPermissionGranted back to false, so the next photo
+     * Clears capturedImageUri and sets isCameraReady back to false, so the next photo
      * goes through checkCameraPermission again.
      */
     private fun resetState() {
         setState {
             copy(
                 showPopUp = false,
-                isCameraPermissionGranted = false,
+                isCameraReady = false,
                 showSettingsDialog = false,
-                showCameraPermissionDialog = false,
+                shouldShowCameraPermissionRequest = false,
                 capturedImageUri = null
             )
         }
@@ -537,18 +533,18 @@ class ContactUsViewModel @Inject constructor(
                 } ?: ""
 
                 val response = contactUsRepository.sendContactMessage(
-                    extension = extension,
-                    email = currentState.email.text,
+                    mimeType = extension,
+                    mail = currentState.email.text,
                     name = currentState.name.text,
-                    surname = currentState.surname.text,
+                    lastName = currentState.surname.text,
                     fullName = "${currentState.name.text} ${currentState.surname.text}",
                     message = currentState.message.text,
                     orderNumber = currentState.orderNumber.text,
-                    phoneNumber = currentState.phoneNumber.text,
-                    conversationTopic = currentState.contactUsSelectedMessageType?.value ?: "",
-                    conversationCategory = currentState.contactUsSelectedMessageSubType?.value ?: "",
-                    conversationSubject = currentState.contactUsSelectedMessageSubType?.key ?: "",
-                    image = fileList.filterNotNull()
+                    customerPhone = currentState.phoneNumber.text,
+                    title = currentState.contactUsSelectedMessageType?.value ?: "",
+                    subtitle = currentState.contactUsSelectedMessageSubType?.value ?: "",
+                    contactCenter = currentState.contactUsSelectedMessageSubType?.key ?: "",
+                    files = fileList.filterNotNull()
                 )
 
                 val errorMessage = response.friendlyMessage ?: response.exception ?: response.validationErrors?.joinToString("\n") { it.value ?: "" }

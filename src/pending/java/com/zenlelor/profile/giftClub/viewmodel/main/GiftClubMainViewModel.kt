@@ -75,27 +75,27 @@ class GiftClubMainViewModel @Inject constructor(
     }
 
     /**
-     * isLoading is cleared on all three outcomes (data, null data, failure), so the loader cannot
+     * isLoadingGiftClubHistory is cleared on all three outcomes (data, null data, failure), so the loader cannot
      * stay visible; the mapping expects ContentManager.regionsSettingModel to be already set.
      */
     fun giftClubPointHistory() {
-        setState { copy(isLoading = true) }
+        setState { copy(isLoadingGiftClubHistory = true) }
         launch({
             val response = repository.giftClubPointHistory()
             if (response.data != null) {
                 setState {
                     copy(
                         giftClubHistoryModel = response.data?.toUiModel(ContentManager.regionsSettingModel!!),
-                        isLoading = false,
+                        isLoadingGiftClubHistory = false,
                         mobilePurchaseCostList = response.data?.mobilePurchaseCostList
 
                     )
                 }
             } else {
-                setState { copy(isLoading = false) }
+                setState { copy(isLoadingGiftClubHistory = false) }
             }
         }, {
-            setState { copy(isLoading = false) }
+            setState { copy(isLoadingGiftClubHistory = false) }
         })
     }
 
@@ -148,15 +148,15 @@ class GiftClubMainViewModel @Inject constructor(
 
                 setState {
                     copy(
-                        diamondGiftClubModel = diamond,
-                        lunaGiftClubModel = luna,
-                        aureusGiftClubModel = aureus,
-                        diamondItemList = diamondList,
-                        lunaItemList = lunaList,
-                        aureusItemList = aureusList,
-                        aureusList1 = aureus1,
-                        aureusList2 = aureus2,
-                        aureusList3 = aureus3,
+                        gcTierCampaignModuleModel = diamond,
+                        gcTierPlusMemberModuleModel = luna,
+                        gcTierTabsModuleModel = aureus,
+                        gcTierCampaignItemModels = diamondList,
+                        gcTierPlusMemberItemModels = lunaList,
+                        gcTierTabsItemModels = aureusList,
+                        type1MemberModuleItems = aureus1,
+                        type2MemberModuleItems = aureus2,
+                        type3MemberModuleItems = aureus3,
                     )
                 }
             })
@@ -205,7 +205,7 @@ class GiftClubMainViewModel @Inject constructor(
                         CmsViewHelper.imagePath(
                             cmsModuleModel.cmsModuleItems!![i].mediaFile[CmsViewHelper.mediaFileIndex(
                                 calculateScreenDetailWidth(), mediaCount
-                            )].getFilePath()
+                            )].filePath
                         )
                 }
 
@@ -231,7 +231,7 @@ class GiftClubMainViewModel @Inject constructor(
             val itemLink = CmsViewHelper.linkByKey(item)
             val imagePath = if (mediaCount > 0) {
                 CmsViewHelper.imagePath(
-                    item.mediaFile[CmsViewHelper.mediaFileIndex(calculateScreenDetailWidth(), mediaCount)].getFilePath()
+                    item.mediaFile[CmsViewHelper.mediaFileIndex(calculateScreenDetailWidth(), mediaCount)].filePath
                 )
             } else ""
 
@@ -243,15 +243,15 @@ class GiftClubMainViewModel @Inject constructor(
 
             list.add(
                 GiftClubMainModuleItemModel(
-                    mediaCount = mediaCount,
-                    imagePath = imagePath,
+                    mediaFileSize = mediaCount,
+                    imageUrl = imagePath,
                     buttonName = btnName,
-                    itemLink = itemLink,
+                    link = itemLink,
                     buttonHtml = btnHtml,
-                    itemHeader = itemHeader,
-                    itemDescription = itemDescription,
+                    header = itemHeader,
+                    description = itemDescription,
                     cmsModuleHeader = cmsModuleHeader,
-                    description = description,
+                    basicHtml = description,
                     dataBoundSelectData = dataBoundSelectData
 
                 )
@@ -343,7 +343,7 @@ class GiftClubMainViewModel @Inject constructor(
                         customerTierName = response.customerTierName,
                         purchaseCostMessage = response.purchaseCostMessage,
                         mobilePurchaseCostList = response.mobilePurchaseCostList,
-                        giftClubPointDrawerBottom = remoteConfig.giftClubPointView(
+                        giftClubPointViewEnabled = remoteConfig.giftClubPointView(
                             settingSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
                         ),
                         tierBackgroundImageUrl = tierImageUrl,
