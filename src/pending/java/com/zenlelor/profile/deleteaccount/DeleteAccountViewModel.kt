@@ -75,9 +75,9 @@ class DeleteAccountViewModel @Inject constructor(
 
                 val model = shoppingCartRepository.getGiftClubPointModel()
                 // Points are stored only when giftClubPrice is present and above zero, so a null
-                // model or a price of 0.0 leaves giftClubPoint as it was.
+                // model or a price of 0.0 leaves gcModel as it was.
                 if (model?.giftClubPrice != null && model.giftClubPrice!! > 0.0){
-                    setState { copy (giftClubPoint = model) }
+                    setState { copy (gcModel = model) }
                 }
 
             }, onError = {

@@ -246,8 +246,7 @@ class ProfileViewModel @Inject constructor(
                                 copy(
                                     gcPrice = if (safeGetFalse(ContentManager.regionsSettingModel?.giftClubTierEnableApp)) {
                                         "${
-                                            getGcPrice(
-                                                model.totalGiftClubPrice,
+                                            model.totalGiftClubPrice.getGcPrice(
                                                 ContentManager.regionsSettingModel?.giftClubPricePennyEnabled
                                                     ?: false,
                                                 ContentManager.regionsSettingModel?.giftClubPricePennyRoundUp
@@ -258,8 +257,7 @@ class ProfileViewModel @Inject constructor(
                                         } ${ContentManager.regionsSettingModel?.currencyDisplayName}"
                                     } else {
                                         "${
-                                            getGcPrice(
-                                                it,
+                                            it.getGcPrice(
                                                 ContentManager.regionsSettingModel?.giftClubPricePennyEnabled
                                                     ?: false,
                                                 ContentManager.regionsSettingModel?.giftClubPricePennyRoundUp
@@ -487,7 +485,7 @@ class ProfileViewModel @Inject constructor(
         // is the masked account name, or the config's default display name when no auth model is
         // stored.
         val userId = authSharedPref.getCustomerId() ?: authSharedPref.getGuestId()
-        val userIdHash = userId?.let { md5(it) } ?: "********"
+        val userIdHash = userId?.let { it.md5() } ?: "********"
         val userName =
             authSharedPref.getAuthModel()?.name?.let { getMaskName(it) } ?: briroRelConfigModel.defaultDisplayName.orEmpty()
 
@@ -618,8 +616,8 @@ class ProfileViewModel @Inject constructor(
                             orderList = Json.encodeToString(model)
                         } catch (e: SerializationException) {
                             sendLog(
-                                timberTagsEnum = TimberTagsEnum.Error,
-                                message = "encodeToString:model = $model ${e.message}"
+                                TimberTagsEnum.Error,
+                                "encodeToString:model = $model ${e.message}"
                             )
                         }
                         onTriggerEvent(
