@@ -126,8 +126,8 @@ private fun ContainerScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 8.dp),
-                titles = listOf(localRemote("login"), localRemote("register")),
-                tabContent = listOf(
+                tabList = listOf(localRemote("login"), localRemote("register")),
+                contentScreens = listOf(
                     {
                         // Login gets the full entry context: the origin flags, the cart JSON, the
                         // checkout variant, and the previous-tab flag with its callback.
@@ -162,11 +162,11 @@ private fun ContainerScreen(
                         )
                     }
                 ),
-                selectedTabIndex = viewState.tabIndex,
-                onTabClick = {
+                initialTabIndex = viewState.tabIndex,
+                onTabSelected = {
                     localFocusManager.clearFocus()
                 },
-                titleTextStyle = DefactoTypography.current.w400.copy(
+                style = DefactoTypography.current.w400.copy(
                     color = LocalColorsPalette.current.blackDefault,
                     fontSize = 14.sp
                 )

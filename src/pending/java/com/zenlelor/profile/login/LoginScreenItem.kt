@@ -155,7 +155,7 @@ internal class LoginScreenItem(
                     onValueChange = { selected, selectedPrice ->
                         onTriggerEvent(
                             LoginViewEvent.OnLoginSelected(
-                                selected = selected,
+                                loginType = selected,
                             ),
                         )
                     },
