@@ -12,7 +12,7 @@ import com.zenlelor.models.LinkModel
 
 class NewArrivalsLinkRedirectHandler(
     private val module: BaseModuleModel,
-    private val redirectLinkModelState: MutableState<LinkModel>,
+    private val redirectLinkModelState: MutableState<LinkModel?>,
     private val redirectCreativeNameState: MutableState<String>
 ) :
     Function1<LinkModel, Unit> {

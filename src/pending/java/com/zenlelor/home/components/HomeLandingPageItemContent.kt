@@ -45,8 +45,10 @@ import com.zenlelor.home.cms.model.NewArrivalsModuleModel
 import com.zenlelor.home.cms.model.ProductRecommendationModuleModel
 import com.zenlelor.home.cms.model.SimpleImageCardModuleModel
 import com.zenlelor.home.cms.model.StorylyModuleModel
+import com.zenlelor.home.viewModel.HomeLandingEvent
 import com.zenlelor.home.viewModel.HomeLandingState
 import com.zenlelor.home.viewModel.HomeLandingViewModel
+import com.zenlelor.models.LinkModel
 import com.zenlelor.storylyplacement.StorylyPlacementScreen
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -63,18 +65,18 @@ class HomeLandingPageItemContent(
     private val viewModel: HomeLandingViewModel,
     private val isPageSelected: Boolean,
     private val isNewLanding: Boolean,
-    private val onTriggerEvent: (event: HomeLanding.Event) -> Unit,
+    private val onTriggerEvent: (event: HomeLandingEvent) -> Unit,
     private val viewState: HomeLandingState,
-    private val loggedItemsMap: Map<Any?, Any?>,
+    private val loggedItemsMap: MutableMap<String, List<Int>>,
     private val page: Int,
     private val storylyProvider: STRPlacementDataProvider?,
     private val isRtl: Boolean,
     private val isSearchBarLight: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val isLastItemRedirect: MutableState<Boolean>,
-    private val redirectLinkModel: MutableState<Any?>,
-    private val redirectCreativeName: MutableState<String?>,
-    private val selectPromotionEventRedirect: MutableState<Boolean>,
+    private val redirectLinkModel: MutableState<LinkModel?>,
+    private val redirectCreativeName: MutableState<String>,
+    private val selectPromotionEventRedirect: MutableState<HomeLandingEvent?>,
 
 ) {
 
@@ -136,58 +138,58 @@ class HomeLandingPageItemContent(
                             // The effect receives the shared map, the hash key and the pager,
                             // which lets it store the current page for this slider, and it also
                             // receives the isSearchBarLight holder that the screen shares.
-                            SliderPageEffect(sliderPositions = sliderPositions, hashCode = hashCode, pagerState = pagerState, item = item, isSearchBarLight = isSearchBarLight)
+                            PageSliderSearchBarEffect(sliderPositions = sliderPositions, moduleHashCode = hashCode, pagerState = pagerState, module = item, isSearchBarLightState = isSearchBarLight)()
                         }
                     }
                     // The slider view gets the same pagerState whose page the effect above tracks,
                     // so swipes in the view are what drive the saved position.
                     SliderView(
-                        item = item,
-                        position = position,
-                        loggedIds = loggedPromotionIds,
+                        module = item,
+                        promotionId = position,
+                        loggedPromotionIds = loggedPromotionIds,
                         pagerState = pagerState,
-                        isPageSelected = isPageSelected,
+                        isActive = isPageSelected,
                         authenticationManager = viewModel.authenticationManager,
                         isNewLanding = isNewLanding,
                         onTriggerEvent = onTriggerEvent,
-                        onAction = SliderClickHandler(item, viewModel)
+                        onNavigate = HomeSliderNavHandler(item, viewModel)
                     )
                 }
                 is FreeStyleModel -> {
 
                     /*FREE_STYLE*/
                     FreeStyleView(
-                        item = item,
-                        position = position,
-                        loggedIds = loggedPromotionIds,
+                        viewState = item,
+                        promotionId = position,
+                        loggedPromotionIds = loggedPromotionIds,
                         authenticationManager = viewModel.authenticationManager,
                         onTriggerEvent = onTriggerEvent,
-                        onAction = FreeStyleClickHandler(item, viewModel))
+                        onNavigate = NavigateFromModuleHandler(item, viewModel))
                 }
                 is ImageOrVideoBannerModel -> {
 
                     /*IMAGE_OR_VIDEO_BANNER*/
                     ImageOrVideoBannerView(
-                        item = item,
-                        position = position,
-                        loggedIds = loggedPromotionIds,
-                        isPageSelected = isPageSelected,
-                        isNewLanding = isNewLanding,
+                        viewState = item,
+                        promotionId = position,
+                        loggedPromotionIds = loggedPromotionIds,
+                        autoPlay = isPageSelected,
+                        isCompact = isNewLanding,
                         authenticationManager = viewModel.authenticationManager,
                         onTriggerEvent = onTriggerEvent,
-                        onAction = ImageBannerClickHandler(item, viewModel),
-                        onLookLifestyleClose = ImageBannerDismissHandler(viewModel)
+                        onNavigate = NavigateFromBannerHandler(item, viewModel),
+                        onButtonClick = DeeplinkHandlerFirst(viewModel)
                     )
                 }
                 is CampaignSliderModel -> {
 
                     /*CAMPAIGN_SLIDER_CUSTOM*/
                     CampaignSliderView(
-                        item = item,
-                        position = position,
-                        loggedIds = loggedPromotionIds,
+                        viewSectionState = item,
+                        promotionId = position,
+                        loggedPromotionIds = loggedPromotionIds,
                         onTriggerEvent = onTriggerEvent,
-                        onAction = CampaignSliderClickHandler(viewModel)
+                        onDeeplinkClick = DeeplinkHandlerSecond(viewModel)
                     )
                 }
                 is CampaignBorderSliderModel -> {
@@ -195,19 +197,19 @@ class HomeLandingPageItemContent(
                     /*CAMPAIGN_BORDER_SLIDER*/
                     CampaignBorderSliderView(
                         modifier = Modifier.isVisibleAlsoDo(
-                            onVisible = CampaignBorderVisibleHandler(
+                            NotLoggedPromotionCheck(
                                 loggedPromotionIds,
                                 position
                             ),
-                            doOnAction = CampaignBorderClickHandler(
+                            SendViewPromotionAction(
                                 loggedPromotionIds,
                                 position,
                                 onTriggerEvent,
                                 item
                             )
                         ),
-                        item = item,
-                        onAction = CampaignBorderScrollHandler(
+                        viewState = item,
+                        function = DeeplinkAndPromotionHandler(
                             coroutineScope,
                             viewModel,
                             onTriggerEvent,
@@ -220,11 +222,11 @@ class HomeLandingPageItemContent(
 
                     /*INSTAGRAM_SLIDER*/
                     InstagramInfluencerView(
-                        item = item,
-                        position = position,
-                        loggedIds = loggedPromotionIds,
+                        viewState = item,
+                        promotionId = position,
+                        loggedPromotionIds = loggedPromotionIds,
                         authenticationManager = viewModel.authenticationManager,
-                        onAction = InstagramClickHandler(item, viewModel)
+                        onNavigate = InstagramInfluencerNavHandler(item, viewModel)
                     )
                 }
                 is DropBannerModel -> {
@@ -260,29 +262,29 @@ class HomeLandingPageItemContent(
                         LaunchedEffect(dropBannerPagerCurrentItem) {
                             // Unlike the home slider effect, this one is not given the search-bar
                             // state, so drop banners only deal with their saved page.
-                            DropBannerPageEffect(sliderPositions = sliderPositions, hashCode = hashCode, pagerState = pagerState)
+                            PageSliderPositionEffect(sliderPositions = sliderPositions, moduleHashCode = hashCode, pagerState = pagerState)()
                         }
                     }
 
                     // The banner view and the effect share one pagerState, so paging in the view
                     // updates what the effect records.
                     DropBannerSliderView(
-                        item = item,
-                        position = position,
-                        loggedIds = loggedPromotionIds,
-                        pagerState = pagerState,
+                        module = item,
+                        promotionId = position,
+                        loggedPromotionIds = loggedPromotionIds,
+                        state = pagerState,
                         onTriggerEvent = onTriggerEvent,
                         authenticationManager = viewModel.authenticationManager,
-                        onAction = DropBannerClickHandler(item, viewModel)
+                        onNavigate = DropBannerNavHandler(item, viewModel)
                     )
                 }
                 is ProductRecommendationModuleModel -> {
 
                     /*PRODUCT_RECOMMENDATION*/
                     ProductRecommendationView(
-                        model = item,
+                        productRecommendationViewState = item,
                         viewState = viewState,
-                        loggedIds = loggedItemsMap,
+                        loggedItemsMap = loggedItemsMap,
                         recommendationId = viewState.recommendationId.safeGet(),
                         onTriggerEvent = onTriggerEvent,
                     )
@@ -291,10 +293,10 @@ class HomeLandingPageItemContent(
 
                     /*SIMPLE_IMAGE_CARD*/
                     SimpleImageCardView(
-                        item = item,
-                        onButtonOrIconOrNotVisible = SimpleImageCardHandler(onTriggerEvent),
-                        onItemSelected = SimpleImageCardSecondHandler(onTriggerEvent,item),
-                        onLookLifestyleClick = SimpleImageCardRedirectHandler(viewModel,item,onTriggerEvent)
+                        module = item,
+                        sendViewPromotionEvent = ViewPromotionEventSender(onTriggerEvent),
+                        sendSelectPromotionEvent = SelectPromotionEventSender(onTriggerEvent,item),
+                        onNavigate = LinkModelNavHandler(viewModel,item,onTriggerEvent)
                     )
                 }
                 is NewArrivalsModuleModel -> {
@@ -313,10 +315,10 @@ class HomeLandingPageItemContent(
                         // selectPromotionEventRedirect holder, so these rows pass their data to
                         // the screen through shared state instead of through the view model.
                         NewArrivalsScrollRedirectView(
-                            item = item,
+                            module = item,
                             onTriggerEvent = onTriggerEvent,
-                            onAction = NewArrivalsRedirectHandler(item, redirectLinkModel, redirectCreativeName),
-                            onPromotionSelected = NewArrivalsSelectHandler(selectPromotionEventRedirect)
+                            onRedirectLinkModel = NewArrivalsLinkRedirectHandler(item, redirectLinkModel, redirectCreativeName),
+                            sendSelectPromotionEvent = SelectPromotionEventRedirectHandler(selectPromotionEventRedirect)
                         )
 
                     } else {
@@ -325,10 +327,10 @@ class HomeLandingPageItemContent(
                         // redirect handlers built from the event callback, the item and the view
                         // model.
                         NewArrivalsView(
-                            item = item,
-                            onTriggerEvent = NewArrivalsTriggerHandler(onTriggerEvent),
-                            onItemSelected = NewArrivalsClickHandler(onTriggerEvent, item),
-                            onAction = NewArrivalsRedirectHandler2(viewModel,item,onTriggerEvent),
+                            module = item,
+                            sendViewPromotionEvent = ViewPromotionEventForwarder(onTriggerEvent),
+                            sendSelectPromotionEvent = SelectPromotionEventForwarder(onTriggerEvent, item),
+                            onNavigate = LinkClickHandler(viewModel,item,onTriggerEvent),
                         )
                     }
                 }
@@ -338,11 +340,11 @@ class HomeLandingPageItemContent(
                     storylyProvider?.let { provider ->
                         StorylyPlacementScreen(
                             provider = provider,
-                            header = item.header,
-                            position = position,
-                            loggedIds = loggedPromotionIds,
-                            onAction = StorylyNavHandler(item,onTriggerEvent),
-                            onEvent = StorylyEventHandler(onTriggerEvent)
+                            storylyId = item.header,
+                            promotionId = position,
+                            loggedPromotionIds = loggedPromotionIds,
+                            navigate = NavigateFromSourcesHandler(item,onTriggerEvent),
+                            changeTab = ChangeTabHandler(onTriggerEvent)
                         )
                     }
                 }

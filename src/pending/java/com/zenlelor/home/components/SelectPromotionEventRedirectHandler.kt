@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.zenlelor.home.viewModel.HomeLandingEvent
 
 class SelectPromotionEventRedirectHandler(
-    private val selectPromotionEventRedirectState: MutableState<HomeLandingEvent>
+    private val selectPromotionEventRedirectState: MutableState<HomeLandingEvent?>
 ) :
     (HomeLandingEvent) -> Unit {
     override fun invoke(event: HomeLandingEvent) {

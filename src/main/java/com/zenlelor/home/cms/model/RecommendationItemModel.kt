@@ -114,5 +114,4 @@ fun RecommendationItemModel.toFavoriteItemUi(
     categoryLv2Name,
     categoryLv3Name,
     null,
-    isSelected = false
 )
