@@ -54,6 +54,13 @@ sealed class NavSources(private var isFullScreen: Boolean = false) {
     data object NavChatBotHelpScreen : NavSources()
 
     /**
+     * Compares two favourite products, named by their ids; the favourites list opens it from a
+     * product's similar-products action.
+     */
+    @Serializable
+    data class NavCompareScreen(val firstItemId: String?, val secondItemId: String?) : NavSources()
+
+    /**
      * url defaults to null, so this destination can be created without arguments.
      */
     @Serializable

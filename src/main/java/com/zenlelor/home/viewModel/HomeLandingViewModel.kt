@@ -21,6 +21,7 @@ import com.zenlelor.base.BaseViewModel
 import com.zenlelor.cms.CmsViewHelper
 import com.zenlelor.cms.GenderHelper
 import com.zenlelor.common.tracking.TrackingHelper
+import com.zenlelor.constants.CommonConstants
 import com.zenlelor.extensions.getMaskName
 import com.zenlelor.extensions.md5
 import com.zenlelor.extensions.safeGet
@@ -189,23 +190,23 @@ class HomeLandingViewModel @Inject constructor(
     }
 
     /**
-     * Loads every gender tab's landing page; tabs keep the order of the stored gender list, and a
-     * tab whose page fails to load is shown empty.
+     * Loads the gender tabs (the items of the main gender landing page, kept in GenderHelper for
+     * the other screens; the kept list when that page cannot be had) and every tab's landing page;
+     * tabs keep the order of the gender list, and a tab whose page fails to load is shown empty.
      */
     private fun getHomePageData() {
-        val genders = genderHelper.getGenderList()
-        setState {
-            copy(
-                genders = genders,
-                tabs = genders.map { CmsViewHelper.itemHeader(it).toString() },
-                selectedTabIndex = genders.indexOfFirst { CmsViewHelper.getTabIdFromModule(it) == genderHelper.getGenderTabId() }
-                    .coerceAtLeast(0),
-                isLogin = authManager.getAccessToken() != null,
-                isLoading = items.isEmpty(),
-            )
-        }
+        setState { copy(isLogin = authManager.getAccessToken() != null, isLoading = items.isEmpty()) }
         launch(
             {
+                val genders = loadGenders()
+                setState {
+                    copy(
+                        genders = genders,
+                        tabs = genders.map { CmsViewHelper.itemHeader(it).toString() },
+                        selectedTabIndex = genders.indexOfFirst { CmsViewHelper.getTabIdFromModule(it) == genderHelper.getGenderTabId() }
+                            .coerceAtLeast(0),
+                    )
+                }
                 val pages = genders.map { gender ->
                     val tabId = CmsViewHelper.getTabIdFromModule(gender) ?: return@map emptyList()
                     val page = landingPageRepository.getLandingPage(tabId).data?.toDomainModel()
@@ -220,6 +221,16 @@ class HomeLandingViewModel @Inject constructor(
             onErrorScreen = { setEvent(HomeLandingEvent.NavigateNext(it)) },
             onCompleted = { setState { copy(isLoading = false) } }
         )
+    }
+
+    private suspend fun loadGenders(): List<CmsModuleItemModel> {
+        val page = landingPageRepository.getLandingPage(CommonConstants.MAIN_GENDER_CATEGORY_PAGE_ID).data?.toDomainModel()
+        val genders = page?.landingPageViewLocationModel.orEmpty()
+            .flatMap { it.cmsModules.orEmpty() }
+            .flatMap { it.cmsModuleItems.orEmpty() }
+        if (genders.isEmpty()) return genderHelper.getGenderList()
+        genderHelper.setGenderList(genders)
+        return genders
     }
 
     /** Resolves a CMS link and opens it, or opens nothing when the link cannot be resolved. */

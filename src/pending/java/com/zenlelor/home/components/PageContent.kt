@@ -123,10 +123,10 @@ fun PageContent(
     val lazyListState = rememberLazyListState()
     val density = LocalDensity.current
     val context = LocalContext.current
-    // Shared by the product, banner, featured and product list modules of this page; it lives as
-    // long as this page stays composed.
+    // The recommendation rows' record of products already logged; it lives as long as this page
+    // stays composed.
     val loggedItemsMap = remember { mutableMapOf<String, List<Int>>() }
-    // A concurrent key set, passed only to FeaturedModule as its record of content ids already
+    // A concurrent key set, shared by the page's rows as their record of promotion ids already
     // logged.
     val loggedPromotionIds = remember { ConcurrentHashMap.newKeySet<String>() }
 
@@ -151,14 +151,13 @@ fun PageContent(
 
     // Light-style flag passed to the logo, search bar, search icon and dropdown.
     val isSearchBarLight = rememberSaveable { mutableStateOf(false) }
-    // Redirect data read by the overscroll collector after its delay; a null link or event means
-    // that step is skipped.
+    // Redirect data read by the overscroll collector; a null link or event means that step is
+    // skipped.
     val redirectLinkModel = remember { mutableStateOf<LinkModel?>(null) }
     val redirectCreativeName = remember { mutableStateOf("") }
     val selectPromotionEventRedirect = remember { mutableStateOf<HomeLandingEvent?>(null) }
     // isRefreshRedirect marks a redirect in progress so it cannot start twice. isLastItemRedirect
-    // is handed to HomeAnimationUtil.overscrollScroll, and it also forces the redirect branch on
-    // its own.
+    // tells whether the page's last row is a redirect row, which the pull redirect needs.
     val isRefreshRedirect = remember { mutableStateOf(false) }
     val isLastItemRedirect = rememberSaveable { mutableStateOf(false) }
     // Encodes the map as "key:value" strings so it can be saved. Restore rebuilds a state map and
@@ -221,11 +220,9 @@ fun PageContent(
         )
     }
 
-    // Watches the overscroll offset for the pull-past-the-end redirect. A redirect starts in new
-    // landing mode once the pull exceeds 100 and the list cannot scroll further, or whenever
-    // isLastItemRedirect is set, but never while one is already running. It animates the list
-    // through HomeAnimationUtil and waits. Then, unless isLastItemRedirect is set, it sends the
-    // held promotion event and the held link as a SelectItem.
+    // Watches the overscroll offset for the pull-past-the-end redirect: in new landing mode, when
+    // the last row is a redirect row and the list, unable to scroll further, is pulled past its end,
+    // the collector sends the held promotion event and opens the held link, once at a time.
     LaunchedEffect(Unit) {
         // The list's translation is the negated pull, so a pull past the end reads as a negative
         // offset, as the collector expects.
@@ -318,8 +315,8 @@ fun PageContent(
             verticalArrangement = Arrangement.spacedBy(14.dp),
             userScrollEnabled = !isNewLanding
         ) {
-            // Assumes viewState.items has an entry for every page. Items are keyed by moduleId,
-            // which LazyColumn requires to be unique within the list.
+            // Assumes viewState.items has an entry for every page. One row content object serves
+            // every row of the page, each drawn by its index.
             val items = viewState.items[page]
             val itemContent = HomeLandingPageItemContent(
                 items, sliderPositions, loggedPromotionIds, viewModel, isCurrentPageVisible, isNewLanding,
