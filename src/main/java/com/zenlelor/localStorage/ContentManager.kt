@@ -462,13 +462,13 @@ fun Double?.toNegative(): Double {
 }
 
 fun String?.getPriceWithCurrency(
-    shouldHasPennyMark: Boolean? = null,
-    penny: Int = 2,
+    pricePennyEnabled: Boolean? = null,
+    minFraction: Int = 2,
 ): String {
     return ContentManager.getPriceWithCurrency(
         price = this ?: "0.0",
-        pricePennyEnabled = shouldHasPennyMark,
-        minFraction = penny
+        pricePennyEnabled = pricePennyEnabled,
+        minFraction = minFraction
     )
 }
 
