@@ -32,7 +32,7 @@ internal object ComposableSingletonsDetailContentKt {
      */
     internal val lambda_3: @Composable AnimatedVisibilityScope.() -> Unit = {
         DefactoLoading(
-            enable = true, color = localColorsPalette.current.white,
+            isLoading = true, color = localColorsPalette.current.white,
         )
     }
 }

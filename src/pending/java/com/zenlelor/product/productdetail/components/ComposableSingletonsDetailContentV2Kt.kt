@@ -35,7 +35,7 @@ internal object ComposableSingletonsDetailContentV2Kt {
     }
     internal val lambda_7: @Composable AnimatedVisibilityScope.() -> Unit = {
         DefactoLoading(
-            enable = true,
+            isLoading = true,
             color = localColorsPalette.current.white
         )
     }

@@ -25,7 +25,7 @@ internal class DetailContentV1Item9(
                 }
             }
             ProductDetailModuleContentView(
-                onNavToNext = onNavToNext,
+                onNavigate = onNavToNext,
             )
         }
     }

@@ -27,7 +27,7 @@ class DetailContentV2PaymentInfoItem(
         // The index must be in range for cmsModuleItemsPaymentInfo, and the element must be a
         // ProductDetailModuleContentModel, or this lookup or cast throws.
         val item = viewState
-            .cmsModuleItemsPaymentInfo[index] as ProductDetailModuleContentModel
+            .cmsModuleItemsPaymentInfo.orEmpty()[index] as ProductDetailModuleContentModel
 
         // The prefixed string gives the same index in the payment-return list a different source
         // string and so its own key. Index 0 hashes "payment_info_0".

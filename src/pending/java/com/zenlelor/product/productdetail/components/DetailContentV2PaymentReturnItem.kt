@@ -25,7 +25,7 @@ class DetailContentV2PaymentReturnItem(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = viewState
-            .cmsModuleItemsPaymentReturn[index] as ProductDetailModuleContentModel
+            .cmsModuleItemsPaymentReturn.orEmpty()[index] as ProductDetailModuleContentModel
 
         // An item whose displayOrder is 1 draws nothing and leaves an empty slot in the list. Any
         // other value, including null, gets an accordion.

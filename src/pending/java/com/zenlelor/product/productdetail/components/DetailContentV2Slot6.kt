@@ -63,7 +63,7 @@ internal class DetailContentV2Slot6(
                 mediaUrl = state.medias
                     ?: listOf(
                         ProductDetailMediaUiModel(
-                            mediaUrl = state.animatedImageUrl,
+                            productPictureName = state.animatedImageUrl,
                         ),
                     ),
                 imagePath = state.isNewBadgeVisible,

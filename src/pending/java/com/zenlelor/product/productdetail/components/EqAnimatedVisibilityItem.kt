@@ -42,9 +42,9 @@ internal class EqAnimatedVisibilityItem(
     @Composable
     operator fun invoke(thisItem: LazyItemScope) {
         // Both conditions must hold: once the list is scrolled, the row hides even while
-        // isEqActive() is still true.
+        // isEqActive is still true.
         AnimatedVisibility(
-            !isScrolled.value && viewState.isEqActive()
+            !isScrolled.value && viewState.isEqActive
         ){
             Row(
                 modifier = Modifier

@@ -157,7 +157,7 @@ fun ProductDetailBottomBar(
                                 // least one productDetailMedia entry. Otherwise the tap sends no
                                 // event at all.
                                 viewState.argumentForQuickAdd?.also {
-                                    if (it.productDetailMedia.isNotEmpty()) {
+                                    if (!it.productDetailMedia.isNullOrEmpty()) {
                                         // A missing productVariantIndex is sent as an empty
                                         // string, not null.
                                         onTriggerEvent(
