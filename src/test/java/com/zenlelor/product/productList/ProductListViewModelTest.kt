@@ -82,7 +82,7 @@ class ProductListViewModelTest {
                 mapOf("categoryKey" to arrayOf("fx_c1"), "categoryId" to arrayOf(top.id))
             ),
             amplitudeService = AmplitudeService(network.settingsPref, remoteConfig, network.authPref, application, CampaignAttributionManager()),
-            insiderService = InsiderService(HelperModule.provideInsider()),
+            insiderService = InsiderService(HelperModule().provideInsider()),
             firebaseService = FirebaseService(),
             adjustService = AdjustService(),
             wawLabsService = WawLabsService(),
