@@ -1,0 +1,55 @@
+package com.zenlelor.android.scenes.store
+
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.zenlelor.android.R
+import com.zenlelor.android.application.DefactoApplication
+import com.zenlelor.android.data.local.ClientPreferences
+import com.zenlelor.android.data.local.ClientPreferencesFile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import shopserver.ShopServer
+
+/** The older version's store list, filled from its own REST layer answered by the shop server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+// Conscrypt as security provider breaks the JDK's TLS on the server's side (ECFieldF2m).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class StoreActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { ShopServer.start() }
+    }
+
+    @Test
+    fun opensWithTheStoresOfTheCountry() {
+        // The older version's preference stores, which its own Application (not the one the
+        // host runs, with its SDKs) sets up in onCreate.
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        mapOf("clientPreferences" to ClientPreferences(context), "clientPreferencesFile" to ClientPreferencesFile(context)).forEach { (name, value) ->
+            DefactoApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        }
+        // Created only: Retrofit (off Android's VM) answers on its own thread, so the list is
+        // filled before the views join a window, and laid out once the screen shows.
+        val controller = Robolectric.buildActivity(StoreActivity::class.java).create()
+        val activity = controller.get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (activity.adapter == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
+        controller.start().resume().visible()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(3, activity.adapter.itemCount)
+        val names = (0 until activity.binding.rvStores.childCount).map {
+            activity.binding.rvStores.getChildAt(it).findViewById<TextView>(R.id.atvStoreName).text.toString()
+        }
+        assertEquals(listOf("Kadikoy Store", "Levent Store", "Kizilay Store"), names)
+        assertTrue(activity.binding.atvNoStoreFoundInfo.visibility != android.view.View.VISIBLE)
+    }
+}
