@@ -200,7 +200,7 @@ class EditSizeViewModel @Inject constructor(
           )
       }
       getSizes(editSizeArguments?.productVariantIndex ?: "")
-    }, doAfterError = {
+    }, onError = {
       setState {
         copy(isLoading = false)
       }
@@ -220,7 +220,7 @@ class EditSizeViewModel @Inject constructor(
         ProductSizeUiModel(productDetailSize = it)
       }
       fixSizes(uiModel.productDetailSize)
-    }, doAfterError = {
+    }, onError = {
       setState {
         copy(isLoading = false)
       }
@@ -257,7 +257,7 @@ class EditSizeViewModel @Inject constructor(
             dialogMessage = response.friendlyMessage
           )
         }
-      }, doAfterError = {
+      }, onError = {
         onTriggerEvent(EditSizeEvent.DismissRootLoading)
       })
     } else {

@@ -127,7 +127,7 @@ class QuickAddToBasketViewModel @Inject constructor(
         // isBusy is raised before the request; only the onError path shown here lowers it again.
         setState { copy(isBusy = true) }
         launch(
-            call = {
+            block = {
                 val response = commonProductRepository.addProductBasket(
                     productVariantMatrixId = currentState.productVariantMatrixId.orEmpty(),
                     longCode = currentState.productBaseData?.productMatrixCode,
@@ -482,7 +482,7 @@ class QuickAddToBasketViewModel @Inject constructor(
             // isBusy is set before the request, and every outcome below lowers it again.
             setState { copy(isBusy = true) }
             launch(
-                call = {
+                block = {
                     val response = favoriteRepository.addStockNotify(
                         "0EBD9148-645E-4EB0-98EB-996E6230CF50",
                         true,
@@ -588,10 +588,8 @@ class QuickAddToBasketViewModel @Inject constructor(
                 getPriceWithCurrency(it)
             }
             launch(
-                call = {
+                block = {
                     favoriteRepository.addFavorite(favoriteItem)
-                },
-                call = {
                     val isFavorited = updateFavoriteState()
                     setState { copy(isFavorite = isFavorited) }
                     setEvent(
@@ -600,14 +598,13 @@ class QuickAddToBasketViewModel @Inject constructor(
                             isFavorited
                         )
                     )
-                }
-            )
+                })
         } else {
             // Remove path: the local favorite is found by variant index, and if none exists
             // nothing happens. The removal's onSuccess callback sends wishlist-removal events to
             // Amplitude and Insider, with a missing discounted or final price counted as 0.0. A
             // blank breadcrumb is sent as a single empty category.
-            launch(call = {
+            launch(block = {
                 val productItem =
                     favoriteRepository.getLocalFavoriteItemByVariantIndex(
                         currentState.productVariantIndex.orEmpty()

@@ -114,7 +114,7 @@ class StockNotifyViewModel @Inject constructor(
         if (isValid) {
             // isLoading is reset on every exit path: both result branches and onError clear it.
             setState { copy(isLoading = true) }
-            // onError only resets loading. An authentication redirect is reported as a
+            // onError only resets loading. A network error screen is reported as a
             // NavigateNext event that carries the given source.
             launch({
 
@@ -154,7 +154,7 @@ class StockNotifyViewModel @Inject constructor(
                 onError = {
                     setState { copy(isLoading = false,) }
                 },
-                onNavigateAuthentication = { source ->
+                onErrorScreen = { source ->
                     setEvent(StockNotifyEvent.NavigateNext(source))
                 })
         }

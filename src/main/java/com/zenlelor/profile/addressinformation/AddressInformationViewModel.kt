@@ -156,7 +156,7 @@ class AddressInformationViewModel @Inject constructor(
                 address.id.orEmpty(),
                 currentState.selectedCargoId.orEmpty(),
             )
-        }, onSuccessCall = {}, onCompleted = {
+        }, onCompleted = {
             setEvent(AddressInformationViewEvent.OnBack(address.id))
         })
     }

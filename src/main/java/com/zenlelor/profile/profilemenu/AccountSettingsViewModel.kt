@@ -97,7 +97,7 @@ class AccountSettingsViewModel @Inject constructor(
                     }
                 }
             },
-            dispatchersException = {
+            onError = {
                 setState {
                     // Only isLoading is reset here, so the dialog stays open and isLogoutSuccess
                     // is unchanged, letting the user retry.

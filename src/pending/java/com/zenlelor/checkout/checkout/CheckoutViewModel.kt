@@ -269,7 +269,7 @@ class CheckoutViewModel @Inject constructor(
         onError: (Exception) -> Unit = {},
         onCompleted: () -> Unit = {}
     ): Job = launch(
-        call = call,
+        block = call,
         onError = onError,
         onCompleted = onCompleted
     )
@@ -1035,7 +1035,7 @@ class CheckoutViewModel @Inject constructor(
       onCompleted: () -> Unit
   ) {
     if (currentState.isScanAndGoPage) {
-      launch(call = {
+      launch(block = {
         val result =
             checkoutRepo.setShoppingCartInstallmentForScanAndGo(
                 installment.postId, binCode, installment.installmentCount)
@@ -1044,7 +1044,7 @@ class CheckoutViewModel @Inject constructor(
         }
       })
     } else {
-      launch(call = {
+      launch(block = {
         val settings =
             checkoutRepo.setShoppingCartInstallment(
                 installment.bankId, installment.postId, binCode, installment.installmentCount)
@@ -1141,7 +1141,7 @@ class CheckoutViewModel @Inject constructor(
   }
 
   private fun getHasoContract() {
-    launch(call = {
+    launch(block = {
       val result = checkoutRepo.getHasoContract()
       // The result is stored as returned, and a null or empty result triggers a new fetch on the
       // next TEQPAY_HASO selection.
@@ -1337,7 +1337,7 @@ class CheckoutViewModel @Inject constructor(
             }
             // The summary may be null, so every derived value below is nullable and resolves
             // through safeGet or the null checks.
-            launch(call = {
+            launch(block = {
                 val shoppingSummary = checkoutRepo.getShoppingSummary()
                 val hasFlexibleCampaign = shoppingSummary?.peekedCampaigns?.any { it.campaignCampaignTypeId == "a044549d-3f01-4ec4-bbd9-cbd858f9c782" }
                 val absoluteTotal = shoppingSummary?.absoluteTotal
@@ -1917,7 +1917,7 @@ class CheckoutViewModel @Inject constructor(
 
     private fun onCompleteOrderClick() {
 
-        launch(call = {
+        launch(block = {
             // Order creation runs only inside this continuation, so for pickup-point delivery it
             // waits until setPickupPointAddress invokes the callback.
             sendPickupPointRequestBeforeCompletePayment() {
@@ -2021,7 +2021,7 @@ class CheckoutViewModel @Inject constructor(
         if (currentState.creditCardModel.cardNumber.text.length >= 15 &&
             creditCardValidator.validateCCNumberForUi(currentState.creditCardModel.cardNumber.text)) {
             launch(
-                call = {
+                block = {
                     with(currentState) {
                         // Loading is turned on only after launch has started, so the invalid-input
                         // branch never sets it; that branch sets it to false explicitly instead.
@@ -2131,7 +2131,7 @@ class CheckoutViewModel @Inject constructor(
     private fun prepareOrderOtherPayments() {
         with(currentState) {
             launch(
-                call = {
+                block = {
                     setCheckoutState {
                         copy(isLoading = true)
                     }
@@ -2383,7 +2383,7 @@ class CheckoutViewModel @Inject constructor(
                 )
             }
             val attempts = 10
-            launch(call = {
+            launch(block = {
                 // Waits while the app-to-app payment is being checked, then reports the result
                 repeat(attempts) {
                     // Checks once per second for up to ten tries; if cancelAppToAppPayment clears

@@ -222,7 +222,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      * setEvent for the screen to act on. initializePayment marks the state as loading and then loads
      * the payment types from ICheckoutRepository. It filters them with the region settings and writes
      * the card, cash-on-delivery and alternative options into state in one step. Card loading starts
-     * from launch's onLoaded callback, not inside the loading block, so it is chained after the
+     * at the end of the loading block, so it is chained after the
      * payment-type work.
      */
     /**
@@ -363,8 +363,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                         isEgypt = isEgypt,
                     )
                 }
-            },
-            onLoaded = {
                 loadLidioCardsForInit()
             },
         )
@@ -414,7 +412,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Each guard above returns before this point, so on those paths no saved-card request is
         // made and only the default selection runs.
         launch(
-            call = {
+            block = {
                 val response = savedCardsRepository.getMobilExpressCard()
                 if (response.isSuccess) {
                     // isOtpRequire is computed for every successful response but stored only in
@@ -480,7 +478,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Installment loading is started from onComplete so that it follows the payment type
         // update on the cart.
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
             },
             onCompleted = {
@@ -513,7 +511,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // A null response leaves installmentOptions null; otherwise each option is converted
         // together with its position in the list, starting at 0.
         launch(
-            call = {
+            block = {
                 val response = checkoutRepository.getInstallmentOptions(false, bin)
 
                 val options = response?.mapIndexed { index, installmentMobil -> installmentMobil.toUiModel(index) }
@@ -542,7 +540,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // card's BIN. onError clears the selection and loads the plain summary, while onComplete
         // requests the summary with card points.
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartInstallment(
                     bankId = installment.bankId,
                     installmentId = installment.postId,
@@ -806,13 +804,13 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // runs in its own coroutine and is not awaited before the installment steps.
                 if (selectedCard != null && selectedInstallment != null) {
                     // Restore previous selection - card and installment were already selected
-                    launch(call = {
+                    launch(block = {
                         checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
                     })
                     setInstallmentForSavedCard(selectedInstallment, selectedCard.binNumber)
                 } else if (selectedCard != null) {
                     // Card selected but no installment yet - fetch installments
-                    launch(call = {
+                    launch(block = {
                         checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
                     })
                     loadSavedCardInstallments(selectedCard)
@@ -907,7 +905,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         }
 
         // Set payment type to REGISTERED_CARDS
-        launch(call = {
+        launch(block = {
             // Runs in its own coroutine, so loadSavedCardInstallments below starts without waiting
             // for the cart update.
             checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
@@ -958,7 +956,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             setState {
                 copy(isLoading = false)
             }
-        }, onComplete = {
+        }, onCompleted = {
             loadShoppingSummaryForSavedCard()
         })
     }
@@ -987,7 +985,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     selectedInstallment = null
                 )
             }
-        }, onComplete = {
+        }, onCompleted = {
             loadShoppingSummaryForSavedCard()
         })
     }
@@ -1018,7 +1016,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             setState {
                 copy(isLoading = false)
             }
-        }, onComplete = {
+        }, onCompleted = {
             getSavedCardPoints()
         })
     }
@@ -1060,7 +1058,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun loadShoppingSummaryAfterChange(selectedPaymentType: PaymentType? = null) {
         launch(
-            call = {
+            block = {
                 val result = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
@@ -1090,7 +1088,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun setPaymentTypeToBackend(paymentTypeId: String) {
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartPaymentType(paymentTypeId)
             },
             onCompleted = {
@@ -1115,7 +1113,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // type that was just marked as selected.
         val onDeliveryPaymentType = currentState.onDeliveryPaymentType
         launch(
-            call = {
+            block = {
                 val paymentTypeId = onDeliveryPaymentType?.id.orEmpty()
                 checkoutRepository.setShoppingCartPaymentType(paymentTypeId)
             },
@@ -1131,7 +1129,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun checkOnDeliveryStatus() {
         launch(
-            call = {
+            block = {
                 val response = checkoutRepository.checkOnDelivery()
                 setState {
                     // The order counts as valid only when errorMessage is null or empty. The
@@ -1155,7 +1153,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun loadPaymentTypes() {
         launch(
-            call = {
+            block = {
                 setState { copy(isLoading = true) }
                 val paymentTypeList = checkoutRepository.getPaymentTypeList(false)
                 val validTypes = ContentManager.regionsSettingModel.getFilteredPaymentTypes(
@@ -1325,7 +1323,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState { copy(isCodSmsVerifyLoading = true) }
         // The request strips every non-digit, so "(532) 123 45 67" is sent as "5321234567".
         launch(
-            call = {
+            block = {
                 val phoneNumber = currentState.phoneNumber.text
                     .replace(Regex("[^0-9]"), "")
                 
@@ -1734,7 +1732,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // expiry is split after dropping the slash, so "08/27" becomes month "08" and year "27".
         // With no installment selected, the id is sent empty and the count as 1.
         launch(
-            call = {
+            block = {
                 val cardNumber = currentState.cardNumber.text.replace(" ", "")
                 val expireDate = currentState.expiryDate.text.replace("/", "")
                 val expireMonth = expireDate.take(2)
@@ -1829,7 +1827,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // The stored card is sent by token and masked number, with empty-string fallbacks and no
         // CVV, together with the installment and the used card points.
         launch(
-            call = {
+            block = {
                 val response = checkoutRepository.createOrderSavedCard(
                     savedCardType = SavedCardTypeEnum.MobilExpress,
                     isMobile = false,
@@ -2054,7 +2052,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Both the action and onError reset isLoading, so a failed or thrown request never leaves
         // the loading flag set by this call.
         launch(
-            call = {
+            block = {
                 val paymentResponse = checkoutRepository.prepareOrder(
                     false,
                     paymentType = otherPaymentType.id,
@@ -2159,7 +2157,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // As with other payments, no request is made until a PayTabs card type is in state.
         val paymentType = currentState.payTabsCreditCardPaymentType ?: return
         launch(
-            call = {
+            block = {
                 val paymentResponse = checkoutRepository.prepareOrder(
                     false,
                     paymentType = paymentType.id,
@@ -2618,7 +2616,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // A null repository response leaves installmentOptions null. mapIndexed gives each option
         // its list position as an index for the UI model.
         launch(
-            call = {
+            block = {
                 val options = checkoutRepository.getInstallmentOptions(false, bin)?.mapIndexed { index, item ->
                     item.toUiModel(index)
                 }
@@ -2642,7 +2640,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun setInstallmentForCreditCard(selectedInstallment: InstallmentModel, bin: String) {
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartInstallment(
                     selectedInstallment.bankId,
                     selectedInstallment.postId,
@@ -2672,7 +2670,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Every summary field is nullable, so a null summary clears all price fields, and
         // hasPaidGiftPackage falls back to false.
         launch(
-            call = {
+            block = {
                 val shoppingSummary = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
@@ -2708,7 +2706,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // The request goes through the base class launch helper, so it gets that helper's
                 // callback handling rather than running directly in cardPointJob.
                 this@CheckoutPaymentViewModel.launch(
-                    call = {
+                    block = {
                         val cardNumber = currentState.cardNumber.text.replace(" ", "")
                         val response = checkoutRepository.getLoyaltyCardPoints(
                             cardParam = cardNumber,
@@ -2812,7 +2810,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // No chosen installment counts as a single payment.
         val installmentCount = currentState.selectedInstallment?.installmentCount ?: 1
         launch(
-            call = {
+            block = {
                 val points = checkoutRepository.getLoyaltyPoints(
                     binNumber = card.binNumber,
                     expiryYear = card.expireYear.orEmpty(),
@@ -2943,15 +2941,13 @@ class CheckoutPaymentViewModel @Inject constructor(
         // isLidioCard was read before the request, so the summary reload uses the card choice made
         // when the installment was picked.
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartInstallment(
                     bankId = installment.bankId,
                     postId = installment.postId,
                     binCode = tempBinCode,
                     installmentCount = installment.installmentCount
                 )
-            },
-            call = {
                 loadShoppingSummaryAfterInstallmentChange(isLidioCard)
             },
             onError = {
@@ -2987,7 +2983,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // hasPaidGiftPackage, which falls back to false. After the request, onFinish loads
         // saved-card points or credit-card points, depending on isSavedCard.
         launch(
-            call = {
+            block = {
                 val summary = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
@@ -3024,7 +3020,7 @@ class CheckoutPaymentViewModel @Inject constructor(
 
     private fun onLidioVerifyClick() {
         launch(
-            call = {
+            block = {
                 val response = savedCardsRepository.setMobilExpressOtp(
                     otpType = OtpTypeEnum.SendOTPForCardRetrieve
                 )
@@ -3064,7 +3060,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         }
 
         launch(
-            call = {
+            block = {
                 val response = savedCardsRepository.getMobilExpressCard(otp)
                 val mobilExpressCardResponse = response.data
 
@@ -3179,7 +3175,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             )
         }
         launch(
-            call = {
+            block = {
                 val res = savedCardsRepository.setMobilExpressOtp(
                     otpType = OtpTypeEnum.SendOTPForCardRetrieve
                 )
@@ -3215,7 +3211,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // A null cart becomes an empty list and a missing currency becomes an empty string, so
         // neither field is stored as null; errors are ignored by the empty onError.
         launch(
-            call = {
+            block = {
                 val shoppingCart = shoppingCartRepository.getShoppingCarts()
                 val items = shoppingCart?.shoppingCartItems ?: emptyList()
                 val currency = ContentManager.regionsSettingModel?.currencyName
@@ -3642,7 +3638,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     // dismissing the contract dialog, and validating the HASO selection.
 
     private fun getHasoContract() {
-        launch(call = {
+        launch(block = {
             val hasoContractText = checkoutRepository.getHasoContract()
             setState { copy(hasoPrivacyContract = hasoContractText) }
         })
@@ -3664,7 +3660,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 showHasoContractDialog = true
             )
         } else {
-            launch(call = {
+            launch(block = {
                 val hasoContractText = checkoutRepository.getHasoContract()
 
                 // Text and dialog flag are set in one copy, so they change together.

@@ -292,7 +292,7 @@ class CheckoutPreviewViewModel @Inject constructor(
 
         // A null address id is sent as an empty string for both ids.
         launch(
-            call = {
+            block = {
                 val billingAddressId = address.id.orEmpty()
                 val shippingAddressId = address.id.orEmpty()
                 val addressNote = ""
@@ -329,7 +329,7 @@ class CheckoutPreviewViewModel @Inject constructor(
         setState { copy(isLoadingPreview = true) }
 
         launch(
-            call = {
+            block = {
                 val billingAddressId = addressId
                 val shippingAddressId = addressId
                 val addressNote = ""
@@ -362,7 +362,7 @@ class CheckoutPreviewViewModel @Inject constructor(
      */
     private fun loadAddressListAndContracts(onCompleted: () -> Unit = {}) {
         launch(
-            call = {
+            block = {
                 val addressListData = checkoutRepo.getAddressList(0)
                 val addresses = addressListData?.addressList?.filterNotNull()?.map { it.toUiModel() } ?: emptyList()
 
@@ -399,7 +399,7 @@ class CheckoutPreviewViewModel @Inject constructor(
         setState { copy(isLoadingPreview = true) }
 
         launch(
-            call = {
+            block = {
                 val previewResponse = checkoutRepo.getBasketPreview()
                 previewResponse?.let { response ->
                     setState {
@@ -441,7 +441,7 @@ class CheckoutPreviewViewModel @Inject constructor(
      */
     private fun getShoppingSummary(onCompleted: () -> Unit = {}) {
         launch(
-            call = {
+            block = {
                 val shoppingSummary = checkoutRepo.getShoppingSummary()
                 setState {
                     copy(
@@ -461,7 +461,7 @@ class CheckoutPreviewViewModel @Inject constructor(
      */
     private fun getBasketPreviewData(onCompleted: () -> Unit = {}) {
         launch(
-            call = {
+            block = {
                 checkoutRepo.getBasketPreview()?.let { response ->
                     setState {
                         copy(
@@ -586,7 +586,7 @@ class CheckoutPreviewViewModel @Inject constructor(
 
         // A null store id is sent as an empty string.
         launch(
-            call = {
+            block = {
                 checkoutRepo.setClickAndCollectAddress(
                     storeId = store.id.orEmpty(),
                     firstName = finalName,
@@ -647,7 +647,7 @@ class CheckoutPreviewViewModel @Inject constructor(
 
         // email is always sent as null, and a missing pickup-point id is sent as an empty string.
         launch(
-            call = {
+            block = {
                 checkoutRepo.setPickupPointAddress(
                     cityId = cityId,
                     pickupPointId = pickupPoint.id.orEmpty(),

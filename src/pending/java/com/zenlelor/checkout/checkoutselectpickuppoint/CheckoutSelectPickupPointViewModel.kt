@@ -295,7 +295,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun getCitiesPhysicalStore() {
         launch(
-            call = {
+            block = {
                 setState { copy(isLoading = true) }
                 val countryId =
                     settingsPref.getCultureModel()?.countryId.orEmpty()
@@ -314,7 +314,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun getDistricts(cityId: String, physicalStore: Boolean = true) {
         launch(
-            call = {
+            block = {
                 val response = checkoutRepo.getDistrictsPhysicalStore(
                     cityId, physicalStore, false
                 )
@@ -365,7 +365,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
      */
     private fun getPickupPointList(cityId: String, countyId: String?) {
         launch(
-            call = {
+            block = {
                 setState { copy(isLoading = true) }
                 val response = checkoutRepo.getProductStockForPickUp(cityId, countyId)
                 val pickupPoints = response?.toUiModel()
@@ -466,7 +466,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     private fun getNearPickupPoints(data: ApiParameterList) {
         setState { copy(showNotFound = false, nearPointLoading = true) }
         launch(
-            call = {
+            block = {
                 val response = checkoutRepo.getWarehouseListOnMap(data)
                 val finalList = response?.data?.toUiModelWithDistance()
                 setState {

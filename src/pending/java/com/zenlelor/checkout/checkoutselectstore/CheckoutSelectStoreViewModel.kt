@@ -271,7 +271,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
      * path.
      */
     private fun getCitiesPhysicalStore() {
-        launch(call = {
+        launch(block = {
             setState { copy(isLoading = true) }
             val countryId: String = settingsPref.getCultureModel()?.countryId.orEmpty()
             val response = checkoutRepo.getCitiesPhysicalStore(countryId = countryId, physicalStoreEnabled = true)
@@ -286,7 +286,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
      * happens after setSelectedCity has already reset the rest of the selection.
      */
     private fun getDistricts(cityId: String, physicalStoreEnabled: Boolean = true) {
-        launch(call = {
+        launch(block = {
             val response = checkoutRepo.getDistrictsPhysicalStore(cityId = cityId, physicalStoreEnabled = physicalStoreEnabled, true)
             val districtList = mutableListOf<CityDistrict?>()
             if (settingsPref.getCultureModel()?.isTurkey == true) {
@@ -337,7 +337,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
      * came from has been replaced.
      */
     private fun getStoreList(cityId:String,countyId:String?, physicalStoreEnabled: Boolean = true, type: DeliveryTypeEnum) {
-        launch(call = {
+        launch(block = {
             setState { copy(isLoading = true) }
             val response = if (type == DeliveryTypeEnum.Store) {
                 // currentLocation is read when the response converts, not when the request starts.
@@ -434,7 +434,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
         setState { copy(showStoreNotFound = false, nearStoreLoading = true) }
         // The response is converted with the current location, the same as the city-based Store
         // path. onFinally clears the loading flag again after either branch.
-        launch(call = {
+        launch(block = {
             val response = checkoutRepo.getNearStores(data = data)
             val nearbyStores = response?.data?.toUiModel(currentLocation = currentState.currentLocation)
             setState {

@@ -213,7 +213,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     private fun getCustomerCargoList(onCompleted: () -> Unit = {}) {
         launch(
-            call = {
+            block = {
 
                 val cargoListDeferred = safeAsync { checkoutRepo.getCustomerCargoList() }
                 val cargoList = cargoListDeferred.await()?.toMutableList()
@@ -373,7 +373,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     fun getOrderSummary(onCompleted: () -> Unit = {}) {
         launch(
-            call = {
+            block = {
                 val orderSummaryResponse = checkoutRepo.getShoppingSummary()
 
                 setState {
@@ -384,7 +384,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                     )
                 }
             },
-            onFinallyError = {},
+            onError = {},
             onCompleted = onCompleted
         )
     }
@@ -398,7 +398,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     fun getBasketPreview(onCompleted: () -> Unit = {}) {
         launch(
-            call = {
+            block = {
                 val basketPreviewModelResponse = checkoutRepo.getBasketPreview()
 
                 val deliveryOption = DeliveryOption(
@@ -435,7 +435,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                     )
                 }
             },
-            onFinallyError = {
+            onError = {
                 setState {
                     copy(
                         basketPreviewModel = null
@@ -462,7 +462,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onCompleted: () -> Unit = {}
     ) {
         launch(
-            call = {
+            block = {
                 checkoutRepo.setPickupPointAddress(
                     cityId,
                     warehouseId,
@@ -501,7 +501,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onCompleted: () -> Unit = {}
     ) {
         launch(
-            call = {
+            block = {
                 checkoutRepo.setShoppingCartOrderType(deliveryType = deliveryType.guid)
 
 
@@ -768,7 +768,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onSuccess: () -> Unit = {}
     ) {
         launch(
-            call = {
+            block = {
                 checkoutRepo.setClickAndCollectAddress(
                     storeId = storeId,
                     addressFirstName = addressFirstName,
@@ -990,7 +990,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             !currentState.checkoutAddress.selectedAddress?.id.isNullOrEmpty()
         ) {
             launch(
-                call = {
+                block = {
                     val response = checkoutRepo.setCustomerOrderAddress(
                         addressId = currentState.checkoutAddress.billingAddressId,
                         cargoId = currentState.checkoutAddress.selectedAddress?.id ?: "",
@@ -1034,7 +1034,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 }
             }
             launch(
-                call = {
+                block = {
                     // Get updated address list
                     val addressListResponse = checkoutRepo.getAddressList(orderIndex)
                     // Get mapped address list

@@ -915,7 +915,7 @@ class BuyCombineViewModel @Inject constructor(
                     variantIndex.toIntOrNull(), item,
                     onSuccess = {}
                 )
-            }, onFinally = {
+            }, onCompleted = {
                 // Update state with current favorite status
                 val updatedStatus = updateFavoriteState()
                 setState {
@@ -1082,7 +1082,7 @@ class BuyCombineViewModel @Inject constructor(
                     )
                 }
             )
-        }, onFinally = {
+        }, onCompleted = {
             // Update the whole list
             val updatedList = updateFavoriteStates(currentState.productList)
             setState {

@@ -140,6 +140,7 @@ class BuySimilarViewModel @Inject constructor(
                         isFavorite = updateFavoriteState(productVariantIndex)
                     )
                 }
+                loadPageData()
             },
             onError = {
                 setState {
@@ -147,11 +148,7 @@ class BuySimilarViewModel @Inject constructor(
                     // value and no similar products are requested.
                     copy(isLoading = false)
                 }
-            },
-            onSuccess = {
-                loadPageData()
-            }
-        )
+            })
     }
 
     /**
@@ -699,7 +696,6 @@ class BuySimilarViewModel @Inject constructor(
                         )
                     }
                 )
-            }, onSuccess = {
                 val isFavorite = updateFavoriteState()
                 setState { copy(isFavorite = isFavorite) }
                 setEvent(
@@ -885,7 +881,6 @@ class BuySimilarViewModel @Inject constructor(
 
                     }
                 )
-            }, onSuccess = {
                 val updatedList = updateFavoriteStates(currentState.productList)
                 setState { copy(productList = updatedList) }
             })

@@ -206,7 +206,7 @@ class ChangePasswordViewModel @Inject constructor(
                 }
             },
             // Runs once the request has finished and clears the loading flag.
-            doFinally = {
+            onCompleted = {
                 setState {
                     copy(
                         isLoading = false

@@ -55,7 +55,7 @@ class NetworkErrorViewModel @Inject constructor(
     }
 
     private fun checkNetworkThenRetry() {
-        launch {
+        launch({
             // Without a saved culture, the check server is chosen for "tr-TR".
             val baseUrl = remoteConfig.getConnectionCheckServerUrl(
                 settingsSharedPref.getCultureModel()?.languageCulture ?: "tr-TR"
@@ -73,7 +73,7 @@ class NetworkErrorViewModel @Inject constructor(
             if (connectionHealthy) {
                 setEvent(NetworkErrorViewEvent.OnBackPress)
             }
-        }
+        })
     }
 
     private suspend fun isHostReachable(host: String): Boolean {

@@ -99,7 +99,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
         // Set before the request, so each reload, including the one after a deletion, reports
         // loading until the new basket arrives.
         setState { copy(isLoading = true) }
-        launch(call = {
+        launch(block = {
             val basket = repository.getShoppingCartsSAG()
             setState {
                 // The "select product" label is looked up on every load and passed to each item
@@ -153,7 +153,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
      */
     private fun getGiftClubPointModel(basket: ShoppingCartModelSAG?) {
         if (authManager.authModel?.isGiftClubUser.safeGetFalse()) {
-            launch(call = {
+            launch(block = {
                 val giftClubPointModel = repository.getGiftClubPointModel()
                 val uiModel = giftClubPointModel?.toUiModel(
                     ContentManager.regionsSettingModel,
@@ -208,14 +208,14 @@ class ShoppingCartSAGViewModel @Inject constructor(
             // The execute block reads giftPointModel from uiState again, so the amount sent is
             // whatever the input holds when the coroutine runs.
             launch(
-                onFailed = {
+                onError = {
                     setState {
                         copy(
                             isErrorLoading = false
                         )
                     }
                 },
-                call = {
+                block = {
                     val giftPointModel = (uiState.value).giftPointModel
                     val response = repository.scanGoUseGiftClubPoint(
                         giftPointModel?.giftPointInputValue?.text.safeGet()
@@ -329,14 +329,14 @@ class ShoppingCartSAGViewModel @Inject constructor(
         }
         // onFailed clears the blocking flag so the screen is not left waiting if the call fails.
         launch(
-            onFailed = {
+            onError = {
                 setState {
                     copy(
                         isErrorLoading = false
                     )
                 }
             },
-            call = {
+            block = {
                 // Using "0" points removes the applied gift club points
                 val response = repository.scanGoUseGiftClubPoint("0")
                 if (!response.exception.isNullOrEmpty()) {
@@ -432,12 +432,10 @@ class ShoppingCartSAGViewModel @Inject constructor(
         setState { copy(isErrorLoading = true) }
         // If the removal fails, only isErrorLoading is reset and the current item list stays as it
         // was.
-        launch(onFailed = {
+        launch(onError = {
             setState {
                 copy(isErrorLoading = false)
             }
-        }, call = { repository.removeShoppingCartItemSAG(cartItem.shoppingCartItemId) }, call = {
-            getBasketSAG()
-        })
+        }, block = { repository.removeShoppingCartItemSAG(cartItem.shoppingCartItemId); getBasketSAG() })
     }
 }

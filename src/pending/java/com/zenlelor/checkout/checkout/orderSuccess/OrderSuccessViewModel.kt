@@ -214,7 +214,7 @@ class OrderSuccessViewModel @Inject constructor(
         // Worst case is 5 requests with 4 waits between them, about 20 s plus request time. No
         // wait follows the last attempt.
         val retryDelayMillis = 5000L
-        launch(call = {
+        launch(block = {
             for (attempt in 1..maxAttempts) {
                 val response = checkoutRepo.getOrderSuccessSummary(orderNumber)
                 val summary = response.data?.orderSummaryModelResponse
@@ -381,7 +381,7 @@ class OrderSuccessViewModel @Inject constructor(
      */
     fun sendOtpForLidioCardSaving() {
         if (!currentState.isCardSaved)
-            launch(call = {
+            launch(block = {
                 val response = saveCardRepo.setMobilExpressOtp(OtpTypeEnum.SendOTPForCardSave)
                 if (response.isSuccess) {
                     setState{
@@ -402,7 +402,7 @@ class OrderSuccessViewModel @Inject constructor(
      */
     fun verifySaveLidioCardOtp(otpCode: String) {
         launch(
-            call = {
+            block = {
                 val response = saveCardRepo.mobileExpressSavedCard(
                     authManager.getAuthModel()?.name,
                     currentState.cardNumber,

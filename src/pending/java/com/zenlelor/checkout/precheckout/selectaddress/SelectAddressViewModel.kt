@@ -52,7 +52,7 @@ class SelectAddressViewModel @Inject constructor(
     fun refreshAddressList() {
         setState { copy(isLoading = true) }
         launch(
-            call = {
+            block = {
                 val response = checkoutRepo.getAddressList(0)
                 val addresses = response?.addressList?.filterNotNull()?.map { it.toUiModel() } ?: emptyList()
                 setState { copy(addressList = addresses, isLoading = false) }

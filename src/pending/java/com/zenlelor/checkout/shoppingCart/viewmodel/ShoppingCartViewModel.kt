@@ -839,7 +839,7 @@ class ShoppingCartViewModel @Inject constructor(
         // The model may be null, so every later field that reads it falls back through safe calls
         // to false, empty lists, null or the empty order summary.
         launch(
-            call = {
+            block = {
                 val model = repository.getShoppingCarts()
                 var preCalculate: PreCalculateDataModel? = null
                 if (isPreCalculationEnabled()) {
@@ -1131,7 +1131,7 @@ class ShoppingCartViewModel @Inject constructor(
         // On error only isPageLoading is reset, and the old summary and gift package stay in
         // state. A total of zero or less, or a null one, becomes null through takeIf, so 0.0 gives
         // a price formatted from null.
-        launch(call = {
+        launch(block = {
             val model = repository.getShoppingCarts()
             val absoluteTotal = model?.getAbsoluteTotal.takeIf { it.safeGet() > 0.0 }
             val summaryList = mutableListOf<SummaryListModel>()
@@ -1497,7 +1497,7 @@ class ShoppingCartViewModel @Inject constructor(
         if (value) {
             // The server add runs before the snapshot is deleted, so if addToCart throws, the
             // snapshot remains and onError runs instead.
-            launch(call = {
+            launch(block = {
                 repository.addToCart(
                     productVariantMatrixId = cartItem.productVariantMatrixId,
                     quantity = cartItem.quantity
@@ -1512,7 +1512,7 @@ class ShoppingCartViewModel @Inject constructor(
             // The snapshot is written only after removeShoppingCartItem returns without throwing,
             // and its arguments are positional, so their order must match
             // addRemovedProductFromBasketItem's parameters.
-            launch(call = {
+            launch(block = {
                 repository.removeShoppingCartItem(shoppingCartItemId = cartItem.shoppingCartItemId)
 
                 basketSharedPref.addRemovedProductFromBasketItem(
@@ -1552,7 +1552,7 @@ class ShoppingCartViewModel @Inject constructor(
     private fun onQuantityDeleteItem(cartItem: CartItem) {
         setCardState { it.copy(isShoppingCartContentLoading = true) }
 
-        launch(call = {
+        launch(block = {
             repository.removeShoppingCartItem(shoppingCartItemId = cartItem.shoppingCartItemId)
             getBasket(isWithForceLoading = true)
         }, onError = {
@@ -1857,7 +1857,7 @@ class ShoppingCartViewModel @Inject constructor(
     }
 
     private fun requestCartCampaignModule(productVariantMatrixIds: List<String>?) {
-        launch(call = {
+        launch(block = {
             // When the recommendation call returns true, the CMS module is skipped entirely.
             if (currentState.newBasketVariant){
 
@@ -1910,7 +1910,7 @@ class ShoppingCartViewModel @Inject constructor(
     }
 
     private fun requestKaspiModule() {
-        launch(call = {
+        launch(block = {
             // Each module item yields one KaspiModel. A missing BasicHtml or VideoLink parameter
             // becomes the text "null" through the string template.
             val result = repository.getModule("a64add8c-c338-44f9-b9c0-8717234a51cb")
@@ -1937,7 +1937,7 @@ class ShoppingCartViewModel @Inject constructor(
                 }else{
                     // Product details are fetched one after another, in the order the
                     // recommendations were returned.
-                    launch(call = {
+                    launch(block = {
                         // recommend ürünleri tek tek ürün detayına sorgulamak lazım.
                         val recommendedProductActiveAlternatives = ArrayList(productRecommendations.map { recommendedProductMatrixId ->
                             repository.getProductDetail(recommendedProductMatrixId.productVariantMatrixId)!!

@@ -178,7 +178,7 @@ class ImageSearchListViewModel @Inject constructor(
     /**
      * Uploads the file with its MIME type and a customer id, falling back to the guest id and then
      * to an empty string. A null response becomes an empty bounds list. Then selectedBoundIndex is
-     * still 0 but responseHashId is null, so the offers request that onSuccess triggers sends an
+     * still 0 but responseHashId is null, so the offers request that the block then triggers sends an
      * empty hash.
      */
     private fun getBoundsWithBinaryImage() {
@@ -203,10 +203,9 @@ class ImageSearchListViewModel @Inject constructor(
                         responseHashId = bounds.firstOrNull()?.responseHashId
                     )
                 }
+                onTriggerEvent(ImageSearchListViewEvent.OnGetSearchOffers)
             },
-            onError = { setState { copy(isLoading = false) } },
-            onSuccess = { onTriggerEvent(ImageSearchListViewEvent.OnGetSearchOffers) }
-        )
+            onError = { setState { copy(isLoading = false) } })
     }
 
     /**
@@ -378,8 +377,6 @@ class ImageSearchListViewModel @Inject constructor(
                         )
                     }
                 )
-            },
-            onSuccess = {
                 // Update UI state
                 val updatedBanners = updateFavoriteStates(currentState.productList)
                 setState {
@@ -387,8 +384,7 @@ class ImageSearchListViewModel @Inject constructor(
                     // tapped item.
                     copy(productList = updatedBanners)
                 }
-            }
-        )
+            })
     }
 
     /**

@@ -167,7 +167,7 @@ class LoginViewModel @Inject constructor(
         launch(
             onError = {},
             onCompleted = {},
-            onResult = {
+            block = {
                 val guestId = authSharedPref.guestId
                 val authResponse = loginRepository.oauthToken(
                     username = currentState.login.text,
@@ -176,10 +176,10 @@ class LoginViewModel @Inject constructor(
                 if (!authResponse.accessToken.isNullOrEmpty()) {
                     authSharedPref.authModel = authResponse.toAuthModel()
                     launch(
-                        onLast = {
+                        onCompleted = {
                             setState { copy(isLocalLoading = false) }
                         },
-                        onResult = {
+                        block = {
                             val loginResponse = loginRepository.login(
                                 login = currentState.login.text,
                                 password = currentState.password.text,
@@ -237,7 +237,7 @@ class LoginViewModel @Inject constructor(
                     setEvent(LoginViewEvent.OnNavigateBack)
                 }
             },
-            onResult = {
+            block = {
                 settingSharedPref.accountResponseModel = accountRepository.fetchAccount().data
                 analyser.setConfigs()
             }
@@ -245,9 +245,9 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun moveGuestFavoriteItemsToCustomer() {
-        launch {
+        launch({
             favoriteRepository.moveGuestFavoriteItemsToCustomer()
-        }
+        })
     }
 
     fun onDismissAndLoginDialog() {
@@ -267,7 +267,7 @@ class LoginViewModel @Inject constructor(
         } else {
             setState { copy(isLoading = true) }
             launch(
-                onResult = {
+                block = {
                     val response = accountRepository.refreshToken(authSharedPref.authModel?.refreshToken ?: "")
                     authSharedPref.authModel = response.toAuthModel()
                     firebaseService.sendLoginEvent(response.id ?: "", "login")
@@ -328,7 +328,7 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun googleRegister(name: String, surname: String, email: String, googleId: String) {
-        launch {
+        launch({
             val registerResponse = registerRepository.registerWithGoogle(name, surname, email, googleId)
             if (registerResponse.isSuccess) {
                 val loginResponse = loginRepository.oauthToken(
@@ -369,7 +369,7 @@ class LoginViewModel @Inject constructor(
                     )
                 }
             }
-        }
+        })
     }
 
     private fun showSnackBar(message: String, isSuccess: Boolean = false) {
@@ -397,9 +397,9 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun trackingLogin() {
-        launch {
+        launch({
             trackingHelper.trackingSetEvent("UserLogin")
-        }
+        })
     }
 
     private fun dehaUrl(): String = Uri.parse(dehaModel.first)

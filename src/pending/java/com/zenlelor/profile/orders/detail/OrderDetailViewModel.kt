@@ -150,7 +150,7 @@ class OrderDetailViewModel @Inject constructor(
      * user the document is still being prepared.
      */
     private fun getPdfUrlFromRepository(htmlUrl: String) {
-        launch {
+        launch({
             try {
                 // An empty or malformed htmlUrl makes OkHttp's url() throw
                 // IllegalArgumentException, which lands in the catch below and shows the same
@@ -202,7 +202,7 @@ class OrderDetailViewModel @Inject constructor(
                     )
                 )
             }
-        }
+        })
     }
 
     /**

@@ -140,7 +140,7 @@ class GuestOrderDetailViewModel @Inject constructor(
     private fun updateAddress(orderAddressType: OrderAddressTypeEnum) {
         setState { copy(isDialogLoading = true) }
         launch(
-            success = {
+            block = {
                 val result = ordersRepository.getRoarAddressUpdateQuestion(
                     request = OrderRequestBody(
                         listOf(
@@ -222,7 +222,7 @@ class GuestOrderDetailViewModel @Inject constructor(
     private fun createRefundCancel() {
         setState { copy(isLoading = true) }
         launch(
-            success = {
+            block = {
                 val shipmentTrackingNumber =
                     getCurrentState().selectedProductForRefundCancel?.refundTrackingData?.shipmentRefundTrackingNumber.orEmpty()
                 val shipmentRefundCargoId =
@@ -311,7 +311,7 @@ class GuestOrderDetailViewModel @Inject constructor(
     fun getOrderDetail() {
         setState { copy(isLoading = true) }
         launch(
-            success = {
+            block = {
                 val phoneNumber = getCurrentState().phoneNumber.orEmpty()
                 val orderId = getCurrentState().orderId.orEmpty()
                 val result = guestOrderRepository.getNewPasOrderRetail(phoneNumber, orderId)

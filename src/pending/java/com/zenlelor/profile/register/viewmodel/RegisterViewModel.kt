@@ -426,8 +426,6 @@ class RegisterViewModel @Inject constructor(
                         )
                     }
                 }
-            },
-            onSuccess = {
                 setState {
                     // The progress flag is reset only in the success handler.
                     copy(isLoading = false)
@@ -569,8 +567,6 @@ class RegisterViewModel @Inject constructor(
 
                     else -> if (message.isNotEmpty()) showSnackBar(message)
                 }
-            },
-            onSuccess = {
                 setState {
                     copy(isLoading = false)
                 }
@@ -641,7 +637,7 @@ class RegisterViewModel @Inject constructor(
                     // The second login call passes the guest id that was captured before the token
                     // request.
                     launch(
-                        onRequest = {
+                        {
                             val response = loginRepository.login(
                                 currentState.email.text,
                                 currentState.password.text,
@@ -680,13 +676,10 @@ class RegisterViewModel @Inject constructor(
                                     }
                                 }
                             }
-                        },
-                        onSuccess = {
                             setState {
                                 copy(isLoading = false)
                             }
-                        }
-                    )
+                        })
                 }
             }
         )
@@ -708,13 +701,10 @@ class RegisterViewModel @Inject constructor(
                     authSharedPref.resetGuestEmail()
                     setEvent(RegisterViewEvent.OnNavigateBack)
                 }
-            },
-            onSuccess = {
                 setState {
                     copy(isLoading = false)
                 }
-            }
-        )
+            })
     }
 
     /**
@@ -730,13 +720,10 @@ class RegisterViewModel @Inject constructor(
                 settingSharedPref.accountResponseModel = accountRepository.fetchAccount().data
                 analyser.setConfigs()
                 authenticationManager.doRegisterTasks()
-            },
-            onSuccess = {
                 setState {
                     copy(isLoading = false)
                 }
-            }
-        )
+            })
     }
 
     /**
@@ -745,8 +732,7 @@ class RegisterViewModel @Inject constructor(
      */
     internal fun moveGuestFavoriteItemsToCustomer(moveCallback: () -> Unit) {
         launch(
-            block = { favoriteRepository.moveGuestFavoriteItemsToCustomer() },
-            onSuccess = { moveCallback() },
+            block = { favoriteRepository.moveGuestFavoriteItemsToCustomer(); moveCallback() },
             onError = { moveCallback() },
         )
     }
