@@ -36,18 +36,13 @@ import kotlinx.coroutines.launch
 
 /**
  * A clickable whose taps closer than [interval] milliseconds to the last accepted one are dropped,
- * so a double tap cannot open a screen twice. The other names some callers give the click stand
- * for [onClick].
+ * so a double tap cannot open a screen twice.
  */
 fun Modifier.safeClickable(
     interval: Long = 500L,
-    onSafeClick: (() -> Unit)? = null,
-    safeClick: (() -> Unit)? = null,
-    click: (() -> Unit)? = null,
-    action: (() -> Unit)? = null,
-    onClick: (() -> Unit)? = null,
+    onClick: () -> Unit,
 ): Modifier = composed {
-    clickable(onClick = com.zenlelor.safeClick(interval, onClick ?: onSafeClick ?: safeClick ?: click ?: action ?: {}))
+    clickable(onClick = com.zenlelor.safeClick(interval, onClick))
 }
 
 /**
@@ -58,15 +53,11 @@ fun Modifier.safeClickable(
 fun Modifier.baseScreen(
     isFullScreen: Boolean = false,
     bgColor: Color = Color.White,
-    // Another name a caller gives isFullScreen.
-    isHideBottomNavBar: Boolean? = null,
-): Modifier = (isHideBottomNavBar ?: isFullScreen).let { isFullScreen ->
-    this
-        .fillMaxSize()
-        .background(bgColor)
-        .statusBarsPadding()
-        .then(if (isFullScreen) Modifier else Modifier.padding(bottom = BottomBarHeight))
-}
+): Modifier = this
+    .fillMaxSize()
+    .background(bgColor)
+    .statusBarsPadding()
+    .then(if (isFullScreen) Modifier else Modifier.padding(bottom = BottomBarHeight))
 
 /** Mirrors the content horizontally when the layout runs right to left (arrows, stars). */
 fun Modifier.rtl(): Modifier = composed {
@@ -103,44 +94,15 @@ fun Modifier.isVisibleOnScreen(onVisibilityChanged: (Boolean) -> Unit): Modifier
 /**
  * Runs [onVisible] when the element is on screen and [isVisible] still allows it (callers use it
  * to log an impression once: the check says "not logged yet", the action logs and remembers it).
- * Callers name the check and the action in several ways; the other names stand for these two.
  */
 fun Modifier.isVisibleAlsoDo(
-    isVisible: (() -> Boolean)? = null,
-    onVisible: (suspend () -> Unit)? = null,
-    condition: (() -> Boolean)? = null,
-    predicate: (() -> Boolean)? = null,
-    predicateDo: (() -> Boolean)? = null,
-    doCondition: (() -> Boolean)? = null,
-    isVisibleActivatorFunction: (() -> Boolean)? = null,
-    func: (() -> Boolean)? = null,
-    otherwise: (() -> Boolean)? = null,
-    onDo: (() -> Boolean)? = null,
-    action1: (() -> Boolean)? = null,
-    logVisible: (() -> Boolean)? = null,
-    addOnVisibleProduct: (() -> Boolean)? = null,
-    doIt: (suspend () -> Unit)? = null,
-    doAction: (suspend () -> Unit)? = null,
-    doOnAction: (suspend () -> Unit)? = null,
-    doWork: (suspend () -> Unit)? = null,
-    onVisibleFunction: (suspend () -> Unit)? = null,
-    onVisibilityChanged: (suspend () -> Unit)? = null,
-    onElse: (suspend () -> Unit)? = null,
-    action2: (suspend () -> Unit)? = null,
-    visibleAlone: (suspend () -> Unit)? = null,
-    addOnInvisibleProduct: (suspend () -> Unit)? = null,
-    dodo: (suspend () -> Unit)? = null,
+    isVisible: () -> Boolean,
+    onVisible: suspend () -> Unit,
 ): Modifier = composed {
     val view = LocalView.current
     val scope = rememberCoroutineScope()
-    val check by rememberUpdatedState(
-        isVisible ?: condition ?: predicate ?: predicateDo ?: doCondition ?: isVisibleActivatorFunction ?: func
-            ?: otherwise ?: onDo ?: action1 ?: logVisible ?: addOnVisibleProduct ?: { true }
-    )
-    val action by rememberUpdatedState(
-        onVisible ?: doIt ?: doAction ?: doOnAction ?: doWork ?: onVisibleFunction ?: onVisibilityChanged ?: onElse
-            ?: action2 ?: visibleAlone ?: addOnInvisibleProduct ?: dodo ?: {}
-    )
+    val check by rememberUpdatedState(isVisible)
+    val action by rememberUpdatedState(onVisible)
     onGloballyPositioned { coordinates ->
         if (coordinates.isInWindow(view.width.toFloat(), view.height.toFloat()) && check()) {
             // The action may suspend (sending an event); it starts at once, so what it records

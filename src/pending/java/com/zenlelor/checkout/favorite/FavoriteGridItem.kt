@@ -49,8 +49,8 @@ class FavoriteGridItem(
         val visibilityAction = remember(index) { UnloggedEvenItem(loggedItems, index) }
         val itemModifier = Modifier
             .isVisibleAlsoDo(
-                action1 = visibilityAction,
-                action2 = ItemVisibleLogAction(loggedItems, index, item, viewState, onTriggerEvent)
+                isVisible = visibilityAction,
+                onVisible = ItemVisibleLogAction(loggedItems, index, item, viewState, onTriggerEvent)
             )
 
         Box(modifier = itemModifier, contentAlignment = Alignment.TopStart) {
@@ -59,7 +59,7 @@ class FavoriteGridItem(
                 item = item,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .safeClickable(action = SelectItemLaunch(
+                    .safeClickable(onClick = SelectItemLaunch(
                         isInStock, coroutineScope, onTriggerEvent, item, index, viewState
                     )),
                 onTriggerEvent = onTriggerEvent,

@@ -195,11 +195,11 @@ class HomeLandingPageItemContent(
                     /*CAMPAIGN_BORDER_SLIDER*/
                     CampaignBorderSliderView(
                         modifier = Modifier.isVisibleAlsoDo(
-                            onVisible = CampaignBorderVisibleHandler(
+                            isVisible = CampaignBorderVisibleHandler(
                                 loggedPromotionIds,
                                 position
                             ),
-                            doOnAction = CampaignBorderClickHandler(
+                            onVisible = CampaignBorderClickHandler(
                                 loggedPromotionIds,
                                 position,
                                 onTriggerEvent,

@@ -72,13 +72,13 @@ class BuySimilarItemContent(
         // list.
         val callback = isVisibleAlsoDo(
             modifier = Modifier.fillMaxWidth(),
-            addOnVisibleProduct = remember(index) {
+            isVisible = remember(index) {
                 BuySimilarLoggedItemCheck(
                     loggedItems = loggedItems,
                     index = index
                 )
             },
-            addOnInvisibleProduct = BuySimilarItemVisibleLogger(
+            onVisible = BuySimilarItemVisibleLogger(
                 loggedItems = loggedItems,
                 index = index,
                 onTriggerEvent = onTriggerEvent,

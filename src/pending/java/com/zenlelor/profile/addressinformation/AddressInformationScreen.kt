@@ -121,7 +121,7 @@ fun AddressInformationScreen(
     // The bottom navigation bar is hidden whenever the state reports full screen, and the
     // background follows the same checkout rule as the column inside.
     val modifier = Modifier.baseScreen(
-        isHideBottomNavBar = uiState.value.isFullScreen,
+        isFullScreen = uiState.value.isFullScreen,
         bgColor = if (isFromCheckout) localColorsPalette.current.productDetailBg else localColorsPalette.current.white
     )
     // A Box is used so the chat bot button can sit over the bottom-end corner of the content

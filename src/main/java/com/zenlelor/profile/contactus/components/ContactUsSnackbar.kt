@@ -71,7 +71,7 @@ fun ContactUsSnackbar(
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_bold_remove),
                 contentDescription = "Close Icon",
                 modifier = Modifier.size(16.dp)
-                    .safeClickable(safeClick = {
+                    .safeClickable(onClick = {
                         onDismiss()
                     })
             )

@@ -80,9 +80,9 @@ fun LastVisitedItemsView(
         // loggedItems.
         itemsIndexed(items) { index, item ->
             LastVisitedProductItemView(
-                modifier = Modifier.isVisibleAlsoDo(condition = {
+                modifier = Modifier.isVisibleAlsoDo(isVisible = {
                     !loggedItems.contains(index)
-                }, doAction = {
+                }, onVisible = {
                     loggedItems.add(index)
                     sendRecommendedViewItemEvent(
                         item = item,

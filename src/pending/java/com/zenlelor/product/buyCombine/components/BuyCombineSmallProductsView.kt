@@ -61,7 +61,7 @@ fun BuyCombineSmallProductsView(
                 modifier = Modifier
                     .isVisibleAlsoDo(
                         isVisible = isVisible,
-                        onVisibilityChanged = {
+                        onVisible = {
                             loggedItems.add(index)
                             // Name of the first Kotlin source file on the current call stack
                             val className = Thread.currentThread().stackTrace

@@ -55,12 +55,12 @@ internal fun PdpRecommendationRowItem(
                 .weight(1f)
                 .padding(bottom = 12.dp)
                 .isVisibleAlsoDo(
-                    logVisible = PdpRecLogAction(
+                    isVisible = PdpRecLogAction(
                         loggedItems = loggedItemsMap,
                         sceneName = pdpRecSceneName,
                         position = absolutePos
                     ),
-                    visibleAlone = PdpRecTriggerAction(
+                    onVisible = PdpRecTriggerAction(
                         loggedItems = loggedItemsMap,
                         sceneName = pdpRecSceneName,
                         position = absolutePos,

@@ -109,10 +109,10 @@ fun SimilarProductsRow(
             itemsIndexed(items = list) { index, item ->
                 SimilarProductItem(
                     modifier = Modifier.isVisibleAlsoDo(
-                        otherwise = {
+                        isVisible = {
                             !loggedItemsMap.getOrDefault(sceneName, mutableListOf()).contains(index)
                         },
-                        dodo = {
+                        onVisible = {
                             loggedItemsMap[sceneName] = loggedItemsMap.getOrDefault(sceneName, emptyList())
                                 .toMutableList()
                                 .also { it.add(index) }
