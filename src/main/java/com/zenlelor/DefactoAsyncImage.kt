@@ -50,7 +50,7 @@ import com.zenlelor.features.common.R
 @Composable
 fun DefactoAsyncImage(
     modifier: Modifier = Modifier,
-    model: Any? = null,
+    model: Any?,
     onPinchToOpen: (() -> Unit)? = null,
     contentDescription: String? = "",
     contentScale: ContentScale = ContentScale.FillWidth,
@@ -69,14 +69,8 @@ fun DefactoAsyncImage(
     preview: @Composable (() -> Unit)? = null,
     loadingPlaceholderAspectRatio: Float = 0f,
     colorFilter: ColorFilter? = null,
-    // The other names callers give the image to load, and a tap handler.
-    imageUrl: Any? = null, url: Any? = null, data: Any? = null, imagePath: Any? = null, imgUrl: Any? = null,
-    imageURL: Any? = null, image: Any? = null, src: Any? = null, resource: Any? = null, loadedImageUrl: Any? = null,
-    imageName: Any? = null,
     onClick: (() -> Unit)? = null,
 ) {
-    val model = model ?: imageUrl ?: url ?: data ?: imagePath ?: imgUrl ?: imageURL ?: image ?: src ?: resource
-        ?: loadedImageUrl ?: imageName
 
     val localContext = LocalContext.current
 

@@ -46,14 +46,7 @@ import kotlinx.coroutines.delay
  * color and draws the 84 dp animation centered, with zIndex(1f) placing it above its siblings.
  */
 @Composable
-fun DefactoLoading(modifier: Modifier = Modifier, isLoading: Boolean = false, color: Color = LocalColorsPalette.current.white,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    dataState: Boolean? = null,
-    visibility: Boolean? = null,
-    backgroundColor: Color? = null,
-) {
-    val isLoading = dataState ?: visibility ?: isLoading
-    val color = backgroundColor ?: color
+fun DefactoLoading(modifier: Modifier = Modifier, isLoading: Boolean = false, color: Color = LocalColorsPalette.current.white) {
     if (isLoading) {
         val context = LocalContext.current
         val imageLoader = SingletonImageLoader.get(context).newBuilder()
@@ -232,14 +225,8 @@ fun DialogPreview() {
 @Composable
 fun DefactoLoadingDialog(
     modifier: Modifier = Modifier,
-    isLoading: Boolean = false,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    shouldShowLoadingDialog: Boolean? = null,
-    isVisible: Boolean? = null,
-    loading: Boolean? = null,
-    showDialog: Boolean? = null,
+    isLoading: Boolean = false
 ) {
-    val isLoading = shouldShowLoadingDialog ?: isVisible ?: loading ?: showDialog ?: isLoading
     if (!isLoading) return
     val context = LocalContext.current
     val imageLoader = SingletonImageLoader.get(context).newBuilder()
@@ -309,13 +296,7 @@ fun DefactoLoadingDialog(
 @Composable
 fun DefaultDefactoLoading(modifier: Modifier = Modifier,
                    color: Color = LocalColorsPalette.current.white,
-                   visible: Boolean = false,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    bgColor: Color? = null,
-    isDialog: Boolean? = null,
-) {
-    val color = bgColor ?: color
-    val visible = isDialog ?: visible
+                   visible: Boolean = false) {
     val context = LocalContext.current
     val imageLoader = SingletonImageLoader.get(context).newBuilder()
         .components {

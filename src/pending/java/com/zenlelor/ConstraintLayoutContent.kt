@@ -243,8 +243,8 @@ class ConstraintLayoutContent(
                 
                 SnackBarView(
                     shouldShowSnackBar = snackBarState.value?.isSuccess.safeGetFalse(),
-                    snackBarPosition = snackBarState.value?.snackBarPosition,
-                    snackbarHostState = snackbarHostState,
+                    position = snackBarState.value?.snackBarPosition,
+                    hostState = snackbarHostState,
                     message = snackBarState.value?.validationError,
                 )
                 
@@ -252,8 +252,8 @@ class ConstraintLayoutContent(
                 // falls back to a white background.
                 if (isLoadingVisible.value) {
                     DefaultDefactoLoading(
-                        bgColor = loadingState.value?.bgColor ?: Color.White,
-                        isDialog = loadingState.value?.isDialog.safeGetFalse(),
+                        color = loadingState.value?.bgColor ?: Color.White,
+                        visible = loadingState.value?.isDialog.safeGetFalse(),
                     )
                 }
             }

@@ -14,8 +14,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /** Draws the vector drawable [vectorResId] into a bitmap for a map marker; null if it is missing. */
-fun Context.bitmapDescriptor(@DrawableRes vectorResId: Int = 0, @DrawableRes id: Int? = null): BitmapDescriptor? {
-    val vectorResId = id ?: vectorResId
+fun Context.bitmapDescriptor(@DrawableRes vectorResId: Int): BitmapDescriptor? {
     val drawable = ContextCompat.getDrawable(this, vectorResId) ?: return null
     val width = drawable.intrinsicWidth.coerceAtLeast(1)
     val height = drawable.intrinsicHeight.coerceAtLeast(1)

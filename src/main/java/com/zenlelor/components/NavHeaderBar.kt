@@ -56,40 +56,8 @@ fun NavHeaderBar(
     backIconSize: Int? = null,
     actionIconSize: Int? = null,
     trailingContent: (@Composable () -> Unit)? = null,
-    titleStyle: TextStyle = DefactoTypography.current.w400.copy(fontSize = 18.sp),
-    // The other names callers give some of the parameters above; a given one takes their place.
-    header: String? = null,
-    titleText: String? = null,
-    text: String? = null,
-    headerTitle: String? = null,
-    headerText: String? = null,
-    label: String? = null,
-    onBack: (() -> Unit)? = null,
-    onBackClicked: (() -> Unit)? = null,
-    onBackPressClick: (() -> Unit)? = null,
-    backOnClick: (() -> Unit)? = null,
-    navigateBackAction: (() -> Unit)? = null,
-    leftNavClick: (() -> Unit)? = null,
-    rightOnClick: (() -> Unit)? = null,
-    onIconRightClick: (() -> Unit)? = null,
-    onEndClick: (() -> Unit)? = null,
-    onEndActionClicked: (() -> Unit)? = null,
-    screenTitleStyle: TextStyle? = null,
-    textLabelStyle: TextStyle? = null,
-    backIcon: Int? = null,
-    leftIcon: Int? = null,
-    backButtonIcon: Int? = null,
-    rightImageRes: Int? = null,
-    iconRight: Int? = null,
-    endIcon: Int? = null,
-    endActionIcon: Int? = null,
+    titleStyle: TextStyle = DefactoTypography.current.w400.copy(fontSize = 18.sp)
 ) {
-    val title = header ?: titleText ?: text ?: headerTitle ?: headerText ?: label ?: title
-    val onBackClick = onBack ?: onBackClicked ?: onBackPressClick ?: backOnClick ?: navigateBackAction ?: leftNavClick ?: onBackClick
-    val onActionClick = rightOnClick ?: onIconRightClick ?: onEndClick ?: onEndActionClicked ?: onActionClick
-    val titleStyle = screenTitleStyle ?: textLabelStyle ?: titleStyle
-    val backIconRes = backIcon ?: leftIcon ?: backButtonIcon ?: backIconRes
-    val actionIconRes = rightImageRes ?: iconRight ?: endIcon ?: endActionIcon ?: actionIconRes
     // Children are stacked, not laid out in a row, so elements aligned to the same side overlap;
     // later ones are drawn above earlier ones.
     Box(

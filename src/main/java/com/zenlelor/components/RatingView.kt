@@ -56,23 +56,7 @@ fun RatingView(
     style: TextStyle? = null,
     topAligned: Boolean = false,
     onClick: ((Double) -> Unit)? = null,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    starCount: Int? = null,
-    maxRating: Int? = null,
-    rate: Double? = null,
-    ratingValue: Double? = null,
-    ratingCount: Int? = null,
-    rateCount: Int? = null,
-    starIconSize: Dp? = null,
-    userStarSize: Dp? = null,
-    iconSize: Dp? = null,
-    rateStyle: TextStyle? = null,
 ) {
-    val count = starCount ?: maxRating ?: count
-    val rating = rate ?: ratingValue ?: rating
-    val reviewCount = ratingCount ?: rateCount ?: reviewCount
-    val starSize = starIconSize ?: userStarSize ?: iconSize ?: starSize
-    val countStyle = rateStyle ?: countStyle
     // topAligned only moves the stars; the count text centres itself through its own modifier.
     Row(
         modifier = modifier,

@@ -58,7 +58,7 @@ import timber.log.Timber
 fun ScrollableTabContent(
     modifier: Modifier = Modifier,
     tabList: List<String> = emptyList(),
-    contentScreens: List<@Composable () -> Unit> = emptyList(),
+    contentScreens: List<@Composable () -> Unit>,
     initialTabIndex: Int = 0,
     onTabSelected: (Int) -> Unit = {},
     userScrollEnabled: Boolean = true,
@@ -69,27 +69,8 @@ fun ScrollableTabContent(
     tabTextVerticalPadding: Int = 8,
     tabTextHeight: Int = 35,
     selectedTabFontWeight: FontWeight = FontWeight.W700,
-    unselectedTabFontWeight: FontWeight = FontWeight.W400,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    tabTitles: List<String>? = null,
-    tabs: List<String>? = null,
-    tabContent: (List<@Composable () -> Unit>)? = null,
-    contents: (List<@Composable () -> Unit>)? = null,
-    selectedTabIndex: Int? = null,
-    selectedTab: Int? = null,
-    onTabChanged: ((Int) -> Unit)? = null,
-    tabIndicatorColor: Color? = null,
-    activeTabTextStyle: TextStyle? = null,
-    tabUnSelectedTextStyle: TextStyle? = null,
-    inactiveTabTextStyle: TextStyle? = null,
+    unselectedTabFontWeight: FontWeight = FontWeight.W400
 ) {
-    val tabList = tabTitles ?: tabs ?: tabList
-    val contentScreens = tabContent ?: contents ?: contentScreens
-    val initialTabIndex = selectedTabIndex ?: selectedTab ?: initialTabIndex
-    val onTabSelected = onTabChanged ?: onTabSelected
-    val indicatorColor = tabIndicatorColor ?: indicatorColor
-    val selectedTabStyle = activeTabTextStyle ?: selectedTabStyle
-    val unselectedTabStyle = tabUnSelectedTextStyle ?: inactiveTabTextStyle ?: unselectedTabStyle
     // Remembered once, so a later change to initialTabIndex does not move the selection.
     var selectedTabIndex by remember { mutableIntStateOf(initialTabIndex) }
     // The page count is a lambda, so it is read again when contentScreens changes size.

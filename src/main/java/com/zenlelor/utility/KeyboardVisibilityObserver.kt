@@ -14,11 +14,8 @@ import androidx.compose.runtime.rememberUpdatedState
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun KeyboardVisibilityObserver(
-    // Another name a caller gives onVisibilityChanged.
-    isVisible: ((isVisible: Boolean) -> Unit)? = null,
     onVisibilityChanged: (isVisible: Boolean) -> Unit = {},
 ) {
-    val onVisibilityChanged = isVisible ?: onVisibilityChanged
     val isVisible = WindowInsets.isImeVisible
     val callback by rememberUpdatedState(onVisibilityChanged)
     LaunchedEffect(isVisible) {

@@ -153,7 +153,7 @@ private fun EditSizeScreen(
             // same CloseDialog event.
             CustomTimedDismissDialog(
                 onDismiss = { onTriggerEvent(EditSizeEvent.CloseDialog) },
-                dialogContent = {
+                content = {
                     StockNotifySuccessSnackBar(
                         onDismiss = { onTriggerEvent(EditSizeEvent.CloseDialog) },
                         successMessage = viewState.dialogMessage ?: "",
@@ -161,7 +161,7 @@ private fun EditSizeScreen(
                             .padding(horizontal = 16.dp)
                     )
                 },
-                timeMillis = 2000L
+                timeoutMillis = 2000L
             )
         }
         // Opens for the currently selected matrix id, not the one the item was opened with. On

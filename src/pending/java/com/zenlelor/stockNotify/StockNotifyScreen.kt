@@ -211,7 +211,7 @@ private fun StockNotifyScreen(
         // remember keyed on onTriggerEvent keeps one lambda instance across recompositions. A new
         // lambda is built only when the callback changes.
         InputTextField(
-            inputValue = state.email,
+            value = state.email,
             label = localRemote("email"),
             onValueChange = remember(onTriggerEvent) {
                 { onTriggerEvent(StockNotifyEvent.OnEmailChange(it)) }
@@ -236,14 +236,14 @@ private fun StockNotifyScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp),
-                label = InteractiveTextUtil(
+                text = InteractiveTextUtil(
                     localRemote("promotion.customerissubscribercontract.left") + " " + localRemote(
                         "promotion.customerissubscribercontract"
                     ) + " " + localRemote("promotion.customerissubscribercontract.right"),
                     listOf(localRemote("promotion.customerissubscribercontract"))
                 ),
-                check = state.isEmailConfirm,
-                onCheckChanged = remember(onTriggerEvent) {
+                checked = state.isEmailConfirm,
+                onCheckedChange = remember(onTriggerEvent) {
                     { onTriggerEvent(StockNotifyEvent.OnEmailConfirmChanged(it)) }
                 },
                 onClickListener = remember(onTriggerEvent) {

@@ -32,32 +32,16 @@ import com.zenlelor.theme.LocalColorsPalette
 @Composable
 fun CircularIconWithProgress(
     modifier: Modifier = Modifier,
-    @DrawableRes iconResId: Int = 0,
-    contentDescription: String = "",
-    isLoading: Boolean = false,
+    @DrawableRes iconResId: Int,
+    contentDescription: String,
+    isLoading: Boolean,
     onClick: () -> Unit,
     size: Dp = 24.dp,
     backgroundSize: Dp = 24.dp,
     iconSize: Dp = 16.dp,
     backgroundColor: Color = LocalColorsPalette.current.white.copy(alpha = 0.5f),
     iconColor: Color = LocalColorsPalette.current.blackDefault,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    iconRes: Int? = null,
-    icon: Int? = null,
-    iconId: Int? = null,
-    resourceId: Int? = null,
-    resource: Int? = null,
-    drawableId: Int? = null,
-    iconContentDescription: String? = null,
-    iconDescription: String? = null,
-    description: String? = null,
-    isProgressVisible: Boolean? = null,
-    isLoadingActive: Boolean? = null,
-    inProgress: Boolean? = null,
-){
-    val iconResId = iconRes ?: icon ?: iconId ?: resourceId ?: resource ?: drawableId ?: iconResId
-    val contentDescription = iconContentDescription ?: iconDescription ?: description ?: contentDescription
-    val isLoading = isProgressVisible ?: isLoadingActive ?: inProgress ?: isLoading
+    ){
 
     Surface(
         modifier = modifier.size(size),

@@ -50,29 +50,8 @@ fun OutlinedIconTextButton(
     enabled: Boolean = true,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     isLoading: Boolean = false,
-    iconSize: Dp? = null,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    icon: Int? = null,
-    iconId: Int? = null,
-    iconResource: Int? = null,
-    iconResId: Int? = null,
-    buttonText: String? = null,
-    label: String? = null,
-    buttonColors: ButtonColors? = null,
-    defaultButtonColors: ButtonColors? = null,
-    borderStroke: BorderStroke? = null,
-    stroke: BorderStroke? = null,
-    style: TextStyle? = null,
-    buttonPadding: PaddingValues? = null,
-    paddingValues: PaddingValues? = null,
-    textPadding: PaddingValues? = null,
+    iconSize: Dp? = null
 ) {
-    val iconRes = icon ?: iconId ?: iconResource ?: iconResId ?: iconRes
-    val text = buttonText ?: label ?: text
-    val colors = buttonColors ?: defaultButtonColors ?: colors
-    val border = borderStroke ?: stroke ?: border
-    val textStyle = style ?: textStyle
-    val contentPadding = buttonPadding ?: paddingValues ?: textPadding ?: contentPadding
     // This flag only swallows clicks and does not change how the button looks, unlike enabled. It
     // survives recomposition for this call site.
     var clickableEnabled by remember { mutableStateOf(true) }

@@ -27,26 +27,12 @@ import kotlinx.coroutines.delay
 
 @Composable
 fun CustomTimedDismissDialog(
-    onDismiss: () -> Unit = {},
-    content: @Composable () -> Unit = {},
+    onDismiss: () -> Unit,
+    content: @Composable () -> Unit,
     timeoutMillis: Long = 3000L, // 3 saniye
     isBottom: Boolean = true,
     isHaveTransparentBackground: Boolean = true,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    durationMillis: Long? = null,
-    timeMillis: Long? = null,
-    delay: Long? = null,
-    timer: Long? = null,
-    timeLimit: Long? = null,
-    showDuration: Long? = null,
-    dialogContent: (@Composable () -> Unit)? = null,
-    dialogComposable: (@Composable () -> Unit)? = null,
-    onCloseDialog: (() -> Unit)? = null,
-    onDismis: (() -> Unit)? = null,
 ) {
-    val timeoutMillis = durationMillis ?: timeMillis ?: delay ?: timer ?: timeLimit ?: showDuration ?: timeoutMillis
-    val content = dialogContent ?: dialogComposable ?: content
-    val onDismiss = onCloseDialog ?: onDismis ?: onDismiss
     var isVisible by remember { mutableStateOf(true) }
 
     // Timer

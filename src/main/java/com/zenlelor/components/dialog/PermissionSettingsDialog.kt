@@ -19,16 +19,8 @@ fun PermissionSettingsDialog(
     title: String,
     description: String = "",
     onDismiss: () -> Unit = {},
-    // The other names callers give some of the parameters here; a given one takes their place.
-    message: String? = null,
-    onSettingsDismiss: (() -> Unit)? = null,
-    onSettingsClick: (() -> Unit)? = null,
-    onOpenSettings: (() -> Unit)? = null,
     onConfirm: () -> Unit = {},
 ) {
-    val description = message ?: description
-    val onDismiss = onSettingsDismiss ?: onDismiss
-    val onConfirm = onSettingsClick ?: onOpenSettings ?: onConfirm
     val palette = localColorsPalette.current
     AlertDialog(
         modifier = modifier,

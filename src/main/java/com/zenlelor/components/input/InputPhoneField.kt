@@ -61,12 +61,12 @@ import com.zenlelor.theme.LocalColorsPalette
 @Composable
 fun InputPhoneField(
     modifier: Modifier = Modifier,
-    value: InputValue = InputValue(),
+    value: InputValue,
     alwaysShowPlaceholder: Boolean = false,
     placeholder: String? = null,
     maxPlaceholderLength: Int? = null,
     label: String? = null,
-    onValueChange: (InputValue) -> Unit = {},
+    onValueChange: (InputValue) -> Unit,
     prefix: @Composable (() -> Unit)? = null,
     trailingIcon: @Composable (() -> Unit)? = null,
     successMessage: String = "",
@@ -109,31 +109,7 @@ fun InputPhoneField(
     isErrorWithIcon: Boolean = false,
     isFieldDefault: Boolean = false,
     notFocusSize: Int = 12,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    inputValue: InputValue? = null,
-    text: InputValue? = null,
-    hint: String? = null,
-    placeHolder: String? = null,
-    hintText: String? = null,
-    typedPlaceHolder: String? = null,
-    labelText: String? = null,
-    onValueChanged: ((InputValue) -> Unit)? = null,
-    onInputValueChange: ((InputValue) -> Unit)? = null,
-    onTextValueChange: ((InputValue) -> Unit)? = null,
-    validations: List<TextValidation>? = null,
-    textValidations: List<TextValidation>? = null,
-    textValidationList: List<TextValidation>? = null,
-    errorColor: Color? = null,
-    errorTextColor: Color? = null,
-    labelColor: Color? = null,
 ) {
-    val value = inputValue ?: text ?: value
-    val placeholder = hint ?: placeHolder ?: hintText ?: typedPlaceHolder ?: placeholder
-    val label = labelText ?: label
-    val onValueChange = onValueChanged ?: onInputValueChange ?: onTextValueChange ?: onValueChange
-    val validationList = validations ?: textValidations ?: textValidationList ?: validationList
-    val errorDefault = errorColor ?: errorTextColor ?: errorDefault
-    val labelTextColor = labelColor ?: labelTextColor
     val context = LocalContext.current
     val layoutDirection = LocalLayoutDirection.current
     // TextFieldValue.Saver keeps both the text and the selection across recreation. The initial

@@ -75,12 +75,12 @@ import com.zenlelor.utility.NumberVisualTransformation
 @Composable
 fun InputTextField(
     modifier: Modifier = Modifier,
-    value: InputValue = InputValue(),
+    value: InputValue,
     alwaysShowPlaceholder: Boolean = false,
     placeholder: String? = null,
     limit: Int? = null,
     label: String? = null,
-    onValueChange: (InputValue) -> Unit = {},
+    onValueChange: (InputValue) -> Unit,
     prefix: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
     successMessage: String = "",
@@ -125,43 +125,9 @@ fun InputTextField(
     isOutlined: Boolean = false,
     isBasketNewVariant: Boolean = false,
     isMoneyPointInputField: Boolean = false,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    text: InputValue? = null, inputValue: InputValue? = null, textValue: InputValue? = null,
-    onTextChange: ((InputValue) -> Unit)? = null, onInputValueChange: ((InputValue) -> Unit)? = null,
-    onValueChanged: ((InputValue) -> Unit)? = null, onTextChanged: ((InputValue) -> Unit)? = null,
-    onChange: ((InputValue) -> Unit)? = null,
-    validations: List<TextValidation>? = null, textValidations: List<TextValidation>? = null,
-    inputValidations: List<TextValidation>? = null,
-    labelText: String? = null, title: String? = null,
-    hint: String? = null, placeHolder: String? = null, placeholderText: String? = null,
-    keyboardOption: KeyboardOptions? = null,
-    labelStyle: TextStyle? = null, customLabelStyle: TextStyle? = null,
-    style: TextStyle? = null, placeholderStyle: TextStyle? = null, placeholderTextStyle: TextStyle? = null,
-    onFocusChanged: ((Boolean) -> Unit)? = null,
-    labelColor: Color? = null, labelCustomColor: Color? = null,
-    isEnabled: Boolean? = null, isEnable: Boolean? = null, enable: Boolean? = null,
-    passwordMode: Boolean? = null,
-    errorColor: Color? = null,
-    backgroundColor: Color? = null,
-    color: Color? = null, textColor: Color? = null,
-    showErrorMessage: Boolean? = null,
+    textColor: Color? = null,
 ) {
-    val value = text ?: inputValue ?: textValue ?: value
-    val onValueChange = onTextChange ?: onInputValueChange ?: onValueChanged ?: onTextChanged ?: onChange ?: onValueChange
-    val validationList = validations ?: textValidations ?: inputValidations ?: validationList
-    val label = labelText ?: title ?: label
-    val placeholder = hint ?: placeHolder ?: placeholderText ?: placeholder
-    val keyboardOptions = keyboardOption ?: keyboardOptions
-    val labelTextStyle = labelStyle ?: customLabelStyle ?: labelTextStyle
-    val textStyle = (style ?: textStyle).let { base -> (textColor ?: color)?.let { base.copy(color = it) } ?: base }
-    val placeHolderTextStyle = placeholderStyle ?: placeholderTextStyle ?: placeHolderTextStyle
-    val onFocusChange = onFocusChanged ?: onFocusChange
-    val labelTextColor = labelColor ?: labelCustomColor ?: labelTextColor
-    val enabled = isEnabled ?: isEnable ?: enable ?: enabled
-    val isPassword = passwordMode ?: isPassword
-    val errorDefault = errorColor ?: errorDefault
-    val containerColor = backgroundColor ?: containerColor
-    val showSupporting = showErrorMessage ?: showSupporting
+    val textStyle = textColor?.let { textStyle.copy(color = it) } ?: textStyle
     // Holds the text, cursor and selection actually edited. It is seeded once from value.text with
     // the cursor at the end, and TextFieldValue.Saver keeps it across recreation.
     val textFieldValue = rememberSaveable(stateSaver = TextFieldValue.Saver) {

@@ -61,31 +61,8 @@ fun InputPicker(
     validations: List<TextValidation> = emptyList(),
     isEnabled: Boolean = true,
     heightFraction: Float = 0.8f,
-    textStyle: TextStyle? = null,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    hint: String? = null,
-    title: String? = null,
-    items: List<String>? = null,
-    list: List<String>? = null,
-    titleList: List<String>? = null,
-    onSelection: ((String, Int) -> Unit)? = null,
-    onValueChanged: ((String, Int) -> Unit)? = null,
-    onChanged: ((String, Int) -> Unit)? = null,
-    validationItems: List<TextValidation>? = null,
-    enabled: Boolean? = null,
-    pickerSizeFactor: Float? = null,
-    layoutHeightRatio: Float? = null,
-    layoutItemTextStyle: TextStyle? = null,
-    text: InputValue? = null,
+    textStyle: TextStyle? = null
 ) {
-    val placeholder = hint ?: title ?: placeholder
-    val dropdownItems = items ?: list ?: titleList ?: dropdownItems
-    val onItemSelected = onSelection ?: onValueChanged ?: onChanged ?: onItemSelected
-    val validations = validationItems ?: validations
-    val isEnabled = enabled ?: isEnabled
-    val heightFraction = pickerSizeFactor ?: layoutHeightRatio ?: heightFraction
-    val textStyle = layoutItemTextStyle ?: textStyle
-    val value = text ?: value
     // Starts as false, so the menu is closed on first composition. The value is kept across
     // recompositions through remember.
     var expanded by remember { mutableStateOf(false) }

@@ -88,7 +88,7 @@ fun CustomRadioButton(
 
 @Composable
 fun CustomRadioButtonM3(
-    selected: Boolean = false,
+    selected: Boolean,
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
     size: Dp = 24.dp,
@@ -99,43 +99,7 @@ fun CustomRadioButtonM3(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     animationDuration: Int = 200,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    isSelected: Boolean? = null,
-    checked: Boolean? = null,
-    isChecked: Boolean? = null,
-    onCheckedChange: (() -> Unit)? = null,
-    onCheckChange: (() -> Unit)? = null,
-    onCheck: (() -> Unit)? = null,
-    onClickGroup: (() -> Unit)? = null,
-    onElementClick: (() -> Unit)? = null,
-    onClickCallback: (() -> Unit)? = null,
-    radioButtonSize: Dp? = null,
-    checkboxSize: Dp? = null,
-    boxSize: Dp? = null,
-    selectionSize: Dp? = null,
-    tempSize: Dp? = null,
-    borderWidth: Dp? = null,
-    radioStrokeSize: Dp? = null,
-    outerStroke: Dp? = null,
-    radioButtonBorderSize: Dp? = null,
-    radioButtonBorderWidth: Dp? = null,
-    defaultBorderWidth: Dp? = null,
-    tempBorderSize: Dp? = null,
-    innerCircleSize: Dp? = null,
-    selectedCircleSize: Dp? = null,
-    selectedFillSize: Dp? = null,
-    selectedDotSize: Dp? = null,
-    selectedInnerCircleSize: Dp? = null,
-    internalRadioSize: Dp? = null,
-    boxSizeSelected: Dp? = null,
-    tempInnerCircleSize: Dp? = null,
-    innerDiameter: Dp? = null,
 ) {
-    val selected = isSelected ?: checked ?: isChecked ?: selected
-    val onClick = onCheckedChange ?: onCheckChange ?: onCheck ?: onClickGroup ?: onElementClick ?: onClickCallback ?: onClick
-    val size = radioButtonSize ?: checkboxSize ?: boxSize ?: selectionSize ?: tempSize ?: size
-    val strokeWidth = borderWidth ?: radioStrokeSize ?: outerStroke ?: radioButtonBorderSize ?: radioButtonBorderWidth ?: defaultBorderWidth ?: tempBorderSize ?: strokeWidth
-    val dotSize = innerCircleSize ?: selectedCircleSize ?: selectedFillSize ?: selectedDotSize ?: selectedInnerCircleSize ?: internalRadioSize ?: boxSizeSelected ?: tempInnerCircleSize ?: innerDiameter ?: dotSize
     // Radius, not diameter, so the selected target is half of dotSize (6dp by default). On
     // deselection it animates to 0.dp over animationDuration milliseconds.
     val dotRadius by animateDpAsState(

@@ -61,28 +61,13 @@ fun LabelCheckbox(
         color = localColorsPalette.current.black800,
         fontSize = 12.sp
     ),
-    text: String = "",
+    text: String,
     checked: Boolean = false,
     onCheckedChange: (Boolean) -> Unit = {},
     enabled: Boolean = true,
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    label: String? = null,
-    textContent: String? = null,
-    title: String? = null,
-    labelText: String? = null,
-    isChecked: Boolean? = null,
-    check: Boolean? = null,
-    labelTextStyle: TextStyle? = null,
-    labelStyle: TextStyle? = null,
-    onCheckClicked: ((Boolean) -> Unit)? = null,
-    onCheckChanged: ((Boolean) -> Unit)? = null,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start
 ) {
-    val text = label ?: textContent ?: title ?: labelText ?: text
-    val checked = isChecked ?: check ?: checked
-    val style = labelTextStyle ?: labelStyle ?: style
-    val onCheckedChange = onCheckClicked ?: onCheckChanged ?: onCheckedChange
     // The String overload exposes no onTextClicked or isError, so the private defaults apply: a
     // no-op text callback and no error border.
     CustomLabelCheckbox(

@@ -46,21 +46,8 @@ fun RadioButtonGroup(
     radioInnerSize: Dp = 14.dp,
     textSize: TextUnit = 12.sp,
     spacing: Dp = 16.dp,
-    // The other names callers give some of the parameters here; a given one takes their place.
-    options: List<String>? = null,
-    buttonItems: List<String>? = null,
-    selectedOption: String? = null,
-    selected: String? = null,
-    value: String? = null,
-    onSelected: ((String, Int) -> Unit)? = null,
-    onSelectionListener: ((String, Int) -> Unit)? = null,
-    onValueChanged: ((String, Int) -> Unit)? = null,
-    onValueChange: ((String, Int) -> Unit)? = null,
     onClick: () -> Unit = {},
 ) {
-    val items = options ?: buttonItems ?: items
-    val selectedItem = selectedOption ?: selected ?: value ?: selectedItem
-    val onSelect = onSelected ?: onSelectionListener ?: onValueChanged ?: onValueChange ?: onSelect
    if (isVertical){
        Column(
            modifier = modifier,

@@ -12,22 +12,11 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 
 fun InteractiveTextUtil(
-    text: String = "",
-    words: List<String> = emptyList(),
+    text: String,
+    words: List<String>,
     style: SpanStyle? = null,
     isUnderline: Boolean = false,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    interactiveText: String? = null,
-    interActiveText: String? = null,
-    anotations: List<String>? = null,
-    remarks: List<String>? = null,
-    clicableValues: List<String>? = null,
-    phrasesToBeColored: List<String>? = null,
-    spanStyle: SpanStyle? = null,
 ): AnnotatedString {
-    val text = interactiveText ?: interActiveText ?: text
-    val words = anotations ?: remarks ?: clicableValues ?: phrasesToBeColored ?: words
-    val style = spanStyle ?: style
     var lastIndex = 0
     val builder = AnnotatedString.Builder()
     // Words are escaped and joined into one alternation, and at each position the first listed

@@ -110,7 +110,7 @@ private fun GiftClubQrScreen(
     // The dialog sits over the content, which stays shown. isLoading, by contrast, hides the whole
     // list.
     if (state.loadingRefresh)
-        DefactoLoadingDialog(showDialog = true)
+        DefactoLoadingDialog(isLoading = true)
 
     Column(
         modifier = Modifier.baseScreen(),

@@ -116,12 +116,12 @@ fun ProductDescriptions(
                 // A missing rating shows as 0.0 with a review count of 0. The count is narrowed
                 // with toInt before display.
                 RatingView(
-                    rate = productDetailData.productDetailRating?.averageRating ?: 0.0,
-                    rateStyle = DefactoTypography.current.w400.copy(
+                    rating = productDetailData.productDetailRating?.averageRating ?: 0.0,
+                    countStyle = DefactoTypography.current.w400.copy(
                         color = colors.productDetailColorHeaderGray,
                         fontSize = 10.sp
                     ),
-                    rateCount = productDetailData.productDetailRating?.totalReviewCount?.toInt() ?: 0,
+                    reviewCount = productDetailData.productDetailRating?.totalReviewCount?.toInt() ?: 0,
                 )
                 Spacer(Modifier.width(2.dp))
                 Image(

@@ -45,7 +45,7 @@ fun ProductDetailImageItem(
     // FillWidth scales each image to the tile's width and keeps its aspect ratio.
     DefactoAsyncImage(
         modifier = modifier,
-        url = imageUrl,
+        model = imageUrl,
         contentDescription = "Product Image",
         contentScale = ContentScale.FillWidth,
     )

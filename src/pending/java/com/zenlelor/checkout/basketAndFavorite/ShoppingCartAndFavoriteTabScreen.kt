@@ -244,7 +244,7 @@ internal fun ShoppingCartAndFavoriteTabScreen(
             // aligned to the top.
             SnackBarView(
                 isSuccessSnackbar.value,
-                snackBarHostState = snackBarHostState,
+                hostState = snackBarHostState,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(start = 16.dp, end = 16.dp),

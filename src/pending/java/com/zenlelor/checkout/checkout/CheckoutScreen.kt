@@ -728,7 +728,7 @@ fun CheckoutScreen(
                     localRemote("completeorder")
                 NavHeaderBar(
                     modifier = Modifier,
-                    onBackPressClick = { onTriggerEvent(CheckoutEvent.OnBackPress) },
+                    onBackClick = { onTriggerEvent(CheckoutEvent.OnBackPress) },
                     title = checkoutTitle,
                 )
 
@@ -941,13 +941,13 @@ private fun ShowSmsVerificationDialogs(
     if (state.payOnDelivery.smsVerificationState == ModalStateEnum.OPEN) {
         SmsVerificationDialog(
             phoneNumber = state.payOnDelivery.phoneNumber.text.safeGet(),
-            smsVerificationErrorMessage = state.payOnDelivery.smsVerificationErrorMessage ?: "",
+            errorMessage = state.payOnDelivery.smsVerificationErrorMessage ?: "",
             timeLeft = state.timeLeft,
             onDismiss = { viewModel.cancelPayOnDeliverySmsVerification() },
-            onSuccess = { viewModel.verifyPayOnDeliverySms(it) },
-            onClickResendSMS = { viewModel.onSendOTPForPayOnDelivery() },
+            onVerify = { viewModel.verifyPayOnDeliverySms(it) },
+            onRepeat = { viewModel.onSendOTPForPayOnDelivery() },
             otpLength = 6,
-            isVerifyLoading = state.payOnDelivery.isVerifyLoading.safeGetFalse(),
+            isLoading = state.payOnDelivery.isVerifyLoading.safeGetFalse(),
             smsVerificationType = SmsVerificationType.DeliverySms,
             isAutoFillEnabled = false,
         )
@@ -959,11 +959,11 @@ private fun ShowSmsVerificationDialogs(
     if (state.savedCard.hepsiOtp?.showSmsState == ModalStateEnum.OPEN) {
         SmsVerificationDialog(
             phoneNumber = state.savedCard.userPhone.safeGet(),
-            smsVerificationErrorMessage = "",
+            errorMessage = "",
             timeLeft = state.savedCard.hepsiOtp.smsStateTimeLeft,
             onDismiss = { viewModel.cancelHepsiPaySmsVerification() },
-            onSuccess = { viewModel.verifyHepsiPayOtp(it) },
-            onClickResendSMS = { viewModel.verifyHepsiPay() },
+            onVerify = { viewModel.verifyHepsiPayOtp(it) },
+            onRepeat = { viewModel.verifyHepsiPay() },
             otpLength = 6,
             smsVerificationType =  SmsVerificationType.SavedCard(
                 savedCardType = SavedCardTypeEnum.HepsiPay,
@@ -979,11 +979,11 @@ private fun ShowSmsVerificationDialogs(
     if (state.savedCard.showSmsVerificationForLidio == ModalStateEnum.OPEN) {
         SmsVerificationDialog(
             phoneNumber = state.savedCard.userPhone.safeGet(),
-            smsVerificationErrorMessage = "",
+            errorMessage = "",
             timeLeft = state.savedCard.smsVerificationForLidiaTimeLeft,
             onDismiss = { viewModel.cancelLidioSmsVerification() },
-            onSuccess = { viewModel.getMobileExpressCardList(it) },
-            onClickResendSMS = { viewModel.verifyLidio() },
+            onVerify = { viewModel.getMobileExpressCardList(it) },
+            onRepeat = { viewModel.verifyLidio() },
             otpLength = 8,
             smsVerificationType =  SmsVerificationType.SavedCard(
                 savedCardType = SavedCardTypeEnum.MobilExpress,
@@ -996,10 +996,10 @@ private fun ShowSmsVerificationDialogs(
     if (state.savedCard.showPurchaseSmsVerificationForLidio == ModalStateEnum.OPEN) {
         SmsVerificationDialog(
             phoneNumber = state.savedCard.userPhone.safeGet(),
-            smsVerificationErrorMessage = "",
+            errorMessage = "",
             timeLeft = state.savedCard.purchaseSmsVerificationTimeLeft,
             onDismiss = { viewModel.cancelPurchaseLidioSmsVerification() },
-            onSuccess = { viewModel.finishPurchase(otp = it) },
+            onVerify = { viewModel.finishPurchase(otp = it) },
             otpLength = state.savedCard.lidioPurchaseOtpLength,
             smsVerificationType =  SmsVerificationType.SavedCard(
                 savedCardType = SavedCardTypeEnum.MobilExpress,

@@ -131,7 +131,7 @@ fun CheckoutPaymentContent(
             NavHeaderBar(
                 modifier = Modifier,
                 title = localRemote("completeorder"),
-                onBackClicked = {
+                onBackClick = {
                     onTriggerEvent(CheckoutPaymentEvent.OnBackPress)
                 },
             )
@@ -409,7 +409,7 @@ fun CheckoutPaymentContent(
         // content and the bottom bar with a black scrim at 15 percent alpha.
         DefactoLoading(
             isLoading = state.isLoading,
-            backgroundColor = Color.Black.copy(alpha = 0.15f),
+            color = Color.Black.copy(alpha = 0.15f),
         )
     }
 
@@ -421,13 +421,13 @@ fun CheckoutPaymentContent(
             phoneNumber = state.userPhone.safeGet(),
             errorMessage = state.lidioSmsErrorMessage ?: "",
             timeLeft = state.lidioSmsVerificationTimeLeft,
-            onCancelButtonClicked = {
+            onDismiss = {
                 onTriggerEvent(CheckoutPaymentEvent.CancelLidioSmsVerification)
             },
-            onVerifyButtonClicked = { code ->
+            onVerify = { code ->
                 onTriggerEvent(CheckoutPaymentEvent.VerifyLidioOtp(code))
             },
-            onResendButtonClicked = {
+            onRepeat = {
                 onTriggerEvent(CheckoutPaymentEvent.ResendLidioOtp)
             },
             smsVerificationType = SmsVerificationType.SavedCard(SavedCardTypeEnum.MobilExpress),
@@ -442,13 +442,13 @@ fun CheckoutPaymentContent(
             phoneNumber = state.phoneNumber.text,
             errorMessage = state.codSmsVerificationError ?: "",
             timeLeft = state.codSmsVerificationTimeLeft,
-            onCancelButtonClicked = {
+            onDismiss = {
                 onTriggerEvent(CheckoutPaymentEvent.OnCodSmsVerificationClose)
             },
-            onVerifyButtonClicked = { code ->
+            onVerify = { code ->
                 onTriggerEvent(CheckoutPaymentEvent.VerifyCodSms(code))
             },
-            onResendButtonClicked = {
+            onRepeat = {
                 onTriggerEvent(CheckoutPaymentEvent.ResendCodSms)
             },
             smsVerificationType = SmsVerificationType.DeliverySms,
@@ -507,10 +507,10 @@ fun CheckoutPaymentContent(
             phoneNumber = state.userPhone.safeGet(),
             errorMessage = state.purchaseOtpErrorMessage ?: "",
             timeLeft = state.purchaseOtpTimeLeft,
-            onCancelButtonClicked = {
+            onDismiss = {
                 onTriggerEvent(CheckoutPaymentEvent.CancelPurchaseVerification)
             },
-            onVerifyButtonClicked = { code ->
+            onVerify = { code ->
                 onTriggerEvent(CheckoutPaymentEvent.UpdatePurchaseOtpInput(InputValue(value = code)))
                 onTriggerEvent(CheckoutPaymentEvent.SubmitPurchaseOtp)
             },

@@ -166,12 +166,12 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 cardNumberValidationList = listOf(
                     TextValidation(
-                        error = localRemote("creditcard.v.length"),
-                        isValid = { it.isEmpty() }
+                        message = localRemote("creditcard.v.length"),
+                        validate = { it.isEmpty() }
                     ),
                     TextValidation(
-                        error = localRemote("creditcard.v.length"),
-                        isValid = {
+                        message = localRemote("creditcard.v.length"),
+                        validate = {
                             if ((it.length >= 16 || currentState.cardNumber.forceCheck.value)) {
                                 // At 16 or more characters, or when a check is forced, the full UI
                                 // check is used. From 8 to 15 characters, only potential validity
@@ -189,8 +189,8 @@ class CheckoutPaymentViewModel @Inject constructor(
                 ),
                 cvvValidationList = listOf(
                     TextValidation(
-                        error = localRemote("securitynumber.v.length"),
-                        isValid = {
+                        message = localRemote("securitynumber.v.length"),
+                        validate = {
                             val cardNumber = currentState.cardNumber.text.replace(" ", "")
                             val ccte = CreditCardTypeEnum.fromValue(cardNumber)
                             !creditCardValidator.validateSecurityCode(it, ccte).isValid
@@ -199,8 +199,8 @@ class CheckoutPaymentViewModel @Inject constructor(
                 ),
                 expiryDateValidationList = listOf(
                     TextValidation(
-                        error = localRemote("expiredate.notvalid"),
-                        isValid = {
+                        message = localRemote("expiredate.notvalid"),
+                        validate = {
                             if (it.length < 4) {
                                 // Under 4 characters the expiry date always fails, without calling
                                 // the validator.
@@ -2758,20 +2758,20 @@ class CheckoutPaymentViewModel @Inject constructor(
         get() {
             return listOf(
                 TextValidation(
-                    errorMessage = localRemote("cardpoint.validation.empty"),
-                    checkBlock = {
+                    message = localRemote("cardpoint.validation.empty"),
+                    validate = {
                         it.isEmpty()
                     }
                 ),
                 TextValidation(
-                    errorMessage = localRemote("cardpoint.validation.max.point"),
-                    checkBlock = {
+                    message = localRemote("cardpoint.validation.max.point"),
+                    validate = {
                         it.toDoubleOrNull().safeGet() > currentState.cardPoint.availableCardPoint.safeGet()
                     }
                 ),
                 TextValidation(
-                    errorMessage = localRemote("cardpoint.validation.max.amount"),
-                    checkBlock = {
+                    message = localRemote("cardpoint.validation.max.amount"),
+                    validate = {
                         it.toDoubleOrNull().safeGet() > currentState.totalPrice.safeGet()
                     }
                 )

@@ -206,7 +206,7 @@ private fun CheckoutSelectPickupPointScreenContent(
                     CheckoutSelectPickupPointEvent.OnBackPress
                 )
             },
-            text = localRemote("pickupPoint.title")
+            title = localRemote("pickupPoint.title")
         )
 
         Column(
@@ -231,7 +231,7 @@ private fun CheckoutSelectPickupPointScreenContent(
                     ),
                     maxLength = 7,
                     singleLine = true,
-                    validations = listOf(
+                    validationList = listOf(
                         TextValidation(
                             localRemote("fincode.v.notvalid"),
                             // true for a non-empty code outside 5..7 characters
@@ -276,7 +276,7 @@ private fun CheckoutSelectPickupPointScreenContent(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
-                        validations = state.userNameValidationList,
+                        validationList = state.userNameValidationList,
                         onValueChange = { text ->
                             onTriggerEvent(
                                 CheckoutSelectPickupPointEvent.OnUserNameChanged(text)
@@ -294,7 +294,7 @@ private fun CheckoutSelectPickupPointScreenContent(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
-                        validations = state.userLastNameValidationList,
+                        validationList = state.userLastNameValidationList,
                         onValueChange = { text ->
                             onTriggerEvent(
                                 CheckoutSelectPickupPointEvent.OnUserLastNameChanged(text)
@@ -337,7 +337,7 @@ private fun CheckoutSelectPickupPointScreenContent(
                         keyboardType = KeyboardType.Phone,
                         imeAction = ImeAction.Done
                     ),
-                    validations = state.userPhoneNumberValidationList
+                    validationList = state.userPhoneNumberValidationList
                 )
             }
             // The city selector is always clickable and opens the CITY sheet. It shows the chosen

@@ -100,19 +100,19 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 needsUserInfo = needsUserInfo,
                 userNameValidationList = listOf(
                     TextValidation(
-                        validationMessage = localRemote("name.v.notvalid"),
+                        message = localRemote("name.v.notvalid"),
                         validate = { name ->
                             name.isEmpty()
                         }
                     ),
                     TextValidation(
-                        validationMessage = localRemote("name.v.notvalid"),
+                        message = localRemote("name.v.notvalid"),
                         validate = { name ->
                             name.isNotEmpty() && (name.length < 2 || name.length >= 31)
                         }
                     ),
                     TextValidation(
-                        validationMessage = localRemote("name.v.notvalid.regex"),
+                        message = localRemote("name.v.notvalid.regex"),
                         validate = { name ->
                             name.isNotEmpty() && name.length in 2..30 &&
                                     !name.trim()
@@ -122,19 +122,19 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 ),
                 userLastNameValidationList = listOf(
                     TextValidation(
-                        validationMessage = localRemote("lastname.v.notvalid"),
+                        message = localRemote("lastname.v.notvalid"),
                         validate = { name ->
                             name.isEmpty()
                         }
                     ),
                     TextValidation(
-                        validationMessage = localRemote("lastname.v.notvalid"),
+                        message = localRemote("lastname.v.notvalid"),
                         validate = { lastName ->
                             lastName.isNotEmpty() && (lastName.length < 2 || lastName.length >= 31)
                         }
                     ),
                     TextValidation(
-                        validationMessage = localRemote("lastname.v.notvalid.regex"),
+                        message = localRemote("lastname.v.notvalid.regex"),
                         validate = { lastName ->
                             lastName.isNotEmpty() && lastName.length in 2..30 && !lastName.trim().matches(Regex(ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.orEmpty()))
                         }
@@ -142,7 +142,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                 ),
                 userPhoneNumberValidationList = listOf(
                     TextValidation(
-                        validationMessage = localRemote("mobilephone.v.empty"),
+                        message = localRemote("mobilephone.v.empty"),
                         validate = { phoneNumber ->
                             validatePhoneNumber(
                                 number = phoneNumber,

@@ -163,7 +163,7 @@ private fun CheckoutSelectStoreScreenContent(
     // Shown over the screen while state.isLoading is true, regardless of the selected tab or an
     // open sheet.
     DefactoLoadingDialog(
-        shouldShowLoadingDialog = state.isLoading,
+        isLoading = state.isLoading,
     )
 
     Column(
@@ -196,19 +196,19 @@ private fun CheckoutSelectStoreScreenContent(
                         .fillMaxWidth()
                         .padding(bottom = 10.dp),
                     label = localRemote("finCodeText"),
-                    inputValue = InputValue(state.finCode),
+                    value = InputValue(state.finCode),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
                     ),
-                    onInputValueChange = {
+                    onValueChange = {
                         onTriggerEvent(CheckoutSelectStoreEvent.OnFinCodeChange(it.text))
                     },
                     maxLength = 7,
-                    textValidations = listOf(
+                    validationList = listOf(
                         TextValidation(
-                            errorMessage = localRemote("fincode.v.notvalid"),
-                            validationRule = { stringValue ->
+                            message = localRemote("fincode.v.notvalid"),
+                            validate = { stringValue ->
                                 stringValue.isNotEmpty() && stringValue.length < 5 || stringValue.length >= 8
                             }
                         )
@@ -238,29 +238,29 @@ private fun CheckoutSelectStoreScreenContent(
                     InputTextField(
                         modifier = Modifier.weight(1f),
                         label = localRemote("name"),
-                        inputValue = state.userName,
+                        value = state.userName,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
-                        onInputValueChange = {
+                        onValueChange = {
                             onTriggerEvent(CheckoutSelectStoreEvent.OnUserNameChanged(it))
                         },
-                        textValidations = state.userNameValidationList
+                        validationList = state.userNameValidationList
                     )
                     Spacer(Modifier.width(10.dp))
                     InputTextField(
                         modifier = Modifier.weight(1f),
                         label = localRemote("surname"),
-                        inputValue = state.userLastName,
+                        value = state.userLastName,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
-                        onInputValueChange = {
+                        onValueChange = {
                             onTriggerEvent(CheckoutSelectStoreEvent.OnUserLastNameChanged(it))
                         },
-                        textValidations = state.userLastNameValidationList
+                        validationList = state.userLastNameValidationList
                     )
                 }
 
@@ -279,7 +279,7 @@ private fun CheckoutSelectStoreScreenContent(
                         keyboardType = KeyboardType.Phone,
                         imeAction = ImeAction.Done
                     ),
-                    onInputValueChange = {
+                    onValueChange = {
                         onTriggerEvent(CheckoutSelectStoreEvent.OnUserPhoneChanged(it))
                     },
                     visualTransformationMask = ((if (state.isEgypt) "+" else "") + if (state.isTurkey) state.phoneNumberMask.replace(
@@ -290,7 +290,7 @@ private fun CheckoutSelectStoreScreenContent(
                     ),
                     phoneFieldMaxLength = state.phoneMaxLength,
                     placeholder = state.phonePlaceHolder.replace("#", "x"),
-                    textValidations = state.userPhoneNumberValidationList,
+                    validationList = state.userPhoneNumberValidationList,
                     enabled = true
                 )
             }

@@ -114,35 +114,35 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                 userLastName = InputValue(text = prefillSurname.orEmpty()),
                 userPhoneNumber = InputValue(text = prefillPhone.orEmpty()),
                 userNameValidationList = listOf(
-                    TextValidation(errorDescription = "name.v.notvalid".localRemote(), validate = { it.isEmpty() }),
+                    TextValidation(message = "name.v.notvalid".localRemote(), validate = { it.isEmpty() }),
                     TextValidation(
-                        errorDescription = "name.v.notvalid".localRemote(),
+                        message = "name.v.notvalid".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length < 2 || it.length >= 31 else false
                         }),
                     TextValidation(
-                        errorDescription = "name.v.notvalid.regex".localRemote(),
+                        message = "name.v.notvalid.regex".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length >= 2 && it.length < 31 && !it.trim()
                                 .matches(regex = Regex(pattern = ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.orEmpty())) else false
                         })
                 ),
                 userLastNameValidationList = listOf(
-                    TextValidation(errorDescription = "lastname.v.notvalid".localRemote(), validate = { it.isEmpty() }),
+                    TextValidation(message = "lastname.v.notvalid".localRemote(), validate = { it.isEmpty() }),
                     TextValidation(
-                        errorDescription = "lastname.v.notvalid".localRemote(),
+                        message = "lastname.v.notvalid".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length < 2 || it.length >= 31 else false
                         }),
                     TextValidation(
-                        errorDescription = "lastname.v.notvalid.regex".localRemote(),
+                        message = "lastname.v.notvalid.regex".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length >= 2 && it.length < 31 && !it.trim()
                                 .matches(regex = Regex(pattern = ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.orEmpty())) else false
                         })
                 ),
                 userPhoneNumberValidationList = listOf(
-                    TextValidation(errorDescription = "mobilephone.v.empty".localRemote(),
+                    TextValidation(message = "mobilephone.v.empty".localRemote(),
                         validate = {
                             validatePhoneNumber(
                                 number = it,

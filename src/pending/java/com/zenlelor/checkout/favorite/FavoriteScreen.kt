@@ -227,11 +227,11 @@ fun FavoriteScreen(
             // action sends its events in order: the analytics click with the page name, the switch
             // to the cart tab, and then CloseDialog.
             CustomTimedDismissDialog(
-                onDismis = {
+                onDismiss = {
                     onTriggerEvent(FavoriteViewEvent.CloseDialog)
                 },
-                timer = 3000,
-                dialogContent = {
+                timeoutMillis = 3000,
+                content = {
                     CartConfirmationBar(
                         goToCart = { pageName->
                             onTriggerEvent(FavoriteViewEvent.SendGoToCartClick("sepete_git_pop_up",pageName))
@@ -372,12 +372,12 @@ fun FavoriteScreen(
             // The header is drawn only in full mode; its back action sends GoPreviousTab.
             if (hideNavHeader.not()) {
                 NavHeaderBar(
-                    screenTitleStyle = DefactoTypography.current.w400.copy(
+                    titleStyle = DefactoTypography.current.w400.copy(
                         color = LocalColorsPalette.current.blackDefault,
                         fontSize = 14.sp,
                         lineHeight = 14.sp
                     ),
-                    titleText = localRemote(text = "favorites"),
+                    title = localRemote(text = "favorites"),
                     onBackClick = {
                         onTriggerEvent(FavoriteViewEvent.GoPreviousTab)
                     },

@@ -181,7 +181,7 @@ fun CheckoutDeliveryScreen(
         )
         // Drawn last in the Box, so the translucent loading layer sits above the content.
         DefactoLoading(
-            dataState = state.value.isLoading.safeGetFalse(),
+            isLoading = state.value.isLoading.safeGetFalse(),
             color = Color.Black.copy(alpha = .15f)
         )
     }

@@ -287,31 +287,31 @@ class CheckoutDeliveryViewModel @Inject constructor(
                             firstCargoId = cargoList?.firstOrNull()?.id.safeGet(),
                             userNameValidationList = listOf(
                                 TextValidation(
-                                    error = localRemote(key = "name.error"),
-                                    isError = { it.isEmpty() }
+                                    message = localRemote(key = "name.error"),
+                                    validate = { it.isEmpty() }
                                 )
                             ),
                             userLastNameValidationList = listOf(
                                 TextValidation(
-                                    error = localRemote(key = "surname.error"),
-                                    isError = { it.isEmpty() }
+                                    message = localRemote(key = "surname.error"),
+                                    validate = { it.isEmpty() }
                                 )
                             ),
                             userPhoneNumberValidationList = listOf(
                                 TextValidation(
-                                    error = localRemote(key = "mobilephone.v.empty"),
-                                    isError = { it.isEmpty() }
+                                    message = localRemote(key = "mobilephone.v.empty"),
+                                    validate = { it.isEmpty() }
                                 ),
                                 TextValidation(
-                                    error = localRemote(key = "mobilephone.v.notvalidlength")
+                                    message = localRemote(key = "mobilephone.v.notvalidlength")
                                         .replace("@length",maskCountTemp.toString(), true),
-                                    isError = {
+                                    validate = {
                                         it.length != maskCountTemp
                                     }
                                 ),
                                 TextValidation(
-                                    error = localRemote(key = "mobilephone.v.empty"),
-                                    isError = {
+                                    message = localRemote(key = "mobilephone.v.empty"),
+                                    validate = {
                                         if (settingsPref.cultureModel?.isEgypt.safeGetFalse())
                                             it.take(2)
                                                 .run { this !in listOf("10", "11", "12", "15") }
@@ -322,8 +322,8 @@ class CheckoutDeliveryViewModel @Inject constructor(
                             ),
                             userFinCodeValidationList = listOf(
                                 TextValidation(
-                                    error = localRemote(key = "fincode.v.notvalid"),
-                                    isError = {
+                                    message = localRemote(key = "fincode.v.notvalid"),
+                                    validate = {
                                         val regex = Regex(
                                             ContentManager.regionsSettingModel?.addressFinCodeRegex.safeGet()
                                                 .replace(

@@ -213,7 +213,7 @@ fun ShoppingCartScreen(
 
     // The loading dialog and the white full-screen loader are driven by separate flags (isLoading
     // and isForceLoading), so either can show without the other.
-    DefactoLoadingDialog(isVisible = state.isLoading)
+    DefactoLoadingDialog(isLoading = state.isLoading)
     DefactoLoading(
         modifier = Modifier.baseScreen(!applyInsets),
         isLoading = state.isForceLoading,
@@ -257,8 +257,8 @@ fun ShoppingCartScreen(
                 .fillMaxWidth()
                 .height(56.dp)
                 .zIndex(1f),
-            isSuccessSnackbar = isSuccessSnackbar.value,
-            snackbarHostState = snackBarHostState,
+            isSuccess = isSuccessSnackbar.value,
+            hostState = snackBarHostState,
         )
     }
 
@@ -494,7 +494,7 @@ fun ShoppingCartScreen(
                 NavHeaderBar(
                     rightName = localRemote("cart.header.count"),
                     rightNameStyle = DefactoTypography.current.w400.copy(fontSize = 14.sp),
-                    rightOnClick = { onTriggerEvent(ShoppingCartEvent.OnPreviousTab) },
+                    onActionClick = { onTriggerEvent(ShoppingCartEvent.OnPreviousTab) },
                 )
 
                 // The shipment bar shows when the free cargo bar is enabled or the rate is

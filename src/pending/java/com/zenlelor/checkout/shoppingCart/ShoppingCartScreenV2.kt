@@ -217,8 +217,8 @@ fun ShoppingCartScreenV2(
     DefactoLoadingDialog(isLoading = state.isLoading)
     DefactoLoading(
         Modifier.baseScreen(!applyInsets),
-        visibility = state.isForceLoading,
-        backgroundColor = Color.White
+        isLoading = state.isForceLoading,
+        color = Color.White
     )
 
 

@@ -72,19 +72,7 @@ fun SnackBarView(
     snackBarModifier: Modifier? = null,
     isWarning: Boolean = false,
     isNewBasket: Boolean = false,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    snackbarHostState: SnackbarHostState? = null,
-    snackBarHostState: SnackbarHostState? = null,
-    onDismiss: (() -> Unit)? = null,
-    onDismissSnackBar: (() -> Unit)? = null,
-    dismissSnackBar: (() -> Unit)? = null,
-    snackBarPosition: SnackBarPosition? = null,
-    isSuccessSnackbar: Boolean? = null,
 ) {
-    val hostState = snackbarHostState ?: snackBarHostState ?: hostState
-    val onCloseClicked = onDismiss ?: onDismissSnackBar ?: dismissSnackBar ?: onCloseClicked
-    val position = snackBarPosition ?: position
-    val isSuccess = isSuccessSnackbar ?: isSuccess
     // The only visibility source for AnimatedVisibility. The effects below and both close icons
     // write it.
     val showSnackBar = remember {

@@ -243,8 +243,8 @@ fun DfChatWebview(
 
          DehaWebViewStateDialogStateEnum.SUCCESS_ON_NOTIFY -> {
             CustomTimedDismissDialog(
-               onCloseDialog = { model.onTriggerEvent(event = DfChatWebViewEvent.CloseDialog) },
-               dialogComposable = {
+               onDismiss = { model.onTriggerEvent(event = DfChatWebViewEvent.CloseDialog) },
+               content = {
                   CartConfirmationBar(
                      onGoToCart = {
                         openChart.value = true
@@ -261,21 +261,21 @@ fun DfChatWebview(
                      modifier = Modifier.padding(horizontal = 16.dp)
                   )
                },
-               delay = 3000L
+               timeoutMillis = 3000L
             )
          }
 
          DehaWebViewStateDialogStateEnum.ERROR_ON_NOTIFY -> {
             CustomTimedDismissDialog(
-               onCloseDialog = { model.onTriggerEvent(event = DfChatWebViewEvent.CloseDialog) },
-               dialogComposable = {
+               onDismiss = { model.onTriggerEvent(event = DfChatWebViewEvent.CloseDialog) },
+               content = {
                   StockNotifyErrorSnackBar(
                      onClose = { model.onTriggerEvent(event = DfChatWebViewEvent.CloseDialog) },
                      information = uiState.value.successMessage ?: "",
                      modifier = Modifier.padding(horizontal = 16.dp)
                   )
                },
-               delay = 2000L,
+               timeoutMillis = 2000L,
                topPaddingExtra = true
             )
          }
@@ -295,14 +295,14 @@ fun DfChatWebview(
       } else {
          NavHeaderBar(
             modifier = Modifier.padding(end = 8.dp),
-            onBack = { navigateBack() },
-            label = localRemote("aiassistant.navigationtitle"),
+            onBackClick = { navigateBack() },
+            title = localRemote("aiassistant.navigationtitle"),
             endIcon2Res = R.drawable.ic_sticky_bag,
             endIcon1Res = R.drawable.ic_close,
             endIcon2Size = 28,
             endIcon1Size = 28,
-            textLabelStyle = DefactoTypography.current.w400.copy(fontSize = 22.sp),
-            onEndClick = {
+            titleStyle = DefactoTypography.current.w400.copy(fontSize = 22.sp),
+            onActionClick = {
                openChart.value = true
             }
          )

@@ -215,7 +215,7 @@ private fun ProductAddReviewScreen(
             topBar = {
                 NavHeaderBar(
                     modifier = Modifier.padding(8.dp),
-                    header = localRemote("raiting.form.comment.header")?.lowercase(
+                    title = localRemote("raiting.form.comment.header")?.lowercase(
                         locale = Locale("tr")
                     )?.split(" ")?.joinToString(" ") { char ->
                         char.replaceFirstChar {
@@ -225,7 +225,7 @@ private fun ProductAddReviewScreen(
                         }
                     } ?: "",
                     onBackClick = navigateBack,
-                    rightImageRes = com.zenlelor.features.common.R.drawable.ic_close_common,
+                    actionIconRes = com.zenlelor.features.common.R.drawable.ic_close_common,
                 )
             },
             containerColor = colorPallet.white
@@ -304,7 +304,7 @@ private fun ProductAddReviewScreen(
             title = localRemote("camera.permmission.h"),
             description = localRemote("permission.camera.detail"),
             onDismiss = { onTriggerEvent(ProductAddReviewEvent.DismissSettingsDialog) },
-            onOpenSettings = {
+            onConfirm = {
                 val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", context.packageName, null)
                 intent.data = uri

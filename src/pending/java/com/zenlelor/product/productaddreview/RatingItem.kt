@@ -73,7 +73,7 @@ internal class RatingItem(
                 modifier = Modifier.padding(horizontal = 12.dp),
                 averageCount = 5,
                 userPoint = viewState.productRating,
-                userStarSize = 40.dp,
+                starSize = 40.dp,
                 isShowUserPoint = false,
                 isClickable = true
             ){

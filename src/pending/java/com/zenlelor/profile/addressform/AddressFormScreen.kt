@@ -164,7 +164,7 @@ fun AddressFormScreen(
         val timeLeft = viewState.timeLeft
 
         SmsVerificationDialog(
-            mobileNumber = phoneNumber,
+            phoneNumber = phoneNumber,
             errorMessage = viewState.errorMessage,
             timeLeft = timeLeft,
             onDismiss = viewModel::onDialogDismiss,
@@ -228,7 +228,7 @@ private fun AddressFormScreen(
         val title = localRemote(if (viewState.isEdit) "edit.address" else "addaddress")
         
         NavHeaderBar(
-            backButtonIcon = R.drawable.ic_close_common,
+            backIconRes = R.drawable.ic_close_common,
             title = title,
             onBackClick = {
                 onTriggerEvent.invoke(AddressFormViewEvent.OnBack())

@@ -266,9 +266,9 @@ private fun AddressInformationScreen(
                 .height(38.dp)
                 .padding(start = 14.dp, end = 14.dp),
             onClick = { onTriggerEvent(AddressInformationViewEvent.OnNavigate(NavSources.NavAddressFormScreen())) },
-            iconResId = R.drawable.ic_address_white_plus,
+            iconRes = R.drawable.ic_address_white_plus,
             text = "addaddress".localRemote(),
-            style = DefactoTypography.current.w500.copy(fontSize = 14.sp),
+            textStyle = DefactoTypography.current.w500.copy(fontSize = 14.sp),
             colors = ButtonDefaults.buttonColors().copy(
                 containerColor = localColorsPalette.current.blackDefault, contentColor = Color.White
             ),

@@ -42,14 +42,14 @@ internal class ContactUsMessageSubTypePicker(
         InputPicker(
             modifier = Modifier
                 .fillMaxWidth(),
-            titleList = viewState.contactUsMessageSubTypes.map { it.name.orEmpty() },
-            title = "demandsubType".localRemote(),
+            dropdownItems = viewState.contactUsMessageSubTypes.map { it.name.orEmpty() },
+            placeholder = "demandsubType".localRemote(),
             defaultValue = viewState.messageSubType,
-            onChanged = onChanged,
+            onItemSelected = onChanged,
             onDone = {
                 focusManager.clearFocus()
             },
-            validationItems = viewState.messageSubTypeValidationList,
+            validations = viewState.messageSubTypeValidationList,
             isVisible = selectedType != null && viewState.contactUsMessageSubTypes.isNotEmpty(),
         )
     }

@@ -33,17 +33,17 @@ internal class ContactUsMessageTypePicker(
         InputPicker(
             modifier = Modifier
                 .fillMaxWidth(),
-            titleList = viewState.contactUsMessageTypes.map { it.name.orEmpty() },
-            title = "demandType".localRemote(),
+            dropdownItems = viewState.contactUsMessageTypes.map { it.name.orEmpty() },
+            placeholder = "demandType".localRemote(),
             defaultValue = viewState.messageType,
-            onChanged = { _, index ->
+            onItemSelected = { _, index ->
                 onTriggerEvent(ContactUsViewEvent.SelectMessageType(index))
                 onTriggerEvent(ContactUsViewEvent.GetContactMessageSubTypes(viewState.contactUsMessageTypes[index].key.orEmpty()))
             },
             onDone = {
                 focusManager.clearFocus()
             },
-            validationItems = viewState.messageTypeValidationList,
+            validations = viewState.messageTypeValidationList,
         )
     }
 

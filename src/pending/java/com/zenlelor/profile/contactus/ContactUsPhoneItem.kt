@@ -31,9 +31,9 @@ class ContactUsPhoneItem(
         // replace rule turns each # in phoneNumberReplacedMask into x, and a hardMaxLength of 10
         // is passed to the field.
         InputPhoneField(
-            inputValue = viewState.phoneNumber,
-            labelText = localRemote("mobilephone"),
-            typedPlaceHolder = if (!viewState.isEgypt) viewState.phoneNumberMask.replace(
+            value = viewState.phoneNumber,
+            label = localRemote("mobilephone"),
+            placeholder = if (!viewState.isEgypt) viewState.phoneNumberMask.replace(
                             "#",
                             "_"
                         ) else "",
@@ -49,7 +49,7 @@ class ContactUsPhoneItem(
                 focusManager.clearFocus()
             }),
             showTitleOnFocused = true,
-            textValidationList = viewState.phoneNumberValidationList,
+            validationList = viewState.phoneNumberValidationList,
             hardMaxLength = 10
         )
     }

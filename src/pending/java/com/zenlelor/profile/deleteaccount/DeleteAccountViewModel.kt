@@ -52,7 +52,7 @@ class DeleteAccountViewModel @Inject constructor(
                 passwordValidationList = listOf(
                     TextValidation(
                         message = "password.r.v.notvalid".localRemote(),
-                        rule = { s: String ->
+                        validate = { s: String ->
                             !currentState.passwordHasNumber(s)
                                     || !currentState.passwordHasSmallLetter(s)
                                     || !currentState.passwordHasCapitalLetter(s)

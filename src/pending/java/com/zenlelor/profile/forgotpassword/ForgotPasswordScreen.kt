@@ -137,7 +137,7 @@ internal fun ForgotPasswordScreen(
         NavHeaderBar(
             title = localRemote("forgotpassword"),
             textAlign = Alignment.CenterStart,
-            backIcon = R.drawable.ic_close,
+            backIconRes = R.drawable.ic_close,
             onBackClick = navigateBack
         )
 

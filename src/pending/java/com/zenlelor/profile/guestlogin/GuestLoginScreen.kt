@@ -178,7 +178,7 @@ private fun GuestLoginScreen(
                     value = state.login,
                     label = localRemote("guest.registerhint"),
                     onValueChange = { onTriggerEvent(GuestLoginViewEvent.OnGuestLoginChange(it)) },
-                    validations = state.loginValidationList,
+                    validationList = state.loginValidationList,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Done
@@ -200,7 +200,7 @@ private fun GuestLoginScreen(
                 LabelCheckbox(
                     annotatedText = InteractiveTextUtil(
                         text = text,
-                        remarks = listOf(
+                        words = listOf(
                             localRemote("promotion.customerissubscribercontract")
                         )
                     ),
@@ -262,7 +262,7 @@ private fun GuestLoginScreen(
                             .padding(start = 4.dp),
                         text = InteractiveTextUtil(
                             text = warningText,
-                            remarks = listOf(
+                            words = listOf(
                                 localRemote("promotion.kvkk.info"),
                                 localRemote("promotion.contracts.info"),
                                 localRemote("promotion.abroad.customerissubscribercontract.info"),

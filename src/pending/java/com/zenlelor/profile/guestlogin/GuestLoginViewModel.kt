@@ -47,7 +47,7 @@ class GuestLoginViewModel @Inject constructor(
                 loginValidationList = listOf(
                     TextValidation(
                         message = localRemote("email.v.notvalid"),
-                        predicate = {
+                        validate = {
                             val regex = Regex(ContentManager.globalSettings?.emailRegex.orEmpty())
                             regex.matches(it).not()
                         }

@@ -222,25 +222,25 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                 phoneNumberRegex = ContentManager.getPhoneNumberRegex(),
                 phoneNumberValidationList = listOf(
                     TextValidation(
-                        errorMessage = "mobilephone.v.empty".localRemote(),
-                        predicate = { it.isEmpty() }),
+                        message = "mobilephone.v.empty".localRemote(),
+                        validate = { it.isEmpty() }),
                     TextValidation(
-                        errorMessage = "mobilephone.v.notvalidlength".localRemote()
+                        message = "mobilephone.v.notvalidlength".localRemote()
                             .replace("@length", "10", ignoreCase = true),
-                        predicate = { value -> validatePhoneNumber(value) })
+                        validate = { value -> validatePhoneNumber(value) })
                 ),
                 orderNoValidationList = listOf(
                     TextValidation(
-                        errorMessage = "orderNo.v.notvalid".localRemote(),
-                        predicate = { value -> value.length !in 2..30 }),
+                        message = "orderNo.v.notvalid".localRemote(),
+                        validate = { value -> value.length !in 2..30 }),
                     TextValidation(
-                        errorMessage = "orderNo.v.notvalid".localRemote(),
-                        predicate = { value -> value.isBlank() })
+                        message = "orderNo.v.notvalid".localRemote(),
+                        validate = { value -> value.isBlank() })
                 ),
                 emailValidationList = listOf(
                     TextValidation(
-                        errorMessage = "orderNo.v.notvalid".localRemote(),
-                        predicate = { value -> value.isBlank() })
+                        message = "orderNo.v.notvalid".localRemote(),
+                        validate = { value -> value.isBlank() })
                 ),
             )
 

@@ -118,7 +118,7 @@ internal class GuestWithAddressItemContent constructor(
         InputTextField(
             modifier = Modifier.fillMaxWidth(),
             label = localRemote("email"),
-            color = localColorsPalette.current.black600,
+            textColor = localColorsPalette.current.black600,
             value = viewState.email,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Email,
@@ -131,7 +131,7 @@ internal class GuestWithAddressItemContent constructor(
             ),
             validationList = viewState.emailValidationList,
             singleLine = true,
-            showErrorMessage = true,
+            showSupporting = true,
         ) { inputValue ->
             onTriggerEvent(GuestWithAddressViewEvent.OnEmailChanged(inputEmailValue = inputValue))
         }
@@ -149,7 +149,7 @@ internal class GuestWithAddressItemContent constructor(
             InputTextField(
                 modifier = Modifier.weight(1f),
                 label = localRemote("name"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.name,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
@@ -161,7 +161,7 @@ internal class GuestWithAddressItemContent constructor(
                     },
                 ),
                 validationList = viewState.nameValidationList,
-                showErrorMessage = true,
+                showSupporting = true,
             ) { inputName ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnNameChanged(inputFullNameValue = inputName))
             }
@@ -175,7 +175,7 @@ internal class GuestWithAddressItemContent constructor(
             InputTextField(
                 modifier = Modifier.weight(1f),
                 label = localRemote("surname"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.lastname,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
@@ -252,7 +252,7 @@ internal class GuestWithAddressItemContent constructor(
                     },
                 ),
                 validationList = viewState.lastnameValidationList,
-                showErrorMessage = true,
+                showSupporting = true,
             ) { inputLastname ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnLastnameChanged(inputLastnameValue = inputLastname))
             }
@@ -266,7 +266,7 @@ internal class GuestWithAddressItemContent constructor(
             InputTextField(
                 modifier = Modifier.fillMaxWidth(),
                 label = localRemote("middlename"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.fatherName,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
@@ -327,7 +327,7 @@ internal class GuestWithAddressItemContent constructor(
                     },
                 ),
                 validationList = viewState.fatherNameValidationList,
-                showErrorMessage = true,
+                showSupporting = true,
             ) { inputFatherName ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnFatherNameChanged(inputFatherNameValue = inputFatherName))
             }
@@ -386,7 +386,7 @@ internal class GuestWithAddressItemContent constructor(
                     )
                     .focusable(),
                 label = localRemote("country"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.country,
                 trailingIcon = {
                     Icon(
@@ -418,7 +418,7 @@ internal class GuestWithAddressItemContent constructor(
                     )
                     .focusable(),
                 label = localRemote("region"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.countryRegion,
                 trailingIcon = {
                     Icon(
@@ -450,7 +450,7 @@ internal class GuestWithAddressItemContent constructor(
                     )
                     .focusable(),
                 label = localRemote("region.city"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.regionCity,
                 trailingIcon = {
                     Icon(
@@ -488,7 +488,7 @@ internal class GuestWithAddressItemContent constructor(
                         )
                         .focusable(),
                     label = localRemote("city"),
-                    color = localColorsPalette.current.black600,
+                    textColor = localColorsPalette.current.black600,
                     value = viewState.city,
                     trailingIcon = {
                         Icon(
@@ -524,7 +524,7 @@ internal class GuestWithAddressItemContent constructor(
                     )
                     .focusable(),
                 label = localRemote("county"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.county,
                 trailingIcon = {
                     Icon(
@@ -561,7 +561,7 @@ internal class GuestWithAddressItemContent constructor(
                     )
                     .focusable(),
                 label = localRemote("district"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.district,
                 trailingIcon = {
                     Icon(
@@ -595,7 +595,7 @@ internal class GuestWithAddressItemContent constructor(
                     )
                     .focusable(),
                 label = localRemote("street"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.street,
                 trailingIcon = {
                     Icon(
@@ -619,7 +619,7 @@ internal class GuestWithAddressItemContent constructor(
                     .fillMaxWidth()
                     .focusRequester(focusRequester = streetFreeTextFocusRequester),
                 label = localRemote("street"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.streetFreeText,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
@@ -632,7 +632,7 @@ internal class GuestWithAddressItemContent constructor(
                 ),
                 validationList = viewState.streetValidationList,
                 singleLine = true,
-                showErrorMessage = true,
+                showSupporting = true,
             ) { inputStreetFreeTextValue ->
                 onTriggerEvent(
                     GuestWithAddressViewEvent.OnStreetFreeTextChanged(inputStreetFreeTextValue = inputStreetFreeTextValue),
@@ -648,7 +648,7 @@ internal class GuestWithAddressItemContent constructor(
             InputTextField(
                 modifier = Modifier.fillMaxWidth(),
                 label = localRemote("house"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.house,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
@@ -661,7 +661,7 @@ internal class GuestWithAddressItemContent constructor(
                 ),
                 validationList = viewState.houseValidationList,
                 singleLine = true,
-                showErrorMessage = true,
+                showSupporting = true,
             ) { inputHouse ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnHouseChanged(inputHouseValue = inputHouse))
             }
@@ -674,7 +674,7 @@ internal class GuestWithAddressItemContent constructor(
             InputTextField(
                 modifier = Modifier.fillMaxWidth(),
                 label = localRemote("flat"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.flat,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
@@ -687,7 +687,7 @@ internal class GuestWithAddressItemContent constructor(
                 ),
                 validationList = viewState.flatValidationList,
                 singleLine = true,
-                showErrorMessage = true,
+                showSupporting = true,
             ) { inputFlat ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnFlatChanged(inputFlatValue = inputFlat))
             }
@@ -705,7 +705,7 @@ internal class GuestWithAddressItemContent constructor(
                         focusRequester = addressDetailFocusRequester,
                     ),
                 label = localRemote("addressdetail"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.addressDetail,
                 maxLines = 2,
                 showPlaceHolder = true,
@@ -720,7 +720,7 @@ internal class GuestWithAddressItemContent constructor(
                     },
                 ),
                 validationList = viewState.addressDetailValidationList,
-                showErrorMessage = true,
+                showSupporting = true,
             ) { inputAddressDetail ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnAddressDetailChanged(inputAddressDetailValue = inputAddressDetail))
             }
@@ -734,7 +734,7 @@ internal class GuestWithAddressItemContent constructor(
             InputTextField(
                 modifier = Modifier.fillMaxWidth(),
                 label = localRemote("postcode"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.postCode,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
@@ -748,7 +748,7 @@ internal class GuestWithAddressItemContent constructor(
                 maxLength = viewState.postalCodeLength,
                 validationList = viewState.postalCodeValidationList,
                 singleLine = true,
-                showErrorMessage = true,
+                showSupporting = true,
             ) { inputPostCode ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnPostCodeChanged(inputPostCodeValue = inputPostCode))
             }
@@ -762,7 +762,7 @@ internal class GuestWithAddressItemContent constructor(
             InputTextField(
                 modifier = Modifier.fillMaxWidth(),
                 label = localRemote("finCodeText"),
-                color = localColorsPalette.current.black600,
+                textColor = localColorsPalette.current.black600,
                 value = viewState.finCode,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
@@ -776,7 +776,7 @@ internal class GuestWithAddressItemContent constructor(
                 maxLength = 7,
                 validationList = viewState.finCodeValidationList,
                 singleLine = true,
-                showErrorMessage = true,
+                showSupporting = true,
             ) { inputFinCode ->
                 onTriggerEvent(GuestWithAddressViewEvent.OnFinCodeChanged(inputFinCodeValue = inputFinCode))
             }
@@ -791,7 +791,7 @@ internal class GuestWithAddressItemContent constructor(
                 true -> localRemote("addresstitle").plus(" (${localRemote("optional")})")
                 else -> localRemote("addresstitle")
             },
-            color = localColorsPalette.current.black600,
+            textColor = localColorsPalette.current.black600,
             value = viewState.addressTitle,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Text,
@@ -811,7 +811,7 @@ internal class GuestWithAddressItemContent constructor(
                 viewState.addressTitleValidationList
             },
             singleLine = true,
-            showErrorMessage = true,
+            showSupporting = true,
         ) { inputAddressTitle ->
             onTriggerEvent(GuestWithAddressViewEvent.OnAddressTitleChanged(inputAddressTitleValue = inputAddressTitle))
         }
@@ -836,8 +836,8 @@ internal class GuestWithAddressItemContent constructor(
                 // it.
                 LabelCheckbox(
                     modifier = Modifier.weight(1f),
-                    textContent = localRemote("individual"),
-                    isChecked = viewState.invoiceType == localRemote("individual"),
+                    text = localRemote("individual"),
+                    checked = viewState.invoiceType == localRemote("individual"),
                     onCheckedChange = {
                         onTriggerEvent(
                             GuestWithAddressViewEvent.OnInvoiceTypeSelected(
@@ -854,8 +854,8 @@ internal class GuestWithAddressItemContent constructor(
                 // neither text, both boxes show unchecked.
                 LabelCheckbox(
                     modifier = Modifier.weight(1f),
-                    textContent = localRemote("Corporate"),
-                    isChecked = viewState.invoiceType == localRemote("Corporate"),
+                    text = localRemote("Corporate"),
+                    checked = viewState.invoiceType == localRemote("Corporate"),
                     onCheckedChange = {
                         onTriggerEvent(
                             GuestWithAddressViewEvent.OnInvoiceTypeSelected(
@@ -876,7 +876,7 @@ internal class GuestWithAddressItemContent constructor(
                 InputTextField(
                     modifier = Modifier.fillMaxWidth(),
                     label = localRemote("firmname"),
-                    color = localColorsPalette.current.black600,
+                    textColor = localColorsPalette.current.black600,
                     value = viewState.firmName,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Text,
@@ -890,7 +890,7 @@ internal class GuestWithAddressItemContent constructor(
                     maxLength = viewState.addressFirmNameMaxLength,
                     validationList = viewState.firmNameValidationList,
                     singleLine = true,
-                    showErrorMessage = true,
+                    showSupporting = true,
                 ) { inputFirmName ->
                     onTriggerEvent(GuestWithAddressViewEvent.OnFirmNameChanged(inputFirmNameValue = inputFirmName))
                 }
@@ -900,7 +900,7 @@ internal class GuestWithAddressItemContent constructor(
                 InputTextField(
                     modifier = Modifier.fillMaxWidth(),
                     label = localRemote("firmtaxnumber"),
-                    color = localColorsPalette.current.black600,
+                    textColor = localColorsPalette.current.black600,
                     value = viewState.firmTaxNumber,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Number,
@@ -914,7 +914,7 @@ internal class GuestWithAddressItemContent constructor(
                     maxLength = viewState.firmTaxNumberMaxLength,
                     validationList = viewState.firmTaxNumberValidationList,
                     singleLine = true,
-                    showErrorMessage = true,
+                    showSupporting = true,
                 ) { inputFirmTaxNumber ->
                     onTriggerEvent(GuestWithAddressViewEvent.OnFirmTaxNumberChanged(inputFirmTaxNumberValue = inputFirmTaxNumber))
                 }
@@ -924,7 +924,7 @@ internal class GuestWithAddressItemContent constructor(
                 InputTextField(
                     modifier = Modifier.fillMaxWidth(),
                     label = localRemote("firmpostoffice"),
-                    color = localColorsPalette.current.black600,
+                    textColor = localColorsPalette.current.black600,
                     value = viewState.firmPostOffice,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Text,
@@ -938,7 +938,7 @@ internal class GuestWithAddressItemContent constructor(
                     maxLength = viewState.firmPostOfficeMaxLength,
                     validationList = viewState.firmPostOfficeValidationList,
                     singleLine = true,
-                    showErrorMessage = true,
+                    showSupporting = true,
                 ) { inputFirmPostOffice ->
                     onTriggerEvent(GuestWithAddressViewEvent.OnFirmPostOfficeChanged(inputFirmPostOfficeValue = inputFirmPostOffice))
                 }
@@ -949,11 +949,11 @@ internal class GuestWithAddressItemContent constructor(
         // Its label joins three texts with spaces, and only the middle one is registered as
         // clickable.
         LabelCheckbox(
-            isChecked = viewState.isNewsletterAccepted,
-            textContent = InteractiveTextUtil(
+            checked = viewState.isNewsletterAccepted,
+            text = InteractiveTextUtil(
                 text = localRemote("promotion.customerissubscribercontract.left") + " " + localRemote("promotion.customerissubscribercontract") + " "
                         + localRemote("promotion.customerissubscribercontract.right"),
-                clicableValues = listOf(
+                words = listOf(
                     localRemote("promotion.customerissubscribercontract"),
                 ),
                 hasHyperLink = true,
@@ -997,7 +997,7 @@ internal class GuestWithAddressItemContent constructor(
                         localRemote("promotion.abroad.customerissubscribercontract.info") +
                         " " +
                         localRemote("promotion.warning.info3"),
-                clicableValues = listOf(
+                words = listOf(
                     localRemote("promotion.kvkk.info"),
                     localRemote("promotion.contracts.info"),
                     localRemote("promotion.abroad.customerissubscribercontract.info"),
@@ -1037,7 +1037,7 @@ internal class GuestWithAddressItemContent constructor(
                 containerColor = localColorsPalette.current.blackDefault,
                 contentColor = Color.White,
             ),
-            icon = null,
+            iconRes = null,
         )
 
         // Bottom padding after the button, so it is not flush with the end of the list.

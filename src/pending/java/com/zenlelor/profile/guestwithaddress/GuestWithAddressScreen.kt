@@ -150,7 +150,7 @@ fun GuestWithAddressScreen(
         // shown at the same time.
         if (uiState.modalState == AddressFormModalStateEnum.SmsDialog) {
             SmsVerificationDialog(
-                mobileNumber = uiState.mobilePhone.text,
+                phoneNumber = uiState.mobilePhone.text,
                 errorMessage = uiState.errorMessage,
                 timeLeft = uiState.timeLeft,
                 onDismiss = model::onDialogDismiss,
@@ -203,7 +203,7 @@ private fun GuestWithAddressContent(
     val focusManager = LocalFocusManager.current
 
     // Clears focus when the keyboard hides, so no field keeps focus once the keyboard is gone.
-    KeyboardVisibilityObserver(isVisible = { visible ->
+    KeyboardVisibilityObserver(onVisibilityChanged = { visible ->
         if (!visible) {
             focusManager.clearFocus()
         }
@@ -217,8 +217,8 @@ private fun GuestWithAddressContent(
         // Nav header with back button
         NavHeaderBar(
             title = localRemote("customer.info"),
-            endActionIcon = R.drawable.ic_close_common,
-            onEndActionClicked = {
+            actionIconRes = R.drawable.ic_close_common,
+            onActionClick = {
                 onTriggerEvent(GuestWithAddressViewEvent.OnNavigateBack)
             },
             titleStyle = DefactoTypography.current.w300.copy(

@@ -284,7 +284,7 @@ fun FacebookButton(
                 listOf("email", "public_profile"))
         },
         image = R.drawable.ic_facebook_register,
-        borderStroke = BorderStroke(1.dp, LocalColorsPalette.current.pointTextFieldBorder),
+        border = BorderStroke(1.dp, LocalColorsPalette.current.pointTextFieldBorder),
     )
 }
 

@@ -152,14 +152,14 @@ internal class LoginScreenItem(
                 // loginSelection, which the field choice below compares against.
                 RadioButtonGroup(
                     modifier = Modifier,
-                    onValueChange = { selected, selectedPrice ->
+                    onSelect = { selected, selectedPrice ->
                         onTriggerEvent(
                             LoginViewEvent.OnLoginSelected(
                                 selected = selected,
                             ),
                         )
                     },
-                    options = listOf(
+                    items = listOf(
                         localRemote("account.withEmail"),
                         localRemote("account.withPhone"),
                     ),
@@ -198,7 +198,7 @@ internal class LoginScreenItem(
                     labelTextStyle = labelStyle,
                     placeholder = viewState.phoneNumberMask.replace("#", "x"),
                     validationList = viewState.phoneValidationList,
-                    errorTextColor = localColorsPalette.current.errorDefault,
+                    errorDefault = localColorsPalette.current.errorDefault,
                     isRightToLeftLanguage = viewState.isRightToLeftLanguage,
                 )
             } else {
@@ -323,8 +323,8 @@ internal class LoginScreenItem(
                     onTriggerEvent(LoginViewEvent.Navigate(NavSources.NavGuestOrderSendSmsScreen))
                 },
                 text = localRemote("ShipmentTrack"),
-                icon = R.drawable.ic_standard_delivery_product,
-                style = DefactoTypography.current.w500.copy(fontSize = 10.sp, color = localColorsPalette.current.black600),
+                iconRes = R.drawable.ic_standard_delivery_product,
+                textStyle = DefactoTypography.current.w500.copy(fontSize = 10.sp, color = localColorsPalette.current.black600),
             )
 
             // canUseFingerprint comes from the constructor, not from viewState, so only the caller
@@ -342,8 +342,8 @@ internal class LoginScreenItem(
                         onTriggerEvent(LoginViewEvent.OnFingerPrintButtonClicked)
                     },
                     text = localRemote("fastlogin.fingerprint.logintext"),
-                    icon = com.zenlelor.features.user.R.drawable.ic_finger_print_login,
-                    style = DefactoTypography.current.w500.copy(fontSize = 10.sp, color = localColorsPalette.current.black600),
+                    iconRes = com.zenlelor.features.user.R.drawable.ic_finger_print_login,
+                    textStyle = DefactoTypography.current.w500.copy(fontSize = 10.sp, color = localColorsPalette.current.black600),
                 )
             }
 
@@ -467,7 +467,7 @@ internal class LoginScreenItem(
                             onTriggerEvent(LoginViewEvent.GoogleLogin(context = context))
                         },
                         border = BorderStroke(1.dp, localColorsPalette.current.pointTextFieldBorder),
-                        icon = com.zenlelor.features.user.R.drawable.ic_google_register,
+                        iconRes = com.zenlelor.features.user.R.drawable.ic_google_register,
                     )
                 }
             }

@@ -161,7 +161,7 @@ private fun MyStylesContent(
                 state.bodyImageUrl?.let {
                     DefactoAsyncImage(
                         modifier = Modifier.width(160.dp),
-                        imageUrl = it
+                        model = it
                     )
                 }
             } else {

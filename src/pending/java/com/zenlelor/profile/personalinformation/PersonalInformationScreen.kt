@@ -271,7 +271,7 @@ private fun PersonalInformationScreen(
                         onNext = { focusManager.moveFocus(FocusDirection.Next) }
                     ),
                     enabled = !viewState.giftClubMemberType.isPending,
-                    labelColor = LocalColorsPalette.current.inputLabelColor
+                    labelTextColor = LocalColorsPalette.current.inputLabelColor
                 )
                 Spacer(Modifier.width(8.dp))
                 InputTextField(
@@ -288,7 +288,7 @@ private fun PersonalInformationScreen(
                         onDone = { focusManager.clearFocus() }
                     ),
                     enabled = !viewState.giftClubMemberType.isPending,
-                    labelColor = LocalColorsPalette.current.inputLabelColor
+                    labelTextColor = LocalColorsPalette.current.inputLabelColor
                 )
             }
 
@@ -328,7 +328,7 @@ private fun PersonalInformationScreen(
                             OutlinedIconTextButton(
                                 modifier = Modifier
                                     .wrapContentWidth(),
-                                buttonText = if (viewState.emailTimeLeft == 0) {
+                                text = if (viewState.emailTimeLeft == 0) {
                                     localRemote("approve")
                                 } else {
                                     " " + localRemote("approve") + " (${viewState.emailTimeLeft}) "
@@ -356,7 +356,7 @@ private fun PersonalInformationScreen(
                 } else {
                     Modifier.wrapContentSize()
                 },
-                labelColor = LocalColorsPalette.current.inputLabelColor
+                labelTextColor = LocalColorsPalette.current.inputLabelColor
             )
 
             // regionsSettingModel is nullable; the phone field is hidden only when
@@ -370,9 +370,9 @@ private fun PersonalInformationScreen(
                 // isRightToLeftLanguage().
                 InputPhoneField(
                     textFieldValue = viewState.phoneNumber,
-                    hintText = localRemote("mobilephone"),
+                    placeholder = localRemote("mobilephone"),
                     validationList = viewState.phoneNumberValidationList,
-                    onTextValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnPhoneNumberChange(it)) } },
+                    onValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnPhoneNumberChange(it)) } },
                     infoText = " ".takeIf { viewState.phoneNumberSuccess() } ?: "",
                     suffixIcon = {
                         if (viewState.phoneNumberSuccess()) {
@@ -404,7 +404,7 @@ private fun PersonalInformationScreen(
                     maxLength = 15,
                     mask = viewState.phoneNumberMask.replace("#", "x"),
                     suffixIconModifier = Modifier.size(36.dp),
-                    labelColor = LocalColorsPalette.current.inputLabelColor,
+                    labelTextColor = LocalColorsPalette.current.inputLabelColor,
                     isRightToLeftLanguage = viewState.isRightToLeftLanguage
                 )
             }
@@ -423,10 +423,10 @@ private fun PersonalInformationScreen(
                 InputPicker(
                     modifier = Modifier
                         .weight(1f),
-                    items = (1..31).map { it.toString() }.toList(),
-                    hint = localRemote("fieldname.day"),
+                    dropdownItems = (1..31).map { it.toString() }.toList(),
+                    placeholder = localRemote("fieldname.day"),
                     value = viewState.birthDay,
-                    onSelection = { selectedText, _ ->
+                    onItemSelected = { selectedText, _ ->
                         if (!viewState.giftClubMemberType.isPending) {
                             // The pending check is repeated inside onSelection so that a selection
                             // arriving while the picker is disabled still sends no event.
@@ -434,7 +434,7 @@ private fun PersonalInformationScreen(
                         }
                     },
                     onFocusChange = { focusManager.clearFocus() },
-                    enabled = !viewState.giftClubMemberType.isPending,
+                    isEnabled = !viewState.giftClubMemberType.isPending,
                     heightFraction = 0.3f
 
                 )
@@ -442,32 +442,32 @@ private fun PersonalInformationScreen(
                 InputPicker(
                     modifier = Modifier
                         .weight(1f),
-                    items = (1..12).map { it.toString() }.toList(),
-                    hint = localRemote("fieldname.month"),
+                    dropdownItems = (1..12).map { it.toString() }.toList(),
+                    placeholder = localRemote("fieldname.month"),
                     value = viewState.birthMonth,
-                    onSelection = { selectedText, _ ->
+                    onItemSelected = { selectedText, _ ->
                         if (!viewState.giftClubMemberType.isPending) {
                             onTriggerEvent(PersonalInformationViewEvent.OnBirthMonthChange(selectedText))
                         }
                     },
                     onFocusChange = { focusManager.clearFocus() },
-                    enabled = !viewState.giftClubMemberType.isPending,
+                    isEnabled = !viewState.giftClubMemberType.isPending,
                     heightFraction = 0.3f
                 )
                 Spacer(Modifier.width(8.dp))
                 InputPicker(
                     modifier = Modifier
                         .weight(1f),
-                    items = (LocalDate.now().year downTo 1900).map { it.toString() }.toList(),
-                    hint = localRemote("fieldname.year"),
+                    dropdownItems = (LocalDate.now().year downTo 1900).map { it.toString() }.toList(),
+                    placeholder = localRemote("fieldname.year"),
                     value = viewState.birthYear,
-                    onSelection = { selectedText, _ ->
+                    onItemSelected = { selectedText, _ ->
                         if (!viewState.giftClubMemberType.isPending) {
                             onTriggerEvent(PersonalInformationViewEvent.OnBirthYearChange(selectedText))
                         }
                     },
                     onFocusChange = { focusManager.clearFocus() },
-                    enabled = !viewState.giftClubMemberType.isPending,
+                    isEnabled = !viewState.giftClubMemberType.isPending,
                     heightFraction = 0.3f
                 )
             }
@@ -494,9 +494,9 @@ private fun PersonalInformationScreen(
             // matched by comparing localized strings, and OnGenderChange carries the selected
             // label, not the enum value.
             RadioButtonGroup(
-                options = GenderTypesEnum.entries.map { localRemote(it.resourceId) },
-                selectedOption = localRemote(viewState.gender?.resourceId.safeGet()),
-                onSelected = { selected, _ ->
+                items = GenderTypesEnum.entries.map { localRemote(it.resourceId) },
+                selectedItem = localRemote(viewState.gender?.resourceId.safeGet()),
+                onSelect = { selected, _ ->
                     if (!viewState.giftClubMemberType.isPending) {
                         // Gender changes are dropped while membership is pending, although this
                         // group is not given an enabled flag.
@@ -522,9 +522,9 @@ private fun PersonalInformationScreen(
                     // when defaultPhoneNumber is non-blank and equal to the current phone text, so
                     // after the phone number is edited the toggle ignores taps.
                     RadioButtonGroup(
-                        options = listOf(localRemote("yes"), localRemote("no")),
-                        selectedOption = viewState.isDefactoEmployer.ifEmpty { localRemote("no") },
-                        onSelected = { selected, _ ->
+                        items = listOf(localRemote("yes"), localRemote("no")),
+                        selectedItem = viewState.isDefactoEmployer.ifEmpty { localRemote("no") },
+                        onSelect = { selected, _ ->
                             if (viewState.defaultPhoneNumber.isNotBlank() && viewState.defaultPhoneNumber == viewState.phoneNumber.text) {
                                 onTriggerEvent(PersonalInformationViewEvent.OnEmployerChange(selected))
                             }
@@ -592,7 +592,7 @@ private fun PersonalInformationScreen(
                         modifier = Modifier
                             .height(38.dp),
                         // Title case every word using Turkish casing rules
-                        buttonText = verifyText?.lowercase(Locale("tr"))?.split(" ")
+                        text = verifyText?.lowercase(Locale("tr"))?.split(" ")
                             ?.joinToString(" ") { word -> word.replaceFirstChar { it.titlecase(Locale("tr")) } }
                             ?: verifyText.orEmpty(),
                         colors = ButtonDefaults.buttonColors().copy(
@@ -628,7 +628,7 @@ private fun PersonalInformationScreen(
                     checked = viewState.isReadGiftClubTerms,
                     onCheckedChange = remember(onTriggerEvent) { { checked -> onTriggerEvent(PersonalInformationViewEvent.OnReadGiftClubTermsChange(checked)) } },
                     onTextClick = {},
-                    labelText = annotatedString
+                    text = annotatedString
                 )
                 Spacer(Modifier.height(4.dp))
             }
@@ -644,7 +644,7 @@ private fun PersonalInformationScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(38.dp),
-                buttonText = localRemote("save"),
+                text = localRemote("save"),
                 colors = ButtonDefaults.buttonColors().copy(
                     containerColor = LocalColorsPalette.current.blackDefault,
                     contentColor = Color.White

@@ -200,7 +200,7 @@ private fun RegisterScreen(
                     modifier = Modifier.weight(1f),
                     value = state.name,
                     label = localRemote("name.hint"),
-                    labelColor = LocalColorsPalette.current.inputLabelColor,
+                    labelTextColor = LocalColorsPalette.current.inputLabelColor,
                     onEvent = onTriggerEvent,
                     validationList = state.nameValidationList,
                     keyboardOptions = KeyboardOptions.Default.copy(
@@ -210,7 +210,7 @@ private fun RegisterScreen(
                     ),
                     keyboardActions = KeyboardActions(onNext = { keyboardController.moveFocus(
                         FocusDirection.Down) }),
-                    errorColor = LocalColorsPalette.current.errorDefault
+                    errorDefault = LocalColorsPalette.current.errorDefault
                 )
                 Spacer(Modifier.width(16.dp))
                 // The surname field has the same keyboard setup as the name field; it has its own
@@ -219,7 +219,7 @@ private fun RegisterScreen(
                     modifier = Modifier.weight(1f),
                     value = state.surname,
                     label = localRemote("surname.hint"),
-                    labelColor = LocalColorsPalette.current.inputLabelColor,
+                    labelTextColor = LocalColorsPalette.current.inputLabelColor,
                     onEvent = onTriggerEvent,
                     validationList = state.surnameValidationList,
                     keyboardOptions = KeyboardOptions.Default.copy(
@@ -229,7 +229,7 @@ private fun RegisterScreen(
                     ),
                     keyboardActions = KeyboardActions(onNext = { keyboardController.moveFocus(
                         FocusDirection.Down) }),
-                    errorColor = LocalColorsPalette.current.errorDefault
+                    errorDefault = LocalColorsPalette.current.errorDefault
                 )
             }
 
@@ -238,7 +238,7 @@ private fun RegisterScreen(
             InputTextField(
                 value = state.email,
                 label = localRemote("email.hint"),
-                labelColor = LocalColorsPalette.current.inputLabelColor,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
                 onEvent = onTriggerEvent,
                 validationList = state.emailValidationList,
                 keyboardOptions = KeyboardOptions.Default.copy(
@@ -252,7 +252,7 @@ private fun RegisterScreen(
                     fontSize = 14.sp,
                     textDecoration = TextDecoration.None
                 ),
-                errorColor = LocalColorsPalette.current.errorDefault
+                errorDefault = LocalColorsPalette.current.errorDefault
             )
 
             Spacer(modifier = Modifier.height(7.dp))
@@ -263,7 +263,7 @@ private fun RegisterScreen(
                 InputPhoneField(
                     value = state.phoneNumber,
                     label = localRemote("mobilephone"),
-                    labelColor = LocalColorsPalette.current.inputLabelColor,
+                    labelTextColor = LocalColorsPalette.current.inputLabelColor,
                     onEvent = onTriggerEvent,
                     maskVisibility = if (!state.isEgypt) state.phoneNumberMask.replace(
                         "#",
@@ -278,7 +278,7 @@ private fun RegisterScreen(
                     ),
                     keyboardActions = KeyboardActions(onNext = { keyboardController.moveFocus(
                         FocusDirection.Down) }),
-                    errorColor = LocalColorsPalette.current.errorDefault
+                    errorDefault = LocalColorsPalette.current.errorDefault
                 )
             }
             Spacer(modifier = Modifier.height(2.dp))
@@ -287,7 +287,7 @@ private fun RegisterScreen(
             InputTextField(
                 value = state.password,
                 label = localRemote("registerpassword").toSpannedFromHtml().toString(),
-                labelColor = LocalColorsPalette.current.inputLabelColor,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
                 onEvent = onTriggerEvent,
                 isPasswordType = true,
                 validationList = state.passwordValidationList,
@@ -297,7 +297,7 @@ private fun RegisterScreen(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { keyboardController.clearFocus() }),
-                errorColor = LocalColorsPalette.current.errorDefault
+                errorDefault = LocalColorsPalette.current.errorDefault
             )
             Spacer(modifier = Modifier.height(8.dp))
 
@@ -454,13 +454,13 @@ private fun RegisterScreen(
                 // as OnBirthDayChange.
                 InputPicker(
                     modifier = Modifier.weight(1f),
-                    list = (1..31).map { it.toString() }.toList(),
-                    hint = localRemote("fieldname.day"),
+                    dropdownItems = (1..31).map { it.toString() }.toList(),
+                    placeholder = localRemote("fieldname.day"),
                     hintColor = LocalColorsPalette.current.inputLabelColor,
                     value = state.birthDay,
                     onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.OnBirthDayChange(value)) },
                     onDone = { keyboardController.clearFocus() },
-                    pickerSizeFactor = PICKER_SIZE,
+                    heightFraction = PICKER_SIZE,
                     textStyle = textStyle
                 )
                 Spacer(Modifier.width(8.dp))
@@ -468,13 +468,13 @@ private fun RegisterScreen(
                 // sent is for example "3", not "03".
                 InputPicker(
                     modifier = Modifier.weight(1f),
-                    list = (1..12).map { it.toString() }.toList(),
-                    hint = localRemote("fieldname.month"),
+                    dropdownItems = (1..12).map { it.toString() }.toList(),
+                    placeholder = localRemote("fieldname.month"),
                     hintColor = LocalColorsPalette.current.inputLabelColor,
                     value = state.birthMonth,
                     onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.OnBirthMonthChange(value)) },
                     onDone = { keyboardController.clearFocus() },
-                    pickerSizeFactor = PICKER_SIZE,
+                    heightFraction = PICKER_SIZE,
                     textStyle = textStyle
                 )
                 Spacer(Modifier.width(8.dp))
@@ -483,13 +483,13 @@ private fun RegisterScreen(
                 // newest year is offered first.
                 InputPicker(
                     modifier = Modifier.weight(1f),
-                    list = ((LocalDate.now().year downTo 1900).map { it.toString() }).toList(),
-                    hint = localRemote("fieldname.year"),
+                    dropdownItems = ((LocalDate.now().year downTo 1900).map { it.toString() }).toList(),
+                    placeholder = localRemote("fieldname.year"),
                     hintColor = LocalColorsPalette.current.inputLabelColor,
                     value = state.birthYear,
                     onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.OnBirthYearChange(value)) },
                     onDone = { keyboardController.clearFocus() },
-                    pickerSizeFactor = PICKER_SIZE,
+                    heightFraction = PICKER_SIZE,
                     textStyle = textStyle
                 )
             }
@@ -506,7 +506,7 @@ private fun RegisterScreen(
                     localRemote("unknown")
                 ),
                 onEvent = { gender, _ -> onTriggerEvent(RegisterViewEvent.OnGenderChange(gender)) },
-                value = state.gender,
+                selectedItem = state.gender,
                 onDone = { keyboardController.clearFocus() },
             )
 
@@ -525,10 +525,10 @@ private fun RegisterScreen(
             // text followed by fixed consent checkboxes.
             if (!state.isTurkey) {
                 LabelCheckbox(
-                    label = localRemote("promotion.customerissubscribercontract.foreign.countries"),
-                    isChecked = state.isPromotionContractForeignCountries,
-                    onCheckClicked = { onTriggerEvent(RegisterViewEvent.OnPromotionContractForeignCountries(it)) },
-                    labelStyle = labelStyle,
+                    text = localRemote("promotion.customerissubscribercontract.foreign.countries"),
+                    checked = state.isPromotionContractForeignCountries,
+                    onCheckedChange = { onTriggerEvent(RegisterViewEvent.OnPromotionContractForeignCountries(it)) },
+                    style = labelStyle,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 // The label is built by joining remote strings. There is no separator between the
@@ -541,7 +541,7 @@ private fun RegisterScreen(
                             localRemote("promotion.customerprivacypolicyandthe") +
                             localRemote("promotion.customerprivacypolicy") + " " +
                             localRemote("promotion.customerprivacypolicy.last"),
-                    anotations = listOf(
+                    words = listOf(
                         localRemote("promotion.customerwebsitetermsUse"),
                         localRemote("promotion.customerprivacypolicy")
                     )
@@ -551,13 +551,13 @@ private fun RegisterScreen(
                 // receives the raw flag. Tapping the text sends the same OnKvkkAccepted event as
                 // tapping the box.
                 LabelCheckbox(
-                    label = annotatedStringForKvkkCheckBox,
-                    isChecked = state.isKvkkAccepted,
-                    onCheckClicked = {
+                    text = annotatedStringForKvkkCheckBox,
+                    checked = state.isKvkkAccepted,
+                    onCheckedChange = {
                         onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it))
                     },
                     onTextClicked = { onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it)) },
-                    labelStyle = labelStyle.copy(
+                    style = labelStyle.copy(
                         color = if (state.showKvkkAcceptedError && !state.isKvkkAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color
                     ),
@@ -573,7 +573,7 @@ private fun RegisterScreen(
                         text = localRemote("register.subscribercontract.text1") + " " +
                                 localRemote("register.subscribercontract.text2") + " " +
                                 localRemote("register.subscribercontract.text3"),
-                        anotations = listOf(
+                        words = listOf(
                             localRemote("register.subscribercontract.text2")
                         )
                     )
@@ -581,13 +581,13 @@ private fun RegisterScreen(
                     // showSubscriberContractError and isSubscriberContractAccepted. Tapping the
                     // box or the text both send OnSubscriberContractAccepted.
                     LabelCheckbox(
-                        label = subscriberAnnotatedString,
-                        isChecked = state.isSubscriberContractAccepted,
-                        onCheckClicked = {
+                        text = subscriberAnnotatedString,
+                        checked = state.isSubscriberContractAccepted,
+                        onCheckedChange = {
                             onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it))
                         },
                         onTextClicked = { onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it)) },
-                        labelStyle = labelStyle.copy(
+                        style = labelStyle.copy(
                             color = if (state.showSubscriberContractError && !state.isSubscriberContractAccepted)
                                 LocalColorsPalette.current.errorDefault else labelStyle.color
                         ),
@@ -599,7 +599,7 @@ private fun RegisterScreen(
                     val registerContractAnnotatedString = InteractiveTextUtil(
                         text = localRemote("register.contractgiftclub.text1") + " " +
                                 localRemote("register.contractgiftclub.text2"),
-                        anotations = listOf(
+                        words = listOf(
                             localRemote("register.contractgiftclub.text1")
                         )
                     )
@@ -607,11 +607,11 @@ private fun RegisterScreen(
                     // Red only while showRegisterContractError is set and the box is unchecked.
                     // Tapping the box or the text both send OnRegisterContractAccepted.
                     LabelCheckbox(
-                        label = registerContractAnnotatedString,
-                        isChecked = state.isRegisterContractAccepted,
-                        onCheckClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
+                        text = registerContractAnnotatedString,
+                        checked = state.isRegisterContractAccepted,
+                        onCheckedChange = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
                         onTextClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
-                        labelStyle = labelStyle.copy(
+                        style = labelStyle.copy(
                             color = if (state.showRegisterContractError && !state.isRegisterContractAccepted)
                                 LocalColorsPalette.current.errorDefault else labelStyle.color
                         ),
@@ -627,7 +627,7 @@ private fun RegisterScreen(
                     text = localRemote("register.kvvk.text1") + " " +
                             localRemote("register.kvvk.text2") + " " +
                             localRemote("register.kvvk.text3"),
-                    anotations = listOf(
+                    words = listOf(
                         localRemote("register.kvvk.text2")
                     )
                 )
@@ -641,10 +641,10 @@ private fun RegisterScreen(
                 // For Turkey the consent is a plain-text checkbox bound to the same isKvkkAccepted
                 // field as in other regions. It has no error styling and no text tap handler.
                 LabelCheckbox(
-                    label = localRemote("register.kvvk.text4"),
-                    labelStyle = labelStyle,
-                    isChecked = state.isKvkkAccepted,
-                    onCheckClicked = { onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it)) }
+                    text = localRemote("register.kvvk.text4"),
+                    style = labelStyle,
+                    checked = state.isKvkkAccepted,
+                    onCheckedChange = { onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it)) }
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -655,19 +655,19 @@ private fun RegisterScreen(
                     text = localRemote("register.subscribercontract.text1") + " " +
                             localRemote("register.subscribercontract.text2") + " " +
                             localRemote("register.subscribercontract.text3"),
-                    anotations = listOf(
+                    words = listOf(
                         localRemote("register.subscribercontract.text2")
                     )
                 )
 
                 LabelCheckbox(
-                    label = subscriberAnnotatedString,
-                    isChecked = state.isSubscriberContractAccepted,
-                    onCheckClicked = {
+                    text = subscriberAnnotatedString,
+                    checked = state.isSubscriberContractAccepted,
+                    onCheckedChange = {
                         onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it))
                     },
                     onTextClicked = { onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it)) },
-                    labelStyle = labelStyle.copy(
+                    style = labelStyle.copy(
                         color = if (state.showSubscriberContractError && !state.isSubscriberContractAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color
                     ),
@@ -679,17 +679,17 @@ private fun RegisterScreen(
                 val registerContractAnnotatedString = InteractiveTextUtil(
                     text = localRemote("register.contractgiftclub.text1") + " " +
                             localRemote("register.contractgiftclub.text2"),
-                    anotations = listOf(
+                    words = listOf(
                         localRemote("register.contractgiftclub.text1")
                     )
                 )
 
                 LabelCheckbox(
-                    label = registerContractAnnotatedString,
-                    isChecked = state.isRegisterContractAccepted,
-                    onCheckClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
+                    text = registerContractAnnotatedString,
+                    checked = state.isRegisterContractAccepted,
+                    onCheckedChange = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
                     onTextClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
-                    labelStyle = labelStyle.copy(
+                    style = labelStyle.copy(
                         color = if (state.showRegisterContractError && !state.isRegisterContractAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color
                     ),

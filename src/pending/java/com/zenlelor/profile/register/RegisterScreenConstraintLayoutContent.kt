@@ -92,9 +92,9 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             // viewState.name.
             InputTextField(
                 modifier = Modifier.weight(1f),
-                text = viewState.name,
+                value = viewState.name,
                 placeholder = localRemote("name.hint"),
-                labelColor = LocalColorsPalette.current.inputLabelColor,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
                 onValueChange = nameChangeHandler(onTriggerEvent),
                 validationList = viewState.nameValidationList,
                 useMediumValidation = true,
@@ -104,7 +104,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                     imeAction = ImeAction.Next,
                 ),
                 keyboardActions = KeyboardActions(onNext = nameNextAction(focusManager)),
-                errorColor = LocalColorsPalette.current.errorDefault,
+                errorDefault = LocalColorsPalette.current.errorDefault,
             )
 
             Spacer(modifier = Modifier.width(16.dp))
@@ -114,9 +114,9 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             // belongs on the other as well.
             InputTextField(
                 modifier = Modifier.weight(1f),
-                text = viewState.surname,
+                value = viewState.surname,
                 placeholder = localRemote("surname.hint"),
-                labelColor = LocalColorsPalette.current.inputLabelColor,
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
                 onValueChange = surnameChangeHandler(onTriggerEvent),
                 validationList = viewState.surnameValidationList,
                 useMediumValidation = true,
@@ -126,15 +126,15 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                     imeAction = ImeAction.Next,
                 ),
                 keyboardActions = KeyboardActions(onNext = surnameNextAction(focusManager)),
-                errorColor = LocalColorsPalette.current.errorDefault,
+                errorDefault = LocalColorsPalette.current.errorDefault,
             )
         }
 
         // <!-- email --> //
         InputTextField(
-            text = viewState.email,
+            value = viewState.email,
             placeholder = localRemote("email.hint"),
-            labelColor = LocalColorsPalette.current.inputLabelColor,
+            labelTextColor = LocalColorsPalette.current.inputLabelColor,
             onValueChange = emailChangeHandler(onTriggerEvent),
             validationList = viewState.emailValidationList,
             textStyle = DefactoTypography.current.w400.copy(
@@ -148,7 +148,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                 imeAction = ImeAction.Next,
             ),
             keyboardActions = KeyboardActions(onNext = emailNextAction(focusManager)),
-            errorColor = LocalColorsPalette.current.errorDefault,
+            errorDefault = LocalColorsPalette.current.errorDefault,
         )
 
         // <!-- phone --> //
@@ -162,10 +162,10 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             // passed as "___ ___ __ __". For Egypt the mask passed is empty. The replaced mask
             // always swaps '#' for 'x', and the prefix length is fixed at 10 in every region.
             InputPhoneField(
-                text = viewState.phoneNumber,
-                hint = localRemote("mobilephone"),
-                labelColor = LocalColorsPalette.current.inputLabelColor,
-                onValueChanged = phoneChangeHandler(onTriggerEvent),
+                value = viewState.phoneNumber,
+                placeholder = localRemote("mobilephone"),
+                labelTextColor = LocalColorsPalette.current.inputLabelColor,
+                onValueChange = phoneChangeHandler(onTriggerEvent),
                 phoneNumberMask = if (!viewState.isEgypt) viewState.phoneNumberMask.replace("#", "_") else "",
                 phoneNumberReplacedMask = viewState.phoneNumberReplacedMask.replace("#", "x"),
                 phoneNumberPrefixLength = 10,
@@ -176,7 +176,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                     imeAction = ImeAction.Next,
                 ),
                 keyboardActions = KeyboardActions(onNext = phoneNextAction(focusManager)),
-                errorColor = LocalColorsPalette.current.errorDefault,
+                errorDefault = LocalColorsPalette.current.errorDefault,
                 isRightToLeft = viewState.isRightToLeftLanguage,
             )
         }
@@ -185,9 +185,9 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
 
         // <!-- password --> //
         InputTextField(
-            text = viewState.password,
+            value = viewState.password,
             placeholder = localRemote("registerpassword").toSpannedFromHtml().toString(),
-            labelColor = LocalColorsPalette.current.inputLabelColor,
+            labelTextColor = LocalColorsPalette.current.inputLabelColor,
             onValueChange = passwordChangeHandler(onTriggerEvent),
             textVisibilityIcon = true,
             validationList = viewState.passwordValidationList,
@@ -198,7 +198,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                 imeAction = ImeAction.Done,
             ),
             keyboardActions = KeyboardActions(onDone = passwordDoneAction(focusManager)),
-            errorColor = LocalColorsPalette.current.errorDefault,
+            errorDefault = LocalColorsPalette.current.errorDefault,
         )
 
         // <!-- password hints --> //
@@ -334,14 +334,14 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             // <!-- day --> //
             InputPicker(
                 modifier = Modifier.weight(1f),
-                text = viewState.birthDay,
-                items = 1.rangeTo(31).map { e -> e.toString() }.toList(),
-                hint = localRemote("fieldname.day"),
+                value = viewState.birthDay,
+                dropdownItems = 1.rangeTo(31).map { e -> e.toString() }.toList(),
+                placeholder = localRemote("fieldname.day"),
                 labelColor = LocalColorsPalette.current.inputLabelColor,
-                onValueChanged = dayChangeHandler(onTriggerEvent),
+                onItemSelected = dayChangeHandler(onTriggerEvent),
                 onDone = dayDoneAction(focusManager),
-                layoutHeightRatio = .3F,
-                layoutItemTextStyle = DefactoTypography.current.w300.copy(
+                heightFraction = .3F,
+                textStyle = DefactoTypography.current.w300.copy(
                     fontSize = 10.sp,
                 ),
             )
@@ -353,14 +353,14 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             // <!-- month --> //
             InputPicker(
                 modifier = Modifier.weight(1f),
-                text = viewState.birthMonth,
-                items = 1.rangeTo(12).map { e -> e.toString() }.toList(),
-                hint = localRemote("fieldname.month"),
+                value = viewState.birthMonth,
+                dropdownItems = 1.rangeTo(12).map { e -> e.toString() }.toList(),
+                placeholder = localRemote("fieldname.month"),
                 labelColor = LocalColorsPalette.current.inputLabelColor,
-                onValueChanged = monthChangeHandler(onTriggerEvent),
+                onItemSelected = monthChangeHandler(onTriggerEvent),
                 onDone = monthDoneAction(focusManager),
-                layoutHeightRatio = .3F,
-                layoutItemTextStyle = DefactoTypography.current.w300.copy(
+                heightFraction = .3F,
+                textStyle = DefactoTypography.current.w300.copy(
                     fontSize = 10.sp,
                 ),
             )
@@ -374,14 +374,14 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             // <!-- year --> //
             InputPicker(
                 modifier = Modifier.weight(1f),
-                text = viewState.birthYear,
-                items = LocalDate.now().year.downTo(1900).map { e -> e.toString() }.toList(),
-                hint = localRemote("fieldname.year"),
+                value = viewState.birthYear,
+                dropdownItems = LocalDate.now().year.downTo(1900).map { e -> e.toString() }.toList(),
+                placeholder = localRemote("fieldname.year"),
                 labelColor = LocalColorsPalette.current.inputLabelColor,
-                onValueChanged = yearChangeHandler(onTriggerEvent),
+                onItemSelected = yearChangeHandler(onTriggerEvent),
                 onDone = yearDoneAction(focusManager),
-                layoutHeightRatio = .3F,
-                layoutItemTextStyle = DefactoTypography.current.w300.copy(
+                heightFraction = .3F,
+                textStyle = DefactoTypography.current.w300.copy(
                     fontSize = 10.sp,
                 ),
             )
@@ -403,9 +403,9 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
         // focus manager, like the pickers' onDone actions.
         RadioButtonGroup(
             modifier = Modifier,
-            buttonItems = genders,
+            items = genders,
             selectedItem = viewState.gender,
-            onValueChanged = genderChangeHandler(onTriggerEvent),
+            onSelect = genderChangeHandler(onTriggerEvent),
             onDone = genderDoneAction(focusManager),
         )
 
@@ -447,7 +447,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             LabelCheckbox(
                 text = localRemote("register.kvvk.text4"),
                 textStyle = labelTextStyle,
-                isChecked = viewState.isKvkkAccepted,
+                checked = viewState.isKvkkAccepted,
                 onCheckedChange = kvvkAcceptHandler(onTriggerEvent),
             )
 
@@ -473,7 +473,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                 } else {
                     labelTextStyle
                 },
-                isChecked = viewState.isSubscriberContractAccepted,
+                checked = viewState.isSubscriberContractAccepted,
                 onCheckedChange = subscriberAcceptHandlerKvvk(onTriggerEvent),
                 annotationTapHandler = subscriberTextClickHandlerKvvk(onTriggerEvent),
                 isError = viewState.showSubscriberContractError,
@@ -498,7 +498,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                 } else {
                     labelTextStyle
                 },
-                isChecked = viewState.isRegisterContractAccepted,
+                checked = viewState.isRegisterContractAccepted,
                 onCheckedChange = registerAcceptHandlerKvvk(onTriggerEvent),
                 annotationTapHandler = registerTextClickHandlerKvvk(onTriggerEvent),
                 isError = viewState.showRegisterContractError,
@@ -511,7 +511,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
             LabelCheckbox(
                 text = localRemote("promotion.customerissubscribercontract.foreign.countries"),
                 textStyle = labelTextStyle,
-                isChecked = viewState.isPromotionContractForeignCountries,
+                checked = viewState.isPromotionContractForeignCountries,
                 onCheckedChange = promotionChangeHandler(onTriggerEvent),
             )
 
@@ -543,7 +543,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                 } else {
                     labelTextStyle
                 },
-                isChecked = viewState.isKvkkAccepted,
+                checked = viewState.isKvkkAccepted,
                 onCheckedChange = kvkkAcceptHandler(onTriggerEvent),
                 annotationTapHandler = kvkkTextClickHandler(onTriggerEvent),
                 isError = viewState.showKvkkAcceptedError,
@@ -571,7 +571,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                     } else {
                         labelTextStyle
                     },
-                    isChecked = viewState.isSubscriberContractAccepted,
+                    checked = viewState.isSubscriberContractAccepted,
                     onCheckedChange = subscriberAcceptHandler(onTriggerEvent),
                     annotationTapHandler = subscriberTextClickHandler(onTriggerEvent),
                     isError = viewState.showSubscriberContractError,
@@ -595,7 +595,7 @@ internal fun ConstraintLayoutScope.RegisterScreenConstraintLayoutContent(
                     } else {
                         labelTextStyle
                     },
-                    isChecked = viewState.isRegisterContractAccepted,
+                    checked = viewState.isRegisterContractAccepted,
                     onCheckedChange = registerAcceptHandler(onTriggerEvent),
                     annotationTapHandler = registerTextClickHandler(onTriggerEvent),
                     isError = viewState.showRegisterContractError,

@@ -180,11 +180,11 @@ private fun UserReviewScreen(
             // Each title carries its list's size, so three unrated items render the first title
             // followed by " (3)".
             ScrollableTabContent(
-                tabTitles = listOf(
+                tabList = listOf(
                     localRemote("ratings.unrated.title") + " (${viewState.unRatedList.size})",
                     localRemote("ratings.rated.title") + " (${viewState.ratedList.size})"
                 ),
-                tabContent = listOf({
+                contentScreens = listOf({
                     // The empty view appears only when not loading, this tab is selected and its
                     // list is empty. While loading, or while the other tab is selected, an empty
                     // list renders as an empty UnRatedContent, so the message does not flash
@@ -262,14 +262,14 @@ private fun UserReviewScreen(
                     }
 
                 }),
-                selectedTabIndex = viewState.selectedTab,
+                initialTabIndex = viewState.selectedTab,
                 onTabSelected = {
                     onTriggerEvent(UserReviewViewEvent.OnTabSelected(it))
                 },
                 isTabRow = false,
-                tabIndicatorColor = colors.black500,
+                indicatorColor = colors.black500,
                 tabSelectedTextColor = colors.productDetailSizeOptionColorBlack,
-                tabUnSelectedTextStyle = DefactoTypography.current.w400.copy(
+                unselectedTabStyle = DefactoTypography.current.w400.copy(
                     fontSize = 14.sp
                 ),
             )

@@ -73,7 +73,7 @@ fun WebContentScreen(
         NavHeaderBar(
             modifier = Modifier.padding(top = 16.dp, end = 8.dp),
             endIconModifier = Modifier.size(20.dp),
-            endIcon = R.drawable.ic_close,
+            actionIconRes = R.drawable.ic_close,
             onEndCicked = { navigateBack() })
 
         // The 55.dp top padding keeps the WebView below the header bar, which is drawn in the same

@@ -160,8 +160,8 @@ fun ShoppingCartSAGScreen(
     ) {
         SnackBarView(
             isSuccess = isSuccessSnackbar.value,
-            snackBarHostState = snackBarHostState,
-            onDismiss = { shoppingCartViewModel.onTriggerEvent(ShoppingCartSAGEvent.DismissSnackBar) },
+            hostState = snackBarHostState,
+            onCloseClicked = { shoppingCartViewModel.onTriggerEvent(ShoppingCartSAGEvent.DismissSnackBar) },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)

@@ -121,8 +121,8 @@ class ShoppingCartSAGViewModel @Inject constructor(
                 }?.copy(
                     giftPointValidationList = listOf(
                         TextValidation(
-                            errorMessage = localRemote("giftclub.amountnotvalid"),
-                            validator = {
+                            message = localRemote("giftclub.amountnotvalid"),
+                            validate = {
                                 it.isEmpty()
                             }
                         )
@@ -172,8 +172,8 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         giftPointModel = uiModel?.copy(
                             giftPointValidationList = listOf(
                                 TextValidation(
-                                    errorMessage = localRemote("giftclub.amountnotvalid"),
-                                    validator = {
+                                    message = localRemote("giftclub.amountnotvalid"),
+                                    validate = {
                                         it.isEmpty()
                                     }
                                 )

@@ -376,7 +376,7 @@ fun InitialContent(
                             }
                         },
                         textStyle = DefactoTypography.current.w300.copy(fontSize = 10.sp),
-                        buttonPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
+                        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
                     )
                 }
                 ?: run {
@@ -404,7 +404,7 @@ fun InitialContent(
                             onTriggerEvent(VirtualTryOnEvent.GetCustomerTryOnData)
                         },
                         textStyle = DefactoTypography.current.w300.copy(fontSize = 10.sp),
-                        buttonPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
+                        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
                     )
                     // The weights around the button and the trailing spacer divide the leftover
                     // height, so the upload hint, the button and the permission text are spread

@@ -46,7 +46,7 @@ fun NotificationRow(
         // spacedBy then spaces only the three texts.
         if(model.imageUrl.isNotEmpty()) {
             DefactoAsyncImage(
-                imageUrl = model.imageUrl,
+                model = model.imageUrl,
                 contentDescription = model.title
             )
         }

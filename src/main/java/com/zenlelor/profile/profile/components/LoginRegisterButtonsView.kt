@@ -66,7 +66,7 @@ fun LoginRegisterButtonsView(
                         containerColor = LocalColorsPalette.current.blackDefault,
                         contentColor = Color.White
                     ),
-                    stroke = null
+                    border = null
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 // This button has the inverse look: a white fill with a 1dp dark border. It
@@ -84,7 +84,7 @@ fun LoginRegisterButtonsView(
                         containerColor = Color.White,
                         contentColor = LocalColorsPalette.current.blackDefault
                     ),
-                    stroke = BorderStroke(
+                    border = BorderStroke(
                         width = 1.dp,
                         color = LocalColorsPalette.current.blackDefault
                     )

@@ -131,7 +131,7 @@ private fun UserNavHeader(
             text = localRemote("account.new.logged.welcome")
                 .replace("<b>@name</b>" , userName , ignoreCase = true)
                 .replace("@name" , userName , ignoreCase = true) ,
-            phrasesToBeColored = listOf(state.name),
+            words = listOf(state.name),
         )
 
             // Weight 1f lets the welcome text fill the space between the avatar and the icons.

@@ -84,7 +84,7 @@ fun CardPointView(
                         model.availableCardPointWithCurrency.safeGet()
                     ),
                     highlightedText = listOf(model.availableCardPointWithCurrency.safeGet()),
-                    spanStyle = SpanStyle(
+                    style = SpanStyle(
                         fontWeight = FontWeight.Bold,
                     )
                 ),
@@ -117,13 +117,13 @@ fun CardPointView(
                         else
                             LocalColorsPalette.current.errorDefault
                     ),
-                    placeholderStyle = DefactoTypography.current.w400.copy(
+                    placeHolderTextStyle = DefactoTypography.current.w400.copy(
                         fontSize = 11.sp,
                         color = LocalColorsPalette.current.black500
                     ),
-                    inputValue = model.inputValue,
+                    value = model.inputValue,
                     placeholder = localRemote(CheckoutStaticStringKeys.cardPointPlaceHolder),
-                    onTextChange = {
+                    onValueChange = {
                         // Only report the amount when the text actually changed
                         if (it.text != model.inputValue.text) {
                             onCardPointAmountChange(it)
@@ -133,7 +133,7 @@ fun CardPointView(
                         keyboardType = KeyboardType.Decimal,
                         imeAction = ImeAction.Done
                     ),
-                    backgroundColor = LocalColorsPalette.current.transparent
+                    containerColor = LocalColorsPalette.current.transparent
                 )
 
                 // This link is drawn over the input inside the Box, aligned to its bottom-end

@@ -156,7 +156,7 @@ fun InstallmentRow(onTriggerEvent: (InstallmentModel) -> Unit, option: Installme
         // text above this column.
         Row(modifier = Modifier.weight(1f).padding(start = 12.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // The radio is sized to 16dp so it matches the size passed as its own argument.
-            CustomRadioButtonM3(selected = option.isSelected, modifier = Modifier.size(16.dp), onCheckChange = { onTriggerEvent(option) }, 16.dp, 1.dp, 12.dp)
+            CustomRadioButtonM3(selected = option.isSelected, modifier = Modifier.size(16.dp), onClick = { onTriggerEvent(option) }, 16.dp, 1.dp, 12.dp)
             Spacer(modifier = Modifier.width(8.dp))
             // htmlText is parsed as HTML into spans and then converted to an AnnotatedString, so
             // markup in the model renders as styled text. maxLines = 3 caps how tall a single

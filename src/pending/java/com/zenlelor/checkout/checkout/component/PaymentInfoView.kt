@@ -310,7 +310,7 @@ internal fun PaymentMethodHeaderView(
             },
             outerRadius = 18.dp,
             innerRadius = 14.dp,
-            outerStroke = 1.dp
+            strokeWidth = 1.dp
         )
 
         Spacer(modifier = Modifier.width(10.dp))
@@ -332,7 +332,7 @@ internal fun PaymentMethodHeaderView(
         paymentType.logoUrl?.let {
             DefactoAsyncImage(
                 modifier = Modifier.fillMaxSize(0.1f),
-                resource = it,
+                model = it,
                 contentDescription = ""
             )
         }

@@ -205,8 +205,8 @@ fun OrderSuccessScreen(
         // Dismissing from the snackbar view sends DismissSnackBar to the view model instead of
         // dismissing the host state directly.
         SnackBarView(
-            snackbarHostState = snackBarHostState,
-            dismissSnackBar = {
+            hostState = snackBarHostState,
+            onCloseClicked = {
                 viewModel.onTriggerEvent(OrderSuccessEvent.DismissSnackBar)
             },
             isSuccess = isSuccessSnackbar.value,

@@ -273,8 +273,8 @@ fun OrderSuccessScreenV2(
         // Dismissing one is reported to the model.
         SnackBarView(
             isSuccess = isSuccessSnackbar.value,
-            snackbarHostState = snackBarHostState,
-            onDismissSnackBar = {
+            hostState = snackBarHostState,
+            onCloseClicked = {
                 model.onTriggerEvent(OrderSuccessEvent.DismissSnackBar)
             }
         )
@@ -418,7 +418,7 @@ fun OrderSuccessScreenV2(
                                 // product was tapped.
                                 onEvent(OrderSuccessEvent.OnGoToOrderDetail(state.orderId.safeGet()))
                             },
-                        data = product.imageUrl,
+                        model = product.imageUrl,
                         contentDescription = "Product Image",
                         contentScale = ContentScale.FillBounds
                     )

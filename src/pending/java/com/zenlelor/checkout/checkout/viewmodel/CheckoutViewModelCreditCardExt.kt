@@ -490,7 +490,7 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
                     type = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
                 ).isValid.not()
             },
-            isException = false
+            showError = false
         )
     )
 
@@ -508,7 +508,7 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
                     creditCardValidator.validateCCNumberForUi(cardNumber).not()
                 }
             },
-            isException = false
+            showError = false
         )
     )
 
@@ -518,7 +518,7 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
         TextValidation(
             message = "",
             validate = { creditCardValidator.validateExpYear(it).isValid.not() },
-            isException = false
+            showError = false
         )
     )
 
@@ -526,7 +526,7 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
         TextValidation(
             message = "",
             validate = { creditCardValidator.validateExpMonth(it).isValid.not() },
-            isException = false
+            showError = false
         )
     )
 

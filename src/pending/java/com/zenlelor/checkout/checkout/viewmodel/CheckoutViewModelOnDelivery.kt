@@ -174,12 +174,12 @@ fun CheckoutViewModel.verifyPayOnDeliverySms(code: String) {
  */
 fun getPayOnDeliveryPhoneValidationList(): List<TextValidation> {
     return listOf(
-        TextValidation(validationText = "mobilephone.v.empty".localRemote(), validation = {
+        TextValidation(message = "mobilephone.v.empty".localRemote(), validate = {
             it.isEmpty()
         }),
-        TextValidation(validationText = "mobilephone.v.notvalidlength".localRemote().replace("@length", "10", true),
-            validation = { it.length in 1..9 }),
-        TextValidation(validationText = "mobilephone.v.empty".localRemote(), validation = {
+        TextValidation(message = "mobilephone.v.notvalidlength".localRemote().replace("@length", "10", true),
+            validate = { it.length in 1..9 }),
+        TextValidation(message = "mobilephone.v.empty".localRemote(), validate = {
             // The region's pattern is matched against the masked form 0(XXX) XXX XX XX
             val mobilePhoneRegexPattern = ContentManager.regionsSettingModel?.mobilePhoneRegexPattern
             val withMask = it.replace(

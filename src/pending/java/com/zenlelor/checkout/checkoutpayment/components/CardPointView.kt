@@ -92,7 +92,7 @@ fun CheckoutPaymentCardPointView(
                     color = localColorsPalette.current.textDefaultBlack,
                     fontSize = 10.sp
                 ),
-                labelStyle = DefactoTypography.current.w400.copy(
+                labelTextStyle = DefactoTypography.current.w400.copy(
                     color = localColorsPalette.current.inputLabelColor,
                     fontSize = 10.sp
                 ),
@@ -101,7 +101,7 @@ fun CheckoutPaymentCardPointView(
                     if (it.text != model.inputValue.text)
                         onCardPointAmountChange(it)
                 },
-                enable = !model.isUsed,
+                enabled = !model.isUsed,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Decimal,
                     imeAction = ImeAction.Done

@@ -146,8 +146,8 @@ fun CheckoutSelectAddressScreen(
     Column(modifier = Modifier.baseScreen().fillMaxSize()) {
         NavHeaderBar(
             iconSize = 24,
-            leftIcon = R.drawable.ic_close,
-            leftNavClick = {
+            backIconRes = R.drawable.ic_close,
+            onBackClick = {
                 onTriggerEvent(SelectAddressEvent.OnBackPress)
             }
         )

@@ -152,7 +152,7 @@ private fun BasketRecommendationProductItem(
                         // takes its own taps for quick add.
                         onProductClick()
                     },
-                imageUrl = banner.imageContent.firstOrNull()?.imageName,
+                model = banner.imageContent.firstOrNull()?.imageName,
                 contentDescription = "",
                 contentScale = ContentScale.FillBounds
             )

@@ -161,7 +161,7 @@ internal fun CartCampaignProductItemView(
             DefactoAsyncImage(
                 modifier = Modifier.width(if (isNewBasketVariant) 102.dp else 114.dp)
                     .height(152.dp),
-                imagePath = model.imageContent?.firstOrNull()?.imageName,
+                model = model.imageContent?.firstOrNull()?.imageName,
                 contentDescription = "Product Image",
                 contentScale = ContentScale.FillWidth
             )

@@ -158,7 +158,7 @@ internal fun CouponInput(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
     ) {
         InputTextField(
             modifier = Modifier.background(Color.White),
-            textValue = state.couponModel.couponInputValue,
+            value = state.couponModel.couponInputValue,
             allCaps = true,
             placeholder = localRemote("codecoupon.hint"),
             maxLength = 35,
@@ -239,7 +239,7 @@ internal fun CouponInput(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
                 }
             },
             maxLines = 10,
-            isEnabled = isEnabled
+            enabled = isEnabled
         )
     }
 }

@@ -122,7 +122,7 @@ internal fun DeleteAndAddFavoriteDialog(
                     },
                     text = localRemote("delete.favorite"),
                     textStyle = DefactoTypography.current.w500.copy(fontSize = 13.sp),
-                    buttonColors = ButtonDefaults.buttonColors().copy(
+                    colors = ButtonDefaults.buttonColors().copy(
                         containerColor = localColorsPalette.current.productDetailColorHeaderBlack,
                         contentColor = localColorsPalette.current.gray50New
                     ),
@@ -146,7 +146,7 @@ internal fun DeleteAndAddFavoriteDialog(
                     },
                     text = localRemote("delete"),
                     textStyle = DefactoTypography.current.w500.copy(fontSize = 13.sp),
-                    buttonColors = ButtonDefaults.buttonColors().copy(
+                    colors = ButtonDefaults.buttonColors().copy(
                         containerColor = Color.White,
                         contentColor = localColorsPalette.current.blackDefault
                     ),

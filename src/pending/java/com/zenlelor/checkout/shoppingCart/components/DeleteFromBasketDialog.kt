@@ -95,7 +95,7 @@ fun DeleteFromBasketDialog(state: ShoppingCartState, onTriggerEvent: (ShoppingCa
                         containerColor = localColorsPalette.current.productDetailColorHeaderBlack,
                         contentColor = localColorsPalette.current.gray50New
                     ),
-                    borderStroke = null
+                    border = null
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 // Cancel uses the inverted colours plus a 1dp dark border. Like an outside
@@ -111,7 +111,7 @@ fun DeleteFromBasketDialog(state: ShoppingCartState, onTriggerEvent: (ShoppingCa
                         containerColor = localColorsPalette.current.white,
                         contentColor =  localColorsPalette.current.productDetailColorHeaderBlack
                     ),
-                    borderStroke = BorderStroke(1.dp, localColorsPalette.current.productDetailColorHeaderBlack)
+                    border = BorderStroke(1.dp, localColorsPalette.current.productDetailColorHeaderBlack)
                 )
                 // The bottom gap is twice the top 8dp spacer.
                 Spacer(modifier = Modifier.height(16.dp))

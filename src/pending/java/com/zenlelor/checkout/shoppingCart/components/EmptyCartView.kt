@@ -67,7 +67,7 @@ fun EmptyCartView(
                     events = {
                         onTriggerEvent(ShoppingCartEvent.OnPreviousTab)
                     },
-                    headerText = localRemote("cart.header.count"),
+                    title = localRemote("cart.header.count"),
                 )
             }
         }

@@ -71,9 +71,9 @@ internal class GiftCardAndMoneyPointViewV2Content(
                         keyboardType = KeyboardType.Decimal,
                         imeAction = ImeAction.Done
                     ),
-                    inputValue = model.giftCard?.rewardPointInput ?: InputValue(""),
-                    labelText = localRemote("payment.rewardpoint.useamount"),
-                    onValueChanged = {
+                    value = model.giftCard?.rewardPointInput ?: InputValue(""),
+                    label = localRemote("payment.rewardpoint.useamount"),
+                    onValueChange = {
                         // Clear a previous reward point error before applying the new input
                         if (!model.moneyPoint?.errorMessage.isNullOrEmpty()){
                             // The check reads `moneyPoint.errorMessage`, the same text shown as

@@ -64,7 +64,7 @@ internal fun GiftCardInputs(
             modifier = Modifier,
             value = model.giftCard?.cardNumber ?: InputValue(""),
             isDrawable = true,
-            onTextChange = { text ->
+            onValueChange = { text ->
                 onTriggerEvent(ShoppingCartEvent.OnGiftCardNumberChange(InputValue(text.text)))
             },
             visualTransformation = NumberVisualTransformation(MaskTypeEnum.CARD_NUMBER),
@@ -73,9 +73,9 @@ internal fun GiftCardInputs(
             maxCharacterCount = MaskTypeEnum.CARD_NUMBER.mask?.count { it == '#' }.safeGet(),
             placeholder = localRemote("giftCard.cardNumber"),
             validationList = model.giftCard?.cardNumberValidationList,
-            backgroundColor = localColorsPalette.current.lightGray,
+            containerColor = localColorsPalette.current.lightGray,
             textStyle = inputTextFieldStyle,
-            placeholderStyle = DefactoTypography.current.w300.copy(
+            placeHolderTextStyle = DefactoTypography.current.w300.copy(
                 color = localColorsPalette.current.black500,
                 fontSize = 10.sp,
             ),
@@ -83,7 +83,7 @@ internal fun GiftCardInputs(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            onFocusChanged = { isFocused -> if (isFocused) scrollToIndex.value = true },
+            onFocusChange = { isFocused -> if (isFocused) scrollToIndex.value = true },
         )
 
         // The CVV field both forwards edits and triggers the apply call. Text is forwarded only
@@ -100,7 +100,7 @@ internal fun GiftCardInputs(
             ),
             value = model.giftCard?.cvv ?: InputValue(""),
             isDrawable = true,
-            onTextChange = { text ->
+            onValueChange = { text ->
                 if (text.text.length <= 4)
                     onTriggerEvent(ShoppingCartEvent.OnGiftCardCvvNumberChange(text))
                 // Apply the card once a card number exists and the CVV is complete
@@ -116,13 +116,13 @@ internal fun GiftCardInputs(
             isDrawableOnFocusOnly = true,
             placeholder = model.giftCard?.cvvPlaceholder,
             isGiftCardEditable = model.usedGiftCardPointPriceAmount?.let { it <= 0 } ?: true,
-            backgroundColor = localColorsPalette.current.lightGray,
+            containerColor = localColorsPalette.current.lightGray,
             textStyle = inputTextFieldStyle,
-            placeholderStyle = DefactoTypography.current.w300.copy(
+            placeHolderTextStyle = DefactoTypography.current.w300.copy(
                 color = localColorsPalette.current.black500,
                 fontSize = 10.sp,
             ),
-            onFocusChanged = { isFocused -> if (isFocused) scrollToIndex.value = true },
+            onFocusChange = { isFocused -> if (isFocused) scrollToIndex.value = true },
             errorText = model.giftCard?.cvvErrorMessage
         )
 
@@ -144,7 +144,7 @@ internal fun GiftCardInputs(
                     ),
                     value = model.giftCard?.amount ?: InputValue(""),
                     isDrawable = true,
-                    onTextChange = { text ->
+                    onValueChange = { text ->
                         onTriggerEvent(
                             ShoppingCartEvent.OnGiftCardAmountChange(
                                 text
@@ -160,12 +160,12 @@ internal fun GiftCardInputs(
                         )()
                     },
                     validationList = model.giftCard?.cardGiftPointAmountValidationList,
-                    backgroundColor = localColorsPalette.current.lightGray,
-                    onFocusChanged = { isFocused ->
+                    containerColor = localColorsPalette.current.lightGray,
+                    onFocusChange = { isFocused ->
                         if (isFocused) scrollToIndex.value = true
                     },
                     textStyle = inputTextFieldStyle,
-                    placeholderStyle = DefactoTypography.current.w300.copy(
+                    placeHolderTextStyle = DefactoTypography.current.w300.copy(
                         color = localColorsPalette.current.black500,
                         fontSize = 10.sp,
                     ),

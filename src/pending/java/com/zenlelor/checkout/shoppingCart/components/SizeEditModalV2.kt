@@ -148,14 +148,14 @@ private fun SizeEditModalViewV2(
             // bar's own close send CloseDialog.
             CustomTimedDismissDialog(
                 onDismiss = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
-                dialogContent = {
+                content = {
                     StockNotifySuccessSnackBar(
                         onClose = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
                         message = viewState.dialogMessage.orEmpty(),
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
                 },
-                showDuration = 2000L,
+                timeoutMillis = 2000L,
             )
         }
 

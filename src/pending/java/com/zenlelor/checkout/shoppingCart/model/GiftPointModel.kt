@@ -77,7 +77,7 @@ fun GetGiftClubPointModel.toUiModel(
         giftPointValidationList = listOf(
             TextValidation(
                 message = localRemote("giftclub.amountnotvalid"),
-                predicate = { it.isEmpty() }
+                validate = { it.isEmpty() }
             )
         ),
         giftTotalAmount = if (isEgypt) this.totalGiftClubPrice?.toInt()

@@ -66,22 +66,7 @@ fun SmsVerificationDialog(
     dismissOnBackPress: Boolean = false,
     isBoldPhoneNumber: Boolean = false,
     isCodeMasked: Boolean = false,
-    // The other names callers give some of the parameters above; a given one takes their place.
-    mobileNumber: String? = null,
-    smsVerificationErrorMessage: String? = null,
-    onCancelButtonClicked: (() -> Unit)? = null,
-    onVerifyButtonClicked: ((smsCode: String) -> Unit)? = null,
-    onSuccess: ((smsCode: String) -> Unit)? = null,
-    onResendButtonClicked: (() -> Unit)? = null,
-    onClickResendSMS: (() -> Unit)? = null,
-    isVerifyLoading: Boolean? = null,
 ) {
-    val phoneNumber = mobileNumber ?: phoneNumber
-    val errorMessage = smsVerificationErrorMessage ?: errorMessage
-    val onDismiss = onCancelButtonClicked ?: onDismiss
-    val onVerify = onVerifyButtonClicked ?: onSuccess ?: onVerify
-    val onRepeat = onResendButtonClicked ?: onClickResendSMS ?: onRepeat
-    val isLoading = isVerifyLoading ?: isLoading
     val viewModel = hiltViewModel<SmsVerificationViewModel>()
     // Every container below reads this one state object, so the view model is the single source of
     // what the user sees, including the typed code.

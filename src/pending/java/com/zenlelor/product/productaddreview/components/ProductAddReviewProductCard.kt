@@ -54,7 +54,7 @@ fun ProductAddReviewProductCard(
                     120.dp
                 )
                 .padding(horizontal = 8.dp),
-            loadedImageUrl = model?.productImage,
+            model = model?.productImage,
             contentScale = ContentScale.Crop
         )
         Column(

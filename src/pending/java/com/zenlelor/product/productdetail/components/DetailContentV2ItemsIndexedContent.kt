@@ -118,7 +118,7 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                         // to those components.
                         DefactoAsyncImage(
                             modifier = Modifier.fillMaxSize(),
-                            imageUrl = R.drawable.bg_benefits_layer2,
+                            model = R.drawable.bg_benefits_layer2,
                             onClick = onImageClick,
                             contentScale = ContentScale.FillWidth,
                             contentDescription = null
@@ -203,7 +203,7 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                             .aspectRatio(2f / 3f)
                             .padding(bottom = 16.dp)
                             .safeClickable(onClick = onImageListClick),
-                        imageUrl = item.productPictureName,
+                        model = item.productPictureName,
                         contentScale = ContentScale.FillWidth,
                         contentDescription = "",
                         onClick = onProductImageClick,
@@ -243,7 +243,7 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                         .aspectRatio(2f / 3f)
                         .padding(bottom = 16.dp)
                         .safeClickable(onClick = onImageListClick),
-                    imageUrl = item.productPictureName,
+                    model = item.productPictureName,
                     contentScale = ContentScale.FillWidth,
                     contentDescription = "",
                     onClick = onProductImageClick,

@@ -90,15 +90,15 @@ internal class DetailContentV2Slot6(
                         .align(Alignment.BottomStart)
                         .padding(8.dp),
                     onClick = remember(onTriggerEvent) { { onTriggerEvent(ProductDetailEvent.VirtualTryOnButtonClicked) } },
-                    iconId = R.drawable.ic_virtual_try_on_pdp,
+                    iconRes = R.drawable.ic_virtual_try_on_pdp,
                     text = localRemote(key = "vto.try.on"),
                     textStyle = DefactoTypography.current.w400.copy(fontSize = 10.sp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = localColorsPalette.current.blackDefault,
                         contentColor = localColorsPalette.current.white,
                     ),
-                    borderStroke = ButtonDefaults.outlinedButtonBorder(enabled = false),
-                    paddingValues = PaddingValues(8.dp),
+                    border = ButtonDefaults.outlinedButtonBorder(enabled = false),
+                    contentPadding = PaddingValues(8.dp),
                 )
             }
         }

@@ -140,7 +140,7 @@ class FirstMediaItemContent(
                     onClick = {
                         onTriggerEvent(ProductDetailEvent.VirtualTryOnButtonClicked)
                     },
-                    iconId = R.drawable.ic_virtual_try_on_pdp,
+                    iconRes = R.drawable.ic_virtual_try_on_pdp,
                     contentDescription = "vto.try.on".localRemote(),
                     textStyle = DefactoTypography.current.w400.copy(fontSize = 10.sp),
                     contentPadding = PaddingValues(8.dp),

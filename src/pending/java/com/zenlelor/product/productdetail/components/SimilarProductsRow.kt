@@ -215,7 +215,7 @@ fun SimilarProductItem(
                 modifier = Modifier
                     .width(imageWidth)
                     .aspectRatio(0.64f),
-                imageName = item.imageContent.firstOrNull()?.imageName,
+                model = item.imageContent.firstOrNull()?.imageName,
                 contentDescription = "Product Image",
             )
 
@@ -226,7 +226,7 @@ fun SimilarProductItem(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = 8.dp, end = 8.dp),
-                iconRes = if (item.isFavorite) {
+                iconResId = if (item.isFavorite) {
                     CommonR.drawable.ic_heart_black_common
                 } else {
                     CommonR.drawable.ic_heart_outlined_common
@@ -241,7 +241,7 @@ fun SimilarProductItem(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(end = 8.dp, bottom = 8.dp),
-                iconRes = CommonR.drawable.ic_add_basket,
+                iconResId = CommonR.drawable.ic_add_basket,
                 contentDescription = stringResource(id = R.string.desc_basket),
                 onClick = {
                     isAddBasketLoading.value = true

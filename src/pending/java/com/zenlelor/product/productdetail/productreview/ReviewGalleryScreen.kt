@@ -163,7 +163,7 @@ fun ReviewGalleryScreen(
                                         }
                                     }
                                 ),
-                            data = image,
+                            model = image,
                             contentDescription = "",
                             contentScale = ContentScale.FillWidth
                         )

@@ -23,8 +23,8 @@ private fun promptLocationIfGranted(
     if (viewState.isPermissionGranted) {
         checkAndPromptEnableLocation(
             activity = activity,
-            resolutionLauncher = resolutionLauncher,
-            onLocationEnabled = {
+            requestLauncher = resolutionLauncher,
+            onSuccess = {
                 onTriggerEvent(SearchStoreEvent.SetLocationState(isLocationEnabled = true))
             }
         )

@@ -58,9 +58,9 @@ class BarcodeViewModel @Inject constructor(
             copy(
                 barcodeValidationList = listOf(
                     TextValidation(
-                        value = " ",
+                        message = " ",
                         // Manual input is valid while it has 1 to 12 characters
-                        validationFunction = { it.length in 1 until 13 },
+                        validate = { it.length in 1 until 13 },
                     )
                 ),
                 barcodeScreenSourcePageType = savedStateHandle.get<Int>("sourcePageType")

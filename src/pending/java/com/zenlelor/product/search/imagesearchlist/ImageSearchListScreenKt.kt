@@ -629,7 +629,7 @@ fun SearchImageProductListContent(
                 if (item.ratingCount > 0) {
                     RatingView(
                         rating = item.rating,
-                        ratingCount = item.ratingCount,
+                        reviewCount = item.ratingCount,
                     )
                 }
             }

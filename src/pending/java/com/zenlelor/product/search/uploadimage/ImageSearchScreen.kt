@@ -300,8 +300,8 @@ private fun ImageSearchScreen(
         PermissionSettingsDialog(
             title = localRemote("camera.permmission.h"),
             description = localRemote("permission.camera.detail"),
-            onSettingsDismiss = { onTriggerEvent(ImageSearchViewEvent.DismissSettingsDialog) },
-            onSettingsClick = {
+            onDismiss = { onTriggerEvent(ImageSearchViewEvent.DismissSettingsDialog) },
+            onConfirm = {
                 // Uygulamanın sistem ayarları sayfasını açar.
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.fromParts("package", context.packageName, null)

@@ -96,14 +96,14 @@ private fun InvoiceTypeRadioGroup(
             onTriggerEvent(AddressFormViewEvent.OnInvoiceTypeSelected(selectedData))
         },
         // An empty invoice type falls back to the individual option
-        selected = viewState.invoiceType.ifEmpty { localRemote("individual") },
+        selectedItem = viewState.invoiceType.ifEmpty { localRemote("individual") },
         false,
         drawDot = true,
         paddingBetweenText = 16.dp,
         dpSize = 12.dp,
         spSize = 10.sp,
         verticalPadding = 30.dp,
-        onSelectionListener = { focusManager.clearFocus() }
+        onSelect = { focusManager.clearFocus() }
     )
 }
 

@@ -754,10 +754,10 @@ private fun AddressPhoneField(
             // Egypt masks get a leading "+", Turkish masks drop their zeros
             maskValue = (if (state.isEgypt) "+" else "") +
                 (if (state.isTurkey) state.phoneNumberMask.replace("0", "") else state.phoneNumberMask).replace("#", "_"),
-            hint = if (state.addressMobilePhoneIsRequired.not()) "${localRemote("mobilephone")} (${localRemote("optional")})" else localRemote(
+            label = if (state.addressMobilePhoneIsRequired.not()) "${localRemote("mobilephone")} (${localRemote("optional")})" else localRemote(
                 "mobilephone"
             ),
-            placeHolder = state.phonePlaceHolder.replace("#", "x"),
+            placeholder = state.phonePlaceHolder.replace("#", "x"),
             validationList = state.mobilePhoneValidationList,
             maxLength = 10,
             singleLine = true,

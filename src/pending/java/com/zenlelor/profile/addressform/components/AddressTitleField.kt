@@ -52,11 +52,11 @@ fun AddressTitleField(
             imeAction = imeAction
         ),
         keyboardActions = keyboardDoneAction,
-        labelColor = LocalColorsPalette.current.black600,
-        inputValidations = if (viewState.addressNameIsNotRequired) viewState.addressTitleValidationList else listOf(),
+        labelTextColor = LocalColorsPalette.current.black600,
+        validationList = if (viewState.addressNameIsNotRequired) viewState.addressTitleValidationList else listOf(),
         singleLine = true,
         showClearIcon = true,
-        onChange = remember(onTriggerEvent) {
+        onValueChange = remember(onTriggerEvent) {
             { value: InputValue ->
                 onTriggerEvent(AddressFormViewEvent.OnAddressTitleChanged(value))
             }

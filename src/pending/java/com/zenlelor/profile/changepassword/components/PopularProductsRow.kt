@@ -109,7 +109,7 @@ fun PopularProductItem(
                 modifier = Modifier
                     .width(138.dp)
                     .height(176.dp),
-                data = item.imageContent.firstOrNull()?.imageName,
+                model = item.imageContent.firstOrNull()?.imageName,
                 contentDescription = "Product Image",
                 contentScale = ContentScale.FillWidth
             )
@@ -120,7 +120,7 @@ fun PopularProductItem(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(end = 8.dp, bottom = 8.dp),
-                resource = R.drawable.ic_quick_add_to_cart,
+                iconResId = R.drawable.ic_quick_add_to_cart,
                 contentDescription = "Add to basket",
                 enabled = false,
                 onClick = onBasketClick

@@ -69,7 +69,7 @@ fun ChangePasswordContainer(
                     value = viewState.password,
                     label = localRemote("password"),
                     onValueChange = remember(onTriggerEvent) { { onTriggerEvent(ChangePasswordViewEvent.OnPasswordChange(it)) } },
-                    passwordMode = true,
+                    isPassword = true,
                     validationList = viewState.passwordValidationList,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
@@ -99,7 +99,7 @@ fun ChangePasswordContainer(
                     value = viewState.repassword,
                     label = localRemote("new.repassword"),
                     onValueChange = remember(onTriggerEvent) { { onTriggerEvent(ChangePasswordViewEvent.OnRePasswordChange(it)) } },
-                    passwordMode = true,
+                    isPassword = true,
                     validationList = viewState.repasswordValidationList,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
@@ -137,7 +137,7 @@ fun ChangePasswordContainer(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 16.dp)
                 .height(40.dp),
-            label = localRemote("change.password"),
+            text = localRemote("change.password"),
             colors = ButtonDefaults.buttonColors().copy(
                 containerColor = LocalColorsPalette.current.blackDefault,
                 contentColor = Color.White

@@ -137,7 +137,7 @@ fun ChangeSuccessContainer(
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 },
-                timeMillis = 3000L
+                timeoutMillis = 3000L
             )
         }
 

@@ -165,7 +165,7 @@ fun ContactUsUploadImage(
     if (viewState.showSettingsDialog) {
         PermissionSettingsDialog(
             title = localRemote(if (viewState.isGalleryPermission) "gallery.permmission.h" else "camera.permmission.h"),
-            message = localRemote(if (viewState.isGalleryPermission) "permission.gallery.detail" else "permission.camera.detail"),
+            description = localRemote(if (viewState.isGalleryPermission) "permission.gallery.detail" else "permission.camera.detail"),
             onDismiss = remember(onTriggerEvent) {
                 { onTriggerEvent(ContactUsViewEvent.DismissSettingsDialog) }
             },

@@ -77,11 +77,11 @@ fun ContainerForgotPassword(
         // localized label. When entrySelection is empty, the email label is shown as selected.
         RadioButtonGroup(
             modifier = Modifier,
-            options = options,
+            items = options,
             onClick = { newValue, optionIndex ->
                 onEvent(ForgotPasswordViewEvent.OnEntrySelected(value = newValue))
             },
-            selectedOption = viewState.entrySelection.ifEmpty { localRemote("account.withEmail") }!!,
+            selectedItem = viewState.entrySelection.ifEmpty { localRemote("account.withEmail") }!!,
             false,
             isWrappingContentActive = true,
             onModalDismissRequest = { focusManager.clearFocus() }
@@ -94,7 +94,7 @@ fun ContainerForgotPassword(
         // Each '#' in the mask becomes 'x', so a mask such as "### ### ####" is shown as "xxx xxx
         // xxxx". Input is capped at 10 characters, and the Next action moves focus onward.
         InputPhoneField(
-            inputValue = viewState.input,
+            value = viewState.input,
             onValueChange = { onEvent(ForgotPasswordViewEvent.OnInputChange(it)) },
             label = localRemote("mobilephone"),
             inputValidation = viewState.inputValidation,
@@ -102,7 +102,7 @@ fun ContainerForgotPassword(
             phoneNumberMask = viewState.phoneNumberMask.replace("#", "x"),
             maxLength = 10,
             singleLine = true,
-            errorColor = LocalColorsPalette.current.errorDark,
+            errorDefault = LocalColorsPalette.current.errorDark,
             isRightToLeftLanguage = viewState.isRightToLeftLanguage,
             keyboardActions = KeyboardActions(
                 onNext = {
@@ -126,7 +126,7 @@ fun ContainerForgotPassword(
                     focusManager.clearFocus()
                 }
             ),
-            labelColor = LocalColorsPalette.current.inputLabelColor
+            labelTextColor = LocalColorsPalette.current.inputLabelColor
         )
     }
 
@@ -186,7 +186,7 @@ fun ContainerForgotPassword(
                 onEvent(ForgotPasswordViewEvent.OnSendPasswordClicked)
             },
             // Title-cases each word using Turkish casing rules
-            label = localRemote("forgotPassword.sendPassword")
+            text = localRemote("forgotPassword.sendPassword")
                 ?.lowercase(Locale("tr"))
                 ?.split(" ")
                 ?.joinToString(" ") { word ->

@@ -97,14 +97,14 @@ fun OrderDetailGiftPackageBottomSheet(
                         // A path that does not start with "https:" gets that prefix before
                         // loading. One that already has it passes through unchanged.
                         DefactoAsyncImage(
-                            Modifier.fillMaxSize(), imageUrl = giftPackageMediaUiModel?.imageFilePath?.startWithHttps(), contentDescription = "Gift Package",
+                            Modifier.fillMaxSize(), model = giftPackageMediaUiModel?.imageFilePath?.startWithHttps(), contentDescription = "Gift Package",
                         )
                     }
 
                     1 -> {
                         DefactoAsyncImage(
                             Modifier.fillMaxSize(),
-                            imageUrl = giftPackageMediaUiModel?.stickerFilePath?.startWithHttps(),
+                            model = giftPackageMediaUiModel?.stickerFilePath?.startWithHttps(),
                             contentDescription = "Gift Package",
                         )
                     }
@@ -158,7 +158,7 @@ fun OrderDetailGiftPackageBottomSheet(
                             contentAlignment = Alignment.TopStart
                         ) {
                             DefactoAsyncImage(
-                                Modifier.fillMaxSize(), imageUrl = it.startWithHttps(), contentDescription = "Gift Package",
+                                Modifier.fillMaxSize(), model = it.startWithHttps(), contentDescription = "Gift Package",
                             )
                         }
                         Spacer(modifier = Modifier.width(2.dp))
@@ -181,7 +181,7 @@ fun OrderDetailGiftPackageBottomSheet(
                             contentAlignment = Alignment.TopStart
                         ) {
                             DefactoAsyncImage(
-                                Modifier.fillMaxSize(), imageUrl = it.startWithHttps(), contentDescription = "Gift Package",
+                                Modifier.fillMaxSize(), model = it.startWithHttps(), contentDescription = "Gift Package",
                             )
                         }
                     }

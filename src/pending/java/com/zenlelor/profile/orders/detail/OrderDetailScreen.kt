@@ -1123,7 +1123,7 @@ fun OrderDetailProductRow(
                             )
                         )
                     },
-                url = product.imageUrl,
+                model = product.imageUrl,
                 contentDescription = "Product"
             )
             Spacer(Modifier.width(8.dp))

@@ -961,7 +961,7 @@ fun OrderDetailProductRow(onTriggerEvent: (GuestOrderDetailEvent) -> Unit, produ
                         )
                     )
                 },
-            url = product.imageUrl,
+            model = product.imageUrl,
             contentDescription = "Product",
         )
         Spacer(modifier = Modifier.width(8.dp))

@@ -201,7 +201,7 @@ fun OrderListContent(
                     // offline tab. Tab changes are forwarded only when more than one tab exists,
                     // so with a single tab a tap sends no event.
                     ScrollableTabContent(
-                        tabs = it, contents = list.mapIndexed { index, orderListTabData ->
+                        tabList = it, contentScreens = list.mapIndexed { index, orderListTabData ->
                             {
                                 if (index == 0) OrderListTabScreen(
                                     onTriggerEvent = onTriggerEvent,
@@ -215,8 +215,8 @@ fun OrderListContent(
                                 )
                             }
                         },
-                        selectedTab = viewState.selectedOrderListTabIndex,
-                        onTabChanged = {
+                        initialTabIndex = viewState.selectedOrderListTabIndex,
+                        onTabSelected = {
                             if (list.size > 1) onTriggerEvent(
                                 OrderListEvent.SetSelectedTabIndex(it)
                             )

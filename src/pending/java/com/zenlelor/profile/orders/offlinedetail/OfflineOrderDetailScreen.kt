@@ -602,7 +602,7 @@ fun OfflineOrderDetailProductRow(
                             )
                         )
                     },
-                imageUrl = item?.imageUrl,
+                model = item?.imageUrl,
                 contentDescription = "Product"
             )
 

@@ -78,12 +78,12 @@ class OrderRefundViewModel @Inject constructor(
                     nameValidationList = listOf(
                         TextValidation(
                             message = "name.v.notvalid".localRemote(),
-                            validation = {
+                            validate = {
                                 it.isNotEmpty() && 2 > it.length || it.length >= 31
                             }),
                         TextValidation(
                             message = "name.v.notvalid.regex".localRemote(),
-                            validation = {
+                            validate = {
                                 Regex(ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.safeGet()).matches(
                                     it.trim()
                                 )
@@ -93,12 +93,12 @@ class OrderRefundViewModel @Inject constructor(
                     surnameValidationList = listOf(
                         TextValidation(
                             message = "lastname.v.notvalid".localRemote(),
-                            validation = {
+                            validate = {
                                 it.isNotEmpty() && 2 > it.length || it.length >= 31
                             }),
                         TextValidation(
                             message = "lastname.v.notvalid.regex".localRemote(),
-                            validation = {
+                            validate = {
                                 Regex(ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.safeGet()).matches(
                                     it.trim()
                                 )
@@ -108,12 +108,12 @@ class OrderRefundViewModel @Inject constructor(
                     ibanValidationList = listOf(
                         TextValidation(
                             message = "account.v.ibannotvalid".localRemote(),
-                            validation = {
+                            validate = {
                                 it.length != 24
                             }),
                         TextValidation(
                             message = "account.v.ibannotvalid".lastLocalRemote(),
-                            validation = {
+                            validate = {
                                 currentState.ibanRegex.let { patternRegex ->
                                     val ibanRegex = patternRegex.orEmpty()
                                     // The regex is read from currentState each time the check

@@ -349,7 +349,7 @@ internal fun OrderUpdateAddressContent(
                 .height(40.dp)
                 .padding(horizontal = 16.dp),
             onClick = { onTriggerEvent(OrderUpdateAddressEvent.Navigate(NavSources.NavAddressFormScreen())) },
-            iconId = R.drawable.ic_address_white_plus,
+            iconRes = R.drawable.ic_address_white_plus,
             text = localRemote("addaddress"),
             textStyle = DefactoTypography.current.w700,
             buttonColor = ButtonDefaults.buttonColors().copy(

@@ -85,8 +85,8 @@ fun OrderWebContentScreen(
     ) {
         NavHeaderBar(
             modifier = Modifier.padding(top = 16.dp, end = 8.dp),
-            iconRight = R.drawable.ic_close,
-            onIconRightClick = { navigateBack() },
+            actionIconRes = R.drawable.ic_close,
+            onActionClick = { navigateBack() },
             iconButtonModifier = Modifier.size(20.dp)
         )
 

@@ -267,7 +267,7 @@ fun SavedCardEmptyScreen(changeTab: (NavSources) -> Unit) {
                     containerColor = localColorsPalette.current.blackDefault,
                     contentColor = Color.White
                 ),
-            icon = null
+            iconRes = null
         )
     }
 }

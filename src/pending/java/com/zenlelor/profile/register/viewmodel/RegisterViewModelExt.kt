@@ -32,52 +32,52 @@ fun RegisterViewModel.init(): RegisterViewState =
                 nameStatus = "unknown".localRemote(),
                 nameValidationList = listOf(
                     TextValidation(
-                        errMessage = "name.v.notvalid".localRemote(),
-                        predicate = { it.isEmpty() }
+                        message = "name.v.notvalid".localRemote(),
+                        validate = { it.isEmpty() }
                     ),
                     TextValidation(
-                        errMessage = "name.v.notvalid".localRemote(),
-                        predicate = { it.isNotEmpty() && it.length !in 2..30 }
+                        message = "name.v.notvalid".localRemote(),
+                        validate = { it.isNotEmpty() && it.length !in 2..30 }
                     ),
                     TextValidation(
-                        errMessage = "name.v.notvalid.regex".localRemote(),
-                        predicate = { !it.trim().matches(Regex(setting?.nameAndSurnameRegexPatternApp ?: "")) }
+                        message = "name.v.notvalid.regex".localRemote(),
+                        validate = { !it.trim().matches(Regex(setting?.nameAndSurnameRegexPatternApp ?: "")) }
                     ),
                 ),
                 surnameValidationList = listOf(
                     TextValidation(
-                        errMessage = "lastname.v.notvalid".localRemote(),
-                        predicate = { it.isEmpty() }
+                        message = "lastname.v.notvalid".localRemote(),
+                        validate = { it.isEmpty() }
                     ),
                     TextValidation(
-                        errMessage = "lastname.v.notvalid".localRemote(),
-                        predicate = { it.isNotEmpty() && it.length !in 2..30 }
+                        message = "lastname.v.notvalid".localRemote(),
+                        validate = { it.isNotEmpty() && it.length !in 2..30 }
                     ),
                     TextValidation(
-                        errMessage = "lastname.v.notvalid.regex".localRemote(),
-                        predicate = { !it.trim().matches(Regex(setting?.nameAndSurnameRegexPatternApp ?: "")) }
+                        message = "lastname.v.notvalid.regex".localRemote(),
+                        validate = { !it.trim().matches(Regex(setting?.nameAndSurnameRegexPatternApp ?: "")) }
                     ),
                 ),
                 emailValidationList = listOf(
                     TextValidation(
-                        errMessage = "email.v.notvalid".localRemote(),
-                        predicate = { !it.matches(Regex(ContentManager.globalSettings?.emailRegex ?: "")) }
+                        message = "email.v.notvalid".localRemote(),
+                        validate = { !it.matches(Regex(ContentManager.globalSettings?.emailRegex ?: "")) }
                     ),
                 ),
                 phoneNumberValidationList = listOf(
                     TextValidation(
-                        errMessage = "mobilephone.v.empty".localRemote(),
-                        predicate = { validatePhoneNumber(it) }
+                        message = "mobilephone.v.empty".localRemote(),
+                        validate = { validatePhoneNumber(it) }
                     )
                 ),
                 passwordValidationList = listOf(
                     TextValidation(
-                        errMessage = " ",
-                        predicate = { it.isEmpty() }
+                        message = " ",
+                        validate = { it.isEmpty() }
                     ),
                     TextValidation(
-                        errMessage = " ",
-                        predicate = {
+                        message = " ",
+                        validate = {
                             currentState.passwordHasMinMaxLength() &&
                                     currentState.passwordHasCapitalLetter() &&
                                     currentState.passwordHasSmallLetter() &&

@@ -78,7 +78,7 @@ fun ResetPasswordContainer(
                     { onTriggerEvent(ResetPasswordViewEvent.OnPasswordChange(it)) }
                 },
                 isPassword = true,
-                backgroundColor = LocalColorsPalette.current.black500,
+                containerColor = LocalColorsPalette.current.black500,
                 validationList = viewState.passwordValidationList,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Password,
@@ -126,7 +126,7 @@ fun ResetPasswordContainer(
                     { onTriggerEvent(ResetPasswordViewEvent.OnConfirmPasswordChange(it)) }
                 },
                 isPassword = true,
-                backgroundColor = LocalColorsPalette.current.black500,
+                containerColor = LocalColorsPalette.current.black500,
                 validationList = viewState.confirmPasswordValidationList,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
@@ -173,9 +173,9 @@ fun ResetPasswordContainer(
                     onTriggerEvent(ResetPasswordViewEvent.OnResetPasswordClicked)
                 },
                 text = "change.password".localRemote(),
-                icon = null,
+                iconRes = null,
                 enabled = viewState.changePasswordButtonEnabled(),
-                buttonColors = ButtonDefaults.buttonColors()
+                colors = ButtonDefaults.buttonColors()
                     .copy(
                         LocalColorsPalette.current.blackDefault,
                         Color.White,

@@ -227,7 +227,7 @@ private fun ResetPasswordSuccessView(
                 onClick = {
                     onTriggerEvent(ResetPasswordViewEvent.StartShopClicked)
                 },
-                iconId = null,
+                iconRes = null,
                 text = localRemote("shopping"),
                 colors = ButtonDefaults.buttonColors().copy(
                     containerColor = localColorsPalette.current.blackDefault,

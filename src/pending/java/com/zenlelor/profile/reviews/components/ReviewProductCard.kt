@@ -77,7 +77,7 @@ fun ReviewProductCard(
                 modifier = Modifier
                     .size(width = 110.dp, height = 165.dp)
                     .padding(end = 8.dp),
-                url = review.productPictureName,
+                model = review.productPictureName,
                 contentDescription = "Product Image",
                 contentScale = ContentScale.Crop
             )
@@ -307,7 +307,7 @@ fun ReviewProductCard(
                         // number, so both always agree; a rating of 3 fills three of five stars.
                         RatingView(
                             modifier = Modifier.padding(horizontal = 8.5.dp),
-                            maxRating = 5,
+                            count = 5,
                             rating = (review.ratings ?: 0),
                             starSize = 16.dp,
                             isClickable = false

@@ -207,7 +207,7 @@ fun ScanAndGoAddToCartResultScreen(
              // aspect ratio, so pictures with other proportions are distorted rather than cropped.
              DefactoAsyncImage(
                 modifier = Modifier.size(width = 101.dp, height = 144.dp),
-                imageUrl = viewState.scanAndGoProductUiModel?.imageUrl,
+                model = viewState.scanAndGoProductUiModel?.imageUrl,
                 contentDescription = "Product Image",
                 contentScale = ContentScale.FillBounds
             )
@@ -233,7 +233,7 @@ fun ScanAndGoAddToCartResultScreen(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .height(38.dp),
-            iconResource = R.drawable.ic_search_scan_and_go,
+            iconRes = R.drawable.ic_search_scan_and_go,
             text = localRemote("search.newproduct"),
             colors = ButtonDefaults.buttonColors().copy(
                 containerColor = localColorsPalette.current.white,
@@ -249,7 +249,7 @@ fun ScanAndGoAddToCartResultScreen(
                     )
                 )
             },
-            textPadding = 16.dp
+            contentPadding = 16.dp
         )
 
 

@@ -182,7 +182,7 @@ fun ScanAndGoProductResultScreen(
             // by 120 dp, ignoring its aspect ratio.
             DefactoAsyncImage(
                 modifier = Modifier.size(84.dp, 120.dp),
-                imageUrl = state.scanAndGoProductUiModel?.imageUrl,
+                model = state.scanAndGoProductUiModel?.imageUrl,
                 contentDescription = "Product Image",
                 contentScale = ContentScale.FillBounds
             )

@@ -227,7 +227,7 @@ fun ScanAndGoScanProductScreen(
                         // camera preview are untouched.
                         OutlinedIconTextButton(modifier = Modifier
                             .fillMaxWidth()
-                            .height(38.dp),text =  localRemote("stay.application") , onClick = { isDialogOpen.value = false }, buttonColors = ButtonDefaults.buttonColors().copy(containerColor = localColorsPalette.current.productDetailColorHeaderBlack, contentColor = localColorsPalette.current.gray50New))
+                            .height(38.dp),text =  localRemote("stay.application") , onClick = { isDialogOpen.value = false }, colors = ButtonDefaults.buttonColors().copy(containerColor = localColorsPalette.current.productDetailColorHeaderBlack, contentColor = localColorsPalette.current.gray50New))
                         Spacer(modifier = Modifier.height(8.dp))
                         // This closes the dialog before sending ChangeTab with
                         // NavHomeLandingScreen. The navigation itself is left to whoever handles
@@ -237,7 +237,7 @@ fun ScanAndGoScanProductScreen(
                             .height(38.dp),text =  localRemote("exit.application") , onClick = {
                             isDialogOpen.value = false
                             onTriggerEvent.invoke(ScanAndGoEvent.ChangeTab(NavSources.NavHomeLandingScreen))
-                        }, buttonColors = ButtonDefaults.buttonColors().copy(containerColor = localColorsPalette.current.productDetailColorHeaderBlack, contentColor = localColorsPalette.current.gray50New))
+                        }, colors = ButtonDefaults.buttonColors().copy(containerColor = localColorsPalette.current.productDetailColorHeaderBlack, contentColor = localColorsPalette.current.gray50New))
                         Spacer(modifier = Modifier.height(16.dp))
 
 

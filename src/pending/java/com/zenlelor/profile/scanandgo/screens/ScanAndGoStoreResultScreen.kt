@@ -164,7 +164,7 @@ fun ScanAndGoStoreResultScreen(
             onClick = {
                 onEvent(ScanAndGoEvent.NavigateNext(NavSources.NavScanAndGoScanProductHostScreen(viewState.storeName ?: "")))
             },
-            defaultButtonColors = ButtonDefaults.buttonColors().copy(
+            colors = ButtonDefaults.buttonColors().copy(
                 containerColor = localColorsPalette.current.productDetailColorHeaderBlack,
                 contentColor = localColorsPalette.current.gray50New
             ),

@@ -89,7 +89,7 @@ fun BarcodeInputField(onTriggerEvent: (ScanAndGoEvent) -> Unit) {
                 value = InputValue(text = state.value),
                 placeholder = "barcodenumber".localRemote(),
                 // Input is capped at 13 characters; the event fires once when that length is reached
-                onValueChanged = { newText: InputValue ->
+                onValueChange = { newText: InputValue ->
                     if (newText.text.length <= 13) {
                         // A change longer than 13 characters is dropped whole, so pasting 14
                         // digits leaves the previous text unchanged rather than truncating it.

@@ -187,24 +187,23 @@ fun GiftClubSAGView(
                                 .background(Color.White)
                                 .fillMaxWidth(),
                             flow = giftModel.giftPointInputValue,
-                            hint = localRemote("giftclub.useamount"),
+                            placeholder = localRemote("giftclub.useamount"),
                             maxChars = 35,
-                            placeholder = null,
-                            onTextChanged = {
+                            onValueChange = {
                                 onTriggerEvent(ShoppingCartSAGEvent.OnGiftClubPointChange(it))
                             },
                             validationList = giftModel.giftPointValidationList,
                             textStyle = DefactoTypography.current.w700.copy(fontSize = 12.sp),
-                            labelStyle = DefactoTypography.current.w500.copy(
+                            labelTextStyle = DefactoTypography.current.w500.copy(
                                 color = LocalColorsPalette.current.black500,
                                 fontSize = 11.sp
                             ),
                             valueTranslation = SuffixVisualTransformation(giftModel.amountSuffix),
                             singleLine = true,
                             maxLines = 1,
-                            isEnable = true,
+                            enabled = true,
                             showError = !(giftModel.giftUsedPointAmount.safeGet() > 0.0),
-                            onFocusChanged = { focused ->
+                            onFocusChange = { focused ->
                                 // Scroll the list so the input stays visible while typing
                                 if (focused) {
                                     // animateScrollToItem is a suspend call, so it runs in the

@@ -112,7 +112,7 @@ fun FilterByRateView(
                     // passes 0.0.
                     RatingView(modifier = Modifier.padding(horizontal = 10.dp, vertical = 7.5.dp),
                         rating = ratingCount.ratingStar?.toDouble() ?: 0.0,
-                        ratingCount = ratingCount.ratingCount ?: 0,
+                        reviewCount = ratingCount.ratingCount ?: 0,
                         style = DefactoTypography.current.w500.copy(
                             color = palette.productDetailColorHeaderGray,
                             fontSize = 12.sp,

@@ -245,7 +245,7 @@ fun OnDeliverySmsVerificationDialog(
             Text(
                 text = InteractiveTextUtil(
                     annotationText = descriptionWithTimeout,
-                    interActiveText = listOf(timeLeftState.intValue.toString()),
+                    text = listOf(timeLeftState.intValue.toString()),
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 style = DefactoTypography.current.w500.copy(
@@ -277,10 +277,10 @@ fun OnDeliverySmsVerificationDialog(
                 OutlinedIconTextButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onRepeat,
-                    iconId = null,
+                    iconRes = null,
                     text = "phoneconfirmation.sms.dialog.resend.button".localRemote(),
                     iconTint = null,
-                    buttonColors = ButtonDefaults.buttonColors().copy(
+                    colors = ButtonDefaults.buttonColors().copy(
                         containerColor = LocalColorsPalette.current.blackDefault,
                         contentColor = Color.White
                     ),

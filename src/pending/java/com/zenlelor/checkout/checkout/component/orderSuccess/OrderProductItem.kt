@@ -77,7 +77,7 @@ fun OrderProductItem(
                     modifier = Modifier
                         .width(100.dp)
                         .height(150.dp),
-                    image = item.imageUrl,
+                    model = item.imageUrl,
                     contentScale = ContentScale.FillBounds,
                     contentDescription = "Product Image",
                 )

@@ -131,10 +131,10 @@ fun SavedCardResultDialog(onDismiss: () -> Unit, onIconCloseDialog: () -> Unit =
                     onDismiss.invoke()
                     onButtonCloseDialog.invoke()
                           },
-                icon = null,
-                buttonText = localRemote("common.close"),
+                iconRes = null,
+                text = localRemote("common.close"),
                 labelProperty = DefactoTypography.current.w400.copy(fontSize = 14.sp),
-                buttonColors = ButtonDefaults.buttonColors()
+                colors = ButtonDefaults.buttonColors()
                     .copy(
                         containerColor = localColorsPalette.current.blackDefault,
                         contentColor = Color.White

@@ -110,11 +110,11 @@ internal fun PaymentOnDelivery(
             // The radio holds no checked state of its own. It only mirrors
             // isPayOnDeliverySelected, so it flips only after the handler updates the state.
             CustomRadioButtonM3(
-                checkboxSize = 18.dp,
-                selectedCircleSize = 14.dp,
-                borderWidth = 1.dp,
+                size = 18.dp,
+                dotSize = 14.dp,
+                strokeWidth = 1.dp,
                 modifier = Modifier.size(18.dp),
-                checked = checkoutState.payOnDelivery.isPayOnDeliverySelected.safeGetFalse(),
+                selected = checkoutState.payOnDelivery.isPayOnDeliverySelected.safeGetFalse(),
                 onClick = { onTriggerEvent(CheckoutEvent.OnPayOnDeliveryHeaderClick) }
             )
             Spacer(modifier = Modifier.width(10.dp))
@@ -663,10 +663,10 @@ fun CashView(
             // changes only after the handler stores the new type.
             CustomRadioButtonM3(
                 modifier = Modifier.size(16.dp),
-                checked = checkoutState.payOnDelivery.selectedPaymentType == PayOnDeliveryPaymentTypeEnum.Cash,
-                checkboxSize = 16.dp,
-                selectedCircleSize = 12.dp,
-                borderWidth = 1.dp,
+                selected = checkoutState.payOnDelivery.selectedPaymentType == PayOnDeliveryPaymentTypeEnum.Cash,
+                size = 16.dp,
+                dotSize = 12.dp,
+                strokeWidth = 1.dp,
                 onClick = {
                     onTriggerEvent(
                         CheckoutEvent.OnPayOnDeliveryPaymentTypeSelect(
@@ -732,10 +732,10 @@ fun OnDeliveryCreditCardView(
             // because both tiles compare against the same single field.
             CustomRadioButtonM3(
                 modifier = Modifier.size(16.dp),
-                checked = checkoutState.payOnDelivery.selectedPaymentType == PayOnDeliveryPaymentTypeEnum.CreditCard,
-                checkboxSize = 16.dp,
-                selectedCircleSize = 12.dp,
-                borderWidth = 1.dp,
+                selected = checkoutState.payOnDelivery.selectedPaymentType == PayOnDeliveryPaymentTypeEnum.CreditCard,
+                size = 16.dp,
+                dotSize = 12.dp,
+                strokeWidth = 1.dp,
                 onClick = {
                     onTriggerEvent(
                         CheckoutEvent.OnPayOnDeliveryPaymentTypeSelect(

@@ -117,16 +117,16 @@ fun CodAvailableView(
                     // Shows as selected only when the state's selectedCodPaymentType equals
                     // CREDIT_CARD; with no type selected, neither radio is marked.
                     CustomRadioButtonM3(
-                        isSelected = state.selectedCodPaymentType == CodPaymentType.CREDIT_CARD,
+                        selected = state.selectedCodPaymentType == CodPaymentType.CREDIT_CARD,
                         modifier = Modifier.size(16.dp),
-                        onCheckedChange = {
+                        onClick = {
                             onTriggerEvent(
                                 CheckoutPaymentEvent.SelectCodPaymentType(CodPaymentType.CREDIT_CARD)
                             )
                         },
                         size = 16.dp,
-                        borderWidth = 1.dp,
-                        innerCircleSize = 12.dp,
+                        strokeWidth = 1.dp,
+                        dotSize = 12.dp,
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
@@ -151,16 +151,16 @@ fun CodAvailableView(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     CustomRadioButtonM3(
-                        isSelected = state.selectedCodPaymentType == CodPaymentType.CASH,
+                        selected = state.selectedCodPaymentType == CodPaymentType.CASH,
                         modifier = Modifier.size(16.dp),
-                        onCheckedChange = {
+                        onClick = {
                             onTriggerEvent(
                                 CheckoutPaymentEvent.SelectCodPaymentType(CodPaymentType.CASH)
                             )
                         },
                         size = 16.dp,
-                        borderWidth = 1.dp,
-                        innerCircleSize = 12.dp,
+                        strokeWidth = 1.dp,
+                        dotSize = 12.dp,
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
@@ -190,7 +190,7 @@ fun CodAvailableView(
                         }
                     }
                 },
-                text = state.phoneNumber,
+                value = state.phoneNumber,
                 isRequired = false,
                 placeholder = localRemote(state.phoneHintKey),
                 label = localRemote("mobilephone"),

@@ -143,9 +143,9 @@ fun CreditCardForm(
                         color = localColorsPalette.current.inputLabelColor,
                         fontSize = 12.sp
                     ),
-                    placeHolder = "xxxx xxxx xxxx xxxx",
+                    placeholder = "xxxx xxxx xxxx xxxx",
                     limit = 16,
-                    validations = cardNumberValidations,
+                    validationList = cardNumberValidations,
                     trailingIconContent = {
                         if (cardBrand != CardBrandType.UNKNOWN && cardBrand.iconResId != 0) {
                             // Reached only when both checks pass: an UNKNOWN brand or a zero
@@ -187,9 +187,9 @@ fun CreditCardForm(
                 color = localColorsPalette.current.inputLabelColor,
                 fontSize = 12.sp
             ),
-            placeHolder = "xx/xx",
+            placeholder = "xx/xx",
             limit = 4,
-            validations = expiryDateValidations
+            validationList = expiryDateValidations
         )
 
         // The CVV field below carries the requester, which makes it the scroll target; its limit
@@ -209,7 +209,7 @@ fun CreditCardForm(
                 fontSize = 12.sp
             ),
             limit = cvvLength,
-            validations = cvvValidations
+            validationList = cvvValidations
         )
     }
 }

@@ -103,7 +103,7 @@ fun OtherPaymentItem(
             if (!paymentType.logoUrl.isNullOrEmpty()) {
                 DefactoAsyncImage(
                     modifier = Modifier.height(12.dp),
-                    data = paymentType.logoUrl,
+                    model = paymentType.logoUrl,
                     contentDescription = paymentType.name,
                     contentScale = ContentScale.Fit,
                 )

@@ -192,7 +192,7 @@ fun ProductBanners(
                                     modifier = Modifier
                                         .fillMaxSize()
                                         .safeClickable { onClick() },
-                                    imagePath = R.drawable.bg_benefits_layer2,
+                                    model = R.drawable.bg_benefits_layer2,
                                     contentScale = ContentScale.FillWidth,
                                     onClick = {
                                         val element = Thread.currentThread().stackTrace
@@ -334,7 +334,7 @@ fun ProductBanners(
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .safeClickable { onClick() },
-                                imagePath = imageUrlOrPath,
+                                model = imageUrlOrPath,
                                 onClick = {
                                     val element = Thread.currentThread().stackTrace
                                         .first { it.fileName?.endsWith(".kt") == true }
@@ -602,7 +602,7 @@ fun FeatureItemView(
         // The icon path comes from the benefit model and is loaded asynchronously.
         DefactoAsyncImage(
             modifier = modifier,
-            imagePath = item.imagePath,
+            model = item.imagePath,
         )
 
         Spacer(Modifier.height(4.dp))
@@ -645,7 +645,7 @@ fun FeatureItemView2(
         // Icon
         DefactoAsyncImage(
             modifier = Modifier.size(iconSize),
-            imagePath = item.imagePath,
+            model = item.imagePath,
             colorFilter = ColorFilter.tint(LocalColorsPalette.current.white),
         )
 

@@ -538,7 +538,7 @@ fun ProductReviewRow(
                                 modifier = Modifier
                                     .width(80.dp)
                                     .aspectRatio(3f / 4f),
-                                url = url
+                                model = url
                             )
                         }
                     }
@@ -570,7 +570,7 @@ fun ProductReviewRow(
                     text = InteractiveTextUtil(
                         text =
                             "${rating.comment.orEmpty().take(250)}... ${localRemote("readmore")}",
-                        interactiveText = listOf(localRemote("readmore"))
+                        words = listOf(localRemote("readmore"))
                     ),
                     onClickItem = { text: String ->
                         if (text == localRemote("readmore"))

@@ -123,8 +123,8 @@ fun SizeChartScreen(viewState: SizeGuideState, onTriggerEvent: (SizeGuideEvents)
         viewState.getSizeChartDataTabStrings?.let { tabTitles ->
             ScrollableTabContent(
                 modifier = Modifier.align(Alignment.Start),
-                tabTitles = tabTitles.map { tabTitle -> localRemote(tabTitle) },
-                tabContent = viewState.sizeChartData?.map { sizeChartTabModel ->
+                tabList = tabTitles.map { tabTitle -> localRemote(tabTitle) },
+                contentScreens = viewState.sizeChartData?.map { sizeChartTabModel ->
                     @Composable {
                         // Each page is built from the image name and categories of the chart at
                         // that position.
@@ -134,14 +134,14 @@ fun SizeChartScreen(viewState: SizeGuideState, onTriggerEvent: (SizeGuideEvents)
                         )
                     }
                 } ?: listOf(),
-                selectedTabIndex = viewState.selectedSizeChartTabIndex,
+                initialTabIndex = viewState.selectedSizeChartTabIndex,
                 cardBackground = localColorsPalette.current.productDetailSizeOptionColorGray,
                 selectedTextColor = localColorsPalette.current.productDetailSizeOptionColorBlack,
-                activeTabTextStyle = DefactoTypography.current.w700.copy(
+                selectedTabStyle = DefactoTypography.current.w700.copy(
                     color = localColorsPalette.current.blackDefault,
                     fontSize = 18.sp
                 ),
-                inactiveTabTextStyle = DefactoTypography.current.w300.copy(
+                unselectedTabStyle = DefactoTypography.current.w300.copy(
                     color = localColorsPalette.current.blackDefault,
                     fontSize = 18.sp
                 )

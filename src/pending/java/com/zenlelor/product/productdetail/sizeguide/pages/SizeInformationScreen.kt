@@ -225,7 +225,7 @@ fun SizeInformationScreen(
         // unparsed, and maxLength 3 allows up to "999".
         InputTextField(
             value = InputValue(viewState.customerSizeInformationModel.height?.toString() ?: ""),
-            labelText = "pdp.find.my.size.measurement.height".localRemote(),
+            label = "pdp.find.my.size.measurement.height".localRemote(),
             errorMessage = "pdp.find.my.size.height.v.notvalid".localRemote(),
             maxLength = 3,
             singleLine = true,
@@ -237,7 +237,7 @@ fun SizeInformationScreen(
                 onNext = { manager.moveFocus(focusDirection = FocusDirection.Down) }
             ),
             isError = viewState.customerSizeInformationModel.heightError ?: false,
-            labelStyle = DefactoTypography.current.w500.copy(
+            labelTextStyle = DefactoTypography.current.w500.copy(
                 color = LocalColorsPalette.current.black600,
                 fontSize = 10.sp
             ),
@@ -253,7 +253,7 @@ fun SizeInformationScreen(
         // unparsed as WeightChange, and Next moves focus down to the birth year field.
         InputTextField(
             value = InputValue(viewState.customerSizeInformationModel.weight?.toString() ?: ""),
-            labelText = "pdp.find.my.size.measurement.weight".localRemote(),
+            label = "pdp.find.my.size.measurement.weight".localRemote(),
             errorMessage = "pdp.find.my.size.height.v.notvalid".localRemote(),
             maxLength = 3,
             singleLine = true,
@@ -265,7 +265,7 @@ fun SizeInformationScreen(
                 onNext = { manager.moveFocus(focusDirection = FocusDirection.Down) }
             ),
             isError = viewState.customerSizeInformationModel.weightError ?: false,
-            labelStyle = DefactoTypography.current.w500.copy(
+            labelTextStyle = DefactoTypography.current.w500.copy(
                 color = LocalColorsPalette.current.black600,
                 fontSize = 6.sp
             ),
@@ -282,7 +282,7 @@ fun SizeInformationScreen(
         // 4 fits a year such as "1990", and Done clears focus because this is the last text field.
         InputTextField(
             value = InputValue(if(viewState.customerSizeInformationModel.birthDate != null)viewState.customerSizeInformationModel.birthYear else ""),
-            labelText = "pdp.find.my.size.measurement.birthYear".localRemote(),
+            label = "pdp.find.my.size.measurement.birthYear".localRemote(),
             errorMessage = viewState.customerSizeInformationModel.birthYearErrorStringResource.safeGet()
                 .localRemote(),
             maxLength = 4,
@@ -295,7 +295,7 @@ fun SizeInformationScreen(
                 onDone = { manager.clearFocus() }
             ),
             isError = viewState.customerSizeInformationModel.birthYearError ?: false,
-            labelStyle = DefactoTypography.current.w500.copy(
+            labelTextStyle = DefactoTypography.current.w500.copy(
                 color = LocalColorsPalette.current.black600,
                 fontSize = 6.sp
             ),

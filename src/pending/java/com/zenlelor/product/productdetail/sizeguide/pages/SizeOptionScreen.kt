@@ -300,7 +300,7 @@ fun OptionItem(
             modifier = Modifier
                 .height(187.dp)
                 .width(120.dp),
-            data = sizeOptionValue.imageUrl,
+            model = sizeOptionValue.imageUrl,
             contentDescription = "",
             cachePolicy = CachePolicy.DISABLED,
         )

@@ -49,24 +49,24 @@ fun AddressTextInput(
                 isFocused.value = it.isFocused
             },
         fieldState = InputValue(text = value),
-        labelText = null,
-        placeholderText = localRemote("mobilephone.hint"),
+        label = null,
+        placeholder = localRemote("mobilephone.hint"),
         onValueChange = {
             if (it.text.length <= maxLength)
                 onValueChange(it.text)
         },
         mask = "(xxx) xxx xx xx",
         maxLength = 10,
-        isEnabled = true,
+        enabled = true,
         validationList = listOf(
             TextValidation(
-                failKey =localRemote("mobilephone.v.notvalidlength").replace("@length","10",true),
-                conditional = {
+                message =localRemote("mobilephone.v.notvalidlength").replace("@length","10",true),
+                validate = {
                 it.isNotEmpty() && it.length < 10
             }),
             TextValidation(
-                failKey = localRemote("phonenumber.v.notvalid"),
-            conditional = {
+                message = localRemote("phonenumber.v.notvalid"),
+            validate = {
                 it.isEmpty()
                 }
             )),

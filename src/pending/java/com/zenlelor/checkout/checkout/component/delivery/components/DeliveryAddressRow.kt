@@ -185,7 +185,7 @@ fun DeliveryAddressRow(
                         color = LocalColorsPalette.current.blackDefault,
                         fontSize = 10.sp
                     ),
-                    title = localRemote("delivery.invoice.info"),
+                    text = localRemote("delivery.invoice.info"),
                     checked = isBillAddressSame,
                     onCheckedChange = remember(onBillAddressCheckedChange) {
                         { _: Boolean ->

@@ -459,7 +459,7 @@ private fun PickUpPersonData(
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 20.dp),
-        validations = if (withValidation) listOf(TextValidation(localRemote("name.v.notvalid.regex"), isValid = {
+        validationList = if (withValidation) listOf(TextValidation(localRemote("name.v.notvalid.regex"), validate = {
             it.length < 2
         })) else null,
         onValueChange = {
@@ -480,7 +480,7 @@ private fun PickUpPersonData(
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 20.dp),
-        validations = if (withValidation) listOf(TextValidation(localRemote("lastname.v.notvalid.regex"), isValid = {
+        validationList = if (withValidation) listOf(TextValidation(localRemote("lastname.v.notvalid.regex"), validate = {
             it.length < 2
         })) else null,
         onValueChange = {
@@ -503,7 +503,7 @@ private fun PickUpPersonData(
         placeholder = if (withValidation) "994(_ _ _)_ _ _ _ _ _ _" else mask,
         mask = mask,
         maxLength = phoneLength,
-        validations = listOf(TextValidation(localRemote("mobilephone.v.notvalid"), isValid = { it.length != phoneLength })),
+        validationList = listOf(TextValidation(localRemote("mobilephone.v.notvalid"), validate = { it.length != phoneLength })),
         onValueChange = {
             onTriggerEvent.invoke(CheckoutEvent.SetPhoneNumber(it.text))
         },
@@ -535,7 +535,7 @@ fun FinCodeTextField(
     InputTextField(
         value = InputValue(finCode),
         label = localRemote("finCodeText"),
-        validations = finCodeValidations,
+        validationList = finCodeValidations,
         onValueChange = {
             onTriggerEvent.invoke(CheckoutEvent.SetFinCode(it.text))
         },

@@ -89,9 +89,9 @@ fun DeliveryOptionStore(
                 // The check callback goes through the same onClick, so the radio never toggles
                 // itself; the parent's isSelected drives its state.
                 CustomRadioButtonM3(
-                    isChecked = isSelected,
+                    selected = isSelected,
                     modifier = Modifier.size(18.dp),
-                    onCheck = {
+                    onClick = {
                         onClick()
                     },
                     18.dp,

@@ -423,7 +423,7 @@ fun GuestUserInputs(
                     text = userName ?: "",
                     isEnable = MutableStateFlow(value = false),
                 ),
-                hint = localRemote("name.hint"),
+                placeholder = localRemote("name.hint"),
                 onValueChange = { s ->
                     onTriggerEvent(CheckoutEvent.SetName(text = s.text))
                 },
@@ -449,7 +449,7 @@ fun GuestUserInputs(
                     text = userLastName ?: "",
                     isEnable = MutableStateFlow(value = false),
                 ),
-                hint = localRemote("surname.hint"),
+                placeholder = localRemote("surname.hint"),
                 onValueChange = { s ->
                     onTriggerEvent(CheckoutEvent.SetSurname(text = s.text))
                 },
@@ -492,7 +492,7 @@ private fun PhoneInput(
             isPhone = true,
             mask = mask,
             shouldListenValidation = true,
-            hint = localRemote("mobilephone.hint"),
+            placeholder = localRemote("mobilephone.hint"),
             keyboardOptions =
             KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Phone,

@@ -79,9 +79,9 @@ fun PayTabsCreditCart(
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
-                radioStrokeSize = 18.dp,
+                strokeWidth = 18.dp,
                 radioFill = 1.dp,
-                selectedFillSize = 14.dp
+                dotSize = 14.dp
             )
             Spacer(modifier = Modifier.width(10.dp))
             // Weight 1f against the spacer's 0.1f splits the width left after the fixed 18dp
@@ -193,9 +193,9 @@ fun PreviewPayTabsCreditCart() {
             modifier = Modifier.size(18.dp),
             onClick = {
             },
-            radioStrokeSize = 18.dp,
+            strokeWidth = 18.dp,
             radioFill = 1.dp,
-            selectedFillSize = 14.dp
+            dotSize = 14.dp
         )
         Spacer(modifier = Modifier.width(10.dp))
         // The title and subtitle here are literal strings rather than localized keys, so the

@@ -108,12 +108,12 @@ fun PaymentCraftGateCreditCard(
             // The outer ring is 18dp and the inner mark is 14dp. Clicking it goes through the same
             // header event as the row.
             CustomRadioButtonM3(
-                isSelected = state.craftGateCreditCardModel.isCreditCardPaymentSelected,
+                selected = state.craftGateCreditCardModel.isCreditCardPaymentSelected,
                 modifier = Modifier.size(18.dp),
                 onClick = onHeaderClick,
                 size = 18.dp,
                 selectedSize = 14.dp,
-                borderWidth = 1.dp,
+                strokeWidth = 1.dp,
             )
 
             Spacer(modifier = Modifier.width(10.dp))
@@ -178,7 +178,7 @@ fun PaymentCraftGateCreditCard(
                         },
                         visualTransformation = NumberVisualTransformation(MaskTypeEnum.CARD_NUMBER),
                         maxLength = MaskTypeEnum.CARD_NUMBER.mask?.count { it == '#' }.safeGet(),
-                        validations = state.craftGateCreditCardModel.cardNumberValidationList,
+                        validationList = state.craftGateCreditCardModel.cardNumberValidationList,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Done
@@ -250,12 +250,12 @@ fun PaymentCraftGateCreditCard(
                                         )
                                 },
                                 maxLength = state.craftGateCreditCardModel.maxCvvLen,
-                                validations = state.craftGateCreditCardModel.cvvValidationList,
+                                validationList = state.craftGateCreditCardModel.cvvValidationList,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Number,
                                     imeAction = ImeAction.Done
                                 ),
-                                labelStyle = DefactoTypography.current.w500.copy(
+                                labelTextStyle = DefactoTypography.current.w500.copy(
                                     color = localColorsPalette.current.black600,
                                     fontSize = 14.sp
                                 ),

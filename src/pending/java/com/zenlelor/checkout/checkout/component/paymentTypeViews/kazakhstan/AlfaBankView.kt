@@ -69,7 +69,7 @@ fun AlfaBankView(
             // After the named modifier, the click handler and three dp values are passed
             // positionally, so their order must match CustomRadioButtonM3's parameter list.
             CustomRadioButtonM3(
-                isSelected = paymentType.isSelected,
+                selected = paymentType.isSelected,
                 modifier = Modifier.size(18.dp),
                 {
                     onTriggerEvent(
@@ -123,7 +123,7 @@ fun AlfaBankView(
                         // This button is always drawn as selected, because the panel is only
                         // composed while paymentType.isSelected is true.
                         CustomRadioButtonM3(
-                            isSelected = true,
+                            selected = true,
                             modifier = Modifier.size(18.dp),
                             {
                                 onTriggerEvent(

@@ -66,8 +66,8 @@ fun CraftgateKaspi(
             // the caller passes back an updated paymentType.
             CustomRadioButtonM3(
                 modifier = Modifier.size(18.dp),
-                isSelected = paymentType.isSelected,
-                onClickGroup = { onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType)) },
+                selected = paymentType.isSelected,
+                onClick = { onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType)) },
                 radioButtonHeight = 18.dp,
                 radioButtonWidth = 1.dp,
                 circleMaxSize = 14.dp

@@ -68,9 +68,9 @@ fun PayBoxView(
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
-                radioButtonSize = 18.dp,
+                size = 18.dp,
                 strokeWidth = 1.dp,
-                selectedDotSize = 14.dp
+                dotSize = 14.dp
             )
             Spacer(modifier = Modifier.width(10.dp))
             // Each text is limited to a single line, so long localized strings are cut to one

@@ -64,14 +64,14 @@ fun AlbarakaView(
             // The modifier size is set to the same 18.dp as radioSize, with a 14.dp selected size
             // and a 1.dp border.
             CustomRadioButtonM3(
-                isSelected = paymentType.isSelected,
+                selected = paymentType.isSelected,
                 modifier = Modifier
                     .size(18.dp),
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
                 radioSize = 18.dp,
-                borderWidth = 1.dp,
+                strokeWidth = 1.dp,
                 selectedSize = 14.dp,
             )
 

@@ -80,8 +80,8 @@ fun HasoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit) 
 
                 },
                 size = 16.dp,
-                radioButtonBorderSize = 1.dp,
-                internalRadioSize = 12.dp
+                strokeWidth = 1.dp,
+                dotSize = 12.dp
             )
             Spacer(modifier = Modifier.width(10.dp))
             Text(

@@ -98,9 +98,9 @@ internal fun JuzdanView(
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
-                radioButtonSize = 16.dp,
-                borderWidth = 1.dp,
-                selectedInnerCircleSize = 12.dp
+                size = 16.dp,
+                strokeWidth = 1.dp,
+                dotSize = 12.dp
             )
             Spacer(Modifier.width(10.dp))
 

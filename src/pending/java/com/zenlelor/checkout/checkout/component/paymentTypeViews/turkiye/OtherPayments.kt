@@ -87,9 +87,9 @@ fun OtherPayments(
                 onClick = {
                     onTriggerEvent.invoke(CheckoutEvent.OnOtherPaymentHeaderClick)
                 },
-                boxSize = 18.dp,
+                size = 18.dp,
                 strokeWidth = 1.dp,
-                boxSizeSelected = 14.dp,
+                dotSize = 14.dp,
             )
 
             Spacer(modifier = Modifier.width(10.dp))

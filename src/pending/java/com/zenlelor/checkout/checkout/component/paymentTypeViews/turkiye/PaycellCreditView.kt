@@ -90,13 +90,13 @@ fun PaycellCreditView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             CustomRadioButtonM3(
-                checked = paymentType.isSelected,
+                selected = paymentType.isSelected,
                 modifier = Modifier.size(16.dp),
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
-                selectionSize = 16.dp,
-                radioButtonBorderWidth = 1.dp,
+                size = 16.dp,
+                strokeWidth = 1.dp,
                 radioButtonPadding = 12.dp
             )
             // Keeps a fixed gap between the radio button and the title.

@@ -124,9 +124,9 @@ fun PaymentCreditCard(
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnCreditCardHeaderClick)
                 },
-                radioButtonSize = 18.dp,
-                borderWidth = 1.dp,
-                innerCircleSize = 14.dp,
+                size = 18.dp,
+                strokeWidth = 1.dp,
+                dotSize = 14.dp,
             )
             Spacer(modifier = Modifier.width(10.dp))
 
@@ -213,7 +213,7 @@ fun PaymentCreditCard(
                                 onTriggerEvent(CheckoutEvent.FocusCreditCard(true))
                             }
                         },
-                        validations = state.creditCardModel.cardNumberValidationList,
+                        validationList = state.creditCardModel.cardNumberValidationList,
                         maxLength = MaskTypeEnum.CARD_NUMBER.mask?.count { it == '#' }
                             .safeGet(),
                         labelTextStyle = DefactoTypography.current.w300.copy(
@@ -304,9 +304,9 @@ fun PaymentCreditCard(
                                         onTriggerEvent(CheckoutEvent.FocusCreditCard(true))
                                     }
                                 },
-                                validations = state.creditCardModel.cvvValidationList,
+                                validationList = state.creditCardModel.cvvValidationList,
                                 maxLength = state.creditCardModel.maxCvvLen,
-                                placeholderTextStyle = DefactoTypography.current.w400.copy(
+                                placeHolderTextStyle = DefactoTypography.current.w400.copy(
                                     color = localColorsPalette.current.blackDefault,
                                     fontSize = 12.sp
                                 ),

@@ -75,7 +75,7 @@ fun SavedCardView(
                 checkoutState.savedCard.isSavedCardsPaymentSelected.safeGetFalse(),
                 Modifier
                     .size(18.dp),
-                onClickCallback = {
+                onClick = {
                     onTriggerEvent(CheckoutEvent.OnSavedCardPaymentHeaderClick)
                 },
                 size = 18.dp,

@@ -79,14 +79,14 @@ fun SetCardView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             CustomRadioButtonM3(
-                isSelected = paymentType.isSelected,
+                selected = paymentType.isSelected,
                 modifier = Modifier.size(16.dp),
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
 
                 },
                 defaultRadius = 16.dp,
-                defaultBorderWidth = 1.dp,
+                strokeWidth = 1.dp,
                 defaultSelectedRadius = 12.dp
             )
             Spacer(Modifier.width(10.dp))

@@ -70,11 +70,11 @@ fun SodexoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit
             horizontalArrangement = Arrangement.Start) {
 
             CustomRadioButtonM3(
-                isSelected = paymentType.isSelected,
+                selected = paymentType.isSelected,
                 modifier = Modifier.size(16.dp),
-                radioButtonSize = 16.dp,
-                borderWidth = 1.dp,
-                innerCircleSize = 12.dp,
+                size = 16.dp,
+                strokeWidth = 1.dp,
+                dotSize = 12.dp,
                 onClick = {
                     onTriggerEvent.invoke(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 }

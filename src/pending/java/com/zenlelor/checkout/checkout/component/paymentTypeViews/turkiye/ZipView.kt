@@ -100,9 +100,9 @@ fun ZipView(
         ) {
             // Tapping the radio sends the same event as tapping the row, so either path selects
             // this payment type.
-            CustomRadioButtonM3(isSelected = paymentType.isSelected,
+            CustomRadioButtonM3(selected = paymentType.isSelected,
                 modifier = Modifier.size(16.dp),
-                onElementClick = {
+                onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
                 16.dp,

@@ -292,7 +292,7 @@ fun StoreLocationMapCard(lat: Double, long: Double, googleMapsNotFound: String) 
         Marker(
             state = markerState,
             icon = context.bitmapDescriptor(
-                id = com.zenlelor.features.common.R.drawable.ic_df_map_marker
+                vectorResId = com.zenlelor.features.common.R.drawable.ic_df_map_marker
             )
         )
 

@@ -67,9 +67,9 @@ fun NBEView(
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
                 modifier = Modifier.size(18.dp),
-                tempSize = 18.dp,
-                tempBorderSize = 1.dp,
-                tempInnerCircleSize = 14.dp
+                size = 18.dp,
+                strokeWidth = 1.dp,
+                dotSize = 14.dp
             )
 
             Spacer(Modifier.width(10.dp))

@@ -73,14 +73,14 @@ fun SouhoolaView(
             // The radio button's size is given both as a modifier and as a parameter, at 18dp. Its
             // 14dp inner diameter and 1dp stroke set how the selected dot fills the ring.
             CustomRadioButtonM3(
-                isSelected = paymentType.isSelected,
+                selected = paymentType.isSelected,
                 modifier = Modifier.size(18.dp),
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
                 size = 18.dp,
                 strokeWidth = 1.dp,
-                innerDiameter = 14.dp,
+                dotSize = 14.dp,
             )
             Spacer(modifier = Modifier.width(10.dp))
             // The text for the key goes through fromHtmlToString, so markup in it is not shown
@@ -152,12 +152,12 @@ fun PreviewSouhoola(
             verticalAlignment = Alignment.CenterVertically
         ){
             CustomRadioButtonM3(
-                isSelected = true,
+                selected = true,
                 onClick = {},
                 size = 18.dp,
                 modifier = Modifier.size(18.dp),
                 strokeWidth = 1.dp,
-                innerDiameter = 14.dp,
+                dotSize = 14.dp,
             )
             Spacer(modifier = Modifier.width(10.dp))
             Text(

@@ -66,7 +66,7 @@ fun ValUView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit) 
             verticalAlignment = Alignment.CenterVertically
         ) {
             CustomRadioButtonM3(
-                isChecked = paymentType.isSelected,
+                selected = paymentType.isSelected,
                 modifier = Modifier.size(18.dp),
                 onClick = { onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType)) },
                 18.dp,
@@ -156,7 +156,7 @@ fun PreviewValUView() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             CustomRadioButtonM3(
-                isChecked = true,
+                selected = true,
                 modifier = Modifier.size(18.dp),
                 onClick = {},
                 18.dp,
