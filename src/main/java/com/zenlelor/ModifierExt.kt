@@ -96,7 +96,7 @@ fun Modifier.isVisibleOnScreen(onVisibilityChanged: (Boolean) -> Unit): Modifier
  * to log an impression once: the check says "not logged yet", the action logs and remembers it).
  */
 fun Modifier.isVisibleAlsoDo(
-    isVisible: () -> Boolean,
+    isVisible: () -> Boolean = { true },
     onVisible: suspend () -> Unit,
 ): Modifier = composed {
     val view = LocalView.current

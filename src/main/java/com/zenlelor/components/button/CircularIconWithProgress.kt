@@ -32,9 +32,9 @@ import com.zenlelor.theme.LocalColorsPalette
 @Composable
 fun CircularIconWithProgress(
     modifier: Modifier = Modifier,
-    @DrawableRes iconResId: Int,
-    contentDescription: String,
-    isLoading: Boolean,
+    @DrawableRes iconResId: Int = 0,
+    contentDescription: String = "",
+    isLoading: Boolean = false,
     onClick: () -> Unit,
     size: Dp = 24.dp,
     backgroundSize: Dp = 24.dp,

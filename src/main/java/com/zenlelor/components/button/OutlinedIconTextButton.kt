@@ -46,7 +46,7 @@ fun OutlinedIconTextButton(
     textStyle: TextStyle = DefactoTypography.current.w500,
     colors: ButtonColors = ButtonDefaults.outlinedButtonColors()
         .copy(contentColor = LocalColorsPalette.current.black600),
-    border: BorderStroke = ButtonDefaults.outlinedButtonBorder,
+    border: BorderStroke? = ButtonDefaults.outlinedButtonBorder,
     enabled: Boolean = true,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     isLoading: Boolean = false,

@@ -61,12 +61,12 @@ import com.zenlelor.theme.LocalColorsPalette
 @Composable
 fun InputPhoneField(
     modifier: Modifier = Modifier,
-    value: InputValue,
+    value: InputValue = InputValue(),
     alwaysShowPlaceholder: Boolean = false,
     placeholder: String? = null,
     maxPlaceholderLength: Int? = null,
     label: String? = null,
-    onValueChange: (InputValue) -> Unit,
+    onValueChange: (InputValue) -> Unit = {},
     prefix: @Composable (() -> Unit)? = null,
     trailingIcon: @Composable (() -> Unit)? = null,
     successMessage: String = "",

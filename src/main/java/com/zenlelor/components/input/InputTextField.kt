@@ -75,12 +75,12 @@ import com.zenlelor.utility.NumberVisualTransformation
 @Composable
 fun InputTextField(
     modifier: Modifier = Modifier,
-    value: InputValue,
+    value: InputValue = InputValue(),
     alwaysShowPlaceholder: Boolean = false,
     placeholder: String? = null,
     limit: Int? = null,
     label: String? = null,
-    onValueChange: (InputValue) -> Unit,
+    onValueChange: (InputValue) -> Unit = {},
     prefix: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
     successMessage: String = "",

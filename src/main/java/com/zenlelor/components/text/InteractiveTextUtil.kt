@@ -12,8 +12,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 
 fun InteractiveTextUtil(
-    text: String,
-    words: List<String>,
+    text: String = "",
+    words: List<String> = emptyList(),
     style: SpanStyle? = null,
     isUnderline: Boolean = false,
 ): AnnotatedString {

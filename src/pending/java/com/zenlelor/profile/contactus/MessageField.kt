@@ -23,7 +23,7 @@ internal class MessageField(
         // The callback is remembered with onTriggerEvent as key, so each recomposition keeps the
         // same lambda unless the handler changes.
         InputTextField(
-            label = viewState.message,
+            value = viewState.message,
             placeholder = "message".localRemote(),
             onValueChange = remember(onTriggerEvent) {
                 {

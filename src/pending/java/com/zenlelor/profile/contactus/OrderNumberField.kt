@@ -23,7 +23,7 @@ internal class OrderNumberField(
         // The displayed text changes only when a new viewState carrying the updated order number
         // is passed in.
         InputTextField(
-            label = viewState.orderNumber,
+            value = viewState.orderNumber,
             placeholder = "orderno".localRemote(),
             onValueChange = remember(onTriggerEvent) {
                 {

@@ -61,10 +61,10 @@ internal class GiftCardAndMoneyPointViewContent(
 				Modifier,
 				model.giftCard?.cardNumber ?: InputValue(""),
 				enabled = true,
-				hint = localRemote("giftCard.cardNumber"),
+				placeholder = localRemote("giftCard.cardNumber"),
 				label1 = null,
 				customLabel = null,
-				onTextChange = { onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardNumberChange(InputValue(text = it.text))) },
+				onValueChange = { onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardNumberChange(InputValue(text = it.text))) },
 				visualTransformation = NumberVisualTransformation(maskType = MaskTypeEnum.CARD_NUMBER),
 				// One digit per '#' placeholder in the card number mask
 				maxDigitCount = (MaskTypeEnum.CARD_NUMBER.mask?.count { it == '#' }).safeGet(),
@@ -72,8 +72,8 @@ internal class GiftCardAndMoneyPointViewContent(
 				keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
 				clearFocusOnKeyboardDismiss = model.usedGiftCardPointPriceAmount == null || !(model.usedGiftCardPointPriceAmount > 0),
 				textColor = Color(0xFFF8F8F8),
-				style = inputTextFieldStyle,
-				customLabelStyle = DefactoTypography.current.w400.copy(
+				textStyle = inputTextFieldStyle,
+				labelTextStyle = DefactoTypography.current.w400.copy(
 					color = localColorsPalette.current.black500,
 					fontSize = 11.sp
 				),
@@ -112,10 +112,10 @@ internal class GiftCardAndMoneyPointViewContent(
 			Modifier.background(Color.White),
 			model.giftCard?.cvv ?: InputValue(""),
 			enabled = true,
-			hint = model.giftCard?.cvvPlaceholder,
+			placeholder = model.giftCard?.cvvPlaceholder,
 			label1 = null,
 			customLabel = null,
-			onTextChange = {
+			onValueChange = {
 				if (it.text.length <= 4) {
 					// Text longer than four characters is not forwarded, so the CVV held in the
 					// model never exceeds four characters.
@@ -129,8 +129,8 @@ internal class GiftCardAndMoneyPointViewContent(
 			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
 			clearFocusOnKeyboardDismiss = model.usedGiftCardPointPriceAmount == null || !(model.usedGiftCardPointPriceAmount > 0),
 			textColor = localColorsPalette.current.black100,
-			style = inputTextFieldStyle,
-			customLabelStyle = inputStyle,
+			textStyle = inputTextFieldStyle,
+			labelTextStyle = inputStyle,
 			errorMessage = model.giftCard?.cvvErrorMessage,
 			isPassword = true,
 			makeRequester = remember {{ if(it) scrollToIndex.value = true }}
@@ -147,15 +147,15 @@ internal class GiftCardAndMoneyPointViewContent(
 			Modifier.background(Color.White),
 			model.giftCard?.amount ?: InputValue(""),
 			enabled = true,
-			hint = model.giftCard?.amountPlaceHolder,
+			placeholder = model.giftCard?.amountPlaceHolder,
 			label1 = null,
-			onTextChange = { onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardAmountChange(it)) },
+			onValueChange = { onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardAmountChange(it)) },
 			customLabel = GiftCardAmountAction(model, this, onTriggerEvent),
 			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done),
 			clearFocusOnKeyboardDismiss = model.usedGiftCardPointPriceAmount == null || !(model.usedGiftCardPointPriceAmount > 0),
 			textColor = Color(0xFFF8F8F8),
-			style = inputTextFieldStyle,
-			customLabelStyle = inputStyle,
+			textStyle = inputTextFieldStyle,
+			labelTextStyle = inputStyle,
 			isError = model.usedGiftCardPointPriceAmount != null && model.usedGiftCardPointPriceAmount > 0,
 			constraints = model.giftCard?.cardGiftPointAmountValidationList,
 			makeRequester = remember {{ if(it) scrollToIndex.value = true }}

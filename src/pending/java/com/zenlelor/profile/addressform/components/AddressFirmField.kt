@@ -90,7 +90,7 @@ private fun InvoiceTypeRadioGroup(
     RadioButtonGroup(
         modifier = Modifier,
         items = listOf(localRemote("individual"), localRemote("Corporate")),
-        onClick = {
+        onSelect = {
             selectedData,
             _ ->
             onTriggerEvent(AddressFormViewEvent.OnInvoiceTypeSelected(selectedData))
@@ -103,7 +103,7 @@ private fun InvoiceTypeRadioGroup(
         dpSize = 12.dp,
         spSize = 10.sp,
         verticalPadding = 30.dp,
-        onSelect = { focusManager.clearFocus() }
+        onClick = { focusManager.clearFocus() }
     )
 }
 

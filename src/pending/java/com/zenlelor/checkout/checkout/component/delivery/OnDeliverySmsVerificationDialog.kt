@@ -245,7 +245,7 @@ fun OnDeliverySmsVerificationDialog(
             Text(
                 text = InteractiveTextUtil(
                     annotationText = descriptionWithTimeout,
-                    text = listOf(timeLeftState.intValue.toString()),
+                    words = listOf(timeLeftState.intValue.toString()),
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 style = DefactoTypography.current.w500.copy(
