@@ -6,8 +6,11 @@ import com.zenlelor.android.R
 import com.zenlelor.android.application.DefactoApplication
 import com.zenlelor.android.data.local.ClientPreferences
 import com.zenlelor.android.data.local.ClientPreferencesFile
+import okhttp3.internal.platform.Platform
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,15 @@ class StoreActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { ShopServer.start() }
     }
+
+    // Tests that differ only in their Conscrypt mode share one sandbox, and so OkHttp's platform: one run
+    // earlier with Conscrypt installed leaves its Conscrypt platform, whose trust manager fails once Conscrypt
+    // is removed. So this test takes the platform of its own provider setup and gives the earlier one back.
+    private lateinit var platform: Platform
+
+    @Before fun jdkPlatform() { platform = Platform.get(); Platform.resetForTests() }
+
+    @After fun earlierPlatform() { Platform.resetForTests(platform) }
 
     @Test
     fun opensWithTheStoresOfTheCountry() {
