@@ -14,11 +14,11 @@ import androidx.compose.runtime.rememberUpdatedState
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun KeyboardVisibilityObserver(
-    onVisibilityChanged: (isVisible: Boolean) -> Unit = {},
+    isVisible: (isVisible: Boolean) -> Unit = {},
 ) {
-    val isVisible = WindowInsets.isImeVisible
-    val callback by rememberUpdatedState(onVisibilityChanged)
-    LaunchedEffect(isVisible) {
-        callback(isVisible)
+    val imeVisible = WindowInsets.isImeVisible
+    val callback by rememberUpdatedState(isVisible)
+    LaunchedEffect(imeVisible) {
+        callback(imeVisible)
     }
 }

@@ -203,7 +203,7 @@ private fun GuestWithAddressContent(
     val focusManager = LocalFocusManager.current
 
     // Clears focus when the keyboard hides, so no field keeps focus once the keyboard is gone.
-    KeyboardVisibilityObserver(onVisibilityChanged = { visible ->
+    KeyboardVisibilityObserver(isVisible = { visible ->
         if (!visible) {
             focusManager.clearFocus()
         }
