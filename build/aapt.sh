@@ -45,7 +45,7 @@ quiet() {  # aapt, without its notes on overlay files for watch flavours
 }
 quiet aapt package -f -m -J "$gen" --non-constant-id --extra-packages "$extra" "${common[@]}" "${res_args[@]}"
 # androidx.core reads ColorStateListItem_android_lStar, an attribute that the API-29 framework-res lacks: point it at lStar
-find "$gen" -name R.java -print0 | xargs -0 sed -i -E \
+find "$gen" -name R.java -print0 | xargs -0 sed -i -E -e '/int ColorStateListItem_android_lStar = /d' -e \
   's#^(\s*)public static (final )?int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar = \3;#'
 # the older version's R: final ids, same table
 final=$target/r-final; rm -rf "$final"; mkdir -p "$final"
