@@ -20,8 +20,8 @@ class FormFieldRulesTest {
     @Test
     fun eachCallFormGivesTheMessageAndTheFailingCheck() {
         val trailing = TextValidation("password.r.v.notvalid") { it.length < 8 }
-        val named = TextValidation(errMessage = "name.v.notvalid", predicate = { it.isEmpty() })
-        val silent = TextValidation(message = "", validate = { it.length != 16 }, isException = false)
+        val named = TextValidation(message = "name.v.notvalid", validate = { it.isEmpty() })
+        val silent = TextValidation(message = "", validate = { it.length != 16 }, showError = false)
 
         assertTrue(trailing.validate("short"))
         assertFalse(trailing.validate("long enough"))
