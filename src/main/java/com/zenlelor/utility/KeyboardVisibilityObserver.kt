@@ -14,14 +14,11 @@ import androidx.compose.runtime.rememberUpdatedState
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun KeyboardVisibilityObserver(
-    // Another name a caller gives onVisibilityChanged.
-    isVisible: ((isVisible: Boolean) -> Unit)? = null,
-    onVisibilityChanged: (isVisible: Boolean) -> Unit = {},
+    isVisible: (isVisible: Boolean) -> Unit = {},
 ) {
-    val onVisibilityChanged = isVisible ?: onVisibilityChanged
-    val isVisible = WindowInsets.isImeVisible
-    val callback by rememberUpdatedState(onVisibilityChanged)
-    LaunchedEffect(isVisible) {
-        callback(isVisible)
+    val imeVisible = WindowInsets.isImeVisible
+    val callback by rememberUpdatedState(isVisible)
+    LaunchedEffect(imeVisible) {
+        callback(imeVisible)
     }
 }

@@ -211,7 +211,7 @@ private fun StockNotifyScreen(
         // remember keyed on onTriggerEvent keeps one lambda instance across recompositions. A new
         // lambda is built only when the callback changes.
         InputTextField(
-            inputValue = state.email,
+            value = state.email,
             label = localRemote("email"),
             onValueChange = remember(onTriggerEvent) {
                 { onTriggerEvent(StockNotifyEvent.OnEmailChange(it)) }

@@ -164,12 +164,12 @@ class CheckoutPaymentViewModel @Inject constructor(
             copy(
                 cardNumberValidationList = listOf(
                     TextValidation(
-                        error = localRemote("creditcard.v.length"),
-                        isValid = { it.isEmpty() }
+                        message = localRemote("creditcard.v.length"),
+                        validate = { it.isEmpty() }
                     ),
                     TextValidation(
-                        error = localRemote("creditcard.v.length"),
-                        isValid = {
+                        message = localRemote("creditcard.v.length"),
+                        validate = {
                             if ((it.length >= 16 || currentState.cardNumber.forceCheck.value)) {
                                 // At 16 or more characters, or when a check is forced, the full UI
                                 // check is used. From 8 to 15 characters, only potential validity
@@ -187,8 +187,8 @@ class CheckoutPaymentViewModel @Inject constructor(
                 ),
                 cvvValidationList = listOf(
                     TextValidation(
-                        error = localRemote("securitynumber.v.length"),
-                        isValid = {
+                        message = localRemote("securitynumber.v.length"),
+                        validate = {
                             val cardNumber = currentState.cardNumber.text.replace(" ", "")
                             val ccte = CreditCardTypeEnum.fromValue(cardNumber)
                             !creditCardValidator.validateSecurityCode(it, ccte).isValid
@@ -197,8 +197,8 @@ class CheckoutPaymentViewModel @Inject constructor(
                 ),
                 expiryDateValidationList = listOf(
                     TextValidation(
-                        error = localRemote("expiredate.notvalid"),
-                        isValid = {
+                        message = localRemote("expiredate.notvalid"),
+                        validate = {
                             if (it.length < 4) {
                                 // Under 4 characters the expiry date always fails, without calling
                                 // the validator.
@@ -220,7 +220,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      * setEvent for the screen to act on. initializePayment marks the state as loading and then loads
      * the payment types from ICheckoutRepository. It filters them with the region settings and writes
      * the card, cash-on-delivery and alternative options into state in one step. Card loading starts
-     * from launch's onLoaded callback, not inside the loading block, so it is chained after the
+     * at the end of the loading block, so it is chained after the
      * payment-type work.
      */
     /**
@@ -361,8 +361,6 @@ class CheckoutPaymentViewModel @Inject constructor(
                         isEgypt = isEgypt,
                     )
                 }
-            },
-            onLoaded = {
                 loadLidioCardsForInit()
             },
         )
@@ -412,7 +410,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Each guard above returns before this point, so on those paths no saved-card request is
         // made and only the default selection runs.
         launch(
-            call = {
+            block = {
                 val response = savedCardsRepository.getMobilExpressCard()
                 if (response.isSuccess) {
                     // isOtpRequire is computed for every successful response but stored only in
@@ -478,7 +476,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Installment loading is started from onComplete so that it follows the payment type
         // update on the cart.
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
             },
             onCompleted = {
@@ -511,7 +509,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // A null response leaves installmentOptions null; otherwise each option is converted
         // together with its position in the list, starting at 0.
         launch(
-            call = {
+            block = {
                 val response = checkoutRepository.getInstallmentOptions(false, bin)
 
                 val options = response?.mapIndexed { index, installmentMobil -> installmentMobil.toUiModel(index) }
@@ -539,7 +537,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // card's BIN. onError clears the selection and loads the plain summary, while onComplete
         // requests the summary with card points.
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartInstallment(
                     bankId = installment.bankId,
                     bankPosId = installment.postId,
@@ -802,13 +800,13 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // runs in its own coroutine and is not awaited before the installment steps.
                 if (selectedCard != null && selectedInstallment != null) {
                     // Restore previous selection - card and installment were already selected
-                    launch(call = {
+                    launch(block = {
                         checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
                     })
                     setInstallmentForSavedCard(selectedInstallment, selectedCard.binNumber)
                 } else if (selectedCard != null) {
                     // Card selected but no installment yet - fetch installments
-                    launch(call = {
+                    launch(block = {
                         checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
                     })
                     loadSavedCardInstallments(selectedCard)
@@ -899,7 +897,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         }
 
         // Set payment type to REGISTERED_CARDS
-        launch(call = {
+        launch(block = {
             // Runs in its own coroutine, so loadSavedCardInstallments below starts without waiting
             // for the cart update.
             checkoutRepository.setShoppingCartPaymentType(PaymentTypesEnum.REGISTERED_CARDS.value)
@@ -949,7 +947,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             setState {
                 copy(isLoading = false)
             }
-        }, onComplete = {
+        }, onCompleted = {
             loadShoppingSummaryForSavedCard()
         })
     }
@@ -978,7 +976,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                     selectedInstallment = null
                 )
             }
-        }, onComplete = {
+        }, onCompleted = {
             loadShoppingSummaryForSavedCard()
         })
     }
@@ -1009,7 +1007,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             setState {
                 copy(isLoading = false)
             }
-        }, onComplete = {
+        }, onCompleted = {
             getSavedCardPoints()
         })
     }
@@ -1051,7 +1049,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun loadShoppingSummaryAfterChange(selectedPaymentType: PaymentType? = null) {
         launch(
-            call = {
+            block = {
                 val result = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
@@ -1081,7 +1079,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun setPaymentTypeToBackend(paymentTypeId: String) {
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartPaymentType(paymentTypeId)
             },
             onCompleted = {
@@ -1106,7 +1104,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // type that was just marked as selected.
         val onDeliveryPaymentType = currentState.onDeliveryPaymentType
         launch(
-            call = {
+            block = {
                 val paymentTypeId = onDeliveryPaymentType?.id.orEmpty()
                 checkoutRepository.setShoppingCartPaymentType(paymentTypeId)
             },
@@ -1122,7 +1120,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun checkOnDeliveryStatus() {
         launch(
-            call = {
+            block = {
                 val response = checkoutRepository.checkOnDelivery()
                 setState {
                     // The order counts as valid only when errorMessage is null or empty. The
@@ -1146,7 +1144,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun loadPaymentTypes() {
         launch(
-            call = {
+            block = {
                 setState { copy(isLoading = true) }
                 val paymentTypeList = checkoutRepository.getPaymentTypeList(false)
                 val validTypes = getFilteredPaymentTypes(
@@ -1313,7 +1311,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         setState { copy(isCodSmsVerifyLoading = true) }
         // The request strips every non-digit, so "(532) 123 45 67" is sent as "5321234567".
         launch(
-            call = {
+            block = {
                 val phoneNumber = currentState.phoneNumber.text
                     .replace(Regex("[^0-9]"), "")
                 
@@ -1718,7 +1716,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // expiry is split after dropping the slash, so "08/27" becomes month "08" and year "27".
         // With no installment selected, the id is sent empty and the count as 1.
         launch(
-            call = {
+            block = {
                 val cardNumber = currentState.cardNumber.text.replace(" ", "")
                 val expireDate = currentState.expiryDate.text.replace("/", "")
                 val expireMonth = expireDate.take(2)
@@ -1813,7 +1811,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // The stored card is sent by token and masked number, with empty-string fallbacks and no
         // CVV, together with the installment and the used card points.
         launch(
-            call = {
+            block = {
                 val response = checkoutRepository.createOrderSavedCard(
                     savedCardType = SavedCardTypeEnum.MobilExpress,
                     useWallet = false,
@@ -2036,7 +2034,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Both the action and onError reset isLoading, so a failed or thrown request never leaves
         // the loading flag set by this call.
         launch(
-            call = {
+            block = {
                 val paymentResponse = checkoutRepository.prepareOrder(
                     false,
                     paymentType = otherPaymentType.id,
@@ -2141,7 +2139,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // As with other payments, no request is made until a PayTabs card type is in state.
         val paymentType = currentState.payTabsCreditCardPaymentType ?: return
         launch(
-            call = {
+            block = {
                 val paymentResponse = checkoutRepository.prepareOrder(
                     false,
                     paymentType = paymentType.id,
@@ -2599,7 +2597,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // A null repository response leaves installmentOptions null. mapIndexed gives each option
         // its list position as an index for the UI model.
         launch(
-            call = {
+            block = {
                 val options = checkoutRepository.getInstallmentOptions(false, bin)?.mapIndexed { index, item ->
                     item.toUiModel(index)
                 }
@@ -2622,7 +2620,7 @@ class CheckoutPaymentViewModel @Inject constructor(
      */
     private fun setInstallmentForCreditCard(selectedInstallment: InstallmentModel, bin: String) {
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartInstallment(
                     selectedInstallment.bankId,
                     selectedInstallment.postId,
@@ -2652,7 +2650,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // Every summary field is nullable, so a null summary clears all price fields, and
         // hasPaidGiftPackage falls back to false.
         launch(
-            call = {
+            block = {
                 val shoppingSummary = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
@@ -2688,7 +2686,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 // The request goes through the base class launch helper, so it gets that helper's
                 // callback handling rather than running directly in cardPointJob.
                 this@CheckoutPaymentViewModel.launch(
-                    call = {
+                    block = {
                         val cardNumber = currentState.cardNumber.text.replace(" ", "")
                         val response = checkoutRepository.getLoyaltyCardPoints(
                             cardParam = cardNumber,
@@ -2740,20 +2738,20 @@ class CheckoutPaymentViewModel @Inject constructor(
         get() {
             return listOf(
                 TextValidation(
-                    errorMessage = localRemote("cardpoint.validation.empty"),
-                    checkBlock = {
+                    message = localRemote("cardpoint.validation.empty"),
+                    validate = {
                         it.isEmpty()
                     }
                 ),
                 TextValidation(
-                    errorMessage = localRemote("cardpoint.validation.max.point"),
-                    checkBlock = {
+                    message = localRemote("cardpoint.validation.max.point"),
+                    validate = {
                         it.toDoubleOrNull().safeGet() > currentState.cardPoint.availableCardPoint.safeGet()
                     }
                 ),
                 TextValidation(
-                    errorMessage = localRemote("cardpoint.validation.max.amount"),
-                    checkBlock = {
+                    message = localRemote("cardpoint.validation.max.amount"),
+                    validate = {
                         it.toDoubleOrNull().safeGet() > currentState.totalPrice.safeGet()
                     }
                 )
@@ -2792,7 +2790,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // No chosen installment counts as a single payment.
         val installmentCount = currentState.selectedInstallment?.installmentCount ?: 1
         launch(
-            call = {
+            block = {
                 val points = checkoutRepository.getLoyaltyPoints(
                     cardNumber = card.binNumber,
                     expireYear = card.expireYear.orEmpty(),
@@ -2923,7 +2921,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // isLidioCard was read before the request, so the summary reload uses the card choice made
         // when the installment was picked.
         launch(
-            call = {
+            block = {
                 checkoutRepository.setShoppingCartInstallment(
                     bankId = installment.bankId,
                     bankPosId = installment.postId,
@@ -2967,7 +2965,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // hasPaidGiftPackage, which falls back to false. After the request, onFinish loads
         // saved-card points or credit-card points, depending on isSavedCard.
         launch(
-            call = {
+            block = {
                 val summary = checkoutRepository.getShoppingSummary()
                 setState {
                     copy(
@@ -3004,7 +3002,7 @@ class CheckoutPaymentViewModel @Inject constructor(
 
     private fun onLidioVerifyClick() {
         launch(
-            call = {
+            block = {
                 val response = savedCardsRepository.setMobilExpressOtp(
                     otpType = OtpTypeEnum.SendOTPForCardRetrieve
                 )
@@ -3044,7 +3042,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         }
 
         launch(
-            call = {
+            block = {
                 val response = savedCardsRepository.getMobilExpressCard(otp)
                 val mobilExpressCardResponse = response.data
 
@@ -3153,7 +3151,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // The timer restarts only when the response reports success, so a failed send leaves any
         // earlier countdown running.
         launch(
-            call = {
+            block = {
                 val res = savedCardsRepository.setMobilExpressOtp(
                     otpType = OtpTypeEnum.SendOTPForCardRetrieve
                 )
@@ -3189,7 +3187,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // A null cart becomes an empty list and a missing currency becomes an empty string, so
         // neither field is stored as null; errors are ignored by the empty onError.
         launch(
-            call = {
+            block = {
                 val shoppingCart = shoppingCartRepository.getShoppingCarts()
                 val items = shoppingCart?.shoppingCartItems ?: emptyList()
                 val currency = ContentManager.regionsSettingModel?.currencyName
@@ -3613,7 +3611,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     // dismissing the contract dialog, and validating the HASO selection.
 
     private fun getHasoContract() {
-        launch(call = {
+        launch(block = {
             val hasoContractText = checkoutRepository.getHasoContract()
             setState { copy(hasoPrivacyContract = hasoContractText) }
         })
@@ -3635,7 +3633,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                 showHasoContractDialog = true
             )
         } else {
-            launch(call = {
+            launch(block = {
                 val hasoContractText = checkoutRepository.getHasoContract()
 
                 // Text and dialog flag are set in one copy, so they change together.

@@ -114,35 +114,35 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                 userLastName = InputValue(text = prefillSurname.orEmpty()),
                 userPhoneNumber = InputValue(text = prefillPhone.orEmpty()),
                 userNameValidationList = listOf(
-                    TextValidation(errorDescription = "name.v.notvalid".localRemote(), validate = { it.isEmpty() }),
+                    TextValidation(message = "name.v.notvalid".localRemote(), validate = { it.isEmpty() }),
                     TextValidation(
-                        errorDescription = "name.v.notvalid".localRemote(),
+                        message = "name.v.notvalid".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length < 2 || it.length >= 31 else false
                         }),
                     TextValidation(
-                        errorDescription = "name.v.notvalid.regex".localRemote(),
+                        message = "name.v.notvalid.regex".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length >= 2 && it.length < 31 && !it.trim()
                                 .matches(regex = Regex(pattern = ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.orEmpty())) else false
                         })
                 ),
                 userLastNameValidationList = listOf(
-                    TextValidation(errorDescription = "lastname.v.notvalid".localRemote(), validate = { it.isEmpty() }),
+                    TextValidation(message = "lastname.v.notvalid".localRemote(), validate = { it.isEmpty() }),
                     TextValidation(
-                        errorDescription = "lastname.v.notvalid".localRemote(),
+                        message = "lastname.v.notvalid".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length < 2 || it.length >= 31 else false
                         }),
                     TextValidation(
-                        errorDescription = "lastname.v.notvalid.regex".localRemote(),
+                        message = "lastname.v.notvalid.regex".localRemote(),
                         validate = {
                             if (it.isNotEmpty()) it.length >= 2 && it.length < 31 && !it.trim()
                                 .matches(regex = Regex(pattern = ContentManager.regionsSettingModel?.nameAndSurnameRegexPatternApp.orEmpty())) else false
                         })
                 ),
                 userPhoneNumberValidationList = listOf(
-                    TextValidation(errorDescription = "mobilephone.v.empty".localRemote(),
+                    TextValidation(message = "mobilephone.v.empty".localRemote(),
                         validate = {
                             validatePhoneNumber(
                                 number = it,
@@ -271,7 +271,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
      * path.
      */
     private fun getCitiesPhysicalStore() {
-        launch(call = {
+        launch(block = {
             setState { copy(isLoading = true) }
             val countryId: String = settingsPref.getCultureModel()?.countryId.orEmpty()
             val response = checkoutRepo.getCitiesPhysicalStore(id = countryId, isTurkey = true)
@@ -286,7 +286,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
      * happens after setSelectedCity has already reset the rest of the selection.
      */
     private fun getDistricts(cityId: String, physicalStoreEnabled: Boolean = true) {
-        launch(call = {
+        launch(block = {
             val response = checkoutRepo.getDistrictsPhysicalStore(cityId = cityId, physicalStoreEnabled = physicalStoreEnabled, true)
             val districtList = mutableListOf<CityDistrict>()
             if (settingsPref.getCultureModel()?.isTurkey == true) {
@@ -337,7 +337,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
      * came from has been replaced.
      */
     private fun getStoreList(cityId:String,countyId:String?, physicalStoreEnabled: Boolean = true, type: DeliveryTypeEnum) {
-        launch(call = {
+        launch(block = {
             setState { copy(isLoading = true) }
             val response = if (type == DeliveryTypeEnum.Store) {
                 // currentLocation is read when the response converts, not when the request starts.
@@ -434,7 +434,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
         setState { copy(showStoreNotFound = false, nearStoreLoading = true) }
         // The response is converted with the current location, the same as the city-based Store
         // path. onFinally clears the loading flag again after either branch.
-        launch(call = {
+        launch(block = {
             val response = checkoutRepo.getNearStores(data = data)
             val nearbyStores = response?.data?.toUiModel(currentLatLng = currentState.currentLocation)
             setState {

@@ -213,7 +213,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     private fun getCustomerCargoList(onCompleted: () -> Unit = {}) {
         launch(
-            call = {
+            block = {
 
                 val cargoListDeferred = safeAsync { cargoListDeferred() }
                 val cargoList = cargoListDeferred.await()?.toMutableList()
@@ -287,31 +287,31 @@ class CheckoutDeliveryViewModel @Inject constructor(
                             firstCargoId = cargoList?.firstOrNull()?.id.safeGet(),
                             userNameValidationList = listOf(
                                 TextValidation(
-                                    error = localRemote(key = "name.error"),
-                                    isError = { it.isEmpty() }
+                                    message = localRemote(key = "name.error"),
+                                    validate = { it.isEmpty() }
                                 )
                             ),
                             userLastNameValidationList = listOf(
                                 TextValidation(
-                                    error = localRemote(key = "surname.error"),
-                                    isError = { it.isEmpty() }
+                                    message = localRemote(key = "surname.error"),
+                                    validate = { it.isEmpty() }
                                 )
                             ),
                             userPhoneNumberValidationList = listOf(
                                 TextValidation(
-                                    error = localRemote(key = "mobilephone.v.empty"),
-                                    isError = { it.isEmpty() }
+                                    message = localRemote(key = "mobilephone.v.empty"),
+                                    validate = { it.isEmpty() }
                                 ),
                                 TextValidation(
-                                    error = localRemote(key = "mobilephone.v.notvalidlength")
+                                    message = localRemote(key = "mobilephone.v.notvalidlength")
                                         .replace("@length",maskCountTemp.toString(), true),
-                                    isError = {
+                                    validate = {
                                         it.length != maskCountTemp
                                     }
                                 ),
                                 TextValidation(
-                                    error = localRemote(key = "mobilephone.v.empty"),
-                                    isError = {
+                                    message = localRemote(key = "mobilephone.v.empty"),
+                                    validate = {
                                         if (settingsPref.cultureModel?.isEgypt.safeGetFalse())
                                             it.take(2)
                                                 .run { this !in listOf("10", "11", "12", "15") }
@@ -322,8 +322,8 @@ class CheckoutDeliveryViewModel @Inject constructor(
                             ),
                             userFinCodeValidationList = listOf(
                                 TextValidation(
-                                    error = localRemote(key = "fincode.v.notvalid"),
-                                    isError = {
+                                    message = localRemote(key = "fincode.v.notvalid"),
+                                    validate = {
                                         val regex = Regex(
                                             ContentManager.regionsSettingModel?.addressFinCodeRegex.safeGet()
                                                 .replace(
@@ -373,7 +373,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     fun getOrderSummary(onCompleted: () -> Unit = {}) {
         launch(
-            call = {
+            block = {
                 val orderSummaryResponse = checkoutRepo.getShoppingSummary()
 
                 setState {
@@ -384,7 +384,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                     )
                 }
             },
-            onFinallyError = {},
+            onError = {},
             onCompleted = onCompleted
         )
     }
@@ -398,7 +398,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      */
     fun getBasketPreview(onCompleted: () -> Unit = {}) {
         launch(
-            call = {
+            block = {
                 val basketPreviewModelResponse = checkoutRepo.getBasketPreview()
 
                 val deliveryOption = DeliveryOption(
@@ -435,7 +435,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                     )
                 }
             },
-            onFinallyError = {
+            onError = {
                 setState {
                     copy(
                         basketPreviewModel = null
@@ -462,7 +462,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onCompleted: () -> Unit = {}
     ) {
         launch(
-            call = {
+            block = {
                 checkoutRepo.setPickupPointAddress(
                     cityId,
                     warehouseId,
@@ -768,7 +768,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onSuccess: () -> Unit = {}
     ) {
         launch(
-            call = {
+            block = {
                 checkoutRepo.setClickAndCollectAddress(
                     storeId = storeId,
                     addressFirstName = addressFirstName,
@@ -990,7 +990,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
             !currentState.checkoutAddress.selectedAddress?.id.isNullOrEmpty()
         ) {
             launch(
-                call = {
+                block = {
                     val response = checkoutRepo.setCustomerOrderAddress(
                         billingAddressId = currentState.checkoutAddress.billingAddressId,
                         shippingAddressId = currentState.checkoutAddress.selectedAddress?.id ?: "",
@@ -1034,7 +1034,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 }
             }
             launch(
-                call = {
+                block = {
                     // Get updated address list
                     val addressListResponse = checkoutRepo.getAddressList(orderIndex)
                     // Get mapped address list

@@ -121,7 +121,7 @@ fun AddressInformationScreen(
     // The bottom navigation bar is hidden whenever the state reports full screen, and the
     // background follows the same checkout rule as the column inside.
     val modifier = Modifier.baseScreen(
-        isHideBottomNavBar = uiState.value.isFullScreen,
+        isFullScreen = uiState.value.isFullScreen,
         bgColor = if (isFromCheckout) localColorsPalette.current.productDetailBg else localColorsPalette.current.white
     )
     // A Box is used so the chat bot button can sit over the bottom-end corner of the content
@@ -266,9 +266,9 @@ private fun AddressInformationScreen(
                 .height(38.dp)
                 .padding(start = 14.dp, end = 14.dp),
             onClick = { onTriggerEvent(AddressInformationViewEvent.OnNavigate(NavSources.NavAddressFormScreen())) },
-            iconResId = R.drawable.ic_address_white_plus,
+            iconRes = R.drawable.ic_address_white_plus,
             text = "addaddress".localRemote(),
-            style = DefactoTypography.current.w500.copy(fontSize = 14.sp),
+            textStyle = DefactoTypography.current.w500.copy(fontSize = 14.sp),
             colors = ButtonDefaults.buttonColors().copy(
                 containerColor = localColorsPalette.current.blackDefault, contentColor = Color.White
             ),

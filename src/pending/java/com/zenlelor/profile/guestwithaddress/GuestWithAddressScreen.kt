@@ -150,7 +150,7 @@ fun GuestWithAddressScreen(
         // shown at the same time.
         if (uiState.modalState == AddressFormModalStateEnum.SmsDialog) {
             SmsVerificationDialog(
-                mobileNumber = uiState.mobilePhone.text,
+                phoneNumber = uiState.mobilePhone.text,
                 errorMessage = uiState.errorMessage,
                 timeLeft = uiState.timeLeft,
                 onDismiss = model::onDialogDismiss,
@@ -217,8 +217,8 @@ private fun GuestWithAddressContent(
         // Nav header with back button
         NavHeaderBar(
             title = localRemote("customer.info"),
-            endActionIcon = R.drawable.ic_close_common,
-            onEndActionClicked = {
+            actionIconRes = R.drawable.ic_close_common,
+            onActionClick = {
                 onTriggerEvent(GuestWithAddressViewEvent.OnNavigateBack)
             },
             titleStyle = DefactoTypography.current.w300.copy(

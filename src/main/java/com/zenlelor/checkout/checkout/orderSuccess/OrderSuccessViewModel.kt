@@ -310,7 +310,7 @@ class OrderSuccessViewModel @Inject constructor(
      */
     fun sendOtpForLidioCardSaving() {
         if (!currentState.isCardSaved)
-            launch(call = {
+            launch(block = {
                 val response = saveCardRepo.setMobilExpressOtp(OtpTypeEnum.SendOTPForCardSave)
                 if (response.isSuccess) {
                     setState{
@@ -331,7 +331,7 @@ class OrderSuccessViewModel @Inject constructor(
      */
     fun verifySaveLidioCardOtp(otpCode: String) {
         launch(
-            call = {
+            block = {
                 val response = saveCardRepo.mobileExpressSavedCard(
                     authManager.getAuthModel()?.name,
                     currentState.cardNumber,

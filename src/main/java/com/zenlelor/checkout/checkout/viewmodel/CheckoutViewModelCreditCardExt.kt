@@ -489,7 +489,7 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
                     type = CreditCardTypeEnum.fromValue(currentState.creditCardModel.cardNumber.text.safeGet())
                 ).isValid.not()
             },
-            isException = false
+            showError = false
         )
     )
 
@@ -507,7 +507,7 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
                     creditCardValidator.validateCCNumberForUi(cardNumber).not()
                 }
             },
-            isException = false
+            showError = false
         )
     )
 
@@ -517,7 +517,7 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
         TextValidation(
             message = "",
             validate = { creditCardValidator.validateExpYear(it).isValid.not() },
-            isException = false
+            showError = false
         )
     )
 
@@ -525,7 +525,7 @@ fun CheckoutViewModel.getCreditCardInitModelScanAndGo(): CreditCardModel {
         TextValidation(
             message = "",
             validate = { creditCardValidator.validateExpMonth(it).isValid.not() },
-            isException = false
+            showError = false
         )
     )
 

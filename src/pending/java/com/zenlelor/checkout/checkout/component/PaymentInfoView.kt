@@ -332,7 +332,7 @@ internal fun PaymentMethodHeaderView(
         paymentType.logoUrl?.let {
             DefactoAsyncImage(
                 modifier = Modifier.fillMaxSize(0.1f),
-                resource = it,
+                model = it,
                 contentDescription = ""
             )
         }
