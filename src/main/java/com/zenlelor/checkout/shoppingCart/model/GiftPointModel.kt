@@ -83,8 +83,8 @@ fun GetGiftClubPointModel.toUiModel(
         giftTotalAmount = if (isEgypt) this.totalGiftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         ),
         gcPurchaseCostMessage = gcPurchaseCostMessage
     )
@@ -111,8 +111,8 @@ private fun GetGiftClubPointModel.getInfoText(
         )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) this.totalGiftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
         // Without the points view, only the formatted total price is returned.
@@ -120,8 +120,8 @@ private fun GetGiftClubPointModel.getInfoText(
             .getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
-                shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-                penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+                pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+                minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
             )
     }
 } else {
@@ -136,8 +136,8 @@ private fun GetGiftClubPointModel.getInfoText(
         )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) giftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else giftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
         // Without the points view, only the formatted plain price is returned.
@@ -145,8 +145,8 @@ private fun GetGiftClubPointModel.getInfoText(
             .toString().getPriceWithCurrency()
         else this.giftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
-                shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-                penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+                pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+                minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
             )
     }
 }
@@ -169,16 +169,16 @@ private fun GetGiftClubPointModel.getNewVariantInfoText(
         )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) this.totalGiftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
         if (isEgypt) this.totalGiftClubPrice?.toInt().toString()
             .getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
-                shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-                penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+                pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+                minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
             )
     }
 } else {
@@ -191,16 +191,16 @@ private fun GetGiftClubPointModel.getNewVariantInfoText(
         )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) giftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else giftClubPrice?.getGcPrice().getPriceWithCurrency(
-            shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-            penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+            pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+            minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
         if (isEgypt) this.giftClubPrice?.toInt()
             .toString().getPriceWithCurrency()
         else this.giftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
-                shouldHasPennyMark = regionsSettingModel?.giftClubPricePennyEnabled,
-                penny = regionsSettingModel?.giftClubPricePennyFraction ?: 2
+                pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
+                minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
             )
     }
 }
