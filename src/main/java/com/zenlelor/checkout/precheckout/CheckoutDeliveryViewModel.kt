@@ -501,7 +501,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         onCompleted: () -> Unit = {}
     ) {
         launch(
-            call = {
+            block = {
                 checkoutRepo.setShoppingCartOrderType(id = deliveryType.guid)
 
 

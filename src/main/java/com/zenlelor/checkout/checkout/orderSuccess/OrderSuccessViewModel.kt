@@ -214,7 +214,7 @@ class OrderSuccessViewModel @Inject constructor(
         // Worst case is 5 requests with 4 waits between them, about 20 s plus request time. No
         // wait follows the last attempt.
         val retryDelayMillis = 5000L
-        launch(call = {
+        launch(block = {
             // Each attempt fills the state from the summary and sends the purchase event once.
             fetchOrderSummary(maxAttempts, orderNumber, retryDelayMillis)
 

@@ -205,8 +205,7 @@ class ImageSearchListViewModel @Inject constructor(
                 }
                 onTriggerEvent(ImageSearchListViewEvent.OnGetSearchOffers)
             },
-            onError = { setState { copy(loading = false) } },
-            onSuccess = { onTriggerEvent(ImageSearchListViewEvent.OnGetSearchOffers) }
+            onError = { setState { copy(loading = false) } }
         )
     }
 
