@@ -24,6 +24,7 @@ fun Context.bitmapDescriptor(@DrawableRes vectorResId: Int): BitmapDescriptor? {
     return BitmapDescriptorFactory.fromBitmap(bitmap)
 }
 
+@JvmName("bitmapDescriptorOf")
 fun bitmapDescriptor(context: Context, @DrawableRes vectorResId: Int): BitmapDescriptor? =
     context.bitmapDescriptor(vectorResId)
 
