@@ -14,7 +14,6 @@ import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
 import com.zenlelor.base.BaseViewModel
 import com.zenlelor.checkout.util.CreditCardValidator
-import com.zenlelor.checkout.checkout.CheckoutStaticStringKeys
 import com.zenlelor.checkout.util.model.CreditCardTypeEnum
 import com.zenlelor.common.tracking.TrackingHelper
 import com.zenlelor.components.input.TextValidation
@@ -2821,7 +2820,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                             usedCardPoint = 0.0,
                             inputValue = InputValue(formattedAmount),
                             isUsed = false,
-                            cardPointAmountValidationList = getCardPointValidations(),
+                            cardPointAmountValidationList = cardPointValidations,
                             errorText = null
                         )
                     )
@@ -2843,23 +2842,6 @@ class CheckoutPaymentViewModel @Inject constructor(
             )
         }
     }
-
-    /**
-     * Rules for the card point input, each true when the input fails: empty, more than the card's
-     * available points, or more than the order total. The limits are read from currentState when
-     * a rule runs.
-     */
-    private fun getCardPointValidations(): List<TextValidation> = listOf(
-        TextValidation(localRemote(CheckoutStaticStringKeys.cardPointValidationEmptyMessage)) {
-            it.isEmpty()
-        },
-        TextValidation(localRemote(CheckoutStaticStringKeys.cardPointValidationMaxPointAmount)) {
-            it.toDoubleOrNull().safeGet() > currentState.cardPoint.availableCardPoint
-        },
-        TextValidation(localRemote(CheckoutStaticStringKeys.cardPointValidationMaxAmount)) {
-            it.toDoubleOrNull().safeGet() > currentState.totalPrice.safeGet()
-        }
-    )
 
     private fun onCardPointUseClick() {
         var validationMessage: String? = null
