@@ -1,0 +1,99 @@
+package com.zenlelor.checkout.checkoutpayment
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.zenlelor.analyser.CampaignAttributionManager
+import com.zenlelor.analyser.adjust.AdjustService
+import com.zenlelor.analyser.amplitude.AmplitudeService
+import com.zenlelor.analyser.firebase.FirebaseService
+import com.zenlelor.checkout.di.CheckoutFeatureModule
+import com.zenlelor.checkout.util.model.PaymentTypesEnum
+import com.zenlelor.network.AppNetwork
+import com.zenlelor.network.checkout.di.CheckoutModule
+import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
+
+/**
+ * The payment step's payment-type rules as the app builds them: CheckoutPaymentViewModel with the
+ * app's checkout, saved-card and basket repositories, against the shop server stand-in, as a guest.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutPaymentViewModelTest {
+    private val guestId = "guest-" + System.nanoTime()
+    private val network = AppNetwork(guestId)
+    private val cms = CmsModule.provideLandingPageApi(network.client)
+    private val catalogue = ShopServer.state.catalogue
+    private val colour = catalogue.products.flatMap { it.colours }
+        .first { c -> c.stock.any { it >= 1 } && c.product.unitPrice < catalogue.cargoFreeLimit }
+
+    private fun paymentStep(): CheckoutPaymentViewModel {
+        val cart = ShoppingCartModule().let { m -> m.provideCartRepo(m.provideCartApi(network.client), cms) }
+        runBlocking { cart.addToCart(colour.matrixId(colour.stock.indexOfFirst { it >= 1 }), 1) }
+        val checkout = CheckoutModule()
+        return CheckoutPaymentViewModel(
+            savedStateHandle = SavedStateHandle(),
+            checkoutRepository = checkout.provideCheckoutRepo(checkout.provideCartApi(network.client), cms),
+            savedCardsRepository = checkout.provideSavedCardRepo(checkout.provideSavedCardsApi(network.client)),
+            shoppingCartRepository = cart,
+            authManager = network.authPref,
+            settingsPref = network.settingsPref,
+            firebaseService = FirebaseService(),
+            adjustService = AdjustService(),
+            amplitudeService = AmplitudeService(
+                network.settingsPref, network.remoteConfig, network.authPref,
+                network.context as Application, CampaignAttributionManager()
+            ),
+            trackingHelper = network.trackingHelper,
+            creditCardValidator = CheckoutFeatureModule.provideCreditCardValidator()
+        )
+    }
+
+    private fun awaitState(vm: CheckoutPaymentViewModel, rule: (CheckoutPaymentState) -> Boolean): CheckoutPaymentState {
+        val end = System.currentTimeMillis() + 15_000
+        while (!rule(vm.currentState)) {
+            check(System.currentTimeMillis() < end) { "state never matched: ${vm.currentState}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return vm.currentState
+    }
+
+    @Test
+    fun theStepSortsTheServersTypesPicksTheCardAndSendsItToTheBasket() {
+        val vm = paymentStep()
+
+        val state = awaitState(vm) { !it.isLoading && it.totalPrice != null }
+        assertEquals(PaymentTypesEnum.CREDIT_CARD, state.creditCardPaymentType?.paymentType)
+        assertEquals(PaymentTypesEnum.ON_DELIVERY, state.onDeliveryPaymentType?.paymentType)
+        assertTrue(state.otherPaymentTypes.isNullOrEmpty())
+        assertEquals(PaymentMethodType.CREDIT_CARD, state.selectedPaymentMethod)
+        assertEquals(state.creditCardPaymentType, state.selectedPaymentType)
+        assertEquals(PaymentTypesEnum.CREDIT_CARD.value, ShopServer.state.basket(guestId).paymentTypeId)
+        assertEquals(colour.product.unitPrice + catalogue.cargoFee, state.totalPrice!!, 0.005)
+    }
+
+    @Test
+    fun cashOnDeliveryIsSentToTheBasketAndItsRefusalForAGuestIsShown() {
+        val vm = paymentStep()
+        awaitState(vm) { !it.isLoading && it.selectedPaymentMethod == PaymentMethodType.CREDIT_CARD && it.totalPrice != null }
+
+        vm.onTriggerEvent(CheckoutPaymentEvent.SelectPaymentMethod(PaymentMethodType.CASH_ON_DELIVERY))
+        val state = awaitState(vm) { !it.isLoading && it.onDeliveryError != null }
+        assertEquals(PaymentMethodType.CASH_ON_DELIVERY, state.selectedPaymentMethod)
+        assertEquals(state.onDeliveryPaymentType, state.selectedPaymentType)
+        assertEquals(CodPaymentType.CASH, state.selectedCodPaymentType)
+        assertFalse(state.isOnDeliveryAvailable)
+        assertEquals("Pay on delivery needs a signed-in customer and a basket.", state.onDeliveryError)
+        assertEquals(PaymentTypesEnum.ON_DELIVERY.value, ShopServer.state.basket(guestId).paymentTypeId)
+    }
+}
