@@ -14,7 +14,6 @@ import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
 import com.zenlelor.base.BaseViewModel
 import com.zenlelor.checkout.util.CreditCardValidator
-import com.zenlelor.checkout.checkout.CheckoutStaticStringKeys
 import com.zenlelor.checkout.util.model.CreditCardTypeEnum
 import com.zenlelor.common.tracking.TrackingHelper
 import com.zenlelor.components.input.TextValidation
