@@ -38,4 +38,5 @@ fun Context.presentShareSheet(link: String?) {
     startActivity(chooser)
 }
 
+@JvmName("presentShareSheetOf")
 fun presentShareSheet(context: Context, link: String?) = context.presentShareSheet(link)

@@ -45,6 +45,7 @@ fun String.fromHtmlToString(fontSize: Int = 12, fontWeight: FontWeight? = null):
 }
 
 /** The same conversion for callers that pass the html as the first argument. */
+@JvmName("fromHtmlToStringOf")
 fun fromHtmlToString(html: String?, fontSize: Int = 12, fontWeight: FontWeight? = null): AnnotatedString =
     html.safeGet().fromHtmlToString(fontSize, fontWeight)
 

@@ -254,6 +254,7 @@ class HomeLandingViewModel @Inject constructor(
 
     fun getHomeLandingUrl(): String? = remoteConfig.getHomeLandingPageId(culture)
 
+    @JvmName("markGcAnimationFirstShown")
     fun setGcAnimationFirstShown(shown: Boolean) {
         gcAnimationFirstShown = shown
     }
