@@ -112,15 +112,20 @@ class HomeLandingViewModel @Inject constructor(
 
     init {
         firebaseService.createTrace("native_home_page_load")
+        // The base class builds the initial state before this class's properties are set, so the
+        // stored settings are read here.
+        setState {
+            copy(
+                cultureModel = settingsSharedPref.getCultureModel(),
+                isLogin = authManager.getAccessToken() != null,
+                shouldShowNotificationPermissionRequest = settingsSharedPref.shouldShowNotificationPermissionRequest ?: true,
+                genderDropdownEnabled = remoteConfig.genderDropdownEnabled(culture),
+                guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(culture),
+            )
+        }
     }
 
-    override fun createInitialState(): HomeLandingState = HomeLandingState(
-        cultureModel = settingsSharedPref.getCultureModel(),
-        isLogin = authManager.getAccessToken() != null,
-        shouldShowNotificationPermissionRequest = settingsSharedPref.shouldShowNotificationPermissionRequest ?: true,
-        genderDropdownEnabled = remoteConfig.genderDropdownEnabled(settingsSharedPref.getCultureModel()?.languageCulture.safeGet()),
-        guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(settingsSharedPref.getCultureModel()?.languageCulture.safeGet()),
-    )
+    override fun createInitialState(): HomeLandingState = HomeLandingState()
 
     override fun onTriggerEvent(event: HomeLandingEvent) {
         when (event) {

@@ -1,0 +1,47 @@
+package com.zenlelor.menu.menu.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import com.zenlelor.AppServices
+import com.zenlelor.network.menu.di.ContentModule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shopserver.ShopServer
+
+/** The category menu tab's view model, as the Hilt factory builds it, against the shop server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MenuViewModelTest {
+    private val app = AppServices()
+
+    private fun menuViewModel() = with(app) {
+        MenuViewModel_Factory.newInstance(
+            ContentModule.provideContentRepo(ContentModule.provideContentApi(network.client)), genderHelper, authPref,
+            settingsPref, SavedStateHandle(), amplitude, authenticationManager, firebaseService, trackingHelper
+        )
+    }
+
+    @Test
+    fun theMenuTabListsTheShopsTopCategories() = runBlocking {
+        val viewModel = menuViewModel()
+        viewModel.loadPage()
+        viewModel.loadPageData("")
+
+        val state = withTimeout(30_000) { viewModel.uiState.first { it.isLoading == false && it.catalogMenuItems != null } }
+        assertEquals(ShopServer.state.catalogue.categories.map { it.name }, state.catalogMenuItems?.map { it.menuItemName })
+    }
+
+    @Test
+    fun theMenuIsFetchedOnceUntilThePageIsLoadedAgain() {
+        val viewModel = menuViewModel()
+        viewModel.loadPage()
+        viewModel.loadPageData("")
+        runBlocking { withTimeout(30_000) { viewModel.uiState.first { it.catalogMenuItems != null } } }
+
+        viewModel.loadPageData("")
+        assertEquals(false, viewModel.currentState.isLoading)
+    }
+}
