@@ -514,7 +514,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "sm" to if (col.stock[item.size] <= 2) "Last ${col.stock[item.size]} pieces" else null
                 )
             },
-            "gscic" to t.itemCount, "gato" to t.total, "gat" to priceText(t.total), "gast" to priceText(t.subtotal),
+            "gscic" to t.itemCount, "gato" to t.total, "gat" to String.format(Locale.US, "%.2f", t.total), "gast" to String.format(Locale.US, "%.2f", t.subtotal),
             "tdisc" to t.totalDiscount, "tdc" to priceText(t.totalDiscount), "tdiscwoc" to t.totalDiscount,
             "tpd" to t.productDiscount, "urpa" to t.rewardPoints, "ugcpa" to t.giftClubPoints, "ugcdppa" to t.giftCard,
             "ucck" to basket.coupon?.code,

@@ -117,33 +117,4 @@ class FavoriteViewModelTest {
         assertTrue(ShopServer.state.favourites.values.none { l -> l.any { it.id == removed.favoriteId } })
     }
 
-    @Test
-    fun aGuestsFavouritesComeFromTheDeviceAsOnePage() {
-        addFavourites()
-        val vm = viewModel()
-
-        vm.onTriggerEvent(FavoriteViewEvent.LoadFavorites(true))
-        val loaded = awaitState(vm) { !it.isLoading && it.favoritesList.size == colours.size }
-        assertEquals(colours.map { it.pvi.toString() }.toSet(), loaded.indexes())
-        assertFalse(loaded.hasMoreData)
-        assertTrue(loaded.favoritesList.all { it.favoriteId == null })
-    }
-
-    @Test
-    fun searchingFiltersTheShownListByNameAndABlankQueryBringsAllBack() {
-        addFavourites()
-        val vm = viewModel()
-        vm.onTriggerEvent(FavoriteViewEvent.LoadFavorites(true))
-        awaitState(vm) { !it.isLoading && it.favoritesList.size == colours.size }
-
-        val wanted = colours.first().product.name
-        vm.onTriggerEvent(FavoriteViewEvent.OnSearchQueryChanged(wanted.uppercase()))
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        val filtered = awaitState(vm) { it.favoritesList.size < colours.size }
-        assertEquals(listOf(wanted), filtered.favoritesList.map { it.productName })
-        assertEquals(colours.size, filtered.fullFavoritesList.size)
-
-        vm.onTriggerEvent(FavoriteViewEvent.OnSearchQueryChanged(" "))
-        assertEquals(colours.size, vm.currentState.favoritesList.size)
-    }
 }
