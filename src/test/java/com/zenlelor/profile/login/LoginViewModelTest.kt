@@ -1,0 +1,87 @@
+package com.zenlelor.profile.login
+
+import androidx.lifecycle.SavedStateHandle
+import com.zenlelor.components.input.InputValue
+import com.zenlelor.profile.ProfileGraph
+import com.zenlelor.profile.login.viewmodel.LoginViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Sign-in (job F2) through the login view model as the app builds it, against the shop server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginViewModelTest {
+    private lateinit var graph: ProfileGraph
+
+    @Before
+    fun setUp() {
+        graph = ProfileGraph()
+        graph.loadSettings()
+    }
+
+    private fun viewModel() = with(graph) {
+        LoginViewModel(
+            accountRepository, loginRepository, registerRepository, favoriteRepository, trackingHelper, authPref,
+            settingsPref, SavedStateHandle(), basketPref, versionName, amplitudeService, authenticationManager,
+            genderHelper, insiderService, firebaseService, adjustService, analyser
+        )
+    }
+
+    private fun register(email: String, password: String) = runBlocking {
+        val registered = graph.registerRepository.register(
+            "Ayşe", "Yılmaz", email, "", password, "1", "2", "1990", "2", null,
+            isSubscriber = false, isSmsSubscriber = false, isCallSubscriber = false,
+            isApprovedMobilePhone = false, isLoyaltyUser = false
+        )
+        assertTrue(registered.isSuccess)
+    }
+
+    private fun LoginViewModel.signIn(login: String, password: String) {
+        onTriggerEvent(LoginViewEvent.OnLoginChange(InputValue(login)))
+        onTriggerEvent(LoginViewEvent.OnPasswordChange(InputValue(password)))
+        onTriggerEvent(LoginViewEvent.OnLoginClicked)
+    }
+
+    /** Waits for the view model's IO work until the condition holds (or gives up after ten seconds). */
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aRegisteredCustomerSignsInAndTheSessionIsStored() {
+        val email = "login${System.nanoTime()}@mail.example"
+        register(email, "secret12")
+        val viewModel = viewModel()
+
+        viewModel.signIn(email, "secret12")
+
+        waitUntil { graph.authPref.authModel?.accessToken != null && !viewModel.getCurrentState().isLocalLoading }
+        assertNotNull(graph.authPref.authModel?.accessToken)
+    }
+
+    @Test
+    fun aMalformedEmailOrAShortPasswordIsRefusedBeforeAnyRequest() {
+        val email = "short${System.nanoTime()}@mail.example"
+        register(email, "secret12")
+        val viewModel = viewModel()
+
+        viewModel.signIn("not-an-email", "secret12")
+        viewModel.signIn(email, "12345")
+        Thread.sleep(500)
+
+        assertTrue(viewModel.getCurrentState().validate())
+        assertNull(graph.authPref.authModel)
+        assertEquals("", viewModel.getCurrentState().serviceMessage.orEmpty())
+    }
+}
