@@ -28,7 +28,10 @@ class SearchStoreViewModelTest {
     @Test
     fun theFinderOffersTheCitiesWithStoresAndListsTheStoresOfTheChosenCity() = runBlocking {
         val viewModel = storeViewModel()
-        val cities = withTimeout(30_000) { viewModel.uiState.first { !it.cities.isNullOrEmpty() } }.cities.orEmpty()
+        // both first loads end before a city is chosen, so the country's list can't land after the city's
+        val cities = withTimeout(30_000) {
+            viewModel.uiState.first { !it.cities.isNullOrEmpty() && it.stores != null && !it.isLoading }
+        }.cities.orEmpty()
         assertEquals(catalogue.stores.map { it.cityId }.toSet(), cities.map { it.id }.toSet())
 
         val city = cities.last()
