@@ -283,22 +283,21 @@ private fun EditSizeScreen(
                     viewState.sizes?.let {
                         // Sub-lengths of the selected size, otherwise all lengths marked as selected
                         val lengths = it.productDetailSize?.firstOrNull { it != null && it.isSelected }?.subLengths?.sizes2
-                            ?: viewState.length?.map { it?.copy(selected = true, outOfStock = false) }
-                        // The bottom-sheet and gotoSize callbacks are empty, so those actions do
-                        // nothing on this screen.
+                            ?: viewState.length?.map { it?.copy(isSelected = true, outOfStock = false) }
+                        // The quick-add callbacks are empty: on this screen the picker reports
+                        // through onTriggerEventEdit only.
                         ProductSizeView(
-                            productSizeUiModel = it,
-                            lengths = lengths,
-                            openBottomSheet = { },
-                            openBottomSheetVM = false,
-                            gotoSize = { },
-                            onTriggerEvent = onTriggerEvent,
+                            sizes = it,
+                            list = lengths?.filterNotNull(),
+                            isSizeAvailable = { },
+                            isProductSizeSelectionInvalid = viewState.isProductSizeSelectionInvalid,
+                            onTriggerEventQuick = { },
+                            onTriggerEventEdit = onTriggerEvent,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = paddingStart, end = 16.dp),
-                            isInStoreStock = false,
-                            minimalLayout = false,
-                            shouldReportEvent = true
+                            showSizeChart = false,
+                            isEditSizeScreen = true
                         )
                     }
                 }

@@ -103,7 +103,7 @@ fun QuickAddToBasketScreen(
                 description = argument?.productDescriptions,
                 sizes = argument?.productSize,
                 updatedSizes = argument?.productSize,
-                imageUrl = images,
+                imageUrl = images?.filterNotNull(),
                 productBaseData = argument,
             )
         )

@@ -13,6 +13,6 @@ internal fun LazyItemScope.QuickAddToBasketImagesItem(
     viewState: QuickAddToBasketState
 ) {
     viewState.imageUrl?.let { urls ->
-        ProductDetailQuickImages(images = urls)
+        ProductDetailQuickImages(list = urls)
     }
 }

@@ -40,17 +40,17 @@ internal fun LazyItemScope.QuickAddToBasketSizesItem(
     // callback has no remember keys, so it keeps writing to the MutableState that was passed on
     // first composition.
     ProductSizeView(
-        title = sizes,
-        sizes = stockItems,
-        onSelectedNote = remember { { isSizeAvailable: Boolean -> isSizeAvailableState.value = isSizeAvailable } },
-        isProductSelectionInvalid = viewState.isProductSizeSelectionInvalid,
-        onTriggerEvent = onTriggerEvent,
-        onProductDetailSize = {},
+        sizes = sizes,
+        list = stockItems?.filterNotNull(),
+        isSizeAvailable = remember { { isSizeAvailable: Boolean -> isSizeAvailableState.value = isSizeAvailable } },
+        isProductSizeSelectionInvalid = viewState.isProductSizeSelectionInvalid,
+        onTriggerEventQuick = onTriggerEvent,
+        onTriggerEventEdit = {},
         modifier = Modifier
             .fillMaxWidth()
             .background(localColorsPalette.current.gray50New)
             .padding(horizontal = 12.dp),
-        navigateMySize = remember(onNavigateToMySize) { { onNavigateToMySize() } },
-        isFromDetail = isFromDetail
+        onNavigateToMySizeClick = remember(onNavigateToMySize) { { onNavigateToMySize() } },
+        showSizeChart = !isFromDetail
     )
 }

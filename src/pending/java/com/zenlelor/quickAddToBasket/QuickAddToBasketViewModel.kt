@@ -584,11 +584,17 @@ class QuickAddToBasketViewModel @Inject constructor(
         // and emitted in FavoriteOperationSuccess.
         if (!currentState.isFavorite) {
             val favoriteItem = currentState.productBaseData?.toFavoriteItemUi {
-                getPriceWithCurrency(it)
+                it.getPriceWithCurrency()
             }
             launch(
                 block = {
-                    favoriteRepository.addFavorite(favoriteItem)
+                    favoriteRepository.addFavorite(
+                        type = "363C076D-40AF-4D2E-95B6-01AE2684456C",
+                        productVariantMatrixId = currentState.productVariantMatrixId,
+                        productVariantIndex = currentState.productVariantIndex?.toIntOrNull(),
+                        favoriteItemUi = favoriteItem ?: return@launch,
+                        onSuccessSendEvent = {}
+                    )
                     val isFavorited = updateFavoriteState()
                     setState { copy(isFavorite = isFavorited) }
                     setEvent(

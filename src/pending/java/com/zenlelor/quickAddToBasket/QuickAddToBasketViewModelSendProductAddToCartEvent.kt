@@ -163,7 +163,7 @@ suspend fun QuickAddToBasketViewModel.sendProductAddToCartEvent(
     if (!currentState.searchQuery.isNullOrBlank()) {
         wawLabsService.addToCartEvent(
             productLongCode = product.productLongCode.orEmpty(),
-            keyword = currentState.searchQuery
+            keyword = currentState.searchQuery.orEmpty()
         )
     }
 

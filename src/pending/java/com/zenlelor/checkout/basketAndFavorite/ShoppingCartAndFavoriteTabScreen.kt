@@ -201,7 +201,7 @@ internal fun ShoppingCartAndFavoriteTabScreen(
                                         ShoppingCartAndFavoriteTabEvent.OnBasketCountChanged(count)
                                     )
                                 },
-                                showSnackBar = { message ,isSuccess->
+                                onShowSnackBar = { message ,isSuccess->
                                     scope.launch {
                                         // Set before showing, so SnackBarView renders the style
                                         // that matches this message.
@@ -212,25 +212,22 @@ internal fun ShoppingCartAndFavoriteTabScreen(
                                         // showSnackbar suspends until the snackbar is dismissed or
                                         // times out, hence the launch in scope.
                                         snackBarHostState.currentSnackbarData?.dismiss()
-                                        snackBarHostState.showSnackbar(message)
+                                        snackBarHostState.showSnackbar(message.orEmpty())
                                     }
                                 },
-                                dismissSnackBar = {
+                                onDismissSnackBar = {
                                     snackBarHostState.currentSnackbarData?.dismiss()
                                 },
                             )
                         }
 
                         BottomBarItemsEnum.FAVORITE -> {
-                            // In the tabbed layout favorites get isVisibleSnackBar = true, which
-                            // the single-screen fallback below does not pass.
                             FavoriteScreen(
                                 entry = entry,
                                 navigate = navigate,
                                 changeTab = changeTab,
                                 navigateBack = navigateBack,
                                 goPreviousTab = goPreviousTab,
-                                isVisibleSnackBar = true,
                                 continueShopping = continueShopping,
                             )
                         }
@@ -248,7 +245,6 @@ internal fun ShoppingCartAndFavoriteTabScreen(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(start = 16.dp, end = 16.dp),
-                isSingleLine = true,
             )
         }
     } else {

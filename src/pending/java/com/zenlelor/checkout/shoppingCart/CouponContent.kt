@@ -24,8 +24,7 @@ internal class CouponContent(
         CouponView(
             state = state,
             onTriggerEvent = onTriggerEvent,
-            lazyListState = lazyListState,
-            newBasketVariant = state.newBasketVariant
+            lazyListState = lazyListState
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

@@ -36,6 +36,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -492,8 +493,13 @@ fun ShoppingCartScreen(
                 // through the ViewModel, unlike the back press, which calls goPreviousTab
                 // directly.
                 NavHeaderBar(
-                    rightName = localRemote("cart.header.count"),
-                    rightNameStyle = DefactoTypography.current.w400.copy(fontSize = 14.sp),
+                    trailingContent = {
+                        Text(
+                            text = localRemote("cart.header.count"),
+                            style = DefactoTypography.current.w400.copy(fontSize = 14.sp),
+                            modifier = Modifier.safeClickable { onTriggerEvent(ShoppingCartEvent.OnPreviousTab) }
+                        )
+                    },
                     onActionClick = { onTriggerEvent(ShoppingCartEvent.OnPreviousTab) },
                 )
 

@@ -112,14 +112,13 @@ fun ProductDetailQuickTitlePreview() {
     ProductDetailQuickTitle(
         productDetailData = ProductDescriptionsUiModel(
             productName = "Ürün Adı",
-            colorCode = "",
-            price = "TL",
-            unitPriceValue = 100.0,
-            normalPrice = 80.0,
-            normalPriceText = "80.00",
-            promotionNormalPrice = 20.0,
-            colorValue = null,
-            variantValue = "Sebette",
+            productImage = "",
+            currency = "TL",
+            price = 100.0,
+            discountedPrice = 80.0,
+            oldPrice = "80.00",
+            discountBadgePrice = 20.0,
+            productVariantName = "Sebette",
         ),
         hideQuickAdd = true
     )

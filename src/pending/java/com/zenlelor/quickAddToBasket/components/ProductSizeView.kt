@@ -352,9 +352,9 @@ fun ProductSizeItem(
                                 // stock, sends nulls for both.
                                 onTriggerEvent(
                                     QuickAddToBasketEvent.SelectedSize(
-                                        sizeName = selectedSizeName,
-                                        position = if (isSelected || !isSingleSizeForSize) null else itemPosition,
-                                        size = if (isSelected || !isSingleSizeForSize) null else itemSize
+                                        size = selectedSizeName,
+                                        selectedItemOffset = if (isSelected || !isSingleSizeForSize) null else itemPosition,
+                                        selectedItemSize = if (isSelected || !isSingleSizeForSize) null else itemSize
                                     )
                                 )
                             }
@@ -548,9 +548,9 @@ fun ProductLengthItem(
                         // otherwise both are null.
                         onTriggerEvent(
                             QuickAddToBasketEvent.SelectLength(
-                                length = newSelection,
-                                position = if (isAlreadySelected || !hasUniqueStock) null else itemPosition,
-                                size = if (isAlreadySelected || !hasUniqueStock) null else itemSize
+                                size = newSelection,
+                                selectedItemOffset = if (isAlreadySelected || !hasUniqueStock) null else itemPosition,
+                                selectedItemSize = if (isAlreadySelected || !hasUniqueStock) null else itemSize
                             )
                         )
                     }

@@ -31,7 +31,7 @@ internal fun ProductSizeViewFlowRowContent(
         // Items are emitted in list order. An empty lengthList emits nothing.
         ProductLengthItem(
             modifier = Modifier.width(boxWidth),
-            lengthModel = length,
+            lengths = length,
             onTriggerEvent = { event ->
                 if (event is QuickAddToBasketEvent) {
                     // A QuickAddToBasketEvent goes only to the quick add handler.
@@ -42,9 +42,9 @@ internal fun ProductSizeViewFlowRowContent(
                     onTriggerEventEdit(event)
                 }
             },
-            onSizeAvailable = isSizeAvailable,
-            isSizeSelected = isSizeSelected,
-            isProductSizeSelectionInvalid = isProductSizeSelectionInvalid,
+            isSizeAvailable = isSizeAvailable,
+            showIndicators = isSizeSelected,
+            isError = isProductSizeSelectionInvalid,
             isEditSizeScreen = isEditSizeScreen,
         )
     }

@@ -22,7 +22,7 @@ fun productSizeViewRestart(
     isEditSizeScreen: Boolean,
     isSizeEnabled: Boolean,
 ): @Composable () -> Unit = {
-    ProductSizeView(model, lengthList, onTriggerEventQuick, isSizeSelected,
-            onTriggerEventEdit, isSizeAvailable, modifier, isProductSizeSelectionInvalid,
-            onSizeClick, isEditSizeScreen, isSizeEnabled)
+    ProductSizeView(model, lengthList, isSizeAvailable, isProductSizeSelectionInvalid,
+            onTriggerEventQuick, onTriggerEventEdit, modifier, onNavigateToMySizeClick = onSizeClick,
+            showSizeChart = isSizeEnabled, isEditSizeScreen = isEditSizeScreen)
 }

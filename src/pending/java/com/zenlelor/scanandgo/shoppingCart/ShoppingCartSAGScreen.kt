@@ -172,7 +172,7 @@ fun ShoppingCartSAGScreen(
     Box {
         // Two overlays are used: isLoading draws with the palette's translucent black2, and
         // isErrorLoading uses DefactoLoading's default look.
-        DefactoLoading(isLoading = uiState.isLoading, opacity = localColorsPalette.current.black2)
+        DefactoLoading(isLoading = uiState.isLoading, color = localColorsPalette.current.black2)
         DefactoLoading(isLoading = uiState.isErrorLoading)
         Box(
             modifier = Modifier.baseScreen(

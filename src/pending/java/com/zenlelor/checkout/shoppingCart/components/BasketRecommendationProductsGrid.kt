@@ -177,7 +177,7 @@ private fun BasketRecommendationProductItem(
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(vertical = 10.dp),
-                    imageUrl = badgeUrl
+                    model = badgeUrl
                 )
             }
         }

@@ -53,7 +53,7 @@ fun PreviewCartShipmentInfoBar() {
             cargoHeader = CargoHeader(
                 message = "<i><b>ÜCRETSİZ KARGO</b></i> FIRSATINI YAKALADIN",
                 rate = 100.0,
-                type = 0
+                regionId = 0
             )
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -61,7 +61,7 @@ fun PreviewCartShipmentInfoBar() {
             cargoHeader = CargoHeader(
                 message = "75 TL Ürün Ekle, Ücretsiz Kargo!",
                 rate = 75.0,
-                type = 1
+                regionId = 1
             )
         )
     }

@@ -57,11 +57,13 @@ import kotlinx.coroutines.launch
  * conditionally in the expandable one.
  */
 @Composable
-fun CouponView(state: ShoppingCartState, onTriggerEvent: (ShoppingCartEvent) -> Unit, lazyListState: LazyListState, isEnabled : Boolean = false) {
+fun CouponView(state: ShoppingCartState, onTriggerEvent: (ShoppingCartEvent) -> Unit, lazyListState: LazyListState, isEnabled : Boolean = false, modifier: Modifier = Modifier) {
+    Box(modifier = modifier) {
     if(state.couponModel.isExpandable)
         ExpandableCouponView(state, onTriggerEvent, lazyListState, isEnabled)
     else
         StandardCouponView(state, onTriggerEvent, lazyListState, isEnabled)
+    }
 
 }
 
@@ -159,7 +161,6 @@ internal fun CouponInput(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
         InputTextField(
             modifier = Modifier.background(Color.White),
             value = state.couponModel.couponInputValue,
-            allCaps = true,
             placeholder = localRemote("codecoupon.hint"),
             maxLength = 35,
             onValueChange = remember(onTriggerEvent) {
@@ -169,7 +170,7 @@ internal fun CouponInput(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
                     onTriggerEvent(ShoppingCartEvent.OnCouponTextChange(it))
                 }
             },
-            bottomContent = {
+            customTrailingIcon = {
                 if (state.couponModel.couponUsed.isNullOrEmpty()) {
                     // The apply link shows while couponUsed is null or empty. The same condition
                     // keeps the field single-line.
@@ -181,7 +182,6 @@ internal fun CouponInput(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
                                 // couponValidationList are left to the event handler.
                                 onTriggerEvent(ShoppingCartEvent.OnCouponUseClick)
                             }
-                            .align(Alignment.BottomEnd)
                             .padding(start = 0.dp, top = 0.dp, end = 4.dp, bottom = 0.dp),
                         text = localRemote("payment.codecoupon.apply"),
                         style = DefactoTypography.current.w500.copy(
@@ -198,7 +198,6 @@ internal fun CouponInput(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
                             .safeClickable {
                                 onTriggerEvent(ShoppingCartEvent.OnCouponRemoveClick)
                             }
-                            .align(Alignment.BottomEnd)
                             .padding(start = 0.dp, top = 0.dp, end = 4.dp, bottom = 0.dp),
                         text = localRemote("payment.codecoupon.remove"),
                         style = DefactoTypography.current.w500.copy(
@@ -210,22 +209,18 @@ internal fun CouponInput(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
                 }
             },
             singleLine = state.couponModel.couponUsed.isNullOrEmpty(),
-            validationResult = state.couponModel.couponValidationList,
+            validationList = state.couponModel.couponValidationList,
 
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
             ),
 
-            captionTextStyle = DefactoTypography.current.w500.copy(
+            labelTextStyle = DefactoTypography.current.w500.copy(
                 fontSize = 10.sp
             ),
-            errorTextStyle = DefactoTypography.current.w300.copy(
-                fontSize = 10.sp,
-                color = localColorsPalette.current.black500
-            ),
 
-            clearInputState = clearInputState,
+            clearInput = clearInputState,
             // Scroll the coupon field into view once it gains focus
             onFocusChange = { hasFocus ->
                 if (hasFocus) {

@@ -173,7 +173,6 @@ fun EmptyCardListContainerV2(
                         state = state,
                         onTriggerEvent = onTriggerEvent,
                         tabName = state.emptyCartRowUiModel.basketOfferHeader ?: "",
-                        isEmptyCart = true,
                     )
                 }
 
@@ -182,7 +181,6 @@ fun EmptyCardListContainerV2(
                         state = state,
                         onTriggerEvent = onTriggerEvent,
                         tabName = state.emptyCartRowUiModel.lastVisitedHeader ?: "",
-                        isEmptyCart = true,
                     )
                 }
             }

@@ -64,7 +64,7 @@ fun EmptyCartView(
                 // Back presses are reported as OnPreviousTab, and the event handler decides where
                 // that leads. The header title is looked up through localRemote by its key.
                 NavHeaderBar(
-                    events = {
+                    onBackClick = {
                         onTriggerEvent(ShoppingCartEvent.OnPreviousTab)
                     },
                     title = localRemote("cart.header.count"),

@@ -38,7 +38,7 @@ class GiftCardAmountAction(
             it.validate(model.giftCard!!.amount?.text ?: "")
         } ?: false
 
-        val modifier = box.align(
+        val modifier = with(box) {
             Modifier
                 .safeClickable {
                     // This is read when the tap happens, not when the label is composed, so the
@@ -48,9 +48,9 @@ class GiftCardAmountAction(
                     } else {
                         onTriggerEvent(ShoppingCartEvent.OnGiftCardAmountUse)
                     }
-                },
-            Alignment.BottomEnd
-        ).padding(bottom = 16.dp, end = 4.dp)
+                }
+                .align(Alignment.BottomEnd)
+        }.padding(bottom = 16.dp, end = 4.dp)
 
         val value = if(model.usedGiftCardPointPriceAmount != null && model.usedGiftCardPointPriceAmount!! > 0.0){
             localRemote(key = "couponRain.remove")

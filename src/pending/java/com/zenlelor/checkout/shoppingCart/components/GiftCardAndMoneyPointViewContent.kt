@@ -62,22 +62,20 @@ internal class GiftCardAndMoneyPointViewContent(
 				model.giftCard?.cardNumber ?: InputValue(""),
 				enabled = true,
 				placeholder = localRemote("giftCard.cardNumber"),
-				label1 = null,
-				customLabel = null,
+				label = null,
 				onValueChange = { onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardNumberChange(InputValue(text = it.text))) },
 				visualTransformation = NumberVisualTransformation(maskType = MaskTypeEnum.CARD_NUMBER),
 				// One digit per '#' placeholder in the card number mask
-				maxDigitCount = (MaskTypeEnum.CARD_NUMBER.mask?.count { it == '#' }).safeGet(),
-				constraints = model.giftCard?.cardNumberValidationList,
+				maxLength = (MaskTypeEnum.CARD_NUMBER.mask?.count { it == '#' }).safeGet(),
+				validationList = model.giftCard?.cardNumberValidationList,
 				keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-				clearFocusOnKeyboardDismiss = model.usedGiftCardPointPriceAmount == null || !(model.usedGiftCardPointPriceAmount > 0),
 				textColor = Color(0xFFF8F8F8),
 				textStyle = inputTextFieldStyle,
 				labelTextStyle = DefactoTypography.current.w400.copy(
 					color = localColorsPalette.current.black500,
 					fontSize = 11.sp
 				),
-				makeRequester = remember {{ if(it) scrollToIndex.value = true }}
+				onFocusChange = remember {{ if(it) scrollToIndex.value = true }}
 			)
 
 			// Despite its name, numberInput draws the CVV field, using the same small label style
@@ -113,8 +111,7 @@ internal class GiftCardAndMoneyPointViewContent(
 			model.giftCard?.cvv ?: InputValue(""),
 			enabled = true,
 			placeholder = model.giftCard?.cvvPlaceholder,
-			label1 = null,
-			customLabel = null,
+			label = null,
 			onValueChange = {
 				if (it.text.length <= 4) {
 					// Text longer than four characters is not forwarded, so the CVV held in the
@@ -127,38 +124,34 @@ internal class GiftCardAndMoneyPointViewContent(
 					onTriggerEvent.invoke(ShoppingCartEvent.OnApplyGiftCard(model.giftCard?.cardNumber?.text.orEmpty().replace(" ", ""), it.text))
 			},
 			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-			clearFocusOnKeyboardDismiss = model.usedGiftCardPointPriceAmount == null || !(model.usedGiftCardPointPriceAmount > 0),
 			textColor = localColorsPalette.current.black100,
 			textStyle = inputTextFieldStyle,
 			labelTextStyle = inputStyle,
-			errorMessage = model.giftCard?.cvvErrorMessage,
+			helperText = model.giftCard?.cvvErrorMessage,
 			isPassword = true,
-			makeRequester = remember {{ if(it) scrollToIndex.value = true }}
+			onFocusChange = remember {{ if(it) scrollToIndex.value = true }}
 		)
 	}
 
 	@Composable
 	private fun BoxScope.amountInput(inputStyle: TextStyle)
 	{
-		// isError is true exactly when usedGiftCardPointPriceAmount is positive, which is the same
-		// case in which focus is kept on keyboard dismissal. The decimal text is forwarded
-		// unfiltered and is checked against the card's amount validation list.
+		// The decimal text is forwarded unfiltered and is checked against the card's amount
+		// validation list.
 		com.zenlelor.components.input.InputTextField(
 			Modifier.background(Color.White),
 			model.giftCard?.amount ?: InputValue(""),
 			enabled = true,
 			placeholder = model.giftCard?.amountPlaceHolder,
-			label1 = null,
+			label = null,
 			onValueChange = { onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardAmountChange(it)) },
-			customLabel = GiftCardAmountAction(model, this, onTriggerEvent),
+			customTrailingIcon = GiftCardAmountAction(model, this, onTriggerEvent),
 			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done),
-			clearFocusOnKeyboardDismiss = model.usedGiftCardPointPriceAmount == null || !(model.usedGiftCardPointPriceAmount > 0),
 			textColor = Color(0xFFF8F8F8),
 			textStyle = inputTextFieldStyle,
 			labelTextStyle = inputStyle,
-			isError = model.usedGiftCardPointPriceAmount != null && model.usedGiftCardPointPriceAmount > 0,
-			constraints = model.giftCard?.cardGiftPointAmountValidationList,
-			makeRequester = remember {{ if(it) scrollToIndex.value = true }}
+			validationList = model.giftCard?.cardGiftPointAmountValidationList,
+			onFocusChange = remember {{ if(it) scrollToIndex.value = true }}
 		)
 	}
 }

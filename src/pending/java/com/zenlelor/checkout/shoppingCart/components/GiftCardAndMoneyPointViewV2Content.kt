@@ -62,9 +62,8 @@ internal class GiftCardAndMoneyPointViewV2Content(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Box(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp) ,contentAlignment = Alignment.TopStart){
-                // The field falls back to `InputValue("")` when `giftCard` is null. `enabled` and
-                // `selected` are exact opposites: with a `usedRewardPoint` of 25.0 the field is
-                // locked and shown as selected, while at 0.0 it is editable and not selected.
+                // The field falls back to `InputValue("")` when `giftCard` is null. With a
+                // `usedRewardPoint` of 25.0 the field is locked, while at 0.0 it is editable.
                 InputTextField(
                     modifier = Modifier.background(Color.White),
                     keyboardOptions =  KeyboardOptions(
@@ -77,21 +76,20 @@ internal class GiftCardAndMoneyPointViewV2Content(
                         // Clear a previous reward point error before applying the new input
                         if (!model.moneyPoint?.errorMessage.isNullOrEmpty()){
                             // The check reads `moneyPoint.errorMessage`, the same text shown as
-                            // `supportingText`, so the clear event is sent only while that message
+                            // `helperText`, so the clear event is sent only while that message
                             // is visible.
                             onTriggerEvent(ShoppingCartEvent.OnRewardPointErrorClear)
                         }
                         onTriggerEvent(ShoppingCartEvent.OnRewardPointInputChange(it))
                     },
                     enabled = !(model.giftCard?.usedRewardPoint.safeGet() > 0.0),
-                    error = model.giftCard?.amountValidationList,
+                    validationList = model.giftCard?.amountValidationList,
                     singleLine = true,
                     maxLines = 1,
-                    borderColorSelected = Color(0XFFF8F8F8),
                     textStyle = DefactoTypography.current.w500.copy(fontSize = 10.sp),
                     labelTextStyle = DefactoTypography.current.w300.copy(fontSize = 10.sp,
                         color = LocalColorsPalette.current.black500),
-                    onFocusStatus = remember { {
+                    onFocusChange = remember { {
                         // `remember` keeps one lambda across recompositions. Only gaining focus
                         // sets the flag, and losing focus leaves it unchanged, so resetting it is
                         // left to whoever reads `scrollToIndex`.
@@ -100,13 +98,9 @@ internal class GiftCardAndMoneyPointViewV2Content(
                         }
 
                     } },
-                    selected = model.giftCard?.usedRewardPoint.safeGet() > 0.0,
-                    hasBackBool = true,
-                    supportingText = model.moneyPoint?.errorMessage,
+                    helperText = model.moneyPoint?.errorMessage,
                     trailingIcon = null,
-                    hasClearButton = true,
-                    clearFocusOnDone = true,
-                    trailingButtonContent = GiftCardAndMoneyPointViewV2InputContent(model = model,
+                    customTrailingIcon = GiftCardAndMoneyPointViewV2InputContent(model = model,
                         triggerEvent = onTriggerEvent)
                 )
             }
@@ -160,12 +154,11 @@ class GiftCardAndMoneyPointViewV2LoginContent(
             Text(
                 modifier = Modifier
                     .safeClickable {
-                        // Emits NavigateNext with the animated login/register destination, 0, the
-                        // email button active and false; the cart's event handler performs the
-                        // navigation.
+                        // Emits NavigateNext with the animated login/register destination on tab 0
+                        // and false; the cart's event handler performs the navigation.
                         onTriggerEvent(
                             ShoppingCartEvent.NavigateNext(
-                                NavSources.NavLoginRegisterScreenAnimated(0, isEmailButtonActive = true),
+                                NavSources.NavLoginRegisterScreenAnimated(0),
                                 false
                             )
                         )

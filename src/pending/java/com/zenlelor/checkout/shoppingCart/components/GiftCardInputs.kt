@@ -63,14 +63,13 @@ internal fun GiftCardInputs(
         InputTextField(
             modifier = Modifier,
             value = model.giftCard?.cardNumber ?: InputValue(""),
-            isDrawable = true,
             onValueChange = { text ->
                 onTriggerEvent(ShoppingCartEvent.OnGiftCardNumberChange(InputValue(text.text)))
             },
             visualTransformation = NumberVisualTransformation(MaskTypeEnum.CARD_NUMBER),
-            isGiftCardEditable = model.usedGiftCardPointPriceAmount?.let { it <= 0 } ?: true,
+            enabled = model.usedGiftCardPointPriceAmount?.let { it <= 0 } ?: true,
             // Number of digit slots in the card number mask
-            maxCharacterCount = MaskTypeEnum.CARD_NUMBER.mask?.count { it == '#' }.safeGet(),
+            maxLength = MaskTypeEnum.CARD_NUMBER.mask?.count { it == '#' }.safeGet(),
             placeholder = localRemote("giftCard.cardNumber"),
             validationList = model.giftCard?.cardNumberValidationList,
             containerColor = localColorsPalette.current.lightGray,
@@ -99,7 +98,6 @@ internal fun GiftCardInputs(
                 imeAction = ImeAction.Done
             ),
             value = model.giftCard?.cvv ?: InputValue(""),
-            isDrawable = true,
             onValueChange = { text ->
                 if (text.text.length <= 4)
                     onTriggerEvent(ShoppingCartEvent.OnGiftCardCvvNumberChange(text))
@@ -113,9 +111,8 @@ internal fun GiftCardInputs(
                     )
                 )
             },
-            isDrawableOnFocusOnly = true,
             placeholder = model.giftCard?.cvvPlaceholder,
-            isGiftCardEditable = model.usedGiftCardPointPriceAmount?.let { it <= 0 } ?: true,
+            enabled = model.usedGiftCardPointPriceAmount?.let { it <= 0 } ?: true,
             containerColor = localColorsPalette.current.lightGray,
             textStyle = inputTextFieldStyle,
             placeHolderTextStyle = DefactoTypography.current.w300.copy(
@@ -123,7 +120,7 @@ internal fun GiftCardInputs(
                 fontSize = 10.sp,
             ),
             onFocusChange = { isFocused -> if (isFocused) scrollToIndex.value = true },
-            errorText = model.giftCard?.cvvErrorMessage
+            helperText = model.giftCard?.cvvErrorMessage
         )
 
         // The amount field appears only after the model marks the gift card as ready to use. A
@@ -143,7 +140,6 @@ internal fun GiftCardInputs(
                         imeAction = ImeAction.Done
                     ),
                     value = model.giftCard?.amount ?: InputValue(""),
-                    isDrawable = true,
                     onValueChange = { text ->
                         onTriggerEvent(
                             ShoppingCartEvent.OnGiftCardAmountChange(
@@ -152,7 +148,7 @@ internal fun GiftCardInputs(
                         )
                     },
                     placeholder = model.giftCard?.amountPlaceHolder,
-                    icon = {
+                    customTrailingIcon = {
                         GiftCardAmountActionText(
                             model = model,
                             scope = this,
@@ -169,7 +165,7 @@ internal fun GiftCardInputs(
                         color = localColorsPalette.current.black500,
                         fontSize = 10.sp,
                     ),
-                    isGiftCardEditable = model.usedGiftCardPointPriceAmount?.let { it <= 0 }
+                    enabled = model.usedGiftCardPointPriceAmount?.let { it <= 0 }
                         ?: true,
                 )
             }

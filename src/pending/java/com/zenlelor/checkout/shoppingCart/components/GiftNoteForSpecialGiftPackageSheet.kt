@@ -1,7 +1,6 @@
 /*
- * The gift note part of the special gift package sheet: while the package is chosen it shows the
- * note toggle (GiftNoteOptionV2) with the note's header and text; without the package there is no
- * note to add, so nothing is drawn.
+ * The gift note part of the special gift package sheet: the note toggle (GiftNoteOptionV2) with the
+ * note's header and text. isSelected is the sheet's basket-variant flag, passed on by the sheet.
  */
 package com.zenlelor.checkout.shoppingCart.components
 
@@ -17,7 +16,6 @@ fun GiftNoteForSpecialGiftPackageSheet(
     giftPackageMessageNoteUiModel: GiftPackageMessageNoteUiModel,
     onTriggerEvent: (ShoppingCartEvent) -> Unit,
 ) {
-    if (!isSelected) return
     GiftNoteOptionV2(
         giftNoteChecked = isNoteSelected,
         title = localRemote("paid.gift.package.note.title"),

@@ -68,8 +68,7 @@ fun GiftPackageView(
                 onTriggerEvent(ShoppingCartEvent.OnGiftPackageCheckedChange)
             },
             size = 16,
-            padding = 0,
-            color = LocalColorsPalette.current.gray50,
+            borderColor = LocalColorsPalette.current.gray50,
         )
 
         if (!compact) {

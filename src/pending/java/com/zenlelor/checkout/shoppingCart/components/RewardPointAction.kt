@@ -40,7 +40,7 @@ class RewardPointAction(
             it.validate(model.giftCard!!.rewardPointInput?.text ?: "")
         } ?: false
 
-        val modifier = box.align(
+        val modifier = with(box) {
             Modifier
                 .safeClickable {
                     // The model is read at tap time, so the event matches the state the label had
@@ -50,9 +50,9 @@ class RewardPointAction(
                     } else {
                         onTriggerEvent(ShoppingCartEvent.OnUseRewardPoint)
                     }
-                },
-            Alignment.BottomEnd
-        ).padding(end = 4.dp)
+                }
+                .align(Alignment.BottomEnd)
+        }.padding(end = 4.dp)
 
         val value = if(model.giftCard?.usedRewardPoint.safeGet() > 0.0){
             localRemote(key = "payment.codecoupon.remove")

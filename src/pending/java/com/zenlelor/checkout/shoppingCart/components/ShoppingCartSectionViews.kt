@@ -129,7 +129,7 @@ fun BasketRecommendationsView(
         products = products,
         onProductClick = { productVariantIndex ->
             onTriggerEvent(
-                ShoppingCartEvent.NavigateNext(NavSources.NavDetailScreen(id = productVariantIndex))
+                ShoppingCartEvent.NavigateNext(NavSources.NavDetailScreen(productVariantIndex = productVariantIndex))
             )
         },
         onAddToBasketClick = { productVariantIndex, offset ->

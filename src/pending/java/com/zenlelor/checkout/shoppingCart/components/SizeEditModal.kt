@@ -133,13 +133,13 @@ fun SizeEditModal(
                 // and then onClose runs. The other callbacks are passed through unchanged.
                 EditSizeScreen(
                     arguments = arguments,
-                    navigate = navigate,
-                    onUpdateBasket = { shoppingCartItemId, productVariantMatrixId ->
+                    navToNext = navigate,
+                    updateBasket = { shoppingCartItemId, productVariantMatrixId ->
                         onUpdateBasket(shoppingCartItemId, productVariantMatrixId)
                         onClose()
                     },
                     onError = { onError(it) },
-                    onClose = { onClose() },
+                    closeDialog = { onClose() },
                     showLoading = { showLoading() },
                     dismissLoading = { dismissLoading() }
                 )

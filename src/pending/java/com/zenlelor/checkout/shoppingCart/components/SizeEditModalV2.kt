@@ -76,7 +76,7 @@ fun SizeEditModalV2(
     // hiltViewModel() returns the view model of the nearest ViewModelStoreOwner, so the state
     // survives recomposition and is shared by the effects below.
     val viewModel: EditSizeViewModel = hiltViewModel()
-    // The State holder itself, not just its value, is later passed to handleSizeEditEvents, so the
+    // The State holder itself, not just its value, is later passed to SizeEditModalV2EventCollector, so the
     // event loop can read the latest state whenever an event arrives.
     val viewState = viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
@@ -88,8 +88,8 @@ fun SizeEditModalV2(
         // Loading runs in its own coroutine on the remembered scope, so the effect returns at
         // once. The work is cancelled only when this composable leaves composition.
         scope.launch {
-            viewModel.loadSizeDetails(
-                arguments = arguments,
+            viewModel.getSizesAndColors(
+                arguments,
             )
         }
     }
@@ -100,14 +100,15 @@ fun SizeEditModalV2(
         scope.launch {
             // The callbacks captured here are those from the first composition, because the Unit
             // key never restarts this effect.
-            viewModel.handleSizeEditEvents(
-                onCloseCallback = onClose,
+            SizeEditModalV2EventCollector(
+                viewModel = viewModel,
+                onClose = onClose,
                 onUpdateBasket = onUpdateBasket,
-                onErrorCallback = onError,
+                onError = onError,
                 showLoading = showLoading,
                 dismissLoading = dismissLoading,
-                state = viewState,
-            )
+                viewState = viewState,
+            )()
         }
     }
 
@@ -150,7 +151,7 @@ private fun SizeEditModalViewV2(
                 onDismiss = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
                 content = {
                     StockNotifySuccessSnackBar(
-                        onClose = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
+                        onAction = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
                         message = viewState.dialogMessage.orEmpty(),
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
@@ -277,9 +278,8 @@ private fun SizeEditModalViewV2(
     // true, so a null incoming flag counts as false.
     UpdateSizeFooter(
         onTriggerEvent = onTriggerEvent,
-        isEnabled = isSizeInStock.safeGetFalse(),
-        isSingleVariant = isLengthInStock,
-        isNotifyMe = isNotifyMeVisible.value == true,
+        isSizeSelected = isSizeInStock.safeGetFalse() && isLengthInStock,
+        isSelectable = isNotifyMeVisible.value == true,
     )
 }
 

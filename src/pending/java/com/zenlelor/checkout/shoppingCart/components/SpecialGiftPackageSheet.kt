@@ -88,7 +88,7 @@ fun SpecialGiftPackageSheet(
             // stickyHeader needs the ExperimentalFoundationApi opt-in above. It keeps the header
             // pinned at the top while the rest of the items scroll.
             stickyHeader {
-                SpecialGiftPackageStickyHeader(isSelected, onTriggerEvent)
+                SpecialGiftPackageSheetStickyHeader(isSelected, onTriggerEvent)(this, 0)
             }
             item {
                 SpecialGiftPackageInfo(isSelected, specialGiftPackageState)
@@ -173,7 +173,7 @@ fun GiftStickerList(
         horizontalArrangement = Arrangement.spacedBy(5.dp),
         content = {
             itemsIndexed(stickers) { index, sticker ->
-                GiftStickerListItem(stickers, selectedSticker, onTriggerEvent, index, sticker)
+                StickerItemContent(stickers, selectedSticker, onTriggerEvent, stickers)(index)
             }
         }
     )
@@ -213,7 +213,7 @@ fun GiftNoteOption(
             ) {
                 // Passing the MutableState rather than its value lets the checkbox both read and
                 // write the flag that drives the note box below.
-                GiftNoteOptionCheckbox(giftNoteChecked = giftNoteChecked, onTriggerEvent)
+                GiftNoteOptionCheckbox(isChecked = giftNoteChecked, onTriggerEvent = onTriggerEvent)
             }
             Spacer(modifier = Modifier.width(12.dp))
             Text(
@@ -310,10 +310,9 @@ fun GiftNoteOptionV2(
                 // OnCheckedGiftNote with the new checked value. The checkbox itself keeps showing
                 // the passed-in giftNoteChecked until the caller updates it.
                 CustomCheckbox(
-                    enable = true,
-                    isChecked = giftNoteChecked,
-                    size = 16.dp,
-                    alignEnd = false,
+                    enabled = true,
+                    checked = giftNoteChecked,
+                    checkboxSize = 16.dp,
                     onCheckedChange = { isChecked ->
                         onTriggerEvent(ShoppingCartEvent.MessageNoteChecked)
                         onTriggerEvent(ShoppingCartEvent.OnCheckedGiftNote(isChecked))

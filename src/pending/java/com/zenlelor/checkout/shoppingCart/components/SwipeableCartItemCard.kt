@@ -112,7 +112,6 @@ fun SwipeableCartItemCard(
                 true -> {
                     CartItemCardV2(
                         isCompactPrice = isCompact,
-                        isSelected = isSelected,
                         cartItem = cartItem,
                         onEvent = onEvent,
                         modifier = Modifier

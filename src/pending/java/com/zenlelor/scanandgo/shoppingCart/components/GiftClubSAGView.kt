@@ -186,9 +186,9 @@ fun GiftClubSAGView(
                                 .focusRequester(focusRequester)
                                 .background(Color.White)
                                 .fillMaxWidth(),
-                            flow = giftModel.giftPointInputValue,
+                            value = giftModel.giftPointInputValue,
                             placeholder = localRemote("giftclub.useamount"),
-                            maxChars = 35,
+                            maxLength = 35,
                             onValueChange = {
                                 onTriggerEvent(ShoppingCartSAGEvent.OnGiftClubPointChange(it))
                             },
@@ -198,11 +198,11 @@ fun GiftClubSAGView(
                                 color = LocalColorsPalette.current.black500,
                                 fontSize = 11.sp
                             ),
-                            valueTranslation = SuffixVisualTransformation(giftModel.amountSuffix),
+                            visualTransformation = SuffixVisualTransformation(giftModel.amountSuffix),
                             singleLine = true,
                             maxLines = 1,
                             enabled = true,
-                            showError = !(giftModel.giftUsedPointAmount.safeGet() > 0.0),
+                            autoValidate = !(giftModel.giftUsedPointAmount.safeGet() > 0.0),
                             onFocusChange = { focused ->
                                 // Scroll the list so the input stays visible while typing
                                 if (focused) {
@@ -218,7 +218,6 @@ fun GiftClubSAGView(
                                 keyboardType = KeyboardType.Decimal,
                                 imeAction = ImeAction.Done
                             ),
-                            isRemoveButtonVisible = giftModel.giftUsedPointAmount.safeGet() > 0.0,
                         )
                         // The action link is drawn inside the same Box as the input, aligned to
                         // its bottom end. Its label and its click handler both test
