@@ -56,7 +56,8 @@ import com.zenlelor.theme.localColorsPalette
 import kotlinx.coroutines.delay
 
 /**
- * Callers queue messages through hostState; the other parameters only change layout and icons. A
+ * Callers queue messages through hostState; the other parameters only change layout and icons
+ * (modifier places and sizes the whole bar). A
  * non-null snackBarModifier switches the single-message row to a compact form with a 4 dp gap, 14
  * sp text and an 18 dp close icon. It also sets the gap in validation rows.
  */
@@ -72,6 +73,7 @@ fun SnackBarView(
     snackBarModifier: Modifier? = null,
     isWarning: Boolean = false,
     isNewBasket: Boolean = false,
+    modifier: Modifier = Modifier,
 ) {
     // The only visibility source for AnimatedVisibility. The effects below and both close icons
     // write it.
@@ -105,7 +107,7 @@ fun SnackBarView(
         }
     }
 
-    Box(Modifier.fillMaxSize()) {
+    Box(modifier.fillMaxSize()) {
         // The offset lambda gets the content height. Bottom starts one full height below its slot
         // and slides up. Top or null starts one height above and slides down.
         AnimatedVisibility(
