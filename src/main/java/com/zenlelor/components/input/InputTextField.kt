@@ -66,7 +66,8 @@ import com.zenlelor.theme.LocalColorsPalette
 import com.zenlelor.utility.NumberVisualTransformation
 
 /**
- * The caller owns the InputValue and must pass back what onValueChange delivers. The field keeps
+ * The caller owns the InputValue and must pass back what onValueChange delivers. isRequired marks
+ * the label with an asterisk. The field keeps
  * its own TextFieldValue and overwrites it from value.text only while unfocused. Styling flags
  * such as isPriceInputTextField, isMoneyPointInputField and isBasketNewVariant only change
  * underline colour and padding; they do not change input handling.
@@ -126,6 +127,7 @@ fun InputTextField(
     isBasketNewVariant: Boolean = false,
     isMoneyPointInputField: Boolean = false,
     textColor: Color? = null,
+    isRequired: Boolean = false,
 ) {
     val textStyle = textColor?.let { textStyle.copy(color = it) } ?: textStyle
     // Holds the text, cursor and selection actually edited. It is seeded once from value.text with
@@ -440,7 +442,7 @@ fun InputTextField(
                                     // ever had text, or always shows its placeholder. Otherwise it
                                     // uses notFocusSize.
                                     Text(
-                                        text = label,
+                                        text = if (isRequired) "$label *" else label,
                                         style = labelTextStyle ?: TextStyle(
                                             fontSize = if (isFocus.value || isTextEntry.value || alwaysShowPlaceholder) 10.sp else notFocusSize.sp,
                                         ),
