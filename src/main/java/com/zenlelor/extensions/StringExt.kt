@@ -114,7 +114,8 @@ fun String?.safePriceWithCurrency(currency: String?): String {
 }
 
 fun String.hasCouponLink(): Boolean {
-    val regex = "".toRegex()
+    // The same #link# marker that getCouponLink reads; an empty pattern matched every message.
+    val regex = "#[^#]+#".toRegex()
     return regex.containsMatchIn(this)
 }
 
@@ -127,7 +128,7 @@ fun String?.safeParseUri(): android.net.Uri? {
 }
 
 fun String.getCouponLinkText(): String {
-    val regex = "".toRegex()
+    val regex = "#[^#]+#".toRegex()
     var cleanedString = this
 
     val matches = regex.findAll(cleanedString).toList()
