@@ -559,11 +559,12 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             Json.ok(basketModel(c.owner))
         }
         route("POST", "api/Order/UseCodeOrCoupon") { c ->
-            state.applyCoupon(c.owner, c.p("cck", "code"))?.let { Json.fail(it) } ?: Json.ok(mapOf("r" to true))
+            // A refusal's text also goes in "exc", where the basket reads it (and any #link# it carries).
+            state.applyCoupon(c.owner, c.p("cck", "code"))?.let { Json.fail(it) + ("exc" to it) } ?: Json.ok(mapOf("r" to true))
         }
         route("POST", "api/Order/UseRewardPoint") { c ->
             val amount = "${c.p("urpf") ?: "0"}.${c.p("urps") ?: "0"}".toDoubleOrNull() ?: 0.0
-            state.useRewardPoints(c.owner, c.customer, amount)?.let { Json.fail(it) } ?: Json.ok(mapOf("r" to true))
+            state.useRewardPoints(c.owner, c.customer, amount)?.let { Json.fail(it) + ("exc" to it) } ?: Json.ok(mapOf("r" to true))
         }
         route("POST", "api/Customer/UseGiftClubPoint") { c ->
             val amount = c.p("p", "point", "price")?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
