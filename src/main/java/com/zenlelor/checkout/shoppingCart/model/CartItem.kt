@@ -59,8 +59,12 @@ data class CartItem constructor(
     val discountedPrice: Double? = null,
     val isShowCrossBorderMessage: Boolean = false,
     val isOrderItemCrossBorderQuantityZero: Boolean = false,
-    val isItemLoading: Boolean = false
+    val isItemLoading: Boolean = false,
+    val payWithAnotherCard: Boolean? = null
  ) {
+
+    /** Whether the basket draws a cargo header above this line; no line carries one yet. */
+    fun showFrontCargoHeader(): Boolean? = null
 
     // Returns the text of the lower of the available discounted prices, or "" if there is none.
     fun discountedPrice(): String {
