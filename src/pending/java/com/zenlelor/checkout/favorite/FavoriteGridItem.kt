@@ -62,11 +62,11 @@ class FavoriteGridItem(
                     .safeClickable(onClick = SelectItemLaunch(
                         isInStock, coroutineScope, onTriggerEvent, item, index, viewState
                     )),
-                onTriggerEvent = onTriggerEvent,
-                productIndex = index / 2,
-                isMorocco = viewState.isMorocco,
-                availableInStorePick = availableInStorePick,
-                isTabScreenVariant = tabScreenVariant
+                handleViewEvent = onTriggerEvent,
+                amountOfGroup = index / 2,
+                isPriceWithTaxEnabled = viewState.isMorocco,
+                isSimpleSupportEnabled = availableInStorePick,
+                isMiniColumnEnabled = tabScreenVariant
             )
         }
     }

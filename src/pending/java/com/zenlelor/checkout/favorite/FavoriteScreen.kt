@@ -3,7 +3,8 @@
  * that receives the collected UI state and the onTriggerEvent dispatcher. One-shot UI events from
  * the view model are routed to the navigation callbacks through FavoriteEventCollector. On first
  * composition the screen sends an analytics event, starts the initial load and registers a
- * lifecycle observer that calls handleScreenStop on every ON_STOP until the composable leaves.
+ * lifecycle observer that resets the search (ObserverSearchReset) on every ON_STOP until the
+ * composable leaves.
  */
 package com.zenlelor.checkout.favorite
 
@@ -152,9 +153,9 @@ fun FavoriteScreen(
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_STOP -> {
-                    // The observer callback cannot suspend, so handleScreenStop runs in the
+                    // The observer callback cannot suspend, so the search reset runs in the
                     // composition's scope and is cancelled when the composable leaves.
-                    coroutineScope.launch { handleScreenStop(favoriteViewModel) }
+                    coroutineScope.launch(block = ObserverSearchReset(favoriteViewModel))
                 }
 
                 else -> Unit
@@ -176,8 +177,8 @@ fun FavoriteScreen(
  * chooses between a timed cart-confirmation dialog and a quick-add bottom sheet, and either one
  * appears over the main layout. The main layout shows an optional header, a search bar and a
  * loading indicator, then either a two-column grid of favorites or an empty-state prompt. A
- * chatbot button sits over the bottom-end corner. With hideNavHeader set, the grid runs in a
- * reduced mode where most item callbacks do nothing.
+ * chatbot button sits over the bottom-end corner. The grid's cells are FavoriteGridItem, through
+ * favoriteScreenItems; hideNavHeader hides the header and turns the cells' tab-screen variant off.
  */
 
 /**
@@ -195,16 +196,12 @@ fun FavoriteScreen(
     // empty-state button, so that each of them can dismiss the keyboard.
     val softKeyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
-    // Scope tied to this composition; it runs the sheet-hide animation and the refill of
-    // favoritesList.
+    // Scope tied to this composition; it runs the sheet-hide animation and the grid cells' work.
     val coroutine = rememberCoroutineScope()
-    // Remembered list that survives recomposition; it is cleared and refilled with the view-state
-    // favorites only when a product is opened from the full-mode grid.
-    val favoritesList = remember {
-        mutableStateListOf<Any>()
-    }
     // Holds the grid's scroll position across recompositions.
     val listState = rememberLazyGridState()
+    // Indexes of the cells whose view event has been logged, so each is logged once.
+    val loggedItems = remember { mutableStateListOf<Int>() }
 
     // Either request a refresh or bring the grid back to its first item
     LaunchedEffect(key1 = Unit) {
@@ -377,7 +374,7 @@ fun FavoriteScreen(
                         fontSize = 14.sp,
                         lineHeight = 14.sp
                     ),
-                    titleText = localRemote(key = "favorites"),
+                    title = localRemote(key = "favorites"),
                     onBackClick = {
                         onTriggerEvent(FavoriteViewEvent.GoPreviousTab)
                     },
@@ -405,113 +402,8 @@ fun FavoriteScreen(
                     state = listState,
                     horizontalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
-                    // The key joins the item's string form with its index, so duplicate items
-                    // still get distinct keys, but an item gets a new key whenever its position
-                    // shifts. Span rule: a ProductItemViewState takes both columns when the next
-                    // item is not a product or when it is the last item; every other item takes
-                    // one column. For [P, P, X], index 0 gets 1, index 1 gets 2, and X gets 1. The
-                    // content type from getTypeOfItem lets the grid reuse layouts between items of
-                    // the same kind.
-                    itemsIndexed(
-                        items = viewState.favoritesList,
-                        key = { index, item -> "${item}_$index" },
-                        span = { index, item ->
-                            if (!(viewState.favoritesList.size > index + 1 && viewState.favoritesList[index + 1] is ProductItemViewState) && item is ProductItemViewState) GridItemSpan(
-                                2
-                            ) else GridItemSpan(1)
-                        },
-                        contentType = { _, item ->
-                            getTypeOfItem(item)
-                        }
-                    ) { index, item ->
-                        if (viewState.favoritesList.size > index + 1) {
-                            // The last index never reaches getFavoriteUi and only adds bottom
-                            // space; with 5 items, indices 0–3 render and index 4 becomes a
-                            // spacer.
-                            if (!hideNavHeader) {
-                                // Full mode: the add-to-basket action sends the analytics event
-                                // first and then OpenQuickAddToBasket, which sets the
-                                // QuickAddToBasket dialog state that shows the sheet above.
-                                getFavoriteUi(
-                                    item = item,
-                                    onSimilarProductClick = { firstItemId, secondItemId ->
-                                        onTriggerEvent(
-                                            FavoriteViewEvent.NavigateNext(
-                                                NavSources.NavCompareScreen(
-                                                    firstItemId,
-                                                    secondItemId
-                                                )
-                                            )
-                                        )
-                                    },
-                                    addProductToBasket = { itemId ->
-                                        onTriggerEvent(FavoriteViewEvent.SendAddToCartOnFavoriteButton(false))
-                                        onTriggerEvent(FavoriteViewEvent.OpenQuickAddToBasket(itemId))
-                                    },
-                                    onProductSelected = {
-                                        favoritesList.clear()
-                                        coroutine.launch {
-                                            // Copies the view-state list as it is when the
-                                            // coroutine runs, not when the click happened.
-                                            favoritesList.addAll(viewState.favoritesList)
-                                        }
-                                        onTriggerEvent(
-                                            FavoriteViewEvent.NavigateNext(
-                                                NavSources.NavDetailScreen(
-                                                    id = it,
-                                                    referrerModel = ReferrerModel(
-                                                        "Favorite Screen",
-                                                        "Favorite Screen"
-                                                    )
-                                                )
-                                            )
-                                        )
-                                    },
-                                    onRemoveFromFavorite = {
-                                        onTriggerEvent(FavoriteViewEvent.ShowRemoveFavoriteDialog(it))
-                                    },
-                                    isBottomSheet = false
-                                ) {
-                                    // Trailing slot: when neither this item nor the next one is a
-                                    // product, it adds 132 dp (96 + 36) below the item.
-                                    if (viewState.favoritesList[index + 1] !is ProductItemViewState && item !is ProductItemViewState)
-                                        Spacer(modifier = Modifier.height((96 + 36).dp))
-                                }
-                            } else {
-                                // Reduced mode: compare, add-to-basket and remove do nothing, and
-                                // selecting a product only sends CloseBottomSheetProductDetail.
-                                getFavoriteUi(
-                                    item = item,
-                                    onSimilarProductClick = { firstItemId, secondItemId ->
-                                    },
-                                    addProductToBasket = { itemId ->
-
-                                    },
-                                    onProductSelected = {
-                                        onTriggerEvent(FavoriteViewEvent.CloseBottomSheetProductDetail)
-
-                                    },
-                                    isBottomSheet = false,
-                                    onRemoveFromFavorite = {
-
-                                    }
-                                ) {
-                                    // Same non-product rule as in full mode, but with 96 dp
-                                    // because there is no header.
-                                    if (viewState.favoritesList[index + 1] !is ProductItemViewState && item !is ProductItemViewState) Spacer(
-                                        modifier = Modifier.height(96.dp)
-                                    )
-                                }
-                            }
-                        } else {
-                            // The bottom padding keeps the same header-based split: 132 dp with
-                            // the header and 96 dp without it.
-                            if (!hideNavHeader)
-                                Spacer(modifier = Modifier.height((96 + 36).dp))
-                            else
-                                Spacer(modifier = Modifier.height(96.dp))
-                        }
-                    }
+                    // One FavoriteGridItem per favourite; an odd count gets a filler cell.
+                    favoriteScreenItems(viewState, onTriggerEvent, loggedItems, !hideNavHeader, coroutine, this)
                 }
             } else {
                 // Empty state: a heart icon, a localized message and a button that leads to

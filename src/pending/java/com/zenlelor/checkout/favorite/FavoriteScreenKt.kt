@@ -53,7 +53,7 @@ import com.zenlelor.analyser.FinalPriceCalculator
 import com.zenlelor.extensions.safeGet
 
 // Builds the favorites grid items.
-private fun favoriteScreenItems(
+internal fun favoriteScreenItems(
     state: FavoriteViewState,
     onTriggerEvent: (FavoriteViewEvent) -> Unit,
     loggedItems: SnapshotStateList<Int>,
@@ -106,10 +106,9 @@ private fun favoriteScreenContinueShopping(
  * Renders one favorite product as a card and turns its button taps into FavoriteViewEvent values
  * passed to the caller's handleViewEvent. FavoriteProductListContent builds the picture area, the
  * name row and the price row from a FavoriteItemUi, and keeps one remembered loading flag per
- * variant index. The add-to-basket tap goes through onAddBasketClick, which sets that flag before
+ * variant index. The add-to-basket tap goes through quickAddToBasket, which sets that flag before
  * sending the event. A LaunchedEffect clears the flag shortly afterwards, so the flag blocks
- * repeat taps only for that short time. The heart tap goes through onFavoriteClick, which gathers
- * the item's non-blank ids into a set.
+ * repeat taps only for that short time. The heart tap removes the item through removeFavorite.
  */
 
 // Draws one favorite product: its picture, out-of-stock overlay, name,
@@ -127,7 +126,7 @@ fun FavoriteProductListContent(
     // Remembered state inside this key block belongs to the variant index. When the same slot
     // shows an item with a different productVariantIndex, the loading flag starts fresh as false.
     key(item.productVariantIndex) {
-        // Starts false. onAddBasketClick sets it to true, the basket button shows it as isLoading,
+        // Starts false. quickAddToBasket sets it to true, the basket button shows it as isLoading,
         // and the effect below clears it again.
         val addBasketPendingProductId = remember { mutableStateOf(false) }
         val locale = Locale.getDefault()
@@ -213,7 +212,7 @@ fun FavoriteProductListContent(
                         contentDescription = "Add to basket",
                         isLoading = addBasketPendingProductId.value,
                         onClick = {
-                            onAddBasketClick(addBasketPendingProductId, handleViewEvent, item, amountOfGroup)
+                            quickAddToBasket(addBasketPendingProductId, handleViewEvent, item, amountOfGroup)
                         },
                     )
                 }
@@ -272,7 +271,7 @@ fun FavoriteProductListContent(
                         iconResId = com.zenlelor.features.common.R.drawable.ic_heart_black_common,
                         contentDescription = "Favorite",
                         onClick = {
-                            onFavoriteClick(handleViewEvent, item)
+                            removeFavorite(handleViewEvent, item)
                         }
                     )
                 }
@@ -305,83 +304,17 @@ fun FavoriteProductListContent(
                         // Gets the list price, which defaults to 0.0 when missing, the two price
                         // strings, and the tax and mini-column flags.
                         ProductListPriceContent(
-                            productPrice = productPrice,
-                            productDiscountPrice = productDiscountPrice,
-                            productCampaignDiscountPrice = productCampaignDiscountPrice,
+                            price = productPrice,
+                            wishlistCampaignPrice = productDiscountPrice,
+                            campaignPrice = productCampaignDiscountPrice,
                             modifier = Modifier,
-                            hasFutureCampaign = hasFutureCampaign,
-                            isPriceWithTaxEnabled = isPriceWithTaxEnabled,
-                            isMiniColumnEnabled = isMiniColumnEnabled,
+                            isDiscountEnabled = hasFutureCampaign,
                         )
                     }
                 }
             }
         }
     }
-}
-
-/**
- * Sends the add-to-basket event at most once while the loading flag is true. A null id, ref code
- * or name is sent as an empty string.
- */
-private fun onAddBasketClick(
-    addBasketLoading: MutableState<Boolean>,
-    handleViewEvent: (FavoriteViewEvent) -> Unit,
-    item: FavoriteItemUi,
-    amountOfGroup: Int,
-) {
-    // A second tap while the flag is still true, within the 300 ms window, returns here and does
-    // not send a duplicate event.
-    if (addBasketLoading.value) return
-    addBasketLoading.value = true
-    // The discounted price falls back in order: item discount, then variant discount, then
-    // campaign discount, then 0.0. For example, if only the campaign price 79.9 is set, 79.9 is
-    // sent. The campaign price is sent as its string form, or as null when it is missing.
-    handleViewEvent(
-        FavoriteViewEvent.OnAddBasketClick(
-            productId = item.productId.orEmpty(),
-            productVariantId = item.productVariantId.orEmpty(),
-            productRefCode = item.productRefCode.orEmpty(),
-            productName = item.productName.orEmpty(),
-            productPrice = item.productPrice ?: 0.0,
-            productDiscountedPrice = item.productDiscountedPrice
-                ?: item.productVariantDiscountedPrice
-                ?: item.productVariantCampaignDiscountedPrice
-                ?: 0.0,
-            productCampaignDiscountedPrice = item.productVariantCampaignDiscountedPrice
-                ?.toString(),
-            amountOfGroup = amountOfGroup
-        )
-    )
-}
-
-/**
- * Builds the favorite-toggle event from the item's ids. isFavorite is always true here, because
- * only items already in favorites are drawn by this card.
- */
-private fun onFavoriteClick(
-    handleViewEvent: (FavoriteViewEvent) -> Unit,
-    item: FavoriteItemUi
-) {
-    // Null and blank ids are dropped, and equal ids collapse into one entry. For example,
-    // productId "123", variantId "" and refCode "123" give the set {"123"}.
-    val favoriteIds = buildSet {
-        item.productId.orEmpty().takeIf { it.isNotBlank() }?.let(::add)
-        item.productVariantId.orEmpty().takeIf { it.isNotBlank() }?.let(::add)
-        item.productRefCode.orEmpty().takeIf { it.isNotBlank() }?.let(::add)
-    }
-
-    // The separate id fields are still sent even when they are empty, as orEmpty turns null into
-    // an empty string. Only favoriteIds leaves out the blank values.
-    handleViewEvent(
-        FavoriteViewEvent.OnFavouriteClick(
-            productId = item.productId.orEmpty(),
-            productVariantId = item.productVariantId.orEmpty(),
-            productRefCode = item.productRefCode.orEmpty(),
-            isFavorite = true,
-            favoriteIds = favoriteIds,
-        )
-    )
 }
 
 // ---- from FavoriteScreenKt.3.kt ----
