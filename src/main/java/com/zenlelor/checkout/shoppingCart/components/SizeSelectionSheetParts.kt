@@ -24,25 +24,33 @@ import com.zenlelor.DefactoTypography
 import com.zenlelor.editsize.EditSizeEvent
 import com.zenlelor.editsize.EditSizeState
 import com.zenlelor.editsize.model.EditSizeColorUiModel
+import com.zenlelor.localStorage.localRemote
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.BasePalette
 import com.zenlelor.theme.localColorsPalette
 
 @Composable
 fun LazyItemScope.SizeSelectionHeader() {
-    `ComposableSingletons$SizeEditModalV2Kt`.`lambda-1`(this)
+    Spacer(modifier = Modifier.height(16.dp))
 }
 
 @Composable
 fun LazyItemScope.SizeSelectionSubHeader() {
-    `ComposableSingletons$SizeEditModalV2Kt`.`lambda-2`(this)
+    Text(
+        text = localRemote("productcolor.options"),
+        modifier = Modifier.padding(start = 24.dp),
+        style = DefactoTypography.current.w400.copy(
+            color = localColorsPalette.current.blackDefault,
+            fontSize = 12.sp
+        )
+    )
 }
 
 /** Without a palette a 16 dp gap; with one, the soft-gray divider line. */
 @Composable
 fun LazyItemScope.SizeSelectionDivider(colors: BasePalette? = null) {
     if (colors == null) {
-        `ComposableSingletons$SizeEditModalV2Kt`.`lambda-3`(this)
+        Spacer(modifier = Modifier.height(16.dp))
     } else {
         SizeDividerItemContent(colors)(this)
     }
@@ -78,7 +86,7 @@ fun LazyItemScope.LengthSelectionHeader(
         modifier = Modifier.padding(start = 24.dp),
         style = DefactoTypography.current.w400.copy(color = colors.blackDefault, fontSize = 12.sp)
     )
-    `ComposableSingletons$SizeEditModalV2Kt`.`lambda-4`(this)
+    Spacer(modifier = Modifier.height(8.dp))
 }
 
 @Composable
