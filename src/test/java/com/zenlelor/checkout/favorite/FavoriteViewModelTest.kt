@@ -7,7 +7,9 @@ import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
 import com.zenlelor.analyser.insider.InsiderService
 import com.zenlelor.analyser.kochava.KochavaService
+import com.zenlelor.R
 import com.zenlelor.database.di.DatabaseModule
+import com.zenlelor.di.AppModule
 import com.zenlelor.di.HelperModule
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
@@ -34,9 +36,20 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class FavoriteViewModelTest {
     private val network = AppNetwork()
+    /** The app's remote config as AppModule gives it, once its defaults (guest favourites' lifetime) are in place. */
+    private val remoteConfig = AppModule.provideFirebaseRemoteConfig().let { config ->
+        val defaults = config.setDefaultsAsync(R.xml.remote_config_defaults)
+        val end = System.currentTimeMillis() + 20_000
+        while (!defaults.isComplete) {
+            check(System.currentTimeMillis() < end) { "remote config defaults never applied" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        AppModule.provideRemoteConfig(config)
+    }
     private val favoriteRepository = FavoriteDataModule.provideFavoriteRepo(
         FavoriteDataModule.provideFavoriteApi(network.client),
-        LocalStorageModule.provideFavoriteSharedPref(network.prefs, network.moshi, network.remoteConfig, network.authPref),
+        LocalStorageModule.provideFavoriteSharedPref(network.prefs, network.moshi, remoteConfig, network.authPref),
         network.authPref
     )
     /** One colour of each of three products whose names do not contain one another. */
@@ -55,8 +68,8 @@ class FavoriteViewModelTest {
                 com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository(DatabaseModule.provideAnalyticsTrackingDao(db))
             ),
             authSharedPref = network.authPref,
-            basketSharedPref = LocalStorageModule.provideBasketPrefs(network.prefs, network.moshi, network.remoteConfig),
-            amplitudeService = AmplitudeService(network.settingsPref, network.remoteConfig, network.authPref, app, CampaignAttributionManager()),
+            basketSharedPref = LocalStorageModule.provideBasketPrefs(network.prefs, network.moshi, remoteConfig),
+            amplitudeService = AmplitudeService(network.settingsPref, remoteConfig, network.authPref, app, CampaignAttributionManager()),
             insiderService = InsiderService(HelperModule().provideInsider()),
             firebaseService = FirebaseService(),
             trackingHelper = network.trackingHelper,
@@ -117,4 +130,15 @@ class FavoriteViewModelTest {
         assertTrue(ShopServer.state.favourites.values.none { l -> l.any { it.id == removed.favoriteId } })
     }
 
+    @Test
+    fun aGuestsFavouritesComeFromTheDeviceAsOnePage() {
+        addFavourites()
+        val vm = viewModel()
+
+        vm.onTriggerEvent(FavoriteViewEvent.LoadFavorites(true))
+        val loaded = awaitState(vm) { !it.isLoading && it.favoritesList.size == colours.size }
+        assertEquals(colours.map { it.pvi.toString() }.toSet(), loaded.indexes())
+        assertFalse(loaded.hasMoreData)
+        assertTrue(loaded.favoritesList.all { it.favoriteId == null })
+    }
 }

@@ -157,6 +157,33 @@ class ShoppingCartViewModelTest {
 
     private val ShoppingCartState.total get() = totalPriceWithoutCurrency!!.toDouble()
 
+    /** Runs [action] and returns the snack bar it raises. */
+    private fun ShoppingCartViewModel.snackBarOf(action: () -> Unit) = runBlocking {
+        val subscribed = CompletableDeferred<Unit>()
+        val shown = async(Dispatchers.IO) {
+            withTimeout(20_000) {
+                uiEvent.onSubscription { subscribed.complete(Unit) }
+                    .filterIsInstance<ShoppingCartEvent.ShowSnackBar>().first()
+            }
+        }
+        subscribed.await()
+        action()
+        shown.await()
+    }
+
+    /** Registers a new customer (who gets the sign-up reward points) and signs the app in. */
+    private suspend fun signIn() {
+        val email = "basket${System.nanoTime()}@mail.example"
+        val registered = RegisterDi.provideRegisterRepo(RegisterDi.provideRegisterApi(network.client)).register(
+            "Ayşe", "Yılmaz", email, "", "secret12", "1", "2", "1990", "2", null,
+            isSubscriber = false, isSmsSubscriber = false, isCallSubscriber = false,
+            isApprovedMobilePhone = false, isLoyaltyUser = false
+        )
+        assertTrue(registered.isSuccess)
+        val token = LoginDi.provideLoginRepo(LoginDi.provideLoginApi(network.client)).oauthToken(email, "secret12")
+        auth.setAuthModel(token.toAuthModel())
+    }
+
     @Test
     fun theBasketShowsItsLinesTheirPricePlusCargoAndTheBadgeCount() = runBlocking {
         cart.addToCart(colour.matrixId(size), 2)
@@ -169,4 +196,40 @@ class ShoppingCartViewModelTest {
         assertEquals(2, basketPref.basketItemCount)
     }
 
+    @Test
+    fun aCouponTakesItsShareOfTheTotalAndAnUnknownCodeIsRefusedAndCleared() = runBlocking {
+        cart.addToCart(colour.matrixId(size), 1)
+        val vm = viewModel()
+        vm.load()
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnCouponTextChange(InputValue("NOSUCHCODE")))
+        val refused = vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnCouponUseClick) }
+        assertFalse(refused.isSuccess)
+        assertEquals("The code is not valid.", refused.message)
+        assertEquals("", vm.currentState.couponModel.couponInputValue.text)
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnCouponTextChange(InputValue("WELCOME10")))
+        assertTrue(vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnCouponUseClick) }.isSuccess)
+        val basket = vm.awaitState { !it.isApiLoading && it.couponModel.couponUsed == "WELCOME10" }
+        assertEquals(colour.product.unitPrice * 0.9 + catalogue.cargoFee, basket.total, 0.005)
+    }
+
+    @Test
+    fun rewardPointsComeOffTheTotalAndMorePointsThanTheCustomerHasAreRefused() = runBlocking {
+        signIn()
+        cart.addToCart(colour.matrixId(size), 2)
+        val vm = viewModel()
+        val before = vm.load().total
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnRewardPointInputChange(InputValue("${catalogue.signupRewardPoints + 1}")))
+        val refused = vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnUseRewardPoint) }
+        assertFalse(refused.isSuccess)
+        assertEquals("You have ${catalogue.signupRewardPoints} points.", refused.message)
+        assertEquals(before, vm.currentState.total, 0.005)
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnRewardPointInputChange(InputValue("10")))
+        vm.onTriggerEvent(ShoppingCartEvent.OnUseRewardPoint)
+        val basket = vm.awaitState { !it.isApiLoading && !it.cardAndPointsLoading && it.total < before }
+        assertEquals(before - 10, basket.total, 0.005)
+    }
 }
