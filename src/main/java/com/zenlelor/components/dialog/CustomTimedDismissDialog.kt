@@ -32,6 +32,8 @@ fun CustomTimedDismissDialog(
     timeoutMillis: Long = 3000L, // 3 saniye
     isBottom: Boolean = true,
     isHaveTransparentBackground: Boolean = true,
+    dismissOnBackPress: Boolean = true,
+    dismissOnClickOutside: Boolean = true,
 ) {
     var isVisible by remember { mutableStateOf(true) }
 
@@ -54,8 +56,8 @@ fun CustomTimedDismissDialog(
     Dialog(
         onDismissRequest = onDismissDialog,
         properties = DialogProperties(
-            dismissOnBackPress = true,
-            dismissOnClickOutside = true,
+            dismissOnBackPress = dismissOnBackPress,
+            dismissOnClickOutside = dismissOnClickOutside,
             usePlatformDefaultWidth = false
         ),
     ) {
