@@ -126,6 +126,8 @@ fun InputTextField(
     isBasketNewVariant: Boolean = false,
     isMoneyPointInputField: Boolean = false,
     textColor: Color? = null,
+    isError: Boolean = false,
+    errorMessage: String = "",
 ) {
     val textStyle = textColor?.let { textStyle.copy(color = it) } ?: textStyle
     // Holds the text, cursor and selection actually edited. It is seeded once from value.text with
@@ -194,6 +196,10 @@ fun InputTextField(
             // again.
             clearInput.value = false
         }
+    }
+    // An error that the caller's state decides shows errorMessage while isError holds.
+    LaunchedEffect(isError) {
+        errorText.value = if (isError) errorMessage else ""
     }
     // Runs on every change of forceCheck but does work only when it is true.
     LaunchedEffect(forceCheck.value) {
