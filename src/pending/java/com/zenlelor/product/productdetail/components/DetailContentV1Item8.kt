@@ -52,9 +52,9 @@ internal class DetailContentV1Item8(
             // there is no base data.
             onTriggerEvent(
                 ProductDetailEvent.SendCommentTrackingEvent(
-                    currentScreenName = currentScreenName,
-                    className = className,
-                    commentAction = productVariantRating.totalCommentCount.toString(),
+                    screenName = currentScreenName,
+                    screenClass = className,
+                    commentsCount = productVariantRating?.totalCommentCount.toString(),
                     productName = (viewState.productBaseData?.productName ?: "")
                 )
             )
@@ -81,8 +81,8 @@ internal class DetailContentV1Item8(
                             // currency name, or an empty currency if no region settings exist; the
                             // result is null when there is no base data.
                             val productDetailDataModel = viewState.productBaseData?.toUiModel(
-                                contentBaseUrl = detailBannerCdnRootPath,
-                                cdnRootPath = androidConfigCdnRootPath,
+                                baseImageUrl = detailBannerCdnRootPath,
+                                stampBaseUrl = androidConfigCdnRootPath,
                                 currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                             )
                             // The nullable serializer lets a null model encode as JSON null
@@ -101,8 +101,8 @@ internal class DetailContentV1Item8(
 
                             val navSources: NavSources = NavSources.NavProductReviewScreen(
                                 productCode.orEmpty(),
-                                viewState.productVariantIndex,
-                                model = modelValue
+                                viewState.productVariantIndex.orEmpty(),
+                                productDataUiModel = modelValue
                             )
                             onTriggerEvent(
                                 ProductDetailEvent.NavigateNext(
@@ -127,8 +127,8 @@ internal class DetailContentV1Item8(
                     }
                     // The tapped index becomes the gallery's starting position.
                     val navSources: NavSources = NavSources.NavReviewGalleryScreen(
-                        model = modelValue,
-                        currentIndex = index
+                        media = modelValue,
+                        selectedIndex = index
                     )
                     onTriggerEvent(
                         ProductDetailEvent.NavigateNext(
@@ -140,14 +140,14 @@ internal class DetailContentV1Item8(
             // Ratings default to an empty list, the review button is hidden, and the view is shown
             // in its non-full-screen form.
             ProductReview(
-                onReviewNavigationPress = onReviewNavigationPress,
-                models = productVariantRating.ratings.orEmpty(),
-                totalEarnedPoint = productVariantRating.averageRating,
-                totalCommentCount = productVariantRating.totalCommentCount,
-                showReviewButton = false,
-                commentSummary = viewState.commentSummary,
-                onReviewMediaPress = onMediaNavigationPress,
-                isFullScreen = false,
+                onAllCommentsClick = onReviewNavigationPress,
+                ratingItems = productVariantRating?.ratings.orEmpty(),
+                averageRating = productVariantRating?.averageRating,
+                totalItemCount = productVariantRating?.totalCommentCount ?: 0,
+                isEnabled = false,
+                selectedItem = viewState.commentSummary,
+                onFilterChanged = onMediaNavigationPress,
+                isExpanded = false,
             )
         }
     }

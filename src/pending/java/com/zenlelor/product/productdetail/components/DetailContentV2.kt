@@ -755,7 +755,7 @@ private fun BoxScope.PdpBottomBarOverlay(
  * Loading skeleton: a 2:3 placeholder image covered by a shimmer, then three shimmer text bars.
  */
 @Composable
-private fun ProductDetailShimmerSkeleton(modifier: Modifier = Modifier) {
+internal fun ProductDetailShimmerSkeleton(modifier: Modifier = Modifier) {
     // Fills the width with a white background like the loaded list.
     Column(
         modifier = modifier
@@ -808,7 +808,7 @@ private fun ProductDetailShimmerSkeleton(modifier: Modifier = Modifier) {
  * Builds the view-item-list analytics event for one recommendation banner and sends it as
  * SendRecommendationsViewItemListOneEvent.
  */
-private fun sendPdpRecommendationItemViewEvent(
+internal fun sendPdpRecommendationItemViewEvent(
     item: com.zenlelor.model.productlist.ProductBanner,
     index: Int,
     tabName: String,
@@ -861,7 +861,7 @@ private fun sendPdpRecommendationItemViewEvent(
  * Sends two events for a recommendation click: SelectRecommendationItem first, then
  * SendRecommendationsSelectItemEvent with the same analytics fields as the view event.
  */
-private fun selectPdpRecommendationItemEvent(
+internal fun selectPdpRecommendationItemEvent(
     item: com.zenlelor.model.productlist.ProductBanner,
     index: Int,
     tabName: String,

@@ -47,36 +47,36 @@ private class DetailContentV2BenefitsClick(val cb: (Any?) -> Unit, val s: Int) :
      * Sends the list-level benefits click with the stored position; the other handler classes
      * below follow the same pattern with their own event type.
      */
-    override fun invoke() = cb(ProductDetailEvent.OnBenefitImageListClick(s))
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
 }
 /**
  * Used on the benefits background image itself, so a tap there can be told apart from a tap on the
  * panel box.
  */
 private class DetailContentV2BenefitsImageClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OnBenefitImageClick(s))
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
 }
 /**
  * For ordinary pictures: the list-level event raised from the outer clickable modifier.
  */
 private class DetailContentV2PictureClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OnProductImageListClick(s))
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
 }
 /**
  * For ordinary pictures: the image-level event passed to DefactoAsyncImage's own onClick.
  */
 private class DetailContentV2PictureImageClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OnImageClick(s))
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
 }
 /**
  * Same events as the picture handlers, kept as separate classes for the fallback media-type
  * branch.
  */
 private class DetailContentV2OtherPictureClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OnProductImageListClick(s))
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
 }
 private class DetailContentV2OtherPictureImageClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OnImageClick(s))
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
 }
 
 // itemsIndexed içeriği: i konumundaki medya öğesini çizer

@@ -41,9 +41,9 @@ fun logPdpRecommendationItemVisible(
 
     // A missing currency name is sent as an empty string.
     sendPdpRecommendationItemViewEvent(
-        product = prod,
-        productIndex = productIndex,
-        pdpRecommendationTabName = pdpRecommendationTabName,
+        item = prod,
+        index = productIndex,
+        tabName = pdpRecommendationTabName,
         currencyName = viewState.currencyName.orEmpty(),
         onTriggerEvent = onTriggerEvent
     )

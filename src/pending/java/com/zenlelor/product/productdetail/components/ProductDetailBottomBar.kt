@@ -744,3 +744,19 @@ fun ProductDetailBottomBarPreview(){
     // model. The preview therefore shows the like icon next to the in-stock button.
     ProductDetailBottomBar({ }, Modifier, true, false, ProductDetailState(), false, null)
 }
+
+/** A coupon chip of the bottom bar: the coupon texts on the badge background. */
+@Composable
+private fun ProductDetailBottomBarV2Item(couponTexts: List<String>) {
+    Text(
+        text = couponTexts.joinToString(" "),
+        modifier = Modifier
+            .padding(end = 8.dp)
+            .background(localColorsPalette.current.gray50New)
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        style = DefactoTypography.current.w500.copy(
+            color = localColorsPalette.current.productDetailColorHeaderBlack,
+            fontSize = 10.sp
+        )
+    )
+}

@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Icon
@@ -347,5 +349,27 @@ fun ProductInfoV2(
                 stamp?.let { NewProductStampRow(it, onStampClick, handleDeeplink) }
             }
         }
+    }
+}
+
+/** One benefit in the info block's row: its icon with the caption beside it. */
+@Composable
+private fun ProductInfoBenefitItem(item: ProductBenefitsIconUiModel) {
+    Row(
+        modifier = Modifier.padding(end = 16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        DefactoAsyncImage(
+            modifier = Modifier.size(24.dp),
+            model = item.imagePath,
+        )
+        Spacer(modifier = Modifier.width(6.dp))
+        Text(
+            text = item.ecomIconDefinition.orEmpty(),
+            style = DefactoTypography.current.w400.copy(
+                color = LocalColorsPalette.current.productDetailColorHeaderBlack,
+                fontSize = 12.sp
+            )
+        )
     }
 }

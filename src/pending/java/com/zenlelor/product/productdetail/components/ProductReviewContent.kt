@@ -35,7 +35,7 @@ private val onTriggerEvent: (ProductDetailEvent)->Unit
             val productReviewDataModel = viewState.productVariantRating
             if(productReviewDataModel != null) {
                 NewProductReviewV2(
-                    allReviews = {
+                    onAllClick = {
 
                         if (viewState.productRatingEnable.safeGetFalse()) {
                             // Reached only when ratings are enabled. Navigation below also needs a
@@ -58,7 +58,7 @@ private val onTriggerEvent: (ProductDetailEvent)->Unit
                                 val modelForSerialization = viewState.productBaseData?.toUiModel(
                                     baseImageUrl,
                                     userPhotoBaseUrl,
-                                    currencyCode = ContentManager.regionsSettingModel?.currencyName ?: ""
+                                    currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                                 )
 
                                 // On success, modelStr holds the JSON text. On a
@@ -86,7 +86,7 @@ private val onTriggerEvent: (ProductDetailEvent)->Unit
 
                         }
                     },
-                    allImageClick = { index, allImages ->
+                    onRatingClick = { index, allImages ->
                         val allImageStr = try {
                             // allImages is encoded as JSON for the gallery route, and the tapped
                             // index is passed through unchanged alongside it.
@@ -97,12 +97,10 @@ private val onTriggerEvent: (ProductDetailEvent)->Unit
                         }
                         onTriggerEvent(ProductDetailEvent.NavigateNext(NavSources.NavReviewGalleryScreen(allImageStr, index)))
                     },
-                    productVariantRatingList = productReviewDataModel.ratings ?: emptyList(),
+                    ratingItems = productReviewDataModel.ratings ?: emptyList(),
                     averageRating = productReviewDataModel.averageRating,
-                    totalCommentCount = productReviewDataModel.totalCommentCount,
-                    isReviewPage = false,
-                    commentSummary = viewState.commentSummary,
-                    showDivider = false,
+                    reviewCount = productReviewDataModel.totalCommentCount,
+                    title = viewState.commentSummary,
                 )
         }
     }

@@ -37,8 +37,8 @@ internal class RecommendationSelectAction(
             )
             // Runs after the navigation event in the same coroutine, so both reach onTriggerEvent
             // in that order. A null currency name is passed on as an empty string.
-            prod.selectPdpRecommendationItemEvent(
-                productIndex, pdpRecommendationTabName, viewState.currencyName.orEmpty(), viewState.recommendationId.safeGet(),onTriggerEvent)
+            selectPdpRecommendationItemEvent(
+                prod, productIndex, pdpRecommendationTabName, viewState.currencyName.orEmpty(), viewState.recommendationId.safeGet(),onTriggerEvent)
         }
     }
 }

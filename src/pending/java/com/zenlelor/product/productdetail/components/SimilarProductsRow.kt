@@ -248,8 +248,7 @@ fun SimilarProductItem(
                     onBasketClick()
                 },
                 isLoading = isAddBasketLoading.value,
-                loadingProgressSize = 20.dp,
-                padding = 12.dp
+                iconSize = 20.dp
             )
         }
         Spacer(modifier = Modifier.height(8.dp))

@@ -242,7 +242,7 @@ fun ProductGalleryRow(
 
                     model = ImageRequest.Builder(LocalContext.current)
                         .decoderFactory(SvgDecoder.Factory()).data(
-                            list?.getOrNull(index)?.mediaFile
+                            list?.getOrNull(index)?.productPictureName
                         ).crossfade(300).build(),
                     contentDescription = "",
                     contentScale = ContentScale.FillWidth
@@ -350,10 +350,10 @@ fun ProductGalleryRow(
                                 LocalColorsPalette.current.white, RoundedCornerShape(4.dp)
                             )
                         ),
-                    contentScale = if (!item.placeholder.isNullOrEmpty()) ContentScale.FillWidth else ContentScale.Crop,
+                    contentScale = if (!item.productVideoThumbnailUrl.isNullOrEmpty()) ContentScale.FillWidth else ContentScale.Crop,
                     model = ImageRequest.Builder(LocalContext.current)
                         .decoderFactory(SvgDecoder.Factory()).data(
-                            item.mediaFile
+                            item.productPictureName
                         ).crossfade(300).build(),
                     contentDescription = ""
                 )

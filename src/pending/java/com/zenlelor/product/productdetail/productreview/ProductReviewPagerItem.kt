@@ -45,18 +45,18 @@ fun LazyItemScope.ProductReviewPagerItem(
       // empty.
       when (index) {
          0 -> AllReviewsTab(
-            onLikeAction = onLikeAction,
+            onCheckedChange = onLikeAction,
             list = viewState.ratingsWithoutPhoto,
-            changedList = viewState.changedCommentsList,
+            changedComments = viewState.changedCommentsList,
             onTriggerEvent = onTriggerEvent,
-            viewState = viewState
+            state = viewState
          )
          // Both tabs receive the same changedCommentsList. Unlike AllReviewsTab, this tab is not
          // given viewState.
          1 -> PhotoReviewsTab(
-            onLikeAction = onLikeAction,
+            onCheckedChange = onLikeAction,
             list = viewState.ratingsWithPhoto,
-            changedList = viewState.changedCommentsList,
+            changedComments = viewState.changedCommentsList,
             onTriggerEvent = onTriggerEvent
          )
       }

@@ -264,7 +264,7 @@ fun ProductReviewScreen(
  * unchecked.
  */
 @Composable
-private fun AllReviewsTab(
+internal fun AllReviewsTab(
     onCheckedChange: (id: String, isAgree: Boolean) -> Unit = { _, _ -> },
     list: List<ProductVariantRatingUiModel.RatingItem>? = null,
     changedComments: Map<String, Boolean>,
@@ -323,7 +323,7 @@ private fun AllReviewsTab(
  * gallery navigation.
  */
 @Composable
-private fun PhotoReviewsTab(
+internal fun PhotoReviewsTab(
     onCheckedChange: (id: String, isAgree: Boolean) -> Unit = { _, _ -> },
     list: List<ProductVariantRatingUiModel.RatingItem>? = null,
     changedComments: Map<String, Boolean>,

@@ -69,7 +69,7 @@ class ProductReviewSummaryItem(
                 ) {
                     // Localized label appended after the numbers, e.g. "1 - 10 / 25 " followed by
                     // this text.
-                    val text = localRemote(id = "spam.product.detail.ratings.section.summary.totalcommentcount")
+                    val text = localRemote(key = "spam.product.detail.ratings.section.summary.totalcommentcount")
                     Text(
                         text = "1 - $showingCommentCount / $allSize $text",
                         modifier = Modifier.fillMaxWidth(),
@@ -103,7 +103,7 @@ class ProductReviewSummaryItem(
                         // weight(1f) stretches the dark label across the row's width, less the 8dp
                         // padding.
                         Text(
-                            text = localRemote(id = "spam.product.detail.ratings.section.comments.morebutton"),
+                            text = localRemote(key = "spam.product.detail.ratings.section.comments.morebutton"),
                             modifier = Modifier
                                 .weight(1f)
                                 .background(colorPalette.productDetailColorHeaderBlack)
@@ -126,7 +126,7 @@ class ProductReviewSummaryItem(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    val text = localRemote(id = "spam.product.detail.ratings.section.summary.totalcommentcount")
+                    val text = localRemote(key = "spam.product.detail.ratings.section.summary.totalcommentcount")
                     // Same counter text as the first tab, still using allSize after the slash.
                     Text(
                         text = "1 - $showingCommentCount / $allSize $text",
@@ -155,7 +155,7 @@ class ProductReviewSummaryItem(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = localRemote(id = "spam.product.detail.ratings.section.comments.morebutton"),
+                            text = localRemote(key = "spam.product.detail.ratings.section.comments.morebutton"),
                             modifier = Modifier
                                 .weight(1f)
                                 .background(colorPalette.productDetailColorHeaderBlack)

@@ -87,7 +87,7 @@ fun ReviewGalleryScreen(
         productReviewViewModel.sendScreenEvent("Product Gallery Screen", className)
     }
     Column(
-        modifier = Modifier.baseScreen(showStatusBar = true)
+        modifier = Modifier.baseScreen()
     ) {
         // The page count is read through a lambda over images.size, so the pager follows the size
         // of the list it was given.

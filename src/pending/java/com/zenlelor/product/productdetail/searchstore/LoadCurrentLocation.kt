@@ -14,7 +14,7 @@ private fun loadCurrentLocation(
     model: SearchStoreViewModel
 ) {
     context.getLastKnownLocation { latitude, longitude ->
-        model.onTriggerEvent(SearchStoreEvent.SetCurrentLatLng(currentLatLng = LatLng(latitude, longitude)))
+        model.onTriggerEvent(SearchStoreEvent.SetCurrentLatLng(latLng = LatLng(latitude, longitude)))
         // This call follows the position event inside the callback, so a lookup is requested only
         // after coordinates have arrived.
         model.findStore()

@@ -25,7 +25,7 @@ private fun promptLocationIfGranted(
             activity = activity,
             requestLauncher = resolutionLauncher,
             onSuccess = {
-                onTriggerEvent(SearchStoreEvent.SetLocationState(isLocationEnabled = true))
+                onTriggerEvent(SearchStoreEvent.SetLocationState(isEnabled = true))
             }
         )
     }

@@ -121,7 +121,7 @@ fun DropdownWithBottomSheet(
                     items,
                     selectedItem?.name,{
                         isBsOpen = false
-                        onItemSelected(it)
+                        it?.let(onItemSelected)
                     }, { isBsOpen = false }
                 )
             }

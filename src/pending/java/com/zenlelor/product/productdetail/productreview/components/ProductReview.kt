@@ -23,7 +23,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -178,10 +180,37 @@ fun ProductReview(
     }
 }
 
+/**
+ * The items of ProductReview's row: the comment summary card first (when showSummary is set and
+ * there is a summary), then one 250dp review card per rating. A like goes to onItemSelected, a
+ * picture tap to onFilterChanged, and isEnabled shows the like control.
+ */
+private fun LazyListScope.ratingItemsRow(
+    list: List<ProductVariantRatingUiModel.RatingItem>,
+    isExpanded: Boolean,
+    selectedItem: String?,
+    isEnabled: Boolean,
+    onItemSelected: (Boolean) -> Unit,
+    onFilterChanged: (Int, List<String>) -> Unit,
+    showSummary: Boolean
+) {
+    item { NewProductReviewV2SummaryItem(commentSummary = selectedItem, isDetailPage = !showSummary) }
+    items(list) { rating ->
+        ProductReviewRow(
+            modifier = Modifier.width(250.dp),
+            onLikeClick = onItemSelected,
+            rating = rating,
+            showLikeView = isEnabled,
+            isExpanded = isExpanded,
+            onPictureClick = onFilterChanged,
+        )
+    }
+}
+
 /*
  * Renders a product's review summary in Compose: one header row and then a horizontal strip of
  * review items. The header shows the average rating as text and as stars, followed by a tappable
- * "all" link with the review count. The strip draws one SuggestedCategory cell per rating item.
+ * "all" link with the review count. The strip draws one review card per rating item.
  * The function holds no state of its own, and every value is read from its parameters on each
  * recomposition.
  */
@@ -285,28 +314,15 @@ fun NewProductReviewV2(
         Spacer(modifier = Modifier.height(12.dp))
 
         LazyRow {
-            // Every cell gets the same isSelected value and is 64dp wide. When showImages is
-            // false, iw and ih become null and the icon is hidden. Otherwise the icon shows only
-            // when mediaType equals "animated". Tapping or selecting a cell only writes a Timber
-            // debug line.
+            // Every review is drawn as a 250dp card without the like control; a tap on one of its
+            // pictures goes to onRatingClick, and showImages false hides the pictures.
             itemsIndexed(ratingItems) { index, item ->
-                SuggestedCategory(
-                    imageUrl = item.profileImage,
-                    title = item.name,
-                    selected = isSelected,
-                    textSize = 10.sp,
-                    iw = if (showImages) item.iw else null,
-                    ih = if (showImages) item.ih else null,
-                    onSelected = {
-                        Timber.d("Review clicked")
-                    },
-                    onItemSelected = {
-                        Timber.d("Review selected $it")
-                    },
-                    innerArrangement = Arrangement.SpaceAround,
-                    selectedIconAllowed = false,
-                    showIcon = showImages && item.mediaType == "animated",
-                    modifier = Modifier.width(64.dp),
+                ProductReviewRow(
+                    modifier = Modifier.width(250.dp),
+                    rating = item,
+                    showLikeView = false,
+                    onPictureClick = onRatingClick,
+                    showPictures = showImages,
                 )
             }
         }
@@ -327,12 +343,12 @@ private fun ProductReviewPreview() {
         onAllClick = {},
         ratingItems = listOf(
             ProductVariantRatingUiModel.RatingItem(
-                name = "Reviewer One",
-                profileImage = "https://images.example/review.jpg"
+                firstName = "Reviewer One",
+                comment = "Fits well."
             ),
             ProductVariantRatingUiModel.RatingItem(
-                name = "Reviewer Two",
-                profileImage = "https://images.example/review.jpg"
+                firstName = "Reviewer Two",
+                comment = "Soft fabric."
             )
         ),
         averageRating = 5.0,
@@ -401,7 +417,7 @@ fun ProductReviewRow(
     // Fetched once per composition and shared by the thumbnails and the click handler, so the URL
     // that is drawn and the URL that is opened always match.
     val imageBaseUrl =
-        getFullImageUrl(placeholder = null, type = ImageTypeEnum.PLAIN)
+        getFullImageUrl(path = null, sizePath = "", imageType = ImageTypeEnum.PLAIN)
 
     // Both conditions must hold: a review with pictures shows no thumbnail row when showPictures
     // is false, and this flag also controls the extra top padding on the comment.
@@ -562,7 +578,7 @@ fun ProductReviewRow(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.Start),
-                    style = DefactoTypography.current.w300.copy(
+                    textStyle = DefactoTypography.current.w300.copy(
                         color = localColorsPalette.current.productDetailColorHeaderBlack,
                         fontSize = 12.sp,
                         lineHeight = 16.sp
@@ -572,7 +588,7 @@ fun ProductReviewRow(
                             "${rating.comment.orEmpty().take(250)}... ${localRemote("readmore")}",
                         words = listOf(localRemote("readmore"))
                     ),
-                    onClickItem = { text: String ->
+                    onTextClicked = { text: String ->
                         if (text == localRemote("readmore"))
                             readMore = true
                     }
@@ -597,10 +613,10 @@ fun ProductReviewRow(
                 Spacer(modifier = Modifier.height(10.dp))
                 LikeView(
                     modifier = Modifier.align(Alignment.End),
-                    isLiked = isLiked,
-                    showLikeCount = true,
-                    likeCount = likeCount,
-                    onLikeClick = onLikeClick
+                    liked = isLiked,
+                    showCount = true,
+                    count = likeCount,
+                    onLikeChanged = onLikeClick
                 )
             }
         }
@@ -623,7 +639,7 @@ private inline fun productReviewRowPicturesCallback(
     baseImageUrl: String
 ) = getProductReviewImagesFlowData(
     index,
-    item.productCommentPictures.map {
+    item.productCommentPictures.orEmpty().map {
         // Each picture path has any leading "/" removed and is appended to baseImageUrl, so the
         // list keeps one entry per picture, in order.
         baseImageUrl + it?.pictureUrl?.removePrefix(
@@ -752,40 +768,38 @@ private fun PreviewComponent() {
     // The three items are identical, even sharing one id, and the total comment count works out to
     // 125.
     ProductReview(
-        itemList = listOf(
+        ratingItems = listOf(
             ProductVariantRatingUiModel.RatingItem(
                 id = "213213213",
-                text = "Ürün göründüğü gibi, rengi ve kumaşı çok güzel.",
-                averageRate = 4.74,
-                reviewer = "Z**",
-                location = "H**",
-                date = "24.12.2024",
+                comment = "Ürün göründüğü gibi, rengi ve kumaşı çok güzel.",
+                rating = 4.74,
+                firstName = "Z**",
+                lastName = "H**",
+                commentDateTime = "24.12.2024",
                 likeCount = 123,
             ),
             ProductVariantRatingUiModel.RatingItem(
                 id = "213213213",
-                text = "Ürün göründüğü gibi, rengi ve kumaşı çok güzel.",
-                averageRate = 4.74,
-                reviewer = "Z**",
-                location = "H**",
-                date = "24.12.2024",
+                comment = "Ürün göründüğü gibi, rengi ve kumaşı çok güzel.",
+                rating = 4.74,
+                firstName = "Z**",
+                lastName = "H**",
+                commentDateTime = "24.12.2024",
                 likeCount = 123,
             ),
             ProductVariantRatingUiModel.RatingItem(
                 id = "213213213",
-                text = "Ürün göründüğü gibi, rengi ve kumaşı çok güzel.",
-                averageRate = 4.74,
-                reviewer = "Z**",
-                location = "H**",
-                date = "24.12.2024",
+                comment = "Ürün göründüğü gibi, rengi ve kumaşı çok güzel.",
+                rating = 4.74,
+                firstName = "Z**",
+                lastName = "H**",
+                commentDateTime = "24.12.2024",
                 likeCount = 123,
             ),
         ),
-        isHasPhoto = true,
-        isHasPoolUploadAllowed = true,
-        reviewSumCalculatedByAi = 4.74,
-        totalCommentCount = 1 * 125,
-        aiCommentSummary = "Example Summary AI Comment"
+        averageRating = 4.74,
+        totalItemCount = 1 * 125,
+        selectedItem = "Example Summary AI Comment"
     )
 }
 

@@ -245,7 +245,6 @@ fun SizeInformationScreen(
             onValueChange = {
                 onTriggerEvent(SizeGuideEvents.HeightChange(height = it.text))
             },
-            shouldShowClearButton = false,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -274,7 +273,6 @@ fun SizeInformationScreen(
 
                 onTriggerEvent(SizeGuideEvents.WeightChange(weight = it.text))
             },
-            shouldShowClearButton = false,
         )
         Spacer(modifier = Modifier.height(8.dp))
 
@@ -303,7 +301,6 @@ fun SizeInformationScreen(
             onValueChange = {
                 onTriggerEvent(SizeGuideEvents.BirthYearChange(birthYear = it.text))
             },
-            shouldShowClearButton = false,
         )
         Spacer(modifier = Modifier.height(32.dp))
 

@@ -103,13 +103,13 @@ fun SizeOptionScreen(
     // Keyed on the flow instance, so collection restarts only if uiEvent is a different object.
     // collect suspends until the effect is cancelled when the screen leaves composition.
     LaunchedEffect(key1 = uiEvent, block = {
-        uiEvent.collect (sizeOptionEventCollector(
+        uiEvent.collect (SizeOptionScreenCollector(
             navigate = navigate,
-            coroutineScope = coroutineScope,
-            popBackStack = navigateBack,
-            state = state,
+            scope = coroutineScope,
+            navigateBack = navigateBack,
+            viewStateDelegate = state,
             snackBarHostState = snackBarHostState,
-            isSuccessSnackBar = isSuccessSnackBar))
+            isSuccessSnackBarDelegate = isSuccessSnackBar))
     })
     // Reads state.value here, so every uiState emission recomposes the stateless overload with
     // fresh data.
@@ -302,7 +302,8 @@ fun OptionItem(
                 .width(120.dp),
             model = sizeOptionValue.imageUrl,
             contentDescription = "",
-            cachePolicy = CachePolicy.DISABLED,
+            memoryCachePolicy = CachePolicy.DISABLED,
+            diskCachePolicy = CachePolicy.DISABLED,
         )
         Spacer(modifier = Modifier.height(8.dp))
 
@@ -318,14 +319,14 @@ fun OptionItem(
                 visible = isSelected,
                 enter = EnterTransition.None,
                 exit = ExitTransition.None,
-                content = sizeOptionSelectedIndicator
+                content = { SizeOptionTickSelected() }
             )
 
             AnimatedVisibility(
                 visible = !isSelected,
                 enter = EnterTransition.None,
                 exit = ExitTransition.None,
-                content = sizeOptionUnselectedIndicator
+                content = { SizeOptionTickNotSelected() }
             )
         }
 
