@@ -8,7 +8,7 @@ import android.Manifest
 import androidx.activity.compose.ManagedActivityResultLauncher
 import com.zenlelor.product.productdetail.searchstore.model.ProductStockNotifyState
 
-private fun requestLocationPermission(
+internal fun requestLocationPermission(
     viewState: ProductStockNotifyState,
     permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
 ) {

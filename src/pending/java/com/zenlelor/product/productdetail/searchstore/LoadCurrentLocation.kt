@@ -9,7 +9,7 @@ import com.zenlelor.product.productdetail.searchstore.model.SearchStoreEvent
 import com.zenlelor.utility.getLastKnownLocation
 import com.google.android.gms.maps.model.LatLng
 
-private fun loadCurrentLocation(
+internal fun loadCurrentLocation(
     context: Context,
     model: SearchStoreViewModel
 ) {

@@ -13,7 +13,7 @@ import com.zenlelor.product.productdetail.searchstore.model.ProductStockNotifySt
 import com.zenlelor.product.productdetail.searchstore.model.SearchStoreEvent
 import com.zenlelor.utility.checkAndPromptEnableLocation
 
-private fun promptLocationIfGranted(
+internal fun promptLocationIfGranted(
     viewState: ProductStockNotifyState,
     activity: ComponentActivity,
     resolutionLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,

@@ -54,43 +54,43 @@ internal class SearchStoreCityItem(
                 // Typing here sends CityDistrictSearchTextChange with true, marking the text as
                 // the city search; with no city chosen the selected value is an empty string.
                 SearchableDropdown(
+                    label = localRemote("address.select.city"),
                     title = localRemote("address.select.city"),
-                    subTitle = localRemote("address.select.city"),
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 16.dp),
-                    selectedValue = viewState.selectedCity?.name ?: "",
-                    value = viewState.citySearchText,
-                    onValueChange = {
+                    selectedItem = viewState.selectedCity?.name ?: "",
+                    searchText = viewState.citySearchText,
+                    onSearchValueChange = {
                         onTriggerEvent(
                             SearchStoreEvent.CityDistrictSearchTextChange(it, true)
                         )
                     },
-                    searchForCities = true,
+                    isCityList = true,
                     onTriggerEvent = onTriggerEvent,
-                    data = viewState.cities,
+                    cities = viewState.cities,
                 )
 
                 // Mirrors the city picker with the flag false. allValue, labelled by the "others"
                 // key, is passed only while a city is chosen and no district is chosen yet; it
                 // becomes null once a district is picked or the city is cleared.
                 SearchableDropdown(
+                    label = localRemote("address.select.county"),
                     title = localRemote("address.select.county"),
-                    subTitle = localRemote("address.select.county"),
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 16.dp),
-                    selectedValue = viewState.selectedDistrict?.name ?: "",
-                    value = viewState.districtSearchText,
-                    onValueChange = {
+                    selectedItem = viewState.selectedDistrict?.name ?: "",
+                    searchText = viewState.districtSearchText,
+                    onSearchValueChange = {
                         onTriggerEvent(
                             SearchStoreEvent.CityDistrictSearchTextChange(it, false)
                         )
                     },
-                    searchForCities = false,
+                    isCityList = false,
                     onTriggerEvent = onTriggerEvent,
-                    data = viewState.districts,
-                    allValue = if (viewState.selectedCity != null && viewState.selectedDistrict == null) localRemote("others") else null
+                    cities = viewState.districts,
+                    customText = if (viewState.selectedCity != null && viewState.selectedDistrict == null) localRemote("others") else null
                 )
             }
         }

@@ -121,7 +121,7 @@ fun SearchStoreScreen(
     OnResumeEffect {
         if (viewState.selectedCity != null && viewState.selectedSize != null) {
             coroutineScope.launch {
-                resumeStoreSearch(context, model)
+                loadCurrentLocation(context, model)
             }
         }
     }
@@ -192,7 +192,7 @@ fun SearchStoreScreen(
     // reading the current viewState.
     LaunchedEffect(viewState.isPermissionGranted) {
         coroutineScope.launch {
-            resolveLocationSettings(viewState, activity, locationSettingsLauncher, onTriggerEvent)
+            promptLocationIfGranted(viewState, activity, locationSettingsLauncher, onTriggerEvent)
         }
     }
 
@@ -288,7 +288,7 @@ fun SearchStoreScreen(
  * or closed state of the dialog is held here. isCityList is passed through unchanged to every row.
  */
 @Composable
-private fun SearchableDropdown(
+internal fun SearchableDropdown(
     label: String,
     title: String,
     modifier: Modifier = Modifier,

@@ -12,7 +12,7 @@ import com.zenlelor.product.productdetail.searchstore.model.InStockStoreUiModel
 import com.zenlelor.product.productdetail.searchstore.model.ProductStockNotifyState
 import com.zenlelor.product.productdetail.searchstore.model.SearchStoreEvent
 
-private class StoreListItemContent(
+internal class StoreListItemContent(
     private val items: List<Any>,
     private val onTriggerEvent: (SearchStoreEvent) -> Unit,
     private val viewState: ProductStockNotifyState
@@ -26,10 +26,10 @@ private class StoreListItemContent(
         // throw ClassCastException.
         val item = items[index]
         ProductStoreListItem(
-            item =
+            inStockStore =
                 item as InStockStoreUiModel,
             onTriggerEvent = onTriggerEvent,
-            isActive = viewState.isPermissionGranted && viewState.isLocationEnabled
+            showDistance = viewState.isPermissionGranted && viewState.isLocationEnabled
         )
     }
 }

@@ -12,6 +12,13 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
+import com.zenlelor.DefactoTypography
+import com.zenlelor.product.productdetail.searchstore.model.InStockStoreUiModel
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -171,5 +178,27 @@ fun StoreMapsScreen(
                 }
             }
         }
+    }
+}
+
+/** The store's card on the map pager: its name over its address. */
+@Composable
+private fun StoreCardContent(store: InStockStoreUiModel) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        Text(
+            text = store.storeName.orEmpty(),
+            style = DefactoTypography.current.w700.copy(
+                color = LocalColorsPalette.current.blackDefault,
+                fontSize = 14.sp
+            )
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = store.storeAddress.orEmpty(),
+            style = DefactoTypography.current.w400.copy(
+                color = LocalColorsPalette.current.blackDefault,
+                fontSize = 12.sp
+            )
+        )
     }
 }

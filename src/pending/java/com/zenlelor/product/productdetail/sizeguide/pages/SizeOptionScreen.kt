@@ -315,14 +315,14 @@ fun OptionItem(
             // With no enter or exit transitions, the two complementary AnimatedVisibility blocks
             // act as an instant switch. Exactly one indicator is shown in the same 24dp box, so
             // toggling selection does not shift the layout.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = isSelected,
                 enter = EnterTransition.None,
                 exit = ExitTransition.None,
                 content = { SizeOptionTickSelected() }
             )
 
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = !isSelected,
                 enter = EnterTransition.None,
                 exit = ExitTransition.None,
