@@ -67,10 +67,10 @@ internal class RatingSummaryItem(
                 // The stars only display the rating and take no input. They use the same rating
                 // value as the text, so the two always agree.
                 RatingView(
-                    starCount = 5,
-                    rate = rating,
+                    count = 5,
+                    rating = rating,
                     onClick = null,
-                    iconSize = 16.dp
+                    starSize = 16.dp
                 )
             }
             Spacer(modifier = Modifier.width(16.dp))
