@@ -27,19 +27,17 @@ internal fun LazyItemScope.ContactUsKvkkItem(
     // The label joins the promotion.kvkk and contracts.right texts with a space, and the
     // promotion.kvkk text alone goes in the list beside it.
     LabelCheckbox(
-        null,
-        null,
-        InteractiveTextUtil(
+        text = InteractiveTextUtil(
             "${localRemote("promotion.kvkk")} ${localRemote("contracts.right")}",
             listOf(localRemote("promotion.kvkk")),
             null,
             true,
         ),
-        viewState.kvkkValue,
-        { _: Boolean ->
+        checked = viewState.kvkkValue,
+        onCheckedChange = { _: Boolean ->
             // Checking the box itself has no effect here
         },
-        remember(onTriggerEvent) {
+        onTextClicked = remember(onTriggerEvent) {
             { _: String ->
                 onTriggerEvent(
                     ContactUsViewEvent.OnNavigate(

@@ -37,20 +37,18 @@ internal class ContactUsMessageSubTypePicker(
             }
         }
 
-        // Example: with a type selected but an empty subtype list, isVisible is false and the
-        // picker stays hidden.
-        InputPicker(
+        // Example: with a type selected but an empty subtype list, the picker stays hidden.
+        if (selectedType != null && viewState.contactUsMessageSubTypes.isNotEmpty()) InputPicker(
             modifier = Modifier
                 .fillMaxWidth(),
             dropdownItems = viewState.contactUsMessageSubTypes.map { it.name.orEmpty() },
             placeholder = "demandsubType".localRemote(),
-            defaultValue = viewState.messageSubType,
+            value = viewState.messageSubType,
             onItemSelected = onChanged,
-            onDone = {
+            onClicked = {
                 focusManager.clearFocus()
             },
             validations = viewState.messageSubTypeValidationList,
-            isVisible = selectedType != null && viewState.contactUsMessageSubTypes.isNotEmpty(),
         )
     }
 }

@@ -35,12 +35,12 @@ internal class ContactUsMessageTypePicker(
                 .fillMaxWidth(),
             dropdownItems = viewState.contactUsMessageTypes.map { it.name.orEmpty() },
             placeholder = "demandType".localRemote(),
-            defaultValue = viewState.messageType,
+            value = viewState.messageType,
             onItemSelected = { _, index ->
                 onTriggerEvent(ContactUsViewEvent.SelectMessageType(index))
                 onTriggerEvent(ContactUsViewEvent.GetContactMessageSubTypes(viewState.contactUsMessageTypes[index].key.orEmpty()))
             },
-            onDone = {
+            onClicked = {
                 focusManager.clearFocus()
             },
             validations = viewState.messageTypeValidationList,

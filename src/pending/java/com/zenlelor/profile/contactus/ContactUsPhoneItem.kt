@@ -37,7 +37,7 @@ class ContactUsPhoneItem(
                             "#",
                             "_"
                         ) else "",
-            replaceRule = viewState.phoneNumberReplacedMask.replace("#", "x"),
+            mask = viewState.phoneNumberReplacedMask.replace("#", "x"),
             onValueChange = {
                 onTriggerEvent(ContactUsViewEvent.OnPhoneNumberChange(it))
             },
@@ -48,9 +48,8 @@ class ContactUsPhoneItem(
             keyboardActions = KeyboardActions(onDone = {
                 focusManager.clearFocus()
             }),
-            showTitleOnFocused = true,
             validationList = viewState.phoneNumberValidationList,
-            hardMaxLength = 10
+            maxLength = 10
         )
     }
 }

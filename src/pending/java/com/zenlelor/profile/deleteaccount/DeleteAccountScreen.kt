@@ -121,16 +121,16 @@ fun DeleteAccountScreen(
         if (viewState.showSuccessDialog) {
             SuccessDialog(
                 onDismiss = { viewModel.onTriggerEvent(DeleteAccountViewEvent.OnAccountDeletedSuccessfully) },
-                description = {
+                dialogContent = {
                     DialogContent(
-                        desc = viewState.message,
+                        body = viewState.message,
                         textAlign = TextAlign.Center,
-                        iconResId = R.drawable.ic_circle_outlined_check_personalinformation,
-                        alignmentHorizontal = Alignment.CenterHorizontally,
+                        imageRes = R.drawable.ic_circle_outlined_check_personalinformation,
+                        horizontalAlignment = Alignment.CenterHorizontally,
                         title = localRemote(key = "delete.account")
                     )
                 },
-                button = {
+                buttonsContent = {
                     OutlinedIconTextButton(modifier = Modifier
                         .fillMaxWidth()
                         .height(38.dp),
@@ -172,8 +172,8 @@ private fun DeleteAccountScreen(
         horizontalAlignment = Alignment.Start
     ) {
         NavHeaderBar(
-            onClick = { onTriggerEvent(DeleteAccountViewEvent.OnBackClicked) },
-            textRes = localRemote(key = "delete.account")
+            onBackClick = { onTriggerEvent(DeleteAccountViewEvent.OnBackClicked) },
+            title = localRemote(key = "delete.account")
         )
 
         // All content sits in a single item, so the form scrolls as one block when it is taller
@@ -218,12 +218,12 @@ private fun DeleteAccountScreen(
                                 newValue = "(${it.giftClubPrice.getPriceWithCurrency()})",
                                 ignoreCase = true
                             )
-                            .InteractiveTextUtil(
+                            .let { text -> InteractiveTextUtil(text,
                                 listOf(
                                     it.giftClubPointAmount.safeGet().toInt().toString(),
                                     "(${it.giftClubPrice.getPriceWithCurrency()})"
                                 )
-                            ),
+                            ) },
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
                         style = DefactoTypography.current.w400.copy(
@@ -256,7 +256,6 @@ private fun DeleteAccountScreen(
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                     onValueChange = { onTriggerEvent(DeleteAccountViewEvent.OnPasswordChange(it)) },
                     isPassword = true,
-                    isPasswordKeyboard = true,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))

@@ -80,7 +80,7 @@ class DeleteAccountViewModel @Inject constructor(
                     setState { copy (gcModel = model) }
                 }
 
-            }, onError = {
+            }, onErrorScreen = {
                 setEvent(DeleteAccountViewEvent.Navigate(it))
             })
         }

@@ -115,7 +115,7 @@ private fun GiftClubAccountMenu(
                                 onTriggerEvent.invoke(
                                     GiftClubAccountEvent.Navigate(
                                         navSources = NavSources.NavLandingPageScreen(
-                                            path = "a9574c05-bd31-4c5e-a51b-e722acfc4ce6",
+                                            id = "a9574c05-bd31-4c5e-a51b-e722acfc4ce6",
                                         )
                                     )
                                 )
@@ -130,7 +130,7 @@ private fun GiftClubAccountMenu(
                             onTriggerEvent.invoke(
                                 GiftClubAccountEvent.Navigate(
                                     navSources = NavSources.NavLandingPageScreen(
-                                        path = "bb06d005-c8a4-4813-b5d8-c2a9670f4534",
+                                        id = "bb06d005-c8a4-4813-b5d8-c2a9670f4534",
                                     )
                                 )
                             )
@@ -155,7 +155,7 @@ private fun GiftClubAccountMenu(
                                 GiftClubAccountEvent.Navigate(
                                     navSources =
                                         NavSources.NavLandingPageScreen(
-                                            path = "6ddcb299-27e6-43e0-ac4f-e43d730b12d7"
+                                            id = "6ddcb299-27e6-43e0-ac4f-e43d730b12d7"
                                         )
                                 )
                             )

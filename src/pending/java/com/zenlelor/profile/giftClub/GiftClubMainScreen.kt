@@ -130,7 +130,7 @@ private fun GiftClubMainScreen(
     ) {
         NavHeaderBar(
             title = "giftclub.history.title".localRemote(),
-            onIconClicked = { onTriggerEvent(GiftClubViewEvent.NavigateBack) }
+            onBackClick = { onTriggerEvent(GiftClubViewEvent.NavigateBack) }
         )
 
         Box(modifier = Modifier.fillMaxSize()) {

@@ -72,7 +72,7 @@ fun GiftClubMemberCampaigns(
         ) {
             NavHeaderBar(
                 title = localRemote("account.campaigns"),
-                ic_back = R.drawable.ic_close_common,
+                backIconRes = R.drawable.ic_close_common,
                 onBackClick = { onTriggerEvent(GiftClubMemberCampaignsEvent.NavigateBack) }
             )
 

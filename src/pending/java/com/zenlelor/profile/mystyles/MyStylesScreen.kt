@@ -117,7 +117,7 @@ private fun MyStylesContent(
     ) {
         // The header's delete action exists only when a body image is present. Passing null leaves
         // the header with no trailing content.
-        val trailingContent = if (state.hasCustomerBodyImage) {
+        val trailingContent: (@Composable () -> Unit)? = if (state.hasCustomerBodyImage) {
             {
                 Text(
                     modifier = Modifier
@@ -168,8 +168,8 @@ private fun MyStylesContent(
                 // The loading flag is passed through so the empty view can reflect a refresh that
                 // is in progress.
                 MyStylesEmptyView(
-                    isLoading = state.isLoading,
-                    onTriggerRefresh = { onTriggerEvent(MyStylesViewEvent.OnRefresh) },
+                    isRefreshing = state.isLoading,
+                    onRefreshClick = { onTriggerEvent(MyStylesViewEvent.OnRefresh) },
                 )
             }
         }

@@ -94,8 +94,8 @@ private fun NotificationScreen(
         ) {
             NavHeaderBar(
                 title = localRemote("notifications"),
-                actionButton1Icon = R.drawable.ic_close_common,
-                actionButton1 = { onTriggerEvent(NotificationViewEvent.NavigateBack) },
+                actionIconRes = R.drawable.ic_close_common,
+                onActionClick = { onTriggerEvent(NotificationViewEvent.NavigateBack) },
             )
 
             // An empty list shows the centred placeholder instead of the LazyColumn, including
@@ -140,9 +140,9 @@ private fun NotificationScreen(
         // Placed in the outer Box after the Column, it is drawn over the list at the bottom-end
         // corner. It passes the name and token from the current state into the chatbot route.
         ChatBotButton(
-            getCultureModel = state.cultureModel,
+            model = state.cultureModel,
             modifier = Modifier.align(Alignment.BottomEnd),
-            onClick = {
+            onButtonClick = {
                 onTriggerEvent(
                     NotificationViewEvent.NavigateNext(
                         NavSources.NavChatBotScreen(state.name, state.token)

@@ -105,10 +105,10 @@ fun AccountSettingsScreen(
     Box(
         modifier = Modifier.padding(horizontal = 18.dp, vertical = 16.dp), contentAlignment = Alignment.TopStart
     ){
-        // Visible only while state.isLogoutSuccess is true; its dismissal is reported to the model
-        // as DismissSnackBar.
+        // Styled as a success while state.isLogoutSuccess is true; its dismissal is reported to the
+        // model as DismissSnackBar.
         SnackBarView(
-            visible = state.isLogoutSuccess,
+            isSuccess = state.isLogoutSuccess,
             hostState = snackbarHostState,
             onCloseClicked = {
                 model.onTriggerEvent(AccountSettingsViewEvent.DismissSnackBar)

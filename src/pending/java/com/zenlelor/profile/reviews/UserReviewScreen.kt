@@ -98,7 +98,7 @@ fun UserReviewScreen(
         // type is ignored by this collector.
         model.uiEvent.collect { event ->
             when (event) {
-                is UserReviewViewEvent.NavigateNext -> navigate(event.navSources)
+                is UserReviewViewEvent.NavigateNext -> navigate(event.navigation)
                 is UserReviewViewEvent.NavigateBack -> navigateBack()
                 else -> Unit
             }
@@ -150,8 +150,8 @@ private fun UserReviewScreen(
                 // the model as OnSearchQueryChanged.
                 UserReviewScreenHeaderView(
                     modifier = Modifier.weight(1f),
-                    searchQuery = viewState.searchQuery ?: "",
-                    onSearchQueryChanged = { query ->
+                    query = viewState.searchQuery ?: "",
+                    onQueryChange = { query: String ->
                         onTriggerEvent(UserReviewViewEvent.OnSearchQueryChanged(query))
                     }
                 )
@@ -167,8 +167,8 @@ private fun UserReviewScreen(
                             .format(formatter),
                         localRemote("others") to "1900-01-01"
                     ),
-                    selectedLabel = viewState.startDateLabel,
-                    onDateFilterChanged = { startDate, dateStringLabel ->
+                    initialValue = viewState.startDateLabel,
+                    onSelectItem = { startDate, dateStringLabel ->
                         onTriggerEvent(
                             UserReviewViewEvent.OnDateFilterChanged(
                                 startDate!!, dateStringLabel
@@ -249,10 +249,10 @@ private fun UserReviewScreen(
                                     onTriggerEvent(
                                         UserReviewViewEvent.NavigateNext(
                                             NavSources.NavProductAddReviewScreen(
-                                                productId = productId,
+                                                productCode = productId,
                                                 productVariantIndex = productVariantIndex,
-                                                addReviewProduct = addReviewProduct,
-                                                fromImplicitOrder = true
+                                                productRatingInfo = addReviewProduct,
+                                                isFromUserReviews = true
                                             )
                                         )
                                     )
@@ -266,9 +266,9 @@ private fun UserReviewScreen(
                 onTabSelected = {
                     onTriggerEvent(UserReviewViewEvent.OnTabSelected(it))
                 },
-                isTabRow = false,
+                dividerColor = colors.productDetailSizeOptionColorGray,
                 indicatorColor = colors.black500,
-                tabSelectedTextColor = colors.productDetailSizeOptionColorBlack,
+                selectedTabStyle = DefactoTypography.current.w400.copy(color = colors.productDetailSizeOptionColorBlack),
                 unselectedTabStyle = DefactoTypography.current.w400.copy(
                     fontSize = 14.sp
                 ),
@@ -286,14 +286,14 @@ private fun RatedContent(
     list: List<CustomerRatingsResponseItem>,
     onClick: (CustomerRatingsResponseItem) -> Unit = {},
 ) {
-    // Lists the rated items by ratingTitle. A null title shows as empty text, and a tap sends the
+    // Lists the rated items by title. A null title shows as empty text, and a tap sends the
     // whole item to onClick.
     LazyColumn(
         modifier = modifier,
     ) {
         items(list) { item ->
             Text(
-                text = item.ratingTitle.orEmpty(),
+                text = item.title.orEmpty(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .safeClickable { onClick(item) }
@@ -315,7 +315,7 @@ private fun UnRatedContent(
     ) {
         items(list) { item ->
             Text(
-                text = item.ratingTitle.orEmpty(),
+                text = item.title.orEmpty(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .safeClickable { onClick(item) }
@@ -391,14 +391,14 @@ fun UserReviewScreenPreview() {
         viewState = UserReviewViewState(
             ratedList = listOf(
                 CustomerRatingsResponseItem(
-                    ratingTitle = "RatedTitle1",
-                    ratingComment = "RatedContent"
+                    title = "RatedTitle1",
+                    comment = "RatedContent"
                 )
             ),
             unRatedList = listOf(
                 CustomerRatingsResponseItem(
-                    ratingTitle = "UnRatedTitle1",
-                    ratingComment = "UnRatedContent"
+                    title = "UnRatedTitle1",
+                    comment = "UnRatedContent"
                 )
             )
         )

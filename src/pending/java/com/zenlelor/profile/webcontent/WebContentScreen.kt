@@ -72,9 +72,9 @@ fun WebContentScreen(
          * */
         NavHeaderBar(
             modifier = Modifier.padding(top = 16.dp, end = 8.dp),
-            endIconModifier = Modifier.size(20.dp),
+            actionIconSize = 20,
             actionIconRes = R.drawable.ic_close,
-            onEndCicked = { navigateBack() })
+            onActionClick = { navigateBack() })
 
         // The 55.dp top padding keeps the WebView below the header bar, which is drawn in the same
         // top-start Box.
@@ -205,7 +205,7 @@ fun WebContentScreen(
          * Loading
          * */
         DefactoLoading(
-            isComplete = isLoading
+            isLoading = isLoading
         )
     }
 }

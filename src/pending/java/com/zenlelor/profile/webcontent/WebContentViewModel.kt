@@ -103,14 +103,14 @@ class WebContentViewModel @Inject constructor(
     private fun onGetStaticContent(
         id: String
     ) {
-        // Failures become a NavigateNext event carrying the error value passed to onError.
+        // Failures become a NavigateNext event carrying the error value passed to onErrorScreen.
         launch(
             block = {
                 webContentRepository.getStaticContent(id = id).data?.let {
                     setState { copy(content = it) }
                 }
             },
-            onError = {
+            onErrorScreen = {
                 setEvent(
                     WebViewContentViewEvent.NavigateNext(
                         navigationData = it
@@ -127,7 +127,7 @@ class WebContentViewModel @Inject constructor(
                     setState { copy(content = it) }
                 }
             },
-            onError = {
+            onErrorScreen = {
                 setEvent(
                     WebViewContentViewEvent.NavigateNext(
                         navigationData = it

@@ -52,8 +52,8 @@ fun GcTierTabModuleView(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 GiftClubTierTabBarView(
-                    titles = tabTitles,
-                    selectedIndex = selectedTierIndexSafe,
+                    tabTitles = tabTitles,
+                    selectedTab = selectedTierIndexSafe,
                     onTabSelected = onTabSelected
                 )
 
@@ -88,13 +88,13 @@ fun GcTierTabModuleView(
                             // Both HTML blocks have weight 1f, so each row splits its width evenly
                             // between the text and the button.
                             HtmlContent(
-                                htmlString = module.basicHtml,
+                                html = module.basicHtml,
                                 modifier = Modifier.weight(1f),
                             )
                             HtmlContent(
-                                htmlString = module.buttonHtml,
+                                html = module.buttonHtml,
                                 modifier = Modifier.weight(1f),
-                                textAlign = Alignment.CenterHorizontally,
+                                horizontal = Alignment.CenterHorizontally,
                             )
                         }
 

@@ -131,7 +131,7 @@ fun GiftClubTierInfoView(
                         )
 
                         Text(
-                            text = localRemote(remoteKey = "member"),
+                            text = localRemote(key = "member"),
                             modifier = Modifier,
                             style = DefactoTypography.current.w400.copy(fontSize = 16.sp),
                             color = localColorsPalette.current.blackDefault
@@ -143,7 +143,7 @@ fun GiftClubTierInfoView(
             }
 
             Text(
-                text = localRemote(remoteKey = "giftclub.points"),
+                text = localRemote(key = "giftclub.points"),
                 modifier = Modifier.padding(vertical = 8.dp),
                 style = DefactoTypography.current.w400.copy(fontSize = 14.sp),
                 color = localColorsPalette.current.blackDefault
@@ -195,7 +195,7 @@ fun GiftClubTierInfoView(
                     it.forEach { costItem ->
 
                         val htmlText =
-                            localRemote(remoteKey = "giftClub.tier.info1").replace(
+                            localRemote(key = "giftClub.tier.info1").replace(
                                 oldValue = "@price1",
                                 newValue = "${costItem.availableBalancePointAmount?.toInt()} ${ContentManager.regionsSettingModel?.currencyDisplayName}",
                                 ignoreCase = true
@@ -232,7 +232,7 @@ fun GiftClubTierInfoView(
 
                         MembershipProgressBar(
                             levels = rulesInfoList,
-                            currentSpend = accumulatedAmount,
+                            amount = accumulatedAmount,
                             viewState = viewState,
                             onTriggerEvent = onTriggerEvent,
 
@@ -250,7 +250,7 @@ fun GiftClubTierInfoView(
                     Spacer(modifier = Modifier.height(16.dp))
 
                     Text(
-                        text = localRemote(remoteKey = "giftclub.points.detail"),
+                        text = localRemote(key = "giftclub.points.detail"),
                         modifier = Modifier
                             .wrapContentSize()
                             .padding(horizontal = 16.dp, vertical = 8.dp)

@@ -401,11 +401,10 @@ fun OrderCancelContent(
         // The header back button sends OnBackPress, the same event the dialog close buttons use,
         // so back navigation always goes through the view model.
         OrderDetailHeader(
-            titleText = localRemote("order.cancel.label"),
+            title = localRemote("order.cancel.label"),
             modifier = Modifier.padding(horizontal = 16.dp),
-            showDivider = false,
-            showBackButton = true,
-            onClickBack = {
+            showBack = true,
+            onBack = {
                 onTriggerEvent(OrderCancelEvent.OnBackPress)
             },
         )
@@ -499,7 +498,7 @@ fun OrderCancelContent(
                         .align(Alignment.BottomCenter)
                         .wrapContentHeight()
                         .background(
-                            color = if (viewState.isCancelEnabled) {
+                            color = if (viewState.isCancelEnabled()) {
                                 // isCancelEnabled only chooses the background: black when true,
                                 // gray otherwise.
                                 localColorsPalette.current.productDetailSizeOptionColorBlack
@@ -575,7 +574,7 @@ fun OrderCancelProductRow(
                 onCheckedChange = {
                     if (product.quantity.safeGet() != 0) {
                         // Checkbox tıklamasını doğrudan ClickProduct event'ine bildir
-                        onTriggerEvent(OrderCancelEvent.ClickProduct(product, isChecked = it))
+                        onTriggerEvent(OrderCancelEvent.ClickProduct(product, isSelected = it))
                     }
                 },
                 modifier = Modifier
@@ -618,7 +617,7 @@ fun OrderCancelProductRow(
                 // Uses the item's own currency field, not the orderCurrencyDisplay used in the
                 // refund message.
                 Text(
-                    text = safePriceWithCurrency(product.priceInclTax, product.currency),
+                    text = product.priceInclTax.safePriceWithCurrency(product.currency),
                     style = DefactoTypography.current.w700.copy(
                         fontSize = 14.sp,
                         color = localColorsPalette.current.ordersListColorBlack
@@ -707,10 +706,10 @@ fun OrderCancelProductRow(
                 // Shows the chosen reason's name, or the hint while no reason is set or its name
                 // is null. Choosing an option sends the picked entry with SelectCancelReason.
                 OrderCancelSelectionDropdown(
-                    selectedOption = product.cancelReason?.name?: localRemote("order.cancel.reasonHint"),
-                    onOptionSelected = { onTriggerEvent(OrderCancelEvent.SelectCancelReason(product, it)) },
-                    options = cancelTypes,
-                    iconResId = R.drawable.ic_chevron_down_common_24dp
+                    value = product.cancelReason?.name?: localRemote("order.cancel.reasonHint"),
+                    onValueChange = { onTriggerEvent(OrderCancelEvent.SelectCancelReason(product, it)) },
+                    list = cancelTypes,
+                    iconId = R.drawable.ic_chevron_down_common_24dp
                 )
 
                 Spacer(modifier = Modifier.height(32.dp))
@@ -731,7 +730,7 @@ fun OrderCancelProductRow(
                 // cancelDescriptionMaxLength feeds both this field and the counter below, so the
                 // two limits always agree.
                 OrderDetailTextInput(
-                    text = product.cancelDescription.orEmpty(),
+                    value = product.cancelDescription.orEmpty(),
                     onValueChange = { onTriggerEvent(OrderCancelEvent.SelectCancelDescription(product, it)) },
                     maxLength = viewState.cancelDescriptionMaxLength
                 )

@@ -78,8 +78,7 @@ fun OrderDetailGiftPackageBottomSheet(
                 onBackClick = onDismissRequest,
                 title = localRemote("paid.gift.package.title"),
                 Alignment.CenterStart,
-                startIcon = R.drawable.ic_close,
-                onStartIconClick = onDismissRequest
+                backIconRes = R.drawable.ic_close
             )
             Spacer(modifier = Modifier.height(8.dp))
             // The preview is fixed at 300 by 480 dp, which is the same 5:8 ratio as the 75 by 120

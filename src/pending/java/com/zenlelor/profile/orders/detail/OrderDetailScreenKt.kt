@@ -458,11 +458,11 @@ fun OrderDetailScreen(
     // Compared with true because the flag is nullable. This flag and isDialogLoading are separate,
     // so both indicators can be shown at once.
     DefactoLoading(
-        showLoading = viewState.isLoading == true
+        isLoading = viewState.isLoading == true
     )
 
     DefactoLoadingDialog(
-        showLoading = viewState.isDialogLoading == true
+        isLoading = viewState.isDialogLoading == true
     )
 
     // SnackBarView reads the shared host and success flag; when the snackbar is dismissed,

@@ -177,7 +177,7 @@ fun OrderListContent(
     onlineLazyListState: LazyListState = rememberLazyListState()
 ) {
     Column(modifier = Modifier.baseScreen()) {
-        NavHeaderBar(onButtonClicked = {
+        NavHeaderBar(onBackClick = {
             onTriggerEvent(OrderListEvent.OnBackPress)
         }, title = localRemote("orders.title"))
         Spacer(Modifier.height(16.dp))
@@ -210,7 +210,7 @@ fun OrderListContent(
                                 )
                                 else OfflineOrderListTabScreen(
                                     onTriggerEvent = onTriggerEvent,
-                                    list = viewState.offlineOrderLines,
+                                    list = viewState.saleCustomerLines,
                                     offlineLazyListState, viewState
                                 )
                             }
@@ -221,9 +221,9 @@ fun OrderListContent(
                                 OrderListEvent.SetSelectedTabIndex(it)
                             )
                         },
-                        rippleColor = localColorsPalette.current.ordersListColorGray,
+                        dividerColor = localColorsPalette.current.ordersListColorGray,
                         indicatorColor = localColorsPalette.current.ordersListColorBlack,
-                        textStyle = DefactoTypography.current.w400.copy(color = localColorsPalette.current.blackDefault, fontSize = 14.sp),
+                        selectedTabStyle = DefactoTypography.current.w400.copy(color = localColorsPalette.current.blackDefault, fontSize = 14.sp),
                         selectedTabFontWeight = FontWeight.W700,
                         unselectedTabFontWeight = FontWeight.W300
                     )
@@ -306,13 +306,13 @@ fun OrderListProductRow(
         // order number is turned into a string and the creation date is formatted as day, month
         // and year for the header.
         OrdersHeaderRow(
-            title = order.description,
-            status = order.progress,
-            quantity = order.productList.size,
+            orderStatus = order.description,
+            progress = order.progress,
+            productCount = order.productList.size,
             orderNo = order.orderNo.toString(),
             orderDate = order.orderCreateDate.toDayMonthYear(),
-            price = order.orderTotalPrice,
-            currency = order.currency
+            orderTotalPrice = order.orderTotalPrice,
+            orderCurrency = order.currency
         )
         Spacer(Modifier.height(4.dp))
         LazyRow(Modifier.padding(horizontal = 16.dp)) {
@@ -331,7 +331,7 @@ fun OrderListProductRow(
                             .fillMaxSize()
                             .padding(vertical = 10.dp, horizontal = 16.dp),
                         model = it.imageUrl,
-                        contentDescription = it.name,
+                        contentDescription = it.productId,
                         contentScale = ContentScale.Fit,
                         placeholder = painterResource(R.drawable.ic_product_placeholder)
                     )
@@ -466,12 +466,12 @@ fun OfflineOrderListProductRow(
         // as 0, and missing dates or store fields become empty strings, so the header never
         // receives null.
         OfflineOrdersHeaderRow(
-            quantity = order.items?.size ?: 0,
-            orderNo = order.saleDate?.toDayMonthYear() ?: "",
-            orderDate = order.saleTotalAmount.toString(),
-            price = order.refundDeadline?.toDayMonthYear() ?: "",
-            address = order.storeName ?: "",
-            storeName = order.storeAddress ?: "",
+            productCount = order.items?.size ?: 0,
+            orderDate = order.saleDate?.toDayMonthYear() ?: "",
+            orderTotalPrice = order.saleTotalAmount.toString(),
+            refundDeadline = order.refundDeadline?.toDayMonthYear() ?: "",
+            storeName = order.storeName ?: "",
+            storeAddress = order.storeAddress ?: "",
         )
         Spacer(Modifier.height(4.dp))
         LazyRow(Modifier.padding(horizontal = 16.dp)) {
@@ -489,8 +489,8 @@ fun OfflineOrderListProductRow(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(vertical = 10.dp, horizontal = 16.dp),
-                            model = it.productImageURL ?: "",
-                            contentDescription = it.productName,
+                            model = it.imageUrl ?: "",
+                            contentDescription = it.styleCode,
                             contentScale = ContentScale.Fit,
                             placeholder = painterResource(R.drawable.ic_product_placeholder)
                         )

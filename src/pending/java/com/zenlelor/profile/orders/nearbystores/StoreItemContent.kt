@@ -20,9 +20,9 @@ internal class StoreItemContent(
         // The row treats location as enabled only when permission is granted and location is also
         // switched on.
         StoreListItem(
-            item = item,
+            store = item,
             onTriggerEvent = onTriggerEvent,
-            isLocationEnabled = viewState.isPermissionGranted && viewState.isLocationEnabled
+            permissionState = viewState.isPermissionGranted && viewState.isLocationEnabled
         )
     }
 }

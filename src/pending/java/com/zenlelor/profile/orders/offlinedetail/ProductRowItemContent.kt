@@ -59,7 +59,7 @@ class ProductRowItemContent(
             if (isLast) {
                 OrderDetailShipmentIconWithLabel(
                     modifier = Modifier.padding(16.dp),
-                    imageVector = R.drawable.ic_order_detail_invoice,
+                    iconRes = R.drawable.ic_order_detail_invoice,
                     label = localRemote("offline.order.bill.ETicket"),
                     fontSize = 11.sp,
                 ) { onTriggerEvent(OfflineOrderDetailEvent.ShowBottomSheet) }

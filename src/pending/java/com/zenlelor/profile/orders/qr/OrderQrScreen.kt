@@ -39,7 +39,7 @@ fun OrderQrScreen(
         OrderDetailQrView(
             orderIndexBase64,
             modifier = Modifier.padding(top = 16.dp),
-            qrSize = 200.dp
+            size = 200.dp
         )
     }
 }

@@ -87,7 +87,7 @@ fun OrderWebContentScreen(
             modifier = Modifier.padding(top = 16.dp, end = 8.dp),
             actionIconRes = R.drawable.ic_close,
             onActionClick = { navigateBack() },
-            iconButtonModifier = Modifier.size(20.dp)
+            actionIconSize = 20
         )
 
         //WebView

@@ -152,7 +152,7 @@ fun SavedCardScreen(
             // single channel through which list items report user actions.
             SavedCardScreen(changeTab, navigateBack, state, model::onTriggerEvent)
         }
-        // Placed last in the Box so it draws over the page; bottomPadding lifts it 45dp from the
+        // Placed last in the Box so it draws over the page; its modifier lifts it 45dp from the
         // bottom edge, and its dismissal is reported to the view model as DismissSnackBar.
         SnackBarView(
             state.snackBarIsSuccess,
@@ -161,7 +161,7 @@ fun SavedCardScreen(
                 model.onTriggerEvent(
                     SavedCardsEvent.DismissSnackBar)
             },
-            bottomPadding = 45.dp)
+            snackBarModifier = Modifier.padding(bottom = 45.dp))
     }
 
 }
@@ -183,7 +183,7 @@ fun SavedCardScreen(
             .fillMaxSize()
     ) {
         NavHeaderBar(
-            onClose = navigateBack,
+            onBackClick = navigateBack,
             title = localRemote("registeredcard")
         )
         // The same isLoading flag gates the title and list below, so page content is absent

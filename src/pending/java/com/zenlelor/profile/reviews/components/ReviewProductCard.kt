@@ -142,7 +142,7 @@ fun ReviewProductCard(
                     horizontalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     Text(
-                        text = localRemote(stringId = "color") + ":",
+                        text = localRemote(key = "color") + ":",
                         style = DefactoTypography.current.w300.copy(
                             color = colors.textDefaultBlack,
                             fontSize = 12.sp
@@ -164,7 +164,7 @@ fun ReviewProductCard(
                     horizontalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     Text(
-                        text = localRemote(stringId = "size") + ":",
+                        text = localRemote(key = "size") + ":",
                         style = DefactoTypography.current.w300.copy(
                             color = colors.textDefaultBlack,
                             fontSize = 12.sp
@@ -192,7 +192,7 @@ fun ReviewProductCard(
                         horizontalArrangement = Arrangement.spacedBy(4.dp)
                     ) {
                         Text(
-                            text = localRemote(stringId = "quantity") + ":",
+                            text = localRemote(key = "quantity") + ":",
                             style = DefactoTypography.current.w300.copy(
                                 color = colors.textDefaultBlack,
                                 fontSize = 12.sp
@@ -214,7 +214,7 @@ fun ReviewProductCard(
                             modifier = Modifier.safeClickable {
                                 onRateClick(review)
                             },
-                            text = localRemote(stringId = "ratings.ratenow"),
+                            text = localRemote(key = "ratings.ratenow"),
                             style = DefactoTypography.current.w700.copy(
                                 color = colors.textDefaultBlack,
                                 fontSize = 12.sp
@@ -256,7 +256,7 @@ fun ReviewProductCard(
                 ) {
                     Icon(painter = painterResource(R.drawable.ic_edit), contentDescription = null)
                     Text(
-                        text = localRemote(stringId = "button.edit"),
+                        text = localRemote(key = "button.edit"),
                         style = DefactoTypography.current.w400.copy(
                             color = colors.textDefaultBlack,
                             fontSize = 12.sp
@@ -281,7 +281,7 @@ fun ReviewProductCard(
                 ) {
                     // Heading is two localized strings joined as "star text (required text)".
                     Text(
-                        text = localRemote(stringId = "raiting.form.star") + " " + "(" + localRemote(
+                        text = localRemote(key = "raiting.form.star") + " " + "(" + localRemote(
                             "raiting.form.required"
                         ) + ")",
                         style = DefactoTypography.current.w700.copy(
@@ -308,9 +308,8 @@ fun ReviewProductCard(
                         RatingView(
                             modifier = Modifier.padding(horizontal = 8.5.dp),
                             count = 5,
-                            rating = (review.ratings ?: 0),
-                            starSize = 16.dp,
-                            isClickable = false
+                            rating = (review.ratings ?: 0).toDouble(),
+                            starSize = 16.dp
                         )
                     }
                     // The comment block is skipped when the comment is null, empty or only
@@ -326,7 +325,7 @@ fun ReviewProductCard(
                                 .padding(8.dp)
                         ) {
                             Text(
-                                text = localRemote(stringId = "ratings.comment"),
+                                text = localRemote(key = "ratings.comment"),
                                 style = DefactoTypography.current.w700.copy(
                                     color = colors.textDefaultBlack,
                                     fontSize = 16.sp

@@ -13,6 +13,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -82,7 +83,7 @@ fun ScanAndGoAddToCartResultScreen(
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent(
             screenName = "Scan And Go Add To Cart Screen",
-            className = className
+            screenClass = className
         )
     }
 
@@ -161,8 +162,8 @@ fun ScanAndGoAddToCartResultScreen(
 
         //CELL SCANNING INFO
         ScanBanner(
-            num = 3,
-            info = localRemote("quickshopping.scanningInfo3")
+            number = 3,
+            infoText = localRemote("quickshopping.scanningInfo3")
         )
 
 
@@ -249,7 +250,7 @@ fun ScanAndGoAddToCartResultScreen(
                     )
                 )
             },
-            contentPadding = 16.dp
+            contentPadding = PaddingValues(16.dp)
         )
 
 

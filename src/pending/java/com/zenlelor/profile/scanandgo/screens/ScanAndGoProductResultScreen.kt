@@ -90,6 +90,7 @@ fun ScanAndGoProductResultScreen(
                     is ScanAndGoEvent.NavigatePop -> popBack(it.navigation)
                     is ScanAndGoEvent.NavigateBack -> navigateBack()
                     is ScanAndGoEvent.CloseScreen -> closeScreen()
+                    else -> Unit
                 }
             }
         }
@@ -140,7 +141,7 @@ fun ScanAndGoProductResultScreen(
             )
         }
         // Banner text is fetched by key through localRemote, like every other label here.
-        ScanBanner(bannerType = 2, localRemote("quickshopping.scanningInfo2"))
+        ScanBanner(number = 2, localRemote("quickshopping.scanningInfo2"))
         Spacer(Modifier.height(120.dp))
         Row(
             modifier = Modifier

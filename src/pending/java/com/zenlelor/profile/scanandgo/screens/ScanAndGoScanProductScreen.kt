@@ -140,7 +140,7 @@ fun ScanAndGoScanProductScreen(
             // This check also controls the loading text further down. While waiting, the
             // AndroidView leaves the composition, so its factory builds a fresh PreviewView when
             // the wait ends.
-            if (viewState.isWaitingResult()) {
+            if (viewState.isWaitingResult) {
                 DefaultDefactoLoading(Modifier
                     .fillMaxWidth()
                     .height(285.dp))
@@ -174,14 +174,14 @@ fun ScanAndGoScanProductScreen(
                 )
             }
         }
-        if (viewState.isWaitingResult()) {
+        if (viewState.isWaitingResult) {
             Spacer(modifier = Modifier.height(15.dp))
             LoadingView(
                 localRemote("barcodereading")
             )
         }
         // The link only opens the dialog, so leaving always needs a second, explicit confirmation.
-        if (viewState.isForCancel()) {
+        if (viewState.isForCancel) {
 
             Spacer(modifier = Modifier.height(72.dp))
             Text(

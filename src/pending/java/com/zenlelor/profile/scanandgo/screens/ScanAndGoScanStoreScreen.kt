@@ -139,11 +139,11 @@ fun ScanAndGoScanStoreScreen(
         // The close button does not dismiss the snackbar directly. It sends DismissErrorSnackBar
         // to the view model instead.
         ScanAndGoErrorSnackbar(
-            snackbarHostState = snackbarHostState,
+            hostState = snackbarHostState,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(horizontal = 16.dp),
-            onCloseClick = {
+            onCloseClicked = {
                 viewModel.onTriggerEvent(ScanAndGoEvent.DismissErrorSnackBar)
             }
         )

@@ -104,7 +104,6 @@ fun BarcodeInputField(onTriggerEvent: (ScanAndGoEvent) -> Unit) {
                         }
                     }
                 },
-                isPhoneNumber = true,
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number)
             )
 
