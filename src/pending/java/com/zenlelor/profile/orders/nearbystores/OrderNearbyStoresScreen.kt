@@ -89,7 +89,8 @@ fun OrderNearbyStoresScreen(navigateBack: () -> Unit) {
     val viewModel: OrderNearbyStoresViewModel = hiltViewModel()
     // Every new state emitted by the view model triggers a recomposition of this screen and of the
     // content below it.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
 
     // Skipping the partial state makes the sheet open straight to full expansion, limited by the
     // 0.8 height fraction set on it.
@@ -122,7 +123,7 @@ fun OrderNearbyStoresScreen(navigateBack: () -> Unit) {
         // The job belongs to the screen's remembered scope, not to the effect, so a restart of the
         // effect does not cancel it; it ends only when the screen leaves composition.
         coroutineScope.launch {
-            requestLocationPermission(permissionLauncher, uiState)
+            requestLocationPermission(permissionLauncher, uiStateHolder)
         }
     }
 
@@ -132,7 +133,7 @@ fun OrderNearbyStoresScreen(navigateBack: () -> Unit) {
         coroutineScope.launch {
             checkLocationSettings(
                 activity = mainActivity,
-                uiState = uiState,
+                uiState = uiStateHolder,
                 settingsLauncher = locationSettingsLauncher,
                 viewModel = viewModel,
             )
@@ -230,7 +231,7 @@ fun OrderNearbyStoresScreen(navigateBack: () -> Unit) {
                     BasicTextField(
                         value = text,
                         onValueChange = {
-                            viewModel.onTriggerEvent(OrderNearbyStoresEvent.SearchTextChange(searchText = it))
+                            viewModel.onTriggerEvent(OrderNearbyStoresEvent.SearchTextChange(text = it))
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -246,10 +247,10 @@ fun OrderNearbyStoresScreen(navigateBack: () -> Unit) {
                     LazyColumn {
                         // The options are rendered exactly as held in state; nothing in this
                         // composable filters them by the search text.
-                        val filteredOptions = uiState.bottomSheetOptions
+                        val filteredOptions = uiState.getBottomSheetOptions()
                         itemsIndexed(filteredOptions) { _, option ->
                             Text(
-                                text = option.title ?: "",
+                                text = option.name ?: "",
                                 modifier = Modifier
                                     .padding(horizontal = 16.dp)
                                     .padding(top = 16.dp)
@@ -264,7 +265,7 @@ fun OrderNearbyStoresScreen(navigateBack: () -> Unit) {
                                                 // so an option whose id is also null sends no event.
                                                 if (uiState.selectedCity?.id != option.id) {
                                                     viewModel.onTriggerEvent(
-                                                        OrderNearbyStoresEvent.SetSelectedCity(option)
+                                                        OrderNearbyStoresEvent.SelectCity(option)
                                                     )
                                                 }
                                             }
@@ -274,7 +275,7 @@ fun OrderNearbyStoresScreen(navigateBack: () -> Unit) {
                                                 // against the current county.
                                                 if (uiState.selectedCounty?.id != option.id) {
                                                     viewModel.onTriggerEvent(
-                                                        OrderNearbyStoresEvent.SetSelectedCounty(option)
+                                                        OrderNearbyStoresEvent.SelectCounty(option)
                                                     )
                                                 }
                                             }
@@ -323,16 +324,15 @@ fun OrderNearbyStoresContent(
                     label = viewState.citySectionLabel(),
                     onClick = {
                         onTriggerEvent(
-                            OrderNearbyStoresEvent.OpenBottomSheet(sheetType = OrderNearbyStoresBottomSheetEnum.CITY)
+                            OrderNearbyStoresEvent.OpenBottomSheet(bottomSheetType = OrderNearbyStoresBottomSheetEnum.CITY)
                         )
                     },
-                    showRightIcon = true,
                 )
 
                 Spacer(Modifier.width(16.dp))
 
-                // The chevron appears only once a city is selected, but the click still sends
-                // OpenBottomSheet for COUNTY either way.
+                // The county row takes taps only once a city is selected; a tap sends
+                // OpenBottomSheet for COUNTY.
                 OrderNearbyStoreSelectionRow(
                     modifier = Modifier.weight(1f),
                     label = viewState.countySectionLabel(),
@@ -341,7 +341,7 @@ fun OrderNearbyStoresContent(
                             OrderNearbyStoresEvent.OpenBottomSheet(OrderNearbyStoresBottomSheetEnum.COUNTY)
                         )
                     },
-                    showRightIcon = viewState.selectedCity != null,
+                    enabled = viewState.selectedCity != null,
                 )
             }
 
@@ -484,7 +484,7 @@ fun StoreListItem(
                             // A store without an id sends an empty string as the changed id.
                             onTriggerEvent(
                                 OrderNearbyStoresEvent.ChangeMapVisibilityInItem(
-                                    changedStoreId = store.id.orEmpty()
+                                    id = store.id.orEmpty()
                                 )
                             )
                         }

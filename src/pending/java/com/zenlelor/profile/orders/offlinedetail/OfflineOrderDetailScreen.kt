@@ -153,9 +153,9 @@ fun OfflineOrderDetailScreen(
                 viewModel.onTriggerEvent(OfflineOrderDetailEvent.CloseBottomSheet)
                 viewModel.onTriggerEvent(
                     OfflineOrderDetailEvent.Navigate(
-                        navigateTo = NavSources.NavETicketScreen(
-                            barcode = viewState.offlineOrderDetailData?.barcodeImage,
-                            qr = viewState.offlineOrderDetailData?.qrImage,
+                        navSources = NavSources.NavETicketScreen(
+                            barcodeBase64 = viewState.offlineOrderDetailData?.barcodeImage,
+                            qrCodeBase64 = viewState.offlineOrderDetailData?.qrImage,
                             orderNumber = viewState.offlineOrderDetailData?.saleNumber
                         )
                     )
@@ -286,7 +286,7 @@ fun OfflineOrderDetailScreen(
     SnackBarView(
         isSuccess = isSuccessSnackBar.value,
         hostState = snackbarHostState,
-        onClick = {
+        onCloseClicked = {
             viewModel.onTriggerEvent(OfflineOrderDetailEvent.DismissSnackbar)
         }
     )
@@ -314,7 +314,7 @@ fun OfflineOrderDetailContent(
     }
 
     Column(
-        modifier = Modifier.baseScreen(enableSystemBarsPadding = true),
+        modifier = Modifier.baseScreen(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

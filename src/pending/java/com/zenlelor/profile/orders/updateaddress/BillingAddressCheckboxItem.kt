@@ -56,11 +56,11 @@ class BillingAddressCheckboxItem(
                         )
                     )
                 },
-                checkBoxWidth = 0,
+                borderWidth = 0,
                 modifier = Modifier
                     .size(16.dp)
                     .wrapContentHeight(Alignment.CenterVertically),
-                container_color = Color.Gray
+                backgroundColor = Color.Gray
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(

@@ -95,7 +95,7 @@ internal fun OrderUpdateAddressScreen(
     LaunchedEffect(uiEvent) {
         uiEvent.collect { event ->
             when (event) {
-                is OrderUpdateAddressEvent.Navigate -> navigate(event.navSource)
+                is OrderUpdateAddressEvent.Navigate -> navigate(event.navSources)
                 // Event types not listed here fall into the else branch and are ignored on the UI
                 // side.
                 OrderUpdateAddressEvent.OnBackPress -> navigateBack()
@@ -137,12 +137,11 @@ internal fun OrderUpdateAddressScreen(
         SnackBarView(
             isSuccess = isSuccessSnackBar,
             hostState = snackBarHostState,
-            res = {
+            onCloseClicked = {
                 viewModel.onTriggerEvent(
                     OrderUpdateAddressEvent.DismissSnackBar
                 )
             },
-            paddingBottom = 24.dp,
             snackBarModifier = Modifier.padding(vertical = 16.dp)
         )
 
@@ -205,17 +204,17 @@ internal fun OrderUpdateAddressScreen(
                             )
                         }
                     },
-                    onClose = viewModel::onDismissDialog,
-                    dialogButton = {
+                    onDismiss = viewModel::onDismissDialog,
+                    buttonsContent = {
                         Column(Modifier.padding(start = 11.dp, end = 5.dp)) {
                             Spacer(modifier = Modifier.height(16.dp))
                             // Only a primary button is configured here; the dismiss paths are the
                             // close icon and onClose above.
                             DialogButtons(
-                                primaryButtonText = localRemote(
+                                primaryText = localRemote(
                                     "delete"
                                 ),
-                                onPrimaryButtonClick = {
+                                onPrimaryClick = {
                                     viewModel.onTriggerEvent(
                                         OrderUpdateAddressEvent.DeleteAddress
                                     )
@@ -237,21 +236,21 @@ internal fun OrderUpdateAddressScreen(
                     dialogContent = {
                         DialogContent(
                             horizontalAlignment = Alignment.CenterHorizontally,
-                            image = R.drawable.ic_success_24_common,
-                            text = "${viewState.deletedAddress?.addressName ?: ""} ${
+                            imageRes = R.drawable.ic_success_24_common,
+                            body = "${viewState.deletedAddress?.addressName ?: ""} ${
                                 localRemote(
                                     "address.deleted"
                                 )
                             }"
                         )
                     },
-                    dialogButton = {
+                    buttonsContent = {
                         DialogButtons(
-                            primaryButtonText = localRemote("common.close"),
-                            onPrimaryButtonClick = viewModel::onDismissDialog
+                            primaryText = localRemote("common.close"),
+                            onPrimaryClick = viewModel::onDismissDialog
                         )
                     },
-                    onClose = viewModel::onDismissDialog,
+                    onDismiss = viewModel::onDismissDialog,
                 )
             }
 
@@ -283,11 +282,10 @@ internal fun OrderUpdateAddressScreen(
                             OrderUpdateAddressEvent.VerifyOtp(it)
                         )
                     },
-                    locale = {},
+                    onRepeat = { viewModel.onTriggerEvent(OrderUpdateAddressEvent.RepeatOtp) },
                     otpLength = maxSmsSize,
-                    isCancelable = true,
-                    isSmsAgreeVisible = false,
-                    onClickSmsAgree = {
+                    dismissOnBackPress = true,
+                    onTimeEnd = {
                         viewModel.onDismissDialog()
                         viewModel.onTriggerEvent(
                             OrderUpdateAddressEvent.ShowSnackBar(
@@ -296,7 +294,7 @@ internal fun OrderUpdateAddressScreen(
                             )
                         )
                     },
-                    description = description,
+                    smsDescription = description,
                 )
             }
 
@@ -304,7 +302,7 @@ internal fun OrderUpdateAddressScreen(
         }
 
         // Drawn in every state; isAnimated decides whether the loading overlay is active.
-        DefactoLoading(isAnimated = viewState.isLoading)
+        DefactoLoading(isLoading = viewState.isLoading)
     }
 }
 
@@ -352,7 +350,7 @@ internal fun OrderUpdateAddressContent(
             iconRes = R.drawable.ic_address_white_plus,
             text = localRemote("addaddress"),
             textStyle = DefactoTypography.current.w700,
-            buttonColor = ButtonDefaults.buttonColors().copy(
+            colors = ButtonDefaults.buttonColors().copy(
                 containerColor = LocalColorsPalette.current.blackDefault,
                 contentColor = Color.White
             ),
@@ -366,26 +364,18 @@ internal fun OrderUpdateAddressContent(
         // second strip, the save button, then 92dp of trailing space.
         LazyColumn {
             // A null addressList is shown as an empty list, leaving only the fixed items below.
-            // The index is not used, and no key is given, so rows are tracked by position.
-            itemsIndexed(viewState.addressList.orEmpty()) { _, currentItem ->
+            // The index marks the selected row and is what select and delete send; no key is
+            // given, so rows are tracked by position.
+            itemsIndexed(viewState.addressList.orEmpty()) { index, currentItem ->
                 OrderUpdateAddressItem(
                     model = currentItem,
-                    isSelected = currentItem.isSelected,
-                    onEdit = {
-                        onTriggerEvent(
-                            OrderUpdateAddressEvent.Navigate(
-                                NavSources.NavAddressFormScreen(
-                                    addressId = currentItem.addressId,
-                                    isEditAddress = true
-                                )
-                            )
-                        )
-                    },
+                    isSelected = viewState.selectedAddressIndex == index,
+                    onEdit = NavigateToAddressFormAction(onTriggerEvent, currentItem),
                     onDelete = {
-                        onTriggerEvent(OrderUpdateAddressEvent.DeleteDialog(currentItem))
+                        onTriggerEvent(OrderUpdateAddressEvent.ShowDeleteAddressDialog(index))
                     },
                     onAddressSelected = {
-                        onTriggerEvent(OrderUpdateAddressEvent.SelectAddress(currentItem))
+                        onTriggerEvent(OrderUpdateAddressEvent.SelectAddress(index))
                     }
                 )
             }
@@ -412,20 +402,22 @@ internal fun OrderUpdateAddressContent(
 
                     Spacer(modifier = Modifier.height(20.dp))
 
-                    // Enabled only once an address is selected; pressing it sends ShowAlert and
-                    // leaves handling to the view model.
+                    // Enabled only once an address is selected; pressing it opens the address form
+                    // for another address.
                     DefactoButton(
                         text = localRemote("guest.order.choose.another"),
                         onClick = {
-                            onTriggerEvent(OrderUpdateAddressEvent.ShowAlert)
+                            onTriggerEvent(OrderUpdateAddressEvent.Navigate(NavSources.NavAddressFormScreen()))
                         },
                         type = DefactoButtonTypeEnums.Secondary,
-                        isEnabled = viewState.selectedAddress != null,
+                        isEnabled = viewState.isButtonEnabled,
                         size = DefactoButtonSizeEnums.Large,
                         modifier = Modifier.padding(horizontal = 16.dp),
                     )
                 }
             }
+
+            item { BillingAddressCheckboxItem(viewState, onTriggerEvent)(this) }
 
             item {
                 Spacer(
@@ -437,15 +429,15 @@ internal fun OrderUpdateAddressContent(
             }
 
             item {
-                // Uses the same selectedAddress != null check as the button above, so saving is
+                // Uses the same isButtonEnabled check as the button above, so saving is
                 // impossible until a card has been selected.
                 DefactoButton(
                     text = localRemote("order.update.address.save"),
                     onClick = {
-                        onTriggerEvent(OrderUpdateAddressEvent.UpdateAddress)
+                        onTriggerEvent(OrderUpdateAddressEvent.ContinueButtonClicked)
                     },
                     type = DefactoButtonTypeEnums.Primary,
-                    isEnabled = viewState.selectedAddress != null,
+                    isEnabled = viewState.isButtonEnabled,
                     size = DefactoButtonSizeEnums.Large,
                     modifier = Modifier.padding(horizontal = 16.dp),
                 )
@@ -497,7 +489,7 @@ fun OrderUpdateAddressItem(
         ) {
             // The radio button receives only checked; selecting happens through the click on the
             // whole card.
-            CustomRadioButton(checked = isSelected)
+            CustomRadioButton(selected = isSelected)
             Spacer(modifier = Modifier.width(4.dp))
             // A null addressName is shown as empty text, while fullAddress, countyAndCityName and
             // fullCustomerName below are passed to Text directly.
@@ -514,7 +506,7 @@ fun OrderUpdateAddressItem(
         Spacer(modifier = Modifier.height(5.dp))
 
         Text(
-            text = model.fullAddress,
+            text = model.getFullAddress(),
             style = DefactoTypography.current.w400.copy(
                 color = LocalColorsPalette.current.blackDefault,
                 fontSize = 14.sp
@@ -524,7 +516,7 @@ fun OrderUpdateAddressItem(
         Spacer(modifier = Modifier.height(5.dp))
 
         Text(
-            text = model.countyAndCityName,
+            text = model.getCountyAndCityName(),
             style = DefactoTypography.current.w400.copy(
                 color = LocalColorsPalette.current.blackDefault,
                 fontSize = 14.sp
@@ -534,7 +526,7 @@ fun OrderUpdateAddressItem(
         Spacer(modifier = Modifier.height(12.dp))
 
         Text(
-            text = model.fullCustomerName,
+            text = model.getFullCustomerName(),
             style = DefactoTypography.current.w700.copy(
                 color = LocalColorsPalette.current.blackDefault,
                 fontSize = 14.sp

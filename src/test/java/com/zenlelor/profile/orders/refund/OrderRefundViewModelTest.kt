@@ -1,0 +1,95 @@
+package com.zenlelor.profile.orders.refund
+
+import androidx.lifecycle.SavedStateHandle
+import com.zenlelor.network.orders.di.OrdersDi
+import com.zenlelor.profile.ProfileGraph
+import com.zenlelor.profile.orders.model.OrderRefundDialogTypesEnum
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import shopserver.Order
+import shopserver.OrderLine
+import shopserver.OrderRoutes
+import shopserver.ShopServer
+
+/** Returning a delivered order (refund quantities) through the refund view model as the app builds it, against the shop server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OrderRefundViewModelTest {
+    private lateinit var graph: ProfileGraph
+    private lateinit var order: Order
+    private val ordersRepository by lazy { OrdersDi.provideOrdersRepository(OrdersDi.provideOrdersApi(graph.network.client)) }
+
+    @Before
+    fun setUp() = runBlocking {
+        graph = ProfileGraph()
+        graph.loadSettings()
+        val email = "refund${System.nanoTime()}@mail.example"
+        val account = ShopServer.state.register(email, "secret12", "Ayşe", "Yılmaz", "5321234567", null, null)
+        graph.authPref.authModel = graph.loginRepository.oauthToken(email, "secret12").toAuthModel()
+        // An order delivered (older than half an hour) with three pieces of one line and two of another.
+        val colours = ShopServer.state.catalogue.colours.values.take(2)
+        order = Order(
+            id = "refund-" + System.nanoTime(), number = (800000 + System.nanoTime() % 100000).toString(),
+            owner = account.id,
+            lines = listOf(OrderLine(colours[0], 0, 3, 10.0), OrderLine(colours[1], 0, 2, 20.0)),
+            subtotal = 70.0, discount = 0.0, cargo = 0.0, total = 70.0, address = emptyMap(),
+            paymentType = OrderRoutes.PAY_ON_DELIVERY, createdMillis = System.currentTimeMillis() - 31 * 60_000
+        )
+        ShopServer.state.orders += order
+    }
+
+    private fun viewModel() = with(graph) {
+        OrderRefundViewModel(
+            SavedStateHandle(mapOf("orderId" to order.id, "shipmentId" to "${order.id}-1")),
+            ordersRepository, settingsPref, authPref, insiderService, firebaseService
+        )
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun OrderRefundViewModel.rows() = getCurrentState().orderRefundUiModel?.shipmentRefundInfo?.refundableProducts.orEmpty()
+
+    private fun OrderRefundViewModel.loaded(): OrderRefundViewModel = apply {
+        waitUntil { getCurrentState().orderRefundUiModel != null && getCurrentState().isLoading == false }
+    }
+
+    @Test
+    fun eachLineOffersItsRefundableQuantityAndAFullReturnLeavesNothingToReturn() {
+        val viewModel = viewModel().loaded()
+        assertEquals(listOf(3, 2), viewModel.rows().map { it.quantity })
+        assertEquals(listOf(1, 1), viewModel.rows().map { it.selectedQuantity })
+
+        // Choosing a quantity changes only the chosen line.
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectQuantity(viewModel.rows()[0], 3))
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectProduct(viewModel.rows()[0], true))
+        assertEquals(listOf(3, 1), viewModel.rows().map { it.selectedQuantity })
+
+        viewModel.onTriggerEvent(OrderRefundEvent.ClickPaymentMethodsButton)
+        waitUntil { viewModel.getCurrentState().dialogState == OrderRefundDialogTypesEnum.REFUND_SUCCESS }
+        assertEquals(OrderRefundDialogTypesEnum.REFUND_SUCCESS, viewModel.getCurrentState().dialogState)
+
+        // Once the return is requested, the shipment offers no more pieces to return.
+        val again = viewModel().loaded()
+        assertEquals(listOf(0, 0), again.rows().map { it.quantity })
+        assertTrue(again.rows().none { it.itemIsRefundable == true })
+    }
+
+    @Test
+    fun aQuantityForALineOutsideTheShipmentChangesNoLine() {
+        val viewModel = viewModel().loaded()
+        val first = viewModel.rows()[0]
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectQuantity(first.copy(orderItemId = "elsewhere"), 2))
+        assertEquals(listOf(1, 1), viewModel.rows().map { it.selectedQuantity })
+    }
+}
