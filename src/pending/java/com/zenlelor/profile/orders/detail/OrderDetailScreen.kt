@@ -213,13 +213,13 @@ fun OrderDetailFormRow(
         OrderDetailPaymentInfoRowBold(
             title = localRemote("sales.contract"),
             value = localRemote("pre.information.form"),
-            bold = true,
-            onSalesFormClick = {
+            enabled = true,
+            titleClick = {
                 onTriggerEvent(
                     OrderDetailEvent.GetPdfUrl(order.salesFormLink)
                 )
             },
-            onPreInformationClick = {
+            valueClick = {
                 onTriggerEvent(
                     OrderDetailEvent.GetPdfUrl(order.preInformationLink)
                 )
@@ -315,7 +315,7 @@ fun OrderDetailPaymentInfo(
                 localRemote("od.giftclub.point").fromHtmlToString().toString(),
                 order.giftClubPrice?.toNegative()?.safePriceWithCurrency(order.currency)
                     .orEmpty(),
-                isBold = true
+                isTotal = true
             )
         }
 
@@ -562,12 +562,12 @@ fun OrderDetailShipmentContent(
     onTriggerEvent: (OrderDetailEvent) -> Unit,
     shipment: ShipmentUiModel,
     index: Int,
-    itemsAreCancellable: Boolean,
-    itemsAreRefundable: Boolean,
-    cancelPolicyIsActive: Boolean,
-    playCardLeftText: String? = null,
-    playCardRightText: String? = null,
-    playCardAppIcon: String? = null,
+    isCargoTrackingEnabled: Boolean,
+    isRefundEnabled: Boolean,
+    isEArchiveInvoiceDownloadEnabled: Boolean,
+    orderId: String?,
+    orderCreditCardNumber: String?,
+    currency: String,
 ) {
     // The background colour is read from the composition-local palette, so it follows whichever
     // palette is provided higher in the tree.
@@ -582,24 +582,23 @@ fun OrderDetailShipmentContent(
         // reduced to plain text. A null delivery date is passed as an empty string. Tapping track
         // opens the cargo tracking url in a web content screen with the bottom bar hidden.
         OrderDetailShipmentHeaderRow(
-            shipmentNumberText = fromHtmlToString(
+            shipmentTitle = fromHtmlToString(
                 localRemote("order.detail.shipment.title")
                     .replace("@no", (index + 1).toString(), true)
                     .replace("@count", shipment.productSizeGroupedByOrderItemId.toString(), true)
             ).toString(),
-            estimateDeliveryText = localRemote("estimateddeliverydate"),
-            shipmentDeliveryDate = shipment.shipmentDeliveryDate ?: "",
-            shipmentStatus = shipment.shipmentStatuses,
-            trackOrderAction = shipment.cargoTrackingUrl,
-            itemsAreCancellable = itemsAreCancellable,
-            isCancelled = shipment.productsAllCancelled,
-            onTrackOrderClick = {
+            shipmentDateTitle = localRemote("estimateddeliverydate"),
+            shipmentDate = shipment.shipmentDeliveryDate ?: "",
+            shipmentStatuses = shipment.shipmentStatuses,
+            trackingNumber = shipment.cargoTrackingUrl,
+            showCargoTracking = isCargoTrackingEnabled,
+            hideShipmentDate = shipment.productsAllCancelled,
+            onCargoTrackingClicked = {
                 onTriggerEvent(
                     OrderDetailEvent.Navigate(
                         NavSources.NavOrderWebContentScreen(
                             url = shipment.cargoTrackingUrl
-                        ),
-                        isBottomNavigationBarVisible = false
+                        )
                     )
                 )
             }
@@ -616,24 +615,23 @@ fun OrderDetailShipmentContent(
             OrderDetailShipmentProductContent(
                 onTriggerEvent,
                 product = shipmentProduct,
-                playCardLeftText,
-                playCardRightText,
-                playCardAppIcon
+                currency = currency,
+                cardNumber = orderCreditCardNumber
             )
         }
 
         // With the cancel policy active the 24 dp gap is always kept, matching the invoice option
         // being forced on below.
-        if (cancelPolicyIsActive) {
+        if (isEArchiveInvoiceDownloadEnabled) {
             Spacer(modifier = Modifier.height(24.dp))
         } else {
             // Without the policy, the gap is dropped only when there is no billing url, the
             // shipment is not cancellable (false or null) and no refund is offered. A refund needs
-            // the shipment flag to be true and itemsAreRefundable to be true. For example, a null
-            // url, a null cancellable flag, and a refundable shipment with itemsAreRefundable
+            // the shipment flag to be true and isRefundEnabled to be true. For example, a null
+            // url, a null cancellable flag, and a refundable shipment with isRefundEnabled
             // false give no gap.
             if (shipment.billingUrl.isNullOrEmpty() && shipment.isShipmentCancellable != true &&
-                !(shipment.isShipmentRefundable == true && itemsAreRefundable)
+                !(shipment.isShipmentRefundable == true && isRefundEnabled)
             ) {
                 // hide gap
             } else {
@@ -646,8 +644,8 @@ fun OrderDetailShipmentContent(
         OrderDetailShipmentOptionsRow(
             onTriggerEvent,
             shipment,
-            itemsAreRefundable = itemsAreRefundable,
-            showInvoice = cancelPolicyIsActive || shipment.billingUrl.isNullOrEmpty().not()
+            isRefundEnabled = isRefundEnabled,
+            showInvoice = isEArchiveInvoiceDownloadEnabled || shipment.billingUrl.isNullOrEmpty().not()
         )
 
         // One 16 dp value sets the gap above the message row, the row's horizontal padding and the
@@ -796,7 +794,7 @@ fun OrderDetailShipmentOptionsRow(
 /*
  * Renders the detail card for one shipment product in the order detail screen, with refund
  * tracking text built from localized templates. The only function reads product.statuses and
- * product.refundTrackingData, and the caller supplies cardNumber, color and size. A
+ * product.refundTrackingData, and the caller supplies cardNumber and currency. A
  * status-specific refund notice is chosen first. A separate notice about a newly created refund
  * request may follow it. Each notice gets its text from localRemote keys, with placeholders such
  * as @date, @cardNumber, @cargoName, @code and @name replaced case-insensitively. The result goes
@@ -807,9 +805,8 @@ fun OrderDetailShipmentOptionsRow(
 fun OrderDetailShipmentProductContent(
     onTriggerEvent: (OrderDetailEvent) -> Unit,
     product: ShipmentProductUiModel,
-    color: String? = null,
+    currency: String? = null,
     cardNumber: String? = null,
-    size: String? = null,
 ) {
     // Positional arguments are the modifier, vertical arrangement and horizontal alignment. The
     // background colour is read from localColorsPalette.current, so it follows whichever palette
@@ -1055,13 +1052,12 @@ fun OrderDetailShipmentProductContent(
         // This gap comes before the product row in every case, whether or not a refund notice was
         // drawn.
         Spacer(modifier = Modifier.height(16.dp))
-        // The product row is defined in this package. Size and colour are passed through to it.
+        // The product row is defined in this package. The currency is passed through to it.
         // cardNumber is used only in the refund wording above and goes no further.
         OrderDetailProductRow(
             onTriggerEvent = onTriggerEvent,
             product = product,
-            size = size,
-            color = color
+            currency = currency
         )
         Spacer(Modifier.height(24.dp))
         // Full-width divider inset 16dp on each side, 1dp thick, in the palette's softGray. It
@@ -1117,8 +1113,8 @@ fun OrderDetailProductRow(
                         onTriggerEvent(
                             OrderDetailEvent.Navigate(
                                 NavSources.NavDetailScreen(
-                                    productId = product.productVariantIndex.toString(),
-                                    source = "Order Detail Screen"
+                                    productVariantIndex = product.productVariantIndex.toString(),
+                                    referrerItemListName = "Order Detail Screen"
                                 )
                             )
                         )
@@ -1197,19 +1193,18 @@ fun OrderDetailProductRow(
                             // title, numeric prices and shipmentProductId, which is used as the
                             // order number.
                             val item = CustomerRatingsResponseItem(
-                                productUrl = product.imageUrl,
-                                sectionName = product.title,
-                                productPrice = product.productPriceDouble,
-                                productDiscountPrice = product.productDiscountPriceDouble,
-                                orderNumber = product.shipmentProductId
+                                productPictureName = product.imageUrl,
+                                productName = product.title,
+                                productPriceInclTax = product.productPriceDouble,
+                                productVariantDiscountedPriceInclTax = product.productDiscountPriceDouble,
+                                orderItemId = product.shipmentProductId
                             )
                             onTriggerEvent(
                                 OrderDetailEvent.Navigate(
                                     NavSources.NavProductAddReviewScreen(
-                                        productId = product.productId ?: "",
+                                        productCode = product.productId ?: "",
                                         productVariantIndex = (product.productVariantIndex ?: 0).toString(),
-                                        reviewSource = reviewSource,
-                                        model = try {
+                                        productRatingInfo = try {
                                             // The payload travels as a JSON string. If encoding
                                             // throws a SerializationException, the error is logged
                                             // with the item and navigation still goes ahead with
@@ -1222,7 +1217,7 @@ fun OrderDetailProductRow(
                                             )
                                             ""
                                         },
-                                        isFromOrder = false
+                                        isFromUserReviews = false
                                     )
                                 )
                             )
@@ -1243,7 +1238,7 @@ fun OrderDetailProductRow(
                 onClick = {
                     onTriggerEvent(
                         OrderDetailEvent.OnClickRefundCancel(
-                            shipmentProduct = product
+                            product = product
                         )
                     )
                 },

@@ -25,7 +25,7 @@ internal class ShipmentItem(
             // region has a currency, an empty string is passed.
             OrderDetailShipmentContent(
                 onTriggerEvent = onTriggerEvent,
-                item = items[index] as ShipmentUiModel,
+                shipment = items[index] as ShipmentUiModel,
                 index = index,
                 isCargoTrackingEnabled = viewState.isCargoTrackingEnabledByRegionalSettings == true,
                 isRefundEnabled = viewState.isRefundEnabled,

@@ -687,9 +687,10 @@ fun OrderDetailShipmentContent(
     onTriggerEvent: (GuestOrderDetailEvent) -> Unit,
     shipment: ShipmentUiModel,
     index: Int,
-    isExpanded: Boolean,
-    canRefund: Boolean,
-    hasBilling: Boolean,
+    isCargoTrackingEnabled: Boolean,
+    isRefundEnabled: Boolean,
+    isEArchiveInvoiceDownloadEnabled: Boolean,
+    orderId: String?,
     productNote: String? = null,
     currency: String
 ) {
@@ -700,14 +701,14 @@ fun OrderDetailShipmentContent(
         horizontalAlignment = Alignment.Start
     ) {
         OrderDetailShipmentHeaderRow(
-            title = localRemote("order.detail.shipment.title").replace("@no", (index + 1).toString(), true)
+            shipmentTitle = localRemote("order.detail.shipment.title").replace("@no", (index + 1).toString(), true)
                 .replace("@count", shipment.products.size.toString(), true).fromHtmlToString().toString(),
-            leftTitle = localRemote("estimateddeliverydate"),
-            rightTitle = shipment.shipmentDeliveryDate ?: "",
-            statusList = shipment.shipmentStatuses,
-            cargoTrackingUrl = shipment.cargoTrackingUrl,
-            isShipmentExpanded = isExpanded,
-            isShipmentCancelled = shipment.productsAllCancelled
+            shipmentDateTitle = localRemote("estimateddeliverydate"),
+            shipmentDate = shipment.shipmentDeliveryDate ?: "",
+            shipmentStatuses = shipment.shipmentStatuses,
+            trackingNumber = shipment.cargoTrackingUrl,
+            showCargoTracking = isCargoTrackingEnabled,
+            hideShipmentDate = shipment.productsAllCancelled
         ) {
             // Tapping tracking opens the web content screen with the shipment's cargoTrackingUrl.
             onTriggerEvent(GuestOrderDetailEvent.Navigate(NavSources.NavOrderWebContentScreen(shipment.cargoTrackingUrl)))
@@ -722,13 +723,13 @@ fun OrderDetailShipmentContent(
             )
         }
         // Nullable flags count only when exactly true. Refundability adds the 24dp gap only if
-        // canRefund also holds.
-        if (hasBilling || shipment.billingUrl != null || shipment.isShipmentCancellable == true || ((shipment.isShipmentRefundable == true) && canRefund)) {
+        // isRefundEnabled also holds.
+        if (isEArchiveInvoiceDownloadEnabled || shipment.billingUrl != null || shipment.isShipmentCancellable == true || ((shipment.isShipmentRefundable == true) && isRefundEnabled)) {
             Spacer(modifier = Modifier.height(24.dp))
         }
-        // Billing counts as present when hasBilling is set or the shipment carries its own
-        // billingUrl.
-        OrderDetailShipmentOptionsRow(onTriggerEvent, shipment, canRefund, hasBilling || shipment.billingUrl != null)
+        // Billing counts as present when e-archive invoices are enabled or the shipment carries
+        // its own billingUrl.
+        OrderDetailShipmentOptionsRow(onTriggerEvent, shipment, isRefundEnabled, isEArchiveInvoiceDownloadEnabled || shipment.billingUrl != null)
 
         Spacer(modifier = Modifier.height(16.dp))
         Row(
@@ -817,7 +818,7 @@ fun OrderDetailShipmentOptionsRow(
                     onTriggerEvent(
                         GuestOrderDetailEvent.OnClickOrderCancel(
                             shipmentId = shipment.id ?: "",
-                            shipmentExternalShipmentId = shipment.externalShipmentId ?: ""
+                            externalShipmentId = shipment.externalShipmentId ?: ""
                         )
                     )
                 },
@@ -845,7 +846,7 @@ fun OrderDetailShipmentOptionsRow(
                     onTriggerEvent(
                         GuestOrderDetailEvent.OnClickOrderRefund(
                             shipmentId = shipment.id ?: "",
-                            shipmentExternalShipmentId = shipment.externalShipmentId ?: ""
+                            externalShipmentId = shipment.externalShipmentId ?: ""
                         )
                     )
                 },
@@ -908,7 +909,6 @@ fun OrderDetailShipmentProductContent(
         OrderDetailProductRow(
             onTriggerEvent = onTriggerEvent,
             product = product,
-            compositionInfo = compositionInfo,
             currency = currency
         )
         Spacer(Modifier.height(24.dp))
@@ -955,8 +955,8 @@ fun OrderDetailProductRow(onTriggerEvent: (GuestOrderDetailEvent) -> Unit, produ
                     onTriggerEvent(
                         GuestOrderDetailEvent.Navigate(
                             NavSources.NavDetailScreen(
-                                sku = product.productVariantIndex.toString(),
-                                source = FirebaseConstant.screen,
+                                productVariantIndex = product.productVariantIndex.toString(),
+                                referrerItemListName = FirebaseConstant.screen,
                             )
                         )
                     )
@@ -1020,15 +1020,15 @@ fun OrderDetailProductRow(onTriggerEvent: (GuestOrderDetailEvent) -> Unit, produ
                         textAlign = TextAlign.End,
                         modifier = Modifier.safeClickable {
                             // A null productVariantIndex becomes the group id 0 and a null
-                            // productId becomes an empty id, while isFromOrderDetail is always
+                            // productId becomes an empty id, while isFromUserReviews is always
                             // passed as false here.
                             onTriggerEvent(
                                 GuestOrderDetailEvent.Navigate(
                                     NavSources.NavProductAddReviewScreen(
-                                        productId = product.productId.orEmpty(),
-                                        productGroupId = (product.productVariantIndex ?: 0).toString(),
-                                        orderId = orderId,
-                                        isFromOrderDetail = false,
+                                        productCode = product.productId.orEmpty(),
+                                        productVariantIndex = (product.productVariantIndex ?: 0).toString(),
+                                        orderItemId = product.orderItemId,
+                                        isFromUserReviews = false,
                                     )
                                 )
                             )

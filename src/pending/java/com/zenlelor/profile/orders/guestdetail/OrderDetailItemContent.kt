@@ -30,7 +30,7 @@ class OrderDetailItemContent(
        val isEArchiveInvoiceDownloadEnabled = viewState.isEArchiveInvoiceDownload == true
        OrderDetailShipmentContent(
             onTriggerEvent = onTriggerEvent,
-            item = item,
+            shipment = item,
             index = index,
             isCargoTrackingEnabled = isCargoTrackingEnabled,
             isRefundEnabled = isRefundEnabled,

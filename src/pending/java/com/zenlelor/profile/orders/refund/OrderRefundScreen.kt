@@ -248,7 +248,6 @@ fun OrderRefundScreen(
         onCloseClicked = {
             viewModel.onTriggerEvent(OrderRefundEvent.DismissSnackBar)
         },
-        horizontalPadding = 24.dp,
         snackBarModifier = Modifier
             .padding(vertical = 16.dp),
         isWarning = isWarningSnackBar
@@ -417,7 +416,6 @@ fun OrderRefundScreen(
                         onCloseClicked = {
                             viewModel.onTriggerEvent(OrderRefundEvent.DismissDialogSnackBar)
                         },
-                        horizontalPadding = 24.dp,
                         snackBarModifier = Modifier
                             .padding(vertical = 16.dp),
                         isWarning = isDialogWarningSnackbar
@@ -1017,7 +1015,7 @@ fun OrderRefundNotSelectedAddressItem(
             ) {
                 // The radio is hard-coded to unchecked because this item only ever shows an
                 // unselected address.
-                CustomRadioButton(isSelected = false)
+                CustomRadioButton(selected = false)
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     style = DefactoTypography.current.w700.copy(
@@ -1167,33 +1165,29 @@ fun OrderRefundSelectedAddressItem(
             // matched against the enum by comparing its type with the item's value, and the first
             // match is used.
             OrderRefundMethodSelectionDropdown(
-                title = viewState.selectedRefundMethod?.text ?: localRemote("returnmethod.empty"),
-                onItemSelected = {
+                value = viewState.selectedRefundMethod?.text ?: localRemote("returnmethod.empty"),
+                onValueChange = {
                     val selectedEnum = RefundMethodTypesEnum.entries.find { value -> value.type == it.value }
 
                     // An unknown method type only closes the dialog
                     when (selectedEnum) {
                         null -> onTriggerEvent(OrderRefundEvent.DismissDialog)
-                        RefundMethodTypesEnum.BankTransfer -> {
+                        RefundMethodTypesEnum.STORE -> {
                             // DismissDialog is sent before SelectRefundMethod, so the handler
                             // closes the dialog first and then receives the new method; the
-                            // Product branch keeps the same order.
+                            // other branch keeps the same order.
                             onTriggerEvent(OrderRefundEvent.DismissDialog)
                             onTriggerEvent(OrderRefundEvent.SelectRefundMethod(it))
                         }
 
-                        RefundMethodTypesEnum.Product -> {
+                        RefundMethodTypesEnum.CARGO, RefundMethodTypesEnum.ADDRESS -> {
                             onTriggerEvent(OrderRefundEvent.DismissDialog)
                             onTriggerEvent(OrderRefundEvent.SelectRefundMethod(it))
                         }
-
-                        // A Paycell pick sends no event, so the dialog stays open and the selected
-                        // method is left unchanged.
-                        RefundMethodTypesEnum.Paycell -> {}
                     }
                 },
-                endIcon = com.zenlelor.features.common.R.drawable.ic_chevron_down_common_24dp,
-                items = viewState.orderRefundUiModel?.refundMethods.orEmpty()
+                iconRes = com.zenlelor.features.common.R.drawable.ic_chevron_down_common_24dp,
+                list = viewState.orderRefundUiModel?.refundMethods.orEmpty()
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -1283,7 +1277,7 @@ fun OrderRefundContent(
             }
 
             // The indicator shows only while isLoading is exactly true.
-            DefactoLoading(visible = viewState.isLoading == true)
+            DefactoLoading(isLoading = viewState.isLoading == true)
         }
     }
 }
@@ -1344,7 +1338,7 @@ fun OrderRefundProductRow(
                         .size(16.dp)
                         .wrapContentHeight(Alignment.CenterVertically),
                     borderWidth = 0,
-                    uncheckedColor = LocalColorsPalette.current.gray50
+                    borderColor = LocalColorsPalette.current.gray50
                 )
 
                 Spacer(
@@ -1398,7 +1392,7 @@ fun OrderRefundProductRow(
                     // The price shown is discountedPrice, formatted with the order's currency by
                     // safePriceWithCurrency.
                     Text(
-                        text = safePriceWithCurrency(product.discountedPrice, currency),
+                        text = product.discountedPrice.safePriceWithCurrency(currency),
                         textAlign = TextAlign.Start,
                         style = DefactoTypography.current.w700
                             .copy(
@@ -1514,9 +1508,9 @@ fun OrderRefundProductRow(
                 // reason is chosen yet. A null refundTypes list becomes an empty one, so the
                 // dropdown still draws with no options.
                 OrderRefundReasonSelectionDropdown(
-                    selectedItem = product.selectedRefundReason?.name
+                    value = product.selectedRefundReason?.name
                         ?: localRemote("refundreason.hint"),
-                    onSelectItem = { refundReason ->
+                    onValueChange = { refundReason ->
                         onTriggerEvent(
                             OrderRefundEvent.SelectRefundReason(
                                 product,
@@ -1524,8 +1518,8 @@ fun OrderRefundProductRow(
                             )
                         )
                     },
-                    icon = com.zenlelor.features.common.R.drawable.ic_chevron_down_common_24dp,
-                    items = refundTypes ?: emptyList()
+                    iconId = com.zenlelor.features.common.R.drawable.ic_chevron_down_common_24dp,
+                    list = refundTypes ?: emptyList()
                 )
 
                 Spacer(
@@ -1549,11 +1543,11 @@ fun OrderRefundProductRow(
                 // Every edit sends SetRefundDescription for this product. The input's limit and
                 // the counter below both read refundDescriptionMaxLength, so they stay in step.
                 OrderDetailTextInput(
-                    hint = product.refundDescription.orEmpty(),
-                    onTextChanged = { text ->
+                    value = product.refundDescription.orEmpty(),
+                    onValueChange = { text ->
                         onTriggerEvent(OrderRefundEvent.SetRefundDescription(product, text))
                     },
-                    maxTextLength = viewState.refundDescriptionMaxLength
+                    maxLength = viewState.refundDescriptionMaxLength
                 )
                 Row(
                     modifier = Modifier.padding(vertical = 8.dp),
@@ -1610,7 +1604,7 @@ fun OrderRefundStoreBottomInfoSection(
             onClick = {
                 onTriggerEvent(
                     OrderRefundEvent.NavigateNext(
-                        navigationId = NavSources.NavOrderNearbyStoresScreen
+                        navSources = NavSources.NavOrderNearbyStoresScreen
                     )
                 )
             }
@@ -1795,7 +1789,7 @@ fun OrderRefundIbanSection(
        // is dropped and the field keeps its previous state value. isDigitsOnly returns true for an
        // empty string, which lets the user clear the field. For example, "12a" is ignored, while
        // "" and "123" are sent as OnIBANChange. The trailing text shows ibanPrefix, or nothing
-       // when it is null. paymentPattern uses the region's ibanMask, and falls back to the fixed
+       // when it is null. The mask uses the region's ibanMask, and falls back to the fixed
        // mask when that value is null or blank.
        InputTextField(
             modifier = Modifier
@@ -1814,7 +1808,7 @@ fun OrderRefundIbanSection(
             validationList = viewState.ibanValidationList,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            paymentPattern = ContentManager.regionsSettingModel?.ibanMask?.takeIf { it.isNotBlank() } ?: "xx xxxx xxxx xxxx xxxx xxxx xx",
+            mask = ContentManager.regionsSettingModel?.ibanMask?.takeIf { it.isNotBlank() } ?: "xx xxxx xxxx xxxx xxxx xxxx xx",
 
             )
     }
