@@ -115,7 +115,7 @@ fun ContactUsScreen(
         // Reads viewState as it is when the effect starts. If the effect runs again while the
         // ViewModel already holds loaded data, for example after a configuration change, this
         // check prevents a second fetch.
-        if (viewState.isInit()) {
+        if (viewState.isInit) {
             viewModel.getContactMessageTypes()
         }
     }
@@ -148,8 +148,7 @@ private fun ContactUsScreen(
 
     val uriHandler = LocalUriHandler.current
     val focusManager = LocalFocusManager.current
-    // Drives the image label below: "addImage" while no file is selected, "imageAdded" once at
-    // least one is.
+    // Tells the file item below whether any file is selected yet.
     val hasNoImage = viewState.selectedFiles.isEmpty()
 
     // remember keeps one connection object across recompositions. Any leftover vertical scroll or
@@ -207,7 +206,7 @@ private fun ContactUsScreen(
                 // selection made in it reaches the ViewModel like any other form event.
                 com.zenlelor.profile.contactus.components.ContactUsMessagesBottomSheet(
                     title = localRemote("demandType"),
-                    contactUsMessageTypes = viewState.contactUsMessageTypes,
+                    messageTypes = viewState.contactUsMessageTypes,
                     onTriggerEvent = onTriggerEvent
                 )
             }
@@ -231,6 +230,11 @@ private fun ContactUsScreen(
                 shape = RectangleShape,
                 dragHandle = null,
             ) {
+                com.zenlelor.profile.contactus.components.ContactUsSubMessagesBottomSheet(
+                    title = localRemote("demandsubType"),
+                    messageTypes = viewState.contactUsMessageSubTypes,
+                    onTriggerEvent = onTriggerEvent
+                )
             }
         }
 
@@ -261,147 +265,24 @@ private fun ContactUsScreen(
                     Box(modifier = Modifier.height(8.dp))
                 }
 
-                item {
-                    // The Next action moves focus down to the following field. The phone field
-                    // ends this keyboard chain with Done.
-                    OutlinedTextField(
-                        value = viewState.name,
-                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnNameChanged(it)) },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .align(Alignment.Start),
-                        label = { Text(text = localRemote("name")) },
-                        singleLine = true,
-                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-                        keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) })
-                    )
-                }
-
-                item {
-                    OutlinedTextField(
-                        value = viewState.surname,
-                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnSurnameChanged(it)) },
-                        modifier = Modifier.fillMaxWidth(),
-                        label = { Text(text = localRemote("surname")) },
-                        singleLine = true
-                    )
-                }
-
-                item {
-                    OutlinedTextField(
-                        value = viewState.email,
-                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnEmailChanged(it)) },
-                        modifier = Modifier.fillMaxWidth(),
-                        label = { Text(text = localRemote("email")) },
-                        singleLine = true,
-                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-                        keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) })
-                    )
-                }
-
-                item {
-                    // Done clears focus from the whole form instead of moving to the next item.
-                    OutlinedTextField(
-                        value = viewState.phone,
-                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnPhoneChanged(it)) },
-                        modifier = Modifier.fillMaxWidth(),
-                        label = { Text(text = localRemote("phone")) },
-                        singleLine = true,
-                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                        keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
-                    )
-                }
-
-                item {
-                    // Focus is cleared before the sheet opens so no text field keeps focus behind
-                    // it. The title shows the selected type name once one is chosen.
-                    SelectTypeButton(
-                        title = selectedType?.name ?: localRemote("demandType"),
-                        onClick = {
-                            focusManager.clearFocus()
-                            onTriggerEvent(
-                                ContactUsViewEvent.ShowMessageTypesBottomSheet(
-                                    ContactUsBottomSheetStateEnum.TYPES
-                                )
-                            )
-                        }
-                    )
-                }
-
-                // This field is added to the list only while the flag is set, so every later item
-                // shifts by one position when it appears.
+                // The form is built from the item pieces beside this screen: name and surname,
+                // e-mail, phone, the message type and subtype pickers, the order number while the
+                // chosen type asks for one, the message, attached files, consent, the send button
+                // and the region's contact text.
+                item { ContactUsNameItem(this@Column, viewState, onTriggerEvent, focusManager)(this) }
+                item { ContactUsEmailItem(viewState, onTriggerEvent)(this) }
+                item { ContactUsPhoneItem(viewState, onTriggerEvent, focusManager)(this) }
+                item { ContactUsMessageTypePicker(viewState, onTriggerEvent, focusManager)(this) }
+                item { ContactUsMessageSubTypePicker(viewState, selectedType, onTriggerEvent, focusManager)(this) }
                 if (viewState.showOrderNumberTextInput) {
-                    item {
-                        OutlinedTextField(
-                            value = viewState.orderNumber,
-                            onValueChange = { onTriggerEvent(ContactUsViewEvent.OnOrderNumberChanged(it)) },
-                            modifier = Modifier.fillMaxWidth(),
-                            label = { Text(text = localRemote("orderNumber")) },
-                            singleLine = true
-                        )
-                    }
+                    item { OrderNumberField(viewState, onTriggerEvent)(this) }
                 }
-
-                item {
-                    // The title is always the fixed "demandSubType" label. The row is clickable
-                    // only while the subtype list has entries.
-                    SelectTypeButton(
-                        title = localRemote("demandSubType"),
-                        onClick = {
-                            onTriggerEvent(
-                                ContactUsViewEvent.ShowMessageTypesBottomSheet(
-                                    ContactUsBottomSheetStateEnum.SUBTYPES
-                                )
-                            )
-                        },
-                        isEnabled = viewState.contactUsMessageSubTypes.isNotEmpty()
-                    )
-                }
-
-                item {
-                    // Tapping this label always sends ShowPopUp(true), whether or not an image is
-                    // already attached.
-                    Text(
-                        text = localRemote(if (hasNoImage) "addImage" else "imageAdded"),
-                        modifier = Modifier.clickable { onTriggerEvent(ContactUsViewEvent.ShowPopUp(true)) },
-                        style = DefactoTypography.current.w400
-                    )
-                }
-
-                item {
-                    OutlinedTextField(
-                        value = viewState.message,
-                        onValueChange = { onTriggerEvent(ContactUsViewEvent.OnMessageChanged(it)) },
-                        modifier = Modifier.fillMaxWidth(),
-                        label = { Text(text = localRemote("message")) }
-                    )
-                }
-
-                // Clears focus first so the keyboard is closed before OnSendClicked is sent.
-                item {
-                    Button(
-                        modifier = Modifier.fillMaxWidth(),
-                        onClick = {
-                            focusManager.clearFocus()
-                            onTriggerEvent(ContactUsViewEvent.OnSendClicked)
-                        }
-                    ) {
-                        Text(text = localRemote("send"))
-                    }
-                }
-
-                // This item is added only when moduleContent is non-null and not empty. Tapping it
-                // opens moduleUrl through the platform URI handler.
-                viewState.moduleContent?.let {
-                    if (it.isNotEmpty()) {
-                        item {
-                            Text(
-                                text = viewState.moduleContent,
-                                modifier = Modifier.clickable { uriHandler.openUri(viewState.moduleUrl) },
-                                style = DefactoTypography.current.w300
-                            )
-                        }
-                    }
+                item { MessageField(viewState, onTriggerEvent)(this) }
+                item { ContactUsFileItem(onTriggerEvent, hasNoImage, viewState) }
+                item { ContactUsKvkkItem(viewState, onTriggerEvent) }
+                item { ContactUsSendButtonItem(viewState, focusManager, onTriggerEvent)(this) }
+                if (viewState.moduleContent.isNotEmpty()) {
+                    item { ContactUsHtmlItem(viewState, uriHandler)(this) }
                 }
 
                 item {
@@ -413,10 +294,10 @@ private fun ContactUsScreen(
 
         // ChatBot button.
         ChatBotButton(
-            cultureModel = viewState.cultureModel,
+            model = viewState.cultureModel,
             modifier = Modifier
                 .align(Alignment.BottomEnd),
-            onClick = {
+            onButtonClick = {
                 onTriggerEvent(
                     ContactUsViewEvent.OnNavigate(
                         NavSources.NavChatBotScreen(

@@ -86,12 +86,10 @@ fun GiftClubMemberCampaigns(
                 }
             } else {
                 LazyColumn {
-                    // The index is unused, and every row receives the whole campaignMembers value
-                    // alongside its own item.
+                    // The index is unused; each row shows its own campaign.
                     itemsIndexed(state.memberCampaignList) { _, it ->
                         GiftClubMemberCampaignsItemContent(
-                            item = it,
-                            campaignMembers = state.campaignMembers
+                            item = it
                         )
                     }
                 }

@@ -45,30 +45,30 @@ internal fun UserReviewTabContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(LocalColorsPalette.current.white),
-            items = viewState.unRatedList,
-            onClickRateNow = remember(onTriggerEvent) {
+            list = viewState.unRatedList,
+            onClick = remember(onTriggerEvent) {
                 { model: CustomerRatingsResponseItem ->
                     if (model.productId.isNullOrEmpty().not() && model.productVariantIndex != null) {
                         // This runs only for items with a non-empty productId and a
                         // productVariantIndex, so the fallbacks below are never used. For example,
-                        // variant index 3 becomes size "3".
+                        // variant index 3 becomes "3".
                         onTriggerEvent(
                             UserReviewViewEvent.NavigateNext(
                                 NavSources.NavProductAddReviewScreen(
-                                    productId = model.productId ?: "",
-                                    size = (model.productVariantIndex ?: 0).toString(),
-                                    reviewModel = try {
+                                    productCode = model.productId ?: "",
+                                    productVariantIndex = (model.productVariantIndex ?: 0).toString(),
+                                    productRatingInfo = try {
                                         Json.encodeToString(
                                             CustomerRatingsResponseItem.serializer(),
                                             model,
                                         )
                                     } catch (e: SerializationException) {
                                         // If encoding fails, the error is logged and an empty
-                                        // reviewModel string is sent, so navigation still happens.
+                                        // productRatingInfo string is sent, so navigation still happens.
                                         TimberTagsEnum.Error.sendLog("encodeToString:model = $model ${e.message}")
                                         ""
                                     },
-                                    isEdit = false,
+                                    isUpdate = false,
                                 ),
                             ),
                         )

@@ -950,13 +950,13 @@ fun OrderDetailProductRow(onTriggerEvent: (GuestOrderDetailEvent) -> Unit, produ
                     height = 150.dp
                 )
                 .safeClickable {
-                    // An image tap sends a product-detail navigation that uses productVariantIndex
-                    // as the sku and FirebaseConstant.screen as its source.
+                    // An image tap sends a product-detail navigation for productVariantIndex, with
+                    // the order detail screen's name as its source.
                     onTriggerEvent(
                         GuestOrderDetailEvent.Navigate(
                             NavSources.NavDetailScreen(
                                 productVariantIndex = product.productVariantIndex.toString(),
-                                referrerItemListName = FirebaseConstant.screen,
+                                referrerItemListName = FirebaseConstant.screen.orderDetailView,
                             )
                         )
                     )

@@ -46,7 +46,6 @@ import com.zenlelor.analyser.firebase.FirebaseConstant
 import com.zenlelor.baseScreen
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.navigation.NavSources
-import com.zenlelor.navigation.Screen
 import com.zenlelor.profile.scanandgo.ScanAndGoEvent
 import com.zenlelor.profile.scanandgo.ScanAndGoState
 import com.zenlelor.profile.scanandgo.ScanAndGoViewModel
@@ -95,56 +94,18 @@ fun ScanAndGoScanProductHostScreen(
         coroutineScope.launch {
             viewModel.uiEvent.collect { event ->
                 when (event) {
-                    is ScanAndGoEvent.Open.ScanSuccessPage -> {
-                        with(event.scanAndGoEntity) {
-                            // A null entity ignores the event: nothing is navigated.
-                            if (this != null) {
-                                // Nullable store ID, reference and stock are turned into non-null
-                                // values with orEmpty before building the route, along with the
-                                // deactivate flag and whether the scan came from the summary.
-                                Screen.ScanAndGoScanSuccessScreen(
-                                    this.currentUser?.storeID.orEmpty(),
-                                    this.product.productReference.orEmpty(),
-                                    this.product.sizesStock.orEmpty(),
-                                    this.deactivate,
-                                    event.fromSummary
-                                ).navRouteWithPopUpTo(navigate, changeTab, navigateBack,
-                                    Screen.ScanAndGoScanProductHostScreen.name)
-                            }
-                        }
-                    }
-
-                    is ScanAndGoEvent.Close.CurrentPage -> closeScreen()
-                    ScanAndGoEvent.Close.Success -> closeScreen()
-                    // Navigates to the summary, then shows the "no product found" message 600 ms
-                    // later in a separate coroutine, so the collector is not blocked meanwhile.
-                    ScanAndGoEvent.Open.Summary -> {
-                        Screen.ScanAndGoSummaryScreen.navRouteWithPopUpTo(navigate, changeTab,
-                            navigateBack, Screen.ScanAndGoScanProductHostScreen.name)
-                        coroutineScope.launch {
-                            delay(600)
-                            snackBarHostState.showSnackbar(
-                                message = localRemote("no.product.found"),
-                                actionLabel = null,
-                                withDismissAction = true,
-                                duration = SnackbarDuration.Short
-                            )
-                        }
-                    }
-
-                    // These events need no UI reaction on this screen, but they are listed so the
-                    // when covers each case.
-                    ScanAndGoEvent.Success.SendInvoiceSuccess -> {}
-
-                    ScanAndGoEvent.Success.CancelScanAndGoRequest -> {}
-                    is ScanAndGoEvent.Error -> {
+                    is ScanAndGoEvent.NavigateNext -> navigate(event.navigation)
+                    is ScanAndGoEvent.ChangeTab -> changeTab(event.navigation)
+                    is ScanAndGoEvent.NavigateBack -> navigateBack()
+                    is ScanAndGoEvent.CloseScreen -> closeScreen()
+                    is ScanAndGoEvent.ShowErrorSnackBar -> {
                         // showSnackbar suspends until the snackbar is dismissed or its Short
                         // duration ends. Only then does the 4000 ms wait start, after which the
                         // view model is told to clear the error and any snackbar still showing is
                         // dismissed.
                         coroutineScope.launch {
                             snackBarHostState.showSnackbar(
-                                message = event.error.errorDescription,
+                                message = localRemote("no.product.found"),
                                 actionLabel = null,
                                 withDismissAction = true,
                                 duration = SnackbarDuration.Short
@@ -156,8 +117,8 @@ fun ScanAndGoScanProductHostScreen(
                         }
                     }
 
-                    ScanAndGoEvent.OpenStoreWorkers -> {}
-                    ScanAndGoEvent.Open.CurrentPage -> {}
+                    // The other events need no UI reaction on this screen.
+                    else -> Unit
                 }
             }
         }
@@ -281,7 +242,7 @@ fun ScanAndGoScanProductHostScreen(
                     // Gets the full state and the shared event flow so the camera page can react
                     // to the same one-off events as the host.
                     ScanAndGoScanProductScreen(
-                        scanAndGoState = viewState,
+                        viewState = viewState,
                         onTriggerEvent = onTriggerEvent,
                         uiEvent = uiEvent
                     )

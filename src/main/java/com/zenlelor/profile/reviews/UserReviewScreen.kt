@@ -304,7 +304,7 @@ private fun RatedContent(
 }
 
 @Composable
-private fun UnRatedContent(
+internal fun UnRatedContent(
     modifier: Modifier = Modifier,
     list: List<CustomerRatingsResponseItem>,
     onClick: (CustomerRatingsResponseItem) -> Unit = {},
