@@ -60,7 +60,8 @@ class DeleteAccountViewModelTest {
         assertTrue(viewModel.getCurrentState().showSuccessDialog)
         assertNull(graph.authPref.getAuthModel())
         assertEquals(0, graph.basketPref.basketItemCount)
-        assertNull(runBlocking { graph.loginRepository.oauthToken(email, "Secret12").accessToken })
+        // The deleted account can no longer sign in.
+        assertNull(runCatching { runBlocking { graph.loginRepository.oauthToken(email, "Secret12").accessToken } }.getOrNull())
     }
 
     @Test

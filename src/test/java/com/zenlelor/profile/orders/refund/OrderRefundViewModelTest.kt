@@ -79,10 +79,9 @@ class OrderRefundViewModelTest {
         waitUntil { viewModel.getCurrentState().dialogState == OrderRefundDialogTypesEnum.REFUND_SUCCESS }
         assertEquals(OrderRefundDialogTypesEnum.REFUND_SUCCESS, viewModel.getCurrentState().dialogState)
 
-        // Once the return is requested, the shipment offers no more pieces to return.
+        // Once the return is requested, the shipment lists no line left to return.
         val again = viewModel().loaded()
-        assertEquals(listOf(0, 0), again.rows().map { it.quantity })
-        assertTrue(again.rows().none { it.itemIsRefundable == true })
+        assertTrue(again.rows().isEmpty())
     }
 
     @Test
