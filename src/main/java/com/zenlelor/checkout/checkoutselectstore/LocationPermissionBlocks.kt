@@ -1,7 +1,8 @@
 /*
- * The two location steps the store pick screen starts from its effects: asking for the location
- * permissions when they are missing, and asking Play services whether the device's location
- * settings allow a high-accuracy fix, with the system dialog when they can be resolved.
+ * The two location steps the store and pickup point pick screens start from their effects: asking
+ * for the location permissions when they are missing, and asking Play services whether the device's
+ * location settings allow a high-accuracy fix, with the system dialog when they can be resolved.
+ * Each screen passes its own state's flag and turns the results into its own events.
  */
 package com.zenlelor.checkout.checkoutselectstore
 
@@ -20,41 +21,42 @@ import com.google.android.gms.location.Priority
 
 /**
  * Opens the permission dialog when any of [permissions] is missing; otherwise asks the view model
- * to read the granted permission into state.
+ * to read the granted permission into state ([onCheckLocationPermission]).
  */
 fun checkLocationPermissions(
-    state: CheckoutSelectStoreState,
+    isPermissionGranted: Boolean,
     permissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     permissions: Array<String>,
     context: Context,
-    onTriggerEvent: (CheckoutSelectStoreEvent) -> Unit
+    onCheckLocationPermission: () -> Unit
 ) {
     val granted = permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
-    if (granted || state.isPermissionGranted) onTriggerEvent(CheckoutSelectStoreEvent.OnCheckLocationPermission)
+    if (granted || isPermissionGranted) onCheckLocationPermission()
     else permissionLauncher.launch(permissions)
 }
 
 /**
- * With the permission granted, reports whether location settings are on. A resolvable failure
- * shows the system dialog through [launcher], whose result reports the state instead.
+ * With the permission granted, reports whether location settings are on ([setLocationState]). A
+ * resolvable failure shows the system dialog through [launcher], whose result reports the state
+ * instead.
  */
 fun resolveLocationSettings(
-    state: CheckoutSelectStoreState,
+    isPermissionGranted: Boolean,
     activity: Activity,
     launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
-    onTriggerEvent: (CheckoutSelectStoreEvent) -> Unit
+    setLocationState: (Boolean) -> Unit
 ) {
-    if (!state.isPermissionGranted) return
+    if (!isPermissionGranted) return
     val request = LocationSettingsRequest.Builder()
         .addLocationRequest(LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000).build())
         .build()
     LocationServices.getSettingsClient(activity).checkLocationSettings(request)
-        .addOnSuccessListener { onTriggerEvent(CheckoutSelectStoreEvent.SetLocationState(true)) }
+        .addOnSuccessListener { setLocationState(true) }
         .addOnFailureListener { exception ->
             if (exception is ResolvableApiException) {
                 launcher.launch(IntentSenderRequest.Builder(exception.resolution).build())
             } else {
-                onTriggerEvent(CheckoutSelectStoreEvent.SetLocationState(false))
+                setLocationState(false)
             }
         }
 }

@@ -64,6 +64,8 @@ import com.zenlelor.checkout.checkout.component.delivery.components.DeliverySele
 import com.zenlelor.checkout.checkout.model.DeliveryModalTypeEnum
 import com.zenlelor.checkout.checkoutselectpickuppoint.components.PickupPointListContent
 import com.zenlelor.checkout.checkoutselectstore.components.CheckoutStoreMapContent
+import com.zenlelor.checkout.checkoutselectstore.checkLocationPermissions
+import com.zenlelor.checkout.checkoutselectstore.resolveLocationSettings
 import com.zenlelor.components.NavHeaderBar
 import com.zenlelor.components.input.InputPhoneField
 import com.zenlelor.components.input.InputTextField
@@ -528,16 +530,16 @@ private fun LaunchEffects(
         }
     }
 
-    // Runs once, on first composition. The state passed to permissionRequestBlock is the snapshot
+    // Runs once, on first composition. The flag passed to checkLocationPermissions is the snapshot
     // from that moment, not later updates.
     LaunchedEffect(key1 = Unit) {
         coroutineScope.launch {
-            permissionRequestBlock(
-                state = state,
-                multiplePermissionResultLauncher = multiplePermissionResultLauncher,
+            checkLocationPermissions(
+                isPermissionGranted = state.isPermissionGranted,
+                permissionLauncher = multiplePermissionResultLauncher,
                 permissions = permissions,
                 context = context,
-                onTriggerEvent = onTriggerEvent
+                onCheckLocationPermission = { onTriggerEvent(CheckoutSelectPickupPointEvent.OnCheckLocationPermission) }
             )
         }
     }
@@ -554,14 +556,14 @@ private fun LaunchEffects(
         }
 
     // Runs again each time isPermissionGranted changes, and passes the intent-sender launcher so a
-    // resolution can be started from resolutionBlock.
+    // resolution can be started from resolveLocationSettings.
     LaunchedEffect(key1 = state.isPermissionGranted) {
         coroutineScope.launch {
-            resolutionBlock(
-                onTriggerEvent = onTriggerEvent,
+            resolveLocationSettings(
+                setLocationState = { onTriggerEvent(CheckoutSelectPickupPointEvent.SetLocationState(it)) },
                 activity = activity,
                 launcher = launcher,
-                state = state
+                isPermissionGranted = state.isPermissionGranted
             )
         }
     }

@@ -282,13 +282,13 @@ private fun CheckoutSelectStoreScreenContent(
                     onValueChange = {
                         onTriggerEvent(CheckoutSelectStoreEvent.OnUserPhoneChanged(it))
                     },
-                    visualTransformationMask = ((if (state.isEgypt) "+" else "") + if (state.isTurkey) state.phoneNumberMask.replace(
+                    mask = ((if (state.isEgypt) "+" else "") + if (state.isTurkey) state.phoneNumberMask.replace(
                         "0", ""
                     ) else state.phoneNumberMask).replace(
                         "#",
                         "_"
                     ),
-                    phoneFieldMaxLength = state.phoneMaxLength,
+                    maxLength = state.phoneMaxLength,
                     placeholder = state.phonePlaceHolder.replace("#", "x"),
                     validationList = state.userPhoneNumberValidationList,
                     enabled = true
@@ -479,12 +479,11 @@ private fun LaunchEffects(
     LaunchedEffect(Unit) {
         scope.launch {
             checkLocationPermissions(
-                state,
+                state.isPermissionGranted,
                 permissionLauncher,
                 permissions,
-                context,
-                onTriggerEvent
-            )
+                context
+            ) { onTriggerEvent(CheckoutSelectStoreEvent.OnCheckLocationPermission) }
         }
     }
 
@@ -505,11 +504,10 @@ private fun LaunchEffects(
     LaunchedEffect(state.isPermissionGranted) {
         scope.launch {
             resolveLocationSettings(
-                state,
+                state.isPermissionGranted,
                 activity,
-                locationSettingsLauncher,
-                onTriggerEvent
-            )
+                locationSettingsLauncher
+            ) { onTriggerEvent(CheckoutSelectStoreEvent.SetLocationState(it)) }
         }
     }
 

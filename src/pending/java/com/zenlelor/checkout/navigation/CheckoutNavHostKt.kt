@@ -116,7 +116,7 @@ fun NavGraphBuilder.checkoutNavHost(
     popExitTransition = { exitEnd(disableAnimations) },
   ) {
     CheckoutDeliveryScreen(
-      activeController = activeController,
+      navController = activeController,
       navigate = { activeController.safeNavigate(it) },
       navigateBack = navigateBack,
     )

@@ -37,7 +37,7 @@ suspend fun collectOrderSuccessEvents(
                     true
                 )
                 // Set after construction, so the order-detail screen opens full screen.
-                detail.fullScreen = true
+                detail.isFullScreen(true)
                 navigate(detail)
             }
 

@@ -159,7 +159,7 @@ fun OrderSuccessScreen(
                     is OrderSuccessEvent.OnGoToOrderDetail -> {
                         // The order-detail destination is marked full-screen before it is handed
                         // to navigate.
-                        navigate(NavSources.NavOrderDetail(event.orderId, 0, true).apply { isFullScreen = true; })
+                        navigate(NavSources.NavOrderDetail(event.orderId, 0, true).apply { isFullScreen(true) })
                     }
                     is OrderSuccessEvent.ShowSnackBar -> {
                         // Run in its own coroutine because showSnackbar suspends until the

@@ -378,9 +378,9 @@ fun LaunchEffects(
     val resolutionLauncher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                onTriggerEvent(CheckoutEvent.SetLocationState(isLocationEnabled = true))
+                onTriggerEvent(CheckoutEvent.SetLocationState(data = true))
             } else {
-                onTriggerEvent(CheckoutEvent.SetLocationState(isLocationEnabled = false))
+                onTriggerEvent(CheckoutEvent.SetLocationState(data = false))
             }
         }
 
@@ -395,7 +395,7 @@ fun LaunchEffects(
                     onSuccess = {
                         onTriggerEvent(
                             CheckoutEvent.SetLocationState(
-                                isLocationEnabled = true
+                                data = true
                             )
                         )
                     })

@@ -207,7 +207,7 @@ fun DeliveryOptionAddress(
                     // Each tap on add-address builds a new form screen, marks it full screen and
                     // then sends NavigateNext.
                     val screen = NavSources.NavAddressFormScreen()
-                    screen.fullScreen = true
+                    screen.isFullScreen(true)
                     onTriggerEvent(CheckoutEvent.NavigateNext(screen))
                 },
                 state.checkoutAddress.isBillAddressChecked.safeGetTrue(),

@@ -186,7 +186,7 @@ fun DeliveryTakeFromStoreRow(
                                 onTriggerEvent(
                                     CheckoutEvent.GetNearbyStore(
                                         location = it,
-                                        deliveryTypeEnum = DeliveryTypeEnum.Store,
+                                        type = DeliveryTypeEnum.Store,
                                     ),
                                 )
                             }
@@ -195,7 +195,7 @@ fun DeliveryTakeFromStoreRow(
                                         onTriggerEvent(
                                             CheckoutEvent.GetNearbyStore(
                                                 location = LatLng(lat, lng),
-                                                deliveryTypeEnum = DeliveryTypeEnum.Store,
+                                                type = DeliveryTypeEnum.Store,
                                             ),
                                         )
                                     }
@@ -425,7 +425,7 @@ fun GuestUserInputs(
                 ),
                 placeholder = localRemote("name.hint"),
                 onValueChange = { s ->
-                    onTriggerEvent(CheckoutEvent.SetName(text = s.text))
+                    onTriggerEvent(CheckoutEvent.SetName(name = s.text))
                 },
                 validationKeys = nameValidationList,
                 shouldListenValidation = true,
@@ -433,7 +433,7 @@ fun GuestUserInputs(
                     if (it) {
                         // Fires only when the keyboard is reported as shown (it is true); a false
                         // report sends nothing.
-                        onTriggerEvent(CheckoutEvent.FocusAddress(hide = true))
+                        onTriggerEvent(CheckoutEvent.FocusAddress(closeBottomSummary = true))
                     }
                 },
             )
@@ -451,7 +451,7 @@ fun GuestUserInputs(
                 ),
                 placeholder = localRemote("surname.hint"),
                 onValueChange = { s ->
-                    onTriggerEvent(CheckoutEvent.SetSurname(text = s.text))
+                    onTriggerEvent(CheckoutEvent.SetSurname(name = s.text))
                 },
                 validationKeys = surnameValidationList,
                 shouldListenValidation = true,
@@ -459,7 +459,7 @@ fun GuestUserInputs(
                     if (it) {
                         // Same keyboard handling as the name field, so focusing either field sends
                         // FocusAddress(hide = true).
-                        onTriggerEvent(CheckoutEvent.FocusAddress(hide = true))
+                        onTriggerEvent(CheckoutEvent.FocusAddress(closeBottomSummary = true))
                     }
                 },
             )
@@ -499,7 +499,7 @@ private fun PhoneInput(
                 imeAction = ImeAction.Next,
             ),
             onValueChange = { s ->
-                onTriggerEvent(CheckoutEvent.SetPhoneNumber(text = s.text))
+                onTriggerEvent(CheckoutEvent.SetPhoneNumber(number = s.text))
             },
             maxLength = maxLength,
             validationKeys = phoneValidationList,
@@ -508,7 +508,7 @@ private fun PhoneInput(
                 if (it) {
                     // Matches the name and surname fields: only a true keyboard report sends
                     // FocusAddress(hide = true).
-                    onTriggerEvent(CheckoutEvent.FocusAddress(hide = true))
+                    onTriggerEvent(CheckoutEvent.FocusAddress(closeBottomSummary = true))
                 }
             },
         )

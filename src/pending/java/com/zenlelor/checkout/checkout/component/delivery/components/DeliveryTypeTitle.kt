@@ -63,8 +63,8 @@ fun DeliveryTypeTitle(
                         ).apply {
                             // Inside apply, this is the navigation source, so the full-screen flag
                             // is set before the event carrying it is dispatched.
-                            setFullScreen(true)
-                            onTriggerEvent(CheckoutEvent.NavigateNext(source = this))
+                            isFullScreen(true)
+                            onTriggerEvent(CheckoutEvent.NavigateNext(nav = this))
                         }
                     },
                 horizontalArrangement = Arrangement.Start,
