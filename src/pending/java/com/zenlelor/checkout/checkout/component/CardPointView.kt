@@ -83,7 +83,7 @@ fun CardPointView(
                         "{0}",
                         model.availableCardPointWithCurrency.safeGet()
                     ),
-                    highlightedText = listOf(model.availableCardPointWithCurrency.safeGet()),
+                    words = listOf(model.availableCardPointWithCurrency.safeGet()),
                     style = SpanStyle(
                         fontWeight = FontWeight.Bold,
                     )

@@ -124,7 +124,7 @@ fun InstallmentOptionsPreview() {
         InstallmentModel("2", 2, "123", "123", 12.55, "12.55 TL", false, 11.22, "11.22 TL", "200.99 TL", "2 Taksit"),
         InstallmentModel("3", 3, "123", "12", 12.55, "12.55 TL", false, 11.22, "11.22 TL", "200.99 TL", "3 Taksit (Peşin Fiyatına)"),
     )
-    CheckoutState(creditCardModel = CreditCardModel(installmentList = list))
+    CheckoutState(creditCardModel = CreditCardModel(creditCardInstallments = list))
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         InstallmentOptionsUI(list, {}, {})
     }

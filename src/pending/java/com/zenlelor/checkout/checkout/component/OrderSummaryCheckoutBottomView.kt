@@ -201,16 +201,16 @@ internal fun OrderSummaryCheckoutBottomView(
                                 // The error outline and the label colour both depend on
                                 // isPrivacyContractOk being false, so they always switch together.
                                 LabelCheckbox(
-                                    cvStyleForOneWord = DefactoTypography.current.w400.copy(
+                                    style = DefactoTypography.current.w400.copy(
                                         color = cvStateColor,
                                         fontSize = 12.sp
                                     ),
-                                    theInformativeTextInfo = cvTheContractTextInfo,
-                                    isCheckBoxChecked = cvCheckBoxText,
-                                    onCheckBoxClick = {
+                                    text = cvTheContractTextInfo,
+                                    checked = cvCheckBoxText,
+                                    onCheckedChange = {
                                         onTriggerEvent.invoke(CheckoutEvent.OnClickPrivacyContract)
                                     },
-                                    onWordClick = {
+                                    onTextClicked = {
                                         when (it) {
                                             // A tap is matched by comparing the tapped word
                                             // against the same localRemote value used in
@@ -243,16 +243,16 @@ internal fun OrderSummaryCheckoutBottomView(
 
                                 val checkBoxText = safeGetFalse(isContractChecked)
                                 LabelCheckbox(
-                                    cvStyleForOneWord = DefactoTypography.current.w300.copy(
+                                    style = DefactoTypography.current.w300.copy(
                                         color = contractStateColor,
                                         fontSize = 10.sp
                                     ),
-                                    theInformativeTextInfo = theContractTextInfo,
-                                    isCheckBoxChecked = checkBoxText,
-                                    onCheckBoxClick = {
+                                    text = theContractTextInfo,
+                                    checked = checkBoxText,
+                                    onCheckedChange = {
                                         onTriggerEvent.invoke(CheckoutEvent.OnClickContract)
                                     },
-                                    onWordClick = {
+                                    onTextClicked = {
                                         when (it) {
                                             // Both contract words lead to the same place: each one
                                             // calls focusContact.
@@ -266,7 +266,7 @@ internal fun OrderSummaryCheckoutBottomView(
                             } else if (safeGetTrue(cultureModel?.isEgypt == true)) {
                                 // This branch has no checkbox, so no contract event is ever sent
                                 // from it. A click anywhere on the notice calls focusContact.
-                                HtmlText(style = DefactoTypography.current.w400.copy(fontSize = 11.sp),
+                                HtmlText(textStyle = DefactoTypography.current.w400.copy(fontSize = 11.sp),
                                     text = "checkout.contract.info.without.checkbox",
                                     onClick = {
                                         focusContact.invoke()
@@ -393,7 +393,7 @@ internal fun PreviewOrderSummaryCheckoutBottomView() {
         SummaryListModel(
             key = "Toplam Kazanç", value = "+339 TL",
             isDiscount = true,
-            isEarning = true,
+            totalEarning = true,
         ),
         SummaryListModel(
             key = "Kargo",
@@ -419,7 +419,7 @@ internal fun PreviewOrderSummaryCheckoutBottomView() {
     // isScanAndGoPage set to true, the preview shows no chevron and its price row ignores taps.
     val culture = CultureModel("1151", 1, 1, 1, "tr-TR")
     OrderSummaryCheckoutBottomView(
-        checkoutState = CheckoutState(checkoutPageIsShimmer = false, cultureModel = culture, isScanAndGoPage = true),
+        checkoutState = CheckoutState(isLoading = false, cultureModel = culture, isScanAndGoPage = true),
         onTriggerEvent = {},
         summaryList = summary,
         focusContact = {},

@@ -244,7 +244,7 @@ fun OnDeliverySmsVerificationDialog(
 
             Text(
                 text = InteractiveTextUtil(
-                    annotationText = descriptionWithTimeout,
+                    text = descriptionWithTimeout,
                     words = listOf(timeLeftState.intValue.toString()),
                 ),
                 modifier = Modifier.fillMaxWidth(),
@@ -279,13 +279,10 @@ fun OnDeliverySmsVerificationDialog(
                     onClick = onRepeat,
                     iconRes = null,
                     text = "phoneconfirmation.sms.dialog.resend.button".localRemote(),
-                    iconTint = null,
                     colors = ButtonDefaults.buttonColors().copy(
                         containerColor = LocalColorsPalette.current.blackDefault,
                         contentColor = Color.White
                     ),
-                    isOnlyIconButton = false,
-                    isPriceButton = false,
                 )
             } else {
                 // Enabled only at exactly six characters, the same rule the Done action uses.

@@ -80,7 +80,7 @@ fun GiftClubGuestTotalPointView(
         // The text has no weight, so it takes its measured width after the logo and divider; its
         // wording changes through the localRemote key, not in code.
         Text(
-            text = parseHtmlToAnnotatedStringWithAlignment(localRemote("orderSummary.giftClub.guest.description")),
+            text = localRemote("orderSummary.giftClub.guest.description").parseHtmlToAnnotatedStringWithAlignment(),
             color = localColorsPalette.current.textDefaultBlack,
             textAlign = TextAlign.Center,
             style = DefactoTypography.current.w400,

@@ -62,7 +62,7 @@ fun GiftClubGuestTotalPointViewV2(
         // span, not across the full row.
         Text(
             modifier = Modifier.weight(1f),
-            text = parseHtmlToAnnotatedStringWithAlignment(localRemote("orderSummary.giftClub.guest.description")),
+            text = localRemote("orderSummary.giftClub.guest.description").parseHtmlToAnnotatedStringWithAlignment(),
             color = localColorsPalette.current.textDefaultBlack,
             textAlign = TextAlign.Center,
             style = DefactoTypography.current.w400,

@@ -71,10 +71,9 @@ fun GiftClubLoginTotalPointViewV2(
                 // centers it in that space rather than across the whole row.
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = parseHtmlToAnnotatedStringWithAlignment(
-                        localRemote("orderSummary.giftClub.description2").replace(target = "@point", replacement = getGcPrice(state.orderSummaryTitle?.earnedPoint), ignoreCase = true)
-                            .replace(target = "@amount @currency", replacement = state.orderSummaryTitle?.earnedPriceWithCurrency.safeGet(), ignoreCase = true)
-                    ),
+                    text =
+                        localRemote("orderSummary.giftClub.description2").replace(target = "@point", replacement = state.orderSummaryTitle?.earnedPoint.getGcPrice(), ignoreCase = true)
+                            .replace(target = "@amount @currency", replacement = state.orderSummaryTitle?.earnedPriceWithCurrency.safeGet(), ignoreCase = true).parseHtmlToAnnotatedStringWithAlignment(),
                     style = DefactoTypography.current.w400,
                     textAlign = TextAlign.Center,
                     color = localColorsPalette.current.textDefaultBlack,
@@ -85,10 +84,9 @@ fun GiftClubLoginTotalPointViewV2(
                 // string, so no point value is shown even if the template keeps the placeholder.
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = parseHtmlToAnnotatedStringWithAlignment(
+                    text =
                         localRemote("orderSummary.giftClub.description").replace(target = "@point", replacement = "", ignoreCase = true)
-                            .replace(target = "@amount @currency", replacement = state.orderSummaryTitle?.earnedPriceWithCurrency.safeGet(), ignoreCase = true)
-                    ),
+                            .replace(target = "@amount @currency", replacement = state.orderSummaryTitle?.earnedPriceWithCurrency.safeGet(), ignoreCase = true).parseHtmlToAnnotatedStringWithAlignment(),
                     style = DefactoTypography.current.w400,
                     textAlign = TextAlign.Center,
                     color = localColorsPalette.current.textDefaultBlack,

@@ -19,7 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.wear.compose.material.Text
 import com.zenlelor.DefactoTypography
 import com.zenlelor.checkout.checkout.orderSuccess.OrderSuccessEvent
 import com.zenlelor.checkout.checkout.orderSuccess.OrderSuccessState

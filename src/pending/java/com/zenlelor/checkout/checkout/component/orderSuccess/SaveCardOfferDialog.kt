@@ -95,9 +95,9 @@ fun SaveCardOfferDialog(
                             Timber.d("ClassNameLog:: className: $currentClassName")
                             onTriggerEvent(
                                 OrderSuccessEvent.OnCloseSavedCardDialogSummaryEvent(
-                                    locationName = "Order Success Screen",
-                                    className = currentClassName,
-                                    versionNumber = "1.X"
+                                    screenName = "Order Success Screen",
+                                    screenClass = currentClassName,
+                                    buttonText = "1.X"
                                 )
                             )
                         }
@@ -134,14 +134,12 @@ fun SaveCardOfferDialog(
 
             Spacer(modifier = Modifier.height(20.dp))
 
-            // Only this row passes true as the second localRemote argument, and its string then
-            // goes through parseHtmlBold with the body style. The second row shows its string as
-            // plain text in the same style.
+            // Only this row's string goes through parseHtmlBold with the body style. The second
+            // row shows its string as plain text in the same style.
             InfoRow {
                 Text(
                     text = localRemote(
-                        "summary.save.card.description.1",
-                        true
+                        "summary.save.card.description.1"
                     ).parseHtmlBold(
                         textStyle = DefactoTypography.current.w300.copy(
                             fontSize = 12.sp,
@@ -203,8 +201,8 @@ fun SaveCardOfferDialog(
                     Timber.d("ClassNameLog:: className: $currentClassName")
                     onTriggerEvent(
                         OrderSuccessEvent.OnNotSaveCardButtonClickEvent(
-                            locationName = "Order Success Screen",
-                            className = currentClassName,
+                            screenName = "Order Success Screen",
+                            screenClass = currentClassName,
                             buttonText = localRemote("summary.not.save.card")
                         )
                     )

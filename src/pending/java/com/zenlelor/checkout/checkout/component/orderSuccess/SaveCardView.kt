@@ -70,7 +70,7 @@ fun SaveCardView(state : OrderSuccessState,onEvent: (OrderSuccessEvent) -> Unit 
             // 16 - 16). Setting minLines and maxLines to 2 keeps the row the same height whether
             // the remote text is short or long.
             Text(
-                parseHtmlToAnnotatedStringWithAlignment(localRemote("lidio.summary.save")),
+                localRemote("lidio.summary.save").parseHtmlToAnnotatedStringWithAlignment(),
                 modifier = Modifier.width(180.dp).padding(start = 16.dp, end = 16.dp),
                 fontSize = 12.sp,
                 maxLines = 2,

@@ -133,7 +133,7 @@ fun SavedCardResultDialog(onDismiss: () -> Unit, onIconCloseDialog: () -> Unit =
                           },
                 iconRes = null,
                 text = localRemote("common.close"),
-                labelProperty = DefactoTypography.current.w400.copy(fontSize = 14.sp),
+                textStyle = DefactoTypography.current.w400.copy(fontSize = 14.sp),
                 colors = ButtonDefaults.buttonColors()
                     .copy(
                         containerColor = localColorsPalette.current.blackDefault,

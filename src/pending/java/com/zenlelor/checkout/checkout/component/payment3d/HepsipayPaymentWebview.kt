@@ -76,8 +76,8 @@ fun HepsipayPaymentWebview(
     }
     sendLog(
         tag = TimberTagsEnum.Checkout,
-        title = "HepsipayPaymentWebview",
-        message = " url = $form"
+        functionName = "HepsipayPaymentWebview",
+        exception = " url = $form"
     )
 
     Box(
@@ -157,8 +157,8 @@ fun HepsipayPaymentWebviewViewComponent(
             val currentUri = url?.let(Uri::parse)
             sendLog(
                 tag = TimberTagsEnum.Checkout,
-                title = "onPageFinished",
-                message = " url = $url"
+                functionName = "onPageFinished",
+                exception = " url = $url"
             )
             if (currentUri?.host == startupUri.host &&
                 currentUri?.path == startupUri.path?.ifEmpty { "/" } &&
@@ -166,14 +166,14 @@ fun HepsipayPaymentWebviewViewComponent(
             ) {
                 sendLog(
                     tag = TimberTagsEnum.Checkout,
-                    title = "onPageFinished",
-                    message = " path = ${startupUri.path} ${currentUri?.query},cookies = ${cookies.map { it.name }}"
+                    functionName = "onPageFinished",
+                    exception = " path = ${startupUri.path} ${currentUri?.query},cookies = ${cookies.map { it.name }}"
                 )
                 if (cookies.isNotEmpty()) {
                     sendLog(
                         tag = TimberTagsEnum.Checkout,
-                        title = "onPageFinished setCookies",
-                        message = " path = ${startupUri.path} ${currentUri?.query},cookies = ${cookies.map { it.name }}"
+                        functionName = "onPageFinished setCookies",
+                        exception = " path = ${startupUri.path} ${currentUri?.query},cookies = ${cookies.map { it.name }}"
                     )
                     setCookies(view, cookies)
                 }
@@ -185,8 +185,8 @@ fun HepsipayPaymentWebviewViewComponent(
             val currentUri = url?.let(Uri::parse)
             sendLog(
                 tag = TimberTagsEnum.Checkout,
-                title = "onPageStarted",
-                message = " url = $url"
+                functionName = "onPageStarted",
+                exception = " url = $url"
             )
             if (currentUri?.host == startupUri.host &&
                 currentUri?.path == startupUri.path?.ifEmpty { "/" } &&
@@ -194,14 +194,14 @@ fun HepsipayPaymentWebviewViewComponent(
             ) {
                 sendLog(
                     tag = TimberTagsEnum.Checkout,
-                    title = "onPageStarted",
-                    message = " path = ${startupUri.path} ${currentUri?.query},cookies = ${cookies.map { it.name }}"
+                    functionName = "onPageStarted",
+                    exception = " path = ${startupUri.path} ${currentUri?.query},cookies = ${cookies.map { it.name }}"
                 )
                 if (cookies.isNotEmpty()) {
                     sendLog(
                         tag = TimberTagsEnum.Checkout,
-                        title = "onPageStarted setCookies",
-                        message = " path = ${startupUri.path} ${currentUri?.query},cookies = ${cookies.map { it.name }}"
+                        functionName = "onPageStarted setCookies",
+                        exception = " path = ${startupUri.path} ${currentUri?.query},cookies = ${cookies.map { it.name }}"
                     )
                     setCookies(view, cookies)
                 }
@@ -215,15 +215,15 @@ fun HepsipayPaymentWebviewViewComponent(
     val state = if (form.startsWith("https")) {
         sendLog(
             tag = TimberTagsEnum.Checkout,
-            title = "HepsipayPaymentWebviewViewComponent",
-            message = " form = $form"
+            functionName = "HepsipayPaymentWebviewViewComponent",
+            exception = " form = $form"
         )
         rememberWebViewState(url = form)
     } else {
         sendLog(
             tag = TimberTagsEnum.Checkout,
-            title = "HepsipayPaymentWebviewViewComponent",
-            message = " data = $form"
+            functionName = "HepsipayPaymentWebviewViewComponent",
+            exception = " data = $form"
         )
         rememberWebViewStateWithHTMLData(form.safeGet())
     }
@@ -265,7 +265,7 @@ fun HepsipayPaymentWebviewViewComponent(
                 }, "HepsipayFrameCommunicator")
             }
         },
-        webClient = webClient
+        client = webClient
     )
 }
 

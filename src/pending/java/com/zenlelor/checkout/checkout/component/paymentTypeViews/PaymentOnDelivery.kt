@@ -242,11 +242,11 @@ fun RegisterRequireView(onTriggerEvent: (CheckoutEvent) -> Unit) {
                 .fillMaxWidth()
                 .height(40.dp),
             onClick = safeClick {
-                // Opens NavLoginRegisterScreenAnimated with showDialog = 1, wrapped in safeClick.
+                // Opens NavLoginRegisterScreenAnimated on tab 1 (register), wrapped in safeClick.
                 onTriggerEvent(
                     CheckoutEvent.NavigateNext(
                         NavSources.NavLoginRegisterScreenAnimated(
-                            showDialog = 1
+                            tabIndex = 1
                         )
                     )
                 )
@@ -263,7 +263,7 @@ fun RegisterRequireView(onTriggerEvent: (CheckoutEvent) -> Unit) {
                     onTriggerEvent(
                         CheckoutEvent.NavigateNext(
                             NavSources.NavLoginRegisterScreenAnimated(
-                                showDialog = 1
+                                tabIndex = 1
                             )
                         )
                     )
@@ -412,27 +412,26 @@ fun OnDeliveryView(checkoutState: CheckoutState, onTriggerEvent: (CheckoutEvent)
                         onTriggerEvent(CheckoutEvent.FocusContracts)
                     }
                 },
-                labelValue = checkoutState.payOnDelivery.phoneNumber,
-                hintValue = localRemote("mobile.hint.text"),
-                nameLabel = localRemote("mobilephone"),
-                textLabelStyle = DefactoTypography.current.w500.copy(
+                value = checkoutState.payOnDelivery.phoneNumber,
+                placeholder = localRemote("mobile.hint.text"),
+                label = localRemote("mobilephone"),
+                labelTextStyle = DefactoTypography.current.w500.copy(
                     color = localColorsPalette.current.inputLabelColor,
                     fontSize = 12.sp
                 ),
-                onFocusListener = {
+                onFocusChange = {
                     if (it) {
                         // Only gaining focus sends FocusPayOnDelivery(true); losing focus sends
                         // nothing.
                         onTriggerEvent(CheckoutEvent.FocusPayOnDelivery(true))
                     }
                 },
-                hintValueStyle = DefactoTypography.current.w500.copy(
+                placeHolderTextStyle = DefactoTypography.current.w500.copy(
                     color = localColorsPalette.current.inputHintColor,
                     fontSize = 14.sp
                 ),
-                disableInput = checkoutState.payOnDelivery.isSmsValidated.not(),
-                showMaskText = true,
-                maskText = "(xxx) xxx xx xx",
+                enabled = checkoutState.payOnDelivery.isSmsValidated,
+                mask = "(xxx) xxx xx xx",
                 maxLength = 10,
                 onValueChange = {
                     onTriggerEvent(
@@ -441,7 +440,7 @@ fun OnDeliveryView(checkoutState: CheckoutState, onTriggerEvent: (CheckoutEvent)
                         )
                     )
                 },
-                isErrorInfoVisible = checkoutState.payOnDelivery.phoneNumberValidation,
+                validationList = checkoutState.payOnDelivery.phoneNumberValidation,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Next

@@ -191,7 +191,6 @@ fun CodAvailableView(
                     }
                 },
                 value = state.phoneNumber,
-                isRequired = false,
                 placeholder = localRemote(state.phoneHintKey),
                 label = localRemote("mobilephone"),
                 onValueChange = { value: InputValue ->

@@ -51,7 +51,7 @@ internal fun CodNotAvailableView(errorMessage: String, onContinueWithCreditCard:
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 color = localColorsPalette.current.errorDark,
-                text = parseHtmlToAnnotatedStringWithAlignment(errorMessage),
+                text = errorMessage.parseHtmlToAnnotatedStringWithAlignment(),
                 style = DefactoTypography.current.w400.copy(fontSize = 12.sp),
                 textAlign = TextAlign.Justify
             )

@@ -146,7 +146,7 @@ fun CreditCardForm(
                     placeholder = "xxxx xxxx xxxx xxxx",
                     limit = 16,
                     validationList = cardNumberValidations,
-                    trailingIconContent = {
+                    customTrailingIcon = {
                         if (cardBrand != CardBrandType.UNKNOWN && cardBrand.iconResId != 0) {
                             // Reached only when both checks pass: an UNKNOWN brand or a zero
                             // resource id shows no icon, and zero is never a valid Android

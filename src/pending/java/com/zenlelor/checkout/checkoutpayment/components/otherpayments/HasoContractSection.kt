@@ -48,7 +48,7 @@ fun HasoContractSection(
         // up to its first space, so "Contract terms apply" links "Contract". If there is no space,
         // the whole raw string is used. Both callbacks are forwarded unchanged.
         LabelCheckbox(
-            isSelected = isChecked,
+            checked = isChecked,
             // The first word of the contract text is rendered as the clickable link
             text = InteractiveTextUtil(
                 localRemote("checkout.privacy.contract.info").fromHtmlToString().toString(),
@@ -59,11 +59,11 @@ fun HasoContractSection(
                 )
             ),
             style = DefactoTypography.current.w300.copy(color = errorColor, fontSize = 10.sp),
-            hasError = isValid.not(),
-            onClick = {
+            isError = isValid.not(),
+            onCheckedChange = {
                 onPrivacyCheckedChange(it)
             },
-            onLinkClick = {
+            onTextClicked = {
                 onContractLinkClick()
             }
         )

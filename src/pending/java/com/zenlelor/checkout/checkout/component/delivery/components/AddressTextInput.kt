@@ -48,7 +48,7 @@ fun AddressTextInput(
             .onFocusChanged {
                 isFocused.value = it.isFocused
             },
-        fieldState = InputValue(text = value),
+        value = InputValue(text = value),
         label = null,
         placeholder = localRemote("mobilephone.hint"),
         onValueChange = {
@@ -70,7 +70,7 @@ fun AddressTextInput(
                 it.isEmpty()
                 }
             )),
-        focusChange = {
+        onFocusChange = {
                       if ( it){
                           // Only gaining focus raises the event. Losing focus sends nothing.
                           onTriggerEvent.invoke(CheckoutEvent.FocusAddress(true))

@@ -181,7 +181,7 @@ fun DeliveryAddressRow(
             // isBillAddressSame.
             if (ContentManager.regionsSettingModel?.billingAddressEnabled.safeGetFalse()) {
                 LabelCheckbox(
-                    checkBoxStyle = DefactoTypography.current.w300.copy(
+                    style = DefactoTypography.current.w300.copy(
                         color = LocalColorsPalette.current.blackDefault,
                         fontSize = 10.sp
                     ),
@@ -192,7 +192,7 @@ fun DeliveryAddressRow(
                             onBillAddressCheckedChange()
                         }
                     },
-                    alignment = Alignment.CenterVertically,
+                    verticalAlignment = Alignment.CenterVertically,
                 )
             }
             if (!isBillAddressSame) {

@@ -94,7 +94,7 @@ fun DeliveryOptionAddress(
                 .safeClickable(onClick = onAddressClick),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically) {
-                CustomRadioButtonM3(modifier = Modifier.size(18.dp), selected = selected, onClick = onAddressClick, size = 18.dp, strokeWidth = 1.dp, innerRadius = 15.dp)
+                CustomRadioButtonM3(modifier = Modifier.size(18.dp), selected = selected, onClick = onAddressClick, size = 18.dp, strokeWidth = 1.dp, dotSize = 15.dp)
                 Spacer(modifier = Modifier.padding(6.dp))
                 Text(
                     text = localRemote("delivery"),
@@ -178,7 +178,7 @@ fun DeliveryOptionAddress(
                         // Otherwise the cargo price is formatted with getPriceWithCurrency and
                         // then passed through fraction(0).
                         Text(
-                            text = getPriceWithCurrency(state.deliveryAddressCargoPrice).fraction(0),
+                            text = state.deliveryAddressCargoPrice.getPriceWithCurrency().fraction(0),
                             style = DefactoTypography.current.w600.copy(
                                 color = LocalColorsPalette.current.pdpVideoButton,
                                 fontSize = 9.sp

@@ -231,17 +231,17 @@ fun DeliveryOptionPickUp(
                 // For example, with no store chosen and an empty or null inStockStores, only the
                 // search section is visible.
                 AnimatedVisibility(visible = state.checkoutAddress.selectedStore == null) {
-                    StoreSearchSection(onTriggerEvent, state, borderColor)
+                    with(DeliveryOptionPickUpSelectionContent) { Content(onTriggerEvent, state, borderColor) }
                 }
 
                 AnimatedVisibility(
                     visible = !state.checkoutAddress.inStockStores.isNullOrEmpty() && state.checkoutAddress.selectedStore == null
                 ) {
-                    StoreListSection(state, onTriggerEvent)
+                    with(DeliveryOptionPickUpStoreListContent) { Content(state, onTriggerEvent) }
                 }
 
                 AnimatedVisibility(visible = state.checkoutAddress.selectedStore != null) {
-                    SelectedStoreSection(state, onTriggerEvent)
+                    DeliveryOptionPickUpContent(state, onTriggerEvent)(this)
                 }
             }
         }

@@ -42,7 +42,7 @@ internal object DeliveryOptionPickUpStoreListContent {
 
             // A null store list draws no items, so only the summary line is shown.
             state.checkoutAddress.inStockStores?.forEach {
-                PickUpStoreItem(onTriggerEvent = onTriggerEvent, model = it)
+                PickUpStoreItem(onTriggerEvent = onTriggerEvent, data = it)
             }
         }
     }

@@ -158,18 +158,18 @@ fun DeliveryOptionStore(
             DeliveryTakeFromStoreRow(
                 state = state,
                 isLoggedIn = isLoggedIn,
-                selectedCity = selectedCity,
-                selectedDistrict = selectedDistrict,
-                inStockStores = inStockStores,
+                city = selectedCity,
+                district = selectedDistrict,
+                storeData = inStockStores,
                 onTriggerEvent = onTriggerEvent,
-                onCityClick = {
+                onCitiesClicked = {
                     if (!state.checkoutAddress.userName.isNullOrBlank() && !state.checkoutAddress.userLastName.isNullOrBlank() && !state.checkoutAddress.userPhoneNumber.isNullOrBlank()) {
                         onTriggerEvent(CheckoutEvent.SetModalType(DeliveryModalTypeEnum.CITY))
                     } else {
                         onTriggerEvent(CheckoutEvent.OnSelectedCityChange(null))
                     }
                 },
-                onDistrictClick = {
+                onDistrictClicked = {
                     if (state.checkoutAddress.selectedCity != null) {
                         onTriggerEvent(CheckoutEvent.SetModalType(DeliveryModalTypeEnum.DISTRICT))
                     }

@@ -285,7 +285,7 @@ fun DeliveryTakeFromStoreRow(
                                         ""
                                     }
 
-                                val sources = NavSources.NavStoreMapsScreen(data = stringModel)
+                                val sources = NavSources.NavStoreMapsScreen(inStockStoreListUiModelJson = stringModel)
                                 onTriggerEvent(CheckoutEvent.NavigateNext(sources))
                             }
                             .fillMaxWidth(),
@@ -302,10 +302,10 @@ fun DeliveryTakeFromStoreRow(
                     // inside this branch.
                     storeData.forEach { store ->
                         ProductStoreListItem(
-                            model = store,
-                            isGranted = state.isPermissionGranted,
+                            inStockStore = store,
+                            permissionState = state.isPermissionGranted,
                             onTriggerEvent = onTriggerEvent,
-                            selectedStore = state.checkoutAddress.lastSelectedStore,
+                            lastSelectedStore = state.checkoutAddress.lastSelectedStore,
                         )
                     }
                 }
@@ -427,12 +427,12 @@ fun GuestUserInputs(
                 onValueChange = { s ->
                     onTriggerEvent(CheckoutEvent.SetName(name = s.text))
                 },
-                validationKeys = nameValidationList,
-                shouldListenValidation = true,
-                onDisplayCheckoutKeyboard = {
+                validationList = nameValidationList,
+                autoValidate = true,
+                onFocusChange = {
                     if (it) {
-                        // Fires only when the keyboard is reported as shown (it is true); a false
-                        // report sends nothing.
+                        // Fires only when the field gains focus (it is true); losing it sends
+                        // nothing.
                         onTriggerEvent(CheckoutEvent.FocusAddress(closeBottomSummary = true))
                     }
                 },
@@ -453,12 +453,12 @@ fun GuestUserInputs(
                 onValueChange = { s ->
                     onTriggerEvent(CheckoutEvent.SetSurname(name = s.text))
                 },
-                validationKeys = surnameValidationList,
-                shouldListenValidation = true,
-                onDisplayCheckoutKeyboard = {
+                validationList = surnameValidationList,
+                autoValidate = true,
+                onFocusChange = {
                     if (it) {
-                        // Same keyboard handling as the name field, so focusing either field sends
-                        // FocusAddress(hide = true).
+                        // Same focus handling as the name field, so focusing either field sends
+                        // FocusAddress(closeBottomSummary = true).
                         onTriggerEvent(CheckoutEvent.FocusAddress(closeBottomSummary = true))
                     }
                 },
@@ -468,7 +468,7 @@ fun GuestUserInputs(
 }
 
 /**
- * Private phone field. The same mask string goes to both mask and overrideValueWithMask, the
+ * Private phone field. The mask string goes to mask, the
  * keyboard is numeric-phone with a Next action, and each change is sent back as SetPhoneNumber.
  * The default maxLength of 12 applies only when a caller omits it.
  */
@@ -489,9 +489,8 @@ private fun PhoneInput(
                 text = phoneNumber,
                 isEnable = MutableStateFlow(value = false),
             ),
-            isPhone = true,
             mask = mask,
-            shouldListenValidation = true,
+            autoValidate = true,
             placeholder = localRemote("mobilephone.hint"),
             keyboardOptions =
             KeyboardOptions.Default.copy(
@@ -502,12 +501,11 @@ private fun PhoneInput(
                 onTriggerEvent(CheckoutEvent.SetPhoneNumber(number = s.text))
             },
             maxLength = maxLength,
-            validationKeys = phoneValidationList,
-            overrideValueWithMask = mask,
-            onDisplayCheckoutKeyboard = {
+            validationList = phoneValidationList,
+            onFocusChange = {
                 if (it) {
-                    // Matches the name and surname fields: only a true keyboard report sends
-                    // FocusAddress(hide = true).
+                    // Matches the name and surname fields: only gaining focus sends
+                    // FocusAddress(closeBottomSummary = true).
                     onTriggerEvent(CheckoutEvent.FocusAddress(closeBottomSummary = true))
                 }
             },

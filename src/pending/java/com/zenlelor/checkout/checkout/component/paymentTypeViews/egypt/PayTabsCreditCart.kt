@@ -79,8 +79,8 @@ fun PayTabsCreditCart(
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
-                strokeWidth = 18.dp,
-                radioFill = 1.dp,
+                size = 18.dp,
+                strokeWidth = 1.dp,
                 dotSize = 14.dp
             )
             Spacer(modifier = Modifier.width(10.dp))
@@ -193,8 +193,8 @@ fun PreviewPayTabsCreditCart() {
             modifier = Modifier.size(18.dp),
             onClick = {
             },
-            strokeWidth = 18.dp,
-            radioFill = 1.dp,
+            size = 18.dp,
+            strokeWidth = 1.dp,
             dotSize = 14.dp
         )
         Spacer(modifier = Modifier.width(10.dp))

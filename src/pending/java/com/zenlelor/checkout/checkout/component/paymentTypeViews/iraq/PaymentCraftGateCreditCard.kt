@@ -112,7 +112,7 @@ fun PaymentCraftGateCreditCard(
                 modifier = Modifier.size(18.dp),
                 onClick = onHeaderClick,
                 size = 18.dp,
-                selectedSize = 14.dp,
+                dotSize = 14.dp,
                 strokeWidth = 1.dp,
             )
 
@@ -189,8 +189,7 @@ fun PaymentCraftGateCreditCard(
                         ),
                         onFocusChange = { isFocused ->
                             if (isFocused) onTriggerEvent(CheckoutEvent.FocusCraftGateCreditCard(true))
-                        },
-                        cursorColor = localColorsPalette.current.black600
+                        }
                     )
 
                     Spacer(modifier = Modifier.height(2.dp))
@@ -266,8 +265,7 @@ fun PaymentCraftGateCreditCard(
                                 onFocusChange = { isFocused ->
                                     if (isFocused) onTriggerEvent(CheckoutEvent.FocusCraftGateCreditCard(true))
                                 },
-                                singleLine = true,
-                                cursorColor = localColorsPalette.current.black600
+                                singleLine = true
                             )
                         }
                     }
@@ -306,15 +304,15 @@ fun PaymentCraftGateCreditCardPreview(){
             )
         ),
         paymentType = PaymentType(
-            validPaymentTypeId = "1",
-            validPaymentTypeName = "Kredi Kartı / Banka Kartı",
-            validPaymentTypeAbsoluteInfo = true,
-            validPaymentTypeInfo = "",
-            groupName = "Kredi Kartı",
-            creditCardFormatType = 1,
-            paymentMethodId = "123",
-            paymentModelPaymentId = "123",
-            validableTypeBenefit = true,
+            id = "1",
+            name = "Kredi Kartı / Banka Kartı",
+            isActive = true,
+            logoUrl = "",
+            paymentTypeName = "Kredi Kartı",
+            orderNumber = 1,
+            defaultInstallmentId = "123",
+            webViewUrl = "123",
+            isOpenUrlInApp = true,
             isSelected = true
         ),
         onTriggerEvent = {},

@@ -68,9 +68,9 @@ fun CraftgateKaspi(
                 modifier = Modifier.size(18.dp),
                 selected = paymentType.isSelected,
                 onClick = { onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType)) },
-                radioButtonHeight = 18.dp,
-                radioButtonWidth = 1.dp,
-                circleMaxSize = 14.dp
+                size = 18.dp,
+                strokeWidth = 1.dp,
+                dotSize = 14.dp
             )
 
             Spacer(modifier = Modifier.width(10.dp))

@@ -114,13 +114,13 @@ fun PreviewPayBoxView() {
             name = "name",
             isSelected = true,
             logoUrl = "logoUrl",
-            type = "PAY_BOX",
-            installmentIdStatus = 1,
+            paymentTypeName = "PAY_BOX",
+            orderNumber = 1,
             defaultInstallmentId = "defaultInstallmentId",
             webViewUrl = "webViewUrl",
-            isUseShipAddress = true,
-            hasWebhook = true,
-            paymentTypesEnum = PaymentTypesEnum.PAY_BOX
+            isActive = true,
+            isOpenUrlInApp = true,
+            paymentType = PaymentTypesEnum.PAY_BOX
         )
     ) {}
 }

@@ -70,9 +70,9 @@ fun AlbarakaView(
                 onClick = {
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
                 },
-                radioSize = 18.dp,
+                size = 18.dp,
                 strokeWidth = 1.dp,
-                selectedSize = 14.dp,
+                dotSize = 14.dp,
             )
 
             Spacer(Modifier.width(10.dp))

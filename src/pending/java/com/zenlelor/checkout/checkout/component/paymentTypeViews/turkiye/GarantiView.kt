@@ -139,14 +139,15 @@ fun PreviewGarantiView() {
   GarantiView(
     paymentType = PaymentType(
       id = "1",
-      title = "Kredi Kartı",
+      name = "Kredi Kartı",
       isSelected = true,
-      slug = "",
-      payType = "Kredi Kartı",
-      installmentsPayable = 1,
-      installmentNumber = "111111",
-      installmentsBonusId = "111",
-      isActive = true
+      logoUrl = "",
+      paymentTypeName = "Kredi Kartı",
+      orderNumber = 1,
+      defaultInstallmentId = "111111",
+      webViewUrl = "111",
+      isActive = true,
+      isOpenUrlInApp = false
     )
   ) {}
 }

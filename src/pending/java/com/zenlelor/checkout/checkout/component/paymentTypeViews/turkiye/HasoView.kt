@@ -163,12 +163,13 @@ fun PreviewHasoViewView() {
             id = "1",
             name = "Kredi Kartı",
             isSelected = true,
-            sortDescription = "",
-            title = "Kredi Kartı",
-            isEnabled = 1,
-            cardNumber = "111111",
-            binNumber = "111",
-            isSuccessful = true
+            logoUrl = "",
+            paymentTypeName = "Kredi Kartı",
+            orderNumber = 1,
+            defaultInstallmentId = "111111",
+            webViewUrl = "111",
+            isActive = true,
+            isOpenUrlInApp = false
         ),
         onTriggerEvent = {
 

@@ -113,8 +113,8 @@ fun HepsiPayView(
 fun PreviewHepsiPayView() {
     // The sample PaymentType only satisfies the signature; neither HepsiPayView nor its children
     // read paymentType's fields.
-    val paymentType = PaymentType(id = "1", name = "Kredi Kartı", isSelected = true, groupId = "",
-        type = "Kredi Kartı", position = 1, salesRuleIds = "111111", groupIds = "111", hasSubSelections = true)
+    val paymentType = PaymentType(id = "1", name = "Kredi Kartı", isSelected = true, logoUrl = "",
+        paymentTypeName = "Kredi Kartı", orderNumber = 1, defaultInstallmentId = "111111", webViewUrl = "111", isActive = true, isOpenUrlInApp = false)
     // The preview uses a default CheckoutState, so whether any branch appears depends entirely on
     // that state's defaults.
     HepsiPayView(CheckoutState(), paymentType, {}, Color.White)
@@ -416,8 +416,8 @@ fun HepsiPayConnectedView(
 @Preview
 @Composable
 fun PreviewHepsiPayConnectedView() {
-    val paymentType = PaymentType(id = "1", name = "Kredi Kartı", isSelected = true, groupId = "",
-        type = "Kredi Kartı", position = 1, salesRuleIds = "111111", groupIds = "111", hasSubSelections = true)
+    val paymentType = PaymentType(id = "1", name = "Kredi Kartı", isSelected = true, logoUrl = "",
+        paymentTypeName = "Kredi Kartı", orderNumber = 1, defaultInstallmentId = "111111", webViewUrl = "111", isActive = true, isOpenUrlInApp = false)
     // Renders the connected view with default state; any card fields left null appear through the
     // null-safe reads above.
     HepsiPayConnectedView(CheckoutState(), paymentType) {}
@@ -460,8 +460,8 @@ fun HepsiPayWalletView(
             // it flips only when the state comes back changed.
             DefactoSwitch(
                 modifier = Modifier,
-                checked = checkoutState.savedCard.hepsiWalletUseSwitchState,
-                onCheckedChange = { onTriggerEvent(CheckoutEvent.OnHepsiPayWalletSwitchClick) }
+                switchState = checkoutState.savedCard.hepsiWalletUseSwitchState,
+                onCheckChanged = { onTriggerEvent(CheckoutEvent.OnHepsiPayWalletSwitchClick) }
             )
         }
         Spacer(modifier = Modifier.height(10.dp))
@@ -479,7 +479,7 @@ fun HepsiPayWalletView(
             )
             Text(
                 text = fromHtmlToString(
-                    text = localRemote(
+                    html = localRemote(
                         "checkout.savedcards.hepsipay.wallet.description"
                     )
                 ),

@@ -34,7 +34,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -234,15 +234,16 @@ internal fun JuzdanView(
 fun PreviewJuzdanView() {
     JuzdanView(
         paymentType = PaymentType(
-            tokenUserId = "1",
-            paymentTypeName = "Kredi Kartı",
+            id = "1",
+            name = "Kredi Kartı",
             isSelected = true,
-            tokenHash = "",
-            paymentTypeId = "Kredi Kartı",
-            totalInstallment = 1,
-            cardExpiryYear = "111111",
-            cardExpiryMonth = "111",
-            is3DPaymentRequired = true
+            logoUrl = "",
+            paymentTypeName = "Kredi Kartı",
+            orderNumber = 1,
+            defaultInstallmentId = "111111",
+            webViewUrl = "111",
+            isActive = true,
+            isOpenUrlInApp = false
         ),
         onTriggerEvent = { }
     )

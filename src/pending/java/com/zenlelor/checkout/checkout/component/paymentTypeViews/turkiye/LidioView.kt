@@ -279,6 +279,6 @@ internal fun LidioConnectedView(
     // LidioView it stacks below the card row. It is shown only when the selected card has one or
     // more installments, and choosing one sends OnSelectHepsiPayInstallment with the chosen item.
     if(checkoutState.savedCard.selectedSavedCard?.savedCardInstallments?.size.safeGet() > 0){
-        InstallmentOptionsUI(savedCardInstallments=checkoutState.savedCard.selectedSavedCard?.savedCardInstallments,onTriggerEvent = onTriggerEvent,onClick = {onTriggerEvent(CheckoutEvent.OnSelectHepsiPayInstallment(it))})
+        InstallmentOptionsUI(list=checkoutState.savedCard.selectedSavedCard?.savedCardInstallments,onTriggerEvent = onTriggerEvent,onInstallmentSelect = {onTriggerEvent(CheckoutEvent.OnSelectHepsiPayInstallment(it))})
     }
 }

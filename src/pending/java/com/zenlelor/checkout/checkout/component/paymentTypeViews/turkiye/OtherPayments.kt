@@ -129,7 +129,7 @@ fun OtherPayments(
                     // each enum value to its own view; any other type falls to the empty branch
                     // and renders nothing. For example, a list holding TEQPAY_PAPARA and an
                     // unmapped type shows only PaparaView.
-                    getAcceptedList(paymentTypeList).forEach {
+                    paymentTypeList.getAcceptedList().forEach {
                         when (it.paymentType){
                             PaymentTypesEnum.TEQPAY_VODAFONE -> { VodafoneView(it, onTriggerEvent) }
                             PaymentTypesEnum.TEQPAY_GARANTI -> { GarantiView(it, onTriggerEvent) }
@@ -148,12 +148,12 @@ fun OtherPayments(
                     // Compay types are grouped into a single CompayView instead of one view each.
                     // The view is skipped entirely when none are present. It also receives the
                     // full state and the requester, which the other payment views do not get.
-                    val compayList = getCompayList(paymentTypeList)
+                    val compayList = paymentTypeList.getCompayList()
                     if (compayList.isNotEmpty()){
                         CompayView(
-                            state = checkoutState,
+                            checkoutState = checkoutState,
                             onTriggerEvent = onTriggerEvent,
-                            compayPaymentTypeList = compayList,
+                            compayList = compayList,
                             bringIntoViewRequester = bringIntoViewRequester,
                         )
                     }

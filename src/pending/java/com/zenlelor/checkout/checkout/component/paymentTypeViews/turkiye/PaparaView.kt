@@ -113,15 +113,16 @@ fun PaparaView(
 fun PreviewPaparaView(){
     PaparaView(
         paymentType = PaymentType(
-            price = "1",
-            bankCode = "Kredi Kartı",
+            id = "1",
+            name = "Kredi Kartı",
             isSelected = true,
-            iconUrl = "",
-            paymentName = "Kredi Kartı",
-            sortOrder = 1,
-            subGroupId = "111111",
-            subModeId = "111",
-            paymentMethod3D = true
+            logoUrl = "",
+            paymentTypeName = "Kredi Kartı",
+            orderNumber = 1,
+            defaultInstallmentId = "111111",
+            webViewUrl = "111",
+            isActive = true,
+            isOpenUrlInApp = false
         ) ,
         onTriggerEvent = {}
     )

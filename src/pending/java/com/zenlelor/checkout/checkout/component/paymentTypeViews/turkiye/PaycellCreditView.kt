@@ -97,7 +97,7 @@ fun PaycellCreditView(
                 },
                 size = 16.dp,
                 strokeWidth = 1.dp,
-                radioButtonPadding = 12.dp
+                dotSize = 12.dp
             )
             // Keeps a fixed gap between the radio button and the title.
             Spacer(modifier = Modifier.width(10.dp))
@@ -140,7 +140,7 @@ fun PaycellCreditView(
                 ) {
                     InstructionListWithCenteredBullets(
                         texts = list,
-                        bulletColor = localColorsPalette.current.black500,
+                        lineColor = localColorsPalette.current.black500,
                         bulletColor = localColorsPalette.current.blackDefault
                     )
                     if (showMore) {
@@ -209,15 +209,16 @@ fun PaycellCreditView(
 fun PreviewPaycellCreditView() {
         PaycellCreditView(
             paymentType = PaymentType(
-                code = "1",
-                message = "Kredi Kartı",
+                id = "1",
+                name = "Kredi Kartı",
                 isSelected = true,
-                paymentType = "",
-                creditCardDetailPaymentType = "Kredi Kartı",
-                sort = 1,
-                fullAddress = "111111",
-                categoryName = "111",
-                isUseNewApi = true
+                logoUrl = "",
+                paymentTypeName = "Kredi Kartı",
+                orderNumber = 1,
+                defaultInstallmentId = "111111",
+                webViewUrl = "111",
+                isActive = true,
+                isOpenUrlInApp = false
             ),
             onTriggerEvent = {}
         )

@@ -125,7 +125,7 @@ internal fun PaycellInvoiceView(paymentType: PaymentType, onTriggerEvent: (Check
                     Spacer(modifier = Modifier.height(16.dp))
                     // The sub message always appears under the list in the expanded block, even
                     // when the list is empty.
-                    SubMessageView(subtitle = localRemote("paycell.invoice.submessage"))
+                    SubMessageView(text = localRemote("paycell.invoice.submessage"))
                 }
             }
         }
@@ -149,15 +149,16 @@ fun PreviewPaycellInvoiceView() {
     // nothing.
     PaycellInvoiceView(
         PaymentType(
-            paymentMethodId = "1",
+            id = "1",
             name = "Kredi Kartı",
             isSelected = true,
-            totalPaymentPrice = "",
-            paymentInternalName = "Kredi Kartı",
-            paymentTypeId = 1,
-            description = "111111",
-            descriptionTitle = "111",
-            isRedirect = true
+            logoUrl = "",
+            paymentTypeName = "Kredi Kartı",
+            orderNumber = 1,
+            defaultInstallmentId = "111111",
+            webViewUrl = "111",
+            isActive = true,
+            isOpenUrlInApp = false
         ),
         onTriggerEvent = {}
     )

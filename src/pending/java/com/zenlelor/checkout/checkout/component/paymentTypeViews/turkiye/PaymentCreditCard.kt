@@ -219,9 +219,7 @@ fun PaymentCreditCard(
                         labelTextStyle = DefactoTypography.current.w300.copy(
                             color = localColorsPalette.current.black600.copy(alpha = 0.75f),
                             fontSize = 10.sp
-                        ),
-                        cursorColor = localColorsPalette.current.black600,
-                        errorTextSize = 10
+                        )
                     )
 
                     // A small gap separates the card number field from the expiry and CVV row
@@ -318,9 +316,7 @@ fun PaymentCreditCard(
                                     color = localColorsPalette.current.gray50,
                                     fontSize = 10.sp
                                 ),
-                                isPassword = true,
-                                cursorColor = localColorsPalette.current.black600,
-                                errorTextSize = 10
+                                isPassword = true
                             )
                         }
                     }
@@ -347,7 +343,7 @@ fun PaymentCreditCard(
                     // as OnSelectCreditCardInstallment.
                     if (!state.creditCardModel.creditCardInstallments.isNullOrEmpty()) {
                         InstallmentOptionsUI(state.creditCardModel.creditCardInstallments, onTriggerEvent,
-                            onInstallmentClick = {
+                            onInstallmentSelect = {
                                 onTriggerEvent(CheckoutEvent.OnSelectCreditCardInstallment(it))
                             })
                     } else {

@@ -80,7 +80,7 @@ fun SavedCardView(
                 },
                 size = 18.dp,
                 strokeWidth = 1.dp,
-                padding = 14.dp
+                dotSize = 14.dp
             )
         Spacer(modifier = Modifier.width(10.dp))
 
@@ -116,7 +116,7 @@ fun SavedCardView(
                         checkoutState = checkoutState,
                         paymentType = paymentType,
                         onTriggerEvent = onTriggerEvent,
-                        borderColor = borderColor
+                        color = borderColor
                     )
                 }
                 // Lidio varsa ve aktifse göster (lidioConfig.isLidioVisible)

@@ -85,9 +85,9 @@ fun SetCardView(
                     onTriggerEvent(CheckoutEvent.OnPaymentTypeSelect(paymentType))
 
                 },
-                defaultRadius = 16.dp,
+                size = 16.dp,
                 strokeWidth = 1.dp,
-                defaultSelectedRadius = 12.dp
+                dotSize = 12.dp
             )
             Spacer(Modifier.width(10.dp))
             Text(
@@ -138,7 +138,7 @@ fun SetCardView(
                 ) {
                     InstructionListWithCenteredBullets(
                         texts = instructions,
-                        bulletColor = localColorsPalette.current.blackDefault,
+                        lineColor = localColorsPalette.current.blackDefault,
                         bulletColor = localColorsPalette.current.black500,
                     )
                 }
@@ -165,14 +165,15 @@ fun PreviewSetCardView() {
         onTriggerEvent = {},
         paymentType = PaymentType(
             id = "1",
-            title = "Kredi Kartı",
+            name = "Kredi Kartı",
             isSelected = true,
-            installment = "",
-            provider_name = "Kredi Kartı",
-            installment_count = 1,
-            payment_method_code = "111111",
-            provider_id = "111",
-            paymentContainsSecurityNumber = true
+            logoUrl = "",
+            paymentTypeName = "Kredi Kartı",
+            orderNumber = 1,
+            defaultInstallmentId = "111111",
+            webViewUrl = "111",
+            isActive = true,
+            isOpenUrlInApp = false
         )
     )
 }

@@ -116,7 +116,7 @@ fun SodexoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit
                 ) {
                     InstructionListWithCenteredBullets(
                         texts = infoList,
-                        bulletColor = colorsPalette.blackDefault,
+                        lineColor = colorsPalette.blackDefault,
                         bulletColor = colorsPalette.black500,
                     )
                 }
@@ -140,14 +140,15 @@ fun PreviewSodexoView(){
     SodexoView(
         PaymentType(
             id = "1",
-            title = "Kredi Kartı",
+            name = "Kredi Kartı",
             isSelected = true,
-            iconUrl = "",
-            type = "Kredi Kartı",
-            installmentStatus = 1,
-            thirdPartyCardCheckType = "111111",
-            threeDCardCheckType = "111",
-            ninetyTwoDot = true
+            logoUrl = "",
+            paymentTypeName = "Kredi Kartı",
+            orderNumber = 1,
+            defaultInstallmentId = "111111",
+            webViewUrl = "111",
+            isActive = true,
+            isOpenUrlInApp = false
         ),
         onTriggerEvent = {
 

@@ -100,7 +100,7 @@ fun VodafoneView(
                     horizontalAlignment = Alignment.Start) {
                     InstructionListWithCenteredBullets(
                         texts = localRemoteInfoList,
-                        bulletColor = localColorsPalette.current.blackDefault,
+                        lineColor = localColorsPalette.current.blackDefault,
                         bulletColor = localColorsPalette.current.black500,
                     )
                 }
@@ -120,15 +120,16 @@ fun PreviewVodafoneView(){
     // every event.
     VodafoneView(
         paymentType = PaymentType(
-            paymentTypeName = "1",
-            paymentTypeText = "Kredi Kartı",
+            id = "1",
+            name = "Kredi Kartı",
             isSelected = true,
-            publicKey = "",
-            paymentDescription = "Kredi Kartı",
-            installmentLimit = 1,
-            prepaidCardBlock = "111111",
-            prepaidCardErrorMessage = "111",
-            showSavedCards = true
+            logoUrl = "",
+            paymentTypeName = "Kredi Kartı",
+            orderNumber = 1,
+            defaultInstallmentId = "111111",
+            webViewUrl = "111",
+            isActive = true,
+            isOpenUrlInApp = false
         ),
         onTriggerEvent = {
         },

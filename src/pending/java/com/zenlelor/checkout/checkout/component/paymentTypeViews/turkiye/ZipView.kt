@@ -50,15 +50,16 @@ import com.zenlelor.theme.localColorsPalette
 fun PreviewZipView() {
     ZipView(
         PaymentType(
-            paymentTypeId = "1",
-            paymentTitle = "Kredi Kartı",
+            id = "1",
+            name = "Kredi Kartı",
             isSelected = true,
-            tips = "",
-            title = "Kredi Kartı",
-            bankId = 1,
-            bankTitle = "111111",
-            paymentEnterpriseId = "111",
-            isEnable = true
+            logoUrl = "",
+            paymentTypeName = "Kredi Kartı",
+            orderNumber = 1,
+            defaultInstallmentId = "111111",
+            webViewUrl = "111",
+            isActive = true,
+            isOpenUrlInApp = false
         ), onTriggerEvent = {})
 }
 

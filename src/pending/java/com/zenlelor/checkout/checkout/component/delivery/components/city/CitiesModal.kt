@@ -26,11 +26,12 @@ fun CitiesModal(
     val items = cities.orEmpty().filter {
         query.isEmpty() || it.cityName.orEmpty().contains(query, ignoreCase = true)
     }
+    val itemKey = CitiesModalItemsKey({ it.cityId ?: it.cityName.orEmpty() }, items)
     LazyColumn(modifier = Modifier.fillMaxSize().background(Color.White)) {
         item { CitiesModalSearchItem(searchQuery = searchQuery, hint = searchHint) }
         items(
             count = items.size,
-            key = CitiesModalItemsKey({ it.cityId ?: it.cityName.orEmpty() }, items),
+            key = { index -> itemKey(index) ?: index },
             contentType = CitiesModalItemsContentType(CitiesModalItemsDefaultKey, items)
         ) { index ->
             CitiesModalItemContent(

@@ -19,8 +19,8 @@ fun LazyItemScope.CitiesModalItemContent(
 ) {
     val city = items[index]
     CitiesRow(
-        selectedCity = selectedCity,
-        city = city,
+        selectedDistrict = selectedCity,
+        district = city,
         onCitySelected = onCitySelected
     )
 }

@@ -108,8 +108,8 @@ fun ProductStoreListItem(
                 CustomRadioButtonM3(
                     selected = lastSelectedStore == inStockStore.id,
                     size = 18.dp,
-                    paddingVertical = 1.dp,
-                    fontSize = 14.dp,
+                    strokeWidth = 1.dp,
+                    dotSize = 14.dp,
                     modifier = Modifier
                         .size(18.dp)
                         .constrainAs(select) {

@@ -117,7 +117,7 @@ fun NBEView(
                     val bulletColor = localColorsPalette.current.black800
                     InstructionListWithCenteredBullets(
                         randomInstructions,
-                        bulletColor = localColorsPalette.current.blackDefault,
+                        lineColor = localColorsPalette.current.blackDefault,
                         bulletColor = bulletColor
                     )
                     // The description is placed after the bullet list, so it always appears below
