@@ -158,8 +158,9 @@ fun CardPointView(
             // string.
             if (model.errorText != null) {
                 Spacer(modifier = Modifier.height(8.dp))
-                model.errorText.WarningText(
-                    textStyle = DefactoTypography.current.w300.copy(
+                WarningText(
+                    model.errorText,
+                    style = DefactoTypography.current.w300.copy(
                         fontSize = 10.sp,
                         color = LocalColorsPalette.current.canvasPrimary
                     )

@@ -68,6 +68,8 @@ suspend fun collectOrderSuccessEvents(
                 // navigate.
                 changeTab(BottomBarItemsEnum.PROFILE.navigation)
             }
+            // The user's own input events come back here too; there is nothing to do for them.
+            else -> Unit
         }
     }
 }

@@ -120,7 +120,7 @@ fun OrderSuccessScreen(
             viewModel::verifySaveLidioCardOtp,
             viewModel::sendOtpForLidioCardSaving,
             6,
-            otpSenderType = SmsVerificationType.DeliverySms,
+            smsVerificationType = SmsVerificationType.DeliverySms,
         )
     }
 
@@ -186,6 +186,8 @@ fun OrderSuccessScreen(
                         // not by pushing a destination with navigate.
                         changeTab(BottomBarItemsEnum.PROFILE.navigation)
                     }
+                    // The user's own input events come back here too; the screen has nothing to do for them.
+                    else -> Unit
                 }
             }
         }
@@ -434,7 +436,7 @@ fun OrderSuccessScreenPreview() {
             null,
             "",
             ModalStateEnum.CLOSE,
-            null,
+            ModalStateEnum.CLOSE,
             "",
         ),
         onTriggerEvent = {}

@@ -122,12 +122,12 @@ fun OrderSuccessScreenV2(
         // dialog depends on the model changing that field.
         SmsVerificationDialog(
             phoneNumber = state.userPhone.safeGet(),
-            email = "",
+            errorMessage = "",
             timeLeft = state.timeLeft,
             onDismiss = { model.closeLidioSaveCardPopup() },
-            onCompleted = { otp -> model.verifySaveLidioCardOtp(otp) },
-            onResendCode = { model.sendOtpForLidioCardSaving() },
-            numberOfFields = 6,
+            onVerify = { otp -> model.verifySaveLidioCardOtp(otp) },
+            onRepeat = { model.sendOtpForLidioCardSaving() },
+            otpLength = 6,
             smsVerificationType = SmsVerificationType.DeliverySmsV2
         )
     }
@@ -138,8 +138,8 @@ fun OrderSuccessScreenV2(
         // A positive answer dismisses the popup directly, while a negative answer passes the
         // dialog's own event through the general event handler.
         SaveCardOfferDialog(
-            onYesClick = { model.dismissSaveCardOfferPopUp() },
-            onNegativeAnswer = { event ->
+            onDismiss = { model.dismissSaveCardOfferPopUp() },
+            onTriggerEvent = { event ->
                 model.onTriggerEvent(event)
             },
             isOfferForSavedCard = state.isOfferForSavedCard
@@ -281,13 +281,13 @@ fun OrderSuccessScreenV2(
 
         // region Success Pop-Up
         if (state.showSuccessPopUp == ModalStateEnum.OPEN) {
-            // Both onContinue and onDismissDialog send the same summary event type and differ only
+            // Both onIconCloseDialog and onButtonCloseDialog send the same summary event type and differ only
             // in the third argument: the literal "3.X" or the localized close label.
             SavedCardResultDialog(
                 onDismiss = {
                     model.dismissSavedCardSuccess()
                 },
-                onContinue = {
+                onIconCloseDialog = {
                     val className = currentClassName()
                     model.onTriggerEvent(
                         OrderSuccessEvent.OnSaveCardSuccessCloseDialogSummaryEvent(
@@ -298,7 +298,7 @@ fun OrderSuccessScreenV2(
                     )
 
                 },
-                onDismissDialog = {
+                onButtonCloseDialog = {
                     val className = currentClassName()
                     model.onTriggerEvent(
                         OrderSuccessEvent.OnSaveCardSuccessCloseDialogSummaryEvent(

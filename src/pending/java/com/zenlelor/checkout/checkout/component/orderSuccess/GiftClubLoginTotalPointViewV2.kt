@@ -72,8 +72,8 @@ fun GiftClubLoginTotalPointViewV2(
                 Text(
                     modifier = Modifier.weight(1f),
                     text =
-                        localRemote("orderSummary.giftClub.description2").replace(target = "@point", replacement = state.orderSummaryTitle?.earnedPoint.getGcPrice(), ignoreCase = true)
-                            .replace(target = "@amount @currency", replacement = state.orderSummaryTitle?.earnedPriceWithCurrency.safeGet(), ignoreCase = true).parseHtmlToAnnotatedStringWithAlignment(),
+                        localRemote("orderSummary.giftClub.description2").replace(oldValue = "@point", newValue = state.orderSummaryTitle?.earnedPoint.getGcPrice(), ignoreCase = true)
+                            .replace(oldValue = "@amount @currency", newValue = state.orderSummaryTitle?.earnedPriceWithCurrency.safeGet(), ignoreCase = true).parseHtmlToAnnotatedStringWithAlignment(),
                     style = DefactoTypography.current.w400,
                     textAlign = TextAlign.Center,
                     color = localColorsPalette.current.textDefaultBlack,
@@ -85,8 +85,8 @@ fun GiftClubLoginTotalPointViewV2(
                 Text(
                     modifier = Modifier.weight(1f),
                     text =
-                        localRemote("orderSummary.giftClub.description").replace(target = "@point", replacement = "", ignoreCase = true)
-                            .replace(target = "@amount @currency", replacement = state.orderSummaryTitle?.earnedPriceWithCurrency.safeGet(), ignoreCase = true).parseHtmlToAnnotatedStringWithAlignment(),
+                        localRemote("orderSummary.giftClub.description").replace(oldValue = "@point", newValue = "", ignoreCase = true)
+                            .replace(oldValue = "@amount @currency", newValue = state.orderSummaryTitle?.earnedPriceWithCurrency.safeGet(), ignoreCase = true).parseHtmlToAnnotatedStringWithAlignment(),
                     style = DefactoTypography.current.w400,
                     textAlign = TextAlign.Center,
                     color = localColorsPalette.current.textDefaultBlack,

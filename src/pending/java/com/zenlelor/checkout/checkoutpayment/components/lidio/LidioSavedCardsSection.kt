@@ -206,8 +206,8 @@ fun LidioSavedCardsSection(
             // Card selection is forwarded unchanged; unlike the installment sheet, this sheet does
             // not close itself after a pick, so closing is left to the caller.
             CardSelectBottomSheetContent(
-                cards = lidioCards,
-                selectedCard = selectedLidioCard,
+                list = lidioCards,
+                model = selectedLidioCard,
                 onDismiss = { onChangeCardClick() },
                 onCardSelect = { card -> onCardSelect(card) },
             )
@@ -228,8 +228,8 @@ fun LidioSavedCardsSection(
             // Null options become an empty list; a pick first reports the installment, then sends
             // false to collapse, so the selection is recorded before the sheet closes.
             InstallmentBottomSheetContent(
-                installments = installmentOptions ?: emptyList(),
-                selectedInstallment = selectedInstallment,
+                installmentOptions = installmentOptions ?: emptyList(),
+                model = selectedInstallment,
                 onDismiss = { onToggleInstallmentExpanded(false) },
                 onInstallmentSelect = { installment ->
                     onInstallmentSelect(installment)
