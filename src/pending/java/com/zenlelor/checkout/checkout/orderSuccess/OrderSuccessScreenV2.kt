@@ -493,15 +493,13 @@ fun OrderSuccessScreenV2Preview() {
     OrderSuccessScreenV2(
         state = OrderSuccessState(
             isOrderSummaryError = false,
-            tradeNo = "",
             orderNumber = 1234L,
             orderSummaryTitle = OrderSummaryTitle(),
-            orderDisplayNumber = "",
-            error = null,
+            errorMessage = null,
             orderProduct = emptyList(),
             deliveryInfo = DeliveryInfo(),
             paymentInfo = PaymentInfo(),
-            guestOrderGsm = "",
+            userPhone = "",
             showSuccessPopUp = ModalStateEnum.CLOSE,
             orderId = "5000000000"
         ),
