@@ -16,9 +16,7 @@ import com.zenlelor.analyser.kochava.KochavaService
 import com.zenlelor.analyser.syte.SyteService
 import com.zenlelor.analyser.wawlabs.WawLabsService
 import com.zenlelor.base.IViewEvent
-import com.zenlelor.checkout.checkout.model.DeliveryTypeEnum
 import com.zenlelor.checkout.di.CheckoutFeatureModule
-import com.zenlelor.checkout.checkoutpreview.CheckoutPreviewViewModel
 import com.zenlelor.checkout.precheckout.CheckoutDeliveryViewModel
 import com.zenlelor.common.tracking.TrackingHelper
 import com.zenlelor.di.AppModule
@@ -112,12 +110,6 @@ class CheckoutShop {
     fun deliveryViewModel() = CheckoutDeliveryViewModel(
         checkoutRepo, network.settingsPref, network.authPref, remoteConfig, firebaseService, amplitudeService,
         analyser, trackingHelper, PermissionManager(context), SavedStateHandle()
-    )
-
-    /** The preview step as the delivery step opens it for home delivery. */
-    fun previewViewModel() = CheckoutPreviewViewModel(
-        checkoutRepo, SavedStateHandle(mapOf("selectedDeliveryTypeGuid" to DeliveryTypeEnum.Address.guid)),
-        firebaseService, amplitudeService, network.authPref, network.settingsPref
     )
 
     fun checkoutViewModel() = CheckoutViewModel(
