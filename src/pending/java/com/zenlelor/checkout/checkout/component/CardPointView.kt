@@ -83,7 +83,7 @@ fun CardPointView(
                         "{0}",
                         model.availableCardPointWithCurrency.safeGet()
                     ),
-                    highlightedText = listOf(model.availableCardPointWithCurrency.safeGet()),
+                    words = listOf(model.availableCardPointWithCurrency.safeGet()),
                     style = SpanStyle(
                         fontWeight = FontWeight.Bold,
                     )
@@ -158,8 +158,9 @@ fun CardPointView(
             // string.
             if (model.errorText != null) {
                 Spacer(modifier = Modifier.height(8.dp))
-                model.errorText.WarningText(
-                    textStyle = DefactoTypography.current.w300.copy(
+                WarningText(
+                    model.errorText,
+                    style = DefactoTypography.current.w300.copy(
                         fontSize = 10.sp,
                         color = LocalColorsPalette.current.canvasPrimary
                     )

@@ -37,7 +37,7 @@ suspend fun collectOrderSuccessEvents(
                     true
                 )
                 // Set after construction, so the order-detail screen opens full screen.
-                detail.fullScreen = true
+                detail.isFullScreen(true)
                 navigate(detail)
             }
 
@@ -68,6 +68,8 @@ suspend fun collectOrderSuccessEvents(
                 // navigate.
                 changeTab(BottomBarItemsEnum.PROFILE.navigation)
             }
+            // The user's own input events come back here too; there is nothing to do for them.
+            else -> Unit
         }
     }
 }
