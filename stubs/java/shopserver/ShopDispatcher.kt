@@ -85,7 +85,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
     private fun tile(colour: Colour): Map<String, Any?> {
         val p = colour.product
         return mapOf(
-            "pid" to p.id, "plc" to p.code, "pvi" to colour.pvi, "pname" to p.name,
+            "pid" to colour.pvi.toString(), "plc" to p.code, "pvi" to colour.pvi, "pname" to p.name,
             "catlv1name" to p.category.top.name, "catlv2name" to p.category.name, "catlv3name" to p.category.name,
             "brand" to p.brand, "color" to colour.name, "chc" to colour.hex,
             "ar" to 0.0, "trc" to 0,

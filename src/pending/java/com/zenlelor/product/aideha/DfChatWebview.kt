@@ -234,7 +234,7 @@ fun DfChatWebview(
          }
       }
    }
-   Column(Modifier.baseScreen(navBackFixColor = true)) {
+   Column(Modifier.baseScreen()) {
       when (uiState.value.dialogState) {
          DehaWebViewStateDialogStateEnum.SUCCESS_QUICK_ADD_TO_BASKET -> {
             model.onTriggerEvent(DfChatWebViewEvent.SetBasketCount)
@@ -275,8 +275,7 @@ fun DfChatWebview(
                      modifier = Modifier.padding(horizontal = 16.dp)
                   )
                },
-               timeoutMillis = 2000L,
-               topPaddingExtra = true
+               timeoutMillis = 2000L
             )
          }
 
@@ -297,10 +296,10 @@ fun DfChatWebview(
             modifier = Modifier.padding(end = 8.dp),
             onBackClick = { navigateBack() },
             title = localRemote("aiassistant.navigationtitle"),
-            endIcon2Res = R.drawable.ic_sticky_bag,
-            endIcon1Res = R.drawable.ic_close,
-            endIcon2Size = 28,
-            endIcon1Size = 28,
+            actionIconRes = R.drawable.ic_sticky_bag,
+            backIconRes = R.drawable.ic_close,
+            actionIconSize = 28,
+            backIconSize = 28,
             titleStyle = DefactoTypography.current.w400.copy(fontSize = 22.sp),
             onActionClick = {
                openChart.value = true

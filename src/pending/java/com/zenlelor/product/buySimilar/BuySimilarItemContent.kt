@@ -70,8 +70,7 @@ class BuySimilarItemContent(
         // The returned modifier becomes the Row's modifier. The shown callback is remembered per
         // index, while the invisible callback is rebuilt on each composition with the current row
         // list.
-        val callback = isVisibleAlsoDo(
-            modifier = Modifier.fillMaxWidth(),
+        val callback = Modifier.fillMaxWidth().isVisibleAlsoDo(
             isVisible = remember(index) {
                 BuySimilarLoggedItemCheck(
                     loggedItems = loggedItems,
@@ -99,16 +98,15 @@ class BuySimilarItemContent(
             itemList.forEachIndexed { iy, item ->
                 ProductListContent(
                     item = item,
-                    modifier = safeClickable(
-                        modifier = Modifier
+                    modifier = Modifier
                             .weight(1f)
                             .padding(
                                 start = if (iy == 0) 0.dp else 2.dp,
                                 end = if (iy == 1) 0.dp else 2.dp,
                                 top = 0.dp,
                                 bottom = 8.dp
-                            ),
-                        onClick = {
+                            )
+                        .safeClickable(onClick = {
 
                             navToNext(
                                 NavSources.NavDetailScreen(

@@ -111,8 +111,8 @@ class ProductListViewModelTest {
 
     private val coloursOfTop get() = catalogue.products.filter { it.category.top == top }.flatMap { it.colours }
 
-    // The list keys its tiles by the catalogue's variant index in productVariantIndex2 ("pvi").
-    private fun unitPriceOf(pvi: Int?) = catalogue.colours.getValue(pvi!!).product.unitPrice
+    // The list keys its tiles by the variant index the server sends in "pid" (productVariantIndex).
+    private fun unitPriceOf(pvi: String) = catalogue.colours.getValue(pvi.toInt()).product.unitPrice
 
     @After
     fun closeDb() = db.close()
@@ -121,7 +121,7 @@ class ProductListViewModelTest {
     fun aCategoryOpensWithItsProductsCountAndFacets() {
         val state = openedOnCategory().currentState
 
-        assertEquals(coloursOfTop.map { it.pvi }.toSet(), state.productList.map { it.productVariantIndex2 }.toSet())
+        assertEquals(coloursOfTop.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
         assertEquals(coloursOfTop.size, state.totalProductCount)
         // Every result fits on the first page, so the list says it shows them all.
         assertTrue(state.showAllProductText)
@@ -138,7 +138,7 @@ class ProductListViewModelTest {
             !s.isLoading && s.productList.size == coloursOfTop.size &&
                 s.sortList.single { it.checked == true }.value == "1"
         }
-        val prices = sorted.productList.map { unitPriceOf(it.productVariantIndex2) }
+        val prices = sorted.productList.map { unitPriceOf(it.productVariantIndex) }
         assertEquals(prices.sorted(), prices)
 
         vm.onTriggerEvent(ProductListEvent.SortingChanged(vm.currentState.sortList.first { it.value == "1" }))
@@ -168,7 +168,7 @@ class ProductListViewModelTest {
         val state = vm.awaitState("filtered list") { s ->
             !s.isLoading && s.productList.isNotEmpty() && s.productList.size == expected.size
         }
-        assertEquals(expected.map { it.pvi }.toSet(), state.productList.map { it.productVariantIndex2 }.toSet())
+        assertEquals(expected.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
         assertEquals(FilterSheetStateEnum.NONE, state.filterSheetState)
     }
 
@@ -191,6 +191,6 @@ class ProductListViewModelTest {
         val state = vm.awaitState("price-filtered list") { s ->
             !s.isLoading && s.productList.isNotEmpty() && s.productList.size == expected.size
         }
-        assertTrue(state.productList.all { unitPriceOf(it.productVariantIndex2) <= max.toDouble() })
+        assertTrue(state.productList.all { unitPriceOf(it.productVariantIndex) <= max.toDouble() })
     }
 }

@@ -485,7 +485,7 @@ private fun CategoryHeader(
  * palette white.
  */
 @Composable
-private fun SubCategoryItem(
+internal fun SubCategoryItem(
     detail: ProductCategoryDetail,
     state: ProductListState,
     function: (ProductCategoryDetail, Boolean) -> Unit,

@@ -811,7 +811,7 @@ fun ImageWithDotsOverlay(
     modifier: Modifier = Modifier,
 ) {
     // Holds the loaded image's size in pixels; it starts at zero and is written once, inside
-    // onSuccess.
+    // onSizeChanged.
     var imageSize by remember { mutableStateOf(IntSize.Zero) }
 
     BoxWithConstraints(
@@ -823,7 +823,7 @@ fun ImageWithDotsOverlay(
         DefactoAsyncImage(
             modifier = Modifier.fillMaxSize(),
             model = imageUri,
-            onSuccess = { success ->
+            onSizeChanged = { success ->
                 if ((success.height.value != 0f) && imageSize.width == 0) {
                     imageSize = IntSize(success.width.value.toInt(), success.height.value.toInt())
                 }
