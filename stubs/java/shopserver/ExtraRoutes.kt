@@ -112,7 +112,11 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         }
         d.add("GET", "api/Product/GetSyteSimilarProducts") { c ->
             val col = cat.colour(c.p("productVariantId")) ?: cat.productByCode(c.p("productLongCode"))?.colours?.firstOrNull()
-            Json.ok(related(col).map { d.tileJson(it) })
+            // The app reads a page of tiles ("doc") and the count of all ("c").
+            val all = related(col)
+            val size = c.p("pageSize")?.toIntOrNull() ?: all.size
+            val page = all.drop(((c.p("pageIndex")?.toIntOrNull() ?: 1) - 1) * size).take(size)
+            Json.ok(mapOf("doc" to page.map { d.tileJson(it) }, "c" to all.size))
         }
         val combine = { c: ShopDispatcher.Call ->
             val codes = c.p("fx_lnc", "pvi")?.split(',', ';', '|').orEmpty().map { it.trim() }

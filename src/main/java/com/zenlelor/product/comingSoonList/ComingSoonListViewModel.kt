@@ -179,6 +179,8 @@ class ComingSoonListViewModel @Inject constructor(
         // whenever swipedLastPage is true. For example, with nextPageRequested = 2 and currentPage
         // = 2, a second scroll trigger is dropped.
         if (nextPageRequested != null && nextPageRequested == currentPage || currentState.swipedLastPage) return // do not allow overlapping page requests
+        // The screen passes its filter with the first page; GetMoreData reads it back from here.
+        filters?.let { filterMapFlow.value = it }
 
         // The page is marked as in flight before launching, so a repeated trigger during the
         // request hits the guard above.

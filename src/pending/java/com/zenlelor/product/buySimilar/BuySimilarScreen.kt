@@ -134,7 +134,7 @@ private fun BuySimilarScreenView(
     val listState = rememberLazyListState()
     // Remembered across recompositions only, so the list starts empty again each time this view
     // enters composition.
-    val loggedItems = remember { mutableStateListOf<ProductBanner>() }
+    val loggedItems = remember { mutableStateListOf<Int>() }
 
     // Handle BottomSheet display based on dialogState
     LaunchedEffect(viewState.dialogState) {
@@ -339,12 +339,12 @@ private fun BuySimilarScreenView(
             LazyColumn(modifier, listState) {
                 viewState.productDetail?.let {
                     item {
-
+                        with(BuySimilarScreenItem(viewState, onTriggerEvent, it, navToNext)) { invoke() }
                     }
                 }
 
                 item {
-
+                    ComposableSingletonsBuySimilarScreenKt.lambda_3(this)
                 }
 
                 // Grid görünüm için item'ları yeniden düzenle
@@ -353,7 +353,7 @@ private fun BuySimilarScreenView(
                 // rowIndex is the row position, not the product position. The first product of a
                 // row has list index rowIndex * 2.
                 itemsIndexed(chunkedProducts) { rowIndex, rowItems ->
-
+                    BuySimilarItemContent(chunkedProducts, viewState, onTriggerEvent, loggedItems, currency, parentProductLongCode, navToNext, coroutineScope).invoke(this, rowIndex)
                 }
             }
         }
