@@ -281,4 +281,4 @@ fun String.sanitizeSingleLineInput(): String =
     replace("".toRegex(), " ").trim()
 
 fun String.normalizedQuery(): String =
-    replace("".toRegex(), " ").trim()
+    replace("\\s+".toRegex(), " ").trim()
