@@ -35,4 +35,5 @@ fun StampPosition.calculateAlignment(): Alignment {
     }
 }
 
+@JvmName("calculateAlignmentOf")
 fun calculateAlignment(position: StampPosition): Alignment = position.calculateAlignment()

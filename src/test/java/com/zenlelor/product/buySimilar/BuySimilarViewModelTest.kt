@@ -1,0 +1,91 @@
+package com.zenlelor.product.buySimilar
+
+import android.os.Looper
+import com.zenlelor.AppServices
+import com.zenlelor.analyser.adjust.AdjustService
+import com.zenlelor.analyser.syte.SyteService
+import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
+import com.zenlelor.database.di.DatabaseModule
+import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.commonproduct.di.CommonProductDataModule
+import com.zenlelor.network.commonproduct.repository.CommonProductRepository
+import com.zenlelor.network.favorite.repository.FavoriteRepository
+import com.zenlelor.network.product.di.ProductDataModule
+import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
+
+/**
+ * The buy-similar panel through BuySimilarViewModel as the app builds it, against the shop server
+ * stand-in: the chosen product with the shop's similar products, and its size put in the basket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BuySimilarViewModelTest {
+    private val app = AppServices()
+    private val db = DatabaseModule.provideAppDatabase(app.context)
+    private val client = app.network.client
+    private val catalogue = ShopServer.state.catalogue
+    private val cart = ShoppingCartModule().let { m ->
+        m.provideCartRepo(m.provideCartApi(client), CmsModule.provideLandingPageApi(client))
+    }
+
+    @After
+    fun closeDb() = db.close()
+
+    private fun viewModel() = BuySimilarViewModel(
+        productRepository = ProductDataModule.provideProductRepo(
+            ProductDataModule.provideProductApi(client), CmsModule.provideLandingPageApi(client)
+        ),
+        commonProductRepository = CommonProductRepository(
+            CommonProductDataModule.provideProductApi(client),
+            AnalyticsTrackingRepository(DatabaseModule.provideAnalyticsTrackingDao(db))
+        ),
+        favoriteRepository = app.favoriteRepository as FavoriteRepository,
+        authManager = app.authPref,
+        amplitudeService = app.amplitude,
+        insiderService = app.insiderService,
+        firebaseService = app.firebaseService,
+        adjustService = AdjustService(),
+        syteService = SyteService(app.remoteConfig),
+        trackingHelper = app.trackingHelper,
+        kochavaService = app.helpers.provideKochavaService(app.context as android.app.Application),
+        remoteConfig = app.remoteConfig,
+        settingSharedPref = app.settingsPref
+    )
+
+    private fun BuySimilarViewModel.awaitState(what: String, condition: (BuySimilarState) -> Boolean): BuySimilarState {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition(currentState)) return currentState
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what: $currentState")
+    }
+
+    @Test
+    fun thePanelShowsOtherProductsBesideTheChosenOneAndPutsItsChosenSizeInTheBasket() = runBlocking {
+        val colour = catalogue.products.flatMap { it.colours }.first { c -> c.stock.count { it > 0 } > 1 }
+        val vm = viewModel()
+
+        vm.fetchProductDetail(colour.pvi.toString())
+        val page = vm.awaitState("product and similar list") { !it.isLoading && it.productDetail != null && it.productList.isNotEmpty() }
+        assertEquals(colour.product.code, page.productDetail!!.productLongCode)
+        assertTrue(page.productList.none { catalogue.colours.getValue(it.productVariantIndex.toInt()).product == colour.product })
+
+        val size = colour.stock.indexOfLast { it > 0 }
+        val choice = page.productDetail!!.productDetailSize!!.first { it.productVariantSubSize == colour.product.sizes[size] }
+        vm.onTriggerEvent(BuySimilarEvent.SizeChanged(choice))
+        vm.onTriggerEvent(BuySimilarEvent.AddProductToBasket)
+
+        vm.awaitState("basket confirmation") { it.dialogState is BuySimilarDialogState.SuccessAddToBasket }
+        assertEquals(colour.matrixId(size), cart.getShoppingCarts().shoppingCartItems.single().productVariantMatrixId)
+    }
+}
