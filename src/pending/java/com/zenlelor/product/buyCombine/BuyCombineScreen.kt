@@ -136,7 +136,7 @@ private fun BuyCombineScreenView(
             // Closes itself after 3000 ms by sending CloseDialog.
             CustomTimedDismissDialog(
                 onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                durationMillis = 3000,
+                timeoutMillis = 3000,
                 content = {
                 // Going to the cart does three things in order: switch to the cart tab, send the
                 // click analytics event, then close the dialog.
@@ -173,7 +173,7 @@ private fun BuyCombineScreenView(
             // Same auto-dismiss pattern as the basket confirmation, but after 2000 ms.
             CustomTimedDismissDialog(
                 onDismiss = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                durationMillis = 2000,
+                timeoutMillis = 2000,
                 content = {
                 StockNotifySuccessSnackBar(
                     onAction = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
