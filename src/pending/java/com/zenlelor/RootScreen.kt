@@ -180,8 +180,6 @@ internal fun SharedTransitionScope.RootScreen(
     }
 }
 
-internal fun NavHostController.getCurrentSelectedTab(): BottomBarItemsEnum = getCurrentSelectedTab(this)
-
 internal fun getCurrentSelectedTab(mainNavController: NavHostController): BottomBarItemsEnum {
     // Reads a snapshot of the back stack as it is at the time of the call.
     val navStack = mainNavController.currentBackStack.value
