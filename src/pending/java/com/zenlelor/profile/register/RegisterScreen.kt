@@ -42,7 +42,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -65,7 +64,6 @@ import com.zenlelor.features.user.R
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.navigation.NavSources
-import com.zenlelor.enums.WebContentTypeEnum
 import com.zenlelor.profile.container.SignContainerViewEvent
 import com.zenlelor.profile.register.viewmodel.RegisterViewModel
 import com.zenlelor.theme.LocalColorsPalette
@@ -139,10 +137,10 @@ fun RegisterScreen(
     // The two dialogs are exclusive. While the SMS dialog is open it shows its own isLoading
     // spinner, and the general loading dialog is used only in every other modal state.
     if (uiState.modalState == RegisterModalStateEnum.SmsDialog) {
-        // The entered phone number text is passed as type. The countdown comes from timeLeft.
+        // The entered phone number text is passed as phoneNumber. The countdown comes from timeLeft.
         // Close, confirm and resend go straight to view-model methods, not through onTriggerEvent.
         SmsVerificationDialog(
-            type = uiState.phoneNumber.text,
+            phoneNumber = uiState.phoneNumber.text,
             errorMessage = uiState.errorMessage,
             timeLeft = uiState.timeLeft,
             onDismiss = viewModel::onDialogDismiss,
@@ -151,9 +149,9 @@ fun RegisterScreen(
             isLoading = uiState.isLoading
         )
     } else {
-        // isShow decides visibility, so this call is made on every recomposition outside the SMS
+        // isLoading decides visibility, so this call is made on every recomposition outside the SMS
         // state, and the dialog shows only while a request is loading.
-        DefactoLoadingDialog(isShow = uiState.isLoading)
+        DefactoLoadingDialog(isLoading = uiState.isLoading)
     }
 }
 
@@ -178,11 +176,7 @@ private fun RegisterScreen(
         val (scrollableControls, customButton) = createRefs()
         Column(
             modifier = Modifier
-                .constrainAs(scrollableControls) {
-                    // The form column's start edge is tied to the button column's start edge, so
-                    // both are aligned on the same left edge.
-                    start.linkTo(customButton.start)
-                }
+                .constrainAs(scrollableControls, ActionButtonConstraints(customButton))
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -201,7 +195,7 @@ private fun RegisterScreen(
                     value = state.name,
                     label = localRemote("name.hint"),
                     labelTextColor = LocalColorsPalette.current.inputLabelColor,
-                    onEvent = onTriggerEvent,
+                    onValueChange = OnNameChangeCallback(onTriggerEvent),
                     validationList = state.nameValidationList,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         KeyboardCapitalization.Sentences,
@@ -220,7 +214,7 @@ private fun RegisterScreen(
                     value = state.surname,
                     label = localRemote("surname.hint"),
                     labelTextColor = LocalColorsPalette.current.inputLabelColor,
-                    onEvent = onTriggerEvent,
+                    onValueChange = SurnameChangeCallback(onTriggerEvent),
                     validationList = state.surnameValidationList,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         KeyboardCapitalization.Sentences,
@@ -239,7 +233,7 @@ private fun RegisterScreen(
                 value = state.email,
                 label = localRemote("email.hint"),
                 labelTextColor = LocalColorsPalette.current.inputLabelColor,
-                onEvent = onTriggerEvent,
+                onValueChange = EmailChangeListener(onTriggerEvent),
                 validationList = state.emailValidationList,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     autoCorrectEnabled = false,
@@ -248,10 +242,6 @@ private fun RegisterScreen(
                 ),
                 keyboardActions = KeyboardActions(onNext = { keyboardController.moveFocus(
                     FocusDirection.Down) }),
-                errorTextStyle = DefactoTypography.current.w400.copy(
-                    fontSize = 14.sp,
-                    textDecoration = TextDecoration.None
-                ),
                 errorDefault = LocalColorsPalette.current.errorDefault
             )
 
@@ -264,14 +254,13 @@ private fun RegisterScreen(
                     value = state.phoneNumber,
                     label = localRemote("mobilephone"),
                     labelTextColor = LocalColorsPalette.current.inputLabelColor,
-                    onEvent = onTriggerEvent,
-                    maskVisibility = if (!state.isEgypt) state.phoneNumberMask.replace(
+                    onValueChange = PhoneNumberChangeListener(onTriggerEvent),
+                    placeholder = if (!state.isEgypt) state.phoneNumberMask.replace(
                         "#",
                         "_"
                     ) else "",
                     mask = state.phoneNumberReplacedMask.replace("#", "x"),
                     validationList = state.phoneNumberValidationList,
-                    isRightToLeftLanguage = state.isRightToLeftLanguage,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Phone,
                         imeAction = ImeAction.Next
@@ -288,8 +277,8 @@ private fun RegisterScreen(
                 value = state.password,
                 label = localRemote("registerpassword").toSpannedFromHtml().toString(),
                 labelTextColor = LocalColorsPalette.current.inputLabelColor,
-                onEvent = onTriggerEvent,
-                isPasswordType = true,
+                onValueChange = PasswordChangeListener(onTriggerEvent),
+                isPassword = true,
                 validationList = state.passwordValidationList,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     autoCorrectEnabled = false,
@@ -456,10 +445,10 @@ private fun RegisterScreen(
                     modifier = Modifier.weight(1f),
                     dropdownItems = (1..31).map { it.toString() }.toList(),
                     placeholder = localRemote("fieldname.day"),
-                    hintColor = LocalColorsPalette.current.inputLabelColor,
+                    color = LocalColorsPalette.current.inputLabelColor,
                     value = state.birthDay,
-                    onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.OnBirthDayChange(value)) },
-                    onDone = { keyboardController.clearFocus() },
+                    onItemSelected = BirthDayChangeListener(onTriggerEvent),
+                    onClicked = ClearFocusAfterBirthDay(keyboardController),
                     heightFraction = PICKER_SIZE,
                     textStyle = textStyle
                 )
@@ -470,10 +459,10 @@ private fun RegisterScreen(
                     modifier = Modifier.weight(1f),
                     dropdownItems = (1..12).map { it.toString() }.toList(),
                     placeholder = localRemote("fieldname.month"),
-                    hintColor = LocalColorsPalette.current.inputLabelColor,
+                    color = LocalColorsPalette.current.inputLabelColor,
                     value = state.birthMonth,
-                    onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.OnBirthMonthChange(value)) },
-                    onDone = { keyboardController.clearFocus() },
+                    onItemSelected = BirthMonthChangeListener(onTriggerEvent),
+                    onClicked = ClearFocusAfterBirthMonth(keyboardController),
                     heightFraction = PICKER_SIZE,
                     textStyle = textStyle
                 )
@@ -485,10 +474,10 @@ private fun RegisterScreen(
                     modifier = Modifier.weight(1f),
                     dropdownItems = ((LocalDate.now().year downTo 1900).map { it.toString() }).toList(),
                     placeholder = localRemote("fieldname.year"),
-                    hintColor = LocalColorsPalette.current.inputLabelColor,
+                    color = LocalColorsPalette.current.inputLabelColor,
                     value = state.birthYear,
-                    onEvent = { value, _ -> onTriggerEvent(RegisterViewEvent.OnBirthYearChange(value)) },
-                    onDone = { keyboardController.clearFocus() },
+                    onItemSelected = BirthYearChangeListener(onTriggerEvent),
+                    onClicked = ClearFocusAfterBirthYear(keyboardController),
                     heightFraction = PICKER_SIZE,
                     textStyle = textStyle
                 )
@@ -505,9 +494,9 @@ private fun RegisterScreen(
                     localRemote("female"),
                     localRemote("unknown")
                 ),
-                onEvent = { gender, _ -> onTriggerEvent(RegisterViewEvent.OnGenderChange(gender)) },
+                onSelect = GenderChangeCallback(onTriggerEvent),
                 selectedItem = state.gender,
-                onDone = { keyboardController.clearFocus() },
+                onClick = ClearFocusAction(keyboardController),
             )
 
             Spacer(modifier = Modifier.height(27.dp))
@@ -527,7 +516,7 @@ private fun RegisterScreen(
                 LabelCheckbox(
                     text = localRemote("promotion.customerissubscribercontract.foreign.countries"),
                     checked = state.isPromotionContractForeignCountries,
-                    onCheckedChange = { onTriggerEvent(RegisterViewEvent.OnPromotionContractForeignCountries(it)) },
+                    onCheckedChange = PromotionContractCallback(onTriggerEvent),
                     style = labelStyle,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -547,21 +536,19 @@ private fun RegisterScreen(
                     )
                 )
                 // The label turns red only while showKvkkAcceptedError is true and the box is
-                // unchecked. Checking the box brings back the normal color, while showError still
-                // receives the raw flag. Tapping the text sends the same OnKvkkAccepted event as
-                // tapping the box.
+                // unchecked. Checking the box brings back the normal color, while isError still
+                // receives the raw flag. Tapping the terms or privacy words opens that text, and
+                // tapping the box sends OnKvkkAccepted.
                 LabelCheckbox(
                     text = annotatedStringForKvkkCheckBox,
                     checked = state.isKvkkAccepted,
-                    onCheckedChange = {
-                        onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it))
-                    },
-                    onTextClicked = { onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it)) },
+                    onCheckedChange = KvkkAcceptedCallback(onTriggerEvent),
+                    onTextClicked = TermsLinkCallback(onTriggerEvent),
                     style = labelStyle.copy(
                         color = if (state.showKvkkAcceptedError && !state.isKvkkAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color
                     ),
-                    showError = state.showKvkkAcceptedError
+                    isError = state.showKvkkAcceptedError
                 )
                 // The subscriber and gift-club contract checkboxes appear outside Turkey only when
                 // this state flag is true.
@@ -579,19 +566,17 @@ private fun RegisterScreen(
                     )
                     // This uses the same error-color rule as the terms checkbox, driven by
                     // showSubscriberContractError and isSubscriberContractAccepted. Tapping the
-                    // box or the text both send OnSubscriberContractAccepted.
+                    // box sends OnSubscriberContractAccepted, and tapping the contract words opens it.
                     LabelCheckbox(
                         text = subscriberAnnotatedString,
                         checked = state.isSubscriberContractAccepted,
-                        onCheckedChange = {
-                            onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it))
-                        },
-                        onTextClicked = { onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it)) },
+                        onCheckedChange = SubscriberContractAcceptedCallback(onTriggerEvent),
+                        onTextClicked = SubscriberContractLinkCallback(onTriggerEvent),
                         style = labelStyle.copy(
                             color = if (state.showSubscriberContractError && !state.isSubscriberContractAccepted)
                                 LocalColorsPalette.current.errorDefault else labelStyle.color
                         ),
-                        showError = state.showSubscriberContractError
+                        isError = state.showSubscriberContractError
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     // Here the first phrase, text1, is the annotated one, unlike the subscriber
@@ -605,17 +590,17 @@ private fun RegisterScreen(
                     )
 
                     // Red only while showRegisterContractError is set and the box is unchecked.
-                    // Tapping the box or the text both send OnRegisterContractAccepted.
+                    // Tapping the box sends OnRegisterContractAccepted; tapping text1 opens the contract.
                     LabelCheckbox(
                         text = registerContractAnnotatedString,
                         checked = state.isRegisterContractAccepted,
-                        onCheckedChange = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
-                        onTextClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
+                        onCheckedChange = RegisterContractAcceptedCallback(onTriggerEvent),
+                        onTextClicked = GiftClubContractLinkCallback(onTriggerEvent),
                         style = labelStyle.copy(
                             color = if (state.showRegisterContractError && !state.isRegisterContractAccepted)
                                 LocalColorsPalette.current.errorDefault else labelStyle.color
                         ),
-                        showError = state.showRegisterContractError
+                        isError = state.showRegisterContractError
                     )
                 }
 
@@ -632,9 +617,9 @@ private fun RegisterScreen(
                     )
                 )
                 CustomAnnotatedText(
-                    style = labelStyle,
-                    annotatedText = kvvkAnnotatedString,
-                    onClick = { onTriggerEvent(RegisterViewEvent.OnNavigate(NavSources.NavWebContentScreen(WebContentTypeEnum.KVKK.ordinal))) }
+                    textStyle = labelStyle,
+                    text = kvvkAnnotatedString,
+                    onTextClicked = KvkkLinkCallback(onTriggerEvent)
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))
@@ -644,7 +629,7 @@ private fun RegisterScreen(
                     text = localRemote("register.kvvk.text4"),
                     style = labelStyle,
                     checked = state.isKvkkAccepted,
-                    onCheckedChange = { onTriggerEvent(RegisterViewEvent.OnKvkkAccepted(it)) }
+                    onCheckedChange = KvkkAcceptedCallback2(onTriggerEvent)
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -663,15 +648,13 @@ private fun RegisterScreen(
                 LabelCheckbox(
                     text = subscriberAnnotatedString,
                     checked = state.isSubscriberContractAccepted,
-                    onCheckedChange = {
-                        onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it))
-                    },
-                    onTextClicked = { onTriggerEvent(RegisterViewEvent.OnSubscriberContractAccepted(it)) },
+                    onCheckedChange = SubscriberContractAcceptedCallback2(onTriggerEvent),
+                    onTextClicked = SubscriberContractLinkCallback2(onTriggerEvent),
                     style = labelStyle.copy(
                         color = if (state.showSubscriberContractError && !state.isSubscriberContractAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color
                     ),
-                    showError = state.showSubscriberContractError
+                    isError = state.showSubscriberContractError
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 // The gift-club contract is also always shown for Turkey, with the same annotation
@@ -687,13 +670,13 @@ private fun RegisterScreen(
                 LabelCheckbox(
                     text = registerContractAnnotatedString,
                     checked = state.isRegisterContractAccepted,
-                    onCheckedChange = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
-                    onTextClicked = { onTriggerEvent(RegisterViewEvent.OnRegisterContractAccepted(it)) },
+                    onCheckedChange = ContractAcceptedListener(onTriggerEvent),
+                    onTextClicked = ContractGiftClubTextClickListener(onTriggerEvent),
                     style = labelStyle.copy(
                         color = if (state.showRegisterContractError && !state.isRegisterContractAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color
                     ),
-                    showError = state.showRegisterContractError
+                    isError = state.showRegisterContractError
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }
@@ -703,7 +686,7 @@ private fun RegisterScreen(
         // form does not move it.
         Column(
             modifier = Modifier
-                .constrainAs(customButton) {}
+                .constrainAs(customButton, ConstraintToParentLayout)
                 .padding(vertical = 16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
