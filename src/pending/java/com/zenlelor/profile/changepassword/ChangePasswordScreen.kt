@@ -121,7 +121,7 @@ private fun ChangePasswordScreen(
             ?.joinToString(" ") { word ->
                 word.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale("tr")) else it.toString() }
             } ?: header ?: ""
-        NavHeaderBar(onClick = onBack, title = title)
+        NavHeaderBar(onBackClick = onBack, title = title)
         ChangePasswordContainer(state, onEvent)
 
     }

@@ -79,7 +79,6 @@ fun GuestOrderSendSmsScreen(
 
     if (state.modalState == GuestOrderSendSmsModalStateEnum.SmsDialog) {
         SmsVerificationDialog(
-            smsCode = state.sms,
             errorMessage = state.otpErrorMessage.orEmpty(),
             timeLeft = state.smsSecond,
             onDismiss = viewModel::onDialogDismiss,

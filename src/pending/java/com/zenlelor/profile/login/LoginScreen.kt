@@ -283,7 +283,7 @@ fun FacebookButton(
             loginManager.logInWithReadPermissions(context as Activity,
                 listOf("email", "public_profile"))
         },
-        image = R.drawable.ic_facebook_register,
+        iconRes = R.drawable.ic_facebook_register,
         border = BorderStroke(1.dp, LocalColorsPalette.current.pointTextFieldBorder),
     )
 }

@@ -16,7 +16,7 @@ internal object ComposableSingletonsProfileScreen {
     internal var lambda1: @Composable () -> Unit = {
         DialogContent(
             horizontalAlignment = Alignment.CenterHorizontally,
-            icon = com.zenlelor.features.common.R.drawable.ic_success_24_common,
+            imageRes = com.zenlelor.features.common.R.drawable.ic_success_24_common,
             title = localRemote("fastlogin.fingerprint.activated"),
         )
     }

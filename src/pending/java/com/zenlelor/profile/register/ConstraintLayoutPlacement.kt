@@ -2,6 +2,8 @@
  * Placement lambda that lays out the measurables through the Measurer; with makes the measurer the
  * receiver so its PlacementScope extension performLayout resolves.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.zenlelor.profile.register
 
 import androidx.compose.ui.layout.Measurable

@@ -2,6 +2,8 @@
  * Each call clones the scope's container object into a fresh RawConstraintSet and routes it to the
  * two shared states or to the channel.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.zenlelor.profile.register
 
 import androidx.compose.runtime.MutableState

@@ -55,7 +55,6 @@ fun AddressTitleField(
         labelTextColor = LocalColorsPalette.current.black600,
         validationList = if (viewState.addressNameIsNotRequired) viewState.addressTitleValidationList else listOf(),
         singleLine = true,
-        showClearIcon = true,
         onValueChange = remember(onTriggerEvent) {
             { value: InputValue ->
                 onTriggerEvent(AddressFormViewEvent.OnAddressTitleChanged(value))

@@ -122,7 +122,6 @@ fun PopularProductItem(
                     .padding(end = 8.dp, bottom = 8.dp),
                 iconResId = R.drawable.ic_quick_add_to_cart,
                 contentDescription = "Add to basket",
-                enabled = false,
                 onClick = onBasketClick
             )
         }

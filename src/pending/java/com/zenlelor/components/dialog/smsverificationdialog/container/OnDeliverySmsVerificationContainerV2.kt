@@ -112,7 +112,7 @@ fun OnDeliverySmsVerificationContainerV2(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = localRemote(id = "ondelivery.check.sms"),
+                text = localRemote(key = "ondelivery.check.sms"),
                 style = DefactoTypography.current.w500.copy(
                     color = localColorsPalette.current.blackDefault,
                     fontSize = 14.sp,
@@ -271,7 +271,7 @@ fun OnDeliverySmsVerificationContainerV2(
             OutlinedIconTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onTriggerEvent(SmsVerificationViewEvent.OnRepeat) },
-                text = localRemote(id = "sms.dialog.renew.label"),
+                text = localRemote(key = "sms.dialog.renew.label"),
                 textStyle = DefactoTypography.current.w400,
                 colors = ButtonDefaults.buttonColors().copy(
                     containerColor = localColorsPalette.current.blackDefault,
@@ -286,7 +286,7 @@ fun OnDeliverySmsVerificationContainerV2(
             OutlinedIconTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onTriggerEvent(SmsVerificationViewEvent.OnVerify) },
-                text = localRemote(id = if (viewState.isLoading) "checking" else "check"),
+                text = localRemote(key = if (viewState.isLoading) "checking" else "check"),
                 textStyle = DefactoTypography.current.w400,
                 colors = ButtonDefaults.buttonColors().copy(
                     containerColor = localColorsPalette.current.blackDefault,
