@@ -163,9 +163,8 @@ internal class LoginScreenItem(
                         localRemote("account.withEmail"),
                         localRemote("account.withPhone"),
                     ),
-                    inverse = true,
                     selectedItem = viewState.loginSelection.ifEmpty { localRemote("account.withEmail") },
-                    onClearFocus = { focusManager.clearFocus() },
+                    onClick = { focusManager.clearFocus() },
                 )
             }
             // Shared by the login, phone and password fields so that all their labels look the
@@ -199,7 +198,6 @@ internal class LoginScreenItem(
                     placeholder = viewState.phoneNumberMask.replace("#", "x"),
                     validationList = viewState.phoneValidationList,
                     errorDefault = localColorsPalette.current.errorDefault,
-                    isRightToLeftLanguage = viewState.isRightToLeftLanguage,
                 )
             } else {
                 // ImeAction.Next with moveFocus(Next) sends the keyboard's next key on to the
@@ -227,8 +225,7 @@ internal class LoginScreenItem(
                     ),
                     labelTextStyle = labelStyle,
                     validationList = viewState.loginValidationList,
-                    borderColor = localColorsPalette.current.productDetailColorHeaderGray,
-                    errorTextColor = localColorsPalette.current.errorDefault,
+                    errorDefault = localColorsPalette.current.errorDefault,
                 )
             }
 
@@ -251,7 +248,6 @@ internal class LoginScreenItem(
                 label = localRemote("loginpassword"),
                 labelTextStyle = labelStyle,
                 validationList = viewState.passwordValidationList,
-                borderColor = localColorsPalette.current.productDetailColorHeaderGray,
             )
 
             Spacer(modifier = Modifier.height(3.dp))
@@ -448,10 +444,10 @@ internal class LoginScreenItem(
                 if (viewState.facebookLoginEnabledFromRemoteConfig) {
                     FacebookButton(
                         focusManager = focusManager,
-                        onClearFocus = {
+                        onSignInFailed = {
 
                         },
-                        onButtonClick = {},
+                        onSignedIn = {},
                     )
                 }
                 // The 6dp spacer sits inside this branch, so without the Facebook button the

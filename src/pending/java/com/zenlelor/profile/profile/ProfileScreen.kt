@@ -130,7 +130,7 @@ fun ProfileScreen(
         val drawable = ContextCompat.getDrawable(context, R.drawable.home_defacto_logo)
         // BriroRel is initialized only when the view model returns a non-null config built from
         // the logo drawable. A null config skips initialization.
-        model.getBriroRelConfig(drawable = drawable)?.let { config ->
+        model.getBriroRelConfig(iconImage = drawable)?.let { config ->
             BriroRel.initialize(config, model.briroRelListener())
         }
     }
@@ -171,7 +171,7 @@ fun ProfileScreen(
     // instead uses onDismissAndLoginDialog.
     if (state.value.modalState == ProfileModalState.FingerPrintSuccessDialog) {
         SuccessDialog(
-            content = {
+            dialogContent = {
                 LazyColumn {
                     item { Spacer(modifier = Modifier.height(16.dp)) }
 
@@ -195,10 +195,10 @@ fun ProfileScreen(
                     }
                 }
             },
-            buttons = {
+            buttonsContent = {
                 DialogButtons(
-                    negativeButtonText = localRemote("common.close"),
-                    onDismiss = { model.onDismissDialog() })
+                    secondaryText = localRemote("common.close"),
+                    onSecondaryClick = { model.onDismissDialog() })
             },
             onDismiss = {
                 model.onDismissDialog()
@@ -289,7 +289,7 @@ fun ProfileScreen(
             // Placed in the outer Box rather than the Column, so it floats over the list at the
             // bottom end instead of scrolling with it.
             ChatBotButton(
-                cultureModel = viewState.cultureModel,
+                model = viewState.cultureModel,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
             ) {
