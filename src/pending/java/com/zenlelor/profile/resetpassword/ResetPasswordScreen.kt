@@ -51,7 +51,7 @@ fun ResetPasswordScreen(
             ?.removeSuffix(".kt")
             ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
-        viewModel.sendScreenEvent(screenName = "Reset Password Screen", servicePrefix = className)
+        viewModel.sendScreenEvent(screenName = "Reset Password Screen", screenClass = className)
     }
 
     // Collects for as long as the screen stays composed, and starts again only if uiEvent becomes
@@ -88,7 +88,7 @@ fun ResetPasswordScreen(
             SnackBarManager.showSnackBar(
                 SnackBarData(
                     message = message.localRemote(),
-                    showDefaultHaptic = true
+                    isSuccess = true
                 )
             )
             // Reports the snackbar as shown, so a later run of this effect with the same success
@@ -120,13 +120,13 @@ private fun ResetPasswordScreen(
         // state and onEvent.
         if (state.isChangeSuccess) {
             ResetPasswordSuccessContainer(
-                state = state,
-                onEvent = onEvent
+                viewState = state,
+                onTriggerEvent = onEvent
             )
         } else {
             ResetPasswordContainer(
-                state = state,
-                onEvent = onEvent
+                viewState = state,
+                onTriggerEvent = onEvent
             )
         }
     }

@@ -96,22 +96,22 @@ fun ChangeSuccessContainer(
                 // add sends ShowSuccessQuickAddToBasket with the message.
                 QuickAddToBasketScreen(
                     productId = dialogState.id,
-                    variantId = dialogState.argument,
-                    onDetailRoute = {
+                    argument = dialogState.argument,
+                    onDetailClick = {
                         onTriggerEvent(ChangePasswordViewEvent.Navigate(
                             NavSources.NavDetailScreen(it, "Product Screen")
                         ))
                     },
-                    onSuccess = { message ->
+                    onAddedToBasket = { message ->
                         onTriggerEvent(ChangePasswordViewEvent.ShowSuccessQuickAddToBasket(message))
                     },
-                    onRoute = { onTriggerEvent(ChangePasswordViewEvent.Navigate(it)) },
-                    onFavoritedChange = { pId, isFav ->
+                    navToNext = { onTriggerEvent(ChangePasswordViewEvent.Navigate(it)) },
+                    onFavoriteChanged = { pId, isFav ->
                         onTriggerEvent(ChangePasswordViewEvent.FavoriteStatusUpdated(pId, isFav))
                     },
-                    onCloseDialog = { onTriggerEvent(ChangePasswordViewEvent.CloseDetailDialog) },
-                    basketScreenSceneName = viewState.sceneName,
-                    basketScreenStatus = viewState.offset,
+                    onDismiss = { onTriggerEvent(ChangePasswordViewEvent.CloseDetailDialog) },
+                    sceneName = viewState.sceneName,
+                    offset = viewState.offset,
                     referrerModel = ReferrerModel("passwordChange", "passwordChange"),
                 )
             }
@@ -133,7 +133,7 @@ fun ChangeSuccessContainer(
                             onTriggerEvent(ChangePasswordViewEvent.ChangeTab(NavSources.NavShoppingCartScreen))
                             onTriggerEvent(ChangePasswordViewEvent.CloseDetailDialog)
                         },
-                        product = viewState.successMessage,
+                        message = viewState.successMessage,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 },
@@ -210,9 +210,9 @@ private fun ChangeSuccessView(
             // id, which is how the quick-add sheet above gets requested. Tapping the product
             // itself opens its detail screen tagged "Product Screen".
             PopularProductsRow(
-                popularProductsTitle = popularProductsTitleString,
-                products = state.popularProducts,
-                onQuickAddToBasketClick = { id, variantId ->
+                title = popularProductsTitleString,
+                list = state.popularProducts,
+                onBasketClick = { id, variantId ->
                     onTriggerEvent(
                         ChangePasswordViewEvent.OnQuickAddToBasketClick(
                             id,
@@ -220,7 +220,7 @@ private fun ChangeSuccessView(
                         )
                     )
                 },
-                onRoute = {
+                onItemClick = {
                     onTriggerEvent(
                         ChangePasswordViewEvent.Navigate(
                             NavSources.NavDetailScreen(
@@ -236,7 +236,7 @@ private fun ChangeSuccessView(
 }
 
 /**
- * Only isSuccess and serviceMessage are set, so every other field takes the
+ * Only isChangeSuccess and serviceMessage are set, so every other field takes the
  * ChangePasswordViewState constructor defaults, and events are dropped by the default
  * onTriggerEvent.
  */
@@ -245,7 +245,7 @@ private fun ChangeSuccessView(
 fun ChangeSuccessContainerPreview() {
     ChangeSuccessContainer(
         viewState = ChangePasswordViewState(
-            isSuccess = true,
+            isChangeSuccess = true,
             serviceMessage = ""
         )
     )

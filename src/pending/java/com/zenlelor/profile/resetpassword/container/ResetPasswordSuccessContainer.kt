@@ -100,9 +100,9 @@ fun ResetPasswordSuccessContainer(viewState: ResetPasswordViewState, onTriggerEv
                 // forward the variant index and flag. The sheet's see-detail action only closes
                 // the sheet. The referrer is fixed to resetPassword for both fields.
                 QuickAddToBasketScreen(
-                    id = (viewState.dialogState as ChangePasswordDialogState.QuickAddToBasket).id,
+                    productId = (viewState.dialogState as ChangePasswordDialogState.QuickAddToBasket).id,
                     argument = (viewState.dialogState as ChangePasswordDialogState.QuickAddToBasket).argument,
-                    navigate = {
+                    onDetailClick = {
                         onTriggerEvent(
                             ResetPasswordViewEvent.Navigate(
                                 NavSources.NavDetailScreen(
@@ -112,7 +112,7 @@ fun ResetPasswordSuccessContainer(viewState: ResetPasswordViewState, onTriggerEv
                             )
                         )
                     },
-                    showSuccessQuickAddToBasket = { message ->
+                    onAddedToBasket = { message ->
                         onTriggerEvent(
                             ResetPasswordViewEvent.ShowSuccessQuickAddToBasket(
                                 message
@@ -120,26 +120,26 @@ fun ResetPasswordSuccessContainer(viewState: ResetPasswordViewState, onTriggerEv
                         )
                     },
 
-                    handleQuickAddedToBasketRedirection = {
+                    navToNext = {
                         onTriggerEvent(
                             ResetPasswordViewEvent.Navigate(
                                 it,
                             )
                         )
                     },
-                    updateFavoriteStatus = { variantIndex, isFavorite ->
+                    onFavoriteChanged = { variantIndex, isFavorite ->
                         onTriggerEvent(
                             ResetPasswordViewEvent.FavoriteStatusUpdated(variantIndex, isFavorite),
                         )
                     },
-                    onBottomSheetSeeDetailClick = {
+                    onDismiss = {
                         onTriggerEvent(
                             ResetPasswordViewEvent.CloseDetailDialog
                         )
                     },
                     sceneName = viewState.sceneName,
                     offset = viewState.offset,
-                    referrer = ReferrerModel("resetPassword", "resetPassword")
+                    referrerModel = ReferrerModel("resetPassword", "resetPassword")
 
                 )
             }
@@ -239,8 +239,8 @@ private fun ResetPasswordSuccessView(
             // and quantity as OnQuickAddToBasketClick. See-detail navigates to the detail screen
             // with the same "Reset Password Screen" source as the sheet.
             PopularProductsRow(title = localRemote("Popular.Products"),
-                popularProductList = state.popularProducts,
-                onQuickAddToBasketClick = { productId, quantity ->
+                list = state.popularProducts,
+                onBasketClick = { productId, quantity ->
                     onTriggerEvent(
                         ResetPasswordViewEvent.OnQuickAddToBasketClick(
                             productId,
@@ -248,7 +248,7 @@ private fun ResetPasswordSuccessView(
                         )
                     )
                 },
-                onSeeDetailClick = {
+                onItemClick = {
                     onTriggerEvent(
                         ResetPasswordViewEvent.Navigate(
                             NavSources.NavDetailScreen(
@@ -265,16 +265,12 @@ private fun ResetPasswordSuccessView(
 
 
 /**
- * The preview uses the default no-op event handler and sets only showSuccessMessage and an empty
- * forgetEmail, leaving every other state field at its default.
+ * The preview uses the default no-op event handler and a default state.
  */
 @Preview
 @Composable
 fun ResetPasswordSuccessContainerPreview() {
     ResetPasswordSuccessContainer(
-        viewState = ResetPasswordViewState(
-            showSuccessMessage = true,
-            forgetEmail = ""
-        )
+        viewState = ResetPasswordViewState()
     )
 }
