@@ -99,11 +99,9 @@ internal fun ForgotPasswordScreen(
                         forgotPasswordViewModel::onSmsContinueClicked,
                         forgotPasswordViewModel::onSmsRepeatClicked,
                         isLoading = state.isLoading,
-                        dialogType = SmsVerificationType.ForgotPassword,
-                        isCancelable = false,
-                        codeExplanationHighlighted = codeExtra,
-                        isGuest = false,
-                        isForgotPassword = true
+                        smsVerificationType = SmsVerificationType.ForgotPassword,
+                        dismissOnBackPress = false,
+                        smsDescription = codeExtra
                     )
                 }
 
@@ -136,7 +134,7 @@ internal fun ForgotPasswordScreen(
         // The title comes from remote text, and the close icon calls the caller's navigateBack.
         NavHeaderBar(
             title = localRemote("forgotpassword"),
-            textAlign = Alignment.CenterStart,
+            titleAlignment = Alignment.CenterStart,
             backIconRes = R.drawable.ic_close,
             onBackClick = navigateBack
         )

@@ -78,13 +78,12 @@ fun ContainerForgotPassword(
         RadioButtonGroup(
             modifier = Modifier,
             items = options,
-            onClick = { newValue, optionIndex ->
+            onSelect = { newValue, optionIndex ->
                 onEvent(ForgotPasswordViewEvent.OnEntrySelected(value = newValue))
             },
             selectedItem = viewState.entrySelection.ifEmpty { localRemote("account.withEmail") }!!,
             false,
-            isWrappingContentActive = true,
-            onModalDismissRequest = { focusManager.clearFocus() }
+            onClick = { focusManager.clearFocus() }
         )
     }
     // The branch compares against the localized phone label, so an empty entrySelection falls to
@@ -97,13 +96,12 @@ fun ContainerForgotPassword(
             value = viewState.input,
             onValueChange = { onEvent(ForgotPasswordViewEvent.OnInputChange(it)) },
             label = localRemote("mobilephone"),
-            inputValidation = viewState.inputValidation,
+            validationList = viewState.inputValidation,
             keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
-            phoneNumberMask = viewState.phoneNumberMask.replace("#", "x"),
+            mask = viewState.phoneNumberMask.replace("#", "x"),
             maxLength = 10,
             singleLine = true,
             errorDefault = LocalColorsPalette.current.errorDark,
-            isRightToLeftLanguage = viewState.isRightToLeftLanguage,
             keyboardActions = KeyboardActions(
                 onNext = {
                     focusManager.moveFocus(FocusDirection.Next)
@@ -118,7 +116,7 @@ fun ContainerForgotPassword(
             value = viewState.input,
             onValueChange = { onEvent(ForgotPasswordViewEvent.OnInputChange(it)) },
             label = localRemote(if (viewState.phoneLoginEnabled && viewState.isTurkey) "login.emailOrPhoneNumber" else "email"),
-            inputValidation = viewState.inputValidation,
+            validationList = viewState.inputValidation,
             modifier = Modifier,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(
