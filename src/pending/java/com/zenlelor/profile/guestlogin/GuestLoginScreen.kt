@@ -198,7 +198,7 @@ private fun GuestLoginScreen(
                         localRemote("promotion.customerissubscribercontract") + " " +
                         localRemote("promotion.customerissubscribercontract.right")
                 LabelCheckbox(
-                    annotatedText = InteractiveTextUtil(
+                    text = InteractiveTextUtil(
                         text = text,
                         words = listOf(
                             localRemote("promotion.customerissubscribercontract")
@@ -211,7 +211,7 @@ private fun GuestLoginScreen(
                         )
                     },
                     verticalAlignment = Alignment.Top,
-                    onLinkClick = {
+                    onTextClicked = {
                         when (it) {
                             // A clicked link is matched by its localized text. A tap whose text
                             // differs from this string does nothing, because the when has no else
@@ -268,11 +268,11 @@ private fun GuestLoginScreen(
                                 localRemote("promotion.abroad.customerissubscribercontract.info"),
                             )
                         ),
-                        style = DefactoTypography.current.w400.copy(
+                        textStyle = DefactoTypography.current.w400.copy(
                             color = LocalColorsPalette.current.black800,
                             fontSize = 12.sp
                         ),
-                        onClick = {
+                        onTextClicked = {
                             when (it) {
                                 // The branches are checked in order, so if two link strings were
                                 // localized to the same text, only the first would match.
