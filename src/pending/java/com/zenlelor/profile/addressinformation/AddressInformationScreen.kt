@@ -151,9 +151,9 @@ fun AddressInformationScreen(
         // at click time and passed to the chat bot route.
         if (!isFromCheckout)
             ChatBotButton(
-                cultureModel = uiState.value.cultureModel,
+                model = uiState.value.cultureModel,
                 modifier = Modifier.align(Alignment.BottomEnd),
-                onClick = {
+                onButtonClick = {
                     viewModel.onTriggerEvent(
                         AddressInformationViewEvent.OnNavigate(
                             NavSources.NavChatBotScreen(
@@ -206,18 +206,18 @@ fun AddressInformationScreen(
                             ))
                     }
                 },
-                dialogTop = {
+                buttonsContent = {
                     Column {
                         Spacer(modifier = Modifier.height(16.dp))
                         // The confirm event carries no address; the address named in this dialog
                         // is uiState.selectedAddress.
                         DialogButtons(
-                            confirmText = "delete".localRemote(),
-                            onConfirmButtonClick = { viewModel.onTriggerEvent(AddressInformationViewEvent.OnDeleteAddress) }
+                            primaryText = "delete".localRemote(),
+                            onPrimaryClick = { viewModel.onTriggerEvent(AddressInformationViewEvent.OnDeleteAddress) }
                         )
                     }
                 },
-                onDismissClick = viewModel::onDismissDialog)
+                onDismiss = viewModel::onDismissDialog)
         }
 
         // In checkout this state draws nothing; otherwise the text is the address name, a space,
@@ -227,18 +227,18 @@ fun AddressInformationScreen(
                 SuccessDialog(modifier = Modifier.padding(horizontal = 40.dp),
                     dialogContent = {
                         DialogContent(
-                            iconResId = R.drawable.ic_success_24_common,
-                            content = (uiState.value.selectedAddress?.addressName.orEmpty() + " " + "address.deleted".localRemote()),
-                            contentAlignment = Alignment.CenterHorizontally
+                            imageRes = R.drawable.ic_success_24_common,
+                            body = (uiState.value.selectedAddress?.addressName.orEmpty() + " " + "address.deleted".localRemote()),
+                            horizontalAlignment = Alignment.CenterHorizontally
                         )
                     },
-                    dialogTop = {
+                    buttonsContent = {
                         DialogButtons(
-                            confirmText = "common.close".localRemote(),
-                            onConfirmButtonClick = viewModel::onDismissDialog
+                            primaryText = "common.close".localRemote(),
+                            onPrimaryClick = viewModel::onDismissDialog
                         )
                     },
-                    onDismissClick = viewModel::onDismissDialog)
+                    onDismiss = viewModel::onDismissDialog)
 
         else -> {}
     }

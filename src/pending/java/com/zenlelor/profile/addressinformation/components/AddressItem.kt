@@ -113,12 +113,12 @@ fun AddressItem(
         Spacer(modifier = Modifier.height(7.dp))
         // The phone text is built by the model from the view state's mask and a right-to-left
         // flag. The safe call yields null when cultureModel is absent, and safeGetFalse turns that
-        // into the plain Boolean isRtl argument.
+        // into the plain Boolean isLeftToRight argument.
         Text(
             modifier = Modifier,
             text = model.getPhoneNumber(
-                phoneMask = viewState.phoneNumberMask,
-                isRtl = viewState.cultureModel?.isRightToLeftLanguage.safeGetFalse()
+                phoneNumberMask = viewState.phoneNumberMask,
+                isLeftToRight = viewState.cultureModel?.isRightToLeftLanguage.safeGetFalse()
             ),
             style = DefactoTypography.current.w400.copy(
                 color = LocalColorsPalette.current.blackDefault,
@@ -350,12 +350,12 @@ private fun AddressItemPreview() {
     AddressItem(
         viewState = AddressInformationViewState(),
         model = CustomerAddressMobileModel(
-            firstName = "İsim",
-            lastName = "Soyisim",
-            address1 = "Addres İçeriği",
-            city = "Muğla",
-            telephone = "05555555555",
-            countryId = "Memleket",
+            addressFirstName = "İsim",
+            addressLastName = "Soyisim",
+            addressText = "Addres İçeriği",
+            cityName = "Muğla",
+            addressMobilePhone = "05555555555",
+            addressCountryId = "Memleket",
             countyName = "Köyceğiz",
             districtName = "Merkez"
         ),
@@ -374,12 +374,12 @@ private fun AddressItemPreview() {
 private fun CheckoutAddressItemPreview() {
     CheckoutAddressItem(
         model = CustomerAddressMobileModel(
-            firstName = "İsim",
-            lastName = "Soyisim",
-            address1 = "Addres İçeriği",
-            city = "Muğla",
-            telephone = "05555555555",
-            countryId = "Memleket",
+            addressFirstName = "İsim",
+            addressLastName = "Soyisim",
+            addressText = "Addres İçeriği",
+            cityName = "Muğla",
+            addressMobilePhone = "05555555555",
+            addressCountryId = "Memleket",
             countyName = "Köyceğiz",
             districtName = "Merkez"
         ),
