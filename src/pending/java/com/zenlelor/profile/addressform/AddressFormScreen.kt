@@ -177,23 +177,23 @@ fun AddressFormScreen(
     // message here.
     if (viewState.modalState == AddressFormModalStateEnum.SuccessDialog) {
         SuccessDialog(
-            contentView = {
+            dialogContent = {
                 DialogContent(
                     horizontalAlignment = Alignment.CenterHorizontally,
-                    icon = R.drawable.ic_success_24_common,
-                    content = viewState.errorMessage
+                    imageRes = R.drawable.ic_success_24_common,
+                    body = viewState.errorMessage
                 )
             },
-            actionButtons = {
+            buttonsContent = {
                 DialogButtons(
-                    positiveText = localRemote("common.close"),
-                    onPositiveClicked = {
+                    primaryText = localRemote("common.close"),
+                    onPrimaryClick = {
                         viewModel.clearModalState()
                         navigateBack(viewState.id, viewState.isComeFromCheckout)
                     }
                 )
             },
-            onDismissRequest = {
+            onDismiss = {
                 viewModel.clearModalState()
                 navigateBack(viewState.id, viewState.isComeFromCheckout)
             }

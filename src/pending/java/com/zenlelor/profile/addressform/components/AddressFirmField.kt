@@ -98,11 +98,9 @@ private fun InvoiceTypeRadioGroup(
         // An empty invoice type falls back to the individual option
         selectedItem = viewState.invoiceType.ifEmpty { localRemote("individual") },
         false,
-        drawDot = true,
-        paddingBetweenText = 16.dp,
-        dpSize = 12.dp,
-        spSize = 10.sp,
-        verticalPadding = 30.dp,
+        spacing = 16.dp,
+        radioSize = 12.dp,
+        textSize = 10.sp,
         onClick = { focusManager.clearFocus() }
     )
 }
@@ -118,7 +116,7 @@ private fun FirmNameTextField(
     // action moves focus to the tax number field that follows.
     InputTextField(
         label = localRemote("firmname"),
-        itemLayout = viewState.firmName,
+        value = viewState.firmName,
         onValueChange = {
             onTriggerEvent(
                 AddressFormViewEvent.OnFirmNameChanged(it)
@@ -126,12 +124,11 @@ private fun FirmNameTextField(
         },
         maxLength = viewState.addressFirmNameMaxLength,
         validationList = viewState.firmNameValidationList,
-        isEnableSuccessAnimation = true,
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next
         ),
-        focusedHintColor = localColorsPalette.current.black600,
+        labelTextColor = localColorsPalette.current.black600,
         keyboardActions = KeyboardActions(
             onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
@@ -150,7 +147,7 @@ private fun FirmTaxNumberTextField(
     // Next passes focus on to the post office field.
     InputTextField(
         label = localRemote("firmtaxnumber"),
-        itemLayout = viewState.firmTaxNumber,
+        value = viewState.firmTaxNumber,
         onValueChange = {
             onTriggerEvent(
                 AddressFormViewEvent.OnFirmTaxNumberChanged(it)
@@ -158,12 +155,11 @@ private fun FirmTaxNumberTextField(
         },
         maxLength = viewState.firmTaxNumberMaxLength,
         validationList = viewState.firmTaxNumberValidationList,
-        isEnableSuccessAnimation = true,
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Next
         ),
-        focusedHintColor = localColorsPalette.current.black600,
+        labelTextColor = localColorsPalette.current.black600,
         keyboardActions = KeyboardActions(
             onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
@@ -183,7 +179,7 @@ private fun FirmPostOfficeTextField(
     // the save button does.
     InputTextField(
         label = localRemote("firmpostoffice"),
-        itemLayout = viewState.firmPostOffice,
+        value = viewState.firmPostOffice,
         onValueChange = {
             onTriggerEvent(
                 AddressFormViewEvent.OnFirmPostOfficeChanged(it)
@@ -191,12 +187,11 @@ private fun FirmPostOfficeTextField(
         },
         maxLength = viewState.firmPostOfficeMaxLength,
         validationList = viewState.firmPostOfficeValidationList,
-        isEnableSuccessAnimation = true,
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done
         ),
-        focusedHintColor = localColorsPalette.current.black600,
+        labelTextColor = localColorsPalette.current.black600,
         keyboardActions = KeyboardActions(
             onDone = {
                 focusManager.clearFocus()

@@ -2,12 +2,12 @@
  * Holds seven shared composable lambdas that each draw the same chevron-down drawable with a fixed
  * "Dropdown Icon" description. composableLambdaInstance builds each one once with its own integer
  * key, and the object keeps it, so callers get the same instance on every composition instead of a
- * new lambda. The bodies are the same and differ only in key. Each one reads its change flags and
- * the composer state to decide whether to draw or skip.
+ * new lambda. The bodies are the same and differ only in key.
  */
 package com.zenlelor.profile.addressform.components
 
 import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.painterResource
@@ -20,94 +20,62 @@ import com.zenlelor.features.common.R
  */
 @Suppress("UNCHECKED_CAST")
 object `ComposableSingletons$AddressPickerFieldKt` {
-    /**
-     * The body draws when the change flags report a change or the composer is not skipping.
-     * Otherwise it skips to the end of its group and keeps the earlier output.
-     */
-    internal var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(1937118612, false) { composer: Composer, changed: Int ->
-        if (changed and 0xb != 0x2 || !composer.skipping) {
-            // painterResource loads the 17dp chevron from the common feature resources. The
-            // description is a literal string and is not looked up through localRemote.
-            Image(
-                painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
-                contentDescription = "Dropdown Icon",
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
-    } as Function2<Composer, Int, Unit>
+    internal var lambda_1: Function2<Composer, Int, Unit> = (composableLambdaInstance(1937118612, false) @Composable {
+        // painterResource loads the 17dp chevron from the common feature resources. The
+        // description is a literal string and is not looked up through localRemote.
+        Image(
+            painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
+            contentDescription = "Dropdown Icon",
+        )
+    }) as Function2<Composer, Int, Unit>
 
     /**
      * Draws the same as lambda_1 but under a distinct key, so its composition group stays
      * separate.
      */
-    internal var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(-671673240, false) { composer: Composer, changed: Int ->
-        if (changed and 0xb != 0x2 || !composer.skipping) {
-            Image(
-                painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
-                contentDescription = "Dropdown Icon",
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
-    } as Function2<Composer, Int, Unit>
+    internal var lambda_2: Function2<Composer, Int, Unit> = (composableLambdaInstance(-671673240, false) @Composable {
+        Image(
+            painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
+            contentDescription = "Dropdown Icon",
+        )
+    }) as Function2<Composer, Int, Unit>
 
-    internal var lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(1430628213, false) { composer: Composer, changed: Int ->
-        if (changed and 0xb != 0x2 || !composer.skipping) {
-            Image(
-                painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
-                contentDescription = "Dropdown Icon",
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
-    } as Function2<Composer, Int, Unit>
+    internal var lambda_3: Function2<Composer, Int, Unit> = (composableLambdaInstance(1430628213, false) @Composable {
+        Image(
+            painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
+            contentDescription = "Dropdown Icon",
+        )
+    }) as Function2<Composer, Int, Unit>
 
-    internal var lambda_4: Function2<Composer, Int, Unit> = composableLambdaInstance(720246217, false) { composer: Composer, changed: Int ->
-        if (changed and 0xb != 0x2 || !composer.skipping) {
-            Image(
-                painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
-                contentDescription = "Dropdown Icon",
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
-    } as Function2<Composer, Int, Unit>
+    internal var lambda_4: Function2<Composer, Int, Unit> = (composableLambdaInstance(720246217, false) @Composable {
+        Image(
+            painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
+            contentDescription = "Dropdown Icon",
+        )
+    }) as Function2<Composer, Int, Unit>
 
-    internal var lambda_5: Function2<Composer, Int, Unit> = composableLambdaInstance(1238054026, false) { composer: Composer, changed: Int ->
-        if (changed and 0xb != 0x2 || !composer.skipping) {
-            Image(
-                painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
-                contentDescription = "Dropdown Icon",
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
-    } as Function2<Composer, Int, Unit>
+    internal var lambda_5: Function2<Composer, Int, Unit> = (composableLambdaInstance(1238054026, false) @Composable {
+        Image(
+            painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
+            contentDescription = "Dropdown Icon",
+        )
+    }) as Function2<Composer, Int, Unit>
 
-    internal var lambda_6: Function2<Composer, Int, Unit> = composableLambdaInstance(1841108358, false) { composer: Composer, changed: Int ->
-        if (changed and 0xb != 0x2 || !composer.skipping) {
-            Image(
-                painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
-                contentDescription = "Dropdown Icon",
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
-    } as Function2<Composer, Int, Unit>
+    internal var lambda_6: Function2<Composer, Int, Unit> = (composableLambdaInstance(1841108358, false) @Composable {
+        Image(
+            painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
+            contentDescription = "Dropdown Icon",
+        )
+    }) as Function2<Composer, Int, Unit>
 
     /**
      * This is the last of the seven instances, and it behaves the same as the others apart from
      * its key.
      */
-    internal var lambda_7: Function2<Composer, Int, Unit> = composableLambdaInstance(349904113, false) { composer: Composer, changed: Int ->
-        if (changed and 0xb != 0x2 || !composer.skipping) {
-            Image(
-                painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
-                contentDescription = "Dropdown Icon",
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
-    } as Function2<Composer, Int, Unit>
+    internal var lambda_7: Function2<Composer, Int, Unit> = (composableLambdaInstance(349904113, false) @Composable {
+        Image(
+            painter = painterResource(R.drawable.ic_chevron_down_common_17dp),
+            contentDescription = "Dropdown Icon",
+        )
+    }) as Function2<Composer, Int, Unit>
 }
