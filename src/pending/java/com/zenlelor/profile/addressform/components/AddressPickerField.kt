@@ -387,7 +387,6 @@ private fun CityTextField(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            shouldPreload = true,
             textColor = LocalColorsPalette.current.black600
         )
     }
@@ -537,7 +536,6 @@ private fun StreetTextField(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            shouldPreload = true,
             textColor = LocalColorsPalette.current.black600
         )
     }
@@ -572,7 +570,6 @@ private fun HouseTextField(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            shouldPreload = true,
             textColor = LocalColorsPalette.current.black600
         )
     }
@@ -607,7 +604,6 @@ private fun FlatTextField(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            shouldPreload = true,
             textColor = LocalColorsPalette.current.black600
         )
     }
@@ -629,14 +625,13 @@ private fun AddressDetailTextField(
     if (isVisible) {
         InputTextField(
             modifier = Modifier.focusRequester(focusRequester),
-            isRequired = true,
             value = state.addressDetail,
             onValueChange = remember(onTriggerEvent) {
                 { inputValue ->
                     onTriggerEvent(AddressFormViewEvent.OnAddressDetailChanged(inputValue))
                 }
             },
-            placeholder = localRemote(key = "addressdetail"),
+            label = localRemote(key = "addressdetail"),
             placeholder = if (!state.isEgypt && !state.isAzerbaijan) localRemote("adress.title.hint") else "",
             validationList = state.addressDetailValidationList,
             maxLines = 2,
@@ -647,7 +642,6 @@ private fun AddressDetailTextField(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            shouldPreload = true,
             textColor = LocalColorsPalette.current.black600
         )
     }
@@ -684,7 +678,6 @@ private fun PostalCodeTextField(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            shouldPreload = true,
             textColor = LocalColorsPalette.current.black600
         )
     }
@@ -720,7 +713,6 @@ fun FinCodeTextField(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            shouldPreload = true,
             textColor = LocalColorsPalette.current.black600
         )
     }
@@ -729,7 +721,7 @@ fun FinCodeTextField(
 /**
  * Phone input built on InputPhoneField. The hint adds the localized "optional" label in
  * parentheses when addressMobilePhoneIsRequired is false. The field is single line, uses the phone
- * keyboard, accepts at most 10 characters and follows the state's right-to-left setting.
+ * keyboard and accepts at most 10 characters.
  */
 @Composable
 private fun AddressPhoneField(
@@ -739,10 +731,7 @@ private fun AddressPhoneField(
     onTriggerEvent: (AddressFormViewEvent) -> Unit,
 ) {
     if (isVisible) {
-        // Mask example: with isTurkey and phoneNumberMask "0 (###) ###", the zeros are removed,
-        // giving " (###) ###", and each "#" becomes "_", giving " (___) ___". With isEgypt, "+" is
-        // put in front of the converted mask. The placeholder is built the same way, except that
-        // "#" becomes "x".
+        // The placeholder is the state's phone placeholder with each "#" shown as "x".
         InputPhoneField(
             value = state.mobilePhone,
             onValueChange = remember(onTriggerEvent) {
@@ -750,10 +739,6 @@ private fun AddressPhoneField(
                     onTriggerEvent(AddressFormViewEvent.OnMobilePhoneChanged(inputValue))
                 }
             },
-            isRequired = true,
-            // Egypt masks get a leading "+", Turkish masks drop their zeros
-            maskValue = (if (state.isEgypt) "+" else "") +
-                (if (state.isTurkey) state.phoneNumberMask.replace("0", "") else state.phoneNumberMask).replace("#", "_"),
             label = if (state.addressMobilePhoneIsRequired.not()) "${localRemote("mobilephone")} (${localRemote("optional")})" else localRemote(
                 "mobilephone"
             ),
@@ -768,9 +753,6 @@ private fun AddressPhoneField(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            shouldPreload = true,
-            textColor = LocalColorsPalette.current.black600,
-            rightToLeftLanguage = state.isRightToLeftLanguage
         )
     }
 }
