@@ -132,9 +132,10 @@ internal class GuestWithAddressItemContent constructor(
             validationList = viewState.emailValidationList,
             singleLine = true,
             showSupporting = true,
-        ) { inputValue ->
-            onTriggerEvent(GuestWithAddressViewEvent.OnEmailChanged(inputEmailValue = inputValue))
-        }
+            onValueChange = { inputValue ->
+                onTriggerEvent(GuestWithAddressViewEvent.OnEmailChanged(inputEmailValue = inputValue))
+            },
+        )
 
         // Name and surname share one row; the weight(1f) on each field gives them equal halves of
         // what is left after the 16 dp spacer.
@@ -145,7 +146,7 @@ internal class GuestWithAddressItemContent constructor(
             verticalAlignment = Alignment.Top,
         ) {
             // Name changes are sent as OnNameChanged; its errors come from nameValidationList and
-            // are shown under the field because showErrorMessage is true.
+            // are shown under the field because showSupporting is true.
             InputTextField(
                 modifier = Modifier.weight(1f),
                 label = localRemote("name"),
@@ -162,9 +163,10 @@ internal class GuestWithAddressItemContent constructor(
                 ),
                 validationList = viewState.nameValidationList,
                 showSupporting = true,
-            ) { inputName ->
-                onTriggerEvent(GuestWithAddressViewEvent.OnNameChanged(inputFullNameValue = inputName))
-            }
+                onValueChange = { inputName ->
+                    onTriggerEvent(GuestWithAddressViewEvent.OnNameChanged(inputFullNameValue = inputName))
+                },
+            )
 
             // Fixed horizontal gap between the two halves of the row.
             Spacer(modifier = Modifier.width(16.dp))
@@ -253,9 +255,10 @@ internal class GuestWithAddressItemContent constructor(
                 ),
                 validationList = viewState.lastnameValidationList,
                 showSupporting = true,
-            ) { inputLastname ->
-                onTriggerEvent(GuestWithAddressViewEvent.OnLastnameChanged(inputLastnameValue = inputLastname))
-            }
+                onValueChange = { inputLastname ->
+                    onTriggerEvent(GuestWithAddressViewEvent.OnLastnameChanged(inputLastnameValue = inputLastname))
+                },
+            )
         }
 
         // The father-name field exists only in this mode; the surname "Next" logic above relies on
@@ -328,16 +331,17 @@ internal class GuestWithAddressItemContent constructor(
                 ),
                 validationList = viewState.fatherNameValidationList,
                 showSupporting = true,
-            ) { inputFatherName ->
-                onTriggerEvent(GuestWithAddressViewEvent.OnFatherNameChanged(inputFatherNameValue = inputFatherName))
-            }
+                onValueChange = { inputFatherName ->
+                    onTriggerEvent(GuestWithAddressViewEvent.OnFatherNameChanged(inputFatherNameValue = inputFatherName))
+                },
+            )
         }
 
         // The phone field shows a placeholder and formats input through a mask, both built from
         // the state's pattern strings; maxLength is fixed at 10 whatever the mask is.
         InputPhoneField(
             value = viewState.mobilePhone,
-            showPlaceHolder = true,
+            alwaysShowPlaceholder = true,
             label = if (viewState.addressMobilePhoneIsRequired) {
                 // A required phone uses the plain label text.
                 localRemote("mobilephone")
@@ -347,7 +351,7 @@ internal class GuestWithAddressItemContent constructor(
                 localRemote("mobilephone") + " (${localRemote("optional")})"
             },
             placeholder = viewState.phonePlaceHolder.replace("#", "x"),
-            color = localColorsPalette.current.black600,
+            labelTextColor = localColorsPalette.current.black600,
             mask = (if (viewState.isEgypt) "+" else "") +
                 (if (viewState.isTurkey) viewState.phoneNumberMask.replace("0", "") else viewState.phoneNumberMask).replace("#", "_"),
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -360,13 +364,13 @@ internal class GuestWithAddressItemContent constructor(
                     focusManager.moveFocus(FocusDirection.Next)
                 },
             ),
-            validationProvider = viewState.mobilePhoneValidationList,
+            validationList = viewState.mobilePhoneValidationList,
             singleLine = true,
-            showErrorMessage = true,
-            rightToLeftLanguage = viewState.isRightToLeftLanguage,
-        ) { inputPhone ->
-            onTriggerEvent(GuestWithAddressViewEvent.OnMobilePhoneChanged(inputMobilePhone = inputPhone))
-        }
+            showError = true,
+            onValueChange = { inputPhone ->
+                onTriggerEvent(GuestWithAddressViewEvent.OnMobilePhoneChanged(inputMobilePhone = inputPhone))
+            },
+        )
 
         // The country picker appears only in this mode; like the other pickers it is disabled as a
         // text field and reacts to clicks alone, and only while cargoCountryList has entries.
@@ -633,11 +637,12 @@ internal class GuestWithAddressItemContent constructor(
                 validationList = viewState.streetValidationList,
                 singleLine = true,
                 showSupporting = true,
-            ) { inputStreetFreeTextValue ->
-                onTriggerEvent(
-                    GuestWithAddressViewEvent.OnStreetFreeTextChanged(inputStreetFreeTextValue = inputStreetFreeTextValue),
-                )
-            }
+                onValueChange = { inputStreetFreeTextValue ->
+                    onTriggerEvent(
+                        GuestWithAddressViewEvent.OnStreetFreeTextChanged(inputStreetFreeTextValue = inputStreetFreeTextValue),
+                    )
+                },
+            )
         }
 
         // Optional house field, shown only when the state enables it; "Next" continues to the flat
@@ -662,9 +667,10 @@ internal class GuestWithAddressItemContent constructor(
                 validationList = viewState.houseValidationList,
                 singleLine = true,
                 showSupporting = true,
-            ) { inputHouse ->
-                onTriggerEvent(GuestWithAddressViewEvent.OnHouseChanged(inputHouseValue = inputHouse))
-            }
+                onValueChange = { inputHouse ->
+                    onTriggerEvent(GuestWithAddressViewEvent.OnHouseChanged(inputHouseValue = inputHouse))
+                },
+            )
         }
 
         // Optional flat field, following the same pattern as the house field.
@@ -688,9 +694,10 @@ internal class GuestWithAddressItemContent constructor(
                 validationList = viewState.flatValidationList,
                 singleLine = true,
                 showSupporting = true,
-            ) { inputFlat ->
-                onTriggerEvent(GuestWithAddressViewEvent.OnFlatChanged(inputFlatValue = inputFlat))
-            }
+                onValueChange = { inputFlat ->
+                    onTriggerEvent(GuestWithAddressViewEvent.OnFlatChanged(inputFlatValue = inputFlat))
+                },
+            )
         }
 
         // The address detail field is hidden when addressCityFreeTextEnabled is true;
@@ -708,7 +715,7 @@ internal class GuestWithAddressItemContent constructor(
                 textColor = localColorsPalette.current.black600,
                 value = viewState.addressDetail,
                 maxLines = 2,
-                showPlaceHolder = true,
+                alwaysShowPlaceholder = true,
                 placeholder = if (!viewState.isEgypt && !viewState.isAzerbaijan) localRemote("adress.title.hint") else "",
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Text,
@@ -721,9 +728,10 @@ internal class GuestWithAddressItemContent constructor(
                 ),
                 validationList = viewState.addressDetailValidationList,
                 showSupporting = true,
-            ) { inputAddressDetail ->
-                onTriggerEvent(GuestWithAddressViewEvent.OnAddressDetailChanged(inputAddressDetailValue = inputAddressDetail))
-            }
+                onValueChange = { inputAddressDetail ->
+                    onTriggerEvent(GuestWithAddressViewEvent.OnAddressDetailChanged(inputAddressDetailValue = inputAddressDetail))
+                },
+            )
         }
 
         // Postal code length is capped by viewState.postalCodeLength, so the limit can differ per
@@ -749,9 +757,10 @@ internal class GuestWithAddressItemContent constructor(
                 validationList = viewState.postalCodeValidationList,
                 singleLine = true,
                 showSupporting = true,
-            ) { inputPostCode ->
-                onTriggerEvent(GuestWithAddressViewEvent.OnPostCodeChanged(inputPostCodeValue = inputPostCode))
-            }
+                onValueChange = { inputPostCode ->
+                    onTriggerEvent(GuestWithAddressViewEvent.OnPostCodeChanged(inputPostCodeValue = inputPostCode))
+                },
+            )
         }
 
         // FIN code field, shown only when enabled; unlike the postal code, its length limit is
@@ -777,9 +786,10 @@ internal class GuestWithAddressItemContent constructor(
                 validationList = viewState.finCodeValidationList,
                 singleLine = true,
                 showSupporting = true,
-            ) { inputFinCode ->
-                onTriggerEvent(GuestWithAddressViewEvent.OnFinCodeChanged(inputFinCodeValue = inputFinCode))
-            }
+                onValueChange = { inputFinCode ->
+                    onTriggerEvent(GuestWithAddressViewEvent.OnFinCodeChanged(inputFinCodeValue = inputFinCode))
+                },
+            )
         }
 
         // The address title is the last text field of the address and is always shown; its label
@@ -812,9 +822,10 @@ internal class GuestWithAddressItemContent constructor(
             },
             singleLine = true,
             showSupporting = true,
-        ) { inputAddressTitle ->
-            onTriggerEvent(GuestWithAddressViewEvent.OnAddressTitleChanged(inputAddressTitleValue = inputAddressTitle))
-        }
+            onValueChange = { inputAddressTitle ->
+                onTriggerEvent(GuestWithAddressViewEvent.OnAddressTitleChanged(inputAddressTitleValue = inputAddressTitle))
+            },
+        )
 
         // Wide gap separating the address block from the invoice and consent sections.
         Spacer(modifier = Modifier.height(40.dp))
@@ -891,9 +902,10 @@ internal class GuestWithAddressItemContent constructor(
                     validationList = viewState.firmNameValidationList,
                     singleLine = true,
                     showSupporting = true,
-                ) { inputFirmName ->
-                    onTriggerEvent(GuestWithAddressViewEvent.OnFirmNameChanged(inputFirmNameValue = inputFirmName))
-                }
+                    onValueChange = { inputFirmName ->
+                        onTriggerEvent(GuestWithAddressViewEvent.OnFirmNameChanged(inputFirmNameValue = inputFirmName))
+                    },
+                )
 
                 // Tax number uses the numeric keyboard and a length cap from
                 // viewState.firmTaxNumberMaxLength.
@@ -915,9 +927,10 @@ internal class GuestWithAddressItemContent constructor(
                     validationList = viewState.firmTaxNumberValidationList,
                     singleLine = true,
                     showSupporting = true,
-                ) { inputFirmTaxNumber ->
-                    onTriggerEvent(GuestWithAddressViewEvent.OnFirmTaxNumberChanged(inputFirmTaxNumberValue = inputFirmTaxNumber))
-                }
+                    onValueChange = { inputFirmTaxNumber ->
+                        onTriggerEvent(GuestWithAddressViewEvent.OnFirmTaxNumberChanged(inputFirmTaxNumberValue = inputFirmTaxNumber))
+                    },
+                )
 
                 // Post office field, with a length cap from viewState.firmPostOfficeMaxLength;
                 // "Next" continues to whatever follows.
@@ -939,9 +952,10 @@ internal class GuestWithAddressItemContent constructor(
                     validationList = viewState.firmPostOfficeValidationList,
                     singleLine = true,
                     showSupporting = true,
-                ) { inputFirmPostOffice ->
-                    onTriggerEvent(GuestWithAddressViewEvent.OnFirmPostOfficeChanged(inputFirmPostOfficeValue = inputFirmPostOffice))
-                }
+                    onValueChange = { inputFirmPostOffice ->
+                        onTriggerEvent(GuestWithAddressViewEvent.OnFirmPostOfficeChanged(inputFirmPostOfficeValue = inputFirmPostOffice))
+                    },
+                )
             }
         }
 
@@ -956,12 +970,12 @@ internal class GuestWithAddressItemContent constructor(
                 words = listOf(
                     localRemote("promotion.customerissubscribercontract"),
                 ),
-                hasHyperLink = true,
+                isUnderline = true,
             ),
             onCheckedChange = {
                 onTriggerEvent(GuestWithAddressViewEvent.OnNewsletterChanged(inputNewsletterValue = it))
             },
-            onTextClick = {
+            onTextClicked = {
                 when (it) {
                     // The tapped segment is matched against the same localRemote text used to
                     // build the label, so the label and this branch must use the same key; any
@@ -983,7 +997,7 @@ internal class GuestWithAddressItemContent constructor(
         // gave the same text, the first matching branch below would win.
         InteractiveText(
             modifier = Modifier.fillMaxWidth(),
-            textContent = InteractiveTextUtil(
+            text = InteractiveTextUtil(
                 text = localRemote("promotion.warning.info1") +
                         " " +
                         localRemote("promotion.kvkk.info") +
@@ -1003,11 +1017,11 @@ internal class GuestWithAddressItemContent constructor(
                     localRemote("promotion.abroad.customerissubscribercontract.info"),
                 ),
             ),
-            style = DefactoTypography.current.w300.copy(
+            textStyle = DefactoTypography.current.w300.copy(
                 color = localColorsPalette.current.blackDefault,
                 fontSize = 10.sp,
             ),
-            onClickText = {
+            onTextClicked = {
                 when (it) {
                     // The kvkk info segment raises OnKvkkClicked.
                     localRemote("promotion.kvkk.info") -> onTriggerEvent(GuestWithAddressViewEvent.OnKvkkClicked)

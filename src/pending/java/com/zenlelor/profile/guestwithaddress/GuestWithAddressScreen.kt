@@ -164,17 +164,17 @@ fun GuestWithAddressScreen(
             // clear the modal state first and then pass shoppingCartCheckoutModelJson on, so the
             // dialog is gone before navigation.
             SuccessDialog(
-                messageContent = {
+                dialogContent = {
                     DialogContent(
                         horizontalAlignment = Alignment.CenterHorizontally,
-                        iconDrawable = R.drawable.ic_success_24_common,
-                        text = uiState.errorMessage
+                        imageRes = R.drawable.ic_success_24_common,
+                        body = uiState.errorMessage
                     )
                 },
-                buttons = {
+                buttonsContent = {
                     DialogButtons(
-                        buttonText = localRemote("common.close"),
-                        onClick = {
+                        primaryText = localRemote("common.close"),
+                        onPrimaryClick = {
                             model.clearModalState()
                             onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson.orEmpty())
                         }
