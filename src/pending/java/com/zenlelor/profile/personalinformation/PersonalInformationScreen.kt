@@ -162,11 +162,10 @@ fun PersonalInformationScreen(
                     onDismiss = viewModel::onDialogDismiss,
                     onVerify = viewModel::onCheckRegistrationNumberConfirmationSms,
                     onRepeat = viewModel::onRegistrationNumberSendSmsClicked,
-                    textLength = 6,
+                    otpLength = 6,
                     isLoading = false,
-                    smsContent = localRemote("registration.sms.info"),
-                    title = localRemote("registration.sms.title"),
-                    isEmployerSms = true
+                    smsDescription = localRemote("registration.sms.info"),
+                    smsTitle = localRemote("registration.sms.title")
                 )
             }
             // The success dialog takes its title from errorMessage, the same field the error
@@ -177,17 +176,17 @@ fun PersonalInformationScreen(
                     dialogContent = {
                         DialogContent(
                             horizontalAlignment = Alignment.CenterHorizontally,
-                            iconRes = CommonR.drawable.ic_circle_outlined_check_personalinformation,
+                            imageRes = CommonR.drawable.ic_circle_outlined_check_personalinformation,
                             title = state.errorMessage
                         )
                     },
-                    dialogButtons = {
+                    buttonsContent = {
                         DialogButtons(
-                            cancelText = localRemote("common.close"),
-                            cancelAction = viewModel::onDialogDismiss
+                            secondaryText = localRemote("common.close"),
+                            onSecondaryClick = viewModel::onDialogDismiss
                         )
                     },
-                    onDismissClick = viewModel::onDialogDismiss
+                    onDismiss = viewModel::onDialogDismiss
                 )
             }
             // It matches the success dialog except for the icon drawable, so the state's
@@ -198,17 +197,17 @@ fun PersonalInformationScreen(
                     dialogContent = {
                         DialogContent(
                             horizontalAlignment = Alignment.CenterHorizontally,
-                            iconRes = UserR.drawable.ic_circle_outlined_remove_personal_information,
+                            imageRes = UserR.drawable.ic_circle_outlined_remove_personal_information,
                             title = state.errorMessage
                         )
                     },
-                    dialogButtons = {
+                    buttonsContent = {
                         DialogButtons(
-                            cancelText = localRemote("common.close"),
-                            cancelAction = viewModel::onDialogDismiss
+                            secondaryText = localRemote("common.close"),
+                            onSecondaryClick = viewModel::onDialogDismiss
                         )
                     },
-                    onDismissClick = viewModel::onDialogDismiss
+                    onDismiss = viewModel::onDialogDismiss
                 )
             }
             else -> {}
@@ -300,8 +299,8 @@ private fun PersonalInformationScreen(
                 placeholder = localRemote("email"),
                 validationList = viewState.emailValidationList,
                 onValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnEmailChange(it)) } },
-                infoText = viewState.emailSuccessMessage,
-                suffixIcon = {
+                successMessage = viewState.emailSuccessMessage,
+                customTrailingIcon = {
                     when {
                         // A confirmed email takes priority over the approve button; the badge's
                         // onClick does nothing, so it is display only.
@@ -315,7 +314,6 @@ private fun PersonalInformationScreen(
                                     containerColor = LocalColorsPalette.current.successDefault,
                                     contentColor = Color.White
                                 ),
-                                buttonShape = null,
                                 iconRes = UserR.drawable.ic_rectangle_check_personalinformation,
                                 iconSize = 24.dp
                             )
@@ -335,7 +333,6 @@ private fun PersonalInformationScreen(
                                 },
                                 onClick = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnSendEmailConfirmationClicked) } },
                                 enabled = viewState.emailTimeLeft == 0,
-                                buttonShape = null,
                                 colors = ButtonDefaults.buttonColors().copy(
                                     containerColor = LocalColorsPalette.current.errorDefault,
                                     contentColor = Color.White,
@@ -351,7 +348,7 @@ private fun PersonalInformationScreen(
                     }
                 },
                 enabled = false,
-                suffixIconModifier = if (viewState.isEmailConfirmation) {
+                customTrailingIconModifier = if (viewState.isEmailConfirmation) {
                     Modifier.size(36.dp)
                 } else {
                     Modifier.wrapContentSize()
@@ -366,15 +363,14 @@ private fun PersonalInformationScreen(
             if (regionSettings?.mobilePhoneFormFieldDisabled.safeGetFalse().not()) {
                 // Input is capped at 15 characters. The mask from state has every '#' turned into
                 // 'x', so "(###) ###" becomes "(xxx) xxx". infoText is a single space when
-                // phoneNumberSuccess() is true and empty otherwise. Right-to-left layout follows
-                // isRightToLeftLanguage().
+                // phoneNumberSuccess() is true and empty otherwise.
                 InputPhoneField(
-                    textFieldValue = viewState.phoneNumber,
+                    value = viewState.phoneNumber,
                     placeholder = localRemote("mobilephone"),
                     validationList = viewState.phoneNumberValidationList,
                     onValueChange = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnPhoneNumberChange(it)) } },
-                    infoText = " ".takeIf { viewState.phoneNumberSuccess() } ?: "",
-                    suffixIcon = {
+                    successMessage = " ".takeIf { viewState.phoneNumberSuccess() } ?: "",
+                    customTrailingIcon = {
                         if (viewState.phoneNumberSuccess()) {
                             // Same display-only green badge as the confirmed email, with onClick
                             // doing nothing.
@@ -387,7 +383,6 @@ private fun PersonalInformationScreen(
                                     containerColor = LocalColorsPalette.current.successDefault,
                                     contentColor = Color.White
                                 ),
-                                buttonShape = null,
                                 iconRes = UserR.drawable.ic_rectangle_check_personalinformation,
                                 iconSize = 24.dp
                             )
@@ -403,9 +398,8 @@ private fun PersonalInformationScreen(
                     enabled = !viewState.giftClubMemberType.isPending,
                     maxLength = 15,
                     mask = viewState.phoneNumberMask.replace("#", "x"),
-                    suffixIconModifier = Modifier.size(36.dp),
-                    labelTextColor = LocalColorsPalette.current.inputLabelColor,
-                    isRightToLeftLanguage = viewState.isRightToLeftLanguage
+                    customTrailingIconModifier = Modifier.size(36.dp),
+                    labelTextColor = LocalColorsPalette.current.inputLabelColor
                 )
             }
 
@@ -433,7 +427,7 @@ private fun PersonalInformationScreen(
                             onTriggerEvent(PersonalInformationViewEvent.OnBirthDayChange(selectedText))
                         }
                     },
-                    onFocusChange = { focusManager.clearFocus() },
+                    onClicked = { focusManager.clearFocus() },
                     isEnabled = !viewState.giftClubMemberType.isPending,
                     heightFraction = 0.3f
 
@@ -450,7 +444,7 @@ private fun PersonalInformationScreen(
                             onTriggerEvent(PersonalInformationViewEvent.OnBirthMonthChange(selectedText))
                         }
                     },
-                    onFocusChange = { focusManager.clearFocus() },
+                    onClicked = { focusManager.clearFocus() },
                     isEnabled = !viewState.giftClubMemberType.isPending,
                     heightFraction = 0.3f
                 )
@@ -466,7 +460,7 @@ private fun PersonalInformationScreen(
                             onTriggerEvent(PersonalInformationViewEvent.OnBirthYearChange(selectedText))
                         }
                     },
-                    onFocusChange = { focusManager.clearFocus() },
+                    onClicked = { focusManager.clearFocus() },
                     isEnabled = !viewState.giftClubMemberType.isPending,
                     heightFraction = 0.3f
                 )
@@ -503,9 +497,8 @@ private fun PersonalInformationScreen(
                         onTriggerEvent(PersonalInformationViewEvent.OnGenderChange(selected))
                     }
                 },
-                onFocusChange = { focusManager.clearFocus() },
-                isError = false,
-                isHorizontal = true
+                onClick = { focusManager.clearFocus() },
+                isVertical = false
             )
             Spacer(Modifier.height(38.dp))
             // The whole employer yes/no section appears only when isEmployeeCheck() is true.
@@ -529,9 +522,8 @@ private fun PersonalInformationScreen(
                                 onTriggerEvent(PersonalInformationViewEvent.OnEmployerChange(selected))
                             }
                         },
-                        onFocusChange = { focusManager.clearFocus() },
-                        isError = false,
-                        isHorizontal = true
+                        onClick = { focusManager.clearFocus() },
+                        isVertical = false
                     )
                 }
             }
@@ -599,7 +591,6 @@ private fun PersonalInformationScreen(
                             containerColor = LocalColorsPalette.current.blackDefault,
                             contentColor = Color.White
                         ),
-                        buttonShape = null,
                         contentPadding = PaddingValues(horizontal = 16.dp),
                         onClick = remember(onTriggerEvent) { { onTriggerEvent(PersonalInformationViewEvent.OnRegistrationNumberSendSmsClicked) } }
                     )
@@ -627,7 +618,7 @@ private fun PersonalInformationScreen(
                 LabelCheckbox(
                     checked = viewState.isReadGiftClubTerms,
                     onCheckedChange = remember(onTriggerEvent) { { checked -> onTriggerEvent(PersonalInformationViewEvent.OnReadGiftClubTermsChange(checked)) } },
-                    onTextClick = {},
+                    onTextClicked = {},
                     text = annotatedString
                 )
                 Spacer(Modifier.height(4.dp))
@@ -649,7 +640,6 @@ private fun PersonalInformationScreen(
                     containerColor = LocalColorsPalette.current.blackDefault,
                     contentColor = Color.White
                 ),
-                buttonShape = null,
                 onClick = {
                     focusManager.clearFocus()
                     onTriggerEvent(PersonalInformationViewEvent.OnSaveClicked)
