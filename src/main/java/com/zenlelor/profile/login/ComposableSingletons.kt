@@ -1,5 +1,6 @@
 /*
  * Holds one shared composable lambda that adds a 45 dp vertical spacer inside a lazy list item.
+ * Named apart from the ComposableSingletons class the Compose compiler makes for LoginScreen.kt.
  */
 @file:Suppress("ktlint:standard:package-name")
 
@@ -12,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletons {
+internal object LoginComposableSingletons {
     internal object LoginScreenKt {
         /**
          * Built once with the object, and callable only from a lazy item scope because of its

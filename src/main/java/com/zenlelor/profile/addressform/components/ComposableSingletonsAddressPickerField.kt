@@ -19,7 +19,7 @@ import com.zenlelor.features.common.R
  * raise an unchecked-cast warning.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$AddressPickerFieldKt` {
+object ComposableSingletonsAddressPickerFieldKt {
     internal var lambda_1: Function2<Composer, Int, Unit> = (composableLambdaInstance(1937118612, false) @Composable {
         // painterResource loads the 17dp chevron from the common feature resources. The
         // description is a literal string and is not looked up through localRemote.
