@@ -232,6 +232,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to false, "cargoTrackingEnabled" to true,
                     "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "(###) ### ## ##",
                     "mobilePhoneRegexPattern" to "^\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
+                    "nameAndSurnameRegexPatternApp" to "^[\\p{L} '.-]+$",
                     "currencyName" to cat.currency["name"], "currencySymbol" to cat.currency["symbol"],
                     "currencyDisplayName" to currencyDisplay(), "currencyFormat" to cat.currency["format"],
                     "isTurkey" to (region["code"] == "TR"), "phoneAreaCodeMobile" to "+" + region["countryId"],
