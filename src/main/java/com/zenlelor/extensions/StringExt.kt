@@ -279,7 +279,7 @@ fun String.hasUrlScheme(): Boolean {
 }
 
 fun String.sanitizeSingleLineInput(): String =
-    replace("".toRegex(), " ").trim()
+    replace("[\\r\\n]+".toRegex(), " ").trim()
 
 fun String.normalizedQuery(): String =
     replace("\\s+".toRegex(), " ").trim()
