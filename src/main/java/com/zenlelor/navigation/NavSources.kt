@@ -758,4 +758,29 @@ sealed class NavSources(private var isFullScreen: Boolean = false) {
      */
     @Serializable
     data class ProductReturnChangeScreen(val returnChangeData: String) : NavSources()
+
+    // Destinations the order success screen (V2) opens.
+    @Serializable
+    data class NoInternetDestinationModal(val message: String) : NavSources()
+
+    @Serializable
+    data object ReOrderSources : NavSources()
+
+    @Serializable
+    data class OrderDetail(val orderKey: String, val orderId: String) : NavSources()
+
+    data class MessageModal(
+        val pType: com.zenlelor.components.dialog.DialogType,
+        val title: String,
+        val message: String,
+        val negativeButtonText: String,
+        val positiveButtonText: String,
+        val onEvent: () -> Unit,
+    ) : NavSources()
+
+    @Serializable
+    data object Nothing : NavSources()
+
+    @Serializable
+    data class BottomSheetProductDetailSources(val productId: String) : NavSources()
 }
