@@ -310,7 +310,7 @@ internal fun PaymentMethodHeaderView(
             },
             size = 18.dp,
             dotSize = 14.dp,
-            outerStroke = 1.dp
+            strokeWidth = 1.dp
         )
 
         Spacer(modifier = Modifier.width(10.dp))

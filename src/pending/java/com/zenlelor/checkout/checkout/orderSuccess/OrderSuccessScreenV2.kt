@@ -72,7 +72,6 @@ import com.zenlelor.components.snackbar.SnackBarView
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.localStorage.localRemote
-import com.zenlelor.navigation.CartScreen
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.localColorsPalette
@@ -179,11 +178,11 @@ fun OrderSuccessScreenV2(
                     }
 
                     is OrderSuccessUiEvent.OpenFavoriteListDialog -> {
-                        navigate(NavSources.GuestLoginModal)
+                        navigate(NavSources.NavGuestLoginScreen())
                     }
 
                     is OrderSuccessUiEvent.NavigateToFavorites -> {
-                        changeTab(NavSources.BottomNav.Favorites)
+                        changeTab(NavSources.NavFavoriteScreen)
                     }
 
                     is OrderSuccessUiEvent.ContinueShopping -> {
@@ -231,7 +230,7 @@ fun OrderSuccessScreenV2(
                                 onEvent = {
                                     scope.launch {
                                         changeTab(NavSources.Nothing)
-                                        changeTab(CartScreen)
+                                        changeTab(NavSources.NavShoppingCartScreen)
                                     }
                                 }
                             )
