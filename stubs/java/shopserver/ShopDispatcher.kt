@@ -229,9 +229,11 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "scanAndGoEnabled" to false, "isRegisteredEnable" to true, "pricePennyEnabled" to true,
                     "addressDistrictEnable" to true, "addressStreetEnable" to false, "isCountyVisible" to true,
                     "postalCodeNotRequired" to true, "billingAddressEnabled" to true, "paymentOnDeliveryRegisteredCustomerEnabled" to true,
+                    // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).
+                    "sendConfirmationSmsToCustomer" to true,
                     "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to false, "cargoTrackingEnabled" to true,
                     "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "(###) ### ## ##",
-                    "mobilePhoneRegexPattern" to "^\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
+                    "mobilePhoneRegexPattern" to "^0\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
                     "nameAndSurnameRegexPatternApp" to "^[\\p{L} '.-]+$",
                     "currencyName" to cat.currency["name"], "currencySymbol" to cat.currency["symbol"],
                     "currencyDisplayName" to currencyDisplay(), "currencyFormat" to cat.currency["format"],

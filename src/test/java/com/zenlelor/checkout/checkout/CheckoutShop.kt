@@ -16,9 +16,12 @@ import com.zenlelor.analyser.kochava.KochavaService
 import com.zenlelor.analyser.syte.SyteService
 import com.zenlelor.analyser.wawlabs.WawLabsService
 import com.zenlelor.base.IViewEvent
+import com.zenlelor.checkout.checkout.orderSuccess.OrderSuccessViewModel
 import com.zenlelor.checkout.di.CheckoutFeatureModule
 import com.zenlelor.checkout.precheckout.CheckoutDeliveryViewModel
 import com.zenlelor.common.tracking.TrackingHelper
+import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
+import com.zenlelor.database.di.DatabaseModule
 import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.localStorage.ContentManager
@@ -28,6 +31,7 @@ import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.checkout.di.CheckoutModule
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.login.di.LoginDi
+import com.zenlelor.network.settings.di.SettingsModule
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.tracking.di.TrackingModule
 import com.zenlelor.util.DeviceUtil
@@ -89,6 +93,10 @@ class CheckoutShop {
         // As the application does at start: ContentManager reads the settings and remote config.
         ContentManager.init(network.settingsPref, remoteConfig)
         runBlocking {
+            // and the region's settings (MainViewModel loads them before any screen).
+            ContentManager.regionsSettingModel = SettingsModule.provideSettingsRepo(
+                SettingsModule.provideSettingsApi(network.client), network.settingsPref
+            ).getRegionalSettings()
             val token = LoginDi.provideLoginRepo(LoginDi.provideLoginApi(network.client)).oauthToken(email, "secret12")
             network.authPref.setAuthModel(token.toAuthModel())
             cartRepo.addToCart(colour.matrixId(colour.stock.indexOfFirst { it >= 1 }), 1)
@@ -117,6 +125,15 @@ class CheckoutShop {
         CheckoutFeatureModule.provideCreditCardValidator(), basketPref, SavedStateHandle(), remoteConfig,
         PermissionManager(context), deviceUtil, amplitudeService, insiderService, firebaseService, adjustService,
         analyser, trackingHelper
+    )
+
+    /** The success screen's view model for an order, with the argument the checkout graph gives it. */
+    fun orderSuccessViewModel(orderNumber: Long) = OrderSuccessViewModel(
+        checkoutRepo, savedCardRepo, SavedStateHandle(mapOf(OrderSuccessViewModel.ORDER_NUMBER to orderNumber)),
+        network.authPref, network.settingsPref, deviceUtil, amplitudeService, remoteConfig, network.settingsPref,
+        insiderService, firebaseService, adjustService, SyteService(remoteConfig), CapiService(), trackingHelper,
+        KochavaService(context as Application),
+        AnalyticsTrackingRepository(DatabaseModule.provideAnalyticsTrackingDao(DatabaseModule.provideAppDatabase(context)))
     )
 
     companion object {

@@ -1,6 +1,11 @@
 package com.zenlelor.checkout.checkout
 
+import com.zenlelor.checkout.checkout.CheckoutShop.Companion.collect
 import com.zenlelor.checkout.checkout.CheckoutShop.Companion.waitUntil
+import com.zenlelor.checkout.checkout.model.ModalStateEnum
+import com.zenlelor.checkout.checkout.viewmodel.verifyPayOnDeliverySms
+import com.zenlelor.checkout.util.model.PaymentTypesEnum
+import com.zenlelor.components.input.InputValue
 import com.zenlelor.localStorage.getPriceWithCurrency
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,5 +57,43 @@ class CheckoutViewModelTest {
         assertEquals(false, validation.isAddressOk)
         assertEquals(false, validation.isContractsOk)
         assertEquals(ordersBefore, ShopServer.state.orders.size)
+    }
+
+    @Test
+    fun payOnDeliveryPlacesTheOrderOnlyAfterTheSmsCodeIsConfirmed() {
+        ShopServer.state.basket(shop.account.id).shippingAddressId = shop.addAddress("Home")
+        val viewModel = loaded()
+        val events = collect(viewModel.uiEvent)
+
+        viewModel.onTriggerEvent(CheckoutEvent.OnPayOnDeliveryHeaderClick)
+        waitUntil("pay on delivery", { viewModel.currentState.payOnDelivery }) {
+            viewModel.currentState.selectedPaymentTypesEnum == PaymentTypesEnum.ON_DELIVERY &&
+                viewModel.currentState.payOnDelivery.checkOnDeliveryResult == true
+        }
+        viewModel.onTriggerEvent(CheckoutEvent.OnClickContract)
+        viewModel.onTriggerEvent(CheckoutEvent.OnCompleteOrderClick)
+        waitUntil("the refusal", { viewModel.currentState.checkoutValidationStateByOrder }) {
+            viewModel.currentState.checkoutValidationStateByOrder.isPaymentTypeOk == false
+        }
+        val ordersBefore = ShopServer.state.orders.size
+
+        val phone = "5321234567"
+        viewModel.onTriggerEvent(CheckoutEvent.OnPayOnDeliveryPhoneNumberChange(InputValue(phone)))
+        viewModel.onTriggerEvent(CheckoutEvent.OnSendOTPForPayOnDelivery)
+        waitUntil("the code dialog", { viewModel.currentState.payOnDelivery }) {
+            viewModel.currentState.payOnDelivery.smsVerificationState == ModalStateEnum.OPEN
+        }
+        viewModel.verifyPayOnDeliverySms(ShopServer.state.smsCodes.getValue(phone))
+        waitUntil("the code check", { viewModel.currentState.payOnDelivery }) {
+            viewModel.currentState.payOnDelivery.isSmsValidated
+        }
+        assertEquals(ordersBefore, ShopServer.state.orders.size)
+
+        viewModel.onTriggerEvent(CheckoutEvent.OnCompleteOrderClick)
+        waitUntil("the order", { events.toList() }) { events.any { it is CheckoutEvent.OnNavigateCheckoutSuccess } }
+        val order = ShopServer.state.orders.last()
+        assertEquals(shop.account.id, order.owner)
+        assertEquals("Cash on delivery", order.paymentType)
+        assertEquals(order.number.toLong(), events.filterIsInstance<CheckoutEvent.OnNavigateCheckoutSuccess>().single().orderIndex)
     }
 }
