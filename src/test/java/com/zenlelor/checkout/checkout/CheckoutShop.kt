@@ -26,6 +26,7 @@ import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.localStorage.permissionmanager.PermissionManager
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.checkout.di.CheckoutModule
@@ -93,7 +94,8 @@ class CheckoutShop {
         // As the application does at start: ContentManager reads the settings and remote config.
         ContentManager.init(network.settingsPref, remoteConfig)
         runBlocking {
-            // and the region's settings (MainViewModel loads them before any screen).
+            // and the region's settings for the chosen culture (MainViewModel loads them before any screen).
+            network.settingsPref.setCultureModel(CultureModel(regionId = 1, languageIndex = 1, currencyId = 1, languageCulture = "tr-TR"))
             ContentManager.regionsSettingModel = SettingsModule.provideSettingsRepo(
                 SettingsModule.provideSettingsApi(network.client), network.settingsPref
             ).getRegionalSettings()
