@@ -165,6 +165,10 @@ fun OrderSuccessScreenV2(
     LaunchedEffect(Unit) {
         // Collection runs in the remembered composition scope rather than the effect's own scope,
         // and events are handled one at a time in arrival order.
+        // The screen's own actions (continue shopping, order detail, snackbars) come back on uiEvent.
+        scope.launch {
+            collectOrderSuccessEvents(model, navigateBack, onContinueShopping, navigate, scope, changeTab, snackBarHostState, isSuccessSnackbar)
+        }
         scope.launch {
             model.eventFlow.collect { event ->
                 when (event) {
