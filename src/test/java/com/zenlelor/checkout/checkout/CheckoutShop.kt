@@ -17,6 +17,7 @@ import com.zenlelor.analyser.syte.SyteService
 import com.zenlelor.analyser.wawlabs.WawLabsService
 import com.zenlelor.base.IViewEvent
 import com.zenlelor.checkout.checkout.orderSuccess.OrderSuccessViewModel
+import com.zenlelor.checkout.checkoutpreview.CheckoutPreviewViewModel
 import com.zenlelor.checkout.di.CheckoutFeatureModule
 import com.zenlelor.checkout.precheckout.CheckoutDeliveryViewModel
 import com.zenlelor.common.tracking.TrackingHelper
@@ -127,6 +128,10 @@ class CheckoutShop {
         CheckoutFeatureModule.provideCreditCardValidator(), basketPref, SavedStateHandle(), remoteConfig,
         PermissionManager(context), deviceUtil, amplitudeService, insiderService, firebaseService, adjustService,
         analyser, trackingHelper
+    )
+
+    fun previewViewModel() = CheckoutPreviewViewModel(
+        checkoutRepo, SavedStateHandle(), firebaseService, amplitudeService, network.authPref, network.settingsPref
     )
 
     /** The success screen's view model for an order, with the argument the checkout graph gives it. */
