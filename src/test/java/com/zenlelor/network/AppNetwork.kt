@@ -39,6 +39,15 @@ class AppNetwork(guestId: String = "guest-" + System.nanoTime()) {
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a3c0de1f00dbeef")
         }
         declareFirebaseComponents()
+        // Crashlytics hands an uncaught exception on to the default handler, and ends the process when
+        // there is none (a device always has one, a JVM has none): a call that a finished test left
+        // running, failing once Robolectric has reset the settings, would end the whole test run.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.println("Exception in thread \"${thread.name}\"")
+                error.printStackTrace()
+            }
+        }
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(
                 context,
