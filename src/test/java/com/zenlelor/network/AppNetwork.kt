@@ -49,9 +49,10 @@ class AppNetwork(guestId: String = "guest-" + System.nanoTime()) {
             }
         }
         if (FirebaseApp.getApps(context).isEmpty()) {
+            // Firebase checks the key's form (an "A" and 38 more letters) before its first call; this one reaches nothing.
             FirebaseApp.initializeApp(
                 context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("shop").build()
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("AShopServerStandInKeyThatReachesNothing").setProjectId("shop").build()
             )
         }
     }
