@@ -43,6 +43,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -162,29 +163,17 @@ fun ShoppingCartScreenV2(
         viewModel.sendCartProductsViewEvent()
     }
 
-    // Handles one-off side effects emitted by the view model
+    // Handles the one-off events the view model sends through uiEvent
+    val stateHolder = rememberUpdatedState(state)
     LaunchedEffect(key1 = Unit) {
         // The collector runs in the remembered scope, which is cancelled when this composable
         // leaves composition, so collection stops together with the screen.
         scope.launch {
-            viewModel.sideEffect.collect { effect ->
-                when (effect) {
-                    // A GetBasket effect is sent back in as a ReloadBasket event, so reloads
-                    // follow the same event path as user-triggered reloads.
-                    SideEffect.GetBasket -> viewModel.onTriggerEvent(ShoppingCartEvent.ReloadBasket)
-                    // The animated scroll suspends the collector, so effects emitted during the
-                    // animation are handled only after it finishes.
-                    SideEffect.ScrollToTopList -> lazyListState.animateScrollToItem(0)
-                    is SideEffect.ShowSnackBar -> onShowSnackBar.invoke(effect.message, effect.isError)
-                    SideEffect.DismissSnackBar -> onDismissSnackBar.invoke()
-                    SideEffect.ChangeTab -> changeTab.invoke(NavSources.NavShoppingCartScreen)
-                    // Sends the same products view event as the delayed call in the first effect,
-                    // this time when the view model emits OnSharedElementComposed.
-                    SideEffect.OnSharedElementComposed -> viewModel.sendCartProductsViewEvent()
-                    SideEffect.GoPreviousTab -> goPreviousTab.invoke()
-                    else -> Unit
-                }
-            }
+            collectShoppingCartEvents(
+                viewModel, navigate, navigateBack, goPreviousTab, changeTab, navToCouponProducts,
+                keyboardController, focusManager, onShowSnackBar, onDismissSnackBar, sheetState,
+                scope, stateHolder, lazyListState
+            )
         }
     }
 

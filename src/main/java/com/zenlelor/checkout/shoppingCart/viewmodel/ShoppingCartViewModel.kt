@@ -21,9 +21,6 @@ import com.zenlelor.analyser.syte.SyteService
 import com.zenlelor.base.BaseViewModel
 import com.zenlelor.checkout.shoppingCart.ShoppingCartEvent
 import com.zenlelor.checkout.shoppingCart.ShoppingCartState
-import com.zenlelor.checkout.shoppingCart.SideEffect
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import com.zenlelor.common.tracking.TrackingHelper
 import com.zenlelor.database.analyticsTracking.IAnalyticsTrackingRepository
 import com.zenlelor.extensions.safeGet
@@ -117,11 +114,6 @@ class ShoppingCartViewModel @Inject constructor(
      * -----------------------------------Vars and Vals------------------------------------------
      */
     private val url = "https:" + ContentManager.globalSettings?.cdnPath
-
-    private val _sideEffect = MutableSharedFlow<SideEffect>()
-
-    /** One-off effects for ShoppingCartScreenV2, which collects them while it is shown. */
-    val sideEffect = _sideEffect.asSharedFlow()
 
     /**
      * Recomputed on every read, so it always reflects the current region settings and token. It is

@@ -147,8 +147,8 @@ fun CheckoutSelectAddressScreen(
     Column(modifier = Modifier.baseScreen().fillMaxSize()) {
         NavHeaderBar(
             backIconSize = 24,
-            leftIcon = R.drawable.ic_close,
-            leftNavClick = {
+            backIconRes = R.drawable.ic_close,
+            onBackClick = {
                 onTriggerEvent(SelectAddressEvent.OnBackPress)
             }
         )
