@@ -119,8 +119,14 @@ fun KaspiPaymentScreen(
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = Color.Black),
             onClick = onDismiss,
-            content = `ComposableSingletons$KaspiPaymentScreenKt`.lambda_1
-        )
+        ) {
+            Text(
+                text = localRemote("gotocart"),
+                color = Color.White,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center
+            )
+        }
     }
 }
 
