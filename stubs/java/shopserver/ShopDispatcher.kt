@@ -548,7 +548,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         route("POST", "api/Common/UpdateCartItemQuantity") { c ->
             val itemId = c.p("sciid", "itemId") ?: return@route Json.fail("No basket item given.")
             val q = c.p("q", "quantity")?.toIntOrNull() ?: return@route Json.fail("No quantity given.")
-            state.setQuantity(c.owner, itemId, q)?.let { Json.fail(it) } ?: Json.ok(q.toString())
+            // The app reads "True" as done and "False" as refused, showing fmsg.
+            state.setQuantity(c.owner, itemId, q)?.let { Json.ok("False", message = it) } ?: Json.ok("True")
         }
         route("POST", "api/common/shoppingcarts") { c -> Json.ok(basketModel(c.owner)) }
         route("POST", "api/common/Shoppingcartitemcount") { c ->
