@@ -232,4 +232,37 @@ class ShoppingCartViewModelTest {
         val basket = vm.awaitState { !it.isApiLoading && !it.cardAndPointsLoading && it.total < before }
         assertEquals(before - 10, basket.total, 0.005)
     }
+
+    @Test
+    fun plusAndMinusChangeTheLineOnTheServerAndTheTotalFollows() = runBlocking {
+        cart.addToCart(colour.matrixId(size), 1)
+        val vm = viewModel()
+        val line = vm.load().items!!.single()
+
+        assertTrue(vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnQuantityAddChanged(line)) }.isSuccess)
+        val two = vm.awaitState { !it.isLoading && it.items?.singleOrNull()?.quantity == 2 }
+        assertEquals(colour.product.unitPrice * 2 + catalogue.cargoFee, two.total, 0.005)
+
+        assertTrue(vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnQuantityMinusChanged(two.items!!.single())) }.isSuccess)
+        val one = vm.awaitState { !it.isLoading && it.items?.singleOrNull()?.quantity == 1 }
+        assertEquals(colour.product.unitPrice + catalogue.cargoFee, one.total, 0.005)
+    }
+
+    @Test
+    fun aLineCannotGoBeyondItsStockAndDeletingItEmptiesTheBasket() = runBlocking {
+        val stock = colour.stock[size]
+        cart.addToCart(colour.matrixId(size), stock)
+        val vm = viewModel()
+        val line = vm.load().items!!.single()
+
+        val refused = vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnQuantityAddChanged(line)) }
+        assertFalse(refused.isSuccess)
+        assertEquals("Only $stock left in stock for this size.", refused.message)
+        assertEquals(stock, vm.awaitState { !it.isLoading }.items!!.single().quantity)
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnQuantityDeleteItem(line))
+        vm.awaitState { !it.isApiLoading && it.items.isNullOrEmpty() && it.isBasketEmpty }
+        assertEquals(0, basketPref.basketItemCount)
+        assertEquals(0, cart.getShoppingCartItemCount().count)
+    }
 }
