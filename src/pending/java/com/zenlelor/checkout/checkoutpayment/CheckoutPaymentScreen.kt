@@ -21,6 +21,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -61,10 +62,9 @@ import com.zenlelor.network.savedcards.model.SavedCardTypeEnum
 import com.zenlelor.theme.LocalColorsPalette
 
 /**
- * Stateful wrapper that performs only two navigations itself: back press and return to the cart.
- * Every other event the view model emits on uiEvent falls into the else branch and is ignored
- * here. popToShoppingCart defaults to a no-op, so a caller that omits it makes the cart event do
- * nothing.
+ * Stateful wrapper: the events the view model emits on uiEvent (back, success, cart, external
+ * payment apps) go through CheckoutPaymentEventCollector. popToShoppingCart defaults to a no-op,
+ * so a caller that omits it makes the cart event do nothing.
  */
 @Composable
 fun CheckoutPaymentScreen(
@@ -79,19 +79,16 @@ fun CheckoutPaymentScreen(
     // composable recompose whenever a new state is emitted.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
+    val uiStateHolder = rememberUpdatedState(uiState)
 
     // Keyed on Unit, so the collector starts once when the screen enters composition and is
     // cancelled when it leaves. A changing key here would restart the collection.
     LaunchedEffect(Unit) {
         // collect suspends for the whole life of the effect. Events are handled one at a time in
         // emission order.
-        viewModel.uiEvent.collect { event ->
-            when (event) {
-                is CheckoutPaymentEvent.OnBackPress -> navigateBack()
-                is CheckoutPaymentEvent.NavigateToCart -> popToShoppingCart()
-                else -> Unit
-            }
-        }
+        viewModel.uiEvent.collect(
+            CheckoutPaymentEventCollector(navigateBack, navigate, context, popToShoppingCart, uiStateHolder)
+        )
     }
 
     // Passing the state and a method reference keeps the content stateless, so any state value and
