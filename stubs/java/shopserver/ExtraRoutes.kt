@@ -214,24 +214,35 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                 "tp" to account.giftClubPoints, "apa" to spent, "ctc" to "1", "ctn" to "Member",
                 "mpcl" to listOf(mapOf("mca" to 0.0, "abp" to account.giftClubPoints, "abpa" to account.giftClubPoints))))
         }
-        // Find my size: a size computed from height, weight and body type; the customer's answers are kept.
+        // Find my size: the app's five questions (gender "k" woman, "e" man; option values 1 narrow
+        // to 3 wide), a size computed from height, weight and the answers; the customer's answers are kept.
         d.add("POST", "api/Product/GetSizeOfferDsoSelectValues") {
             @Suppress("UNCHECKED_CAST")
-            val types = (cat.root["bodyTypes"] as? List<Map<String, Any?>>).orEmpty()
-            Json.ok(types.map { mapOf("gender" to it["gender"], "value" to it["value"], "text" to it["text"], "type" to it["type"], "imageUrl" to it["image"]) })
+            val groups = (cat.root["sizeOptions"] as? List<Map<String, Any?>>).orEmpty()
+            Json.ok(groups.flatMap { g ->
+                (g["texts"] as List<*>).mapIndexed { i, text ->
+                    val value = (i + 1).toString()
+                    mapOf("gender" to g["gender"], "value" to value, "text" to text, "type" to g["type"],
+                        "imageUrl" to "https://cdn.shop.example/sizeguide/${g["gender"]}-${g["type"].toString().lowercase()}-$value.png")
+                }
+            })
         }
         d.add("POST", "api/Product/GetSizeOfferDso") { c ->
             val height = c.p("height")?.toDoubleOrNull() ?: return@add Json.fail("Please enter your height.")
             val weight = c.p("weight")?.toDoubleOrNull() ?: return@add Json.fail("Please enter your weight.")
             if (height < 100 || height > 230 || weight < 30 || weight > 200) return@add Json.fail("Please check your height and weight.")
-            val bmi = weight / ((height / 100) * (height / 100)) + (if (c.p("bodyType") == "2") 1.5 else 0.0)
+            // An unanswered question ("null") counts as the middle option.
+            fun answer(k: String) = (c.p(k)?.toIntOrNull() ?: 2) - 2
+            val bmi = weight / ((height / 100) * (height / 100)) + 1.5 * answer("bodyType")
             val step = when { bmi < 19 -> 0; bmi < 22 -> 1; bmi < 25 -> 2; bmi < 28 -> 3; else -> 4 }
+            val upper = (step + (answer("shoulderWidth") + answer("chestWidth")) / 2).coerceIn(0, 4)
+            val lower = (step + (answer("waistWidth") + answer("hipWidth")) / 2).coerceIn(0, 4)
             val alpha = listOf("XS", "S", "M", "L", "XL")
-            val woman = c.p("gender") != "2"
+            val woman = c.p("gender") != "e"
             Json.ok(mapOf(
-                "sizeUpperAlphanumeric" to alpha[step], "sizeLowerAlphanumeric" to alpha[step],
-                "sizeUpperNumeric" to ((if (woman) 34 else 44) + 2 * step).toString(),
-                "sizeLowerNumeric" to ((if (woman) 34 else 30) + 2 * step).toString()
+                "sizeUpperAlphanumeric" to alpha[upper], "sizeLowerAlphanumeric" to alpha[lower],
+                "sizeUpperNumeric" to ((if (woman) 34 else 44) + 2 * upper).toString(),
+                "sizeLowerNumeric" to ((if (woman) 34 else 30) + 2 * lower).toString()
             ))
         }
         d.add("POST", "api/Product/AddUpdateSizeOfferDsoCustomer") { c ->
