@@ -15,6 +15,9 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import com.zenlelor.extensions.safeGetFalse
+import com.zenlelor.features.common.R
+import com.zenlelor.localStorage.localRemote
+import com.zenlelor.product.search.components.CategoryTitleWithIcon
 import com.zenlelor.product.search.components.PopularCategoryChipsSection
 
 internal class PopularCategoriesContent(
@@ -35,7 +38,7 @@ internal class PopularCategoriesContent(
             PopularCategoryChipsSection(
                 modifier = Modifier
                     .padding(start = 8.dp, end = 8.dp),
-                header = `ComposableSingletons$SearchScreenKt`.lambda_3,
+                header = { CategoryTitleWithIcon(localRemote("popular.search"), R.drawable.ic_fire) },
                 items = viewState.popularCategories,
                 onItemClick = { popularSearchItemUi ->
                     keyboardController?.hide()

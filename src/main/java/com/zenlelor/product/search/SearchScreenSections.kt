@@ -6,7 +6,11 @@
  */
 package com.zenlelor.product.search
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -53,7 +57,7 @@ internal fun LazyItemScope.SearchHeaderTop(
 
 @Composable
 internal fun LazyItemScope.SearchRecentDivider() {
-    `ComposableSingletons$SearchScreenKt`.lambda_2(this)
+    Spacer(modifier = Modifier.height(18.dp))
 }
 
 @Composable
