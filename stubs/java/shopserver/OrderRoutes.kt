@@ -257,7 +257,12 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             if (order.statusId() != 4) return@add Json.fail("Only delivered orders can be returned.")
             val expired = System.currentTimeMillis() - order.createdMillis > 30L * 24 * 3600 * 1000
             Json.ok(mapOf(
-                "arm" to listOf(mapOf("value" to "1", "text" to "Refund to the payment method", "selected" to true, "disabled" to false)),
+                // The app knows a return by its method value: at a store, by cargo code, or picked up from an address.
+                "arm" to listOf(
+                    mapOf("value" to "refundStore", "text" to "Return at a store", "selected" to false, "disabled" to false),
+                    mapOf("value" to "refundCargo", "text" to "Send with a cargo code", "selected" to false, "disabled" to false),
+                    mapOf("value" to "refundAddress", "text" to "Pick-up from my address", "selected" to false, "disabled" to false)
+                ),
                 "rt" to listOf(mapOf("v" to "1", "n" to "Does not fit"), mapOf("v" to "2", "n" to "Not as expected"), mapOf("v" to "3", "n" to "Faulty")),
                 "sri" to mapOf(
                     "ocd" to cat.currency["display"].toString(), "od" to d.isoDate(order.createdMillis), "oi" to order.number.toInt(),
@@ -277,6 +282,14 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val key = c.p("sid", "orderId", "shipmentId")?.removeSuffix("-1") ?: return@add Json.fail("No shipment given.")
             val order = state.orders.firstOrNull { it.owner == account.id && (it.id == key || it.number == key) } ?: return@add Json.fail("Order not found.")
             if (order.statusId() != 4 || order.refundRequested) return@add Json.fail("This order cannot be returned.")
+            when (c.p("refundType")) {
+                "refundStore", "refundCargo" -> {}
+                "refundAddress" -> {
+                    if (state.addressesOf(account.id).none { it.id == c.p("addressId") }) return@add Json.fail("Please choose one of your addresses.")
+                    if (c.p("deliveryDate").isNullOrBlank()) return@add Json.fail("Please choose a pick-up date.")
+                }
+                else -> return@add Json.fail("Please choose a return method.")
+            }
             order.refundRequested = true
             Json.ok("R-${order.number}")
         }
@@ -293,7 +306,33 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             d.requireCustomer(c)
             Json.ok(mapOf("isSuccess" to true, "data" to mapOf("totalCount" to 0, "saleCustomerLineList" to emptyList<Any>())))
         }
-        d.add("POST", "api/Customer/CancelRequestAjax", cancel)
+        // The cancel form: what of a shipment can still be cancelled, and the reasons to choose from (cancelling is CreateShipmentCancel).
+        d.add("POST", "api/Customer/CancelRequestAjax") { c ->
+            val account = d.requireCustomer(c)
+            val key = c.p("sid", "oid", "shipmentId", "orderId")?.removeSuffix("-1") ?: return@add Json.fail("No shipment given.")
+            val order = state.orders.firstOrNull { it.owner == account.id && (it.id == key || it.number == key) } ?: return@add Json.fail("Order not found.")
+            if (order.statusId() > 2) return@add Json.fail("This order can no longer be cancelled.")
+            val a = order.address
+            Json.ok(mapOf(
+                "shipmentCancelInfo" to mapOf(
+                    "shipmentId" to "${order.id}-1", "orderId" to order.id, "orderIndex" to order.number.toInt(), "externalShipmentId" to order.number,
+                    "orderShippingAddressFirstName" to a["afn"], "orderShippingAddressLastName" to a["aln"],
+                    "orderShippingAddressCityName" to cat.placeName(a["acii"]), "orderShippingAddressCountyName" to cat.placeName(a["acoi"]),
+                    "orderShippingAddressAddressText" to a["at"], "shipmentStatusId" to order.statusId().toString(),
+                    "orderCurrencyId" to (cat.currency["id"] as Number).toInt(), "orderCurrencyDisplay" to cat.currency["display"].toString(),
+                    "orderCreateDate" to d.isoDate(order.createdMillis), "orderPaymentTypeId" to PAY_ON_DELIVERY,
+                    "customerEmail" to account.email, "customerMobilePhone" to account.phone, "orderCustomerId" to account.id,
+                    "shipmentItems" to order.lines.mapIndexed { i, l ->
+                        mapOf("orderItemId" to "${order.id}-$i", "orderItemStatusId" to order.statusId().toString(), "cancelableQuantity" to l.quantity,
+                            "itemIsCancelable" to true, "productVariantMatrixId" to l.colour.matrixId(l.size), "productPicture" to l.colour.images().first(),
+                            "productName" to l.colour.product.name, "sizeName" to l.colour.product.sizes[l.size], "colorName" to l.colour.name,
+                            "quantity" to l.quantity, "priceInclTax" to l.unitPrice, "itemIsChecked" to false, "skuId" to l.colour.matrixIndex(l.size))
+                    }
+                ),
+                "cancelTypes" to listOf(mapOf("v" to "1", "n" to "I changed my mind"), mapOf("v" to "2", "n" to "Ordered by mistake"),
+                    mapOf("v" to "3", "n" to "Delivery takes too long"))
+            ))
+        }
     }
 
     companion object {

@@ -160,8 +160,20 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         }
         d.add("POST", "api/Customer/GetRoarAdressUpdateQuestion") { c -> d.requireCustomer(c); Json.ok(emptyList<Any>()) }
         d.add("POST", "api/Customer/GetRoarAdressUpdate") { Json.fail("The address of this order can no longer be changed.") }
-        d.add("POST", "api/Customer/GetHepsiJetAppointmentAvailableDates") { Json.fail("This cargo firm offers no appointments here.") }
-        d.add("POST", "api/Customer/GetKolayGelsinAppointmentAvailableDates") { Json.fail("This cargo firm offers no appointments here.") }
+        // Returns picked up from an address: the carrier offers the next working day, for one of the customer's addresses.
+        val appointment = { c: ShopDispatcher.Call, cargoId: String ->
+            val account = d.requireCustomer(c)
+            val addressId = c.p("addressId")
+            if (state.addressesOf(account.id).none { it.id == addressId }) Json.fail("Please choose one of your addresses.")
+            else {
+                var day = java.time.LocalDate.now().plusDays(1)
+                while (day.dayOfWeek.value > 5) day = day.plusDays(1)
+                Json.ok(mapOf("date" to "${day}T00:00:00", "refundCargoInformationId" to cargoId, "stringDates" to day.toString(),
+                    "viewDates" to day.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))))
+            }
+        }
+        d.add("POST", "api/Customer/GetHepsiJetAppointmentAvailableDates") { c -> appointment(c, CARGO_HEPSI_JET) }
+        d.add("POST", "api/Customer/GetKolayGelsinAppointmentAvailableDates") { c -> appointment(c, CARGO_KOLAY_GELSIN) }
         // Gift club points are not earned on orders here, so a return takes none back.
         d.add("POST", "api/Customer/CalculateOrderRefundItemsGiftClubPoint") { c -> d.requireCustomer(c); Json.ok(0.0) }
         d.add("POST", "api/order/GetOfflineOrderDetail") { Json.fail("Order not found.") }
@@ -194,5 +206,11 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
                 "userRank" to mapOf("DisplayName" to user, "Position" to if (mine >= 0) mine + 1 else board.size + 1,
                     "StatValue" to (gameScores["$gameId|$user"] ?: 0))))
         }
+    }
+
+    companion object {
+        /** The app's ids of the two carriers that collect returns from an address. */
+        const val CARGO_HEPSI_JET = "ef12d2d0-f672-4d82-81ee-12ba8af8be2a"
+        const val CARGO_KOLAY_GELSIN = "84f78019-ae06-47e9-8f1d-f43e6aa6b902"
     }
 }
