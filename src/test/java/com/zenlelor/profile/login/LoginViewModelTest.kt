@@ -78,7 +78,8 @@ class LoginViewModelTest {
 
         viewModel.signIn("not-an-email", "secret12")
         viewModel.signIn(email, "12345")
-        Thread.sleep(500)
+        // A sign-in that got past the checks would be loading, and would end with the server's message.
+        waitUntil { !viewModel.getCurrentState().isLocalLoading }
 
         assertTrue(viewModel.getCurrentState().validate())
         assertNull(graph.authPref.authModel)

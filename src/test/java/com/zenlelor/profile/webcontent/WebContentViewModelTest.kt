@@ -46,4 +46,12 @@ class WebContentViewModelTest {
         assertEquals(WebContentTypeEnum.REGISTER_CONTRACT, viewModel.getCurrentState().contentType)
         assertTrue(viewModel.getCurrentState().content.startsWith("<h2>"))
     }
+
+    @Test
+    fun aNoticeIsLoadedByItsOwnContentId() {
+        val viewModel = viewModel(WebContentTypeEnum.KVKK)
+
+        waitUntil { viewModel.getCurrentState().content.isNotEmpty() }
+        assertTrue(viewModel.getCurrentState().content.contains("Personal data notice"))
+    }
 }

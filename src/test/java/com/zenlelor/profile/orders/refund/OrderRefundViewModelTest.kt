@@ -6,12 +6,15 @@ import com.zenlelor.profile.ProfileGraph
 import com.zenlelor.profile.orders.model.OrderRefundDialogTypesEnum
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import shopserver.Address
 import shopserver.Order
 import shopserver.OrderLine
 import shopserver.OrderRoutes
@@ -22,6 +25,7 @@ import shopserver.ShopServer
 class OrderRefundViewModelTest {
     private lateinit var graph: ProfileGraph
     private lateinit var order: Order
+    private val addressId = "address-" + System.nanoTime()
     private val ordersRepository by lazy { OrdersDi.provideOrdersRepository(OrdersDi.provideOrdersApi(graph.network.client)) }
 
     @Before
@@ -41,6 +45,9 @@ class OrderRefundViewModelTest {
             paymentType = OrderRoutes.PAY_ON_DELIVERY, createdMillis = System.currentTimeMillis() - 31 * 60_000
         )
         ShopServer.state.orders += order
+        ShopServer.state.addressesOf(account.id) += Address(
+            addressId, mutableMapOf("afn" to "Ayşe", "aln" to "Yılmaz", "at" to "Main street 1", "amp" to "5321234567")
+        )
     }
 
     private fun viewModel() = with(graph) {
@@ -60,6 +67,9 @@ class OrderRefundViewModelTest {
 
     private fun OrderRefundViewModel.rows() = getCurrentState().orderRefundUiModel?.shipmentRefundInfo?.refundableProducts.orEmpty()
 
+    private fun OrderRefundViewModel.method(value: String) =
+        getCurrentState().orderRefundUiModel!!.refundMethods.first { it.value == value }
+
     private fun OrderRefundViewModel.loaded(): OrderRefundViewModel = apply {
         waitUntil { getCurrentState().orderRefundUiModel != null && getCurrentState().isLoading == false }
     }
@@ -75,6 +85,7 @@ class OrderRefundViewModelTest {
         viewModel.onTriggerEvent(OrderRefundEvent.SelectProduct(viewModel.rows()[0], true))
         assertEquals(listOf(3, 1), viewModel.rows().map { it.selectedQuantity })
 
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectRefundMethod(viewModel.method("refundCargo")))
         viewModel.onTriggerEvent(OrderRefundEvent.ClickPaymentMethodsButton)
         waitUntil { viewModel.getCurrentState().dialogState == OrderRefundDialogTypesEnum.REFUND_SUCCESS }
         assertEquals(OrderRefundDialogTypesEnum.REFUND_SUCCESS, viewModel.getCurrentState().dialogState)
@@ -90,5 +101,45 @@ class OrderRefundViewModelTest {
         val first = viewModel.rows()[0]
         viewModel.onTriggerEvent(OrderRefundEvent.SelectQuantity(first.copy(orderItemId = "elsewhere"), 2))
         assertEquals(listOf(1, 1), viewModel.rows().map { it.selectedQuantity })
+    }
+
+    @Test
+    fun eachMethodLeadsToItsOwnStepAndAnAddressPickUpTakesTheCarriersDate() {
+        val viewModel = viewModel().loaded()
+        val row = viewModel.rows()[0]
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectProduct(row, true))
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectRefundReason(row, viewModel.getCurrentState().orderRefundUiModel!!.productRefundReasons[0]))
+        viewModel.onTriggerEvent(OrderRefundEvent.ChangeAgreeRefundCondition(true))
+
+        // Without a method the return button goes nowhere.
+        viewModel.onTriggerEvent(OrderRefundEvent.ClickRefundButton)
+        assertNull(viewModel.getCurrentState().dialogState)
+
+        // A return at a store first asks for the store's order number; the details show once it is closed.
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectRefundMethod(viewModel.method("refundStore")))
+        assertEquals(OrderRefundDialogTypesEnum.STORE_ORDER_NO, viewModel.getCurrentState().dialogState)
+        viewModel.onTriggerEvent(OrderRefundEvent.DismissDialog)
+        assertTrue(viewModel.getCurrentState().showBottomInfo == true)
+
+        // A pick-up from an address asks for the address, then the carrier's date for it.
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectRefundMethod(viewModel.method("refundAddress")))
+        viewModel.onTriggerEvent(OrderRefundEvent.ClickRefundButton)
+        assertEquals(OrderRefundDialogTypesEnum.ADDRESS_SELECTION, viewModel.getCurrentState().dialogState)
+        viewModel.onTriggerEvent(OrderRefundEvent.GetAddressList)
+        waitUntil { viewModel.getCurrentState().selectedAddress != null }
+        assertEquals(addressId, viewModel.getCurrentState().selectedAddress?.id)
+        viewModel.onTriggerEvent(OrderRefundEvent.GetAppointmentAvailableDates)
+        waitUntil { viewModel.getCurrentState().availableDatesUiModel != null }
+        assertTrue(viewModel.getCurrentState().availableDatesUiModel!!.date.isNotEmpty())
+
+        // The popup's own terms must be ticked before the pick-up is booked.
+        viewModel.onTriggerEvent(OrderRefundEvent.ClickRefundButtonOnAddressPopup)
+        assertTrue(viewModel.getCurrentState().isRefundConditionsErrorOnAddressPopup == true)
+        assertFalse(order.refundRequested)
+        viewModel.onTriggerEvent(OrderRefundEvent.ChangeAgreeRefundConditionOnAddressPopup(true))
+        viewModel.onTriggerEvent(OrderRefundEvent.ClickRefundButtonOnAddressPopup)
+        waitUntil { viewModel.getCurrentState().dialogState == OrderRefundDialogTypesEnum.REFUND_SUCCESS }
+        assertEquals(OrderRefundDialogTypesEnum.REFUND_SUCCESS, viewModel.getCurrentState().dialogState)
+        assertTrue(order.refundRequested)
     }
 }
