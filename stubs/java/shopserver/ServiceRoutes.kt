@@ -41,8 +41,8 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         d.add("POST", "api/customer/ForgotPasswordWithMobilePhone") { c ->
             val phone = c.p("mp") ?: return@add Json.fail("Please enter your phone number.")
             if (state.accountByLogin(phone) == null) return@add Json.fail("No account has this phone number.")
-            state.sendSms(phone)
-            Json.ok("sent")
+            // The app sends the code (SendPhoneConfirmationSms) and checks it before this call; it reads "True" as done.
+            Json.ok("True")
         }
         d.add("POST", "api/customer/CheckForgotPasswordWithMobilePhoneConfirmationSms") { c ->
             val phone = c.p("mp") ?: return@add Json.fail("Please enter your phone number.")
