@@ -17,6 +17,8 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
     val contactMessages = mutableListOf<Map<String, String>>()
     val corporateRequests = mutableListOf<Map<String, String>>()
     private val gameScores = ConcurrentHashMap<String, Int>()
+    /** The SMS code each customer confirmed for changing an order's address, by customer id. */
+    private val addressChangeCodes = ConcurrentHashMap<String, String>()
 
     private fun issueReset(account: Account): String {
         val code = UUID.randomUUID().toString().replace("-", "").take(16)
@@ -156,10 +158,40 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         }
         d.add("POST", "api/Customer/CheckChangeAddressCustomerConfirmationSmsCode") { c ->
             val account = d.requireCustomer(c)
-            if (state.checkSms(account.phone, c.p("cc", "code", "smsCode"))) Json.ok(true) else Json.fail("The code is wrong.")
+            val code = c.p("cc", "code", "smsCode")
+            if (state.checkSms(account.phone, code)) {
+                addressChangeCodes[account.id] = code!!
+                Json.ok(true)
+            } else Json.fail("The code is wrong.")
         }
-        d.add("POST", "api/Customer/GetRoarAdressUpdateQuestion") { c -> d.requireCustomer(c); Json.ok(emptyList<Any>()) }
-        d.add("POST", "api/Customer/GetRoarAdressUpdate") { Json.fail("The address of this order can no longer be changed.") }
+        // An order that has not left the warehouse can be sent to another of the customer's addresses.
+        val changeableOrder = { c: ShopDispatcher.Call, account: Account ->
+            state.orders.firstOrNull { it.owner == account.id && it.number == c.p("oi") && !it.cancelled && it.statusId() <= 2 }
+        }
+        d.add("POST", "api/Customer/GetRoarAdressUpdateQuestion") { c ->
+            val account = d.requireCustomer(c)
+            changeableOrder(c, account) ?: return@add Json.fail("The address of this order can no longer be changed.")
+            Json.ok(state.addressesOf(account.id).map { a ->
+                val f = a.fields
+                mapOf(
+                    "id" to a.id, "addressCustomerId" to account.id, "addressName" to f["an"], "addressFirstName" to f["afn"],
+                    "addressLastName" to f["aln"], "addressMobilePhone" to f["amp"], "addressText" to f["at"],
+                    "addressCountryId" to f["aci"], "addressCityId" to f["acii"], "addressCountyId" to f["acoi"], "addressDistrictId" to f["adi"],
+                    "cityName" to cat.placeName(f["acii"]), "countyName" to cat.placeName(f["acoi"]), "districtName" to cat.placeName(f["adi"]),
+                    "addressPostalCode" to f["apc"], "isActive" to true, "isDeleted" to false
+                )
+            })
+        }
+        d.add("POST", "api/Customer/GetRoarAdressUpdate") { c ->
+            val account = d.requireCustomer(c)
+            val order = changeableOrder(c, account) ?: return@add Json.fail("The address of this order can no longer be changed.")
+            val address = state.addressesOf(account.id).firstOrNull { it.id == c.p("ai") } ?: return@add Json.fail("Please choose one of your addresses.")
+            // A code sent with the change must be the one the customer has just confirmed.
+            val code = c.p("cc")
+            if (code != null && addressChangeCodes.remove(account.id) != code) return@add Json.fail("The code is wrong.")
+            order.address = HashMap(address.fields)
+            Json.ok(true)
+        }
         // Returns picked up from an address: the carrier offers the next working day, for one of the customer's addresses.
         val appointment = { c: ShopDispatcher.Call, cargoId: String ->
             val account = d.requireCustomer(c)

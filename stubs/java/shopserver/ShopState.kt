@@ -60,7 +60,7 @@ class OrderLine(val colour: Colour, val size: Int, val quantity: Int, val unitPr
 class Order(
     val id: String, val number: String, val owner: String, val lines: List<OrderLine>,
     val subtotal: Double, val discount: Double, val cargo: Double, val total: Double,
-    val address: Map<String, String>, val paymentType: String, val createdMillis: Long
+    var address: Map<String, String>, val paymentType: String, val createdMillis: Long
 ) {
     var cancelled = false
     var refundRequested = false
