@@ -53,7 +53,7 @@ import javax.inject.Inject
  * @see Application
  */
 @HiltAndroidApp
-class DefactoApplication : Hilt_DefactoApplication(), Configuration.Provider {
+open class DefactoApplication : Hilt_DefactoApplication(), Configuration.Provider {
 
     @Inject lateinit var remoteConfig: IRemoteConfig
     @Inject lateinit var sharedPreferences: ISettingsSharedPref

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class ChatBotViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChatBotViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatBotViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class ChatBotViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChatBotViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is the constant true, so this entry only records the class key.
       return true;

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class ChatBotHelpViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChatBotHelpViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatBotHelpViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class ChatBotHelpViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChatBotHelpViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The constant true carries no data; the entry exists for its class key.
       return true;

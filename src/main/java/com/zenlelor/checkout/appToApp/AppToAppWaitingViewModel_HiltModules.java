@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class AppToAppWaitingViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AppToAppWaitingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AppToAppWaitingViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class AppToAppWaitingViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AppToAppWaitingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true; only the class key is meaningful here.
       return true;

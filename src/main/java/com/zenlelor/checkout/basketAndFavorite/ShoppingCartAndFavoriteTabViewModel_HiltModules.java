@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class ShoppingCartAndFavoriteTabViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ShoppingCartAndFavoriteTabViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ShoppingCartAndFavoriteTabViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class ShoppingCartAndFavoriteTabViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ShoppingCartAndFavoriteTabViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Constant true, so the entry's only content is its class key.
       return true;

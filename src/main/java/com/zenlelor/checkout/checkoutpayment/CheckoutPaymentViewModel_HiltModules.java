@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class CheckoutPaymentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CheckoutPaymentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class CheckoutPaymentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CheckoutPaymentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CheckoutPaymentViewModel vm);
   }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class CheckoutDeliveryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CheckoutDeliveryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CheckoutDeliveryViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class CheckoutDeliveryViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CheckoutDeliveryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -30,6 +31,7 @@ public final class CustomerServiceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CustomerServiceViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CustomerServiceViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class CustomerServiceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CustomerServiceViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

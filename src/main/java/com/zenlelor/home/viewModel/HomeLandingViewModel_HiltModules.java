@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class HomeLandingViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HomeLandingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HomeLandingViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class HomeLandingViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HomeLandingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

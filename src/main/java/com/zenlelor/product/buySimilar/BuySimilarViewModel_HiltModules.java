@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class BuySimilarViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BuySimilarViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BuySimilarViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class BuySimilarViewModel_HiltModules {
     @LazyClassKey(
         BuySimilarViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class ComingSoonListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ComingSoonListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ComingSoonListViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class ComingSoonListViewModel_HiltModules {
     @LazyClassKey(
         ComingSoonListViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

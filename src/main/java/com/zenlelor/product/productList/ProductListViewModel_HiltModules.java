@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class ProductListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProductListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class ProductListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProductListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProductListViewModel vm);
   }
 }

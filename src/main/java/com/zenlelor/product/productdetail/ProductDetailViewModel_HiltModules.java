@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class ProductDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProductDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value never varies; only the key entry differs between view models.
       return true;
@@ -38,6 +40,7 @@ public final class ProductDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProductDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProductDetailViewModel vm);
   }
 }

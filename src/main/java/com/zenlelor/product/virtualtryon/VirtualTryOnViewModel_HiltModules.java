@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class VirtualTryOnViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(VirtualTryOnViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(VirtualTryOnViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class VirtualTryOnViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(VirtualTryOnViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

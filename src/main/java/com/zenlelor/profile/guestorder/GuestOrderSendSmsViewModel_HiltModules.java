@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class GuestOrderSendSmsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GuestOrderSendSmsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GuestOrderSendSmsViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class GuestOrderSendSmsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GuestOrderSendSmsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true. The map entry's key is what matters, not this value.
       return true;

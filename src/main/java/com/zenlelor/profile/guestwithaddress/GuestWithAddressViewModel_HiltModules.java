@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class GuestWithAddressViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GuestWithAddressViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GuestWithAddressViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class GuestWithAddressViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GuestWithAddressViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true. Only the presence of the class key in the map carries meaning.
       return true;

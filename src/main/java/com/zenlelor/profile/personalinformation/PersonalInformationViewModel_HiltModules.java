@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -29,6 +30,7 @@ public final class PersonalInformationViewModel_HiltModules {
     @LazyClassKey(
         PersonalInformationViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(PersonalInformationViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class PersonalInformationViewModel_HiltModules {
     @LazyClassKey(
         PersonalInformationViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true, so an entry marks only that the key is present.
       return true;

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class AccountSettingsViewModel_HiltModules {
     @LazyClassKey(
         AccountSettingsViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(AccountSettingsViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class AccountSettingsViewModel_HiltModules {
     @LazyClassKey(
         AccountSettingsViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

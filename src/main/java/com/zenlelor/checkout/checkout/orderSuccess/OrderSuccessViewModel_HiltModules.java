@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -29,6 +30,7 @@ public final class OrderSuccessViewModel_HiltModules {
     @LazyClassKey(
         OrderSuccessViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderSuccessViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class OrderSuccessViewModel_HiltModules {
     @LazyClassKey(
         OrderSuccessViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class CvvVerificationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CvvVerificationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CvvVerificationViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class CvvVerificationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CvvVerificationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -30,6 +31,7 @@ public final class SmsVerificationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SmsVerificationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SmsVerificationViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class SmsVerificationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SmsVerificationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

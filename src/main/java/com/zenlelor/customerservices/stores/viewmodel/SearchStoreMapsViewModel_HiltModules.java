@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class SearchStoreMapsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SearchStoreMapsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SearchStoreMapsViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class SearchStoreMapsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SearchStoreMapsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

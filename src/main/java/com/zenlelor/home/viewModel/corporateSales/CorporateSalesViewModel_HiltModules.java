@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class CorporateSalesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CorporateSalesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CorporateSalesViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class CorporateSalesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CorporateSalesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

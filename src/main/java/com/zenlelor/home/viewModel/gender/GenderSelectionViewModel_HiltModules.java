@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class GenderSelectionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GenderSelectionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GenderSelectionViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class GenderSelectionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GenderSelectionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class LandingPageViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LandingPageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LandingPageViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class LandingPageViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LandingPageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class StorylyModuleViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(StorylyModuleViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StorylyModuleViewModel viewModel);
   }
 
@@ -35,6 +37,7 @@ public final class StorylyModuleViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(StorylyModuleViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true; only the presence of the key carries meaning.
       return true;

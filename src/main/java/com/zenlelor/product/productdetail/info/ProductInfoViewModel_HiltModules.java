@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class ProductInfoViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProductInfoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value never varies; only the key entry differs between view models.
       return true;
@@ -37,6 +39,7 @@ public final class ProductInfoViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProductInfoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProductInfoViewModel vm);
   }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class MeasurementScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MeasurementScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MeasurementScreenViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class MeasurementScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MeasurementScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

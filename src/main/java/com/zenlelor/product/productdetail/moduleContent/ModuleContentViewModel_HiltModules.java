@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class ModuleContentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ModuleContentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ModuleContentViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class ModuleContentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ModuleContentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

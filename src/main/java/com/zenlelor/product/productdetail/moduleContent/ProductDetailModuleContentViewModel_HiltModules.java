@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class ProductDetailModuleContentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProductDetailModuleContentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProductDetailModuleContentViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class ProductDetailModuleContentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProductDetailModuleContentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

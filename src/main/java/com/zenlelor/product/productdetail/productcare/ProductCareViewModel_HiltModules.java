@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class ProductCareViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProductCareViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProductCareViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class ProductCareViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProductCareViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class ProductReturnChangeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProductReturnChangeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProductReturnChangeViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class ProductReturnChangeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProductReturnChangeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is constant, so it is always true under this key.
       return true;

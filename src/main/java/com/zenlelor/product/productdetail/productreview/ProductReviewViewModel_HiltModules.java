@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class ProductReviewViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProductReviewViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProductReviewViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class ProductReviewViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProductReviewViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The result is constant, so this key's flag is always true.
       return true;

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class SearchStoreViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SearchStoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SearchStoreViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class SearchStoreViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SearchStoreViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // This is a constant, so the flag under this key is always true.
       return true;

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class SizeGuideViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SizeGuideViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is constant, so the entry carries information only through its key.
       return true;
@@ -38,6 +40,7 @@ public final class SizeGuideViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SizeGuideViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SizeGuideViewModel vm);
   }
 }

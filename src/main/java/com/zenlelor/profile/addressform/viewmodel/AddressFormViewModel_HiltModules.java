@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class AddressFormViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AddressFormViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AddressFormViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class AddressFormViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AddressFormViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

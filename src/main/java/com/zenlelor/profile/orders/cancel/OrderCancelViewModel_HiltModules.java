@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class OrderCancelViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderCancelViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderCancelViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class OrderCancelViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderCancelViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Returning a fixed true means the map entry acts only as a membership marker.
       return true;

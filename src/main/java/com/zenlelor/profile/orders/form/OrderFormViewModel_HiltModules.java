@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class OrderFormViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderFormViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderFormViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class OrderFormViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderFormViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value never varies, so the entry matters only because its key is present.
       return true;

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -29,6 +30,7 @@ public final class GuestOrderDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GuestOrderDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -46,6 +48,7 @@ public final class GuestOrderDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GuestOrderDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GuestOrderDetailViewModel vm);
   }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class OrderNearbyStoresViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderNearbyStoresViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,6 +45,7 @@ public final class OrderNearbyStoresViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderNearbyStoresViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderNearbyStoresViewModel vm);
   }
 }

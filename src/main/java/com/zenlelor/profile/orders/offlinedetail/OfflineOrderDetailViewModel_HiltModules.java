@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class OfflineOrderDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OfflineOrderDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OfflineOrderDetailViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class OfflineOrderDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OfflineOrderDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class OrderWebContentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderWebContentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderWebContentViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class OrderWebContentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderWebContentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is a constant true, so the entry carries meaning only through its key.
       return true;

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class SavedCardsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SavedCardsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SavedCardsViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class SavedCardsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SavedCardsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true; the entry is meaningful only through its key.
       return true;

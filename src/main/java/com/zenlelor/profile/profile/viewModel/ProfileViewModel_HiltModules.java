@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class ProfileViewModel_HiltModules {
     @LazyClassKey(
         ProfileViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(ProfileViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class ProfileViewModel_HiltModules {
     @LazyClassKey(
         ProfileViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; the entry's key, not its value, carries the meaning.
       return true;

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class GiftClubMemberCampaignsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GiftClubMemberCampaignsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GiftClubMemberCampaignsViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class GiftClubMemberCampaignsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GiftClubMemberCampaignsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class GiftClubHistoryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GiftClubHistoryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GiftClubHistoryViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class GiftClubHistoryViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GiftClubHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is constant, and the map entry is identified by the class key.
       return true;

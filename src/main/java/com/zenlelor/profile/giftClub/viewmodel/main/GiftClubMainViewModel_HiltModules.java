@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class GiftClubMainViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GiftClubMainViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GiftClubMainViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class GiftClubMainViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GiftClubMainViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

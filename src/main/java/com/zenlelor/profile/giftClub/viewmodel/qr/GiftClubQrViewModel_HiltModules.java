@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class GiftClubQrViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GiftClubQrViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GiftClubQrViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class GiftClubQrViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GiftClubQrViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
