@@ -8,8 +8,6 @@ import com.zenlelor.checkout.checkout.model.InStockStoreUiModel
 import com.zenlelor.components.input.InputValue
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.permissionmanager.PermissionManager
-import com.zenlelor.localStorage.model.CultureModel
-import com.zenlelor.network.settings.di.SettingsModule
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -86,11 +84,7 @@ class CheckoutSelectStoreViewModelTest {
 
     @Test
     fun withoutTheCheckoutContactTheStoreIsTakenOnlyOnceNameSurnameAndPhoneMeetTheRegionRules() {
-        runBlocking {
-            shop.network.settingsPref.setCultureModel(CultureModel(regionId = 1, languageIndex = 1, currencyId = 1, languageCulture = "tr-TR"))
-            val settings = SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(shop.network.client), shop.network.settingsPref)
-            ContentManager.regionsSettingModel = settings.getRegionalSettings()
-        }
+        // CheckoutShop has loaded the region's settings (phone mask and pattern, name pattern).
         val viewModel = viewModel()
         val chosen = listStoresOfTheCity(viewModel).first { it.id == store.id }
         val events = collect(viewModel.uiEvent)
