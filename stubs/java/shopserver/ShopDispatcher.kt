@@ -665,8 +665,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     val account = state.accountByLogin(c.p("username"))
                     // The app sends the password of this grant Base64-encoded.
                     val password = c.p("password")?.let { runCatching { String(java.util.Base64.getDecoder().decode(it)) }.getOrNull() }
+                    // A refused sign-in answers without a token; the app shows error_description (login, register, delete account).
                     if (account == null || account.password != password) {
-                        throw HttpStatus(400, mapOf("error" to "invalid_grant", "error_description" to "The e-mail or password is wrong."))
+                        return@route mapOf("error" to "invalid_grant", "error_description" to "The e-mail or password is wrong.")
                     }
                     state.mergeBasket(c.guestId, account.id)
                     authResponse(account, state.issueToken(account))
