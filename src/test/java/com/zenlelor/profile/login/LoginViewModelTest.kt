@@ -85,4 +85,17 @@ class LoginViewModelTest {
         assertNull(graph.authPref.authModel)
         assertEquals("", viewModel.getCurrentState().serviceMessage.orEmpty())
     }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessageAndStoresNoSession() {
+        val email = "wrong${System.nanoTime()}@mail.example"
+        register(email, "secret12")
+        val viewModel = viewModel()
+
+        viewModel.signIn(email, "secret13")
+
+        waitUntil { !viewModel.getCurrentState().isLocalLoading }
+        assertEquals("The e-mail or password is wrong.", viewModel.getCurrentState().serviceMessage)
+        assertNull(graph.authPref.authModel)
+    }
 }
