@@ -16,18 +16,24 @@ import com.zenlelor.analyser.kochava.KochavaService
 import com.zenlelor.analyser.syte.SyteService
 import com.zenlelor.analyser.wawlabs.WawLabsService
 import com.zenlelor.base.IViewEvent
+import com.zenlelor.checkout.checkout.orderSuccess.OrderSuccessViewModel
+import com.zenlelor.checkout.checkoutpreview.CheckoutPreviewViewModel
 import com.zenlelor.checkout.di.CheckoutFeatureModule
 import com.zenlelor.checkout.precheckout.CheckoutDeliveryViewModel
 import com.zenlelor.common.tracking.TrackingHelper
+import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
+import com.zenlelor.database.di.DatabaseModule
 import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.localStorage.permissionmanager.PermissionManager
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.checkout.di.CheckoutModule
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.login.di.LoginDi
+import com.zenlelor.network.settings.di.SettingsModule
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.tracking.di.TrackingModule
 import com.zenlelor.util.DeviceUtil
@@ -89,6 +95,11 @@ class CheckoutShop {
         // As the application does at start: ContentManager reads the settings and remote config.
         ContentManager.init(network.settingsPref, remoteConfig)
         runBlocking {
+            // and the region's settings for the chosen culture (MainViewModel loads them before any screen).
+            network.settingsPref.setCultureModel(CultureModel(regionId = 1, languageIndex = 1, currencyId = 1, languageCulture = "tr-TR"))
+            ContentManager.regionsSettingModel = SettingsModule.provideSettingsRepo(
+                SettingsModule.provideSettingsApi(network.client), network.settingsPref
+            ).getRegionalSettings()
             val token = LoginDi.provideLoginRepo(LoginDi.provideLoginApi(network.client)).oauthToken(email, "secret12")
             network.authPref.setAuthModel(token.toAuthModel())
             cartRepo.addToCart(colour.matrixId(colour.stock.indexOfFirst { it >= 1 }), 1)
@@ -117,6 +128,19 @@ class CheckoutShop {
         CheckoutFeatureModule.provideCreditCardValidator(), basketPref, SavedStateHandle(), remoteConfig,
         PermissionManager(context), deviceUtil, amplitudeService, insiderService, firebaseService, adjustService,
         analyser, trackingHelper
+    )
+
+    fun previewViewModel() = CheckoutPreviewViewModel(
+        checkoutRepo, SavedStateHandle(), firebaseService, amplitudeService, network.authPref, network.settingsPref
+    )
+
+    /** The success screen's view model for an order, with the argument the checkout graph gives it. */
+    fun orderSuccessViewModel(orderNumber: Long) = OrderSuccessViewModel(
+        checkoutRepo, savedCardRepo, SavedStateHandle(mapOf(OrderSuccessViewModel.ORDER_NUMBER to orderNumber)),
+        network.authPref, network.settingsPref, deviceUtil, amplitudeService, remoteConfig, network.settingsPref,
+        insiderService, firebaseService, adjustService, SyteService(remoteConfig), CapiService(), trackingHelper,
+        KochavaService(context as Application),
+        AnalyticsTrackingRepository(DatabaseModule.provideAnalyticsTrackingDao(DatabaseModule.provideAppDatabase(context)))
     )
 
     companion object {

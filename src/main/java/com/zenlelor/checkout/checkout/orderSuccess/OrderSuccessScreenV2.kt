@@ -72,7 +72,6 @@ import com.zenlelor.components.snackbar.SnackBarView
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.localStorage.localRemote
-import com.zenlelor.navigation.CartScreen
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.localColorsPalette
@@ -166,6 +165,10 @@ fun OrderSuccessScreenV2(
     LaunchedEffect(Unit) {
         // Collection runs in the remembered composition scope rather than the effect's own scope,
         // and events are handled one at a time in arrival order.
+        // The screen's own actions (continue shopping, order detail, snackbars) come back on uiEvent.
+        scope.launch {
+            collectOrderSuccessEvents(model, navigateBack, onContinueShopping, navigate, scope, changeTab, snackBarHostState, isSuccessSnackbar)
+        }
         scope.launch {
             model.eventFlow.collect { event ->
                 when (event) {
@@ -179,11 +182,11 @@ fun OrderSuccessScreenV2(
                     }
 
                     is OrderSuccessUiEvent.OpenFavoriteListDialog -> {
-                        navigate(NavSources.GuestLoginModal)
+                        navigate(NavSources.NavGuestLoginScreen())
                     }
 
                     is OrderSuccessUiEvent.NavigateToFavorites -> {
-                        changeTab(NavSources.BottomNav.Favorites)
+                        changeTab(NavSources.NavFavoriteScreen)
                     }
 
                     is OrderSuccessUiEvent.ContinueShopping -> {
@@ -231,7 +234,7 @@ fun OrderSuccessScreenV2(
                                 onEvent = {
                                     scope.launch {
                                         changeTab(NavSources.Nothing)
-                                        changeTab(CartScreen)
+                                        changeTab(NavSources.NavShoppingCartScreen)
                                     }
                                 }
                             )
