@@ -1,0 +1,67 @@
+package com.zenlelor.home.viewModel.landingpage
+
+import com.zenlelor.AppServices
+import com.zenlelor.home.cms.model.NewArrivalsModuleModel
+import com.zenlelor.home.cms.model.SimpleImageCardModuleModel
+import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
+import com.zenlelor.router.DeeplinkHelper
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A CMS landing page opened by its id (NavLandingPageScreen), through LandingPageViewModel built
+ * as the Hilt factory builds it, against the shop server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LandingPageViewModelTest {
+    private val app = AppServices()
+
+    private fun viewModel(): LandingPageViewModel = with(app) {
+        val client = network.client
+        LandingPageViewModel_Factory.newInstance(
+            CmsModule.provideLandingPageRepo(CmsModule.provideLandingPageApi(client)),
+            DeeplinkHelper(
+                settingsPref, DeeplinkDataModule.provideDeeplinkRepo(DeeplinkDataModule.provideDeeplinkApi(client)),
+                authPref, authenticationManager, amplitude, authPref, genderHelper, firebaseService, remoteConfig
+            ),
+            settingsPref, authPref, authenticationManager, amplitude, firebaseService
+        )
+    }
+
+    private fun LandingPageViewModel.await(condition: (LandingPageState) -> Boolean): LandingPageState = runBlocking {
+        withTimeout(30_000) { uiState.first(condition) }
+    }
+
+    @Test
+    fun aLandingPageShowsItsTitleAndItsModulesInOrder() {
+        val vm = viewModel()
+        vm.getLandingPage("home-woman")
+
+        val state = vm.await { it.title != null }
+        assertEquals("Woman", state.title)
+        assertEquals(1, state.items!!.size)
+        val modules = state.items!!.single()
+        assertEquals(2, modules.size)
+        assertTrue(modules[0] is SimpleImageCardModuleModel)
+        assertTrue(modules[1] is NewArrivalsModuleModel)
+    }
+
+    @Test
+    fun aPageTheShopDoesNotHaveShowsTheShopsMessageAndNoModules() {
+        val vm = viewModel()
+        vm.getLandingPage("no-such-page")
+
+        val state = vm.await { it.error != null }
+        assertEquals("Page not found.", state.error)
+        assertNull(state.title)
+        assertTrue(state.items!!.isEmpty())
+    }
+}
