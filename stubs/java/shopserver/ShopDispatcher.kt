@@ -229,9 +229,11 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "scanAndGoEnabled" to false, "isRegisteredEnable" to true, "pricePennyEnabled" to true,
                     "addressDistrictEnable" to true, "addressStreetEnable" to false, "isCountyVisible" to true,
                     "postalCodeNotRequired" to true, "billingAddressEnabled" to true, "paymentOnDeliveryRegisteredCustomerEnabled" to true,
+                    // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).
+                    "sendConfirmationSmsToCustomer" to true,
                     "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to false, "cargoTrackingEnabled" to true,
                     "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "(###) ### ## ##",
-                    "mobilePhoneRegexPattern" to "^\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
+                    "mobilePhoneRegexPattern" to "^0\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
                     "nameAndSurnameRegexPatternApp" to "^[\\p{L} '.-]+$",
                     "currencyName" to cat.currency["name"], "currencySymbol" to cat.currency["symbol"],
                     "currencyDisplayName" to currencyDisplay(), "currencyFormat" to cat.currency["format"],
@@ -548,7 +550,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         route("POST", "api/Common/UpdateCartItemQuantity") { c ->
             val itemId = c.p("sciid", "itemId") ?: return@route Json.fail("No basket item given.")
             val q = c.p("q", "quantity")?.toIntOrNull() ?: return@route Json.fail("No quantity given.")
-            state.setQuantity(c.owner, itemId, q)?.let { Json.fail(it) } ?: Json.ok(q.toString())
+            // The app reads "True" as done and "False" as refused, showing fmsg.
+            state.setQuantity(c.owner, itemId, q)?.let { Json.ok("False", message = it) } ?: Json.ok("True")
         }
         route("POST", "api/common/shoppingcarts") { c -> Json.ok(basketModel(c.owner)) }
         route("POST", "api/common/Shoppingcartitemcount") { c ->
