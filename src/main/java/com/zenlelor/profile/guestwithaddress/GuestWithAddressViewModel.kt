@@ -42,6 +42,7 @@ import com.zenlelor.profile.addressform.AddressFormModalStateEnum
 import com.zenlelor.profile.addressform.AddressFormPickerModalStateEnum
 import com.zenlelor.util.CountDownTimerManager
 import com.zenlelor.util.managers.SnackBarManager
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -49,7 +50,7 @@ import kotlinx.coroutines.launch
 private const val CORPORATE_INVOICE_TYPE_ID = "e3fd90ca-2ecf-4d6a-91db-e2a617ba60ad"
 private const val INDIVIDUAL_INVOICE_TYPE_ID = "f23f2a57-86f7-4883-8f45-8047931f86f3"
 
-class GuestWithAddressViewModel(
+class GuestWithAddressViewModel @Inject constructor(
     private val addressRepository: IAddressRepository,
     private val authSharedPref: IAuthenticationSharedPref,
     private val settingSharedPref: ISettingsSharedPref,

@@ -38,6 +38,7 @@ import com.zenlelor.profile.addressform.AddressFormViewEvent
 import com.zenlelor.profile.addressform.AddressFormViewState
 import com.zenlelor.util.CountDownTimerManager
 import com.zenlelor.util.managers.SnackBarManager
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -47,7 +48,7 @@ import timber.log.Timber
 internal const val CORPORATE_INVOICE_TYPE_ID = "e3fd90ca-2ecf-4d6a-91db-e2a617ba60ad"
 internal const val INDIVIDUAL_INVOICE_TYPE_ID = "f23f2a57-86f7-4883-8f45-8047931f86f3"
 
-class AddressFormViewModel(
+class AddressFormViewModel @Inject constructor(
     private val addressRepository: IAddressRepository,
     private val phoneConfirmationRepository: PhoneConfirmationSmsRepository,
     internal val settingSharedPref: ISettingsSharedPref,
