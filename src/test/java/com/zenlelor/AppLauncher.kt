@@ -9,9 +9,7 @@ package com.zenlelor
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
-import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -57,7 +55,6 @@ object AppLauncher {
             "the Application class that src/main/AndroidManifest.xml names is not in the build yet (it waits in " +
                 "src/pending/java), so Robolectric runs a plain android.app.Application: the app cannot start"
         }
-        createProviders(app)
         val intent = intent(link)
         val info = app.packageManager.resolveActivity(intent, 0)
             ?: error("no activity in the app's manifest answers $intent")
@@ -69,19 +66,6 @@ object AppLauncher {
         }
         intent.component = ComponentName(app, name)
         return Robolectric.buildActivity(activityClass, intent).setup()
-    }
-
-    /**
-     * Creates the content providers of the manifest, highest initOrder first, as the system does when it starts the
-     * app's process (ML Kit, Firebase and androidx.startup initialise themselves there); Robolectric does not. Here
-     * they come after Application.onCreate instead of before it.
-     */
-    fun createProviders(app: Application) {
-        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
-        val providers = app.packageManager.getPackageInfo(app.packageName, flags).providers.orEmpty()
-        for (provider in providers.sortedByDescending { it.initOrder }) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java)).create(provider)
-        }
     }
 
     /**
