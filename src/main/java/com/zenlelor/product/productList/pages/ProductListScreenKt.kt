@@ -361,7 +361,7 @@ fun ProductListContent(
                             state = pagerState,
                             modifier = Modifier
                                 .sharedElement(
-                                    state = rememberSharedContentState(key = "image/${item.productVariantIndex}"),
+                                    sharedContentState = rememberSharedContentState(key = "image/${item.productVariantIndex}"),
                                     animatedVisibilityScope = animatedVisibilityScope,
                                     boundsTransform = { _, _ -> tween(400) }
                                 )

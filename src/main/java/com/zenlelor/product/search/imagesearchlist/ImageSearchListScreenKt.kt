@@ -455,7 +455,7 @@ fun SearchImageProductListContent(
                 with(sharedScope) {
                     HorizontalPager(state = pagerState,
                         modifier = Modifier.sharedElement(
-                            state = rememberSharedContentState(key = "image/${item.productVariantIndex}"),
+                            sharedContentState = rememberSharedContentState(key = "image/${item.productVariantIndex}"),
                             animatedVisibilityScope = scope,
                             boundsTransform = { _, _ -> spring() }).fillMaxSize()) { page ->
                         val actualIndex = page % pageCount
