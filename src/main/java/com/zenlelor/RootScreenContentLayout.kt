@@ -1,8 +1,9 @@
 /*
  * Composable content lambda for a constraint layout with two references: an optional bottom bar
  * and a main content box. Each run writes the content tracker state, resets the scope and creates
- * fresh refs, then places the bar only when a back stack entry exists. The content box collects
- * the snackbar and loading flows, starts their effects once, and hosts the app navigation, wiring
+ * fresh refs, then places the bar only when a back stack entry exists and the destination is not
+ * full screen. The content box collects the snackbar and loading flows, starts their effects once,
+ * and hosts the app navigation, wiring
  * the shared mutable states into small callback objects. Finally it compares the helpers hash from
  * before and after composition and, if it differs, schedules onHelpersChanged as a side effect.
  */
@@ -73,8 +74,9 @@ class RootScreenContentLayout(
         scope.reset()
         // The bottom bar ref is created even when the bar itself is not shown.
         val (contentRef, bottomBarRef) = scope.createRefs()
-        // Until the navigation back stack has a current entry, only the content box is laid out.
-        if (currentBackStack.value != null) {
+        // Until the navigation back stack has a current entry, only the content box is laid out;
+        // a full-screen destination (isBottomBarVisibleState false) hides the bar.
+        if (currentBackStack.value != null && isBottomBarVisibleState.value) {
             // Bar clicks go to a tab handler that shares the animation flag and previous-tab state
             // with the navigation below, while item clicks update bottomBarItem.
             DefactoBottomBar(

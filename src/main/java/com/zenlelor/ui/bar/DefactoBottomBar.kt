@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -49,7 +50,10 @@ fun DefactoBottomBar(
     val backStackEntry by navController.currentBackStackEntryAsState()
     val selectedTab = backStackEntry?.let { getCurrentSelectedTab(navController) } ?: BottomBarItemsEnum.HOME
     Row(
+        // The root layout places the bar before the content box that fills the screen, so it is
+        // drawn above it; screens that are not full screen leave BottomBarHeight free at the bottom.
         modifier = modifier
+            .zIndex(1f)
             .fillMaxWidth()
             .height(BottomBarHeight)
             .background(palette.white),
