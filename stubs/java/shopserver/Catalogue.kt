@@ -1,7 +1,7 @@
 /*
  * Part of the shop server stand-in (see ShopServer): the seed catalogue read from
  * shopserver/catalogue.json on the class path (categories, products with colours, sizes, prices and
- * stock, landing pages, regions, cities, stores, coupons, cargo rules).
+ * stock, landing pages, regions, cities, stores, pick-up points, coupons, cargo rules).
  */
 package shopserver
 
@@ -44,6 +44,9 @@ class Store(
     val stock: Map<Int, Int>
 )
 
+/** A parcel pick-up point (locker or partner shop) an order can be delivered to instead of an address. */
+class PickupPoint(val id: String, val name: String, val cityId: String, val countyId: String, val address: String, val lat: String, val lon: String)
+
 class Catalogue(val root: Map<String, Any?>) {
     val categories = mutableListOf<Category>()
     val allCategories = mutableMapOf<String, Category>()
@@ -51,6 +54,9 @@ class Catalogue(val root: Map<String, Any?>) {
     val colours = mutableMapOf<Int, Colour>()
     val coupons: List<Coupon>
     val stores: List<Store>
+    val pickupPoints: List<PickupPoint> = root["pickupPoints"].arr().map { it.obj() }.map {
+        PickupPoint(it["id"].str(), it["name"].str(), it["cityId"].str(), it["countyId"].str(), it["address"].str(), it["lat"].str(), it["lon"].str())
+    }
     val regions: List<Map<String, Any?>> = root["regions"].arr().map { it.obj() }
     val currency: Map<String, Any?> = root["currency"].obj()
     val cities: List<Map<String, Any?>> = root["cities"].arr().map { it.obj() }

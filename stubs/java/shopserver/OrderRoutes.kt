@@ -94,10 +94,10 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             Json.ok(id)
         }
         d.add("POST", "api/customer/SetShoppingCartOrderType") { c ->
-            // Home delivery drops a chosen pick-up store; click and collect is chosen with the store.
+            // Another delivery type drops a chosen pick-up store or point; each is chosen with its own call.
             val type = c.p("orderTypeId") ?: return@add Json.fail("Please choose a delivery type.")
-            if (type == ORDER_TYPE_PICKUP_POINT) return@add Json.fail("Pick-up points are not offered in this region.")
             if (type != ORDER_TYPE_STORE) state.basket(c.owner).collectStoreId = null
+            if (type != ORDER_TYPE_PICKUP_POINT) state.basket(c.owner).pickupPointId = null
             Json.ok(true)
         }
         d.add("POST", "api/customer/GetCustomerCargoList") { c ->
@@ -110,8 +110,11 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val t = state.totals(basket)
             val address = state.addressesOf(c.owner).let { l -> l.firstOrNull { it.id == basket.shippingAddressId } ?: l.firstOrNull() }
             val store = cat.stores.firstOrNull { it.id == basket.collectStoreId }
+            val point = cat.pickupPoints.firstOrNull { it.id == basket.pickupPointId }
             Json.ok(mapOf(
                 "sadm" to (store?.let { mapOf("at" to it.name, "adi" to it.id, "cin" to cat.placeName(it.cityId), "con" to cat.placeName(it.countyId), "isActive" to true, "isDeleted" to false) }
+                    ?: point?.let { mapOf("at" to it.name, "adi" to it.id, "afn" to basket.pickupContact["afn"], "aln" to basket.pickupContact["aln"],
+                        "amp" to basket.pickupContact["amp"], "cin" to cat.placeName(it.cityId), "con" to cat.placeName(it.countyId), "isActive" to true, "isDeleted" to false) }
                     ?: address?.let { a -> mapOf("adi" to a.id, "afn" to a.fields["afn"], "aln" to a.fields["aln"], "amp" to a.fields["amp"],
                         "at" to (a.fields["an"] ?: a.fields["at"]), "cin" to cat.placeName(a.fields["acii"]), "con" to cat.placeName(a.fields["acoi"]),
                         "isActive" to true, "isDeleted" to false) }),
@@ -136,11 +139,40 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             basket.collectStoreId = store.id
             Json.ok(store.id)
         }
-        d.add("GET", "api/common/GetCitiesForPickUpPoint") { Json.ok(emptyList<Any>()) }
-        d.add("GET", "api/common/GetCountiesForPickUpPoint") { Json.ok(emptyList<Any>()) }
-        d.add("GET", "api/common/GetWareHouseListForPickUpPoint") { Json.ok(emptyList<Any>()) }
-        d.add("POST", "api/Common/GetWarehouseListOnMap") { Json.ok(emptyList<Any>()) }
-        d.add("POST", "api/customer/SetPickupPointAddress") { Json.fail("Pick-up points are not offered in this region.") }
+        // Pick-up points: the cities and counties that have one, the points of a city (and county), those near a place.
+        d.add("GET", "api/common/GetCitiesForPickUpPoint") {
+            val ids = cat.pickupPoints.map { it.cityId }.toSet()
+            Json.ok(cat.cities.filter { it["id"] in ids }.map { mapOf("v" to it["id"], "n" to it["name"], "k" to it["id"]) })
+        }
+        d.add("GET", "api/common/GetCountiesForPickUpPoint") { c ->
+            val ids = cat.pickupPoints.filter { it.cityId == c.p("cityId") }.map { it.countyId }.toSet()
+            Json.ok(cat.counties(c.p("cityId")).filter { it["id"] in ids }.map { mapOf("v" to it["id"], "n" to it["name"], "k" to it["id"]) })
+        }
+        d.add("GET", "api/common/GetWareHouseListForPickUpPoint") { c ->
+            val city = c.p("cityId")?.takeIf { it.isNotBlank() } ?: return@add Json.fail("Please choose a city.")
+            val county = c.p("countyId")?.takeIf { it.isNotBlank() }
+            Json.ok(cat.pickupPoints.filter { it.cityId == city && (county == null || it.countyId == county) }.map { pickupPoint(it, null) })
+        }
+        d.add("POST", "api/Common/GetWarehouseListOnMap") { c ->
+            val lat = c.p("centerLat")?.toDoubleOrNull() ?: return@add Json.fail("No location given.")
+            val lon = c.p("centerLng")?.toDoubleOrNull() ?: return@add Json.fail("No location given.")
+            val radius = c.p("radiusInMeters")?.toDoubleOrNull() ?: 10_000.0
+            val limit = c.p("limit")?.toIntOrNull() ?: 50
+            Json.ok(cat.pickupPoints.map { it to metres(lat, lon, it.lat.toDouble(), it.lon.toDouble()) }
+                .filter { it.second <= radius }.sortedBy { it.second }.take(limit).map { pickupPoint(it.first, it.second) })
+        }
+        d.add("POST", "api/customer/SetPickupPointAddress") { c ->
+            val point = cat.pickupPoints.firstOrNull { it.id == c.p("warehouseId") } ?: return@add Json.fail("Please choose a pick-up point.")
+            if (point.cityId != c.p("cityId")) return@add Json.fail("${point.name} is not in the chosen city.")
+            val contact = mapOf("afn" to c.p("addressFirstName"), "aln" to c.p("addressLastName"), "amp" to c.p("addressMobilePhone"))
+            if (contact.values.any { it.isNullOrBlank() }) return@add Json.fail("Please give the name, surname and phone of who collects the parcel.")
+            val basket = state.basket(c.owner)
+            basket.pickupPointId = point.id
+            basket.collectStoreId = null
+            basket.pickupContact.clear()
+            contact.forEach { (k, v) -> basket.pickupContact[k] = v!!.trim() }
+            Json.ok(point.id)
+        }
         d.add("POST", "api/customer/GetShoppingSummary") { c -> Json.ok(summary(c.owner)) }
         d.add("POST", "api/customer/SetShoppingCartInstallment") { c -> Json.ok(summary(c.owner)) }
         d.add("POST", "api/customer/GetSaleContract") { c ->
@@ -205,15 +237,25 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             if (t.total > 0.0) return@add Json.fail("There is still ${d.price(t.total)} to pay.")
             place(c, "Paid with points")
         }
+        // The card provider is not here: the order is refused with the message the app shows (no 3-D Secure step).
         d.add("POST", "api/Order/CreateOrderCreditCardV2") {
-            Json.ok(mapOf("s" to false, "m" to "Card payments are not available here. Please choose pay on delivery."))
+            Json.fail("Card payments are not available here. Please choose pay on delivery.")
         }
         d.add("POST", "api/Order/PrepareOrder") {
             Json.ok(mapOf("isSuccess" to false, "orderIndex" to 0, "message" to "This payment provider is not available here."))
         }
         d.add("POST", "api/order/CheckPaymentStatus") { Json.fail("No payment is waiting.") }
         d.add("POST", "api/mobilexpress/FinishPaymentProcess") { Json.ok(mapOf("s" to false, "m" to "This payment provider is not available here.")) }
-        d.add("POST", "api/Order/GetInstallmentListByBinCode") { Json.ok(emptyList<Any>()) }
+        // The shop's card terms for a card's first eight digits: one payment, or three on the basket total.
+        d.add("POST", "api/Order/GetInstallmentListByBinCode") { c ->
+            val bin = c.p("bbc", "bc")?.filter { it.isDigit() }
+            if (bin == null || bin.length < 8) return@add Json.fail("Please enter the card number.")
+            val total = state.totals(state.basket(c.owner)).total
+            Json.ok(listOf(1, 3).map { n ->
+                mapOf("id" to "inst-$n", "ic" to n, "pid" to "pos-1", "bid" to "bank-1", "ia" to money(total / n), "bbid" to false,
+                    "ita" to total, "cd" to cat.currency["display"], "ht" to if (n == 1) "Single payment" else "$n installments")
+            })
+        }
         d.add("POST", "api/Customer/OrderList") { c ->
             val account = d.requireCustomer(c)
             Json.ok(state.orders.filter { it.owner == account.id }.sortedByDescending { it.createdMillis }.map { listItem(it) })
@@ -333,6 +375,19 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                     mapOf("v" to "3", "n" to "Delivery takes too long"))
             ))
         }
+    }
+
+    private fun pickupPoint(p: PickupPoint, metres: Double?) = mapOf(
+        "whid" to p.id, "whla" to p.lat, "whlo" to p.lon, "whd" to p.name, "whsa" to p.address, "dim" to metres
+    )
+
+    /** Great-circle distance in metres. */
+    private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLon = Math.toRadians(lon2 - lon1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+        return Math.round(6_371_000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))).toDouble()
     }
 
     companion object {

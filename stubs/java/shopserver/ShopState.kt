@@ -42,6 +42,9 @@ class Basket(val owner: String) {
     var billingAddressId: String? = null
     /** Click and collect: the store the order is picked up from instead of an address. */
     var collectStoreId: String? = null
+    /** Pick-up point delivery: the point, and who collects the parcel there (afn, aln, amp). */
+    var pickupPointId: String? = null
+    val pickupContact = mutableMapOf<String, String>()
     /** Pay on delivery: the phone the confirmation code went to, and whether it was confirmed. */
     var deliverySmsPhone: String? = null
     var deliveryConfirmed = false
@@ -313,6 +316,8 @@ class ShopState(val catalogue: Catalogue) {
         val address = store?.let {
             Address(it.id, mutableMapOf("afn" to (account?.firstName ?: ""), "aln" to (account?.lastName ?: ""),
                 "an" to it.name, "at" to it.address, "acii" to it.cityId, "acoi" to it.countyId, "amp" to (account?.phone ?: "")))
+        } ?: catalogue.pickupPoints.firstOrNull { it.id == basket.pickupPointId }?.let {
+            Address(it.id, HashMap(basket.pickupContact).apply { putAll(mapOf("an" to it.name, "at" to it.address, "acii" to it.cityId, "acoi" to it.countyId)) })
         } ?: addressList.firstOrNull { it.id == basket.shippingAddressId } ?: addressList.firstOrNull()
             ?: return null to "Please add a delivery address."
         val totals = totals(basket)

@@ -766,9 +766,6 @@ sealed class NavSources(private var isFullScreen: Boolean = false) {
     @Serializable
     data object ReOrderSources : NavSources()
 
-    @Serializable
-    data class OrderDetail(val orderKey: String, val orderId: String) : NavSources()
-
     data class MessageModal(
         val pType: com.zenlelor.components.dialog.DialogType,
         val title: String,
@@ -780,7 +777,4 @@ sealed class NavSources(private var isFullScreen: Boolean = false) {
 
     @Serializable
     data object Nothing : NavSources()
-
-    @Serializable
-    data class BottomSheetProductDetailSources(val productId: String) : NavSources()
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
-import java.util.UUID
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.coroutines.CoroutineScope
 import android.text.TextUtils
 import androidx.compose.foundation.background
@@ -62,10 +62,9 @@ internal fun favoriteScreenItems(
     itemsScope: LazyGridScope
 ) {
     val items = state.favoritesList
-    // The key joins the variant id, the variant index and a random UUID.
-    val key: (index: Int, item: FavoriteItemUi) -> Any = { _, item ->
-        "favorite_${item.productVariantId}_${item.productVariantIndex}_${UUID.randomUUID()}"
-    }
+    // The key joins the item's string form with its index, so duplicate items still get distinct
+    // keys and a cell keeps its key (and its remembered state) across recompositions.
+    val key: (index: Int, item: FavoriteItemUi) -> Any = { index, item -> "${item}_$index" }
     // Each cell gets the whole list and its own index as well as the item.
     itemsScope.itemsIndexed(
         items = items,
@@ -85,6 +84,11 @@ internal fun favoriteScreenItems(
         // With 5 favorites, 5 % 2 is 1, so one empty Spacer is added as a sixth cell; with 4, none
         // is added.
         itemsScope.item { Spacer(Modifier) }
+    }
+    // The last row is bottom space across both columns, so the chat button does not cover the
+    // last favourites: 132 dp with the header and 96 dp without it.
+    itemsScope.item(span = { GridItemSpan(maxLineSpan) }) {
+        Spacer(Modifier.height(if (shouldShowSubmitButton) (96 + 36).dp else 96.dp))
     }
 }
 

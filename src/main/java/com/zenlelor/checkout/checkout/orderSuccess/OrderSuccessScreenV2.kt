@@ -208,9 +208,9 @@ fun OrderSuccessScreenV2(
                     }
 
                     is OrderSuccessUiEvent.IsGuestOrder -> {
-                        // Guest orders go to the order detail destination, which receives both the
-                        // order key and the order id from the event.
-                        navigate(NavSources.OrderDetail(orderKey = event.orderKey, orderId = event.orderId))
+                        // Guest orders go to the guest order detail, which finds the order by its id
+                        // and the phone number it was placed with.
+                        navigate(NavSources.NavGuestOrderDetail(orderId = event.orderId, phoneNumber = event.phoneNumber))
                     }
 
                     is OrderSuccessUiEvent.AddToCartSuccessResponse -> {
@@ -242,9 +242,9 @@ fun OrderSuccessScreenV2(
                     }
 
                     is OrderSuccessUiEvent.ExpandedOrderProductDetail -> {
-                        // Opens the product detail as a bottom sheet for the expanded product id
+                        // Opens the product detail for the expanded product (its variant index)
                         // carried by the event.
-                        navigate(NavSources.BottomSheetProductDetailSources(event.expandedProductId))
+                        navigate(NavSources.NavDetailScreen(productVariantIndex = event.expandedProductId))
                     }
                 }
             }

@@ -416,14 +416,14 @@ class OrderSuccessViewModel @Inject constructor(
         }
     }
 
-    /**
-     * Logs a screen view.
-     */
     private val _eventFlow = MutableSharedFlow<OrderSuccessUiEvent>()
 
     /** One-off events for the order success screen (OrderSuccessScreenV2 collects them). */
     val eventFlow = _eventFlow.asSharedFlow()
 
+    /**
+     * Logs a screen view.
+     */
     fun sendScreenEvent(screenName: String, screenClass: String) {
         // Forwarded as-is. No country code is attached, unlike the dialog summary events below.
         firebaseService.sendScreenEvent(screenName, screenClass)
