@@ -245,6 +245,12 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             Json.ok(mapOf("isSuccess" to false, "orderIndex" to 0, "message" to "This payment provider is not available here."))
         }
         d.add("POST", "api/order/CheckPaymentStatus") { Json.fail("No payment is waiting.") }
+        // The shop's callback that a bank or wallet app returns to (app-to-app payment): no provider
+        // is here, so no payment was taken and the order is not placed.
+        d.add("GET", "shopping/microservicecallbackpayment") {
+            val message = "The payment was not completed. Nothing has been charged."
+            mapOf("Status" to 0, "Message" to message, "Data" to mapOf("IsSuccess" to false, "Message" to message, "IsThreeDPayment" to false))
+        }
         d.add("POST", "api/mobilexpress/FinishPaymentProcess") { Json.ok(mapOf("s" to false, "m" to "This payment provider is not available here.")) }
         // The shop's card terms for a card's first eight digits: one payment, or three on the basket total.
         d.add("POST", "api/Order/GetInstallmentListByBinCode") { c ->

@@ -70,7 +70,7 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
             }
             Json.ok(true)
         }
-        // Gift packages
+        // Gift packages (image type ids as the app sends them: package images, stickers)
         d.add("POST", "api/Customer/GetGiftPackageList") { c ->
             val type = c.p("iti")
             Json.ok(list("giftPackages").filter { type == null || it["imageTypeId"] == type }.map {
@@ -81,7 +81,11 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
             Json.ok(list("giftNotes").map { mapOf("id" to it["id"], "nh" to it["header"], "nt" to it["text"], "ci" to c.customer?.id) })
         }
         d.add("POST", "api/Customer/SetShoppingCartGiftPackages") { c -> setPackage(c, "ifp" to "fp") }
-        d.add("POST", "api/Customer/SetShoppingCartGiftPackageSticker") { c -> setPackage(c, "sfp" to "fp") }
+        d.add("POST", "api/Customer/SetShoppingCartGiftPackageSticker") { c ->
+            // Without a sticker the basket's sticker is taken off.
+            if (!c.p("fp").isNullOrBlank()) setPackage(c, "sfp" to "fp")
+            else { state.basket(c.owner).giftPackage.remove("sfp"); Json.ok(true) }
+        }
         d.add("POST", "api/Customer/SetShoppingCartGiftPackageMessage") { c -> setPackage(c, "ni" to "ni", "nh" to "nh", "nt" to "nt") }
         d.add("POST", "api/Customer/SetShoppingCartGiftPackageType") { c ->
             val basket = state.basket(c.owner)
@@ -125,8 +129,9 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
             sagGiftClub[c.owner] = amount
             Json.ok(sagCart(c.owner, account))
         }
-        listOf("GetPaymentTypeListForScanAndGo").forEach { p ->
-            d.add("POST", "api/ScanAndGo/$p") { Json.ok(emptyList<Any>()) }
+        // In the store the card is taken (pay on delivery has no place there); its provider is not here (below).
+        d.add("POST", "api/ScanAndGo/GetPaymentTypeListForScanAndGo") {
+            Json.ok(listOf(mapOf("id" to OrderRoutes.PAY_CARD, "n" to "Credit card", "ptn" to "CreditCard", "on" to 1, "ia" to true, "iou" to false)))
         }
         listOf("PrepareOrderForScanAndGo", "CreateOrderForScanAndGo", "CreateOrderOnFreePayForScanAndGo",
             "GetInstallmentListByBinCodeForScanAndGo", "SetShoppingCartInstallmentForScanAndGo").forEach { p ->

@@ -123,9 +123,9 @@ class CheckoutShop {
         analyser, trackingHelper, PermissionManager(context), SavedStateHandle()
     )
 
-    fun checkoutViewModel() = CheckoutViewModel(
+    fun checkoutViewModel(args: SavedStateHandle = SavedStateHandle()) = CheckoutViewModel(
         checkoutRepo, savedCardRepo, network.settingsPref, network.authPref, cartRepo,
-        CheckoutFeatureModule.provideCreditCardValidator(), basketPref, SavedStateHandle(), remoteConfig,
+        CheckoutFeatureModule.provideCreditCardValidator(), basketPref, args, remoteConfig,
         PermissionManager(context), deviceUtil, amplitudeService, insiderService, firebaseService, adjustService,
         analyser, trackingHelper
     )

@@ -9,6 +9,7 @@ import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
 import com.zenlelor.checkout.di.CheckoutFeatureModule
 import com.zenlelor.checkout.util.model.PaymentTypesEnum
+import com.zenlelor.components.input.InputValue
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.checkout.di.CheckoutModule
 import com.zenlelor.network.cms.di.CmsModule
@@ -95,5 +96,30 @@ class CheckoutPaymentViewModelTest {
         assertFalse(state.isOnDeliveryAvailable)
         assertEquals("Pay on delivery needs a signed-in customer and a basket.", state.onDeliveryError)
         assertEquals(PaymentTypesEnum.ON_DELIVERY.value, ShopServer.state.basket(guestId).paymentTypeId)
+    }
+
+    @Test
+    fun aCardPaymentTakesTheShopsInstallmentsAndTheProvidersRefusalIsShownWithoutAnOrderOr3dStep() {
+        val vm = paymentStep()
+        awaitState(vm) { !it.isLoading && it.selectedPaymentMethod == PaymentMethodType.CREDIT_CARD && it.totalPrice != null }
+        val ordersBefore = ShopServer.state.orders.size
+
+        vm.onTriggerEvent(CheckoutPaymentEvent.UpdateCardNumber(InputValue("4111 1111 1111 1111")))
+        vm.onTriggerEvent(CheckoutPaymentEvent.UpdateExpiryDate(InputValue("1230")))
+        vm.onTriggerEvent(CheckoutPaymentEvent.UpdateCvv(InputValue("123")))
+        val options = awaitState(vm) { !it.isLoading && it.installmentOptions != null }.installmentOptions!!
+        assertEquals(listOf(1, 3), options.map { it.installmentCount })
+        // Paying without choosing how many installments marks the choice and sends nothing.
+        vm.onTriggerEvent(CheckoutPaymentEvent.OnPayClick)
+        assertTrue(awaitState(vm) { it.isInstallmentValidationError }.selectedInstallment == null)
+
+        vm.onTriggerEvent(CheckoutPaymentEvent.SelectInstallment(options.first()))
+        awaitState(vm) { !it.isLoading && it.selectedInstallment?.id == options.first().id }
+        vm.onTriggerEvent(CheckoutPaymentEvent.OnPayClick)
+
+        val state = awaitState(vm) { !it.isLoading && it.showPaymentError }
+        assertEquals("Card payments are not available here. Please choose pay on delivery.", state.paymentErrorMessage)
+        assertEquals(null, state.threeDFormData)
+        assertEquals(ordersBefore, ShopServer.state.orders.size)
     }
 }

@@ -265,4 +265,29 @@ class ShoppingCartViewModelTest {
         assertEquals(0, basketPref.basketItemCount)
         assertEquals(0, cart.getShoppingCartItemCount().count)
     }
+
+    @Test
+    fun aSpecialGiftPackageOpensWithTheShopsStickersAndNoteAndTheSavedChoicesReachTheBasket() = runBlocking {
+        cart.addToCart(colour.matrixId(size), 1)
+        val vm = viewModel()
+        vm.load()
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnGiftPackageCheckedChange)
+        val sheet = vm.awaitState { !it.isSpecialGiftLoading && it.giftPackage?.isOpenSpecialGiftPackageSheet == true }
+            .giftPackage!!.specialGiftPackageState
+        assertEquals(listOf("/giftpackage/sticker-heart.png", "/giftpackage/sticker-star.png"), sheet.stickers!!.map { it.imagePath })
+        assertEquals("/giftpackage/box-red.jpg", sheet.topSticker?.imagePath)
+        assertEquals("Happy birthday", sheet.giftPackageMessageNoteUiModel?.noteHeader)
+
+        vm.onTriggerEvent(ShoppingCartEvent.StickerSelected(sheet.stickers!![1].imagePath, 1))
+        vm.onTriggerEvent(ShoppingCartEvent.MessageNoteChecked)
+        vm.onTriggerEvent(ShoppingCartEvent.SaveSpecialGiftSelections)
+        vm.awaitState { !it.isSpecialGiftLoading && it.giftPackage?.isOpenSpecialGiftPackageSheet == false && it.giftPackage?.isCheckedSpecialGift == true }
+
+        assertEquals(
+            mapOf("ti" to "25cc56f6-a3b8-4284-86f2-f9c4998cd478", "ifp" to "/giftpackage/box-red.jpg", "sfp" to "/giftpackage/sticker-star.png",
+                "ni" to "n-1", "nh" to "Happy birthday", "nt" to "Wishing you a wonderful day!"),
+            ShopServer.state.basket(auth.getGuestId()!!).giftPackage.toMap()
+        )
+    }
 }
