@@ -285,10 +285,11 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                 "p" to (synchronized(reviews) { reviews.firstOrNull { it.customerId == account.id && it.productCode == col.product.code } }?.rating)))
         }
         d.add("POST", "api/Customer/GetGiftClubTierRulesInfo") { Json.ok(null) }
-        // In-store identification: a code made of the customer id and the time, valid for a short while.
+        // In-store identification: a code made of the customer id and the time, valid for a short while, as a QR code
+        // image (PNG, in Base64, which the app decodes and shows).
         d.add("POST", "api/Customer/GetGiftClubLoginQr") { c ->
             val account = d.requireCustomer(c)
-            Json.ok("GC-${account.id.take(8)}-${System.currentTimeMillis() / 60_000}")
+            Json.ok(java.util.Base64.getEncoder().encodeToString(Placeholder.qr("GC-${account.id.take(8)}-${System.currentTimeMillis() / 60_000}")))
         }
         d.add("POST", "api/Customer/GetGiftClubQueryMemberCampaigns") { c -> d.requireCustomer(c); Json.ok(emptyList<Any>()) }
         d.add("POST", "api/Customer/GiftClubPointHistory") { c -> d.requireCustomer(c); Json.ok(null) }

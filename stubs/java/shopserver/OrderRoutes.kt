@@ -76,8 +76,9 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
     }
 
     private fun findOrder(c: ShopDispatcher.Call): Order? {
-        val key = c.p("orderId", "id", "oi", "orderNumber", "orderIndex", "on") ?: return null
-        return state.orders.firstOrNull { (it.id == key || it.number == key) && it.owner == c.owner }
+        val key = c.p("orderId", "oid", "id", "oi", "orderNumber", "orderIndex", "on") ?: return null
+        val shared = state.guestOrderAccess[c.guestId].orEmpty()
+        return state.orders.firstOrNull { (it.id == key || it.number == key) && (it.owner == c.owner || it.id in shared) }
     }
 
     private fun place(c: ShopDispatcher.Call, paymentType: String): Map<String, Any?> {
@@ -223,14 +224,18 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val all = state.orders.filter { it.owner == account.id }.sortedByDescending { it.createdMillis }
             val status = c.p("statusId")
             val filtered = if (status.isNullOrBlank()) all else all.filter { it.statusId().toString() == status }
-            val skip = c.p("skip")?.toIntOrNull() ?: 0
             val take = c.p("take")?.toIntOrNull() ?: 20
+            // The app asks for its next page (from 1) in orderListFilterDataModel, a JSON object.
+            val page = c.p("orderListFilterDataModel")?.let { runCatching { Json.read(it) as? Map<*, *> }.getOrNull() }
+                ?.get("currentPage")?.toString()?.toDoubleOrNull()?.toInt()
+            val skip = c.p("skip")?.toIntOrNull() ?: page?.let { (it - 1).coerceAtLeast(0) * take } ?: 0
             val page = filtered.drop(skip).take(take)
             Json.ok(mapOf("orderListMobileAppModel" to page.map { listItem(it) },
                 "isEndOfTheOrderList" to (skip + page.size >= filtered.size), "allOrderCount" to all.size))
         }
         d.add("POST", "api/Common/GetGuestOrderListForApp") { c ->
-            Json.ok(state.orders.filter { it.owner == c.guestId }.map { listItem(it) })
+            val shared = state.guestOrderAccess[c.guestId].orEmpty()
+            Json.ok(state.orders.filter { it.owner == c.guestId || it.id in shared }.map { listItem(it) })
         }
         d.add("POST", "api/Customer/GetOrderShipmentDetail") { c ->
             val order = findOrder(c) ?: return@add Json.fail("Order not found.")

@@ -1,6 +1,7 @@
 /*
  * Part of the shop server stand-in (see ShopServer): product, banner and flag images are answered
- * with a small solid PNG whose colour follows the image path, so different images look different.
+ * with a small solid PNG whose colour follows the image path, so different images look different;
+ * a gift club member's in-store code is a QR code PNG.
  */
 package shopserver
 
@@ -14,13 +15,21 @@ object Placeholder {
 
     fun png(path: String): ByteArray {
         val h = path.hashCode()
-        val r = 80 + (h and 0x7F)
-        val g = 80 + ((h shr 8) and 0x7F)
-        val b = 80 + ((h shr 16) and 0x7F)
+        val rgb = ((80 + (h and 0x7F)) shl 16) or ((80 + ((h shr 8) and 0x7F)) shl 8) or (80 + ((h shr 16) and 0x7F))
+        return png(SIZE, SIZE) { _, _ -> rgb }
+    }
+
+    /** A black-on-white PNG of [text] as a QR code, the way in-store scanners read a member's code. */
+    fun qr(text: String): ByteArray {
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200)
+        return png(matrix.width, matrix.height) { x, y -> if (matrix[x, y]) 0 else 0xFFFFFF }
+    }
+
+    private fun png(width: Int, height: Int, rgbAt: (Int, Int) -> Int): ByteArray {
         val raw = ByteArrayOutputStream()
-        repeat(SIZE) {
+        for (y in 0 until height) {
             raw.write(0)
-            repeat(SIZE) { raw.write(r); raw.write(g); raw.write(b) }
+            for (x in 0 until width) rgbAt(x, y).let { raw.write(it shr 16 and 0xFF); raw.write(it shr 8 and 0xFF); raw.write(it and 0xFF) }
         }
         val deflater = Deflater()
         deflater.setInput(raw.toByteArray())
@@ -31,7 +40,7 @@ object Placeholder {
         val out = ByteArrayOutputStream()
         val data = DataOutputStream(out)
         data.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
-        val header = ByteArrayOutputStream().also { DataOutputStream(it).apply { writeInt(SIZE); writeInt(SIZE); write(byteArrayOf(8, 2, 0, 0, 0)) } }
+        val header = ByteArrayOutputStream().also { DataOutputStream(it).apply { writeInt(width); writeInt(height); write(byteArrayOf(8, 2, 0, 0, 0)) } }
         chunk(data, "IHDR", header.toByteArray())
         chunk(data, "IDAT", compressed.toByteArray())
         chunk(data, "IEND", ByteArray(0))

@@ -85,9 +85,9 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         }
         d.add("POST", "api/customer/updateNewsletter") { c ->
             val a = d.requireCustomer(c)
-            c.p("newsletterEmail", "se", "email")?.let { a.newsletterEmail = it == "true" }
-            c.p("newsletterSms", "ss", "sms")?.let { a.newsletterSms = it == "true" }
-            c.p("newsletterCall", "sc", "call")?.let { a.newsletterCall = it == "true" }
+            c.p("isSubscriber", "newsletterEmail", "se", "email")?.let { a.newsletterEmail = it == "true" }
+            c.p("isSendSms", "newsletterSms", "ss", "sms")?.let { a.newsletterSms = it == "true" }
+            c.p("isCallSubscriber", "newsletterCall", "sc", "call")?.let { a.newsletterCall = it == "true" }
             Json.ok("saved")
         }
         d.add("GET", "api/common/GetStaticContent") { c ->
@@ -127,7 +127,13 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         val ratings = { c: ShopDispatcher.Call, rated: Boolean ->
             val account = d.requireCustomer(c)
             val mine = synchronized(extra.reviews) { extra.reviews.filter { it.customerId == account.id } }
-            val lines = state.orders.filter { it.owner == account.id && !it.cancelled }.flatMap { o -> o.lines.map { o to it } }
+            // The app sends the search text (s) and the first day of the chosen period (sd, yyyy-MM-dd).
+            val text = c.p("s").orEmpty().trim()
+            val since = c.p("sd")?.takeIf { it.length >= 10 }?.let { runCatching { java.time.LocalDate.parse(it.take(10)) }.getOrNull() }
+                ?.atStartOfDay(java.time.ZoneOffset.UTC)?.toInstant()?.toEpochMilli() ?: 0L
+            val lines = state.orders.filter { it.owner == account.id && !it.cancelled && it.createdMillis >= since }
+                .flatMap { o -> o.lines.map { o to it } }
+                .filter { text.isEmpty() || it.second.colour.product.name.contains(text, ignoreCase = true) }
                 .distinctBy { it.second.colour.product }
             Json.ok(lines.mapNotNull { (order, line) ->
                 val review = mine.firstOrNull { it.productCode == line.colour.product.code }

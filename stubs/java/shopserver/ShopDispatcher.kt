@@ -232,7 +232,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).
                     "sendConfirmationSmsToCustomer" to true,
                     "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to false, "cargoTrackingEnabled" to true,
-                    "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "(###) ### ## ##",
+                    "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "0(###) ### ## ##",
                     "mobilePhoneRegexPattern" to "^0\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
                     "nameAndSurnameRegexPatternApp" to "^[\\p{L} '.-]+$",
                     "currencyName" to cat.currency["name"], "currencySymbol" to cat.currency["symbol"],
@@ -750,6 +750,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             }
             c.p("gid", "CustomerGenderId", "gender")?.let { a.gender = it }
             c.p("birthDate")?.let { a.birthDate = it }
+            // The account form sends the birth date as day, month and year (bdd, bdm, bdy).
+            val (day, month, year) = listOf("bdd", "bdm", "bdy").map { c.p(it)?.toIntOrNull() }
+            if (day != null && month != null && year != null) a.birthDate = "%04d-%02d-%02d".format(year, month, day)
             Json.ok("ok")
         }
         route("POST", "api/Customer/SendAccountPhoneConfirmationSms") { c ->

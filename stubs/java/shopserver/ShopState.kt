@@ -101,6 +101,8 @@ class ShopState(val catalogue: Catalogue) {
     val smsCodes = ConcurrentHashMap<String, String>()
     /** E-mails that guests gave at guest checkout, by guest id. */
     val guestEmails = ConcurrentHashMap<String, String>()
+    /** Guest orders that a guest may see (after their e-mail and number, or an SMS code), by guest id. */
+    val guestOrderAccess = ConcurrentHashMap<String, MutableSet<String>>()
     /** Remaining gift card balances by card number (seeded from the catalogue on first use). */
     val giftCardBalance = ConcurrentHashMap<String, Double>()
     private var orderSeq = 100000

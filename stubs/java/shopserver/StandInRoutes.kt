@@ -18,7 +18,6 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
     private val sagStore = ConcurrentHashMap<String, Store>()
     private val sagGiftClub = ConcurrentHashMap<String, Double>()
     /** Guest order look-ups confirmed by SMS, by e-mail. */
-    private val guestConfirmed = ConcurrentHashMap.newKeySet<String>()
 
     @Suppress("UNCHECKED_CAST")
     private fun list(key: String) = (cat.root[key] as? List<Map<String, Any?>>).orEmpty()
@@ -133,32 +132,32 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
             d.add("POST", "api/ScanAndGo/$p") { Json.fail("In-store payment is not available here; please pay at the till.") }
         }
 
-        // Guest orders: e-mail, then an SMS code to the phone of that e-mail's orders
+        // Guest orders: an order's number with the e-mail it was placed with, or an SMS code to the phone its orders were
+        // placed with; either lets this guest see those orders. A code is sent with the seconds it stays valid.
         d.add("POST", "api/Customer/CheckGuestCustomerOrderEmail") { c ->
             val email = c.p("email", "em") ?: return@add Json.fail("Please enter your e-mail.")
-            val orders = guestOrders(email)
-            if (orders.isEmpty()) return@add Json.fail("No order was placed with this e-mail.")
-            Json.ok(orders.first().address["amp"]?.let { "*".repeat(maxOf(0, it.length - 2)) + it.takeLast(2) } ?: "")
+            val number = c.p("orderIndex", "orderNo") ?: return@add Json.fail("Please enter your order number.")
+            val order = guestOrders(email).firstOrNull { it.number == number.trim() }
+                ?: return@add Json.fail("No order with this number was placed with this e-mail.")
+            state.guestOrderAccess.getOrPut(c.guestId) { ConcurrentHashMap.newKeySet() } += order.id
+            Json.ok(order.id)
         }
         d.add("POST", "api/Customer/SendGuestCustomerOrdersSmsCodeForApp") { c ->
-            val email = c.p("email", "em") ?: return@add Json.fail("Please enter your e-mail.")
-            val phone = guestOrders(email).firstOrNull()?.address?.get("amp") ?: return@add Json.fail("No order was placed with this e-mail.")
+            val phone = c.p("mobilePhone", "mp") ?: return@add Json.fail("Please enter your phone number.")
+            if (guestOrdersByPhone(phone).isEmpty()) return@add Json.fail("No order was placed with this phone number.")
             state.sendSms(phone)
-            state.smsCodes["guest:" + email.lowercase()] = state.smsCodes.getValue(state.normalPhone(phone))
-            Json.ok("sent")
+            Json.ok(SMS_SECONDS)
         }
         d.add("POST", "api/Customer/ConfirmGuestCustomerOrdersSmsCodeForApp") { c ->
-            val email = c.p("email", "em")?.lowercase() ?: return@add Json.fail("Please enter your e-mail.")
-            val code = c.p("cc", "code", "smsCode") ?: return@add Json.fail("Please enter the code.")
-            if (state.smsCodes["guest:$email"] != code.trim()) return@add Json.fail("The code is wrong.")
-            state.smsCodes.remove("guest:$email")
-            guestConfirmed += email
+            val phone = c.p("mobilePhone", "mp") ?: return@add Json.fail("Please enter your phone number.")
+            if (!state.checkSms(phone, c.p("securityCode", "cc", "code"))) return@add Json.fail("The code is wrong.")
+            state.guestOrderAccess.getOrPut(c.guestId) { ConcurrentHashMap.newKeySet() } += guestOrdersByPhone(phone).map { it.id }
             Json.ok(true)
         }
         d.add("POST", "api/Customer/SendSmsCodeToStoreCustomer") { c ->
-            val phone = c.p("mp", "phone") ?: return@add Json.fail("Please enter your phone number.")
+            val phone = c.p("mobilePhone", "mp", "phone") ?: return@add Json.fail("Please enter your phone number.")
             state.sendSms(phone)
-            Json.ok("sent")
+            Json.ok(SMS_SECONDS)
         }
 
         // Saved cards and wallets of payment providers: none is stored here, and none can be saved.
@@ -199,8 +198,16 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
         return Json.ok(true)
     }
 
+    /** Orders placed by guests (not by accounts) with this phone number. */
+    private fun guestOrdersByPhone(phone: String) = state.orders.filter { o ->
+        state.accounts[o.owner] == null && state.normalPhone(o.address["amp"].orEmpty()) == state.normalPhone(phone)
+    }
+
     /** Orders placed by guests (not by accounts) with this e-mail. */
     private fun guestOrders(email: String) = state.orders.filter { o ->
         state.accounts[o.owner] == null && o.address["email"].equals(email, true)
     }
 }
+
+/** How long a guest's order SMS code stays valid, in seconds (the app opens its code dialog for 179 or more). */
+private const val SMS_SECONDS = "180"

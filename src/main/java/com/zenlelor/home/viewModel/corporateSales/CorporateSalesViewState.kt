@@ -1,7 +1,7 @@
 /*
  * Holds the corporate sales form's state: six text inputs, a separate list of validation rules for
  * each, a modal state and a message string. validate() checks each input's text against its own
- * rule list and combines the six results into one answer.
+ * rule list and tells whether any field has an error.
  */
 package com.zenlelor.home.viewModel.corporateSales
 
@@ -30,7 +30,7 @@ data class CorporateSalesViewState(
     val friendlyMessage: String = ""
 ) : IViewState {
 
-    // True when every rule of at least one field accepts that field's text.
+    // True when at least one rule of at least one field refuses that field's text.
     fun validate(): Boolean {
         name.hasError
         email.hasError
@@ -39,28 +39,25 @@ data class CorporateSalesViewState(
         department.hasError
         message.hasError
 
-        // all() returns true on an empty list, so a field with no rules counts as passing. With
-        // every list left at its default, validate() returns true.
-        val nameValidation = nameValidationList.all {
+        val nameValidation = nameValidationList.any {
             it.validate(name.text)
         }
-        val emailValidation = emailValidationList.all {
+        val emailValidation = emailValidationList.any {
             it.validate(email.text)
         }
-        val phoneNumberValidation = phoneNumberValidationList.all {
+        val phoneNumberValidation = phoneNumberValidationList.any {
             it.validate(phoneNumber.text)
         }
-        val firmValidation = validateFirmName.all {
+        val firmValidation = validateFirmName.any {
             it.validate(firmName.text)
         }
-        val depValidation = validateDepartment.all {
+        val depValidation = validateDepartment.any {
             it.validate(department.text)
         }
-        val messageValidation = validateMessage.all {
+        val messageValidation = validateMessage.any {
             it.validate(message.text)
         }
 
-        // If only the name rules pass and the other five fields fail, the result is still true.
         return nameValidation || emailValidation || phoneNumberValidation
                 || firmValidation || depValidation || messageValidation
     }
