@@ -226,9 +226,9 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val filtered = if (status.isNullOrBlank()) all else all.filter { it.statusId().toString() == status }
             val take = c.p("take")?.toIntOrNull() ?: 20
             // The app asks for its next page (from 1) in orderListFilterDataModel, a JSON object.
-            val page = c.p("orderListFilterDataModel")?.let { runCatching { Json.read(it) as? Map<*, *> }.getOrNull() }
+            val pageNo = c.p("orderListFilterDataModel")?.let { runCatching { Json.read(it) as? Map<*, *> }.getOrNull() }
                 ?.get("currentPage")?.toString()?.toDoubleOrNull()?.toInt()
-            val skip = c.p("skip")?.toIntOrNull() ?: page?.let { (it - 1).coerceAtLeast(0) * take } ?: 0
+            val skip = c.p("skip")?.toIntOrNull() ?: pageNo?.let { (it - 1).coerceAtLeast(0) * take } ?: 0
             val page = filtered.drop(skip).take(take)
             Json.ok(mapOf("orderListMobileAppModel" to page.map { listItem(it) },
                 "isEndOfTheOrderList" to (skip + page.size >= filtered.size), "allOrderCount" to all.size))
