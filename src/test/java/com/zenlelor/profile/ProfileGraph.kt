@@ -33,6 +33,19 @@ import com.zenlelor.localStorage.ContentManager
 import kotlinx.coroutines.runBlocking
 import com.zenlelor.tracking.di.TrackingModule
 import com.zenlelor.util.DeviceUtil
+import com.zenlelor.base.BaseViewModel
+import com.zenlelor.base.IViewEvent
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.robolectric.shadows.ShadowLooper
+import shopserver.Account
+import shopserver.Order
+import shopserver.OrderLine
+import shopserver.OrderRoutes
+import shopserver.ShopServer
 
 /**
  * The pieces the profile view models take, joined the way the app's Dagger modules join them, on
@@ -83,12 +96,50 @@ class ProfileGraph {
         insiderService, firebaseService
     )
 
-    /** The settings the app loads as it starts (MainViewModel, country selection), from the server. */
-    fun loadSettings() = runBlocking {
+    /** The settings the app loads as it starts (MainViewModel, country selection), from the server, for the first region or [culture]'s. */
+    fun loadSettings(culture: CultureModel = CultureModel(regionId = 1, languageIndex = 1, currencyId = 1, languageCulture = "tr-TR")) = runBlocking {
         val settingsRepository = SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(network.client), settingsPref)
         ContentManager.init(settingsPref, remoteConfig)
-        settingsPref.setCultureModel(CultureModel(regionId = 1, languageIndex = 1, currencyId = 1, languageCulture = "tr-TR"))
+        settingsPref.setCultureModel(culture)
         ContentManager.globalSettings = settingsRepository.getSetting()
         ContentManager.regionsSettingModel = settingsRepository.getRegionalSettings()
     }
+
+    /** A new customer of the shop server stand-in, signed in as the login screen leaves the session. */
+    fun signIn(phone: String = ""): Account = runBlocking {
+        val email = "profile${System.nanoTime()}@mail.example"
+        val account = ShopServer.state.register(email, "Secret12", "Ayşe", "Yılmaz", phone, null, null)
+        authPref.authModel = loginRepository.oauthToken(email, "Secret12").toAuthModel()
+        account
+    }
+
+    /** An order of [owner] on the shop server stand-in, placed [minutesAgo] (its status follows the time: see Order). */
+    fun placeOrder(owner: String, minutesAgo: Long): Order {
+        val colours = ShopServer.state.catalogue.colours.values.distinctBy { it.product }.take(2)
+        val order = Order(
+            id = "order-" + System.nanoTime(), number = (700000 + System.nanoTime() % 100000).toString(), owner = owner,
+            lines = listOf(OrderLine(colours[0], 0, 2, 10.0), OrderLine(colours[1], 0, 1, 20.0)),
+            subtotal = 40.0, discount = 0.0, cargo = 0.0, total = 40.0,
+            address = mapOf("afn" to "Ayşe", "aln" to "Yılmaz", "at" to "Main street 1", "amp" to "5321234567"),
+            paymentType = OrderRoutes.PAY_ON_DELIVERY, createdMillis = System.currentTimeMillis() - minutesAgo * 60_000
+        )
+        ShopServer.state.orders += order
+        return order
+    }
+}
+
+/** Runs the main looper until [condition] holds (at most ten seconds): the end state a view model's work reaches. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    if (!condition()) System.err.println("TIMEOUT-PROBE " + Throwable().stackTrace.take(3).joinToString(" < "))
+}
+
+/** The one-off events a view model sends its screen from now on, until [Job.cancel]. */
+fun <E : IViewEvent> BaseViewModel<*, E>.collectEvents(): Pair<List<E>, Job> {
+    val events = CopyOnWriteArrayList<E>()
+    return events to CoroutineScope(Dispatchers.Unconfined).launch { uiEvent.collect { events += it } }
 }

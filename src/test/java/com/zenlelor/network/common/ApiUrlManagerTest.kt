@@ -39,7 +39,7 @@ class ApiUrlManagerTest {
         val repository = SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(network.client), network.settingsPref)
         ContentManager.regionsSettingModel = repository.getRegionalSettings()
 
-        assertEquals("(###) ### ## ##", ContentManager.regionsSettingModel?.mobilePhoneMask)
+        assertEquals("0(###) ### ## ##", ContentManager.regionsSettingModel?.mobilePhoneMask)
         assertEquals("appcache.shop.example", host("GET", "api/Product/SearchCatalog"))
         assertEquals("app.shop.example", host("POST", "api/common/AddToCart"))
         assertEquals("app.shop.example", host("GET", "api/Product/SearchCatalog", cache = false))

@@ -1,6 +1,7 @@
 package com.zenlelor.profile.register
 
 import com.zenlelor.components.input.InputValue
+import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.profile.ProfileGraph
 import com.zenlelor.profile.register.viewmodel.RegisterViewModel
 import java.util.concurrent.CopyOnWriteArrayList
@@ -8,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,13 +32,15 @@ class RegisterViewModelTest {
     fun setUp() {
         graph = ProfileGraph()
         graph.loadSettings()
-        viewModel = with(graph) {
-            RegisterViewModel(
-                registerRepository, authPref, settingsPref, loginRepository, accountRepository, favoriteRepository,
-                basketPref, versionName, amplitudeService, authenticationManager, genderHelper, insiderService,
-                firebaseService, adjustService, analyser, trackingHelper
-            )
-        }
+        viewModel = registerViewModel()
+    }
+
+    private fun registerViewModel() = with(graph) {
+        RegisterViewModel(
+            registerRepository, authPref, settingsPref, loginRepository, accountRepository, favoriteRepository,
+            basketPref, versionName, amplitudeService, authenticationManager, genderHelper, insiderService,
+            firebaseService, adjustService, analyser, trackingHelper
+        )
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -81,5 +85,16 @@ class RegisterViewModelTest {
         val account = ShopServer.state.accountByLogin(email)
         assertTrue(account?.phoneValidated == true)
         assertEquals(account?.id, graph.authPref.authModel?.id)
+    }
+
+    @Test
+    fun aMobileNumberPassesThePhoneRuleInEachRegionAndALandlineInNone() {
+        // The first region's mask and pattern lose their leading 0 in the app; another region's keep it.
+        for (culture in listOf(null, CultureModel(regionId = 2, languageIndex = 3, currencyId = 1, languageCulture = "de-DE"))) {
+            culture?.let { graph.loadSettings(it) }
+            val rules = registerViewModel().getCurrentState().phoneNumberValidationList
+            assertFalse("$culture", rules.any { it.validate(phone) })
+            assertTrue("$culture", rules.any { it.validate("2121234567") })
+        }
     }
 }

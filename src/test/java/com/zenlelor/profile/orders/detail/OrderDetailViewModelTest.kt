@@ -1,0 +1,64 @@
+package com.zenlelor.profile.orders.detail
+
+import androidx.lifecycle.SavedStateHandle
+import com.zenlelor.navigation.NavSources
+import com.zenlelor.network.orders.di.OrdersDi
+import com.zenlelor.profile.ProfileGraph
+import com.zenlelor.profile.collectEvents
+import com.zenlelor.profile.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shopserver.Order
+
+/** The detail of one of my orders (job E20) through the order detail view model as the app builds it, against the shop server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OrderDetailViewModelTest {
+    private lateinit var graph: ProfileGraph
+
+    @Before
+    fun setUp() {
+        graph = ProfileGraph()
+        graph.loadSettings()
+    }
+
+    private fun viewModel(order: Order) = with(graph) {
+        OrderDetailViewModel(
+            SavedStateHandle(mapOf("orderId" to order.id)), remoteConfig,
+            OrdersDi.provideOrdersRepository(OrdersDi.provideOrdersApi(network.client)), authPref,
+            OrdersDi.provideFormOkHttpClient(), settingsPref, firebaseService
+        ).apply {
+            getOrderDetail()
+            waitUntil { getCurrentState().isLoading != true }
+        }
+    }
+
+    @Test
+    fun theOrderShowsItsNumberAddressAndTotalAndItsCancelButtonOpensTheCancelForm() {
+        val order = graph.placeOrder(graph.signIn().id, minutesAgo = 2)
+        val viewModel = viewModel(order)
+        val detail = viewModel.getCurrentState().orderDetail!!
+        assertEquals(order.number.toInt(), detail.orderNo)
+        assertEquals("Ayşe Yılmaz", detail.shipmentAddress?.title)
+        assertEquals("40.0", detail.orderTotalPrice)
+
+        val (events, collector) = viewModel.collectEvents()
+        viewModel.onTriggerEvent(OrderDetailEvent.OnClickOrderCancel("${order.id}-1", order.number))
+        waitUntil { events.isNotEmpty() }
+        collector.cancel()
+        assertEquals(
+            listOf(OrderDetailEvent.Navigate(NavSources.NavOrderCancel(order.id, "${order.id}-1", order.number))),
+            events
+        )
+    }
+
+    @Test
+    fun anotherCustomersOrderShowsNoDetail() {
+        graph.signIn()
+        val order = graph.placeOrder("someone-else", minutesAgo = 2)
+        assertNull(viewModel(order).getCurrentState().orderDetail)
+    }
+}

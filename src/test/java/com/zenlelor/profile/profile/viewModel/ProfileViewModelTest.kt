@@ -1,0 +1,62 @@
+package com.zenlelor.profile.profile.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import com.zenlelor.localStorage.permissionmanager.PermissionManager
+import com.zenlelor.network.account.repository.AccountRepository
+import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.orders.di.OrdersDi
+import com.zenlelor.network.profile.di.ProfileDi
+import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
+import com.zenlelor.profile.ProfileGraph
+import com.zenlelor.profile.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The profile tab (job F1): its server-driven menu and the signed-in state, through the profile view model as the app builds it, against the shop server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileViewModelTest {
+    private lateinit var graph: ProfileGraph
+
+    @Before
+    fun setUp() {
+        graph = ProfileGraph()
+        graph.loadSettings()
+    }
+
+    private fun viewModel() = with(graph) {
+        val cart = ShoppingCartModule()
+        ProfileViewModel(
+            versionName, ProfileDi.provideProfileRepo(ProfileDi.provideProfileApi(network.client)), authPref,
+            PermissionManager(network.context),
+            cart.provideCartRepo(cart.provideCartApi(network.client), CmsModule.provideLandingPageApi(network.client)),
+            OrdersDi.provideOrdersRepository(OrdersDi.provideOrdersApi(network.client)), settingsPref, remoteConfig,
+            amplitudeService, accountRepository as AccountRepository, SavedStateHandle(), insiderService, firebaseService
+        )
+    }
+
+    @Test
+    fun theMenuComesFromTheServerAndSigningInShowsTheCustomer() {
+        val guest = viewModel()
+        assertFalse(guest.getCurrentState().userIsLogin)
+        guest.loadData(PROFILE_MENU)
+        waitUntil { guest.getCurrentState().profileMenu != null && !guest.getCurrentState().isLoading }
+        val menu = guest.getCurrentState().profileMenu!!.map { it.menuItemMobileName }
+        assertEquals("My orders", menu.first())
+        assertTrue("Settings" in menu)
+
+        graph.signIn()
+        guest.refreshProfile()
+        assertTrue(guest.getCurrentState().userIsLogin)
+        assertEquals("Ayşe Yılmaz", guest.getCurrentState().name)
+    }
+
+    private companion object {
+        /** The menu id the profile screen loads. */
+        const val PROFILE_MENU = "7440255F-BC4C-4434-A5C2-A946E9A7B3DF"
+    }
+}
