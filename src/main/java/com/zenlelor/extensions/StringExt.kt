@@ -169,7 +169,7 @@ fun String.toPhoneNumber(): String {
 
 fun String.fraction(count: Int? = 1): String {
     return try {
-        val formatter = "%.${count}"
+        val formatter = "%.${count}f"
         String.format(Locale.US, formatter, this.toDouble())
     } catch (e: NumberFormatException) {
         this
