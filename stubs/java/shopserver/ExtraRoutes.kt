@@ -138,7 +138,9 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val size = c.p("ps")?.toIntOrNull() ?: 10
             val page = (c.p("pc")?.toIntOrNull() ?: 1).coerceAtLeast(1)
             val filter = c.p("rf")?.toIntOrNull() ?: 0
-            val all = reviewsOf(code).filter { filter == 0 || it.rating.toInt() == filter }.sortedByDescending { it.created }
+            // The photo tab asks with icwp=true: no review holds photos here (AddImage keeps none).
+            val withPhotos = c.p("icwp") == "true"
+            val all = reviewsOf(code).filter { !withPhotos && (filter == 0 || it.rating.toInt() == filter) }.sortedByDescending { it.created }
             val me = c.customer?.id
             Json.ok(mapOf(
                 "ap1" to averageRating(code), "tcc" to all.size, "tccwp" to 0, "pc" to page, "ps" to size,

@@ -279,6 +279,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 val category = cat.allCategories[it["category"].toString()]
                 item(ii, it["comment"]?.toString(), it["image"]?.toString(), listOfNotNull(
                     it["header"]?.let { h -> "Header" to h }, it["description"]?.let { d -> "Description" to d },
+                    it["buttonName"]?.let { b -> "ButtonName" to b }, it["buttonHtml"]?.let { b -> "ButtonHtml" to b },
                     category?.let { c -> "Links" to catalogLink(c) }
                 ))
             }
@@ -429,6 +430,10 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 mapOf("pdscn" to "Care", "pdsci" to listOf(mapOf("pdscid" to p.care)))
             ),
             "pit" to p.description,
+            // Care label icons, one per sentence of the product's care text.
+            "pwicon" to p.care.split('.').map { it.trim() }.filter { it.isNotEmpty() }.mapIndexed { i, line ->
+                mapOf("id" to "${p.code}-care-$i", "ecomIconDefinition" to line, "imagePath" to "care-$i.png", "isActive" to true)
+            },
             "ps" to mapOf("pds" to sizeEntries(colour)),
             "purl" to "https://www.shop.example/${p.code.lowercase()}-${colour.pvi}",
             "vte" to false

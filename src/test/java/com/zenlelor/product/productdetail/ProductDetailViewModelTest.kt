@@ -21,6 +21,7 @@ import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.di.HelperModule
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.model.PwIconUiModel
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.cms.di.CmsModule
@@ -28,9 +29,11 @@ import com.zenlelor.network.common.di.NetworkModule
 import com.zenlelor.network.commonproduct.di.CommonProductDataModule
 import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import com.zenlelor.network.favorite.di.FavoriteDataModule
+import com.zenlelor.network.login.di.LoginDi
 import com.zenlelor.network.product.di.ProductDataModule
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.network.virtualtryon.di.VirtualTryOnModule
+import com.zenlelor.product.productdetail.productcare.ProductCareViewModelV2
 import com.zenlelor.router.DeeplinkHelper
 import com.zenlelor.tracking.di.TrackingModule
 import com.zenlelor.util.DeviceUtil
@@ -42,6 +45,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -194,5 +199,47 @@ class ProductDetailViewModelTest {
 
         val target = opened.await().navigation as NavSources.NavDetailScreen
         assertEquals(other.pvi.toString(), target.productVariantIndex)
+    }
+
+    @Test
+    fun aSoldOutSizeIsShownOutOfStockAndItsArrivalAlertReachesTheShopOnceSignedIn() = runBlocking {
+        val colour = catalogue.products.flatMap { it.colours }.first { c -> 0 in c.stock && c.stock.any { it > 0 } }
+        val vm = viewModel(colour)
+        val sizes = vm.awaitState { it.sizes?.productDetailSize?.size == colour.product.sizes.size }
+            .sizes!!.productDetailSize!!.map { it!! }
+        assertEquals(colour.stock.map { it <= 0 }, sizes.map { it.outOfStock })
+        val soldOut = sizes[colour.stock.indexOf(0)]
+        val alert = ProductDetailEvent.NotifyWhenArrivesWithParams(soldOut.productVariantMatrixIndex!!, soldOut.productVariantSubSize)
+
+        // A guest is asked to sign in, and the size is kept for the alert.
+        vm.onTriggerEvent(alert)
+        assertEquals(ProductDetailDialogState.OnStockNotify, vm.currentState.dialogState)
+        assertEquals(soldOut.productVariantMatrixIndex, vm.currentState.productMatrixVariantId)
+
+        vm.onTriggerEvent(ProductDetailEvent.CloseDetailDialog)
+        val email = "alert${System.nanoTime()}@mail.example"
+        val account = ShopServer.state.register(email, "secret12", "Elif", "Kaya", "5321234567", null, null)
+        auth.authModel = LoginDi.provideLoginRepo(LoginDi.provideLoginApi(network.client)).oauthToken(email, "secret12").toAuthModel()
+        vm.onTriggerEvent(alert)
+
+        assertEquals(ProductDetailDialogState.SuccessOnNotify, vm.awaitState { it.dialogState != ProductDetailDialogState.None }.dialogState)
+        val mark = ShopServer.state.favourites[account.id].orEmpty().single()
+        assertEquals(colour, mark.colour)
+        assertEquals(soldOut.productVariantMatrixIndex, mark.matrixId)
+    }
+
+    @Test
+    fun theCareLabelOpensWithTheProductsCareInstructions() {
+        val colour = catalogue.products.first().colours.first()
+        val icons = viewModel(colour).awaitState { !it.pwIcon.isNullOrEmpty() }.pwIcon!!
+
+        // ProductInfoContentView's care button hands the icons on as NavProductCareScreenV2's JSON.
+        val care = ProductCareViewModelV2(
+            SavedStateHandle(mapOf("pwIcon" to Json.encodeToString(ListSerializer(PwIconUiModel.serializer()), icons))),
+            firebaseService
+        )
+
+        val lines = colour.product.care.split('.').map { it.trim() }.filter { it.isNotEmpty() }
+        assertEquals(lines, care.currentState.data!!.map { it.ecomIconDefinition })
     }
 }

@@ -1,0 +1,146 @@
+package com.zenlelor.product.virtualtryon
+
+import android.os.Looper
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import com.zenlelor.AppServices
+import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.product.di.ProductDataModule
+import com.zenlelor.network.product.repository.ProductRepository
+import com.zenlelor.network.product.responseModel.TryOnProduct
+import com.zenlelor.network.product.responseModel.TryOnProductPicture
+import com.zenlelor.network.virtualtryon.di.VirtualTryOnModule
+import com.zenlelor.network.virtualtryon.worker.AnimationRotationWorker
+import com.zenlelor.network.virtualtryon.worker.AnimationRotationWorker_AssistedFactory_Impl
+import com.zenlelor.network.virtualtryon.worker.AnimationRotationWorker_Factory
+import com.zenlelor.network.virtualtryon.worker.TryOnComposeWorker
+import com.zenlelor.network.virtualtryon.worker.TryOnComposeWorker_AssistedFactory_Impl
+import com.zenlelor.network.virtualtryon.worker.TryOnComposeWorker_Factory
+import com.zenlelor.network.virtualtryon.worker.VirtualTryOnWorkManager
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The try-on screen's steps through VirtualTryOnViewModel with the app's repositories and its
+ * WorkManager, configured as DefactoApplication configures it (Hilt's worker factory over the
+ * workers' generated assisted factories), against the shop server stand-in, whose try-on service
+ * refuses every request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VirtualTryOnViewModelTest {
+    private val app = AppServices()
+    private val client = app.network.client
+    private val repository = VirtualTryOnModule.provideVirtualTryOnRepository(VirtualTryOnModule.provideVirtualTryOnApi(client))
+    private val refused = "Virtual try-on is not available here."
+
+    init {
+        // HiltWorkerFactory's map as hilt-work's module binds it, one entry per @HiltWorker (by class name).
+        val factories = mapOf(
+            TryOnComposeWorker::class.java.name to TryOnComposeWorker_AssistedFactory_Impl.create(TryOnComposeWorker_Factory.create { repository }),
+            AnimationRotationWorker::class.java.name to AnimationRotationWorker_AssistedFactory_Impl.create(AnimationRotationWorker_Factory.create { repository })
+        )
+        val workerFactory = HiltWorkerFactory::class.java.getDeclaredConstructor(Map::class.java)
+            .apply { isAccessible = true }.newInstance(factories)
+        // A WorkManager of this test's own (WorkManager.getInstance answers with the delegate).
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app.context, Configuration.Builder().setWorkerFactory(workerFactory).build()))
+    }
+
+    @After
+    fun tearDown() {
+        // WorkManager keeps its instance in a static field.
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun viewModel() = VirtualTryOnViewModel(
+        context = app.context,
+        savedStateHandle = SavedStateHandle(),
+        virtualTryOnRepository = repository,
+        virtualTryOnUserRepository = VirtualTryOnModule.provideVirtualTryOnUserRepository(VirtualTryOnModule.provideVirtualTryOnUserApi(client)),
+        productRepository = ProductDataModule.provideProductRepo(
+            ProductDataModule.provideProductApi(client), CmsModule.provideLandingPageApi(client)
+        ) as ProductRepository,
+        virtualTryOnWorkManager = VirtualTryOnWorkManager(app.context),
+        amplitudeService = app.amplitude,
+        settingsSharedPref = app.settingsPref,
+        insiderService = app.insiderService,
+        remoteConfig = app.remoteConfig
+    )
+
+    private fun VirtualTryOnViewModel.awaitState(what: String, condition: (VirtualTryOnState) -> Boolean): VirtualTryOnState {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition(currentState)) return currentState
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what: $currentState")
+    }
+
+    private fun garment(vararg pictures: TryOnProductPicture) =
+        TryOnProduct(100101, pictures.toList(), "Linen Midi Dress", "A1001", "1")
+
+    private val tempFiles get() = File(app.context.cacheDir, "virtual_tryon_temp").listFiles().orEmpty().toList()
+
+    @Test
+    fun aPhotoIsCheckedByTheServiceAndItsRefusalIsShownWithThePhotoKept() {
+        val vm = viewModel()
+        vm.onTriggerEvent(VirtualTryOnEvent.PhotoCaptureSuccess("cGhvdG8="))
+
+        vm.onTriggerEvent(VirtualTryOnEvent.GetMannequinData("cGhvdG8="))
+
+        val state = vm.awaitState("mannequin answer") { !it.isMannequinLoading && it.errorMessage != null }
+        assertEquals(refused, state.errorMessage)
+        assertEquals("cGhvdG8=", state.photoBase64)
+        assertNull(state.mannequinSuccessData)
+    }
+
+    @Test
+    fun theComposeWorkCarriesTheServicesAnswerBackAndDeletesItsImageFiles() {
+        val vm = viewModel()
+        val filesBefore = tempFiles
+
+        vm.onTriggerEvent(
+            VirtualTryOnEvent.GetTryOnCompose(
+                "cGhvdG8=",
+                listOf(garment(TryOnProductPicture(1, "a1001-side.jpg", false), TryOnProductPicture(2, "a1001.jpg", true)))
+            )
+        )
+
+        // The worker's error message is the server's, so the worker ran and sent the request.
+        val state = vm.awaitState("compose work result") { !it.isComposeLoading && it.errorMessage != null }
+        assertEquals(refused, state.errorMessage)
+        assertNull(state.tryOnComposeData)
+        assertEquals(filesBefore, tempFiles)
+    }
+
+    @Test
+    fun theRotationWorkCarriesTheServicesAnswerBack() {
+        val vm = viewModel()
+        val filesBefore = tempFiles
+
+        vm.onTriggerEvent(VirtualTryOnEvent.GetAnimationRotation("bG9vaw=="))
+
+        val state = vm.awaitState("rotation work result") { !it.isRotationLoading && it.errorMessage != null }
+        assertEquals(refused, state.errorMessage)
+        assertNull(state.animationRotationVideoUrl)
+        assertEquals(filesBefore, tempFiles)
+    }
+
+    @Test
+    fun garmentsWithoutPicturesEndTheComposeWorkWithoutARequest() {
+        val vm = viewModel()
+
+        vm.onTriggerEvent(VirtualTryOnEvent.GetTryOnCompose("cGhvdG8=", listOf(garment())))
+
+        val state = vm.awaitState("compose work result") { !it.isComposeLoading && it.errorMessage != null }
+        assertEquals("Garment images are missing", state.errorMessage)
+    }
+}
