@@ -320,7 +320,24 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
 
     // ---------------------------------------------------------------- catalogue search
 
-    private fun split(v: String?): List<String> = v?.split(',', '-', '|', ';')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+    /**
+     * A filter's values. The app joins several with '-', but this catalogue's category ids and
+     * sizes may hold a '-' themselves ("man-tshirts", "4-5Y"): the longest run of parts that names
+     * one of them is taken as one value.
+     */
+    private fun split(v: String?): List<String> = v?.split(',', '|', ';')?.flatMap { part ->
+        val bits = part.split('-')
+        val values = mutableListOf<String>()
+        var i = 0
+        while (i < bits.size) {
+            val end = (bits.size downTo i + 2).firstOrNull { e -> bits.subList(i, e).joinToString("-").trim().lowercase() in joinedValues } ?: (i + 1)
+            values += bits.subList(i, end).joinToString("-")
+            i = end
+        }
+        values
+    }?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+
+    private val joinedValues by lazy { (cat.allCategories.keys + cat.products.flatMap { it.sizes }).map { it.lowercase() }.filter { '-' in it }.toSet() }
 
     private fun priceRange(c: Call): Pair<Double?, Double?> {
         var min = c.p("fx_prmin")?.toDoubleOrNull()

@@ -17,7 +17,9 @@ import com.zenlelor.database.di.DatabaseModule
 import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.di.HelperModule
+import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.localStorage.model.GlobalSettings
 import com.zenlelor.model.productlist.ProductCategoryDetail
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.cms.di.CmsModule
@@ -115,7 +117,10 @@ class ProductListViewModelTest {
     private fun unitPriceOf(pvi: String) = catalogue.colours.getValue(pvi.toInt()).product.unitPrice
 
     @After
-    fun closeDb() = db.close()
+    fun tearDown() {
+        ContentManager.globalSettings = null
+        db.close()
+    }
 
     @Test
     fun aCategoryOpensWithItsProductsCountAndFacets() {
@@ -192,5 +197,48 @@ class ProductListViewModelTest {
             !s.isLoading && s.productList.isNotEmpty() && s.productList.size == expected.size
         }
         assertTrue(state.productList.all { unitPriceOf(it.productVariantIndex) <= max.toDouble() })
+    }
+
+    @Test
+    fun aProductTypeAndASizeTogetherKeepOnlyColoursInStockInThatSize() {
+        val vm = openedOnCategory()
+        val type = "man-tshirts"
+        val size = "M"
+        val ofType = coloursOfTop.filter { it.product.category.id == type }
+        val expected = ofType.filter { it.stock[it.product.sizes.indexOf(size)] > 0 }
+        // Otherwise the size would not narrow the type's list.
+        check(expected.size in 1 until ofType.size)
+
+        fun choose(filter: String, id: String, count: Int) {
+            val facet = vm.currentState.productCategories.first { it.filter == filter }
+            vm.onTriggerEvent(ProductListEvent.OpenSubFilter(filter, null))
+            vm.onTriggerEvent(ProductListEvent.ApplySubFilters(facet.detail.map { it.copy(isSelected = it.categoryId == id) }))
+            vm.awaitState("facets for $filter") { !it.filterLoading && it.tempTotalProductCount == count }
+        }
+        choose("fx_c3", type, ofType.size)
+        choose("fx_sb2", size, expected.size)
+        assertEquals(type, vm.currentState.categoryKeyAndValue["fx_c3"])
+        assertEquals(size, vm.currentState.categoryKeyAndValue["fx_sb2"])
+
+        vm.onTriggerEvent(ProductListEvent.FilterApplied)
+        val state = vm.awaitState("filtered list") { s -> !s.isLoading && s.productList.size == expected.size }
+        assertEquals(expected.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
+    }
+
+    @Test
+    fun laterPagesAppendTheNextProductsUntilAllAreShown() {
+        // The shop's page size setting, smaller than the category.
+        ContentManager.globalSettings = GlobalSettings(searchCatalogAppPageSize = 3)
+        val vm = openedOnCategory()
+        assertEquals(3, vm.currentState.productList.size)
+        assertEquals(coloursOfTop.size, vm.currentState.totalProductCount)
+        assertEquals(false, vm.currentState.showAllProductText)
+
+        vm.onTriggerEvent(ProductListEvent.GetMoreData)
+        vm.awaitState("second page") { it.productList.size == 6 }
+        vm.onTriggerEvent(ProductListEvent.GetMoreData)
+        val all = vm.awaitState("last page") { it.productList.size == coloursOfTop.size }
+
+        assertEquals(coloursOfTop.map { it.pvi.toString() }.sorted(), all.productList.map { it.productVariantIndex }.sorted())
     }
 }
