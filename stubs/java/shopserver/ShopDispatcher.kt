@@ -281,6 +281,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 val category = cat.allCategories[it["category"].toString()]
                 item(ii, it["comment"]?.toString(), it["image"]?.toString(), listOfNotNull(
                     it["header"]?.let { h -> "Header" to h }, it["description"]?.let { d -> "Description" to d },
+                    it["buttonName"]?.let { b -> "ButtonName" to b }, it["buttonHtml"]?.let { b -> "ButtonHtml" to b },
                     category?.let { c -> "Links" to catalogLink(c) }
                 ))
             }
@@ -321,7 +322,24 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
 
     // ---------------------------------------------------------------- catalogue search
 
-    private fun split(v: String?): List<String> = v?.split(',', '-', '|', ';')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+    /**
+     * A filter's values. The app joins several with '-', but this catalogue's category ids and
+     * sizes may hold a '-' themselves ("man-tshirts", "4-5Y"): the longest run of parts that names
+     * one of them is taken as one value.
+     */
+    private fun split(v: String?): List<String> = v?.split(',', '|', ';')?.flatMap { part ->
+        val bits = part.split('-')
+        val values = mutableListOf<String>()
+        var i = 0
+        while (i < bits.size) {
+            val end = (bits.size downTo i + 2).firstOrNull { e -> bits.subList(i, e).joinToString("-").trim().lowercase() in joinedValues } ?: (i + 1)
+            values += bits.subList(i, end).joinToString("-")
+            i = end
+        }
+        values
+    }?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+
+    private val joinedValues by lazy { (cat.allCategories.keys + cat.products.flatMap { it.sizes }).map { it.lowercase() }.filter { '-' in it }.toSet() }
 
     private fun priceRange(c: Call): Pair<Double?, Double?> {
         var min = c.p("fx_prmin")?.toDoubleOrNull()
@@ -431,6 +449,10 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 mapOf("pdscn" to "Care", "pdsci" to listOf(mapOf("pdscid" to p.care)))
             ),
             "pit" to p.description,
+            // Care label icons, one per sentence of the product's care text.
+            "pwicon" to p.care.split('.').map { it.trim() }.filter { it.isNotEmpty() }.mapIndexed { i, line ->
+                mapOf("id" to "${p.code}-care-$i", "ecomIconDefinition" to line, "imagePath" to "care-$i.png", "isActive" to true)
+            },
             "ps" to mapOf("pds" to sizeEntries(colour)),
             "purl" to "https://www.shop.example/${p.code.lowercase()}-${colour.pvi}",
             "vte" to false
