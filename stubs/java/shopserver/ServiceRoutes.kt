@@ -26,6 +26,11 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         return code
     }
 
+    /** The seed's games, in the game module's form (its ids whole numbers). */
+    @Suppress("UNCHECKED_CAST")
+    private fun games() = (cat.root["games"] as? List<Map<String, Any?>>).orEmpty()
+        .map { it + ("game_id" to (it["game_id"] as Number).toLong()) }
+
     @Suppress("UNCHECKED_CAST")
     private fun contactTypes() = (cat.root["contactTypes"] as? List<Map<String, Any?>>).orEmpty()
 
@@ -222,7 +227,7 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         d.add("POST", "clients/init") { c ->
             val user = c.p("user_id") ?: return@add Json.fail("No user given.")
             mapOf("client_id" to (user.hashCode().toLong() and 0xFFFFFFFL), "session_id" to UUID.randomUUID().toString(),
-                "title_icon_url" to "https://cdn.shop.example/game/icon.png", "game_list" to emptyList<Any>())
+                "title_icon_url" to "https://cdn.shop.example/game/icon.png", "game_list" to games())
         }
         d.add("GET", "coupons/user") { c ->
             val account = state.accounts[c.p("user_id")]
