@@ -3,6 +3,7 @@ package com.zenlelor.home.viewModel.landingpage
 import com.zenlelor.AppServices
 import com.zenlelor.home.cms.model.NewArrivalsModuleModel
 import com.zenlelor.home.cms.model.SimpleImageCardModuleModel
+import com.zenlelor.home.cms.model.StorylyModuleModel
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import com.zenlelor.router.DeeplinkHelper
@@ -63,5 +64,15 @@ class LandingPageViewModelTest {
         assertEquals("Page not found.", state.error)
         assertNull(state.title)
         assertTrue(state.items!!.isEmpty())
+    }
+
+    @Test
+    fun aStoriesModuleGivesItsPlacementTheTokenInItsFirstItemsHeader() {
+        val vm = viewModel()
+        vm.getLandingPage("home-man")
+
+        val modules = vm.await { it.title != null }.items!!.single()
+        // The landing screen builds the placement's data provider from this header (LandingPageScreen, PageContent).
+        assertEquals(listOf("home-stories"), modules.filterIsInstance<StorylyModuleModel>().map { it.header })
     }
 }

@@ -2,10 +2,13 @@ package com.zenlelor.menu.menu.viewModel
 
 import androidx.lifecycle.SavedStateHandle
 import com.zenlelor.AppServices
+import com.zenlelor.model.MenuUIModel
 import com.zenlelor.network.menu.di.ContentModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +46,24 @@ class MenuViewModelTest {
 
         viewModel.loadPageData("")
         assertEquals(false, viewModel.currentState.isLoading)
+    }
+
+    @Test
+    fun aCategoryWithChildrenOpensAsASubMenuOfItsChildren() {
+        val viewModel = menuViewModel()
+        viewModel.loadPage()
+        viewModel.loadPageData("")
+        val top = runBlocking { withTimeout(30_000) { viewModel.uiState.first { it.catalogMenuItems != null } } }
+            .catalogMenuItems!!.first { it.children.isNotEmpty() }
+
+        // The menu hands the item to the sub-menu route as JSON (MenuScreen), the content graph decodes it.
+        val item = Json.decodeFromString<MenuUIModel?>(Json.encodeToString(top))!!
+        val subMenu = menuViewModel()
+        subMenu.loadPage()
+        subMenu.setChildData(item)
+
+        val category = ShopServer.state.catalogue.categories.first { it.name == top.menuItemName }
+        assertEquals(true, subMenu.currentState.isSubMenu)
+        assertEquals(category.children.map { it.name }, subMenu.currentState.childMenu?.children?.map { it.menuItemName })
     }
 }
