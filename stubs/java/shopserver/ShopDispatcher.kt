@@ -232,8 +232,6 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).
                     "sendConfirmationSmsToCustomer" to true,
                     "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to true, "cargoTrackingEnabled" to true,
-                    "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "(###) ### ## ##",
-                    "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to false, "cargoTrackingEnabled" to true,
                     "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "0(###) ### ## ##",
                     "mobilePhoneRegexPattern" to "^0\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
                     "nameAndSurnameRegexPatternApp" to "^[\\p{L} '.-]+$",
