@@ -439,8 +439,8 @@ fun FavoriteScreen(
                                 softKeyboardController?.hide()
                                 focusManager.clearFocus()
                                 onTriggerEvent(
-                                    FavoriteViewEvent.NavigateNext(
-                                        NavSources.NavHomeScreen
+                                    FavoriteViewEvent.ChangeTab(
+                                        NavSources.NavHomeLandingScreen
                                     )
                                 )
                             }
