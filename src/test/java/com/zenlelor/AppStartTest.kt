@@ -5,9 +5,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
+// Conscrypt as security provider breaks the JDK's TLS on the shop server stand-in's side (ECFieldF2m).
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class AppStartTest {
     companion object {
         @BeforeClass

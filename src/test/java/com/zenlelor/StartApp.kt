@@ -11,12 +11,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
+// Conscrypt as security provider breaks the JDK's TLS on the shop server stand-in's side (ECFieldF2m).
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w393dp-h851dp-xhdpi")
 class StartApp {
