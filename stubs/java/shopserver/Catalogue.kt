@@ -32,6 +32,10 @@ class Product(
 ) {
     val colours = mutableListOf<Colour>()
     val id: String get() = "p-$code"
+    /** The long code the app reads as "plc"/"productLongCode": the model code, then the season (the app takes its first seven characters as the SKU). */
+    val longCode: String get() = "${code}SS26"
+    /** Whether [key] is this product's code or long code. */
+    fun hasCode(key: String?): Boolean = code.equals(key, true) || longCode.equals(key, true)
     /** What the shopper pays per piece before basket discounts. */
     val unitPrice: Double get() = salePrice ?: price
 }
@@ -139,7 +143,7 @@ class Catalogue(val root: Map<String, Any?>) {
         return if (size in colour.product.sizes.indices) colour to size else null
     }
 
-    fun productByCode(code: String?): Product? = products.firstOrNull { it.code.equals(code, true) || it.id == code }
+    fun productByCode(code: String?): Product? = products.firstOrNull { it.hasCode(code) || it.id == code }
 
     fun city(id: String?) = cities.firstOrNull { it["id"].str() == id }
     fun counties(cityId: String?) = city(cityId)?.get("counties").arr().map { it.obj() }

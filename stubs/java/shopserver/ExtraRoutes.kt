@@ -33,7 +33,7 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         mapOf("lt" to type, "ite" to false, "p" to p.map { mapOf("k" to it.first, "v" to it.second) })
 
     private fun recommendation(col: Colour, type: Int) = mapOf(
-        "productId" to col.product.id, "productName" to col.product.name, "productLongCode" to col.product.code,
+        "productId" to col.product.id, "productName" to col.product.name, "productLongCode" to col.product.longCode,
         "productCode" to col.product.code, "productMainCode" to col.product.code, "productVariantIndex" to col.pvi,
         "productPictures" to col.images().mapIndexed { i, s -> mapOf("ppp" to s, "productPictureOrder" to i, "productPictureIsDefault" to (i == 0)) },
         "productPriceInclTax" to col.product.price, "productVariantDiscountedPriceInclTax" to col.product.salePrice,
@@ -53,7 +53,7 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             .distinctBy { it.product }.take(limit)
     }
 
-    private fun reviewsOf(code: String) = synchronized(reviews) { reviews.filter { it.productCode.equals(code, true) } }
+    private fun reviewsOf(code: String) = synchronized(reviews) { reviews.filter { cat.productByCode(code)?.hasCode(it.productCode) ?: it.productCode.equals(code, true) } }
 
     private fun averageRating(code: String): Double {
         val list = reviewsOf(code)

@@ -228,7 +228,7 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                 "osoi" to order.lines.mapIndexed { i, l ->
                     mapOf("id" to "${order.id}-$i", "pn" to l.colour.product.name, "cn" to l.colour.name, "sn" to l.colour.product.sizes[l.size],
                         "ppn" to l.colour.images().first(), "ppit" to l.colour.product.price, "pdpit" to l.unitPrice, "q" to l.quantity,
-                        "plc" to l.colour.product.code, "catn" to l.colour.product.category.name, "mcatn" to l.colour.product.category.top.name,
+                        "plc" to l.colour.product.longCode, "catn" to l.colour.product.category.name, "mcatn" to l.colour.product.category.top.name,
                         "pvi" to l.colour.pvi, "pvmi" to l.colour.matrixIndex(l.size))
                 }
             )))

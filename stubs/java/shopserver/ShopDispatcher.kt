@@ -85,7 +85,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
     private fun tile(colour: Colour): Map<String, Any?> {
         val p = colour.product
         return mapOf(
-            "pid" to colour.pvi.toString(), "plc" to p.code, "pvi" to colour.pvi, "pname" to p.name,
+            "pid" to colour.pvi.toString(), "plc" to p.longCode, "pvi" to colour.pvi, "pname" to p.name,
             "catlv1name" to p.category.top.name, "catlv2name" to p.category.name, "catlv3name" to p.category.name,
             "brand" to p.brand, "color" to colour.name, "chc" to colour.hex,
             "ar" to 0.0, "trc" to 0,
@@ -377,7 +377,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             if (min != null && p.unitPrice < min) return false
             if (max != null && p.unitPrice > max) return false
         }
-        c.p("fx_lnc")?.let { codes -> if (split(codes.replace(",", ";")).none { it.equals(p.code, true) }) return false }
+        c.p("fx_lnc")?.let { codes -> if (split(codes.replace(",", ";")).none { p.hasCode(it) }) return false }
         return true
     }
 
@@ -432,7 +432,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
     private fun productDetail(colour: Colour): Map<String, Any?> {
         val p = colour.product
         return mapOf(
-            "pvi" to colour.pvi, "pvid" to colour.variantId, "productId" to p.id, "productCode" to p.code, "plc" to p.code,
+            "pvi" to colour.pvi, "pvid" to colour.variantId, "productId" to p.id, "productCode" to p.code, "plc" to p.longCode,
             "pmc" to p.code, "pn" to p.name, "productVariantName" to "${p.name} ${colour.name}", "pvcnl" to colour.name,
             "pvlchc" to colour.hex, "pcn" to p.category.name, "pmcn" to p.category.top.name, "pcbc" to breadCrumb(p),
             "pgid" to p.category.gender, "ppit" to p.price, "pvdpit" to p.salePrice, "dbp" to p.salePrice,
@@ -477,7 +477,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             Json.ok(mapOf(
                 "pvpic" to colour.images().map { mapOf("ppn" to it) }, "ps" to mapOf("pds" to sizeEntries(colour)),
                 "pn" to p.name, "productId" to colour.variantId, "ppit" to p.price, "pmc" to p.code,
-                "pvcdpi" to p.salePrice, "pvi" to colour.pvi, "plc" to p.code, "pvdpit" to p.salePrice,
+                "pvcdpi" to p.salePrice, "pvi" to colour.pvi, "plc" to p.longCode, "pvdpit" to p.salePrice,
                 "pcbc" to breadCrumb(p), "pvcn" to colour.name
             ))
         }
@@ -530,7 +530,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 val p = col.product
                 mapOf(
                     "sciid" to item.id, "pvmid" to col.matrixId(item.size), "pvi" to col.pvi, "pi" to p.id,
-                    "pn" to p.name, "pvn" to "${p.name} ${col.name}", "plc" to p.code, "picn" to col.images().first(),
+                    "pn" to p.name, "pvn" to "${p.name} ${col.name}", "plc" to p.longCode, "picn" to col.images().first(),
                     "ppit_" to p.price, "ppit" to priceText(p.price),
                     "pvdpit_" to p.salePrice, "pvdpit" to p.salePrice?.let { priceText(it) },
                     "q" to item.quantity, "tsq" to col.stock[item.size], "s" to col.stock[item.size],
@@ -634,7 +634,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 val col = f.colour
                 val p = col.product
                 mapOf(
-                    "cid" to account.id, "id" to f.id, "pvid" to col.variantId, "plc" to p.code, "productId" to p.id,
+                    "cid" to account.id, "id" to f.id, "pvid" to col.variantId, "plc" to p.longCode, "productId" to p.id,
                     "productVariantName" to "${p.name} ${col.name}", "pn" to p.name, "ppit" to p.price,
                     "pvdpit" to p.salePrice, "ppn" to col.images().first(), "br" to p.brand, "pcn" to col.name,
                     "pvcn" to col.name, "pvi" to col.pvi.toString(), "lnk" to productLink(col), "pvmid" to f.matrixId,

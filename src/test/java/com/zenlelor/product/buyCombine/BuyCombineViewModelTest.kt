@@ -78,7 +78,7 @@ class BuyCombineViewModelTest {
         val shown = catalogue.products.first { it.code == "A1001" }.colours.first()
         val vm = viewModel()
 
-        vm.setInitialSyteParams(shown.images().first(), shown.product.code, shown.variantId)
+        vm.setInitialSyteParams(shown.images().first(), shown.product.longCode, shown.variantId)
         vm.getCombineProductList(shown.pvi.toString())
         val opened = vm.awaitState("combination and product") {
             !it.isLoading && it.combineProductList.isNotEmpty() && it.productDetail != null
@@ -87,12 +87,12 @@ class BuyCombineViewModelTest {
         assertTrue(opened.combineProductList.all { piece ->
             catalogue.colours.getValue(piece.productVariantIndex!!).product.let { it != shown.product && it.category.top == shown.product.category.top }
         })
-        assertEquals(shown.product.code, opened.productDetail!!.productLongCode)
+        assertEquals(shown.product.longCode, opened.productDetail!!.productLongCode)
 
         val piece = opened.combineProductList.first()
         val pieceColour = catalogue.colours.getValue(piece.productVariantIndex!!)
         vm.onTriggerEvent(BuyCombineEvent.ChangeSelectedCombineProduct(piece))
-        val chosen = vm.awaitState("the piece's detail") { !it.isLoading && it.productDetail?.productLongCode == pieceColour.product.code }
+        val chosen = vm.awaitState("the piece's detail") { !it.isLoading && it.productDetail?.productLongCode == pieceColour.product.longCode }
 
         val size = pieceColour.stock.indexOfLast { it > 0 }
         vm.onTriggerEvent(BuyCombineEvent.SizeChanged(chosen.productDetail!!.productDetailSize!!.first { it.productVariantSubSize == pieceColour.product.sizes[size] }))

@@ -77,7 +77,7 @@ class BuySimilarViewModelTest {
 
         vm.fetchProductDetail(colour.pvi.toString())
         val page = vm.awaitState("product and similar list") { !it.isLoading && it.productDetail != null && it.productList.isNotEmpty() }
-        assertEquals(colour.product.code, page.productDetail!!.productLongCode)
+        assertEquals(colour.product.longCode, page.productDetail!!.productLongCode)
         assertTrue(page.productList.none { catalogue.colours.getValue(it.productVariantIndex.toInt()).product == colour.product })
 
         val size = colour.stock.indexOfLast { it > 0 }
