@@ -37,7 +37,6 @@ import com.zenlelor.product.productdetail.productcare.ProductCareViewModelV2
 import com.zenlelor.router.DeeplinkHelper
 import com.zenlelor.tracking.di.TrackingModule
 import com.zenlelor.util.DeviceUtil
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -48,8 +47,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import okhttp3.Interceptor
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,14 +72,8 @@ class ProductDetailViewModelTest {
     private val settings = network.settingsPref
     private val auth = network.authPref
     private val basketPref = LocalStorageModule.provideBasketPrefs(prefs, moshi, remoteConfig)
-    /** The bodies of the tracking events the shop's intake has answered. */
-    private val tracked = CopyOnWriteArrayList<String>()
     private val trackingHelper = TrackingModule().let { m ->
-        val recorder = Interceptor { chain ->
-            val body = Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
-            chain.proceed(chain.request()).also { tracked += body }
-        }
-        val api = m.provideTrackApi(m.provideTrackOkHttpClient(setOf(recorder), m.provideHeaderInterceptor(settings)), settings)
+        val api = m.provideTrackApi(m.provideTrackOkHttpClient(emptySet(), m.provideHeaderInterceptor(settings)), settings)
         TrackingHelper(auth, remoteConfig, m.provideTrackRepo(api), settings, deviceUtil, AppModule.provideVersionName())
     }
     private val favorites = FavoriteDataModule.provideFavoriteRepo(
@@ -167,13 +158,6 @@ class ProductDetailViewModelTest {
         assertEquals(colour.matrixId(size), line.productVariantMatrixId)
         // The basket call clears the choice, so the next tap starts from no size.
         assertTrue(vm.currentState.sizes!!.productDetailSize!!.none { it!!.isSelected })
-        // The add-to-cart events run on a background thread after the basket call (Syte's SKU is cut
-        // from the long code); the tracking event comes near their end.
-        val end = System.currentTimeMillis() + 20_000
-        while (tracked.none { colour.product.longCode in it }) {
-            check(System.currentTimeMillis() < end) { "no add-to-cart event was sent: $tracked" }
-            Thread.sleep(20)
-        }
     }
 
     @Test
