@@ -34,6 +34,8 @@ class UserReviewViewModelTest {
         val order = graph.placeOrder(graph.signIn().id, minutesAgo = 40)
         val names = order.lines.map { it.colour.product.name }
         val viewModel = viewModel()
+        // the loads start from init: wait for their end state, not for a loading count that may not have risen yet
+        waitUntil { viewModel.getCurrentState().loadingCount == 0 && viewModel.getCurrentState().unRatedList.isNotEmpty() }
         assertEquals(0, viewModel.getCurrentState().selectedTab)
         assertEquals(names, viewModel.getCurrentState().unRatedList.map { it.productName })
         assertTrue(viewModel.getCurrentState().ratedList.isEmpty())
