@@ -234,8 +234,10 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                 "isEndOfTheOrderList" to (skip + page.size >= filtered.size), "allOrderCount" to all.size))
         }
         d.add("POST", "api/Common/GetGuestOrderListForApp") { c ->
-            val shared = state.guestOrderAccess[c.guestId].orEmpty()
-            Json.ok(state.orders.filter { it.owner == c.guestId || it.id in shared }.map { listItem(it) })
+            // The app names the guest in the request (customerId); this call carries no guest header.
+            val guest = c.p("customerId") ?: c.guestId
+            val shared = state.guestOrderAccess[guest].orEmpty()
+            Json.ok(state.orders.filter { it.owner == guest || it.id in shared }.map { listItem(it) })
         }
         d.add("POST", "api/Customer/GetOrderShipmentDetail") { c ->
             val order = findOrder(c) ?: return@add Json.fail("Order not found.")

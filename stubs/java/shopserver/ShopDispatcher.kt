@@ -235,6 +235,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "0(###) ### ## ##",
                     "mobilePhoneRegexPattern" to "^0\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
                     "nameAndSurnameRegexPatternApp" to "^[\\p{L} '.-]+$",
+                    // An address's text: letters, digits and the usual punctuation, 10 to 250 characters.
+                    "customerAddressRegexPattern" to "^[\\p{L}\\p{N} .,:;/'()#&+-]{10,250}$",
                     "currencyName" to cat.currency["name"], "currencySymbol" to cat.currency["symbol"],
                     "currencyDisplayName" to currencyDisplay(), "currencyFormat" to cat.currency["format"],
                     "isTurkey" to (region["code"] == "TR"), "phoneAreaCodeMobile" to "+" + region["countryId"],
@@ -574,7 +576,10 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             val amount = c.p("p", "point", "price")?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
             state.useGiftClubPoints(c.owner, c.customer, amount)?.let { Json.fail(it) } ?: Json.ok(true)
         }
-        route("POST", "api/Customer/getCustomerRewardPoints") { c -> Json.ok(money(customerOnly(c).rewardPoints).toString()) }
+        // No points read "0", which the app shows as a dash.
+        route("POST", "api/Customer/getCustomerRewardPoints") { c ->
+            Json.ok(money(customerOnly(c).rewardPoints).let { if (it == 0.0) "0" else it.toString() })
+        }
         route("POST", "api/Customer/getCustomerWaitingRewardPoints") { c ->
             val account = customerOnly(c)
             val waiting = state.orders.filter { it.owner == account.id && it.statusId() in 1..3 }.sumOf { it.total * cat.rewardPointRate }
