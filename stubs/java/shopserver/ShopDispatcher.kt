@@ -872,17 +872,17 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             ))
         }
         route("GET", "Api/Setting/Cities") { c ->
-            Json.ok(cat.cities.map { mapOf("i" to it["id"], "n" to it["name"], "id" to it["id"], "name" to it["name"], "cityId" to it["id"], "cityName" to it["name"]) })
+            Json.ok(cat.cities.map { mapOf("i" to it["id"], "n" to it["name"], "cn" to it["name"], "id" to it["id"], "name" to it["name"], "cityId" to it["id"], "cityName" to it["name"]) })
         }
         route("GET", "Api/Setting/CountryRegions") { Json.ok(emptyList<Any>()) }
         route("GET", "Api/Setting/Counties") { c ->
-            Json.ok(cat.counties(c.p("cityId")).map { mapOf("i" to it["id"], "n" to it["name"], "id" to it["id"], "name" to it["name"]) })
+            Json.ok(cat.counties(c.p("cityId")).map { mapOf("i" to it["id"], "n" to it["name"], "cn" to it["name"], "id" to it["id"], "name" to it["name"]) })
         }
         route("GET", "Api/Setting/Districts") { c ->
-            Json.ok(cat.districts(c.p("countyId")).map { mapOf("i" to it["id"], "n" to it["name"], "id" to it["id"], "name" to it["name"]) })
+            Json.ok(cat.districts(c.p("countyId")).map { mapOf("i" to it["id"], "n" to it["name"], "dn" to it["name"], "id" to it["id"], "name" to it["name"]) })
         }
         route("GET", "Api/Setting/Streets") { c ->
-            Json.ok(cat.streets(c.p("districtId")).map { mapOf("i" to it["id"], "n" to it["name"], "id" to it["id"], "name" to it["name"]) })
+            Json.ok(cat.streets(c.p("districtId")).map { mapOf("i" to it["id"], "n" to it["name"], "sn" to it["name"], "id" to it["id"], "name" to it["name"]) })
         }
         route("GET", "Api/Common/GetCargoCountries") {
             Json.ok(cat.regions.map { mapOf("id" to it["countryId"], "n" to it["name"], "name" to it["name"], "code" to it["code"]) })

@@ -135,7 +135,6 @@ fun waitUntil(condition: () -> Boolean) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(20)
     }
-    if (!condition()) System.err.println("TIMEOUT-PROBE " + Throwable().stackTrace.take(3).joinToString(" < "))
 }
 
 /** The one-off events a view model sends its screen from now on, until [Job.cancel]. */

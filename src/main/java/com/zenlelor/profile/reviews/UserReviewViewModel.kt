@@ -75,13 +75,13 @@ class UserReviewViewModel @Inject constructor(
                     ratedList = customerRatings ?: emptyList()
                 )
             }
-        }) {
+        }, onError = {
             setState {
                 copy(
                     loadingCount = loadingCount - 1
                 )
             }
-        }
+        })
     }
 
     private fun customerUnRatings() {
@@ -117,13 +117,13 @@ class UserReviewViewModel @Inject constructor(
                 )
             }
 
-        }) {
+        }, onError = {
             setState {
                 copy(
                     loadingCount = loadingCount - 1
                 )
             }
-        }
+        })
     }
 
     override fun onTriggerEvent(event: UserReviewViewEvent) {

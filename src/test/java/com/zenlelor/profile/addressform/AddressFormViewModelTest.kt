@@ -97,8 +97,9 @@ class AddressFormViewModelTest {
         viewModel.onTriggerEvent(AddressFormViewEvent.OnSaveButtonClicked)
         fillPlace()
         fillText(mobilePhone = "12345")
+        // Both clicks are refused by the form's rules before any request goes out.
         viewModel.onTriggerEvent(AddressFormViewEvent.OnSaveButtonClicked)
-        Thread.sleep(500)
+        assertEquals(false, viewModel.getCurrentState().isLoading)
 
         assertEquals(AddressFormModalStateEnum.Unknown, viewModel.getCurrentState().modalState)
         assertNull(ShopServer.state.smsCodes[ShopServer.state.normalPhone(phone)])

@@ -1,0 +1,58 @@
+package com.zenlelor.profile.guestorder
+
+import com.zenlelor.components.input.InputValue
+import com.zenlelor.navigation.NavSources
+import com.zenlelor.network.guestorder.di.GuestOrderModule
+import com.zenlelor.network.orders.di.OrdersDi
+import com.zenlelor.profile.ProfileGraph
+import com.zenlelor.profile.collectEvents
+import com.zenlelor.profile.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shopserver.Order
+import shopserver.ShopServer
+
+/** Finding a guest order (job E26) by its number and e-mail, through the guest order view model as the app builds it, against the shop server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GuestOrderSendSmsViewModelTest {
+    private lateinit var graph: ProfileGraph
+    private lateinit var order: Order
+    private val phone = "5" + (100000000 + System.nanoTime() % 899999999).toString()
+    private val email = "guestorder${System.nanoTime()}@mail.example"
+
+    @Before
+    fun setUp() {
+        graph = ProfileGraph()
+        graph.loadSettings()
+        // Placed as a guest on another device.
+        order = graph.placeOrder("guest-elsewhere-" + System.nanoTime(), minutesAgo = 2)
+        order.address = order.address + mapOf("amp" to phone, "email" to email)
+    }
+
+    private fun viewModel() = with(graph) {
+        GuestOrderSendSmsViewModel(
+            GuestOrderModule.provideGuestOrderRepo(GuestOrderModule.provideGuestOrderApi(network.client)), remoteConfig,
+            settingsPref, OrdersDi.provideOrdersRepository(OrdersDi.provideOrdersApi(network.client)), authPref, firebaseService
+        )
+    }
+
+    @Test
+    fun theOrderNumberWithItsEmailOpensTheOrderAndAnotherEmailDoesNot() {
+        val viewModel = viewModel()
+        val (events, collector) = viewModel.collectEvents()
+        viewModel.onTriggerEvent(GuestOrderSendSmsViewEvent.OnOrderNoChange(InputValue(order.number)))
+        viewModel.onTriggerEvent(GuestOrderSendSmsViewEvent.OnEmailChange(InputValue("someone@mail.example")))
+        viewModel.onTriggerEvent(GuestOrderSendSmsViewEvent.GuestEmailVerify)
+        waitUntil { !viewModel.getCurrentState().isLoading }
+        viewModel.onTriggerEvent(GuestOrderSendSmsViewEvent.OnEmailChange(InputValue(email)))
+        viewModel.onTriggerEvent(GuestOrderSendSmsViewEvent.GuestEmailVerify)
+        waitUntil { events.isNotEmpty() }
+        collector.cancel()
+
+        assertEquals(listOf(GuestOrderSendSmsViewEvent.NavigateNext(NavSources.NavOrderDetail(order.id))), events)
+    }
+}

@@ -1,0 +1,65 @@
+package com.zenlelor.profile.guestwithaddress
+
+import androidx.lifecycle.SavedStateHandle
+import com.zenlelor.components.input.InputValue
+import com.zenlelor.profile.ProfileGraph
+import com.zenlelor.profile.addressform.AddressFormModalStateEnum
+import com.zenlelor.profile.addressform.AddressFormPickerModalStateEnum
+import com.zenlelor.profile.collectEvents
+import com.zenlelor.profile.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shopserver.ShopServer
+
+/** Going on to checkout as a guest with an address (job F5) through the guest-with-address view model as the app builds it, against the shop server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GuestWithAddressViewModelTest {
+    private lateinit var graph: ProfileGraph
+    private val phone = "5" + (100000000 + System.nanoTime() % 899999999).toString()
+
+    @Before
+    fun setUp() {
+        graph = ProfileGraph()
+        graph.loadSettings()
+    }
+
+    @Test
+    fun theAddressConfirmedBySmsBecomesTheGuestsDeliveryAddress() {
+        val viewModel = with(graph) {
+            GuestWithAddressViewModel(
+                addressRepository, authPref, settingsPref, SavedStateHandle(), insiderService, firebaseService, adjustService,
+                phoneConfirmationRepository
+            )
+        }
+        for (level in listOf(AddressFormPickerModalStateEnum.City, AddressFormPickerModalStateEnum.County, AddressFormPickerModalStateEnum.District)) {
+            viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnModalSelectionVisible(level))
+            waitUntil { viewModel.getCurrentState().addressBottomSheetEnum == level && !viewModel.getCurrentState().isLoading }
+            viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnModalSelected(viewModel.getCurrentState().modalItems.first().second))
+        }
+        viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnEmailChanged(InputValue("guest@mail.example")))
+        viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnNameChanged(InputValue("Ayşe")))
+        viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnLastnameChanged(InputValue("Yılmaz")))
+        viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnAddressTitleChanged(InputValue("Home")))
+        viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnAddressDetailChanged(InputValue("Atatürk Caddesi No 12 Daire 3")))
+        viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnMobilePhoneChanged(InputValue(phone)))
+
+        val refused = mutableListOf<String>()
+        viewModel.getCurrentState().validateAll("f23f2a57-86f7-4883-8f45-8047931f86f3") { refused += it }
+        assertEquals(emptyList<String>(), refused)
+        viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnSaveButtonClicked)
+        waitUntil { viewModel.getCurrentState().modalState == AddressFormModalStateEnum.SmsDialog }
+        assertEquals(AddressFormModalStateEnum.SmsDialog, viewModel.getCurrentState().modalState)
+        val (events, collector) = viewModel.collectEvents()
+        viewModel.onSmsContinueClicked(ShopServer.state.smsCodes[ShopServer.state.normalPhone(phone)].orEmpty())
+        waitUntil { events.isNotEmpty() }
+        collector.cancel()
+
+        assertEquals(listOf(GuestWithAddressViewEvent.OnGuestWithAddressSuccess), events)
+        assertEquals("guest@mail.example", graph.authPref.getCustomerGuestEmail())
+        val guest = graph.authPref.guestId!!
+        assertEquals(ShopServer.state.addressesOf(guest).single().id, ShopServer.state.basket(guest).shippingAddressId)
+    }
+}
