@@ -22,6 +22,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -97,6 +98,39 @@ object AppLauncher {
     /** The texts on screen, window by window from the bottom one up, each in its layout order. */
     fun texts(): List<String> = windows().flatMap { root -> mutableListOf<String>().also { collect(root, it) } }
 
+    /**
+     * Taps [text] as a user would: the clickable element that holds it (the text's own node or the nearest one
+     * around it) in the top window that shows it. Returns false when no shown element holding it can be clicked.
+     */
+    fun tap(text: String): Boolean {
+        for (root in windows().asReversed()) {
+            val views = mutableListOf<View>().also { all(root, it) }
+            for (view in views.filterIsInstance<ViewRootForTest>().asReversed()) {
+                view.measureAndLayoutForTest()
+                val node = find(view.semanticsOwner.unmergedRootSemanticsNode) { node ->
+                    node.layoutInfo.isPlaced &&
+                        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+                } ?: continue
+                val click = generateSequence(node) { it.parent }
+                    .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } ?: continue
+                return click()
+            }
+            views.filterIsInstance<TextView>().lastOrNull { it.isShown && it.text?.toString() == text }?.let { view ->
+                generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable }?.let { return it.performClick() }
+            }
+        }
+        return false
+    }
+
+    private fun all(view: View, out: MutableList<View>) {
+        if (!view.isShown) return
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) all(view.getChildAt(i), out)
+    }
+
+    private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
+
     /** Draws every window into one PNG, the size of the bottom window. */
     fun screenshot(file: File) {
         val windows = windows()
@@ -133,7 +167,12 @@ object AppLauncher {
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         when (view) {
-            is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode, view, out)
+            is ViewRootForTest -> {
+                // Compose lays out a change inside a fixed-size root when the view draws, and a Robolectric window
+                // without a surface never draws: lay it out as a frame would before reading
+                view.measureAndLayoutForTest()
+                collect(view.semanticsOwner.unmergedRootSemanticsNode, view, out)
+            }
             is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)

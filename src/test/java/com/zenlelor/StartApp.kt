@@ -1,7 +1,8 @@
 /*
  * The start command (build/start.sh, see README): starts the shop server stand-in, then the app as the launcher
  * does (its Application and launcher activity from the manifest), or with a link/route given as -Dstart.link, lets
- * it settle, prints the texts on screen and saves a PNG of it (-Dstart.screenshot). Not a test of the suite: its
+ * it settle, taps the texts given as -Dstart.tap (comma-separated, in order, letting it settle after each), prints
+ * the texts on screen and saves a PNG of it (-Dstart.screenshot). Not a test of the suite: its
  * name keeps it out of surefire's default run.
  */
 package com.zenlelor
@@ -38,7 +39,12 @@ class StartApp {
         val png = File(System.getProperty("start.screenshot") ?: "start-screen.png")
 
         val controller = AppLauncher.launch(link)
-        val texts = AppLauncher.settle(seconds * 1000)
+        var texts = AppLauncher.settle(seconds * 1000)
+        for (text in System.getProperty("start.tap").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+            check(AppLauncher.tap(text)) { "nothing on screen that shows \"$text\" can be tapped; the screen shows $texts" }
+            println("=== tapped: $text")
+            texts = AppLauncher.settle(seconds * 1000)
+        }
         val activity = controller.get()
 
         println("=== ${activity.javaClass.name}" + (link?.let { " (opened with ${AppLauncher.intent(it).data})" } ?: ""))
