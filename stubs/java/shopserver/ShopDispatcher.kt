@@ -91,9 +91,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             "ar" to 0.0, "trc" to 0,
             "ppic" to colour.images().map { mapOf("ppp" to it) }, "pcc" to colour.images().size,
             "ppt" to p.price,
-            "pvdpt" to p.salePrice?.let { priceText(it) },
+            "pvdpt" to p.salePrice?.let { String.format(Locale.US, "%.2f", it) },
             "dbp" to p.salePrice,
-            "pvcdr" to p.salePrice?.let { money((1 - it / p.price) * 100) },
             "productVariantColorNames" to p.colours.mapIndexed { i, c ->
                 mapOf("colorIndex" to i, "colorName" to c.name, "productVariantIndex" to c.pvi, "productVariantPicture" to c.images().first())
             },
@@ -438,7 +437,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             "pmc" to p.code, "pn" to p.name, "productVariantName" to "${p.name} ${colour.name}", "pvcnl" to colour.name,
             "pvlchc" to colour.hex, "pcn" to p.category.name, "pmcn" to p.category.top.name, "pcbc" to breadCrumb(p),
             "pgid" to p.category.gender, "ppit" to p.price, "pvdpit" to p.salePrice, "dbp" to p.salePrice,
-            "pvcdr" to p.salePrice?.let { money((1 - it / p.price) * 100) }, "pptcr" to p.unitPrice,
+            "pptcr" to p.unitPrice,
             "pdp" to colour.images().map { mapOf("ppn" to it) },
             "pdpc" to p.colours.map { c2 ->
                 mapOf("id" to c2.variantId, "productId" to p.id, "pvcn" to c2.name, "pvi" to c2.pvi, "pvid" to c2.variantId, "pvpchc" to c2.hex)
