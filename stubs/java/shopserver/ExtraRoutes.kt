@@ -213,8 +213,8 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val account = d.requireCustomer(c)
             val spent = state.orders.filter { it.owner == account.id && !it.cancelled }.sumOf { it.total }
             Json.ok(mapOf("pa" to account.giftClubPoints, "p" to account.giftClubPoints, "tpa" to account.giftClubPoints,
-                "tp" to account.giftClubPoints, "apa" to spent, "ctc" to "1", "ctn" to "Member",
-                "mpcl" to listOf(mapOf("mca" to 0.0, "abp" to account.giftClubPoints, "abpa" to account.giftClubPoints))))
+                "tp" to account.giftClubPoints, "apa" to spent,
+                "mpcl" to listOf(mapOf("mca" to 0.0, "abp" to account.giftClubPoints, "abpa" to account.giftClubPoints))) + giftClubTier(cat, spent))
         }
         // Find my size: the app's five questions (gender "k" woman, "e" man; option values 1 narrow
         // to 3 wide), a size computed from height, weight and the answers; the customer's answers are kept.
@@ -286,15 +286,12 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             Json.ok(mapOf("pvid" to col.variantId, "pi" to col.product.id, "oi" to order.id, "lc" to col.product.code,
                 "p" to (synchronized(reviews) { reviews.firstOrNull { it.customerId == account.id && it.productCode == col.product.code } }?.rating)))
         }
-        d.add("POST", "api/Customer/GetGiftClubTierRulesInfo") { Json.ok(null) }
         // In-store identification: a code made of the customer id and the time, valid for a short while, as a QR code
         // image (PNG, in Base64, which the app decodes and shows).
         d.add("POST", "api/Customer/GetGiftClubLoginQr") { c ->
             val account = d.requireCustomer(c)
             Json.ok(java.util.Base64.getEncoder().encodeToString(Placeholder.qr("GC-${account.id.take(8)}-${System.currentTimeMillis() / 60_000}")))
         }
-        d.add("POST", "api/Customer/GetGiftClubQueryMemberCampaigns") { c -> d.requireCustomer(c); Json.ok(emptyList<Any>()) }
-        d.add("POST", "api/Customer/GiftClubPointHistory") { c -> d.requireCustomer(c); Json.ok(null) }
         d.add("GET", "api/Common/MenuList") { c ->
             @Suppress("UNCHECKED_CAST")
             val menus = cat.root["menus"] as? Map<String, List<Map<String, Any?>>>

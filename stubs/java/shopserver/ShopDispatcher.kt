@@ -934,6 +934,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         extra.register()
         ServiceRoutes(state, this, extra).register()
         StandInRoutes(state, this).register()
+        GiftClubRoutes(state, this).register()
     }
 
     /** "a1001-100101", "100101", "woman-dresses" or a landing page id, as a link the app routes. */

@@ -20,6 +20,7 @@ class Account(
 ) {
     var rewardPoints = 0.0
     var giftClubPoints = 0.0
+    val giftClubMoves = java.util.concurrent.CopyOnWriteArrayList<GiftClubMove>()
     var phoneValidated = false
     var newsletterEmail = false
     var newsletterSms = false
@@ -344,6 +345,7 @@ class ShopState(val catalogue: Catalogue) {
             createdMillis = System.currentTimeMillis()
         )
         orders += order
+        account?.let { giftClubOrder(it, order, totals.giftClubPoints) }
         baskets.remove(owner)
         return order to null
     }
