@@ -61,12 +61,12 @@ class GiftClubMainViewModel @Inject constructor(
     override fun createInitialState() = GiftClubMainViewState()
 
     /**
-     * GetFormattedPrice is handled locally because formattedPrice writes totalPrice into state;
+     * GetFormattedPrice is handled locally: its formatted price becomes formattedRemainingAmount;
      * every other event is forwarded unchanged through setEvent.
      */
     override fun onTriggerEvent(event: GiftClubViewEvent) {
         when (event) {
-            is GiftClubViewEvent.GetFormattedPrice -> formattedPrice(event.price)
+            is GiftClubViewEvent.GetFormattedPrice -> setState { copy(formattedRemainingAmount = formattedPrice(event.price)) }
 
             else -> {
                 setEvent(event)
@@ -365,9 +365,6 @@ class GiftClubMainViewModel @Inject constructor(
         val truncated = ((price.safeGet() * 100).toInt()) / 100.0
         val formattedPrice = String.format(Locale.US, "%.2f", truncated)
 
-        // Every call, including the two made from getGiftClubPointModel, overwrites totalPrice
-        // with its own result, so the value stored last wins.
-        setState { copy(totalGiftClubPrice = formattedPrice.toDouble()) }
         return formattedPrice.toDouble()
     }
 
