@@ -64,7 +64,8 @@ class Catalogue(val root: Map<String, Any?>) {
     val regions: List<Map<String, Any?>> = root["regions"].arr().map { it.obj() }
     val currency: Map<String, Any?> = root["currency"].obj()
     val cities: List<Map<String, Any?>> = root["cities"].arr().map { it.obj() }
-    val landingPages: List<Map<String, Any?>> = root["landingPages"].arr().map { it.obj() }
+    /** Landing pages and the customer service pages, whose CMS modules are served alike. */
+    val landingPages: List<Map<String, Any?>> = (root["landingPages"].arr() + root["customerServicePages"].arr()).map { it.obj() }
     val cargo: Map<String, Any?> = root["cargo"].obj()
     val cargoFee: Double get() = cargo["fee"].num()
     val cargoFreeLimit: Double get() = cargo["freeLimit"].num()

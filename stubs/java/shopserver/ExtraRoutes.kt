@@ -302,7 +302,7 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             if (own != null) {
                 Json.ok(own.mapIndexed { i, m ->
                     mapOf("mnid" to "${c.p("Id")}-$i", "min" to m["name"], "mimn" to m["name"], "mdo" to i, "menuItemLevel" to 0,
-                        "subMenu" to false, "chl" to emptyList<Any>(), "prms" to link((m["link"] as Number).toInt()))
+                        "subMenu" to false, "chl" to emptyList<Any>(), "prms" to link((m["link"] as Number).toInt(), *listOfNotNull(m["page"]?.let { "id" to it.toString() }).toTypedArray()))
                 })
             } else d.menuJson(c)
         }

@@ -356,11 +356,6 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             order.refundRequested = false
             Json.ok(true)
         }
-        // In-store (offline) purchases: the server records none.
-        d.add("POST", "api/order/GetOfflineOrderList") { c ->
-            d.requireCustomer(c)
-            Json.ok(mapOf("isSuccess" to true, "data" to mapOf("totalCount" to 0, "saleCustomerLineList" to emptyList<Any>())))
-        }
         // The cancel form: what of a shipment can still be cancelled, and the reasons to choose from (cancelling is CreateShipmentCancel).
         d.add("POST", "api/Customer/CancelRequestAjax") { c ->
             val account = d.requireCustomer(c)

@@ -1,7 +1,7 @@
 /*
  * Part of the shop server stand-in (see ShopServer): product, banner and flag images are answered
  * with a small solid PNG whose colour follows the image path, so different images look different;
- * a gift club member's in-store code is a QR code PNG.
+ * a gift club member's in-store code is a QR code PNG, an in-store sale's e-ticket a QR code and a barcode PNG.
  */
 package shopserver
 
@@ -22,6 +22,12 @@ object Placeholder {
     /** A black-on-white PNG of [text] as a QR code, the way in-store scanners read a member's code. */
     fun qr(text: String): ByteArray {
         val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200)
+        return png(matrix.width, matrix.height) { x, y -> if (matrix[x, y]) 0 else 0xFFFFFF }
+    }
+
+    /** A black-on-white PNG of [text] as a Code 128 barcode, as a till prints it on a receipt. */
+    fun barcode(text: String): ByteArray {
+        val matrix = com.google.zxing.oned.Code128Writer().encode(text, com.google.zxing.BarcodeFormat.CODE_128, 300, 80)
         return png(matrix.width, matrix.height) { x, y -> if (matrix[x, y]) 0 else 0xFFFFFF }
     }
 

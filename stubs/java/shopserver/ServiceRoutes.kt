@@ -219,7 +219,6 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         d.add("POST", "api/Customer/GetKolayGelsinAppointmentAvailableDates") { c -> appointment(c, CARGO_KOLAY_GELSIN) }
         // Gift club points are not earned on orders here, so a return takes none back.
         d.add("POST", "api/Customer/CalculateOrderRefundItemsGiftClubPoint") { c -> d.requireCustomer(c); Json.ok(0.0) }
-        d.add("POST", "api/order/GetOfflineOrderDetail") { Json.fail("Order not found.") }
         d.add("POST", "api/Customer/GetNewPasOrderRetail") { Json.fail("Order not found.") }
         // Review photos: accepted for the customer's own review (the pictures are not kept).
         d.add("POST", "api/Product/AddImage") { c ->

@@ -231,7 +231,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "postalCodeNotRequired" to true, "billingAddressEnabled" to true, "paymentOnDeliveryRegisteredCustomerEnabled" to true,
                     // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).
                     "sendConfirmationSmsToCustomer" to true,
-                    "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to true, "cargoTrackingEnabled" to true,
+                    "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to true, "cargoTrackingEnabled" to true, "offlineOrderListEnabled" to true,
                     "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "0(###) ### ## ##",
                     "mobilePhoneRegexPattern" to "^0\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
                     "nameAndSurnameRegexPatternApp" to "^[\\p{L} '.-]+$",
@@ -934,6 +934,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         extra.register()
         ServiceRoutes(state, this, extra).register()
         StandInRoutes(state, this).register()
+        OfflineRoutes(state, this).register()
     }
 
     /** "a1001-100101", "100101", "woman-dresses" or a landing page id, as a link the app routes. */

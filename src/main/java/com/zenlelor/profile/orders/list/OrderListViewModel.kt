@@ -297,9 +297,10 @@ class OrderListViewModel @Inject constructor(
             }
         }
 
-        // When offline orders are disabled for the region, no loading flags are set and no request
-        // is made.
+        // When offline orders are disabled for the region, or for a guest, no loading flags are set
+        // and no request is made.
         if (offlineOrderListEnabled.not()) return
+        if (authManager.accessToken.isNullOrBlank()) return
         setState {
             copy(
                 isOfflineRefreshing = offlineCurrentPage == 0,
@@ -318,10 +319,6 @@ class OrderListViewModel @Inject constructor(
                 }
             },
             block = {
-                if (authManager.accessToken.isNullOrBlank()) {
-                    // Offline orders are requested only for users with an access token.
-                    return@launch
-                }
                 val response = ordersRepository.getOfflineOrderList(
                     request = OrderRequestBody(
                         parameters = listOf(

@@ -5,6 +5,7 @@ import com.zenlelor.network.orders.di.OrdersDi
 import com.zenlelor.profile.ProfileGraph
 import com.zenlelor.profile.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +27,7 @@ class OrderListViewModelTest {
         OrderListViewModel(
             SavedStateHandle(), remoteConfig, OrdersDi.provideOrdersRepository(OrdersDi.provideOrdersApi(network.client)),
             authPref, insiderService, firebaseService
-        ).also { vm -> waitUntil { !vm.getCurrentState().firstLoad && !vm.getCurrentState().isLoading } }
+        ).also { vm -> waitUntil { vm.getCurrentState().let { !it.firstLoad && !it.isLoading && !it.isLoadingOfflineOrders } } }
     }
 
     @Test
@@ -50,6 +51,8 @@ class OrderListViewModelTest {
         val state = viewModel().getCurrentState()
         assertEquals(listOf(order.id), state.allOrders?.map { it.id })
         assertEquals("1", state.allOrderCount)
+        // A guest has no store purchases to load: the in-store tab does not wait for any.
+        assertFalse(state.isLoadingOfflineOrders)
     }
 
     @Test
