@@ -123,7 +123,7 @@ fun SavedCardScreen(
                     // coroutine; calling it inline would stall this collector and hold back every
                     // later event while a snackbar is visible.
                     scope.launch {
-                        snackBarHostState.showSnackbar(" ")
+                        snackBarHostState.showSnackbar(it.message)
                     }
                 }
                 else -> {}
