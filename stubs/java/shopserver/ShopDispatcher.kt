@@ -240,7 +240,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "currencyName" to cat.currency["name"], "currencySymbol" to cat.currency["symbol"],
                     "currencyDisplayName" to currencyDisplay(), "currencyFormat" to cat.currency["format"],
                     "isTurkey" to (region["code"] == "TR"), "phoneAreaCodeMobile" to "+" + region["countryId"],
-                    "clickAndCollectLowerLimit" to 0, "recommendationIDList" to emptyList<Int>()
+                    "clickAndCollectLowerLimit" to 0, "recommendationIDList" to emptyList<Int>(),
+                    "webChatWebUrl" to "https://www.shop.example/chat?channel=app"
                 ).mapKeys { (k, _) -> settingKey(k) }
             )
         }
