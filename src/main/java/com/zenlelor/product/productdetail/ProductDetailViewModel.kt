@@ -686,11 +686,12 @@ class ProductDetailViewModel @Inject constructor(
                         imageIndex = event.index.toString()
                     )
                 }
-                // initialPosition is stored before ChangeGalleryType is emitted, so the gallery
-                // opens at the tapped image.
+                // The tapped index is stored as the gallery is shown, so the gallery opens at the
+                // tapped image.
                 setState {
                     copy(
                         lastSeenPhotoIndex = event.index,
+                        isGalleryVisible = true,
                     )
                 }
                 setEvent(ProductDetailEvent.ChangeGalleryType)

@@ -94,7 +94,7 @@ class ProductDetailViewModelTest {
     @After
     fun tearDown() = db.close()
 
-    private fun viewModel(colour: Colour) = ProductDetailViewModel(
+    fun viewModel(colour: Colour) = ProductDetailViewModel(
         productUseRepository = ProductDataModule.provideProductRepo(
             ProductDataModule.provideProductApi(network.client), CmsModule.provideLandingPageApi(network.client)
         ),
