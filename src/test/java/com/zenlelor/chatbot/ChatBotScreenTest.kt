@@ -72,4 +72,13 @@ class ChatBotScreenTest {
             shadowOf(compose.activity.window.decorView.webView()!!).lastLoadedUrl
         )
     }
+
+    @Test
+    fun aGuestsChatPageCarriesNeitherNameNorToken() {
+        graph.loadSettings()
+        // A guest's profile state holds an empty name and token, and the route carries them so.
+        val chat = ChatBotViewModel(graph.firebaseService, SavedStateHandle(mapOf("name" to "", "token" to "")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals("https://www.shop.example/chat?channel=app", chat.currentState.url)
+    }
 }
