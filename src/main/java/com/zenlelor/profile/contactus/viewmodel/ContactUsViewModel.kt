@@ -153,7 +153,9 @@ class ContactUsViewModel @Inject constructor(
             setState {
                 copy(
                     email = InputValue(email),
-                    phoneNumber = InputValue(phoneNumber)
+                    phoneNumber = InputValue(phoneNumber),
+                    chatbotName = authSharedPref.authModel?.name.orEmpty(),
+                    token = authModel
                 )
             }
         }
