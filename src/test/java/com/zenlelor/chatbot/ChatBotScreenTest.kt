@@ -9,14 +9,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.SavedStateHandle
+import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.permissionmanager.PermissionManager
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.account.repository.AccountRepository
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.orders.di.OrdersDi
+import com.zenlelor.network.contactus.di.ProfileDi as ContactUsDi
+import com.zenlelor.network.contactus.repository.ContactUsRepository
 import com.zenlelor.network.profile.di.ProfileDi
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.profile.ProfileGraph
+import com.zenlelor.profile.contactus.viewmodel.ContactUsViewModel
 import com.zenlelor.profile.profile.viewModel.ProfileViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -56,6 +60,15 @@ class ChatBotScreenTest {
             )
         }
         val route = NavSources.NavChatBotScreen(profile.getCurrentState().name, profile.getCurrentState().token)
+        // Contact us opens the same chat for the customer.
+        val contactUs = with(graph) {
+            ContactUsViewModel(
+                ContactUsDi.provideProfileRepo(ContactUsDi.provideContactUsApi(network.client)) as ContactUsRepository,
+                LocalStorageModule.providePermissionManager(network.context), LocalStorageModule.provideFileRepository(network.context),
+                CmsModule.provideLandingPageRepo(CmsModule.provideLandingPageApi(network.client)), authPref, settingsPref, firebaseService
+            )
+        }
+        assertEquals(route, NavSources.NavChatBotScreen(name = contactUs.currentState.chatbotName, token = contactUs.currentState.token))
 
         val chat = ChatBotViewModel(graph.firebaseService, SavedStateHandle(mapOf("name" to route.name, "token" to route.token)))
         // The view model builds the address half a second after it starts.
