@@ -222,7 +222,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 mapOf(
                     "url" to "https://www.shop.example/", "apiUrl" to "app.shop.example", "apiCacheUrl" to "appcache.shop.example",
                     "registerSmsVerificationEnabled" to true, "clickAndCollectEnabled" to true, "codeCouponUsageEnabled" to true,
-                    "rewardPointUsageEnabled" to true, "giftClubPointSpendEnabled" to true, "giftClubCheckEnabled" to true,
+                    "rewardPointUsageEnabled" to true, "giftClubPointSpend" to true, "giftClubCheck" to true,
                     "giftWrappingEnabled" to false, "googleLoginEnabled" to false, "isSearchInStoreEnabled" to true,
                     "mobileFreeCargoBarEnabled" to true, "productRatingEnable" to true, "productDetailProductRatingEnable" to true,
                     "scanAndGoEnabled" to false, "isRegisteredEnable" to true, "pricePennyEnabled" to true,
