@@ -32,6 +32,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 object AppLauncher {
     /** The shop's site: a link given as a path ("/woman-dresses") is a page of it, as the app's https filter takes it. */
@@ -66,6 +67,10 @@ object AppLauncher {
             throw IllegalStateException("$name, which the manifest names for $intent, is not in the build yet", e)
         }
         intent.component = ComponentName(app, name)
+        // Frames come at a device's pace as settle() moves the clock on; by default each posted frame moves the clock
+        // itself, so an endless animation (a loading shimmer) never lets the main thread's queue run idle.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         return Robolectric.buildActivity(activityClass, intent).setup()
     }
 

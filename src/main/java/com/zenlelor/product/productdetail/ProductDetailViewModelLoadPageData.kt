@@ -81,6 +81,7 @@ internal suspend fun ProductDetailViewModel.loadPageDataBody(
     // fills all page fields at once.
     setState {
         copy(
+            isFirstInitialLoading = false,
             isLoading = false,
             colorLoading = false,
             productBaseData = dto,

@@ -49,6 +49,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +150,7 @@ class ProductDetailViewModelTest {
         val vm = viewModel(colour)
         val page = vm.awaitState { it.sizes?.productDetailSize?.size == colour.product.sizes.size }
         assertEquals(colour.product.sizes, page.sizes!!.productDetailSize!!.map { it!!.productVariantSubSize })
+        assertFalse("the page stays on its loading skeleton", vm.awaitState { it.productDetail != null }.isFirstInitialLoading)
 
         vm.onTriggerEvent(ProductDetailEvent.SelectSize(colour.product.sizes[size]))
 
