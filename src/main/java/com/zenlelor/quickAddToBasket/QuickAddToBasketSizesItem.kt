@@ -43,7 +43,7 @@ internal fun LazyItemScope.QuickAddToBasketSizesItem(
         sizes = sizes,
         list = stockItems?.filterNotNull(),
         isSizeAvailable = remember { { isSizeAvailable: Boolean -> isSizeAvailableState.value = isSizeAvailable } },
-        isProductSizeSelectionInvalid = viewState.isProductSizeSelectionInvalid,
+        isProductSizeSelectionInvalid = viewState.isStockError,
         onTriggerEventQuick = onTriggerEvent,
         onTriggerEventEdit = {},
         modifier = Modifier

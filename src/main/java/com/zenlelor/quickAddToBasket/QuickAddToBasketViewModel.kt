@@ -298,7 +298,8 @@ class QuickAddToBasketViewModel @Inject constructor(
                 if (currentLengths?.isEmpty() == true) {
                     setState {
                         copy(
-                            productVariantIndex = updatedSizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantMatrixIndex
+                            productVariantIndex = updatedSizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantMatrixIndex,
+                            productVariantMatrixId = updatedSizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantMatrixIndex
                         )
                     }
                 } else {
@@ -312,6 +313,7 @@ class QuickAddToBasketViewModel @Inject constructor(
                     setState {
                         copy(
                             productVariantIndex = selectedSubLength?.productVariantMatrixIndex,
+                            productVariantMatrixId = selectedSubLength?.productVariantMatrixIndex,
                             selectedSize = updatedSizes?.productDetailSize?.firstOrNull { it?.isSelected == true },
                             selectedLength = selectedSubLength
                         )
@@ -349,6 +351,7 @@ class QuickAddToBasketViewModel @Inject constructor(
                         length = newLength,
                         sizes = newSizes,
                         productVariantIndex = selectedLength?.productVariantMatrixIndex,
+                        productVariantMatrixId = selectedLength?.productVariantMatrixIndex,
                         isStockError = false,
                         selectedItemOffset = event.selectedItemOffset,
                         selectedItemSize = event.selectedItemSize,
@@ -750,6 +753,7 @@ class QuickAddToBasketViewModel @Inject constructor(
                 selectedItemOffset = selectedItemOffset,
                 selectedItemSize = selectedItemSize,
                 productVariantIndex = currentState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantMatrixIndex,
+                productVariantMatrixId = currentState.sizes?.productDetailSize?.firstOrNull { it?.isSelected == true }?.productVariantMatrixIndex,
                 lastUpdated = System.currentTimeMillis()
             )
         }
@@ -903,7 +907,8 @@ class QuickAddToBasketViewModel @Inject constructor(
         singleAvailableSize?.let {
             setState {
                 copy(
-                    productVariantIndex = singleAvailableSize.productVariantMatrixIndex
+                    productVariantIndex = singleAvailableSize.productVariantMatrixIndex,
+                    productVariantMatrixId = singleAvailableSize.productVariantMatrixIndex
                 )
             }
         }
