@@ -385,7 +385,11 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
 
     private fun facet(key: String, name: String, values: List<Triple<String, String, Boolean>>) = mapOf(
         "fk" to key, "fn" to name,
-        "sfi" to values.mapIndexed { i, v -> mapOf("t" to v.second, "i" to v.first, "s" to v.third, "tag" to v.first, "displayOrder" to i) }
+        // The tag styles the option's box: a colour sends its hex code, other options none.
+        "sfi" to values.mapIndexed { i, v ->
+            val tag = if (key == "fx_c") cat.colours.values.first { it.name == v.first }.hex else ""
+            mapOf("t" to v.second, "i" to v.first, "s" to v.third, "tag" to tag, "displayOrder" to i)
+        }
     )
 
     private val sortings = listOf("0" to "Recommended", "1" to "Lowest price", "2" to "Highest price", "3" to "Newest")

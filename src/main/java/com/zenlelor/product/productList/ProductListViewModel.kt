@@ -460,10 +460,10 @@ class ProductListViewModel @Inject constructor(
     private fun filterStarted() {
         setState {
             copy(
-                totalProductCount = totalProductCount,
-                topBarFilters = topBarFilters,
-                sortList = sortList,
-                productCategories = productCategories,
+                tempTotalProductCount = totalProductCount,
+                tempTopBarFilters = topBarFilters,
+                tempSortList = sortList,
+                tempProductCategories = productCategories,
                 typedMinInput = typedMinInput,  // Preserve typed input
                 typedMaxInput = typedMaxInput,
                 selectedPriceIndex = selectedPriceIndex

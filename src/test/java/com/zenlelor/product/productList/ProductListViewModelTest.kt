@@ -2,6 +2,11 @@ package com.zenlelor.product.productList
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenlelor.analyser.CampaignAttributionManager
@@ -19,6 +24,7 @@ import com.zenlelor.di.BasketModule
 import com.zenlelor.di.HelperModule
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.localStorage.localRemote
 import com.zenlelor.localStorage.model.GlobalSettings
 import com.zenlelor.model.productlist.ProductCategoryDetail
 import com.zenlelor.network.AppNetwork
@@ -28,11 +34,13 @@ import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import com.zenlelor.network.commonproduct.repository.CommonProductRepository
 import com.zenlelor.network.favorite.di.FavoriteDataModule
 import com.zenlelor.network.product.di.ProductDataModule
+import com.zenlelor.product.productList.pages.SubFilterScreen
 import com.zenlelor.tracking.di.TrackingModule
 import com.zenlelor.util.DeviceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +54,9 @@ import shopserver.ShopServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductListViewModelTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val network = AppNetwork()
     private val db = DatabaseModule.provideAppDatabase(network.context)
     private val catalogue = ShopServer.state.catalogue
@@ -175,6 +186,39 @@ class ProductListViewModelTest {
         }
         assertEquals(expected.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
         assertEquals(FilterSheetStateEnum.NONE, state.filterSheetState)
+    }
+
+    @Test
+    fun theFilterSheetOpensOnTheListsFacetsAndCount() {
+        val vm = openedOnCategory()
+
+        vm.onTriggerEvent(ProductListEvent.FilterStarted)
+
+        val sheet = vm.currentState
+        assertEquals(FilterSheetStateEnum.FILTER, sheet.filterSheetState)
+        assertEquals(sheet.productCategories, sheet.tempProductCategories)
+        assertEquals(coloursOfTop.size, sheet.tempTotalProductCount)
+    }
+
+    @Test
+    fun aColourTickedAndAppliedInTheSubFilterSheetNarrowsTheList() {
+        val vm = openedOnCategory()
+        val expected = coloursOfTop.filter { it.name == "Black" }
+        vm.onTriggerEvent(ProductListEvent.FilterStarted)
+        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_c", vm.currentState.tempProductCategories.indexOfFirst { it.filter == "fx_c" }))
+        compose.setContent {
+            val state by vm.uiState.collectAsState()
+            SubFilterScreen(state, vm::onTriggerEvent)
+        }
+
+        compose.onNodeWithText("Black").performClick()
+        assertTrue(vm.currentState.selectedSubCategory!!.single { it.name == "Black" }.isSelected)
+        compose.onNodeWithText(localRemote("apply")).performClick()
+        vm.awaitState("facets for the colour") { !it.filterLoading && it.tempTotalProductCount == expected.size }
+        vm.onTriggerEvent(ProductListEvent.FilterApplied)
+
+        val state = vm.awaitState("filtered list") { s -> !s.isLoading && s.productList.size == expected.size }
+        assertEquals(expected.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
     }
 
     @Test

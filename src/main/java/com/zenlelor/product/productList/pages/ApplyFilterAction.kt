@@ -9,7 +9,7 @@ import com.zenlelor.model.productlist.PriceFilterUiModel
 import com.zenlelor.product.productList.ProductListEvent
 import com.zenlelor.product.productList.ProductListState
 
-private class ApplyFilterAction(
+internal class ApplyFilterAction(
     private val isPriceFilter: Boolean,
     private val viewState: ProductListState,
     private val priceFilterList: List<PriceFilterUiModel>,

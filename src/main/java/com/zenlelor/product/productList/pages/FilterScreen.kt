@@ -154,6 +154,8 @@ fun FilterScreen(
             modifier = Modifier.constrainAs(list) {
                 bottom.linkTo(button.top)
                 top.linkTo(topBar.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
                 height = Dimension.fillToConstraints
                 width = Dimension.fillToConstraints
             }

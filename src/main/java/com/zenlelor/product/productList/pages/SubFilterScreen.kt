@@ -132,12 +132,12 @@ fun SubFilterScreen(
         )
 
 
-        // Sends ClearPriceFilter whichever branch is showing. The button spans the full width
-        // minus 8dp on each side and has no content of its own.
+        // Applies the price bounds or the checked sub-filters through ApplyFilterAction. The button
+        // spans the full width minus 8dp on each side.
         Button(
-            onClick = safeClick {
-                onTriggerEvent(ProductListEvent.ClearPriceFilter)
-            },
+            onClick = safeClick(
+                onClick = ApplyFilterAction(isPriceFilter, viewState, priceFilterList, selectedIndex, onTriggerEvent, minValue, maxValue)
+            ),
             modifier = Modifier
                 .constrainAs(button) {
                     start.linkTo(parent.start)
@@ -151,6 +151,15 @@ fun SubFilterScreen(
                 containerColor = LocalColorsPalette.current.blackDefault
             )
         ) {
+            Text(
+                text = localRemote("apply"),
+                style = DefactoTypography.current.w400.copy(
+                    color = LocalColorsPalette.current.white,
+                    fontSize = 14.sp,
+                    textAlign = TextAlign.Center,
+                    lineHeight = 14.sp
+                )
+            )
         }
 
 
