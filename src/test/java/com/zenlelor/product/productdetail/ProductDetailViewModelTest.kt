@@ -1,6 +1,12 @@
 package com.zenlelor.product.productdetail
 
 import android.app.Application
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenlelor.analyser.CampaignAttributionManager
@@ -21,6 +27,7 @@ import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.di.HelperModule
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.localStorage.localRemote
 import com.zenlelor.model.PwIconUiModel
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.AppNetwork
@@ -33,6 +40,7 @@ import com.zenlelor.network.login.di.LoginDi
 import com.zenlelor.network.product.di.ProductDataModule
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.network.virtualtryon.di.VirtualTryOnModule
+import com.zenlelor.product.productdetail.components.ProductDetailSectionContent
 import com.zenlelor.product.productdetail.productcare.ProductCareViewModelV2
 import com.zenlelor.router.DeeplinkHelper
 import com.zenlelor.tracking.di.TrackingModule
@@ -51,6 +59,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +72,9 @@ import shopserver.ShopServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailViewModelTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val network = AppNetwork()
     private val context = network.context as Application
     private val db = DatabaseModule.provideAppDatabase(context)
@@ -228,6 +240,20 @@ class ProductDetailViewModelTest {
         val mark = ShopServer.state.favourites[account.id].orEmpty().single()
         assertEquals(colour, mark.colour)
         assertEquals(soldOut.productVariantMatrixIndex, mark.matrixId)
+    }
+
+    @Test
+    fun theInformationTitleOpensTheProductsInformation() {
+        val vm = viewModel(catalogue.products.first().colours.first())
+        vm.awaitState { !it.pwIcon.isNullOrEmpty() }
+        compose.setContent {
+            val state by vm.uiState.collectAsState()
+            LazyColumn { item { ProductDetailSectionContent(state, vm::onTriggerEvent) } }
+        }
+
+        compose.onNodeWithText(localRemote("product.information.title")).performClick()
+
+        compose.onNodeWithText(localRemote("product.detail.carelabel")).assertExists()
     }
 
     @Test

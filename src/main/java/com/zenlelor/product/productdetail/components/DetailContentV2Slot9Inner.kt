@@ -27,10 +27,12 @@ internal class DetailContentV2Slot9Inner(
             onClick = remember(onTriggerEvent) {
                 { onTriggerEvent(ProductDetailEvent.ToggleProductInfoAccordion) }
             },
-            content = DetailContentV2Slot9Inner2(
-                viewState = viewState,
-                onTriggerEvent = onTriggerEvent,
-            ),
+            content = {
+                DetailContentV2Slot9Inner2(
+                    viewState = viewState,
+                    onTriggerEvent = onTriggerEvent,
+                )()
+            },
         )
     }
 }

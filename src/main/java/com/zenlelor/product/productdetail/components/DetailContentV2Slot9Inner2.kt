@@ -1,7 +1,6 @@
 /*
  * Fills the product information accordion body by passing ProductDetailState fields to
- * ProductInfoContentView; being a plain composable lambda, it fits the accordion's contentProvider
- * slot.
+ * ProductInfoContentView; the accordion's content lambda calls it.
  */
 package com.zenlelor.product.productdetail.components
 
@@ -13,9 +12,9 @@ import com.zenlelor.product.productdetail.ProductDetailState
 internal class DetailContentV2Slot9Inner2(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
-) : @Composable (() -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Unlike DetailContentV2Slot7Inner, this passes the whole staticContentDetail list, and
         // description is filled from measurementText.
         ProductInfoContentView(
