@@ -444,7 +444,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             "pgid" to p.category.gender, "ppit" to p.price, "pvdpit" to p.salePrice, "dbp" to p.salePrice,
             "pptcr" to p.unitPrice,
             "pdp" to colour.images().map { mapOf("ppn" to it) },
-            "pdpc" to p.colours.map { c2 ->
+            // The product's other colours: the app puts the shown colour first itself (prependSelectedColor).
+            "pdpc" to p.colours.filter { it != colour }.map { c2 ->
                 mapOf("id" to c2.variantId, "productId" to p.id, "pvcn" to c2.name, "pvi" to c2.pvi, "pvid" to c2.variantId, "pvpchc" to c2.hex)
             },
             "pdr" to mapOf("ap" to 0.0, "ar" to 0.0, "trc" to 0.0, "ttc" to 0, "prdml" to emptyList<Any>()),

@@ -199,7 +199,9 @@ class ProductDetailViewModelTest {
         val shown = product.colours.first()
         val other = product.colours.first { it.name != shown.name }
         val vm = viewModel(shown)
-        vm.awaitState { it.colors?.any { c -> c.pvColorName == other.name } == true }
+        val page = vm.awaitState { it.colors?.any { c -> c.pvColorName == other.name } == true }
+        // Each colour shows once, the shown one first.
+        assertEquals((listOf(shown) + (product.colours - shown)).map { it.name }, page.colors!!.map { it.pvColorName })
 
         val subscribed = CompletableDeferred<Unit>()
         val opened = async(Dispatchers.IO) {
