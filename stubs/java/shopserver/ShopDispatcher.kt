@@ -158,7 +158,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             val region = region(c.regionId)
             Json.ok(
                 mapOf(
-                    "ecs" to (cat.regions.size > 1), "els" to true, "cnd" to "https://cdn.shop.example",
+                    "ecs" to (cat.regions.size > 1), "els" to true, "cnd" to "//cdn.shop.example",
                     "dr" to region["id"].toString().toDouble().toInt().toString(), "dcl" to languages(region).first()["code"],
                     "su" to "https://www.shop.example/", "ps" to 24, "dc" to region["countryId"],
                     "dcid" to num(cat.currency["id"]).toString(), "enableMyRatings" to true, "enableOrderCancelation" to true,

@@ -8,11 +8,16 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
+import com.zenlelor.localStorage.ContentManager
+import com.zenlelor.network.AppNetwork
+import com.zenlelor.network.settings.di.SettingsModule
 import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.ProductDetailState
 import com.zenlelor.product.productdetail.ProductDetailViewModel
 import com.zenlelor.product.productdetail.ProductDetailViewModelTest
 import com.zenlelor.product.productdetail.components.main.DetailGalleryView
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +40,10 @@ class ProductGalleryScreenTest {
     private val page = ProductDetailViewModelTest()
 
     @After
-    fun tearDown() = page.tearDown()
+    fun tearDown() {
+        ContentManager.globalSettings = null
+        page.tearDown()
+    }
 
     private fun ProductDetailViewModel.awaitState(check: (ProductDetailState) -> Boolean): ProductDetailState {
         val end = System.currentTimeMillis() + 20_000
@@ -61,8 +69,14 @@ class ProductGalleryScreenTest {
     @Test
     fun aTappedPictureOpensTheGalleryThereAndAThumbnailTurnsItsPage() {
         val colour = ShopServer.state.catalogue.products.first().colours.first()
+        // The pictures' CDN comes from the shop's settings, as the app loads them at its start.
+        val network = AppNetwork()
+        ContentManager.globalSettings = runBlocking {
+            SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(network.client), network.settingsPref).getSetting()
+        }
         val vm = page.viewModel(colour)
         val loaded = vm.awaitState { !it.isLoading && !it.galleryMedia.isNullOrEmpty() }
+        assertEquals(setOf("cdn.shop.example"), loaded.galleryMedia!!.map { it.productPictureName!!.toHttpUrl().host }.toSet())
         // The shop serves three pictures; the page leaves out the third, as on the product page.
         assertEquals(colour.images().take(2), loaded.galleryMedia!!.map { it.productPictureName!!.substringAfterLast('/') })
 
