@@ -16,13 +16,18 @@ class Category(val id: String, val name: String, val gender: String, val parent:
     val top: Category get() = parent?.top ?: this
 }
 
-class Colour(val product: Product, val pvi: Int, val name: String, val hex: String, val stock: IntArray) {
+class Colour(val product: Product, val pvi: Int, val name: String, val hex: String, val stock: IntArray, private val incoming: List<String>) {
     /** Product variant id, as the app names a colour of a product. */
     val variantId: String get() = "pv-$pvi"
     fun images(): List<String> = (1..3).map { "${product.code}-$pvi-$it.jpg" }
     fun matrixId(sizeIndex: Int): String = "pvm-$pvi-$sizeIndex"
     fun matrixIndex(sizeIndex: Int): Int = pvi * 100 + sizeIndex
+    /** A size's EAN-13 barcode: "86", the matrix index in ten digits, and the check digit. */
+    fun barcode(sizeIndex: Int): String = "86%010d".format(matrixIndex(sizeIndex))
+        .let { b -> b + (10 - b.mapIndexed { i, d -> (d - '0') * (if (i % 2 == 0) 1 else 3) }.sum() % 10) % 10 }
     val totalStock: Int get() = stock.sum()
+    /** Whether a sold-out size has a delivery on its way (the seed's "incoming" sizes). */
+    fun incoming(sizeIndex: Int): Boolean = stock[sizeIndex] == 0 && product.sizes[sizeIndex] in incoming
 }
 
 class Product(
@@ -100,7 +105,7 @@ class Catalogue(val root: Map<String, Any?>) {
                 val cm = c.obj()
                 val colour = Colour(
                     product, cm["pvi"].num().toInt(), cm["name"].str(), cm["hex"].str(),
-                    cm["stock"].arr().map { it.num().toInt() }.toIntArray()
+                    cm["stock"].arr().map { it.num().toInt() }.toIntArray(), cm["incoming"].arr().map { it.str() }
                 )
                 product.colours += colour
                 colours[colour.pvi] = colour
@@ -129,7 +134,7 @@ class Catalogue(val root: Map<String, Any?>) {
         return matrix(key)?.first
     }
 
-    /** The colour and size index a matrix id ("pvm-<pvi>-<size>") or matrix index names. */
+    /** The colour and size index a matrix id ("pvm-<pvi>-<size>"), matrix index or barcode names. */
     fun matrix(key: String?): Pair<Colour, Int>? {
         if (key == null) return null
         if (key.startsWith("pvm-")) {
@@ -138,10 +143,10 @@ class Catalogue(val root: Map<String, Any?>) {
             val size = parts.getOrNull(1)?.toIntOrNull() ?: return null
             return if (size in colour.product.sizes.indices) colour to size else null
         }
-        val index = key.toIntOrNull() ?: return null
+        val index = (if (key.length == 13) key.substring(2, 12) else key).toIntOrNull() ?: return null
         val colour = colours[index / 100] ?: return null
         val size = index % 100
-        return if (size in colour.product.sizes.indices) colour to size else null
+        return if (size in colour.product.sizes.indices && (key.length != 13 || colour.barcode(size) == key)) colour to size else null
     }
 
     fun productByCode(code: String?): Product? = products.firstOrNull { it.hasCode(code) || it.id == code }

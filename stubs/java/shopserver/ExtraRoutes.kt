@@ -1,9 +1,9 @@
 /*
  * Part of the shop server stand-in (see ShopServer): search helpers (facets, autocomplete, popular
  * searches counted from the searches the server has seen, style suggestions), recommendations and
- * combinations from the same categories, reviews that customers write and like, in-store stock,
- * deep links and barcodes resolved against the catalogue, the points pre-calculation, gift club
- * points, and the profile menu.
+ * combinations from the same categories, reviews (the seed's, and those customers write, like and
+ * add photos to), in-store stock, deep links and barcodes resolved against the catalogue, the points
+ * pre-calculation, gift club points, and the profile menu.
  */
 package shopserver
 
@@ -15,12 +15,18 @@ class Review(
     val rating: Double, val comment: String, val created: Long
 ) {
     val likes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Photo paths, relative to the image host. */
+    val photos: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 }
 
 class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
     private val cat = state.catalogue
     private val searchCounts = ConcurrentHashMap<String, Int>()
-    val reviews = mutableListOf<Review>()
+    val reviews = cat.root["reviews"].let { it as? List<*> }.orEmpty().filterIsInstance<Map<*, *>>().mapIndexed { i, m ->
+        Review("seed-review-$i", m["product"].toString(), "seed-customer-$i", m["firstName"].toString(), m["lastName"].toString(),
+            (m["rating"] as Number).toDouble(), m["comment"].toString(), System.currentTimeMillis() - (m["daysAgo"] as Number).toLong() * 86_400_000)
+            .apply { repeat((m["photos"] as? Number)?.toInt() ?: 0) { n -> photos += "reviews/$id-${n + 1}.jpg" } }
+    }.toMutableList()
     private val sizeAnswers = ConcurrentHashMap<String, Map<String, String>>()
 
     /** Counts a free-text search (called by the catalogue search). */
@@ -58,6 +64,14 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
     private fun averageRating(code: String): Double {
         val list = reviewsOf(code)
         return if (list.isEmpty()) 0.0 else money(list.sumOf { it.rating } / list.size)
+    }
+
+    /** The product page's rating summary: average, count and the count per star. */
+    fun ratingSummary(code: String): Map<String, Any?> {
+        val list = reviewsOf(code)
+        return mapOf("ap" to averageRating(code), "ar" to averageRating(code), "trc" to list.size.toDouble(), "ttc" to list.count { it.comment.isNotBlank() },
+            "prdml" to (5 downTo 1).map { star -> list.count { it.rating.toInt() == star }.let { n ->
+                mapOf("rv" to star, "rc" to n, "cc" to n, "p" to if (list.isEmpty()) 0.0 else money(100.0 * n / list.size)) } })
     }
 
     private fun stores(c: ShopDispatcher.Call, col: Colour?) = cat.stores.filter { s ->
@@ -138,16 +152,20 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val size = c.p("ps")?.toIntOrNull() ?: 10
             val page = (c.p("pc")?.toIntOrNull() ?: 1).coerceAtLeast(1)
             val filter = c.p("rf")?.toIntOrNull() ?: 0
-            // The photo tab asks with icwp=true: no review holds photos here (AddImage keeps none).
+            // The photo tab asks with icwp=true.
             val withPhotos = c.p("icwp") == "true"
-            val all = reviewsOf(code).filter { !withPhotos && (filter == 0 || it.rating.toInt() == filter) }.sortedByDescending { it.created }
+            val rated = reviewsOf(code).filter { filter == 0 || it.rating.toInt() == filter }
+            val all = rated.filter { !withPhotos || it.photos.isNotEmpty() }.sortedByDescending { it.created }
             val me = c.customer?.id
+            // The two tabs' counts: every review and those with photos.
             Json.ok(mapOf(
-                "ap1" to averageRating(code), "tcc" to all.size, "tccwp" to 0, "pc" to page, "ps" to size,
+                "ap1" to averageRating(code), "tcc" to rated.size, "tccwp" to rated.count { it.photos.isNotEmpty() }, "pc" to page, "ps" to size,
                 "tp" to (all.size + size - 1) / size,
                 "prdml" to all.drop((page - 1) * size).take(size).map { r ->
                     mapOf("id" to r.id, "c" to r.comment, "r" to r.rating, "cfnf" to r.firstName, "clnf" to r.lastName.take(1) + ".",
-                        "cdts" to d.isoDate(r.created), "lc" to r.likes.size, "iuv" to (me != null && me in r.likes), "prp" to emptyList<Any>())
+                        "cdt" to d.isoDate(r.created), "cdts" to java.text.SimpleDateFormat("dd.MM.yyyy").format(java.util.Date(r.created)),
+                        "lc" to r.likes.size, "iuv" to (me != null && me in r.likes),
+                        "prp" to r.photos.map { mapOf("id" to it, "p" to it, "pvri" to r.id, "isActive" to true, "isDeleted" to false) })
                 }
             ))
         }

@@ -220,12 +220,17 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         // Gift club points are not earned on orders here, so a return takes none back.
         d.add("POST", "api/Customer/CalculateOrderRefundItemsGiftClubPoint") { c -> d.requireCustomer(c); Json.ok(0.0) }
         d.add("POST", "api/Customer/GetNewPasOrderRetail") { Json.fail("Order not found.") }
-        // Review photos: accepted for the customer's own review (the pictures are not kept).
+        // Review photos: added to the customer's own review (without an id, the one just written), one path per
+        // uploaded file (served as placeholder images).
         d.add("POST", "api/Product/AddImage") { c ->
             val account = d.requireCustomer(c)
             val id = c.p("productVariantRatingsId")
-            val own = synchronized(extra.reviews) { extra.reviews.any { it.id == id && it.customerId == account.id } }
-            if (own) Json.ok(true) else Json.fail("Review not found.")
+            val mine = synchronized(extra.reviews) { extra.reviews.filter { it.customerId == account.id } }
+            val own = mine.firstOrNull { it.id == id } ?: mine.takeIf { id.isNullOrEmpty() }?.maxByOrNull { it.created }
+                ?: return@add Json.fail("Review not found.")
+            val files = Regex("filename=").findAll(c.req.bodyText).count()
+            repeat(files) { own.photos += "reviews/${own.id}-${own.photos.size + 1}.jpg" }
+            Json.ok(true)
         }
 
         // Game module (api.brirorel.example)

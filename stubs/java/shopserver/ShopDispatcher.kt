@@ -111,7 +111,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         mapOf(
             "productVariantSizeDisplayOrder" to i, "productVariantSizeId" to "size-$s", "pvsn" to s,
             "productVariantSubSize" to s, "pvmsq" to colour.stock[i], "skuId" to colour.matrixIndex(i),
-            "pvmi" to colour.matrixId(i), "iicp" to false,
+            "pvmi" to colour.matrixId(i), "iicp" to colour.incoming(i),
             "pvmm" to listOf(mapOf("productVariantMatrixIndex" to colour.matrixId(i), "mv" to s))
         )
     }
@@ -224,6 +224,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "registerSmsVerificationEnabled" to true, "clickAndCollectEnabled" to true, "codeCouponUsageEnabled" to true,
                     "rewardPointUsageEnabled" to true, "giftClubPointSpend" to true, "giftClubCheck" to true,
                     "giftWrappingEnabled" to false, "googleLoginEnabled" to false, "isSearchInStoreEnabled" to true,
+                    "findMySizeEnable" to true, "searchBarNewDesingEnableForApp" to true,
                     "mobileFreeCargoBarEnabled" to true, "productRatingEnable" to true, "productDetailProductRatingEnable" to true,
                     "scanAndGoEnabled" to false, "isRegisteredEnable" to true, "pricePennyEnabled" to true,
                     "addressDistrictEnable" to true, "addressStreetEnable" to false, "isCountyVisible" to true,
@@ -443,7 +444,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             "pdpc" to p.colours.map { c2 ->
                 mapOf("id" to c2.variantId, "productId" to p.id, "pvcn" to c2.name, "pvi" to c2.pvi, "pvid" to c2.variantId, "pvpchc" to c2.hex)
             },
-            "pdr" to mapOf("ap" to 0.0, "ar" to 0.0, "trc" to 0.0, "ttc" to 0, "prdml" to emptyList<Any>()),
+            "pdr" to extra.ratingSummary(p.code),
             "pdss" to listOf(
                 mapOf("pdscn" to "Product details", "pdsci" to listOf(mapOf("pdscid" to p.description))),
                 mapOf("pdscn" to "Care", "pdsci" to listOf(mapOf("pdscid" to p.care)))
@@ -499,11 +500,11 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             val colour = cat.colour(c.p("pvi")) ?: return@route Json.fail("Product not found.", 404)
             Json.ok(colour.product.sizes.mapIndexed { i, s ->
                 mapOf(
-                    "barcode" to "${colour.matrixIndex(i)}", "productVariantMatrixId" to colour.matrixId(i),
+                    "barcode" to colour.barcode(i), "productVariantMatrixId" to colour.matrixId(i),
                     "productVariantMatrixIndex" to colour.matrixIndex(i), "productVariantMatrixStockQuantity" to colour.stock[i],
                     "productVariantMatrixDcStockQty" to colour.stock[i], "productVariantMatrixStoreStockQty" to 0,
                     "productVariantSizeDisplayOrder" to i, "productVariantSizeName" to s, "productVariantSubSize" to s,
-                    "isInComingProduct" to false
+                    "isInComingProduct" to colour.incoming(i)
                 )
             })
         }
@@ -622,7 +623,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             val account = c.customer
             val type = c.p("ti") ?: "1"
             if (account == null && c.p("ge") == null) throw HttpStatus(401, Json.fail("Please sign in.", 401))
-            Json.ok(state.toggleFavourite(account?.id ?: "guest-mail:${c.p("ge")}", colour, c.p("pvmid"), type).id)
+            val mark = state.toggleFavourite(account?.id ?: "guest-mail:${c.p("ge")}", colour, c.p("pvmid"), type)
+            // A back-in-stock alert (atn=true) is confirmed in words.
+            Json.ok(mark.id, message = if (c.p("atn") == "true") "We will e-mail ${c.p("ge") ?: account?.email} when it is back in stock." else null)
         }
         route("POST", "api/Customer/RemoveCustomerMark") { c ->
             val account = customerOnly(c)

@@ -29,7 +29,7 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
         val col = item.colour
         return mapOf(
             "id" to item.id, "productCode" to col.product.code, "productName" to col.product.name,
-            "barcode" to col.matrixIndex(item.size).toString(), "actualPrice" to col.product.unitPrice,
+            "barcode" to col.barcode(item.size), "actualPrice" to col.product.unitPrice,
             "actualFirstPrice" to col.product.price, "installmentPrice" to col.product.unitPrice,
             "imageUrl" to col.images().first(), "colorName" to col.name, "size" to col.product.sizes[item.size],
             "webName" to col.product.name, "canInstallment" to false, "netAmount" to col.product.unitPrice

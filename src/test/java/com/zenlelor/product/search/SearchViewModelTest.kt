@@ -3,11 +3,15 @@ package com.zenlelor.product.search
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.zenlelor.AppServices
+import com.zenlelor.R
 import com.zenlelor.analyser.syte.SyteService
 import com.zenlelor.analyser.wawlabs.WawLabsService
 import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
 import com.zenlelor.database.di.DatabaseModule
+import com.zenlelor.di.AppModule
 import com.zenlelor.di.GsonModule
+import com.zenlelor.localStorage.ContentManager
+import com.zenlelor.localStorage.IRemoteConfig
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.permissionmanager.PermissionManager
 import com.zenlelor.network.account.di.AccountDi
@@ -17,9 +21,12 @@ import com.zenlelor.network.commonproduct.di.CommonProductDataModule
 import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import com.zenlelor.network.commonproduct.repository.CommonProductRepository
 import com.zenlelor.network.product.di.ProductDataModule
+import com.zenlelor.network.settings.di.SettingsModule
 import com.zenlelor.util.managers.SpeechManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +47,14 @@ class SearchViewModelTest {
     @After
     fun closeDb() = db.close()
 
-    private fun viewModel() = SearchViewModel(
+    /** The app's remote config as AppModule gives it, once its defaults are in place. */
+    private fun remoteConfigWithDefaults() = AppModule.provideFirebaseRemoteConfig().let { config ->
+        val defaults = config.setDefaultsAsync(R.xml.remote_config_defaults)
+        while (!defaults.isComplete) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        AppModule.provideRemoteConfig(config)
+    }
+
+    private fun viewModel(remoteConfig: IRemoteConfig = app.remoteConfig) = SearchViewModel(
         productRepository = ProductDataModule.provideProductRepo(
             ProductDataModule.provideProductApi(client), CmsModule.provideLandingPageApi(client)
         ),
@@ -55,7 +69,7 @@ class SearchViewModelTest {
             AnalyticsTrackingRepository(DatabaseModule.provideAnalyticsTrackingDao(db))
         ),
         deeplinkRepository = DeeplinkDataModule.provideDeeplinkRepo(DeeplinkDataModule.provideDeeplinkApi(client)),
-        remoteConfig = app.remoteConfig,
+        remoteConfig = remoteConfig,
         amplitudeService = app.amplitude,
         accountRepository = AccountRepository(AccountDi.provideAccountApi(client)),
         authSharedPref = app.authPref,
@@ -75,6 +89,17 @@ class SearchViewModelTest {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what: $currentState")
+    }
+
+    @Test
+    fun theRegionsSearchBarShowsPopularSearchesAndThePhotoAndVoiceEntries() {
+        // The region settings as the app's start loads them from the shop.
+        ContentManager.regionsSettingModel = runBlocking {
+            SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(client), app.settingsPref).getRegionalSettings()
+        }
+        val vm = viewModel(remoteConfigWithDefaults())
+        val opened = vm.awaitState("popular searches") { it.popularCategories.isNotEmpty() }
+        assertTrue(opened.toString(), opened.searchBarNewDesingEnableForApp == true && opened.syteSearchSimilarEnabled && opened.voiceEnabled)
     }
 
     @Test

@@ -33,7 +33,7 @@ class ScanAndGoViewModelTest {
     private val storeName = runBlocking { quickShop.getStoreDetails("1") }
     /** A piece the store sells, in a size it has. */
     private val colour = store.stock.keys.map { ShopServer.state.catalogue.colours.getValue(it) }.first()
-    private val barcode = colour.matrixIndex(0).toString()
+    private val barcode = colour.barcode(0)
 
     @After
     fun forgetRegion() {

@@ -35,7 +35,7 @@ class ShoppingCartSAGViewModelTest {
         val pieces = store.stock.keys.take(2).map { catalogue.colours.getValue(it) }
         runBlocking {
             quickShop.getStoreDetails("1")
-            pieces.forEach { quickShop.addToCartScanAndGoProduct(it.matrixIndex(0).toString()) }
+            pieces.forEach { quickShop.addToCartScanAndGoProduct(it.barcode(0)) }
         }
         val viewModel = ShoppingCartSAGViewModel(
             shop.cartRepo, network.authPref,

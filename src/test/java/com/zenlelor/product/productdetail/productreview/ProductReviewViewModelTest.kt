@@ -99,6 +99,26 @@ class ProductReviewViewModelTest {
     }
 
     @Test
+    fun aReviewWithPhotosIsListedOnThePhotoTabWithItsPhotos() {
+        // The seed's A1001 has three reviews, one of them with two photos.
+        val product = catalogue.products.first { it.code == "A1001" }
+        val vm = ProductReviewViewModel(
+            productRepository = repository,
+            settingSharedPref = app.settingsPref,
+            authSharedPref = app.authPref,
+            remoteConfig = app.remoteConfig,
+            firebaseService = app.firebaseService,
+            savedStateHandle = SavedStateHandle(
+                mapOf("productCode" to product.code, "productVariantIndex" to product.colours.first().pvi.toString())
+            )
+        )
+
+        val opened = vm.awaitState("reviews with photos") { s -> !s.isLoading && s.ratingsWithPhoto.isNotEmpty() && s.ratingsWithoutPhoto.size >= 3 }
+        assertEquals(2, opened.ratingsWithPhoto.single().productCommentPictures?.size)
+        assertEquals(1, opened.productVariantRating?.totalCommentCountWithPhotos)
+    }
+
+    @Test
     fun aGuestWhoLikesAReviewIsSentToSignIn() = runBlocking {
         val vm = ProductReviewViewModel(
             productRepository = repository,

@@ -29,7 +29,7 @@ import java.time.Duration
 
 /**
  * Product lookup by a typed barcode through BarcodeViewModel as the app builds it, against the shop
- * server stand-in (which reads a code as a variant's number).
+ * server stand-in (which reads a size's EAN-13 barcode).
  */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeViewModelTest {
@@ -72,7 +72,7 @@ class BarcodeViewModelTest {
         subscribed.await()
 
         // Twelve characters look nothing up; the thirteenth does.
-        val code = colour.pvi.toString().padStart(13, '0')
+        val code = colour.barcode(0)
         vm.onTriggerEvent(BarcodeViewEvent.OnBarcodeInputChanged(code.dropLast(1)))
         vm.onTriggerEvent(BarcodeViewEvent.OnBarcodeInputChanged(code))
         awaitUntil("product page", { vm.currentState }) { opened.isCompleted }
