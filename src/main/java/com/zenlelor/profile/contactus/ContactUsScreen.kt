@@ -83,7 +83,8 @@ fun ContactUsScreen(
 
     // collectAsState recomposes this function on every new state emission, and each recomposition
     // hands the fresh state to the stateless overload.
-    val viewState by viewModel.uiState.collectAsState()
+    val viewStateHolder = viewModel.uiState.collectAsState()
+    val viewState by viewStateHolder
 
     // Keyed on Unit, so it runs once each time the screen enters composition, not on every
     // recomposition.
@@ -100,15 +101,7 @@ fun ContactUsScreen(
     // Keyed on the flow instance, so collection starts once and restarts only if the ViewModel
     // exposes a different uiEvent flow.
     LaunchedEffect(viewModel.uiEvent) {
-        viewModel.uiEvent.collect { event ->
-            when (event) {
-                is ContactUsViewEvent.OnNavigate -> navigate(event.navSources)
-                // Only OnNavigate and OnBackClicked are acted on here, and every other event type
-                // emitted on uiEvent is ignored by this collector.
-                ContactUsViewEvent.OnBackClicked -> navigateBack()
-                else -> Unit
-            }
-        }
+        viewModel.uiEvent.collect(ContactUsEventCollector(navigate, navigateBack, viewModel, viewStateHolder))
     }
 
     LaunchedEffect(Unit) {
