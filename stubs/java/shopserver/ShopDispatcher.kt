@@ -225,7 +225,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "rewardPointUsageEnabled" to true, "giftClubPointSpend" to true, "giftClubCheck" to true,
                     "giftWrappingEnabled" to false, "googleLoginEnabled" to false, "isSearchInStoreEnabled" to true,
                     "mobileFreeCargoBarEnabled" to true, "productRatingEnable" to true, "productDetailProductRatingEnable" to true,
-                    "scanAndGoEnabled" to false, "isRegisteredEnable" to true, "pricePennyEnabled" to true,
+                    "scanAndGoEnabled" to (region["code"] == "TR"), "isRegisteredEnable" to true, "pricePennyEnabled" to true,
                     "addressDistrictEnable" to true, "addressStreetEnable" to false, "isCountyVisible" to true,
                     "postalCodeNotRequired" to true, "billingAddressEnabled" to true, "paymentOnDeliveryRegisteredCustomerEnabled" to true,
                     // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).

@@ -272,6 +272,10 @@ class LinkModelRouteProvider(
                         }
                     }
 
+                    LinkTypeEnum.QuickShopping -> {
+                        navSource = NavSources.NavScanAndGoStartScreen()
+                    }
+
                     LinkTypeEnum.VirtualTryOn -> {
                         // The try-on list is always empty here; insiderImageUrl is null when the
                         // argument is absent or not a String.
@@ -312,7 +316,6 @@ class LinkModelRouteProvider(
                     LinkTypeEnum.DeleteAccount,
                     LinkTypeEnum.RatingList,
                     LinkTypeEnum.MobilExpressSavedCards,
-                    LinkTypeEnum.QuickShopping,
                     LinkTypeEnum.SyteSearch,
                     LinkTypeEnum.CustomerCollection,
                     LinkTypeEnum.LastVisited,

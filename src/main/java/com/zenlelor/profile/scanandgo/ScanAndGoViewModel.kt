@@ -262,7 +262,9 @@ class ScanAndGoViewModel @Inject constructor(
                     ""
                 }
 
-                onTriggerEvent(ScanAndGoEvent.NavigateNext(
+                // A product the server refuses (no basket in its answer) is not shown as added.
+                if (result == null) onTriggerEvent(ScanAndGoEvent.ShowErrorSnackBar)
+                else onTriggerEvent(ScanAndGoEvent.NavigateNext(
                     NavSources.NavScanAndGoAddToCartResultScreen(productModelJson,currentState.storeName ?: "null", currentState.isForCancel)))
 
                 // Hide loading

@@ -79,4 +79,18 @@ class ScanAndGoViewModelTest {
         assertEquals(listOf(barcode), cart.shoppingCartItems.map { it.barcode })
         assertEquals(colour.product.unitPrice, cart.netAmount!!, 0.005)
     }
+
+    @Test
+    fun aProductTheStoreDoesNotSellIsNotShownAsAdded() {
+        val unsold = ShopServer.state.catalogue.colours.values.first { (store.stock[it.pvi] ?: 0) <= 0 }
+        val scanned = runBlocking { quickShop.getScanAndGoProduct(unsold.matrixIndex(0).toString()) }!!
+        val viewModel = viewModel("storeName" to storeName, "scanAndGoProductUiModelJson" to Json.encodeToString(scanned.toUiModel()))
+        val events = collect(viewModel.uiEvent)
+
+        viewModel.onTriggerEvent(ScanAndGoEvent.AddToCart)
+
+        waitUntil("the refusal", { events.toList() }) { events.isNotEmpty() && !viewModel.currentState.isButtonLoading }
+        assertEquals(listOf(ScanAndGoEvent.ShowErrorSnackBar), events.toList())
+        assertEquals(emptyList<String>(), runBlocking { shop.cartRepo.getShoppingCartsSAG() }.shoppingCartItems.map { it.barcode })
+    }
 }
