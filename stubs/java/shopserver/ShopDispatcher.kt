@@ -962,7 +962,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         const val CATALOG = 10802
         const val PRODUCT_DETAIL = 10803
         const val LANDING_PAGE_ID = 10921
-        private val PREFIX_ROUTES = setOf("apimobile", "leaderboards")
+        private val PREFIX_ROUTES = setOf("apimobile", "leaderboards", "sdk")
         const val GENDER_PAGE = "ff67b795-fbc1-4b64-92f0-43247a011449"
         private val IMAGE = Regex("\\.(jpe?g|png|webp|gif)$")
         val ANALYTICS_HOSTS = setOf(

@@ -3,7 +3,7 @@
  * and notes, scan-and-go (store QR, product barcodes, the in-store cart), guest order look-up with an
  * SMS code, and the plain stand-ins: saved cards and wallets of payment providers (none stored,
  * saving refused), virtual try-on and visual search services (refused), loyalty card inquiries
- * (refused), tracking intakes (accept and drop).
+ * (refused), tracking intakes (accept and drop), the stories SDK's placements (from the seed).
  */
 package shopserver
 
@@ -186,6 +186,15 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
         d.add("POST", "api/Product/GetProductsTryOn") { Json.ok(emptyList<Any>()) }
         d.add("POST", "api/Product/GetBoundsWithBinaryImage") { Json.fail("Image search is not available here.") }
         d.add("GET", "api/Product/GetProductOffersUrl") { Json.fail("Image search is not available here.") }
+
+        // The stories SDK's placements (sdk/<version>/placement/<token>): a story bar of the token's groups.
+        d.add("GET", "sdk") { c ->
+            val token = c.req.path.substringAfter("/placement/", "")
+            val placement = list("storyPlacements").firstOrNull { it["token"] == token }
+                ?: throw ShopDispatcher.HttpStatus(404, mapOf("message" to "No placement $token."))
+            mapOf("widgets" to listOf(mapOf("w_id" to 1, "w_type" to "story-bar", "w_content" to mapOf("groups" to placement["groups"]))),
+                "rules" to emptyList<Any>())
+        }
 
         // Tracking intake: accepts and drops.
         d.add("POST", "api/user/Authenticate") { mapOf("token" to UUID.randomUUID().toString(), "st" to "1") }
