@@ -28,7 +28,7 @@ class Colour(val product: Product, val pvi: Int, val name: String, val hex: Stri
 class Product(
     val code: String, val name: String, val category: Category, val brand: String,
     val price: Double, val salePrice: Double?, val description: String, val care: String,
-    val sizes: List<String>
+    val sizes: List<String>, val tryOn: List<Any?> = emptyList()
 ) {
     val colours = mutableListOf<Colour>()
     val id: String get() = "p-$code"
@@ -94,7 +94,7 @@ class Catalogue(val root: Map<String, Any?>) {
                 category = allCategories[m["category"].str()] ?: error("unknown category ${m["category"]}"),
                 brand = m["brand"].str(), price = m["price"].num(),
                 salePrice = m["salePrice"]?.num(), description = m["description"].str(),
-                care = m["care"].str(), sizes = m["sizes"].arr().map { it.str() }
+                care = m["care"].str(), sizes = m["sizes"].arr().map { it.str() }, tryOn = m["tryOn"].arr()
             )
             m["colours"].arr().forEach { c ->
                 val cm = c.obj()

@@ -455,7 +455,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             },
             "ps" to mapOf("pds" to sizeEntries(colour)),
             "purl" to "https://www.shop.example/${p.code.lowercase()}-${colour.pvi}",
-            "vte" to false
+            "vte" to p.tryOn.isNotEmpty(), "vtol" to p.tryOn
         )
     }
 

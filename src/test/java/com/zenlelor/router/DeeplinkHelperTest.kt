@@ -7,6 +7,7 @@ import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -90,5 +91,13 @@ class DeeplinkHelperTest {
         helper.handleDeepLink(url = "https://www.shop.example/", onExternal = { _: Uri -> }, onCompleted = { none.add(it) })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<NavSources?>(), none)
+    }
+
+    @Test
+    fun theScanAndGoAndTryOnLinksOpenTheirScreens() {
+        assertTrue(resolve("https://www.shop.example/scan-and-go?storeId=1") is NavSources.NavScanAndGoStartScreen)
+        // a try-on result's link is its image
+        val result = "https://vton.example/vton/result-1.jpg"
+        assertEquals(NavSources.NavVirtualTryOnScreen("", result), resolve(result))
     }
 }
