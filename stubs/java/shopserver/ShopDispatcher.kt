@@ -226,7 +226,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "giftWrappingEnabled" to false, "googleLoginEnabled" to false, "isSearchInStoreEnabled" to true,
                     "findMySizeEnable" to true, "searchBarNewDesingEnableForApp" to true,
                     "mobileFreeCargoBarEnabled" to true, "productRatingEnable" to true, "productDetailProductRatingEnable" to true,
-                    "scanAndGoEnabled" to false, "isRegisteredEnable" to true, "pricePennyEnabled" to true,
+                    "scanAndGoEnabled" to (region["code"] == "TR"), "isRegisteredEnable" to true, "pricePennyEnabled" to true,
                     "addressDistrictEnable" to true, "addressStreetEnable" to false, "isCountyVisible" to true,
                     "postalCodeNotRequired" to true, "billingAddressEnabled" to true, "paymentOnDeliveryRegisteredCustomerEnabled" to true,
                     // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).
@@ -461,7 +461,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             },
             "ps" to mapOf("pds" to sizeEntries(colour)),
             "purl" to "https://www.shop.example/${p.code.lowercase()}-${colour.pvi}",
-            "vte" to false
+            "vte" to p.tryOn.isNotEmpty(), "vtol" to p.tryOn
         )
     }
 
@@ -970,7 +970,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         const val CATALOG = 10802
         const val PRODUCT_DETAIL = 10803
         const val LANDING_PAGE_ID = 10921
-        private val PREFIX_ROUTES = setOf("apimobile", "leaderboards")
+        private val PREFIX_ROUTES = setOf("apimobile", "leaderboards", "sdk")
         const val GENDER_PAGE = "ff67b795-fbc1-4b64-92f0-43247a011449"
         private val IMAGE = Regex("\\.(jpe?g|png|webp|gif)$")
         val ANALYTICS_HOSTS = setOf(
