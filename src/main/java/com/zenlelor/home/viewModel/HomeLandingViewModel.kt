@@ -123,6 +123,7 @@ class HomeLandingViewModel @Inject constructor(
                 guestFavoriteDisabled = remoteConfig.guestFavoriteDisabled(culture),
             )
         }
+        getHomePageData()
     }
 
     override fun createInitialState(): HomeLandingState = HomeLandingState()
@@ -198,20 +199,13 @@ class HomeLandingViewModel @Inject constructor(
      * Loads the gender tabs (the items of the main gender landing page, kept in GenderHelper for
      * the other screens; the kept list when that page cannot be had) and every tab's landing page;
      * tabs keep the order of the gender list, and a tab whose page fails to load is shown empty.
+     * The tabs and their pages are set together, as the screen reads a page for every tab.
      */
     private fun getHomePageData() {
         setState { copy(isLogin = authManager.getAccessToken() != null, isLoading = items.isEmpty()) }
         launch(
             {
                 val genders = loadGenders()
-                setState {
-                    copy(
-                        genders = genders,
-                        tabs = genders.map { CmsViewHelper.itemHeader(it).toString() },
-                        selectedTabIndex = genders.indexOfFirst { CmsViewHelper.getTabIdFromModule(it) == genderHelper.getGenderTabId() }
-                            .coerceAtLeast(0),
-                    )
-                }
                 val pages = genders.map { gender ->
                     val tabId = CmsViewHelper.getTabIdFromModule(gender) ?: return@map emptyList()
                     val page = landingPageRepository.getLandingPage(tabId).data?.toDomainModel()
@@ -220,7 +214,15 @@ class HomeLandingViewModel @Inject constructor(
                         .filterIsInstance<BaseModuleModel>()
                         .sortedWith(HomeLandingViewModelMapModelSortedBy2<BaseModuleModel>())
                 }
-                setState { copy(items = pages) }
+                setState {
+                    copy(
+                        genders = genders,
+                        tabs = genders.map { CmsViewHelper.itemHeader(it).toString() },
+                        selectedTabIndex = genders.indexOfFirst { CmsViewHelper.getTabIdFromModule(it) == genderHelper.getGenderTabId() }
+                            .coerceAtLeast(0),
+                        items = pages,
+                    )
+                }
             },
             onError = { setState { copy(error = it.message) } },
             onErrorScreen = { setEvent(HomeLandingEvent.NavigateNext(it)) },

@@ -67,6 +67,14 @@ class HomeLandingViewModelTest {
     }
 
     @Test
+    fun theHomeTabLoadsOnItsOwnAndShowsItsTabsOnlyWithTheirPages() {
+        // The screen draws the tabs once they are there, and a page for each of them.
+        val state = runBlocking { withTimeout(30_000) { homeViewModel().uiState.first { it.tabs.isNotEmpty() } } }
+
+        assertEquals(state.tabs.size, state.items.size)
+    }
+
+    @Test
     fun aChosenGenderIsTheSelectedTabTheNextTimeHomeLoads() {
         val first = homeViewModel()
         first.loadedState()
