@@ -12,8 +12,11 @@ package com.zenlelor
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.provider.Settings
 import okhttp3.internal.platform.Platform
+import org.robolectric.Shadows.shadowOf
 
 class TestDefactoApplication : DefactoApplication() {
     override fun onCreate() {
@@ -29,6 +32,9 @@ class TestDefactoApplication : DefactoApplication() {
         if (Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5a3c0de1f00dbeef")
         }
+        // A device on a network has an active network that reaches the internet; Robolectric's declares only its transport.
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NET_CAPABILITY_INTERNET)
         // OkHttp picks its TLS platform (Conscrypt's or the JDK's) once per JVM, a process once at its start: tests that
         // differ in Conscrypt mode share a sandbox, and the app builds its OkHttpClient while it starts.
         Platform.resetForTests()
