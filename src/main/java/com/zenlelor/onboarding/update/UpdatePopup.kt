@@ -16,7 +16,7 @@ import com.zenlelor.popup.DialogButtons
 import com.zenlelor.popup.DialogContent
 import com.zenlelor.popup.SuccessDialog
 
-private const val FORCE_UPDATE = 1
+private const val FORCE_UPDATE = 2
 
 @Composable
 fun UpdatePopup(updateModel: UpdateModel, onDismiss: () -> Unit) {
