@@ -464,9 +464,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             extra.recordSearch(c.p("FreeText"))
             search(c).let { Json.ok(it, it["c"] as Int) }
         }
-        // Deep links: the app appends the link's path to "apimobile"; it resolves to a product, a
-        // category or a landing page of the catalogue.
-        route("GET", "apimobile") { c -> Json.ok(resolveLink(c.req.raw.requestUrl?.encodedPath.orEmpty().substringAfter("apimobile").trim('/'))) }
+        // Deep links: the app appends the link's path and query to "apimobile"; it resolves to a
+        // product, a category or a landing page of the catalogue, or to a page of the site.
+        route("GET", "apimobile") { c -> Json.ok(resolveLink(c.req.raw.requestUrl?.encodedPath.orEmpty().substringAfter("apimobile").trim('/'), c)) }
         route("GET", "api/Product/GetProduct") { c ->
             // By variant index, or by a scanned product QR / barcode (a matrix index or product code).
             val colour = cat.colour(c.p("pvi")) ?: c.p("qr")?.let { qr -> cat.colour(qr) ?: cat.productByCode(qr)?.colours?.firstOrNull() }
@@ -938,9 +938,18 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         OfflineRoutes(state, this).register()
     }
 
-    /** "a1001-100101", "100101", "woman-dresses" or a landing page id, as a link the app routes. */
-    private fun resolveLink(path: String): Map<String, Any?>? {
+    /**
+     * "a1001-100101", "100101", "woman-dresses", a landing page id, or the site's login, favourites
+     * and password reset pages (the reset link's customer id and code as the app reads them), as a
+     * link the app routes.
+     */
+    private fun resolveLink(path: String, c: Call): Map<String, Any?>? {
         val key = path.substringAfterLast('/').substringBefore('?')
+        when (key.lowercase()) {
+            "login" -> return linkModel(LOGIN)
+            "favorites", "favourites" -> return linkModel(WISH_LIST)
+            "reset-password" -> return linkModel(RESET_PASSWORD, "id" to c.p("customerId").orEmpty(), "scrty" to c.p("securityCode").orEmpty())
+        }
         val tail = key.substringAfterLast('-')
         cat.colour(tail)?.let { return productLink(it) }
         cat.colour(key)?.let { return productLink(it) }
@@ -962,6 +971,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         const val CATALOG = 10802
         const val PRODUCT_DETAIL = 10803
         const val LANDING_PAGE_ID = 10921
+        const val RESET_PASSWORD = 10811
+        const val WISH_LIST = 10812
+        const val LOGIN = 10860
         private val PREFIX_ROUTES = setOf("apimobile", "leaderboards")
         const val GENDER_PAGE = "ff67b795-fbc1-4b64-92f0-43247a011449"
         private val IMAGE = Regex("\\.(jpe?g|png|webp|gif)$")

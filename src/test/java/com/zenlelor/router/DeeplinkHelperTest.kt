@@ -58,6 +58,17 @@ class DeeplinkHelperTest {
     }
 
     @Test
+    fun theSitesLoginFavouritesAndPasswordResetLinksOpenTheirScreens() {
+        assertEquals(NavSources.NavProfileScreen(), resolve("https://www.shop.example/login"))
+        assertEquals(NavSources.NavFavoriteScreen, resolve("https://www.shop.example/favorites"))
+        // as the shop's reset e-mail writes the link
+        assertEquals(
+            NavSources.NavResetPasswordScreen(customerId = "c-7", securityCode = "r-42", isEmail = true),
+            resolve("https://www.shop.example/reset-password?customerId=c-7&securityCode=r-42")
+        )
+    }
+
+    @Test
     fun pathsTheAppKnowsOpenTheirScreenWithoutAskingTheServer() {
         app.authPref.setAccessToken(null)
         assertEquals(NavSources.NavLandingPageScreen(id = "home-man"), resolve("https://www.shop.example/landingpage/home-man"))
