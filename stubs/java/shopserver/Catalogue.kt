@@ -11,7 +11,8 @@ private fun Any?.arr(): List<Any?> = (this as? List<Any?>) ?: emptyList()
 private fun Any?.str(): String = this?.toString() ?: ""
 private fun Any?.num(): Double = (this as? Number)?.toDouble() ?: this?.toString()?.toDoubleOrNull() ?: 0.0
 
-class Category(val id: String, val name: String, val gender: String, val parent: Category?) {
+/** [menuCss]: how the category menu shows it (the menu's CSS class, e.g. "app-menu-top-image"), or the plain row. */
+class Category(val id: String, val name: String, val gender: String, val parent: Category?, val menuCss: String? = null) {
     val children = mutableListOf<Category>()
     val top: Category get() = parent?.top ?: this
 }
@@ -75,17 +76,21 @@ class Catalogue(val root: Map<String, Any?>) {
     val minimumAppVersion: String = root["minimumAppVersion"].str()
 
     init {
+        fun addChildren(parent: Category, children: Any?) {
+            children.arr().forEach { ch ->
+                val cm = ch.obj()
+                val child = Category(cm["id"].str(), cm["name"].str(), parent.gender, parent, cm["menuCss"]?.str())
+                parent.children += child
+                allCategories[child.id] = child
+                addChildren(child, cm["children"])
+            }
+        }
         root["categories"].arr().forEach { c ->
             val m = c.obj()
             val top = Category(m["id"].str(), m["name"].str(), m["gender"].str(), null)
             categories += top
             allCategories[top.id] = top
-            m["children"].arr().forEach { ch ->
-                val cm = ch.obj()
-                val child = Category(cm["id"].str(), cm["name"].str(), top.gender, top)
-                top.children += child
-                allCategories[child.id] = child
-            }
+            addChildren(top, m["children"])
         }
         root["products"].arr().forEach { p ->
             val m = p.obj()

@@ -297,7 +297,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             fun menuItem(category: Category, order: Int, level: Int): Map<String, Any?> = mapOf(
                 "mnid" to category.id, "min" to category.name, "mimn" to category.name, "mdo" to order,
                 "menuItemLevel" to level, "subMenu" to category.children.isNotEmpty(), "miih" to false,
-                "prms" to catalogLink(category), "tab" to category.top.id,
+                "prms" to catalogLink(category), "tab" to category.top.id, "micss" to category.menuCss,
+                "miip" to category.menuCss?.let { "https://cdn.shop.example/Mobile/menu-${category.id}.jpg" },
                 "chl" to category.children.mapIndexed { i, ch -> menuItem(ch, i, level + 1) }
             )
         return Json.ok(tops.mapIndexed { i, t -> menuItem(t, i, 0) })
@@ -362,7 +363,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             if (v.none { it.equals(p.category.top.id, true) || it.equals(p.category.top.name, true) }) return false
         }
         if (skip != "fx_c3") split(c.p("fx_c3", "fx_c2")).takeIf { it.isNotEmpty() }?.let { v ->
-            if (v.none { it.equals(p.category.id, true) || it.equals(p.category.top.id, true) }) return false
+            if (v.none { generateSequence(p.category) { k -> k.parent }.any { k -> it.equals(k.id, true) } }) return false
         }
         if (skip != "fx_gnd") c.p("fx_gnd")?.let { g -> if (g != p.category.gender && g != "0") return false }
         if (skip != "fx_c") split(c.p("fx_c")).takeIf { it.isNotEmpty() }?.let { v ->

@@ -62,7 +62,7 @@ fun MenuListView(
 
 /**
  * The whole page is one fillMaxSize LazyColumn, so each section is a lazy item of this column; the
- * media LazyRow is the only nested scroller.
+ * media LazyRow is the only nested scroller. On a sub-menu screen it lists the sub-menu's children.
  */
 @Composable
 fun NewMenuDesignListView(
@@ -84,6 +84,7 @@ fun NewMenuDesignListView(
             onAccordionToggle = onAccordionToggle,
             isPageSelected = isPageSelected
         )
+        subCatalogMenuListView(viewState, onTriggerEvent, onAnalyticsClick, pageIndex)
     }
 }
 

@@ -53,16 +53,17 @@ class MenuViewModelTest {
         val viewModel = menuViewModel()
         viewModel.loadPage()
         viewModel.loadPageData("")
-        val top = runBlocking { withTimeout(30_000) { viewModel.uiState.first { it.catalogMenuItems != null } } }
-            .catalogMenuItems!!.first { it.children.isNotEmpty() }
+        // The top categories are the menu's tabs; a category listed under one opens a sub-menu.
+        val listed = runBlocking { withTimeout(30_000) { viewModel.uiState.first { it.catalogMenuItems != null } } }
+            .catalogMenuItems!!.flatMap { it.children }.first { it.children.isNotEmpty() }
 
         // The menu hands the item to the sub-menu route as JSON (MenuScreen), the content graph decodes it.
-        val item = Json.decodeFromString<MenuUIModel?>(Json.encodeToString(top))!!
+        val item = Json.decodeFromString<MenuUIModel?>(Json.encodeToString(listed))!!
         val subMenu = menuViewModel()
         subMenu.loadPage()
         subMenu.setChildData(item)
 
-        val category = ShopServer.state.catalogue.categories.first { it.name == top.menuItemName }
+        val category = ShopServer.state.catalogue.allCategories.values.first { it.name == listed.menuItemName }
         assertEquals(true, subMenu.currentState.isSubMenu)
         assertEquals(category.children.map { it.name }, subMenu.currentState.childMenu?.children?.map { it.menuItemName })
     }
