@@ -29,7 +29,7 @@ internal fun networkErrorContent(rootNavController: NavHostController) {
 
         if (previousRouteWithArgs != null) {
             try {
-                rootNavController.safeNavigate(previousRouteWithArgs) {
+                rootNavController.navigate(previousRouteWithArgs) {
                     // Popping that route inclusively removes the old entry and the error
                     // screen above it, so the retry replaces both instead of stacking a copy.
                     popUpTo(previousRouteWithArgs) { inclusive = true }
