@@ -298,7 +298,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             fun menuItem(category: Category, order: Int, level: Int): Map<String, Any?> = mapOf(
                 "mnid" to category.id, "min" to category.name, "mimn" to category.name, "mdo" to order,
                 "menuItemLevel" to level, "subMenu" to category.children.isNotEmpty(), "miih" to false,
-                "prms" to catalogLink(category), "tab" to category.top.id,
+                "prms" to catalogLink(category), "tab" to category.top.id, "micss" to category.menuCss,
+                "miip" to category.menuCss?.let { "https://cdn.shop.example/Mobile/menu-${category.id}.jpg" },
                 "chl" to category.children.mapIndexed { i, ch -> menuItem(ch, i, level + 1) }
             )
         return Json.ok(tops.mapIndexed { i, t -> menuItem(t, i, 0) })
@@ -363,7 +364,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             if (v.none { it.equals(p.category.top.id, true) || it.equals(p.category.top.name, true) }) return false
         }
         if (skip != "fx_c3") split(c.p("fx_c3", "fx_c2")).takeIf { it.isNotEmpty() }?.let { v ->
-            if (v.none { it.equals(p.category.id, true) || it.equals(p.category.top.id, true) }) return false
+            if (v.none { generateSequence(p.category) { k -> k.parent }.any { k -> it.equals(k.id, true) } }) return false
         }
         if (skip != "fx_gnd") c.p("fx_gnd")?.let { g -> if (g != p.category.gender && g != "0") return false }
         if (skip != "fx_c") split(c.p("fx_c")).takeIf { it.isNotEmpty() }?.let { v ->
@@ -470,9 +471,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             extra.recordSearch(c.p("FreeText"))
             search(c).let { Json.ok(it, it["c"] as Int) }
         }
-        // Deep links: the app appends the link's path to "apimobile"; it resolves to a product, a
-        // category or a landing page of the catalogue.
-        route("GET", "apimobile") { c -> Json.ok(resolveLink(c.req.raw.requestUrl?.encodedPath.orEmpty().substringAfter("apimobile").trim('/'))) }
+        // Deep links: the app appends the link's path and query to "apimobile"; it resolves to a
+        // product, a category or a landing page of the catalogue, or to a page of the site.
+        route("GET", "apimobile") { c -> Json.ok(resolveLink(c.req.raw.requestUrl?.encodedPath.orEmpty().substringAfter("apimobile").trim('/'), c)) }
         route("GET", "api/Product/GetProduct") { c ->
             // By variant index, or by a scanned product QR / barcode (a matrix index or product code).
             val colour = cat.colour(c.p("pvi")) ?: c.p("qr")?.let { qr -> cat.colour(qr) ?: cat.productByCode(qr)?.colours?.firstOrNull() }
@@ -946,9 +947,18 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         OfflineRoutes(state, this).register()
     }
 
-    /** "a1001-100101", "100101", "woman-dresses" or a landing page id, as a link the app routes. */
-    private fun resolveLink(path: String): Map<String, Any?>? {
+    /**
+     * "a1001-100101", "100101", "woman-dresses", a landing page id, or the site's login, favourites
+     * and password reset pages (the reset link's customer id and code as the app reads them), as a
+     * link the app routes.
+     */
+    private fun resolveLink(path: String, c: Call): Map<String, Any?>? {
         val key = path.substringAfterLast('/').substringBefore('?')
+        when (key.lowercase()) {
+            "login" -> return linkModel(LOGIN)
+            "favorites", "favourites" -> return linkModel(WISH_LIST)
+            "reset-password" -> return linkModel(RESET_PASSWORD, "id" to c.p("customerId").orEmpty(), "scrty" to c.p("securityCode").orEmpty())
+        }
         val tail = key.substringAfterLast('-')
         cat.colour(tail)?.let { return productLink(it) }
         cat.colour(key)?.let { return productLink(it) }
@@ -970,6 +980,9 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         const val CATALOG = 10802
         const val PRODUCT_DETAIL = 10803
         const val LANDING_PAGE_ID = 10921
+        const val RESET_PASSWORD = 10811
+        const val WISH_LIST = 10812
+        const val LOGIN = 10860
         private val PREFIX_ROUTES = setOf("apimobile", "leaderboards", "sdk")
         const val GENDER_PAGE = "ff67b795-fbc1-4b64-92f0-43247a011449"
         private val IMAGE = Regex("\\.(jpe?g|png|webp|gif)$")
