@@ -287,7 +287,7 @@ class ProfileViewModel @Inject constructor(
         launch(
             block = {
                 setState {
-                    copy(isLoading = true)
+                    copy(isLoading = true, isInit = false)
                 }
                 val response = profileRepository.getProfileMenu(id)
                 if (response.data != null) {

@@ -45,6 +45,7 @@ class ProfileViewModelTest {
         assertFalse(guest.getCurrentState().userIsLogin)
         guest.loadData(PROFILE_MENU)
         waitUntil { guest.getCurrentState().profileMenu != null && !guest.getCurrentState().isLoading }
+        assertFalse(guest.getCurrentState().isInit)
         val menu = guest.getCurrentState().profileMenu!!.map { it.menuItemMobileName }
         assertEquals("My orders", menu.first())
         assertTrue("Settings" in menu)
