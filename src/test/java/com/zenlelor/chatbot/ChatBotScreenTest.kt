@@ -56,7 +56,7 @@ class ChatBotScreenTest {
                 PermissionManager(network.context),
                 cart.provideCartRepo(cart.provideCartApi(network.client), CmsModule.provideLandingPageApi(network.client)),
                 OrdersDi.provideOrdersRepository(OrdersDi.provideOrdersApi(network.client)), settingsPref, remoteConfig,
-                amplitudeService, accountRepository as AccountRepository, SavedStateHandle(), insiderService, firebaseService
+                amplitudeService, accountRepository as AccountRepository, SavedStateHandle(), insiderService, firebaseService, authenticationManager
             )
         }
         val route = NavSources.NavChatBotScreen(profile.getCurrentState().name, profile.getCurrentState().token)

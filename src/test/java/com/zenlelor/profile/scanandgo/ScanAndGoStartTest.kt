@@ -42,7 +42,7 @@ class ScanAndGoStartTest {
         ShoppingCartModule().let { m -> m.provideCartRepo(m.provideCartApi(client), CmsModule.provideLandingPageApi(client)) },
         OrdersDi.provideOrdersRepository(OrdersDi.provideOrdersApi(client)), graph.settingsPref, graph.remoteConfig,
         graph.amplitudeService, AccountRepository(AccountDi.provideAccountApi(client)), SavedStateHandle(), graph.insiderService,
-        graph.firebaseService
+        graph.firebaseService, graph.authenticationManager
     )
 
     @Test

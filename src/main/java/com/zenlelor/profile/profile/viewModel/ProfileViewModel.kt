@@ -19,6 +19,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
 import com.zenlelor.analyser.insider.InsiderService
+import com.zenlelor.authmanager.AuthenticationManager
 import com.zenlelor.base.BaseViewModel
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.extensions.getGcPrice
@@ -47,6 +48,7 @@ import com.zenlelor.network.shoppingCart.repository.IShoppingCartRepository
 import com.zenlelor.profile.orders.model.FilterTypeEnum
 import com.zenlelor.profile.orders.model.OrderListFilter
 import com.zenlelor.profile.orders.model.toUiModel
+import com.zenlelor.router.LinkModelRouteProvider
 import com.zenlelor.util.TimberTagsEnum
 import com.zenlelor.util.sendLog
 import com.zenlelor.util.managers.SnackBarManager
@@ -84,7 +86,8 @@ class ProfileViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val savedStateHandle: SavedStateHandle,
     private val insiderService: InsiderService,
-    private val firebaseService: FirebaseService
+    private val firebaseService: FirebaseService,
+    private val authenticationManager: AuthenticationManager
 ) : BaseViewModel<ProfileViewState, ProfileViewEvent>() {
 
 
@@ -139,6 +142,12 @@ class ProfileViewModel @Inject constructor(
             }
             is ProfileViewEvent.CheckOrderList -> {
                 checkOrderList()
+            }
+            // A server menu entry opens the screen its link names, as the category menu opens an entry without
+            // children; a link the route table maps to no screen opens nothing.
+            is ProfileViewEvent.NavigateMenu -> {
+                LinkModelRouteProvider(event.model.link, authSharedPref, authenticationManager).getRoute()
+                    ?.let { setEvent(ProfileViewEvent.Navigate(it)) }
             }
 
             else -> {

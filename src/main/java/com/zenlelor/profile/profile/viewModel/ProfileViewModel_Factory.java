@@ -1,7 +1,7 @@
 /*
- * Builds ProfileViewModel from thirteen providers. They cover a version name string, the profile,
+ * Builds ProfileViewModel from fourteen providers. They cover a version name string, the profile,
  * cart, order and account repositories, the authentication and settings preferences, a permission
- * manager, remote config, saved state and three analytics services. The constructor only stores
+ * manager, remote config, saved state, three analytics services and the authentication manager. The constructor only stores
  * the providers; get resolves all of them on each call and hands the values to newInstance, the
  * one place the view model constructor is called. create is a static alias for the constructor.
  */
@@ -12,6 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.zenlelor.analyser.amplitude.AmplitudeService;
 import com.zenlelor.analyser.firebase.FirebaseService;
 import com.zenlelor.analyser.insider.InsiderService;
+import com.zenlelor.authmanager.AuthenticationManager;
 import com.zenlelor.localStorage.IRemoteConfig;
 import com.zenlelor.localStorage.authmanager.IAuthenticationSharedPref;
 import com.zenlelor.localStorage.permissionmanager.PermissionManager;
@@ -64,6 +65,8 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
 
   private final Provider<FirebaseService> firebaseServiceProvider;
 
+  private final Provider<AuthenticationManager> authenticationManagerProvider;
+
   /**
    * Parameter order here, in create, in get and in newInstance must stay aligned with the
    * ProfileViewModel constructor, since each value is passed purely by position.
@@ -80,7 +83,8 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<SavedStateHandle> savedStateHandleProvider,
       Provider<InsiderService> insiderServiceProvider,
-      Provider<FirebaseService> firebaseServiceProvider) {
+      Provider<FirebaseService> firebaseServiceProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider) {
     this.versionNameProvider = versionNameProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
     this.authSharedPrefProvider = authSharedPrefProvider;
@@ -94,14 +98,15 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.insiderServiceProvider = insiderServiceProvider;
     this.firebaseServiceProvider = firebaseServiceProvider;
+    this.authenticationManagerProvider = authenticationManagerProvider;
   }
 
   @Override
   public ProfileViewModel get() {
-    // All thirteen providers are queried left to right each time get runs. An exception from any
+    // All fourteen providers are queried left to right each time get runs. An exception from any
     // provider stops construction and reaches the caller, and null results are passed through
     // unchecked.
-    return newInstance(versionNameProvider.get(), profileRepositoryProvider.get(), authSharedPrefProvider.get(), permissionManagerProvider.get(), cartRepositoryProvider.get(), orderRepositoryProvider.get(), settingSharedPrefProvider.get(), remoteConfigProvider.get(), amplitudeServiceProvider.get(), accountRepositoryProvider.get(), savedStateHandleProvider.get(), insiderServiceProvider.get(), firebaseServiceProvider.get());
+    return newInstance(versionNameProvider.get(), profileRepositoryProvider.get(), authSharedPrefProvider.get(), permissionManagerProvider.get(), cartRepositoryProvider.get(), orderRepositoryProvider.get(), settingSharedPrefProvider.get(), remoteConfigProvider.get(), amplitudeServiceProvider.get(), accountRepositoryProvider.get(), savedStateHandleProvider.get(), insiderServiceProvider.get(), firebaseServiceProvider.get(), authenticationManagerProvider.get());
   }
 
   /**
@@ -120,8 +125,9 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<SavedStateHandle> savedStateHandleProvider,
       Provider<InsiderService> insiderServiceProvider,
-      Provider<FirebaseService> firebaseServiceProvider) {
-    return new ProfileViewModel_Factory(versionNameProvider, profileRepositoryProvider, authSharedPrefProvider, permissionManagerProvider, cartRepositoryProvider, orderRepositoryProvider, settingSharedPrefProvider, remoteConfigProvider, amplitudeServiceProvider, accountRepositoryProvider, savedStateHandleProvider, insiderServiceProvider, firebaseServiceProvider);
+      Provider<FirebaseService> firebaseServiceProvider,
+      Provider<AuthenticationManager> authenticationManagerProvider) {
+    return new ProfileViewModel_Factory(versionNameProvider, profileRepositoryProvider, authSharedPrefProvider, permissionManagerProvider, cartRepositoryProvider, orderRepositoryProvider, settingSharedPrefProvider, remoteConfigProvider, amplitudeServiceProvider, accountRepositoryProvider, savedStateHandleProvider, insiderServiceProvider, firebaseServiceProvider, authenticationManagerProvider);
   }
 
   /**
@@ -134,7 +140,8 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
       IOrdersRepository orderRepository, ISettingsSharedPref settingSharedPref,
       IRemoteConfig remoteConfig, AmplitudeService amplitudeService,
       AccountRepository accountRepository, SavedStateHandle savedStateHandle,
-      InsiderService insiderService, FirebaseService firebaseService) {
-    return new ProfileViewModel(versionName, profileRepository, authSharedPref, permissionManager, cartRepository, orderRepository, settingSharedPref, remoteConfig, amplitudeService, accountRepository, savedStateHandle, insiderService, firebaseService);
+      InsiderService insiderService, FirebaseService firebaseService,
+      AuthenticationManager authenticationManager) {
+    return new ProfileViewModel(versionName, profileRepository, authSharedPref, permissionManager, cartRepository, orderRepository, settingSharedPref, remoteConfig, amplitudeService, accountRepository, savedStateHandle, insiderService, firebaseService, authenticationManager);
   }
 }

@@ -6,8 +6,10 @@ import com.zenlelor.network.account.repository.AccountRepository
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.orders.di.OrdersDi
 import com.zenlelor.network.profile.di.ProfileDi
+import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.profile.ProfileGraph
+import com.zenlelor.profile.collectEvents
 import com.zenlelor.profile.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +37,7 @@ class ProfileViewModelTest {
             PermissionManager(network.context),
             cart.provideCartRepo(cart.provideCartApi(network.client), CmsModule.provideLandingPageApi(network.client)),
             OrdersDi.provideOrdersRepository(OrdersDi.provideOrdersApi(network.client)), settingsPref, remoteConfig,
-            amplitudeService, accountRepository as AccountRepository, SavedStateHandle(), insiderService, firebaseService
+            amplitudeService, accountRepository as AccountRepository, SavedStateHandle(), insiderService, firebaseService, authenticationManager
         )
     }
 
@@ -54,6 +56,14 @@ class ProfileViewModelTest {
         guest.refreshProfile()
         assertTrue(guest.getCurrentState().userIsLogin)
         assertEquals("Ayşe Yılmaz", guest.getCurrentState().name)
+
+        // Tapping a menu entry opens the screen its link names.
+        val (events, job) = guest.collectEvents()
+        guest.getCurrentState().profileMenu!!.forEach { guest.onTriggerEvent(ProfileViewEvent.NavigateMenu(it)) }
+        job.cancel()
+        val opened = events.filterIsInstance<ProfileViewEvent.Navigate>().map { it.navSources }
+        assertTrue(NavSources.NavOrderListScreen() in opened)
+        assertTrue(NavSources.NavAccountSettingsScreen in opened)
     }
 
     private companion object {
