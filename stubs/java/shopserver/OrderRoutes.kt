@@ -198,7 +198,7 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val account = d.requireCustomer(c)
             val phone = c.p("mp") ?: account.phone
             if (phone.isBlank()) return@add Json.fail("Please add a phone number to your account.")
-            state.sendSms(phone)
+            state.sendSms(phone, 6) // the pay-on-delivery dialog takes 6 digits
             val basket = state.basket(c.owner)
             basket.deliverySmsPhone = phone
             basket.deliveryConfirmed = false

@@ -164,7 +164,7 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         d.add("POST", "api/Customer/SendChangeAddressConfirmationSmsToCustomer") { c ->
             val account = d.requireCustomer(c)
             if (account.phone.isBlank()) return@add Json.fail("Please add a phone number to your account.")
-            state.sendSms(account.phone)
+            state.sendSms(account.phone, 6) // the order address change dialog takes 6 digits
             Json.ok(true)
         }
         d.add("POST", "api/Customer/CheckChangeAddressCustomerConfirmationSmsCode") { c ->

@@ -350,9 +350,11 @@ class ShopState(val catalogue: Catalogue) {
         return order to null
     }
 
-    /** Sends an SMS code: the server keeps it and writes it to its log, as a test gateway would. */
-    fun sendSms(target: String): String {
-        val code = (100000 + java.util.concurrent.ThreadLocalRandom.current().nextInt(900000)).toString()
+    /** Sends an SMS code of [length] digits (the app's code dialogs take 5 unless a screen asks for more): the server
+     *  keeps it and writes it to its log, as a test gateway would. */
+    fun sendSms(target: String, length: Int = 5): String {
+        val low = "1".padEnd(length, '0').toInt()
+        val code = (low + java.util.concurrent.ThreadLocalRandom.current().nextInt(9 * low)).toString()
         smsCodes[normalPhone(target)] = code
         System.err.println("shopserver: SMS code for $target is $code")
         return code
