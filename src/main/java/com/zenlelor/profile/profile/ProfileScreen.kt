@@ -141,7 +141,8 @@ fun ProfileScreen(
     LaunchedEffect(model.uiEvent) {
         model.uiEvent.collect(
             ProfileEventCollector(
-                navigate,
+                // A tab's own screen (favourites from the menu) opens as that tab, so going back returns here.
+                { route -> if (BottomBarItemsEnum.entries.any { it.navigation == route }) changeTab(route) else navigate(route) },
                 context,
                 launcher,
                 model,
