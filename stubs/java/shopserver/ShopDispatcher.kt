@@ -227,7 +227,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "mobileFreeCargoBarEnabled" to true, "productRatingEnable" to true, "productDetailProductRatingEnable" to true,
                     "scanAndGoEnabled" to false, "isRegisteredEnable" to true, "pricePennyEnabled" to true,
                     "addressDistrictEnable" to true, "addressStreetEnable" to false, "isCountyVisible" to true,
-                    "postalCodeNotRequired" to true, "addressMobilePhoneIsRequired" to true, "billingAddressEnabled" to true, "paymentOnDeliveryRegisteredCustomerEnabled" to true,
+                    "postalCodeNotRequired" to true, "addressMobilePhoneIsRequired" to true, "addressFatherNameRequired" to false, "billingAddressEnabled" to true, "paymentOnDeliveryRegisteredCustomerEnabled" to true,
                     // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).
                     "sendConfirmationSmsToCustomer" to true,
                     "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to true, "cargoTrackingEnabled" to true, "offlineOrderListEnabled" to true,

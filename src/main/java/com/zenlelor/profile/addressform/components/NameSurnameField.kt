@@ -108,7 +108,7 @@ fun NameSurnameField(
     // with the other two inputs.
     if (viewState.addressFatherNameRequired) {
         InputTextField(
-            label = localRemote(""),
+            label = localRemote("middlename"),
             onValueChange = remember(onTriggerEvent) {
                 {
                     onTriggerEvent(AddressFormViewEvent.OnFatherNameChanged(it))
