@@ -1,5 +1,7 @@
 // Stand-in for Amplitude Experiment's entry point (com.amplitude.experiment.Experiment); the SDK is not served.
-// The client fetches nothing: no flag is assigned, so every variant comes back without value or payload.
+// The client fetches nothing: a flag's variant comes from the setting experiment.variant.<flag> (a system property
+// holding the variant's JSON payload, e.g. -Dexperiment.variant.inditex-project-checkout='{"payment":2}'); with none
+// set (the default) the flag is not assigned and its variant comes back without value or payload.
 package com.amplitude.experiment;
 
 import android.app.Application;
@@ -21,7 +23,8 @@ public final class Experiment {
 
             @Override
             public Variant variant(String key) {
-                return new Variant(null, null);
+                String payload = System.getProperty("experiment.variant." + key);
+                return payload == null ? new Variant(null, null) : new Variant("on", payload);
             }
 
             @Override

@@ -70,6 +70,7 @@ class CheckoutViewModelTest {
             viewModel.currentState.selectedPaymentTypesEnum == PaymentTypesEnum.ON_DELIVERY &&
                 viewModel.currentState.payOnDelivery.checkOnDeliveryResult == true
         }
+        assertTrue(viewModel.currentState.payOnDelivery.isPayOnDeliverySelected)
         viewModel.onTriggerEvent(CheckoutEvent.OnClickContract)
         viewModel.onTriggerEvent(CheckoutEvent.OnCompleteOrderClick)
         waitUntil("the refusal", { viewModel.currentState.checkoutValidationStateByOrder }) {

@@ -68,7 +68,7 @@ fun CheckoutViewModel.onCheckOnDelivery() {
                 isCreditCardSelected = false,
                 isCraftGateCreditCardSelected = false,
                 savedCard = savedCard.copy(isSavedCardsPaymentSelected = false),
-                payOnDelivery = payOnDelivery.copy(isPayOnDeliveryAvailable = true, checkOnDeliveryResult = model.errorMessage.isNullOrEmpty(), errorText = model.errorMessage),
+                payOnDelivery = payOnDelivery.copy(isPayOnDeliverySelected = true, checkOnDeliveryResult = model.errorMessage.isNullOrEmpty(), errorText = model.errorMessage),
                 checkoutValidationStateByOrder = checkoutValidationStateByOrder.copy(
                     errorMessage = null,
                     hasError = false,

@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
  * conditionally in the expandable one.
  */
 @Composable
-fun CouponView(state: ShoppingCartState, onTriggerEvent: (ShoppingCartEvent) -> Unit, lazyListState: LazyListState, isEnabled : Boolean = false, modifier: Modifier = Modifier) {
+fun CouponView(state: ShoppingCartState, onTriggerEvent: (ShoppingCartEvent) -> Unit, lazyListState: LazyListState, isEnabled : Boolean = true, modifier: Modifier = Modifier) {
     Box(modifier = modifier) {
     if(state.couponModel.isExpandable)
         ExpandableCouponView(state, onTriggerEvent, lazyListState, isEnabled)
@@ -241,7 +241,7 @@ internal fun CouponInput(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
 
 /**
  * Preview with a default light-theme state, a no-op event handler and a fresh list state.
- * isEnabled stays at its default of false.
+ * isEnabled stays at its default of true.
  */
 @SuppressLint("UnrememberedMutableState")
 @Preview(showBackground = true)

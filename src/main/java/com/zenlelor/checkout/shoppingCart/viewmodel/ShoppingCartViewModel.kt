@@ -946,8 +946,10 @@ class ShoppingCartViewModel @Inject constructor(
                     // pre-calculation. The main cargo bar shows only when both the region flag and
                     // hasFreeCargo are true. An existing gift package keeps its sheet state, while
                     // its active flag and gift note are cleared and its price refreshed. Without
-                    // one, a new package is built from the model.
-                    copy(
+                    // one, a new package is built from the model. The region's switches come in
+                    // through buildBasketState, and the forced loader ends with the load.
+                    (ContentManager.regionsSettingModel?.let { buildBasketState(true, it, shouldScrollToTop.safeGetFalse(), this) } ?: this).copy(
+                        isForceLoading = false,
                         isLoading = false,
                         isApiLoading = false,
                         items = updateFavoriteStates(cartItems),
@@ -1047,9 +1049,11 @@ class ShoppingCartViewModel @Inject constructor(
             },
             onError = {
                 setState {
-                    // Only the API loading flag is cleared here. The cart content and the other
+                    // Only the loading flags are cleared here. The cart content and the other
                     // fields keep the values they had before this call.
                     copy(
+                        isForceLoading = false,
+                        isLoading = false,
                         isApiLoading = false
                     )
                 }

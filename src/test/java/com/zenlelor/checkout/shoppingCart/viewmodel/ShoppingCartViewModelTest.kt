@@ -22,7 +22,10 @@ import com.zenlelor.database.di.DatabaseModule
 import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.di.HelperModule
+import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.localStorage.model.CultureModel
+import com.zenlelor.localStorage.getPriceWithCurrency
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.commonproduct.di.CommonProductDataModule
@@ -30,6 +33,7 @@ import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import com.zenlelor.network.favorite.di.FavoriteDataModule
 import com.zenlelor.network.login.di.LoginDi
 import com.zenlelor.network.register.di.RegisterDi
+import com.zenlelor.network.settings.di.SettingsModule
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.router.DeeplinkHelper
 import com.zenlelor.tracking.di.TrackingModule
@@ -103,7 +107,10 @@ class ShoppingCartViewModelTest {
     private val size = colour.stock.indexOfFirst { it >= 2 }
 
     @After
-    fun tearDown() = db.close()
+    fun tearDown() {
+        db.close()
+        ContentManager.regionsSettingModel = null
+    }
 
     private fun viewModel() = ShoppingCartViewModel(
         repository = cart,
@@ -194,6 +201,25 @@ class ShoppingCartViewModelTest {
         assertEquals(colour.product.unitPrice * 2 + catalogue.cargoFee, basket.total, 0.005)
         assertFalse(basket.isBasketEmpty)
         assertEquals(2, basketPref.basketItemCount)
+    }
+
+    @Test
+    fun theScreensFirstLoadEndsTheLoaderWithTheRegionsBasketSwitchesAndTheLinesSalePrice() = runBlocking {
+        settings.setCultureModel(CultureModel(regionId = 1, languageIndex = 1, currencyId = 1, languageCulture = "tr-TR"))
+        ContentManager.regionsSettingModel = SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(network.client), settings)
+            .getRegionalSettings()
+        val sale = catalogue.products.first { it.salePrice != null }.colours.first { c -> c.stock.any { it > 0 } }
+        cart.addToCart(sale.matrixId(sale.stock.indexOfFirst { it > 0 }), 1)
+        val vm = viewModel()
+        assertTrue(vm.currentState.isForceLoading)
+
+        vm.getBasket(isWithForceLoading = true, isInitial = true)
+        val basket = vm.awaitState { !it.isForceLoading }
+
+        assertTrue(basket.isCouponViewVisible)
+        assertTrue(basket.isGiftPackageVisible)
+        assertTrue(basket.giftCardCheck && basket.rewardPointUsageEnabled)
+        assertEquals(sale.product.salePrice.getPriceWithCurrency(), basket.items!!.single().discountedPrice().getPriceWithCurrency())
     }
 
     @Test

@@ -430,7 +430,7 @@ fun OnDeliveryView(checkoutState: CheckoutState, onTriggerEvent: (CheckoutEvent)
                     color = localColorsPalette.current.inputHintColor,
                     fontSize = 14.sp
                 ),
-                enabled = checkoutState.payOnDelivery.isSmsValidated,
+                enabled = checkoutState.payOnDelivery.isSmsValidated.not(),
                 mask = "(xxx) xxx xx xx",
                 maxLength = 10,
                 onValueChange = {
