@@ -510,9 +510,10 @@ class ShoppingCartViewModel @Inject constructor(
                             TimberTagsEnum.Error.sendLog("encodeToString:model = $checkoutModel ${e.message}")
                         }
                         // Targets the login and register screen on its first tab, with guest login
-                        // enabled and full screen set, carrying the encoded cart model.
+                        // enabled and full screen set, carrying the encoded cart model to checkout.
                         val navSource = NavSources.NavLoginRegisterScreen(
                             tabIndex = 0,
+                            isComeFromCheckout = true,
                             isLoginScreenWithGuest = true,
                             shoppingCartCheckoutModelJson = model
                         ).apply {
