@@ -510,9 +510,10 @@ class ShoppingCartViewModel @Inject constructor(
                             TimberTagsEnum.Error.sendLog("encodeToString:model = $checkoutModel ${e.message}")
                         }
                         // Targets the login and register screen on its first tab, with guest login
-                        // enabled and full screen set, carrying the encoded cart model.
+                        // enabled and full screen set, carrying the encoded cart model to checkout.
                         val navSource = NavSources.NavLoginRegisterScreen(
                             tabIndex = 0,
+                            isComeFromCheckout = true,
                             isLoginScreenWithGuest = true,
                             shoppingCartCheckoutModelJson = model
                         ).apply {
@@ -946,8 +947,10 @@ class ShoppingCartViewModel @Inject constructor(
                     // pre-calculation. The main cargo bar shows only when both the region flag and
                     // hasFreeCargo are true. An existing gift package keeps its sheet state, while
                     // its active flag and gift note are cleared and its price refreshed. Without
-                    // one, a new package is built from the model.
-                    copy(
+                    // one, a new package is built from the model. The region's switches come in
+                    // through buildBasketState, and the forced loader ends with the load.
+                    (ContentManager.regionsSettingModel?.let { buildBasketState(true, it, shouldScrollToTop.safeGetFalse(), this) } ?: this).copy(
+                        isForceLoading = false,
                         isLoading = false,
                         isApiLoading = false,
                         items = updateFavoriteStates(cartItems),
@@ -1047,9 +1050,11 @@ class ShoppingCartViewModel @Inject constructor(
             },
             onError = {
                 setState {
-                    // Only the API loading flag is cleared here. The cart content and the other
+                    // Only the loading flags are cleared here. The cart content and the other
                     // fields keep the values they had before this call.
                     copy(
+                        isForceLoading = false,
+                        isLoading = false,
                         isApiLoading = false
                     )
                 }
