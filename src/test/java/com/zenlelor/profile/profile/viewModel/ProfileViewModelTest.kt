@@ -60,10 +60,12 @@ class ProfileViewModelTest {
         // Tapping a menu entry opens the screen its link names.
         val (events, job) = guest.collectEvents()
         guest.getCurrentState().profileMenu!!.forEach { guest.onTriggerEvent(ProfileViewEvent.NavigateMenu(it)) }
+        // The view model sends its events from coroutines of their own.
+        val opened = { events.filterIsInstance<ProfileViewEvent.Navigate>().map { it.navSources } }
+        waitUntil { NavSources.NavOrderListScreen() in opened() && NavSources.NavAccountSettingsScreen in opened() }
         job.cancel()
-        val opened = events.filterIsInstance<ProfileViewEvent.Navigate>().map { it.navSources }
-        assertTrue(NavSources.NavOrderListScreen() in opened)
-        assertTrue(NavSources.NavAccountSettingsScreen in opened)
+        assertTrue(NavSources.NavOrderListScreen() in opened())
+        assertTrue(NavSources.NavAccountSettingsScreen in opened())
     }
 
     private companion object {
