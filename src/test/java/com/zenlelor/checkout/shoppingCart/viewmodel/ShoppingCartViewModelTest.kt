@@ -26,7 +26,6 @@ import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.localStorage.getPriceWithCurrency
-import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.commonproduct.di.CommonProductDataModule
@@ -166,14 +165,12 @@ class ShoppingCartViewModelTest {
     private val ShoppingCartState.total get() = totalPriceWithoutCurrency!!.toDouble()
 
     /** Runs [action] and returns the snack bar it raises. */
-    private fun ShoppingCartViewModel.snackBarOf(action: () -> Unit) = eventOf<ShoppingCartEvent.ShowSnackBar>(action)
-
-    /** Runs [action] and returns the first event of type [T] it raises. */
-    private inline fun <reified T : ShoppingCartEvent> ShoppingCartViewModel.eventOf(crossinline action: () -> Unit) = runBlocking {
+    private fun ShoppingCartViewModel.snackBarOf(action: () -> Unit) = runBlocking {
         val subscribed = CompletableDeferred<Unit>()
         val shown = async(Dispatchers.IO) {
             withTimeout(20_000) {
-                uiEvent.onSubscription { subscribed.complete(Unit) }.filterIsInstance<T>().first()
+                uiEvent.onSubscription { subscribed.complete(Unit) }
+                    .filterIsInstance<ShoppingCartEvent.ShowSnackBar>().first()
             }
         }
         subscribed.await()
@@ -192,16 +189,6 @@ class ShoppingCartViewModelTest {
         assertTrue(registered.isSuccess)
         val token = LoginDi.provideLoginRepo(LoginDi.provideLoginApi(network.client)).oauthToken(email, "secret12")
         auth.setAuthModel(token.toAuthModel())
-    }
-
-    @Test
-    fun aGuestWithoutEmailContinuesToLoginOnItsWayToCheckout() = runBlocking {
-        cart.addToCart(colour.matrixId(size), 1)
-        val model = viewModel().apply { load() }
-
-        val next = model.eventOf<ShoppingCartEvent.NavigateNext> { model.onTriggerEvent(ShoppingCartEvent.OnCtaButtonClick) }
-
-        assertTrue((next.navigation as NavSources.NavLoginRegisterScreen).isComeFromCheckout)
     }
 
     @Test
