@@ -2,40 +2,59 @@
 package com.fentavio.storyly.placement.data.manager
 
 import android.content.Context
+import com.android.volley.Request
 import com.fentavio.storyly.core.config.placement.STRPlacementConfig
 import com.fentavio.storyly.core.listener.log.STRLog
+import com.fentavio.storyly.coreinternal.data.managers.network.InternalData
 import com.fentavio.storyly.coreinternal.data.managers.network.ResponseDataSource
+import com.fentavio.storyly.coreinternal.data.managers.network.STRNetworkManager
+import com.fentavio.storyly.coreinternal.data.managers.network.STRNetworkRequest
 import com.fentavio.storyly.coreinternal.data.model.STRWidgetData
 import com.fentavio.storyly.coreinternal.data.model.rule.RecipeRule
 import com.fentavio.storyly.placement.data.model.PlacementContent
 import com.fentavio.storyly.placement.data.model.PlacementData
 import com.fentavio.storyly.placement.data.model.PlacementMeta
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 
 /**
- * Loads a placement. The stories' server is outside this app, so the placement comes from local
- * data: the copy writeLocal kept for the token, else the small built-in placement below (one
- * story bar). onLoad receives the placement, or null when the local data cannot be read.
+ * Loads a placement from the stories' server: the config's placement URL for its token, through the
+ * SDK's network manager. When the request fails, the copy writeLocal kept for the token stands in.
+ * onLoad receives the placement, or null when there is none or it cannot be read.
  */
 internal class PlacementDataManager(private val context: Context) {
     var onLoad: ((PlacementData?) -> Unit)? = null
-    private var current: Pair<String, PlacementData>? = null
-    private val local = mutableMapOf<String, PlacementData>()
+    private var current: Pair<String, InternalData>? = null
+    private val local = mutableMapOf<String, InternalData>()
 
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
+    private val networkManager by lazy { STRNetworkManager(context, Dispatchers.Main) }
 
     fun load(config: STRPlacementConfig) {
-        val data = local[config.token] ?: try {
-            decode(LOCAL_PLACEMENT)
-        } catch (e: Exception) {
-            STRLog.error("Local placement data could not be read: ${e.message}")
-            null
+        val fallback = local[config.token]
+        networkManager.onNetworkResponseReady = { response ->
+            val data = try {
+                decode(response.data, response.dataSource)
+            } catch (e: Exception) {
+                STRLog.error("Placement data could not be read: ${e.message}")
+                null
+            }
+            current = data?.let { config.token to response }
+            onLoad?.invoke(data)
         }
-        current = data?.let { config.token to it }
-        onLoad?.invoke(data)
+        networkManager.onNetworkResponseFail = { message ->
+            STRLog.error(message)
+            if (fallback == null) onLoad?.invoke(null)
+        }
+        networkManager.startNetworkRequest(
+            STRNetworkRequest(
+                context, config, Request.Method.GET,
+                config.network.placementUrl.replace("{token}", config.token), fallback, "placement"
+            )
+        )
     }
 
     /** Keeps the placement last loaded as the token's local copy. */
@@ -43,7 +62,7 @@ internal class PlacementDataManager(private val context: Context) {
         current?.let { (token, data) -> local[token] = data }
     }
 
-    private fun decode(text: String): PlacementData {
+    private fun decode(text: String, source: ResponseDataSource): PlacementData {
         val root = json.parseToJsonElement(text).jsonObject
         val widgets = json.decodeFromJsonElement(
             ListSerializer(STRWidgetData.WidgetDataDeserializer),
@@ -52,13 +71,6 @@ internal class PlacementDataManager(private val context: Context) {
         val rules = root["rules"]?.jsonArray?.let {
             json.decodeFromJsonElement(ListSerializer(RecipeRule.serializer()), it)
         }.orEmpty()
-        return PlacementData(PlacementContent(widgets, rules), PlacementMeta(ResponseDataSource.Local))
-    }
-
-    private companion object {
-        const val LOCAL_PLACEMENT = """{"widgets":[{"w_id":1,"w_type":"story-bar","w_content":{"groups":[
-{"id":"1","title":"New Season","stories":[{"id":"11","title":"New Season"}]},
-{"id":"2","title":"Best Sellers","stories":[{"id":"21","title":"Best Sellers"}]}
-]}}],"rules":[]}"""
+        return PlacementData(PlacementContent(widgets, rules), PlacementMeta(source))
     }
 }
