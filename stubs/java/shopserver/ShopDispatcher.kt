@@ -232,7 +232,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).
                     "sendConfirmationSmsToCustomer" to true,
                     "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to true, "cargoTrackingEnabled" to true, "offlineOrderListEnabled" to true,
-                    "customerSupportEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "0(###) ### ## ##",
+                    "customerSupportEnabled" to true, "isMobileExpressEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "0(###) ### ## ##",
                     "mobilePhoneRegexPattern" to "^0\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
                     "nameAndSurnameRegexPatternApp" to "^[\\p{L} '.-]+$",
                     // An address's text: letters, digits and the usual punctuation, 10 to 250 characters.

@@ -33,10 +33,10 @@ class PaymentInfoViewModelTest {
     @Test
     fun theSavedCardsRowShowsOnlyInARegionWithMobileExpress() {
         val opened = mutableListOf<NavSources>()
-        // The stand-in's region offers no Mobile Express; a second menu is made as in a region that does.
-        val plain = PaymentInfoViewModel(graph.firebaseService).getCurrentState()
-        ContentManager.regionsSettingModel = ContentManager.regionsSettingModel!!.copy(isMobileExpressEnabled = true)
+        // The stand-in's region offers Mobile Express; a second menu is made as in a region that does not.
         val withCards = PaymentInfoViewModel(graph.firebaseService).getCurrentState()
+        ContentManager.regionsSettingModel = ContentManager.regionsSettingModel!!.copy(isMobileExpressEnabled = false)
+        val plain = PaymentInfoViewModel(graph.firebaseService).getCurrentState()
         var state by mutableStateOf(plain)
         compose.setContent { PaymentInfoScreen(navigate = { opened += it }, navigateBack = {}, uiState = state) }
 
