@@ -35,6 +35,10 @@ class TestDefactoApplication : DefactoApplication() {
         // A device on a network has an active network that reaches the internet; Robolectric's declares only its transport.
         val connectivity = getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NET_CAPABILITY_INTERNET)
+        // A device's application info names its process (the package's, by default); Robolectric's parse leaves it null
+        // once the manifest's application carries meta-data, and WorkManager then takes this for a secondary process
+        // and never runs its work.
+        applicationInfo.processName = applicationInfo.processName ?: packageName
         // OkHttp picks its TLS platform (Conscrypt's or the JDK's) once per JVM, a process once at its start: tests that
         // differ in Conscrypt mode share a sandbox, and the app builds its OkHttpClient while it starts.
         Platform.resetForTests()
