@@ -6,6 +6,7 @@ import com.zenlelor.android.R
 import com.zenlelor.android.application.DefactoApplication
 import com.zenlelor.android.data.local.ClientPreferences
 import com.zenlelor.android.data.local.ClientPreferencesFile
+import com.zenlelor.android.scenes.storedetail.StoreDetailActivity
 import okhttp3.internal.platform.Platform
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import shopserver.ShopServer
@@ -63,5 +65,10 @@ class StoreActivityTest {
         }
         assertEquals(listOf("Kadikoy Store", "Levent Store", "Kizilay Store"), names)
         assertTrue(activity.binding.atvNoStoreFoundInfo.visibility != android.view.View.VISIBLE)
+
+        // A store opens its page, with its map.
+        activity.binding.rvStores.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(StoreDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("Kadikoy Store", detail.findViewById<TextView>(R.id.atvStoreName).text.toString())
     }
 }
