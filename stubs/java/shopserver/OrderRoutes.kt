@@ -48,9 +48,17 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                 "productPriceInclTaxDisplay" to d.price(l.colour.product.price), "productPriceDiscountedInclTaxDisplay" to d.price(l.unitPrice)
             )
         },
+        // The shipment's items (matched to soil by order item id), with their quantities and status steps.
+        "si" to order.lines.mapIndexed { i, l ->
+            mapOf("oiid" to "${order.id}-$i", "siq" to l.quantity, "isc" to order.cancelled, "sisi" to order.statusId().toString(), "ossl" to statusList(order))
+        },
         "ssl" to listOf(mapOf("ss" to order.statusName(), "co" to if (order.cancelled) "#B00020" else "#2E7D32")),
-        "sic" to (order.statusId() <= 2), "sir" to (order.statusId() == 4)
+        "sic" to (order.statusId() <= 2), "sir" to (order.statusId() == 4),
+        // A shipped parcel's delivery code, as the QR image (Base64 PNG) the courier scans.
+        "dscqc" to if (order.statusId() == 3) qr("D-${order.number}") else null
     )
+
+    private fun qr(text: String) = java.util.Base64.getEncoder().encodeToString(Placeholder.qr(text))
 
     private fun listItem(order: Order) = mapOf(
         "id" to order.id, "oi" to order.number.toInt(), "od" to d.isoDate(order.createdMillis), "ocd" to cat.currency["display"],
@@ -66,10 +74,13 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         val a = order.address
         val addressText = listOfNotNull(a["at"], cat.placeName(a["acoi"]), cat.placeName(a["acii"])).joinToString(", ")
         return listItem(order) + mapOf(
-            "oiqc" to order.number, "opt" to order.paymentType, "osa" to addressText, "osafn" to "${a["afn"]} ${a["aln"]}",
+            "oiqc" to qr(order.number), "opt" to order.paymentType, "osa" to addressText, "osafn" to "${a["afn"]} ${a["aln"]}",
             "osamp" to a["amp"], "oba" to addressText, "obafn" to "${a["afn"]} ${a["aln"]}", "obamp" to a["amp"],
             "oca" to order.cargo, "orderCargoInclTaxDisplay" to d.price(order.cargo),
-            "orderSubtotalInclTaxDisplay" to d.price(order.subtotal),
+            // The app reads the subtotal as the shop's culture writes it (1.299,99), without its currency.
+            "orderSubtotalInclTaxDisplay" to String.format(java.util.Locale("tr", "TR"), "%,.2f", order.subtotal),
+            // The address can still be changed while the order has not left the warehouse (GetRoarAdressUpdate*).
+            "aubv" to (!order.cancelled && order.statusId() <= 2), "eon" to order.number,
             "orderDetailOrderItems" to order.lines.indices.map { mapOf("odoiid" to "${order.id}-$it") },
             "ouc" to if (order.discount > 0) listOf(mapOf("campaignDescription" to "Discounts", "campaignUsageHistoryDiscountAmount" to order.discount)) else emptyList()
         )
