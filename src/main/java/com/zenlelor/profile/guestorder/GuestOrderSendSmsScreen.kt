@@ -154,7 +154,7 @@ private fun PhoneField(state: GuestOrderSendSmsViewState, onTriggerEvent: (Guest
         value = state.phoneNumber,
         placeholder = localRemote("mobilephone"),
         onValueChange = { onTriggerEvent(GuestOrderSendSmsViewEvent.OnPhoneNumberChange(it)) },
-        mask = state.phoneNumberMask.takeIf { it.isNotEmpty() },
+        mask = state.phoneNumberMask.replace("#", "x").takeIf { it.isNotEmpty() },
         validationList = state.phoneNumberValidationList
     )
 }
