@@ -154,6 +154,7 @@ private fun PhoneField(state: GuestOrderSendSmsViewState, onTriggerEvent: (Guest
         value = state.phoneNumber,
         placeholder = localRemote("mobilephone"),
         onValueChange = { onTriggerEvent(GuestOrderSendSmsViewEvent.OnPhoneNumberChange(it)) },
+        maxLength = 15,
         mask = state.phoneNumberMask.replace("#", "x").takeIf { it.isNotEmpty() },
         validationList = state.phoneNumberValidationList
     )
