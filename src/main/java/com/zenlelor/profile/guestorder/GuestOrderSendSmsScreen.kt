@@ -154,7 +154,8 @@ private fun PhoneField(state: GuestOrderSendSmsViewState, onTriggerEvent: (Guest
         value = state.phoneNumber,
         placeholder = localRemote("mobilephone"),
         onValueChange = { onTriggerEvent(GuestOrderSendSmsViewEvent.OnPhoneNumberChange(it)) },
-        mask = state.phoneNumberMask.takeIf { it.isNotEmpty() },
+        maxLength = 15,
+        mask = state.phoneNumberMask.replace("#", "x").takeIf { it.isNotEmpty() },
         validationList = state.phoneNumberValidationList
     )
 }
