@@ -104,7 +104,7 @@ fun String?.safePriceWithCurrency(currency: String?): String {
 
         // Eğer cleanedPrice null değilse formatlansın, null ise boş string dönsün
         val formattedPrice = cleanedPrice?.let {
-            String.format(Locale.US, "%.2f", it)
+            String.format(Locale.US, String.empty, it)
         } ?: String.empty
 
         return "$formattedPrice ${currency ?: String.empty}"

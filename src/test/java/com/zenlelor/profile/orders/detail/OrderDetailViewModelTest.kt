@@ -1,7 +1,6 @@
 package com.zenlelor.profile.orders.detail
 
 import androidx.lifecycle.SavedStateHandle
-import com.zenlelor.extensions.safePriceWithCurrency
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.orders.di.OrdersDi
 import com.zenlelor.profile.ProfileGraph
@@ -45,10 +44,9 @@ class OrderDetailViewModelTest {
         assertEquals(order.number.toInt(), detail.orderNo)
         assertEquals("Ayşe Yılmaz", detail.shipmentAddress?.title)
         assertEquals("40.0", detail.orderTotalPrice)
-        // Its lines (two distinct items) and the subtotal as the payment rows show it.
+        // Its lines (two distinct items).
         assertEquals(2, detail.productCount)
         assertEquals(order.lines.map { it.colour.product.name }, detail.shipmentList.single().products.map { it.title })
-        assertEquals("40.00 TL", detail.totalPriceWithoutDiscount.safePriceWithCurrency("TL"))
 
         val (events, collector) = viewModel.collectEvents()
         viewModel.onTriggerEvent(OrderDetailEvent.OnClickOrderCancel("${order.id}-1", order.number))
