@@ -209,7 +209,8 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val basket = state.basket(c.owner)
             val ok = state.checkSms(basket.deliverySmsPhone ?: return@add Json.fail("No code has been sent."), c.p("cc"))
             basket.deliveryConfirmed = basket.deliveryConfirmed || ok
-            Json.ok(mapOf("r" to ok, "errorMessage" to if (ok) null else "The code is wrong."))
+            // The app reads a wrong code's message from the envelope (exc, else fmsg), as for CheckOnDelivery.
+            Json.ok(mapOf("r" to ok), message = if (ok) null else "The code is wrong.")
         }
         d.add("POST", "api/order/CreateOrderOnDelivery") { c ->
             d.requireCustomer(c)
