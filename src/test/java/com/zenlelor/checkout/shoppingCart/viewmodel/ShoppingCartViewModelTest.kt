@@ -26,6 +26,7 @@ import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.localStorage.getPriceWithCurrency
+import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.commonproduct.di.CommonProductDataModule
@@ -38,12 +39,15 @@ import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.router.DeeplinkHelper
 import com.zenlelor.tracking.di.TrackingModule
 import com.zenlelor.util.DeviceUtil
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -165,12 +169,14 @@ class ShoppingCartViewModelTest {
     private val ShoppingCartState.total get() = totalPriceWithoutCurrency!!.toDouble()
 
     /** Runs [action] and returns the snack bar it raises. */
-    private fun ShoppingCartViewModel.snackBarOf(action: () -> Unit) = runBlocking {
+    private fun ShoppingCartViewModel.snackBarOf(action: () -> Unit) = eventOf<ShoppingCartEvent.ShowSnackBar>(action)
+
+    /** Runs [action] and returns the first event of type [T] it raises. */
+    private inline fun <reified T : ShoppingCartEvent> ShoppingCartViewModel.eventOf(crossinline action: () -> Unit) = runBlocking {
         val subscribed = CompletableDeferred<Unit>()
         val shown = async(Dispatchers.IO) {
             withTimeout(20_000) {
-                uiEvent.onSubscription { subscribed.complete(Unit) }
-                    .filterIsInstance<ShoppingCartEvent.ShowSnackBar>().first()
+                uiEvent.onSubscription { subscribed.complete(Unit) }.filterIsInstance<T>().first()
             }
         }
         subscribed.await()
@@ -189,6 +195,18 @@ class ShoppingCartViewModelTest {
         assertTrue(registered.isSuccess)
         val token = LoginDi.provideLoginRepo(LoginDi.provideLoginApi(network.client)).oauthToken(email, "secret12")
         auth.setAuthModel(token.toAuthModel())
+    }
+
+    @Test
+    fun aGuestWithoutEmailContinuesToLoginOnItsWayToCheckout() = runBlocking {
+        cart.addToCart(colour.matrixId(size), 1)
+        val model = viewModel().apply { load() }
+
+        val next = model.eventOf<ShoppingCartEvent.NavigateNext> { model.onTriggerEvent(ShoppingCartEvent.OnCtaButtonClick) }
+        // Ends the begin-checkout tracking the click started, so it cannot outlive the test.
+        model.viewModelScope.coroutineContext.job.cancelAndJoin()
+
+        assertTrue((next.navigation as NavSources.NavLoginRegisterScreen).isComeFromCheckout)
     }
 
     @Test
