@@ -84,6 +84,11 @@ class CheckoutViewModelTest {
         waitUntil("the code dialog", { viewModel.currentState.payOnDelivery }) {
             viewModel.currentState.payOnDelivery.smsVerificationState == ModalStateEnum.OPEN
         }
+        viewModel.verifyPayOnDeliverySms("000000".takeIf { it != ShopServer.state.smsCodes[phone] } ?: "111111")
+        waitUntil("the wrong code's refusal", { viewModel.currentState.payOnDelivery }) {
+            viewModel.currentState.payOnDelivery.smsVerificationErrorMessage == "The code is wrong."
+        }
+        assertEquals(ModalStateEnum.OPEN, viewModel.currentState.payOnDelivery.smsVerificationState)
         viewModel.verifyPayOnDeliverySms(ShopServer.state.smsCodes.getValue(phone))
         waitUntil("the code check", { viewModel.currentState.payOnDelivery }) {
             viewModel.currentState.payOnDelivery.isSmsValidated
@@ -96,5 +101,29 @@ class CheckoutViewModelTest {
         assertEquals(shop.account.id, order.owner)
         assertEquals("Cash on delivery", order.paymentType)
         assertEquals(order.number.toLong(), events.filterIsInstance<CheckoutEvent.OnNavigateCheckoutSuccess>().single().orderIndex)
+    }
+
+    @Test
+    fun aCardOrderEndsInTheServersRefusalShownToTheCustomer() {
+        ShopServer.state.basket(shop.account.id).shippingAddressId = shop.addAddress("Home")
+        val viewModel = loaded()
+        val ordersBefore = ShopServer.state.orders.size
+
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardHeaderClick)
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardNumberChange(InputValue("4111111111111111")))
+        waitUntil("the installments", { viewModel.currentState.creditCardModel }) {
+            viewModel.currentState.creditCardModel.creditCardInstallments?.any { it.isSelected } == true
+        }
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardExpireMonthChange("12"))
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardExpireYearChange("${java.time.LocalDate.now().year + 2}"))
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardCvvChange(InputValue("123")))
+        viewModel.onTriggerEvent(CheckoutEvent.OnClickContract)
+        viewModel.onTriggerEvent(CheckoutEvent.OnCompleteOrderClick)
+
+        waitUntil("the refusal", { viewModel.currentState.paymentError }) {
+            viewModel.currentState.paymentError.modalState == ModalStateEnum.OPEN
+        }
+        assertEquals("Card payments are not available here. Please choose pay on delivery.", viewModel.currentState.paymentError.message)
+        assertEquals(ordersBefore, ShopServer.state.orders.size)
     }
 }
