@@ -2,10 +2,12 @@ package com.zenlelor.profile.addressform
 
 import androidx.lifecycle.SavedStateHandle
 import com.zenlelor.components.input.InputValue
+import com.zenlelor.models.NavAddressUpdateModel
 import com.zenlelor.network.address.responsemodel.CityResponseModel
 import com.zenlelor.profile.ProfileGraph
 import com.zenlelor.profile.addressform.viewmodel.AddressFormViewModel
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,20 +16,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import shopserver.Address
 import shopserver.ShopServer
 
-/** Adding an address (job F14) through the address form view model, as a signed-in customer of the shop server stand-in. */
+/** Adding and editing an address (job F14) through the address form view model, as a signed-in customer of the shop server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AddressFormViewModelTest {
     private lateinit var graph: ProfileGraph
     private lateinit var viewModel: AddressFormViewModel
     private val phone = "5" + (100000000 + System.nanoTime() % 899999999).toString()
+    private val email = "address${System.nanoTime()}@mail.example"
 
     @Before
     fun setUp() = runBlocking {
         graph = ProfileGraph()
         graph.loadSettings()
-        val email = "address${System.nanoTime()}@mail.example"
         assertTrue(
             graph.registerRepository.register(
                 "Ayşe", "Yılmaz", email, "", "secret12", "1", "2", "1990", "2", null,
@@ -36,9 +39,11 @@ class AddressFormViewModelTest {
             ).isSuccess
         )
         graph.authPref.authModel = graph.loginRepository.oauthToken(email, "secret12").toAuthModel()
-        viewModel = with(graph) {
-            AddressFormViewModel(addressRepository, phoneConfirmationRepository, settingsPref, SavedStateHandle(), insiderService, firebaseService)
-        }
+        viewModel = viewModel(SavedStateHandle())
+    }
+
+    private fun viewModel(route: SavedStateHandle) = with(graph) {
+        AddressFormViewModel(addressRepository, phoneConfirmationRepository, settingsPref, route, insiderService, firebaseService)
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -47,6 +52,15 @@ class AddressFormViewModelTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+    }
+
+    /** Saves the form and confirms the phone with the code the server sent, as the SMS dialog does. */
+    private fun saveWithSmsCode() {
+        viewModel.onTriggerEvent(AddressFormViewEvent.OnSaveButtonClicked)
+        waitUntil { viewModel.getCurrentState().modalState == AddressFormModalStateEnum.SmsDialog }
+        val code = ShopServer.state.smsCodes[ShopServer.state.normalPhone(phone)]
+        viewModel.onSmsContinueClicked(code.orEmpty())
+        waitUntil { viewModel.getCurrentState().modalState == AddressFormModalStateEnum.SuccessDialog }
     }
 
     private fun savedAddresses() = runBlocking { graph.addressRepository.getAddressList().data?.addressList.orEmpty() }
@@ -78,17 +92,33 @@ class AddressFormViewModelTest {
     fun aCompleteFormIsConfirmedBySmsAndSavedToTheAddressBook() {
         fillPlace()
         fillText()
-
-        viewModel.onTriggerEvent(AddressFormViewEvent.OnSaveButtonClicked)
-        waitUntil { viewModel.getCurrentState().modalState == AddressFormModalStateEnum.SmsDialog }
-        val code = ShopServer.state.smsCodes[ShopServer.state.normalPhone(phone)]
-        viewModel.onSmsContinueClicked(code.orEmpty())
-        waitUntil { viewModel.getCurrentState().modalState == AddressFormModalStateEnum.SuccessDialog }
+        saveWithSmsCode()
 
         assertEquals(AddressFormModalStateEnum.SuccessDialog, viewModel.getCurrentState().modalState)
         val saved = savedAddresses().single()
         assertEquals(viewModel.getCurrentState().id, saved.id)
         assertEquals("Home", saved.addressName)
+    }
+
+    @Test
+    fun anAddressOpenedFromTheBookIsUpdatedUnderItsOwnId() {
+        val owner = ShopServer.state.accounts.values.first { it.email == email }.id
+        val text = "Atatürk Caddesi No 12 Daire 3"
+        ShopServer.state.addressesOf(owner) += Address("home-$owner", mutableMapOf("an" to "Home", "afn" to "Ayşe", "aln" to "Yılmaz",
+            "at" to text, "amp" to phone, "acii" to "34", "acoi" to "3401", "adi" to "340101"))
+        // The address book hands the address to the form as JSON in the route.
+        val route = NavAddressUpdateModel(
+            addressCityId = "34", addressCountyId = "3401", addressDistrictId = "340101", addressFirstName = "Ayşe", addressLastName = "Yılmaz",
+            addressMobilePhone = phone, addressName = "Home", addressText = text, countyName = "Kadikoy", districtName = "Moda", id = "home-$owner", cityName = "Istanbul"
+        )
+        viewModel = viewModel(SavedStateHandle(mapOf("addressUpdateModel" to Json.encodeToString(NavAddressUpdateModel.serializer(), route))))
+        assertTrue(viewModel.getCurrentState().isEdit)
+
+        viewModel.onTriggerEvent(AddressFormViewEvent.OnAddressTitleChanged(InputValue("Office")))
+        saveWithSmsCode()
+
+        assertEquals(AddressFormModalStateEnum.SuccessDialog, viewModel.getCurrentState().modalState)
+        assertEquals(listOf(Triple("home-$owner", "Office", text)), savedAddresses().map { Triple(it.id, it.addressName, it.addressText) })
     }
 
     @Test
