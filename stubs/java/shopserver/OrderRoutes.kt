@@ -2,7 +2,7 @@
  * Part of the shop server stand-in (see ShopServer): checkout and orders. Payment types, delivery
  * and payment choices kept on the basket, the basket summary and sale contract, cash on delivery
  * with an SMS code the server sends and checks, free orders (fully paid with points), order lists
- * and details with states that follow the order's age, and cancellation. The card payment
+ * and details with states that follow the order's age, cancellation and the order's documents (PDF). The card payment
  * provider and its 3-D Secure step are not here: card orders are refused.
  */
 package shopserver
@@ -81,10 +81,35 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             "orderSubtotalInclTaxDisplay" to String.format(java.util.Locale("tr", "TR"), "%,.2f", order.subtotal),
             // The address can still be changed while the order has not left the warehouse (GetRoarAdressUpdate*).
             "aubv" to (!order.cancelled && order.statusId() <= 2), "eon" to order.number,
+            // The order's documents: links the app opens without the customer's token, so they carry the order's id.
+            "scurl" to formLink(order, "sales-contract"), "piurl" to formLink(order, "pre-information"),
             "orderDetailOrderItems" to order.lines.indices.map { mapOf("odoiid" to "${order.id}-$it") },
             "ouc" to if (order.discount > 0) listOf(mapOf("campaignDescription" to "Discounts", "campaignUsageHistoryDiscountAmount" to order.discount)) else emptyList()
         )
     }
+
+    private fun formLink(order: Order, form: String) = "https://www.shop.example/order/orderform?form=$form&id=${order.id}"
+
+    private val forms = mapOf("sales-contract" to "Distance sales contract", "pre-information" to "Preliminary information form")
+
+    /** An order's document as the shop prints it: the order, its buyer, goods and totals. */
+    private fun formLines(order: Order, form: String): List<String> {
+        val a = order.address
+        return listOf(forms[form]!!, "", "Order ${order.number} of ${d.isoDate(order.createdMillis).substringBefore('T')}", "Buyer: ${a["afn"]} ${a["aln"]}, ${a["at"]}", "") +
+            order.lines.map { "${it.quantity} x ${it.colour.product.name} (${it.colour.product.sizes[it.size]}): ${d.price(it.unitPrice * it.quantity)}" } +
+            listOf("", "Cargo: ${d.price(order.cargo)}", "Total: ${d.price(order.total)}", "Payment: ${order.paymentType}") +
+            if (form == "pre-information") listOf("", "You may withdraw from this contract within 14 days of delivery.") else emptyList()
+    }
+
+    /** The order and form a document link names, or a 404 when there is none. */
+    private fun form(id: String?, form: String?): Pair<Order, String> {
+        val order = state.orders.firstOrNull { it.id == id }
+        if (order == null || form == null || form !in forms) throw ShopDispatcher.HttpStatus(404, Json.fail("No such document."))
+        return order to form
+    }
+
+    private val cancelTypes = listOf(mapOf("v" to "1", "n" to "I changed my mind"), mapOf("v" to "2", "n" to "Ordered by mistake"),
+        mapOf("v" to "3", "n" to "Delivery takes too long"))
 
     private fun findOrder(c: ShopDispatcher.Call): Order? {
         val key = c.p("orderId", "oid", "id", "oi", "orderNumber", "orderIndex", "on") ?: return null
@@ -305,9 +330,14 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         }
         val cancel = { c: ShopDispatcher.Call ->
             val order = findOrder(c)
+            // The items chosen on the cancel form, each with one of the reasons CancelRequestAjax offers.
+            val items = c.p("shipmentCancelItems")?.let { runCatching { Json.read(it) as? List<*> }.getOrNull() }.orEmpty().filterIsInstance<Map<*, *>>()
             when {
                 order == null -> Json.fail("Order not found.")
                 order.statusId() > 2 -> Json.fail("This order has already been shipped.")
+                // The cancel form shows the refusal's exception text (exc).
+                items.isEmpty() -> "Please choose the items to cancel.".let { Json.fail(it) + ("exc" to it) }
+                items.any { i -> cancelTypes.none { it["v"] == i["CancelTypeId"] } } -> "Please choose a reason for each item you cancel.".let { Json.fail(it) + ("exc" to it) }
                 else -> {
                     order.cancelled = true
                     order.lines.forEach { it.colour.stock[it.size] += it.quantity }
@@ -316,6 +346,15 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             }
         }
         d.add("POST", "api/Customer/CreateShipmentCancel", cancel)
+        // An order's document link answers the address of its PDF (the app opens addresses ending in .pdf).
+        d.add("GET", "order/orderform") { c ->
+            val (order, form) = form(c.p("id"), c.p("form"))
+            "https://cdn.shop.example/orderforms/${order.id}/$form.pdf"
+        }
+        d.add("GET", "orderforms") { c ->
+            val (order, form) = c.req.path.removeSuffix(".pdf").split('/').let { form(it.getOrNull(1), it.getOrNull(2)) }
+            okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/pdf").setBody(okio.Buffer().write(Placeholder.pdf(formLines(order, form))))
+        }
         // Returns: a delivered order's lines can be returned within 30 days.
         d.add("POST", "api/Customer/RefundRequest") { c ->
             val account = d.requireCustomer(c)
@@ -391,8 +430,7 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                             "quantity" to l.quantity, "priceInclTax" to l.unitPrice, "itemIsChecked" to false, "skuId" to l.colour.matrixIndex(l.size))
                     }
                 ),
-                "cancelTypes" to listOf(mapOf("v" to "1", "n" to "I changed my mind"), mapOf("v" to "2", "n" to "Ordered by mistake"),
-                    mapOf("v" to "3", "n" to "Delivery takes too long"))
+                "cancelTypes" to cancelTypes
             ))
         }
     }

@@ -1,7 +1,8 @@
 /*
  * Part of the shop server stand-in (see ShopServer): product, banner and flag images are answered
  * with a small solid PNG whose colour follows the image path, so different images look different;
- * a gift club member's in-store code is a QR code PNG, an in-store sale's e-ticket a QR code and a barcode PNG.
+ * a gift club member's in-store code is a QR code PNG, an in-store sale's e-ticket a QR code and a barcode PNG;
+ * an order's documents are a one-page PDF of their lines.
  */
 package shopserver
 
@@ -29,6 +30,27 @@ object Placeholder {
     fun barcode(text: String): ByteArray {
         val matrix = com.google.zxing.oned.Code128Writer().encode(text, com.google.zxing.BarcodeFormat.CODE_128, 300, 80)
         return png(matrix.width, matrix.height) { x, y -> if (matrix[x, y]) 0 else 0xFFFFFF }
+    }
+
+    /** A one-page A4 PDF of [lines] in Helvetica, in the Turkish code page (Windows-1254: WinAnsi with ğ, ı, ş, İ, Ğ, Ş). */
+    fun pdf(lines: List<String>): ByteArray {
+        val text = lines.mapIndexed { i, l ->
+            "BT /F1 11 Tf 50 ${790 - 16 * i} Td (${l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET"
+        }.joinToString("\n")
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding << /BaseEncoding /WinAnsiEncoding " +
+                "/Differences [208 /Gbreve 221 /Idotaccent /Scedilla 240 /gbreve 253 /dotlessi /scedilla] >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream"
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(charset("windows-1254"))
     }
 
     private fun png(width: Int, height: Int, rgbAt: (Int, Int) -> Int): ByteArray {

@@ -983,7 +983,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         const val RESET_PASSWORD = 10811
         const val WISH_LIST = 10812
         const val LOGIN = 10860
-        private val PREFIX_ROUTES = setOf("apimobile", "leaderboards", "sdk")
+        private val PREFIX_ROUTES = setOf("apimobile", "leaderboards", "sdk", "orderforms")
         const val GENDER_PAGE = "ff67b795-fbc1-4b64-92f0-43247a011449"
         private val IMAGE = Regex("\\.(jpe?g|png|webp|gif)$")
         val ANALYTICS_HOSTS = setOf(

@@ -80,6 +80,21 @@ class OrderCancelViewModelTest {
     }
 
     @Test
+    fun aCancelWithoutAReasonShowsTheServersRefusalAndTheOrderStands() {
+        val order = order(minutesAgo = 2)
+        val viewModel = viewModel(order)
+        waitUntil { viewModel.getCurrentState().orderCancelUiModel != null || viewModel.getCurrentState().dialogState != null }
+        val item = viewModel.getCurrentState().orderCancelUiModel!!.shipmentCancelItems!!.shipmentItems!![0]
+        viewModel.onTriggerEvent(OrderCancelEvent.ClickProduct(item, true))
+        viewModel.onTriggerEvent(OrderCancelEvent.CreateCancel)
+
+        waitUntil { viewModel.getCurrentState().dialogState != null }
+        assertEquals(OrderCancelDialogStateEnum.CANCEL_ERROR, viewModel.getCurrentState().dialogState)
+        assertEquals("Please choose a reason for each item you cancel.", viewModel.getCurrentState().cancelErrorPopupMessage)
+        assertFalse(order.cancelled)
+    }
+
+    @Test
     fun aShippedOrderOpensTheCancelErrorInsteadOfTheForm() {
         val order = order(minutesAgo = 10)
         val viewModel = viewModel(order)

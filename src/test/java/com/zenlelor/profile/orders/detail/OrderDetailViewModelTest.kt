@@ -59,6 +59,20 @@ class OrderDetailViewModelTest {
     }
 
     @Test
+    fun theSalesContractLinkOpensTheOrdersPdf() {
+        val order = graph.placeOrder(graph.signIn().id, minutesAgo = 2)
+        val viewModel = viewModel(order)
+        val (events, collector) = viewModel.collectEvents()
+        viewModel.onTriggerEvent(OrderDetailEvent.GetPdfUrl(viewModel.getCurrentState().orderDetail!!.salesFormLink))
+        waitUntil { events.isNotEmpty() }
+        collector.cancel()
+        assertEquals(
+            listOf(OrderDetailEvent.Navigate(NavSources.NavOrderFormScreen("https://cdn.shop.example/orderforms/${order.id}/sales-contract.pdf"), false)),
+            events
+        )
+    }
+
+    @Test
     fun anotherCustomersOrderShowsNoDetail() {
         graph.signIn()
         val order = graph.placeOrder("someone-else", minutesAgo = 2)
