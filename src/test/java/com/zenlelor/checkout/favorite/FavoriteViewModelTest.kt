@@ -2,6 +2,7 @@ package com.zenlelor.checkout.favorite
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import com.zenlelor.analyser.CampaignAttributionManager
 import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
@@ -18,6 +19,7 @@ import com.zenlelor.network.commonproduct.di.CommonProductDataModule
 import com.zenlelor.network.favorite.di.FavoriteDataModule
 import com.zenlelor.network.login.di.LoginDi
 import com.zenlelor.network.register.di.RegisterDi
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -140,5 +142,20 @@ class FavoriteViewModelTest {
         assertEquals(colours.map { it.pvi.toString() }.toSet(), loaded.indexes())
         assertFalse(loaded.hasMoreData)
         assertTrue(loaded.favoritesList.all { it.favoriteId == null })
+    }
+
+    @Test
+    fun movingAFavouriteToTheBasketOpensTheQuickAddSheetWithItsSizes() {
+        addFavourites()
+        val vm = viewModel()
+        vm.onTriggerEvent(FavoriteViewEvent.LoadFavorites(true))
+        val item = awaitState(vm) { !it.isLoading && it.favoritesList.size == colours.size }.favoritesList.first()
+
+        vm.onTriggerEvent(FavoriteViewEvent.OnQuickAddToBasketClick(item.productVariantIndex!!, 0))
+        val sheet = awaitState(vm) { it.dialogState is FavouriteDialogState.QuickAddToBasket }.dialogState as FavouriteDialogState.QuickAddToBasket
+        val colour = colours.first { it.pvi.toString() == item.productVariantIndex }
+        assertEquals(colour.pvi, sheet.argument?.productVariantIndex)
+        assertEquals(colour.product.sizes, sheet.argument?.productSize?.productDetailSize?.map { it?.productVariantSizeName })
+        awaitState(vm) { vm.viewModelScope.coroutineContext.job.children.none { j -> j.isActive } }
     }
 }
