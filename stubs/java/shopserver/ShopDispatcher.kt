@@ -111,8 +111,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         mapOf(
             "productVariantSizeDisplayOrder" to i, "productVariantSizeId" to "size-$s", "pvsn" to s,
             "productVariantSubSize" to s, "pvmsq" to colour.stock[i], "skuId" to colour.matrixIndex(i),
-            "pvmi" to colour.matrixId(i), "iicp" to colour.incoming(i),
-            "pvmm" to listOf(mapOf("productVariantMatrixIndex" to colour.matrixId(i), "mv" to s))
+            "pvmi" to colour.matrixIndex(i), "iicp" to colour.incoming(i),
+            "pvmm" to listOf(mapOf("productVariantMatrixIndex" to colour.matrixIndex(i), "mv" to s))
         )
     }
 
