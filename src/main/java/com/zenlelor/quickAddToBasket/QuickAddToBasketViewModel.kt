@@ -615,11 +615,11 @@ class QuickAddToBasketViewModel @Inject constructor(
             launch(block = {
                 val productItem =
                     favoriteRepository.getLocalFavoriteItemByVariantIndex(
-                        currentState.productVariantIndex.orEmpty()
+                        currentState.productBaseData?.productVariantIndex?.toString().orEmpty()
                     ) ?: return@launch
 
                 val deleted = favoriteRepository.removeFavorite(productItem.favoriteId.orEmpty(),
-                    currentState.productVariantIndex.orEmpty(),
+                    productItem.productVariantIndex.orEmpty(),
                     onRemoveSuccess = {
                         val productPrice = productItem.productPrice
                         val discountedPrice = productItem.productVariantDiscountedPrice ?: 0.0
@@ -676,9 +676,10 @@ class QuickAddToBasketViewModel @Inject constructor(
     }
 
     /**
-     * Defaults to the current variant index; SetProductDetail passes the product id instead.
+     * Defaults to the product's variant index, which favourites are kept under (the chosen size's
+     * matrix index never matches one); SetProductDetail passes the product id instead.
      */
-    private fun updateFavoriteState(productId: String = currentState.productVariantIndex.orEmpty()) =
+    private fun updateFavoriteState(productId: String = currentState.productBaseData?.productVariantIndex?.toString().orEmpty()) =
         favoriteRepository.isFavorite(productId)
 
     /**

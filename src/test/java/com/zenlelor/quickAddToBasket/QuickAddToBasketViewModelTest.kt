@@ -16,6 +16,7 @@ import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.di.HelperModule
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
 import com.zenlelor.model.toUiModel
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.cms.di.CmsModule
@@ -28,6 +29,7 @@ import com.zenlelor.util.DeviceUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,10 @@ class QuickAddToBasketViewModelTest {
     private val cart = ShoppingCartModule().let { m ->
         m.provideCartRepo(m.provideCartApi(network.client), CmsModule.provideLandingPageApi(network.client))
     }
+    private val favourites = FavoriteRepository(
+        FavoriteDataModule.provideFavoriteApi(network.client),
+        LocalStorageModule.provideFavoriteSharedPref(prefs, BasketModule.provideMoshi(), remoteConfig, auth), auth
+    )
     private val colour = ShopServer.state.catalogue.products.flatMap { it.colours }
         .first { c -> c.product.sizes.size > 1 && c.stock.count { it > 0 } > 1 }
 
@@ -70,10 +76,7 @@ class QuickAddToBasketViewModelTest {
     private fun sheet() = runBlocking {
         val argument = products.getProductDetailQuick(colour.pvi.toString(), true).toUiModel(currency = "")
         QuickAddToBasketViewModel(
-            auth, FavoriteRepository(
-                FavoriteDataModule.provideFavoriteApi(network.client),
-                LocalStorageModule.provideFavoriteSharedPref(prefs, BasketModule.provideMoshi(), remoteConfig, auth), auth
-            ),
+            auth, favourites,
             products, amplitude, deviceUtil, settings, insider, FirebaseService(), AdjustService(), SyteService(remoteConfig),
             CapiService(), WawLabsService(),
             Analyser(
@@ -111,6 +114,21 @@ class QuickAddToBasketViewModelTest {
         vm.awaitState { it.dialogDisplayState != QuickAddToBasketDialogStateEnum.NONE }
         assertEquals(QuickAddToBasketDialogStateEnum.SUCCESS_QUICK_ADD_TO_BASKET, vm.currentState.dialogDisplayState)
         assertEquals(colour.matrixId(size), cart.getShoppingCarts().shoppingCartItems.single().productVariantMatrixId)
+    }
+
+    @Test
+    fun theHeartRemovesTheListedFavouriteOnceASizeIsChosen() = runBlocking {
+        favourites.addFavorite(
+            type = "1", favoriteItemUi = FavoriteItemUi(productVariantIndex = colour.pvi.toString()), onSuccessSendEvent = {}
+        )
+        val vm = sheet()
+        assertTrue(vm.currentState.isFavorite)
+
+        vm.onTriggerEvent(QuickAddToBasketEvent.SelectedSize(colour.product.sizes[colour.stock.indexOfFirst { it > 0 }]))
+        vm.onTriggerEvent(QuickAddToBasketEvent.LikePressed)
+
+        vm.awaitState { !it.isFavorite }
+        assertFalse(favourites.isFavorite(colour.pvi.toString()))
     }
 
     @Test
