@@ -1320,11 +1320,13 @@ class CheckoutPaymentViewModel @Inject constructor(
                                    response?.response.safeGetFalse()
                 
                 setState { 
-                    // The timer counts as enabled when either response flag is true. Loading
-                    // always ends and any earlier verification error is cleared.
+                    // The timer counts as enabled when either response flag is true, and the code
+                    // dialog opens with it. Loading always ends and any earlier verification error
+                    // is cleared.
                     copy(
                         isCodSmsVerifyLoading = false,
-                        codSmsVerificationError = null
+                        codSmsVerificationError = null,
+                        showCodSmsVerification = isTimerEnabled
                     ) 
                 }
                 
@@ -1693,7 +1695,7 @@ class CheckoutPaymentViewModel @Inject constructor(
             PaymentMethodType.CASH_ON_DELIVERY -> {
                 // Cash on delivery needs availability. It also needs a validated SMS code unless
                 // shouldShowCodPhoneNumber is false, and that happens when the region's
-                // sendConfirmationSmsToCustomer flag passes safeGetFalse as true.
+                // sendConfirmationSmsToCustomer flag is missing or false.
                 isValid = state.isOnDeliveryAvailable && (state.isCodSmsValidated || !shouldShowCodPhoneNumber())
             }
 
@@ -1704,7 +1706,7 @@ class CheckoutPaymentViewModel @Inject constructor(
     }
 
     private fun shouldShowCodPhoneNumber(): Boolean =
-        !ContentManager.regionsSettingModel?.sendConfirmationSmsToCustomer.safeGetFalse()
+        ContentManager.regionsSettingModel?.sendConfirmationSmsToCustomer.safeGetFalse()
 
     // endregion
 

@@ -17,6 +17,7 @@ import com.zenlelor.analyser.syte.SyteService
 import com.zenlelor.analyser.wawlabs.WawLabsService
 import com.zenlelor.base.IViewEvent
 import com.zenlelor.checkout.checkout.orderSuccess.OrderSuccessViewModel
+import com.zenlelor.checkout.checkoutpayment.CheckoutPaymentViewModel
 import com.zenlelor.checkout.checkoutpreview.CheckoutPreviewViewModel
 import com.zenlelor.checkout.di.CheckoutFeatureModule
 import com.zenlelor.checkout.precheckout.CheckoutDeliveryViewModel
@@ -132,6 +133,11 @@ class CheckoutShop {
 
     fun previewViewModel() = CheckoutPreviewViewModel(
         checkoutRepo, SavedStateHandle(), firebaseService, amplitudeService, network.authPref, network.settingsPref
+    )
+
+    fun paymentViewModel() = CheckoutPaymentViewModel(
+        SavedStateHandle(), checkoutRepo, savedCardRepo, cartRepo, network.authPref, network.settingsPref, firebaseService,
+        adjustService, amplitudeService, trackingHelper, CheckoutFeatureModule.provideCreditCardValidator()
     )
 
     /** The success screen's view model for an order, with the argument the checkout graph gives it. */

@@ -7,6 +7,7 @@ import com.zenlelor.analyser.CampaignAttributionManager
 import com.zenlelor.analyser.adjust.AdjustService
 import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
+import com.zenlelor.checkout.checkout.CheckoutShop
 import com.zenlelor.checkout.di.CheckoutFeatureModule
 import com.zenlelor.checkout.util.model.PaymentTypesEnum
 import com.zenlelor.components.input.InputValue
@@ -121,5 +122,35 @@ class CheckoutPaymentViewModelTest {
         assertEquals("Card payments are not available here. Please choose pay on delivery.", state.paymentErrorMessage)
         assertEquals(null, state.threeDFormData)
         assertEquals(ordersBefore, ShopServer.state.orders.size)
+    }
+
+    @Test
+    fun aCustomersPayOnDeliveryAsksForTheSmsCodeInItsDialogThenPlacesTheOrder() {
+        val shop = CheckoutShop()
+        ShopServer.state.basket(shop.account.id).shippingAddressId = shop.addAddress("Home")
+        val vm = shop.paymentViewModel()
+        awaitState(vm) { !it.isLoading && it.selectedPaymentMethod == PaymentMethodType.CREDIT_CARD && it.totalPrice != null }
+        val events = CheckoutShop.collect(vm.uiEvent)
+        val ordersBefore = ShopServer.state.orders.size
+
+        vm.onTriggerEvent(CheckoutPaymentEvent.SelectPaymentMethod(PaymentMethodType.CASH_ON_DELIVERY))
+        // The region sends a confirmation code, so the step asks for the phone and refuses to pay before the code.
+        assertTrue(awaitState(vm) { !it.isLoading && it.selectedPaymentMethod == PaymentMethodType.CASH_ON_DELIVERY }.shouldShowCodPhoneNumber)
+        vm.onTriggerEvent(CheckoutPaymentEvent.OnPayClick)
+        awaitState(vm) { it.showPaymentError }
+
+        val phone = "5321234567"
+        vm.onTriggerEvent(CheckoutPaymentEvent.UpdatePhoneNumber(InputValue(phone)))
+        vm.onTriggerEvent(CheckoutPaymentEvent.SendVerificationCode)
+        awaitState(vm) { it.showCodSmsVerification }
+        vm.onTriggerEvent(CheckoutPaymentEvent.VerifyCodSms(ShopServer.state.smsCodes.getValue(phone)))
+        assertFalse(awaitState(vm) { it.isCodSmsValidated }.showCodSmsVerification)
+        assertEquals(ordersBefore, ShopServer.state.orders.size)
+
+        vm.onTriggerEvent(CheckoutPaymentEvent.OnPayClick)
+        awaitState(vm) { events.any { it is CheckoutPaymentEvent.NavigateToSuccess } }
+        val order = ShopServer.state.orders.last()
+        assertEquals(shop.account.id, order.owner)
+        assertEquals(order.number.toLong(), events.filterIsInstance<CheckoutPaymentEvent.NavigateToSuccess>().single().orderNumber)
     }
 }
