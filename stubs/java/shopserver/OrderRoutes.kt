@@ -2,7 +2,8 @@
  * Part of the shop server stand-in (see ShopServer): checkout and orders. Payment types, delivery
  * and payment choices kept on the basket, the basket summary and sale contract, cash on delivery
  * with an SMS code the server sends and checks, free orders (fully paid with points), order lists
- * and details with states that follow the order's age, and cancellation. The card payment
+ * and details with states that follow the order's age, cancellation, and returns of delivered orders
+ * (the return's code and carrier shown on the returned lines until the return is cancelled). The card payment
  * provider and its 3-D Secure step are not here: card orders are refused.
  */
 package shopserver
@@ -50,13 +51,27 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         },
         // The shipment's items (matched to soil by order item id), with their quantities and status steps.
         "si" to order.lines.mapIndexed { i, l ->
-            mapOf("oiid" to "${order.id}-$i", "siq" to l.quantity, "isc" to order.cancelled, "sisi" to order.statusId().toString(), "ossl" to statusList(order))
+            mapOf("oiid" to "${order.id}-$i", "siq" to l.quantity, "isc" to order.cancelled, "sisi" to order.statusId().toString(), "ossl" to statusList(order)) +
+                refundTracking(order, "${order.id}-$i")
         },
         "ssl" to listOf(mapOf("ss" to order.statusName(), "co" to if (order.cancelled) "#B00020" else "#2E7D32")),
-        "sic" to (order.statusId() <= 2), "sir" to (order.statusId() == 4),
+        "sic" to (order.statusId() <= 2), "sir" to (order.statusId() == 4 && !order.refundRequested),
         // A shipped parcel's delivery code, as the QR image (Base64 PNG) the courier scans.
         "dscqc" to if (order.statusId() == 3) qr("D-${order.number}") else null
     )
+
+    /** A returned line's return tracking: new (not yet handed to the carrier), with its return code and carrier. */
+    private fun refundTracking(order: Order, itemId: String): Map<String, Any?> {
+        if (!order.refundRequested || itemId !in order.refundItems) return emptyMap()
+        val code = "R-${order.number}"
+        val created = d.isoDate(order.refundMillis)
+        return mapOf(
+            "ssrctl" to listOf(mapOf("srtsi" to REFUND_NEW, "srtrs" to "Return requested", "srtcdt" to created, "srtn" to code,
+                "srci" to order.refundCargoId, "srcn" to CARGO_NAMES[order.refundCargoId])),
+            "srct" to mapOf("shipmentRefundTrackingNumber" to code, "shipmentRefundCargoId" to order.refundCargoId,
+                "refundType" to order.refundType, "createdDateTime" to created)
+        )
+    }
 
     private fun qr(text: String) = java.util.Base64.getEncoder().encodeToString(Placeholder.qr(text))
 
@@ -349,20 +364,31 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val key = c.p("sid", "orderId", "shipmentId")?.removeSuffix("-1") ?: return@add Json.fail("No shipment given.")
             val order = state.orders.firstOrNull { it.owner == account.id && (it.id == key || it.number == key) } ?: return@add Json.fail("Order not found.")
             if (order.statusId() != 4 || order.refundRequested) return@add Json.fail("This order cannot be returned.")
-            when (c.p("refundType")) {
-                "refundStore", "refundCargo" -> {}
+            // The returned lines (ri: order item id oiid, quantity q, reason rtid, note rd), as the app sends them.
+            val items = c.p("ri")?.let { runCatching { Json.read(it) as? List<*> }.getOrNull() }.orEmpty()
+                .mapNotNull { (it as? Map<*, *>)?.get("oiid")?.toString() }.filter { id -> order.lines.indices.any { "${order.id}-$it" == id } }
+            if (items.isEmpty()) return@add Json.fail("Please choose the products to return.")
+            order.refundCargoId = when (c.p("refundType")) {
+                "refundStore" -> null
+                // A cargo code is given at a PTT branch.
+                "refundCargo" -> CARGO_PTT
                 "refundAddress" -> {
                     if (state.addressesOf(account.id).none { it.id == c.p("addressId") }) return@add Json.fail("Please choose one of your addresses.")
                     if (c.p("deliveryDate").isNullOrBlank()) return@add Json.fail("Please choose a pick-up date.")
+                    c.p("rciid")?.takeIf { it.isNotBlank() } ?: ServiceRoutes.CARGO_KOLAY_GELSIN
                 }
                 else -> return@add Json.fail("Please choose a return method.")
             }
+            order.refundType = c.p("refundType")
+            order.refundMillis = System.currentTimeMillis()
+            order.refundItems = items.toSet()
             order.refundRequested = true
             Json.ok("R-${order.number}")
         }
         d.add("POST", "api/Customer/CancelShipmentRefund") { c ->
             val account = d.requireCustomer(c)
-            val key = c.p("sid", "orderId", "shipmentId")?.removeSuffix("-1")
+            // The app names the return by its code (shipmentTrackingNumber).
+            val key = c.p("sid", "orderId", "shipmentId")?.removeSuffix("-1") ?: c.p("shipmentTrackingNumber")?.removePrefix("R-")
             val order = state.orders.firstOrNull { it.owner == account.id && (it.id == key || it.number == key) && it.refundRequested }
                 ?: return@add Json.fail("No return to cancel.")
             order.refundRequested = false
@@ -416,5 +442,9 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         /** The app's delivery type ids (home address, store, pick-up point). */
         const val ORDER_TYPE_STORE = "eaef60ad-0a56-4ea0-9fac-0e5994a3e759"
         const val ORDER_TYPE_PICKUP_POINT = "be9ff8ee-965b-4116-91b7-2dc67d547492"
+        /** The app's return tracking status "new" (requested, not yet with the carrier), and the carrier of cargo-code returns. */
+        const val REFUND_NEW = "a64c757b-17a5-4e82-b2c6-e18ee399d48b"
+        const val CARGO_PTT = "0131cde9-e353-4f9e-abbb-8b7db8e0da84"
+        val CARGO_NAMES = mapOf(CARGO_PTT to "PTT", ServiceRoutes.CARGO_HEPSI_JET to "HepsiJet", ServiceRoutes.CARGO_KOLAY_GELSIN to "Kolay Gelsin")
     }
 }

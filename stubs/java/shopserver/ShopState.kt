@@ -68,6 +68,11 @@ class Order(
 ) {
     var cancelled = false
     var refundRequested = false
+    /** A requested return: its method (refundStore, refundCargo, refundAddress), carrier, time and returned order item ids. */
+    var refundType: String? = null
+    var refundCargoId: String? = null
+    var refundMillis = 0L
+    var refundItems = emptySet<String>()
 
     /** 1 received, 2 preparing (after a minute), 3 shipped (after 5), 4 delivered (after 30); 5 cancelled. */
     fun statusId(now: Long = System.currentTimeMillis()): Int {
