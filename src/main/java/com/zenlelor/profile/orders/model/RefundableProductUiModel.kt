@@ -12,7 +12,8 @@ import kotlinx.serialization.Serializable
 /**
  * Picture is built as "/width/productPicture", where the width comes from
  * calculateScreenDetailWidth, then passed to getFullImageUrl. selectedQuantity always starts at 1.
- * isListHasOneProduct is false unless the caller passes true.
+ * isListHasOneProduct is false unless the caller passes true; the only product starts selected, as
+ * its row shows no checkbox.
  */
 fun RefundableProduct.toUiModel(isListHasOneProduct: Boolean = false) =
     RefundableProductUiModel(
@@ -26,6 +27,7 @@ fun RefundableProduct.toUiModel(isListHasOneProduct: Boolean = false) =
         quantity = refundableQuantity,
         sizeName = sizeName,
         isListHasOneProduct = isListHasOneProduct,
+        isSelected = isListHasOneProduct,
         selectedQuantity = 1,
         itemIsRefundable = itemIsRefundable
     )

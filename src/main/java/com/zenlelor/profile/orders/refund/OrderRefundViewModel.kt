@@ -670,6 +670,7 @@ class OrderRefundViewModel @Inject constructor(
                         copy(
                             dialogState = OrderRefundDialogTypesEnum.REFUND_SUCCESS,
                             isLoading = false,
+                            successRefundCode = response.data,
                         )
                     }
                     insiderService.tagReturnItemEvent()

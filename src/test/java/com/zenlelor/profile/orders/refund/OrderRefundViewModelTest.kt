@@ -3,6 +3,8 @@ package com.zenlelor.profile.orders.refund
 import androidx.lifecycle.SavedStateHandle
 import com.zenlelor.network.orders.di.OrdersDi
 import com.zenlelor.profile.ProfileGraph
+import com.zenlelor.profile.collectEvents
+import com.zenlelor.profile.orders.detail.OrderDetailViewModel
 import com.zenlelor.profile.orders.model.OrderRefundDialogTypesEnum
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -141,5 +143,48 @@ class OrderRefundViewModelTest {
         waitUntil { viewModel.getCurrentState().dialogState == OrderRefundDialogTypesEnum.REFUND_SUCCESS }
         assertEquals(OrderRefundDialogTypesEnum.REFUND_SUCCESS, viewModel.getCurrentState().dialogState)
         assertTrue(order.refundRequested)
+    }
+
+    @Test
+    fun aOneLineOrderGoesBackByCargoCodeOnceTheConditionsAreAcceptedAndItsDetailShowsTheReturn() {
+        order = Order(
+            id = "one-" + System.nanoTime(), number = (900000 + System.nanoTime() % 100000).toString(), owner = order.owner,
+            lines = order.lines.take(1), subtotal = 30.0, discount = 0.0, cargo = 0.0, total = 30.0, address = emptyMap(),
+            paymentType = OrderRoutes.PAY_ON_DELIVERY, createdMillis = order.createdMillis
+        ).also { ShopServer.state.orders += it }
+        val viewModel = viewModel().loaded()
+        // The only line has no checkbox: it is the one returned.
+        assertTrue(viewModel.rows().single().isSelected)
+
+        // Without the conditions and a reason the app says what is missing and sends nothing.
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectRefundMethod(viewModel.method("refundCargo")))
+        val (events, collector) = viewModel.collectEvents()
+        viewModel.onTriggerEvent(OrderRefundEvent.ClickRefundButton)
+        waitUntil { events.any { it is OrderRefundEvent.ShowSnackBar } }
+        collector.cancel()
+        assertEquals(2, events.filterIsInstance<OrderRefundEvent.ShowSnackBar>().single().message.lines().size)
+        assertTrue(viewModel.getCurrentState().isRefundConditionsError == true)
+        assertNull(viewModel.getCurrentState().dialogState)
+
+        viewModel.onTriggerEvent(OrderRefundEvent.SelectRefundReason(viewModel.rows()[0], viewModel.getCurrentState().orderRefundUiModel!!.productRefundReasons[0]))
+        viewModel.onTriggerEvent(OrderRefundEvent.ChangeAgreeRefundCondition(true))
+        viewModel.onTriggerEvent(OrderRefundEvent.ClickRefundButton)
+        assertEquals(OrderRefundDialogTypesEnum.PAYMENT_REFUND_OPTIONS, viewModel.getCurrentState().dialogState)
+        viewModel.onTriggerEvent(OrderRefundEvent.DismissDialog)
+        viewModel.onTriggerEvent(OrderRefundEvent.ClickPaymentMethodsButton)
+        waitUntil { viewModel.getCurrentState().dialogState == OrderRefundDialogTypesEnum.REFUND_SUCCESS }
+        assertEquals("R-${order.number}", viewModel.getCurrentState().successRefundCode)
+
+        // The order's detail shows the return (new, its code and carrier, cancellable) and offers no second one.
+        val detail = with(graph) {
+            OrderDetailViewModel(
+                SavedStateHandle(mapOf("orderId" to order.id)), remoteConfig, ordersRepository, authPref,
+                OrdersDi.provideFormOkHttpClient(), settingsPref, firebaseService
+            ).apply { getOrderDetail(); waitUntil { getCurrentState().isLoading != true } }
+        }.getCurrentState().orderDetail!!.shipmentList.single()
+        val product = detail.products.single()
+        assertTrue(product.refundTrackingData!!.isProductRefundCancellable)
+        assertEquals("R-${order.number}", product.shipmentRefundCargoTracking?.shipmentRefundTrackingNumber)
+        assertFalse(detail.isShipmentRefundable == true)
     }
 }
