@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import com.zenlelor.network.orders.di.OrdersDi
 import com.zenlelor.profile.ProfileGraph
 import com.zenlelor.profile.collectEvents
-import com.zenlelor.profile.orders.detail.OrderDetailViewModel
+import com.zenlelor.network.orders.responsemodel.OrderRequestBody
+import com.zenlelor.network.orders.responsemodel.OrderRequestParameter
+import com.zenlelor.profile.orders.model.toUiModel
 import com.zenlelor.profile.orders.model.OrderRefundDialogTypesEnum
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -176,12 +178,9 @@ class OrderRefundViewModelTest {
         assertEquals("R-${order.number}", viewModel.getCurrentState().successRefundCode)
 
         // The order's detail shows the return (new, its code and carrier, cancellable) and offers no second one.
-        val detail = with(graph) {
-            OrderDetailViewModel(
-                SavedStateHandle(mapOf("orderId" to order.id)), remoteConfig, ordersRepository, authPref,
-                OrdersDi.provideFormOkHttpClient(), settingsPref, firebaseService
-            ).apply { getOrderDetail(); waitUntil { getCurrentState().isLoading != true } }
-        }.getCurrentState().orderDetail!!.shipmentList.single()
+        val detail = runBlocking {
+            ordersRepository.getOrderShipmentDetail(OrderRequestBody(listOf(OrderRequestParameter("oid", order.id))))
+        }.data!!.toUiModel().shipmentList.single()
         val product = detail.products.single()
         assertTrue(product.refundTrackingData!!.isProductRefundCancellable)
         assertEquals("R-${order.number}", product.shipmentRefundCargoTracking?.shipmentRefundTrackingNumber)
