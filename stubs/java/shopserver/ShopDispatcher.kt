@@ -221,7 +221,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             Json.ok(
                 mapOf(
                     "url" to "https://www.shop.example/", "apiUrl" to "app.shop.example", "apiCacheUrl" to "appcache.shop.example",
-                    "registerSmsVerificationEnabled" to true, "clickAndCollectEnabled" to true, "codeCouponUsageEnabled" to true,
+                    "registerSmsVerificationEnabled" to true, "phoneLoginEnabled" to true, "clickAndCollectEnabled" to true, "codeCouponUsageEnabled" to true,
                     "rewardPointUsageEnabled" to true, "giftClubPointSpend" to true, "giftClubCheck" to true,
                     "giftWrappingEnabled" to (cat.root["giftPackages"] as? List<*>).orEmpty().isNotEmpty(), "googleLoginEnabled" to false, "isSearchInStoreEnabled" to true,
                     "findMySizeEnable" to true, "searchBarNewDesingEnableForApp" to true,

@@ -34,9 +34,9 @@ class LoginViewModelTest {
         )
     }
 
-    private fun register(email: String, password: String) = runBlocking {
+    private fun register(email: String, password: String, phone: String = "") = runBlocking {
         val registered = graph.registerRepository.register(
-            "Ayşe", "Yılmaz", email, "", password, "1", "2", "1990", "2", null,
+            "Ayşe", "Yılmaz", email, phone, password, "1", "2", "1990", "2", null,
             isSubscriber = false, isSmsSubscriber = false, isCallSubscriber = false,
             isApprovedMobilePhone = false, isLoyaltyUser = false
         )
@@ -65,6 +65,18 @@ class LoginViewModelTest {
         val viewModel = viewModel()
 
         viewModel.signIn(email, "secret12")
+
+        waitUntil { graph.authPref.authModel?.accessToken != null && !viewModel.getCurrentState().isLocalLoading }
+        assertNotNull(graph.authPref.authModel?.accessToken)
+    }
+
+    @Test
+    fun aCustomerSignsInWithTheirMobilePhoneNumber() {
+        val phone = "53" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        register("phone${System.nanoTime()}@mail.example", "secret12", phone)
+        val viewModel = viewModel()
+
+        viewModel.signIn(phone, "secret12")
 
         waitUntil { graph.authPref.authModel?.accessToken != null && !viewModel.getCurrentState().isLocalLoading }
         assertNotNull(graph.authPref.authModel?.accessToken)
