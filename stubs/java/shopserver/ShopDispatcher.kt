@@ -794,7 +794,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         route("POST", "api/Customer/SendAccountPhoneConfirmationSms") { c ->
             customerOnly(c)
             val phone = c.p("mp", "mobilePhone", "phone") ?: return@route Json.fail("Please enter your phone number.")
-            state.sendSms(phone, 6) // the personal information dialog takes 6 digits
+            state.sendSms(phone)
             Json.ok(mapOf("isSMSSend" to true))
         }
         route("POST", "api/Customer/CheckAccountPhoneConfirmationSms") { c ->
