@@ -220,7 +220,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
             val region = region(c.regionId)
             Json.ok(
                 mapOf(
-                    "url" to "https://www.shop.example/", "apiUrl" to "app.shop.example", "apiCacheUrl" to "appcache.shop.example",
+                    "url" to "https://www.shop.example", "apiUrl" to "app.shop.example", "apiCacheUrl" to "appcache.shop.example",
                     "registerSmsVerificationEnabled" to true, "phoneLoginEnabled" to true, "clickAndCollectEnabled" to true, "codeCouponUsageEnabled" to true,
                     "rewardPointUsageEnabled" to true, "giftClubPointSpend" to true, "giftClubCheck" to true,
                     "giftWrappingEnabled" to (cat.root["giftPackages"] as? List<*>).orEmpty().isNotEmpty(), "googleLoginEnabled" to false, "isSearchInStoreEnabled" to true,
@@ -394,6 +394,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         }
     )
 
+    private val priceBands = listOf(0, 300, 500, 700, 1000, 2000, 5000)
+
     private val sortings = listOf("0" to "Recommended", "1" to "Lowest price", "2" to "Highest price", "3" to "Newest")
 
     internal fun searchJson(c: Call): Map<String, Any?> = search(c)
@@ -413,20 +415,23 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         val page = sorted.drop((index - 1) * size).take(size)
         fun pool(skip: String) = all.filter { matches(it, c, skip) }
         val selected = { key: String, id: String -> split(c.p(key)).any { it.equals(id, true) } }
+        val prices = pool("fx_r").map { it.product.unitPrice }
+        val (pmin, pmax) = priceRange(c)
+        // The shop's price bands that hold a product of the list; a band is ticked when it is the range asked for.
+        val bands = priceBands.zipWithNext().filter { (lo, hi) -> prices.any { it >= lo && it <= hi } }
         val facets = listOf(
             facet("fx_c1", "Category", pool("fx_c1").map { it.product.category.top }.distinct().map { Triple(it.id, it.name, selected("fx_c1", it.id)) }),
             facet("fx_c3", "Product type", pool("fx_c3").map { it.product.category }.distinct().map { Triple(it.id, it.name, selected("fx_c3", it.id)) }),
             facet("fx_c", "Colour", pool("fx_c").map { it.name }.distinct().map { Triple(it, it, selected("fx_c", it)) }),
             facet("fx_sb2", "Size", pool("fx_sb2").flatMap { col -> col.product.sizes.filterIndexed { i, _ -> col.stock[i] > 0 } }.distinct().map { Triple(it, it, selected("fx_sb2", it)) }),
-            facet("fx_s", "Brand", pool("fx_s").map { it.product.brand }.distinct().map { Triple(it, it, selected("fx_s", it)) })
+            facet("fx_s", "Brand", pool("fx_s").map { it.product.brand }.distinct().map { Triple(it, it, selected("fx_s", it)) }),
+            facet("fx_r", "Price", bands.map { (lo, hi) -> Triple("$lo-$hi", "$lo-$hi", pmin == lo.toDouble() && pmax == hi.toDouble()) })
         )
-        val prices = pool("fx_r").map { it.product.unitPrice }
-        val (pmin, pmax) = priceRange(c)
         return mapOf(
             "c" to hits.size, "doc" to page.map { tile(it) }, "f" to facets,
             "soi" to sortings.map { mapOf("v" to it.first, "k" to it.second, "checked" to (it.first == sort)) },
             "pmin" to (prices.minOrNull() ?: 0.0), "pmax" to (prices.maxOrNull() ?: 0.0),
-            "pfl" to listOf(mapOf("minp" to pmin?.toString(), "maxp" to pmax?.toString())),
+            "pfl" to bands.map { (lo, hi) -> mapOf("minp" to "$lo", "maxp" to "$hi") },
             "scn" to (split(c.p("fx_c3")).firstOrNull()?.let { cat.allCategories[it]?.name }
                 ?: split(c.p("fx_c1")).firstOrNull()?.let { cat.allCategories[it]?.name } ?: c.p("FreeText")),
             "dwt" to 2, "qfe" to true
@@ -461,7 +466,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 mapOf("id" to "${p.code}-care-$i", "ecomIconDefinition" to line, "imagePath" to "care-$i.png", "isActive" to true)
             },
             "ps" to mapOf("pds" to sizeEntries(colour)),
-            "purl" to "https://www.shop.example/${p.code.lowercase()}-${colour.pvi}",
+            "purl" to "${p.code.lowercase()}-${colour.pvi}",
             "vte" to p.tryOn.isNotEmpty(), "vtol" to p.tryOn
         )
     }

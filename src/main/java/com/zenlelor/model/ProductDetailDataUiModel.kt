@@ -268,6 +268,7 @@ fun ProductDetailQuickData.toUiModel(
     productDetailMedia = this.productPictures?.toUiModel(baseImageUrl),
     productSize = this.productSize?.toUiModel(),
     productDescriptions = ProductDescriptionsUiModel(
+        productVariantName = this.productName,
         productName = this.productName,
         productImage = "",
         currency = currency,

@@ -21,14 +21,14 @@ internal fun LazyItemScope.QuickAddToBasketDescriptionItem(
 ) {
     // With no description the item emits nothing, so its click handler is never set up.
     val description = viewState.description ?: return
-    // On click, a catalog screen first gets onToggleContent(false) and then onDetailClick; a null
-    // productVariantIndex is sent as an empty string.
+    // On click, a catalog screen first gets onToggleContent(false) and then onDetailClick; before a
+    // size is chosen (productVariantIndex null) the product's own variant index is sent.
     ProductDetailQuickTitle(
         modifier = Modifier.padding(horizontal = 8.dp),
         productDetailData = description,
         onClick = {
             if (isCatalogScreen) onToggleContent(false)
-            onDetailClick(viewState.productVariantIndex.orEmpty())
+            onDetailClick(viewState.productVariantIndex ?: viewState.productBaseData?.productVariantIndex?.toString().orEmpty())
         },
         hideQuickAdd = isFromDetail,
         detailModel = viewState.productBaseData

@@ -1,6 +1,10 @@
 package com.zenlelor.quickAddToBasket
 
 import android.app.Application
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenlelor.analyser.Analyser
 import com.zenlelor.analyser.CampaignAttributionManager
@@ -17,6 +21,7 @@ import com.zenlelor.di.BasketModule
 import com.zenlelor.di.HelperModule
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
+import com.zenlelor.localStorage.localRemote
 import com.zenlelor.model.toUiModel
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.cms.di.CmsModule
@@ -31,6 +36,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +49,9 @@ import shopserver.ShopServer
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickAddToBasketViewModelTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val network = AppNetwork()
     private val context = network.context as Application
     private val db = DatabaseModule.provideAppDatabase(context)
@@ -139,5 +148,19 @@ class QuickAddToBasketViewModelTest {
 
         assertTrue(vm.currentState.isStockError)
         assertTrue(cart.getShoppingCarts().shoppingCartItems.isNullOrEmpty())
+    }
+
+    @Test
+    fun theSheetShowsTheProductsNameAndItsDetailLinkOpensTheProductBeforeASizeIsChosen() {
+        val state = sheet().currentState
+        var opened: String? = null
+        compose.setContent {
+            LazyColumn { item { QuickAddToBasketDescriptionItem(state, false, false, {}) { opened = it } } }
+        }
+
+        compose.onNodeWithText(colour.product.name).assertExists()
+        compose.onNodeWithText(localRemote("quick.add.detail")).performClick()
+
+        assertEquals(colour.pvi.toString(), opened)
     }
 }

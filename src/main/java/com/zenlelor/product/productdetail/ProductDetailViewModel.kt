@@ -1162,6 +1162,8 @@ class ProductDetailViewModel @Inject constructor(
                 }
             }
 
+            is ProductDetailEvent.SharePressed -> setShareModalVisible(true)
+
             is ProductDetailEvent.ProductShared -> {
                 // The screen id is found by the same first-Kotlin-frame lookup used by the other
                 // Amplitude events.

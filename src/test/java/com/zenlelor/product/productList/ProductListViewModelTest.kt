@@ -222,6 +222,52 @@ class ProductListViewModelTest {
     }
 
     @Test
+    fun clearInTheSubFilterSheetUnticksTheColourSoApplyDropsIt() {
+        val vm = openedOnCategory()
+        vm.onTriggerEvent(ProductListEvent.FilterStarted)
+        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_c", vm.currentState.tempProductCategories.indexOfFirst { it.filter == "fx_c" }))
+        compose.setContent {
+            val state by vm.uiState.collectAsState()
+            SubFilterScreen(state, vm::onTriggerEvent)
+        }
+
+        compose.onNodeWithText("Black").performClick()
+        compose.onNodeWithText(localRemote("clear")).performClick()
+        assertTrue(vm.currentState.selectedSubCategory!!.none { it.isSelected })
+        compose.onNodeWithText(localRemote("apply")).performClick()
+
+        val filters = vm.currentState.categoryKeyAndValue
+        assertEquals(null, filters["fx_c"])
+        val inRange = coloursOfTop.count { it.product.unitPrice in filters.getValue("fx_prmin").toDouble()..filters.getValue("fx_prmax").toDouble() }
+        vm.awaitState("facets without a colour") { !it.filterLoading && it.tempTotalProductCount == inRange }
+    }
+
+    @Test
+    fun aPriceBandOfThePriceRowKeepsOnlyProductsWithinIt() {
+        val vm = openedOnCategory()
+        val band = vm.currentState.priceFilterList.first()
+        val expected = coloursOfTop.filter { it.product.unitPrice in band.minPrice!!.toDouble()..band.maxPrice!!.toDouble() }
+        // Otherwise the band would not narrow the list.
+        check(expected.size in 1 until coloursOfTop.size)
+        vm.onTriggerEvent(ProductListEvent.FilterStarted)
+        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_r", vm.currentState.tempProductCategories.indexOfFirst { it.filter == "fx_r" }))
+        compose.setContent {
+            val state by vm.uiState.collectAsState()
+            SubFilterScreen(state, vm::onTriggerEvent)
+        }
+
+        compose.onNodeWithText("${band.minPrice} - ${band.maxPrice}").performClick()
+        compose.onNodeWithText(localRemote("apply")).performClick()
+        vm.awaitState("facets for the band") { !it.filterLoading && it.tempTotalProductCount == expected.size }
+        vm.onTriggerEvent(ProductListEvent.FilterApplied)
+
+        val state = vm.awaitState("price-filtered list") { s -> !s.isLoading && s.productList.size == expected.size }
+        assertEquals(expected.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
+        // The band shows ticked when the sheet opens again.
+        assertEquals(0, state.selectedPriceIndex)
+    }
+
+    @Test
     fun aTypedPriceBoundKeepsOnlyProductsWithinIt() {
         val vm = openedOnCategory()
         val prices = coloursOfTop.map { it.product.unitPrice }.distinct().sorted()

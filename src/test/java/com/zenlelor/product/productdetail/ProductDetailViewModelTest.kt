@@ -1,13 +1,27 @@
 package com.zenlelor.product.productdetail
 
 import android.app.Application
+import android.content.Intent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenlelor.analyser.CampaignAttributionManager
 import com.zenlelor.analyser.adjust.AdjustService
@@ -26,6 +40,7 @@ import com.zenlelor.database.di.DatabaseModule
 import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.di.HelperModule
+import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.model.PwIconUiModel
@@ -38,9 +53,14 @@ import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import com.zenlelor.network.favorite.di.FavoriteDataModule
 import com.zenlelor.network.login.di.LoginDi
 import com.zenlelor.network.product.di.ProductDataModule
+import com.zenlelor.network.settings.di.SettingsModule
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.network.virtualtryon.di.VirtualTryOnModule
+import com.zenlelor.product.productdetail.components.PaymentInfoContent
 import com.zenlelor.product.productdetail.components.ProductDetailSectionContent
+import com.zenlelor.product.productdetail.components.main.DetailShareView
+import com.zenlelor.product.productdetail.moduleContent.ModuleContentScreen
+import com.zenlelor.product.productdetail.moduleContent.ModuleContentViewModel
 import com.zenlelor.product.productdetail.productcare.ProductCareViewModelV2
 import com.zenlelor.router.DeeplinkHelper
 import com.zenlelor.tracking.di.TrackingModule
@@ -63,6 +83,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import shopserver.Colour
 import shopserver.ShopServer
 
@@ -103,9 +124,19 @@ class ProductDetailViewModelTest {
     }
 
     private val catalogue = ShopServer.state.catalogue
+    private val deeplinkHelper = DeeplinkHelper(
+        settings,
+        DeeplinkDataModule.provideDeeplinkRepo(DeeplinkDataModule.provideDeeplinkApi(network.client)),
+        auth,
+        AuthenticationManager(settings, auth, favorites, remoteConfig, trackingHelper, basketPref, amplitude, insiderService, firebaseService),
+        amplitude, auth, GenderHelper(settings), firebaseService, remoteConfig
+    )
 
     @After
-    fun tearDown() = db.close()
+    fun tearDown() {
+        ContentManager.stringResources = listOf()
+        db.close()
+    }
 
     fun viewModel(colour: Colour) = ProductDetailViewModel(
         productUseRepository = ProductDataModule.provideProductRepo(
@@ -122,13 +153,7 @@ class ProductDetailViewModelTest {
             AnalyticsTrackingRepository(DatabaseModule.provideAnalyticsTrackingDao(db))
         ),
         remoteConfig = remoteConfig,
-        deeplinkHelper = DeeplinkHelper(
-            settings,
-            DeeplinkDataModule.provideDeeplinkRepo(DeeplinkDataModule.provideDeeplinkApi(network.client)),
-            auth,
-            AuthenticationManager(settings, auth, favorites, remoteConfig, trackingHelper, basketPref, amplitude, insiderService, firebaseService),
-            amplitude, auth, GenderHelper(settings), firebaseService, remoteConfig
-        ),
+        deeplinkHelper = deeplinkHelper,
         headerInterceptor = NetworkModule.provideHeaderInterceptor(deviceUtil, settings, auth, AppModule.provideVersionName(), remoteConfig),
         amplitudeService = amplitude,
         deviceUtil = deviceUtil,
@@ -271,5 +296,59 @@ class ProductDetailViewModelTest {
 
         val lines = colour.product.care.split('.').map { it.trim() }.filter { it.isNotEmpty() }
         assertEquals(lines, care.currentState.data!!.map { it.ecomIconDefinition })
+    }
+
+    @Test
+    fun theShareIconOpensTheShareSheetWhoseMoreChoiceHandsOnTheProductsLink() {
+        val vm = viewModel(catalogue.products.first().colours.first())
+        val link = vm.awaitState { it.productUrl.isNotEmpty() }.productUrl
+
+        vm.onTriggerEvent(ProductDetailEvent.SharePressed)
+        assertTrue(vm.currentState.isShareModalVisible)
+        compose.setContent {
+            val state by vm.uiState.collectAsState()
+            DetailShareView(state, vm)
+        }
+        // The sheet's icons in order: close, Facebook, WhatsApp, Twitter, more.
+        compose.onAllNodesWithContentDescription("Close")[4].performClick()
+
+        val chooser = shadowOf(context).nextStartedActivity
+        assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun thePaymentRowOpensThePaymentOptionsPageWithTheModulesText() {
+        // The shop's texts, as the app loads them at its start.
+        ContentManager.stringResources = runBlocking {
+            SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(network.client), settings)
+                .getStringResources(AppModule.provideVersionName(), "101313")
+        }
+        val vm = viewModel(catalogue.products.first().colours.first())
+        vm.awaitState { !it.cmsModuleItemsPaymentInfo.isNullOrEmpty() }
+        // ModuleContentScreen's view model as the app builds it, kept where hiltViewModel looks for it.
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        ViewModelProvider(owner.viewModelStore, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ModuleContentViewModel(deeplinkHelper) as T
+        })[ModuleContentViewModel::class.java]
+        var page by mutableStateOf<NavSources.NavModuleContentScreen?>(null)
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                val state by vm.uiState.collectAsState()
+                page?.let { ModuleContentScreen({}, it.content, it.header, {}) } ?: Column {
+                    PaymentInfoContent(state) { page = (it as ProductDetailEvent.NavigateNext).navigation as NavSources.NavModuleContentScreen }
+                }
+            }
+        }
+        // A text key the texts lack shows as "-mb.cl." and the key.
+        compose.onAllNodes(hasText("-mb.cl.", substring = true)).assertCountEquals(0)
+
+        compose.onNodeWithText(localRemote("product.payment.info")).performClick()
+
+        val text = HtmlCompat.fromHtml(page!!.content!!, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().lines().first { it.isNotBlank() }
+        compose.onNodeWithText(text.trim(), substring = true).assertExists()
+        compose.onAllNodes(hasText("-mb.cl.", substring = true)).assertCountEquals(0)
     }
 }

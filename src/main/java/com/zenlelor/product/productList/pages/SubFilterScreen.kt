@@ -124,7 +124,7 @@ fun SubFilterScreen(
                 width = Dimension.fillToConstraints
             },
             onBackPressed = { onTriggerEvent(ProductListEvent.BackToFilterScreen) },
-            onFilterClear = { onTriggerEvent(ProductListEvent.ClearPriceFilter) },
+            onFilterClear = ClearFilterClick(isPriceFilter, onTriggerEvent),
             headerTitle = viewState.selectedSubCategoryTitle,
             viewState = viewState,
             clearText = localRemote("clear"),

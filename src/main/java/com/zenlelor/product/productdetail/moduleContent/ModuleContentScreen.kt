@@ -15,11 +15,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.zenlelor.DefactoTypography
 import com.zenlelor.baseScreen
-import com.zenlelor.common.htmlcontent.HtmlText
+import com.zenlelor.components.text.ClickableCmsHtmlText
 import com.zenlelor.components.NavHeaderBar
 import com.zenlelor.navigation.NavSources
 
@@ -46,12 +44,11 @@ fun ModuleContentScreen(
             onBackClick = navigateBack,
             title = header.orEmpty()
         )
-        HtmlText(
+        ClickableCmsHtmlText(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .padding(16.dp),
-            textStyle = DefactoTypography.current.w400.copy(fontSize = 14.sp),
-            text = content.orEmpty(),
+            html = content.orEmpty(),
             onClick = { link -> viewModel.onTriggerEvent(ModuleContentEvent.HandleDeeplink(link)) }
         )
     }
