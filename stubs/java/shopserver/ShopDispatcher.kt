@@ -366,7 +366,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         if (skip != "fx_c3") split(c.p("fx_c3", "fx_c2")).takeIf { it.isNotEmpty() }?.let { v ->
             if (v.none { generateSequence(p.category) { k -> k.parent }.any { k -> it.equals(k.id, true) } }) return false
         }
-        if (skip != "fx_gnd") c.p("fx_gnd")?.let { g -> if (g != p.category.gender && g != "0") return false }
+        // The app sends the gender menu's top category id (e.g. "woman"); a gender number is also taken.
+        if (skip != "fx_gnd") c.p("fx_gnd")?.let { g -> if (g != p.category.gender && g != "0" && !g.equals(p.category.top.id, true)) return false }
         if (skip != "fx_c") split(c.p("fx_c")).takeIf { it.isNotEmpty() }?.let { v ->
             if (v.none { it.equals(colour.name, true) }) return false
         }

@@ -62,7 +62,7 @@ class ProductListViewModelTest {
     private val catalogue = ShopServer.state.catalogue
     private val top = catalogue.categories.first { it.id == "man" }
 
-    private fun viewModel(): ProductListViewModel {
+    private fun viewModel(args: Map<String, Any> = mapOf("categoryKey" to arrayOf("fx_c1"), "categoryId" to arrayOf(top.id))): ProductListViewModel {
         val client = network.client
         val moshi = BasketModule.provideMoshi()
         val prefs = LocalStorageModule.provideBaseSharedPreference(network.context)
@@ -91,9 +91,7 @@ class ProductListViewModelTest {
             cmsModuleRepository = CmsModule.provideLandingPageRepo(CmsModule.provideLandingPageApi(client)),
             remoteConfig = remoteConfig,
             deeplinkRepository = DeeplinkDataModule.provideDeeplinkRepo(DeeplinkDataModule.provideDeeplinkApi(client)),
-            savedStateHandle = SavedStateHandle(
-                mapOf("categoryKey" to arrayOf("fx_c1"), "categoryId" to arrayOf(top.id))
-            ),
+            savedStateHandle = SavedStateHandle(args),
             amplitudeService = AmplitudeService(network.settingsPref, remoteConfig, network.authPref, application, CampaignAttributionManager()),
             insiderService = InsiderService(HelperModule().provideInsider()),
             firebaseService = FirebaseService(),
@@ -131,6 +129,16 @@ class ProductListViewModelTest {
     fun tearDown() {
         ContentManager.globalSettings = null
         db.close()
+    }
+
+    @Test
+    fun aSearchFromTheGenderMenuListsWhatTheTextFindsInThatGender() {
+        // The search screen hands its list the text and the gender menu's top category id as fx_gnd.
+        val state = viewModel(emptyMap()).apply { setFilters(hashMapOf("FreeText" to "dres", "fx_gnd" to "woman")) }
+            .awaitState("results") { !it.isLoading && it.productList.isNotEmpty() }
+        val dresses = catalogue.products.filter { it.category.top.id == "woman" && it.category.name.contains("Dress") }.flatMap { it.colours }
+        assertEquals(dresses.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
+        assertEquals(3, state.totalProductCount)
     }
 
     @Test
