@@ -15,6 +15,8 @@ class Review(
     val rating: Double, val comment: String, val created: Long
 ) {
     val likes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** The device (the app's "did" header) each customer liked it from. */
+    val likeDevices: MutableMap<String, String> = ConcurrentHashMap()
     /** Photo paths, relative to the image host. */
     val photos: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 }
@@ -157,6 +159,7 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             val rated = reviewsOf(code).filter { filter == 0 || it.rating.toInt() == filter }
             val all = rated.filter { !withPhotos || it.photos.isNotEmpty() }.sortedByDescending { it.created }
             val me = c.customer?.id
+            val did = c.req.header("did")
             // The two tabs' counts: every review and those with photos.
             Json.ok(mapOf(
                 "ap1" to averageRating(code), "tcc" to rated.size, "tccwp" to rated.count { it.photos.isNotEmpty() }, "pc" to page, "ps" to size,
@@ -164,19 +167,22 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                 "prdml" to all.drop((page - 1) * size).take(size).map { r ->
                     mapOf("id" to r.id, "c" to r.comment, "r" to r.rating, "cfnf" to r.firstName, "clnf" to r.lastName.take(1) + ".",
                         "cdt" to d.isoDate(r.created), "cdts" to java.text.SimpleDateFormat("dd.MM.yyyy").format(java.util.Date(r.created)),
-                        "lc" to r.likes.size, "iuv" to (me != null && me in r.likes),
+                        // Likes from other devices: the app adds this device's own from the liked ids it keeps.
+                        "lc" to r.likes.count { did == null || r.likeDevices[it] != did }, "iuv" to (me != null && me in r.likes),
                         "prp" to r.photos.map { mapOf("id" to it, "p" to it, "pvri" to r.id, "isActive" to true, "isDeleted" to false) })
                 }
             ))
         }
+        // A refusal here carries its text as the exception ("exc"), with no friendly message: the review screen shows that one.
+        val refuse = { message: String -> Json.fail(message) + mapOf("fmsg" to null, "exc" to message) }
         d.add("POST", "api/product/insertProductVariantRating") { c ->
             val account = d.requireCustomer(c)
             val col = cat.colour(c.p("pvi", "productVariantIndex", "pvid")) ?: cat.productByCode(c.p("pcd", "productCode", "plc"))?.colours?.firstOrNull()
-                ?: return@add Json.fail("Product not found.")
-            val rating = c.p("r", "rating", "point")?.toDoubleOrNull() ?: return@add Json.fail("Please give a rating.")
-            if (rating < 1 || rating > 5) return@add Json.fail("The rating must be 1 to 5.")
+                ?: return@add refuse("Product not found.")
+            val rating = c.p("r", "rating", "point")?.toDoubleOrNull() ?: return@add refuse("Please give a rating.")
+            if (rating < 1 || rating > 5) return@add refuse("The rating must be 1 to 5.")
             val bought = state.orders.any { o -> o.owner == account.id && o.lines.any { it.colour.product == col.product } }
-            if (!bought) return@add Json.fail("You can review products you have bought.")
+            if (!bought) return@add refuse("You can review products you have bought.")
             val review = Review(UUID.randomUUID().toString(), col.product.code, account.id, account.firstName, account.lastName,
                 rating, c.p("c", "comment", "cm").orEmpty(), System.currentTimeMillis())
             synchronized(reviews) {
@@ -188,11 +194,13 @@ class ExtraRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         d.add("POST", "api/Product/AddRatingsLike") { c ->
             val account = d.requireCustomer(c)
             val review = synchronized(reviews) { reviews.firstOrNull { it.id == c.p("id", "ratingId", "prid") } } ?: return@add Json.fail("Review not found.")
+            c.req.header("did")?.let { review.likeDevices[account.id] = it }
             Json.ok(review.likes.add(account.id))
         }
         d.add("POST", "api/Product/RemoveRatingsLike") { c ->
             val account = d.requireCustomer(c)
             val review = synchronized(reviews) { reviews.firstOrNull { it.id == c.p("id", "ratingId", "prid") } } ?: return@add Json.fail("Review not found.")
+            review.likeDevices.remove(account.id)
             Json.ok(review.likes.remove(account.id))
         }
         d.add("POST", "api/common/getproductstockforstore") { c ->

@@ -144,7 +144,7 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
                 val review = mine.firstOrNull { it.productCode == line.colour.product.code }
                 if ((review != null) != rated) return@mapNotNull null
                 mapOf(
-                    "productName" to line.colour.product.name, "productId" to line.colour.product.id, "longCode" to line.colour.product.longCode,
+                    "title" to line.colour.product.name, "productName" to line.colour.product.name, "productId" to line.colour.product.id, "longCode" to line.colour.product.longCode,
                     "productVariantIndex" to line.colour.pvi, "productVariantId" to line.colour.variantId, "color" to line.colour.name,
                     "size" to line.colour.product.sizes[line.size], "quantity" to line.quantity, "productPictureName" to line.colour.images().first(),
                     "productPriceInclTax" to line.colour.product.price, "productVariantDiscountedPriceInclTax" to line.unitPrice,

@@ -185,30 +185,8 @@ private fun UserReviewScreen(
                     localRemote("ratings.rated.title") + " (${viewState.ratedList.size})"
                 ),
                 contentScreens = listOf({
-                    // The empty view appears only when not loading, this tab is selected and its
-                    // list is empty. While loading, or while the other tab is selected, an empty
-                    // list renders as an empty UnRatedContent, so the message does not flash
-                    // during a reload.
-                    if (!isLoading && viewState.selectedTab == 0 && viewState.unRatedList.isEmpty()) {
-                        // isEmptyRatings is false here, so EmptyTab picks the "no products yet"
-                        // message for the unrated tab.
-                        EmptyTab(
-                            modifier = Modifier
-                                .fillMaxSize()
-                                .background(colors.white),
-                            isEmptyRatings = false,
-                            navigateToHome = continueShopping
-                        )
-                    } else {
-                        // No onClick is passed, so the default no-op applies and tapping an
-                        // unrated row does nothing.
-                        UnRatedContent(
-                            modifier = Modifier
-                                .fillMaxSize()
-                                .background(colors.white),
-                            list = viewState.unRatedList
-                        )
-                    }
+                    // The unrated tab: its empty view, or the list whose rows open the add-review screen.
+                    UserReviewTabContent(isLoading, viewState, continueShopping, onTriggerEvent)
                 }, {
                     // Same rule as the unrated tab, applied to index 1 and ratedList.
                     if (!isLoading && viewState.selectedTab == 1 && viewState.ratedList.isEmpty()) {

@@ -11,6 +11,12 @@ import com.zenlelor.network.product.di.ProductDataModule
 import com.zenlelor.network.product.repository.ProductRepository
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import kotlinx.coroutines.runBlocking
+import com.zenlelor.models.SnackBarData
+import com.zenlelor.util.managers.SnackBarManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,21 +66,23 @@ class ProductAddReviewViewModelTest {
         throw AssertionError("timed out waiting for $what: $currentState")
     }
 
+    private fun viewModel() = ProductAddReviewViewModel(
+        productRepository = productRepository,
+        settingSharedPref = app.settingsPref,
+        authSharedPref = app.authPref,
+        fileRepository = LocalStorageModule.provideFileRepository(app.context),
+        permissionManager = PermissionManager(app.context),
+        savedStateHandle = SavedStateHandle(
+            mapOf("productCode" to colour.product.code, "productVariantIndex" to colour.pvi.toString())
+        ),
+        insiderService = app.insiderService,
+        firebaseService = app.firebaseService
+    )
+
     @Test
     fun aBuyersRatingAndCommentReachTheProductsReviews() = runBlocking {
         val order = customerWhoBoughtIt()
-        val vm = ProductAddReviewViewModel(
-            productRepository = productRepository,
-            settingSharedPref = app.settingsPref,
-            authSharedPref = app.authPref,
-            fileRepository = LocalStorageModule.provideFileRepository(app.context),
-            permissionManager = PermissionManager(app.context),
-            savedStateHandle = SavedStateHandle(
-                mapOf("productCode" to colour.product.code, "productVariantIndex" to colour.pvi.toString())
-            ),
-            insiderService = app.insiderService,
-            firebaseService = app.firebaseService
-        )
+        val vm = viewModel()
         // The screen opens on the product, and the shop names the order it was bought in.
         vm.awaitState("product and order") { !it.isInitial && it.orderItemId != null }
         assertEquals(order.id, vm.currentState.orderItemId)
@@ -88,5 +96,22 @@ class ProductAddReviewViewModelTest {
             .ratings.orEmpty().single()!!
         assertEquals("Fits well.", review.comment)
         assertEquals("Elif", review.firstName)
+    }
+
+    @Test
+    fun aReviewWithNoStarsIsRefusedWithAMessageTheCustomerSees() {
+        customerWhoBoughtIt()
+        val vm = viewModel()
+        vm.awaitState("product and order") { !it.isInitial && it.orderItemId != null }
+        val messages = CopyOnWriteArrayList<SnackBarData?>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { SnackBarManager.snackBarData.collect { messages += it } }
+
+        vm.onTriggerEvent(ProductAddReviewEvent.OnRatingChanged(0.0))
+        vm.onTriggerEvent(ProductAddReviewEvent.InsertOrUpdateProductVariantRating)
+        vm.awaitState("the refusal") { messages.isNotEmpty() && !it.isLoading }
+        collector.cancel()
+
+        assertEquals(listOf("The rating must be 1 to 5."), messages.map { it?.message })
+        assertEquals(false, vm.currentState.showSuccessScreen)
     }
 }

@@ -38,6 +38,8 @@ class UserReviewViewModelTest {
         waitUntil { viewModel.getCurrentState().loadingCount == 0 && viewModel.getCurrentState().unRatedList.isNotEmpty() }
         assertEquals(0, viewModel.getCurrentState().selectedTab)
         assertEquals(names, viewModel.getCurrentState().unRatedList.map { it.productName })
+        // each row shows its title
+        assertEquals(names, viewModel.getCurrentState().unRatedList.map { it.title })
         assertTrue(viewModel.getCurrentState().ratedList.isEmpty())
 
         viewModel.onTriggerEvent(UserReviewViewEvent.OnSearchQueryChanged(names[1]))

@@ -157,6 +157,16 @@ class ProductReviewViewModel @Inject constructor(
                 getProductVariantRating(productCode = productCode, isCommentWithPhoto = false)
                 getProductVariantRating(productCode = productCode, isCommentWithPhoto = true)
 
+                // The "rate now" bar (isBuyed) shows to a signed-in customer whom the shop lets
+                // review the product, that is one who bought it.
+                if (!authSharedPref.getAuthModel()?.accessToken.isNullOrEmpty())
+                    launch({
+                        val check = productRepository.checkCustomerProductVariantRatings(
+                            ApiParameterList(listOf(ApiParameter("pvid", productDataUiModel?.productVariantId)))
+                        )
+                        setState { copy(isBuyed = check.isSuccess) }
+                    })
+
                 // The AI summary is requested only when the remote config switch and the region
                 // setting both pass and the decoded product carries productDetailRating.
                 if (remoteConfig.getUseProductCommentAI() && ContentManager.getRegionsSettingModel()?.productDetailProductRatingEnable.safeGetFalse())

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.zenlelor.AppServices
 import com.zenlelor.enums.BottomBarItemsEnum
+import com.zenlelor.model.ProductDetailDataUiModel
 import com.zenlelor.models.ApiParameter
 import com.zenlelor.models.ApiParameterList
 import com.zenlelor.network.cms.di.CmsModule
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +47,7 @@ class ProductReviewViewModelTest {
     ) as ProductRepository
 
     /** A customer buys the colour and rates it 4 with a comment of their own; the visitor is a guest again. */
-    private fun aBuyersReview(comment: String) = runBlocking {
+    private fun aBuyersReview(comment: String, staySignedIn: Boolean = false) = runBlocking {
         val email = "rater${System.nanoTime()}@mail.example"
         val account = ShopServer.state.register(email, "secret12", "Deniz", "Ak", "5321234567", null, null)
         app.authPref.authModel = LoginDi.provideLoginRepo(LoginDi.provideLoginApi(client)).oauthToken(email, "secret12").toAuthModel()
@@ -60,8 +62,21 @@ class ProductReviewViewModelTest {
         repository.insertProductVariantRating(
             ApiParameterList(listOf(ApiParameter("pvi", colour.pvi.toString()), ApiParameter("r", "4"), ApiParameter("c", comment)))
         )
-        app.authPref.authModel = null
+        if (!staySignedIn) app.authPref.authModel = null
     }
+
+    /** The reviews screen opened from the product page, which hands on the product's model. */
+    private fun reviewsOfTheColour() = ProductReviewViewModel(
+        productRepository = repository,
+        settingSharedPref = app.settingsPref,
+        authSharedPref = app.authPref,
+        remoteConfig = app.remoteConfig,
+        firebaseService = app.firebaseService,
+        savedStateHandle = SavedStateHandle(mapOf(
+            "productCode" to colour.product.code, "productVariantIndex" to colour.pvi.toString(),
+            "productDataUiModel" to Json.encodeToString(ProductDetailDataUiModel.serializer(), ProductDetailDataUiModel(productVariantId = colour.variantId))
+        ))
+    )
 
     private fun ProductReviewViewModel.awaitState(what: String, condition: (ProductReviewState) -> Boolean): ProductReviewState {
         val deadline = System.currentTimeMillis() + 20_000
@@ -140,5 +155,24 @@ class ProductReviewViewModelTest {
         vm.onTriggerEvent(ProductReviewEvent.AddRatingsLike(listOf("any")))
 
         assertEquals(BottomBarItemsEnum.PROFILE.navigation, opened.await().navigation)
+    }
+
+    @Test
+    fun aBuyerIsOfferedToRateAndTheirOwnLikeCountsOnceWhenTheReviewsAreReopened() {
+        val comment = "Liked once ${System.nanoTime()}"
+        aBuyersReview(comment, staySignedIn = true)
+        val vm = reviewsOfTheColour()
+        // The buyer sees the "rate now" bar.
+        val opened = vm.awaitState("reviews") { s -> !s.isLoading && s.isBuyed == true && s.ratingsWithoutPhoto.any { it.comment == comment } }
+        val review = opened.ratingsWithoutPhoto.first { it.comment == comment }
+        assertEquals(0, review.likeCount)
+
+        vm.onTriggerEvent(ProductReviewEvent.AddRatingsLike(listOf(review.id!!)))
+        vm.awaitState("the like") { it.changedCommentsList[review.id] == true }
+
+        // Reopened: the count the row shows is the server's count plus the viewer's own stored like.
+        val again = reviewsOfTheColour().awaitState("reviews again") { s -> !s.isLoading && s.ratingsWithoutPhoto.any { it.comment == comment } }
+        val shown = again.ratingsWithoutPhoto.first { it.comment == comment }.likeCount!! + if (again.changedCommentsList[review.id] == true) 1 else 0
+        assertEquals(1, shown)
     }
 }
