@@ -90,6 +90,17 @@ class VirtualTryOnViewModelTest {
     private val tempFiles get() = File(app.context.cacheDir, "virtual_tryon_temp").listFiles().orEmpty().toList()
 
     @Test
+    fun tryingOnAsksForTheSavedPhotoAndShowsTheServicesRefusal() {
+        val vm = viewModel()
+
+        vm.onTriggerEvent(VirtualTryOnEvent.GetCustomerTryOnData)
+
+        val state = vm.awaitState("customer data") { !it.isLoadingCustomerData && it.errorMessage != null }
+        assertEquals(refused, state.errorMessage)
+        assertEquals(false, state.showCamera)
+    }
+
+    @Test
     fun aPhotoIsCheckedByTheServiceAndItsRefusalIsShownWithThePhotoKept() {
         val vm = viewModel()
         vm.onTriggerEvent(VirtualTryOnEvent.PhotoCaptureSuccess("cGhvdG8="))

@@ -1,5 +1,8 @@
 package com.zenlelor.profile.scanandgo
 
+import androidx.activity.ComponentActivity
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
 import androidx.lifecycle.SavedStateHandle
 import com.zenlelor.analyser.firebase.FirebaseService
 import com.zenlelor.barcode.BarcodeHelper
@@ -7,6 +10,7 @@ import com.zenlelor.checkout.checkout.CheckoutShop
 import com.zenlelor.checkout.checkout.CheckoutShop.Companion.collect
 import com.zenlelor.checkout.checkout.CheckoutShop.Companion.waitUntil
 import com.zenlelor.localStorage.ContentManager
+import com.zenlelor.localStorage.model.BarcodeScanTypeEnum
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.quickshop.di.QuickShopDi
 import com.zenlelor.profile.scanandgo.models.ScanAndGoProductUiModel
@@ -18,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import shopserver.ShopServer
 
@@ -42,6 +47,21 @@ class ScanAndGoViewModelTest {
 
     private fun viewModel(vararg args: Pair<String, Any?>) =
         ScanAndGoViewModel(BarcodeHelper(), quickShop, shop.network.authPref, FirebaseService(), SavedStateHandle(mapOf(*args)))
+
+    @Test
+    fun theStoreScanStartsCameraXWhichFindsNoCameraOnThisHost() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val helper = BarcodeHelper()
+        val viewModel = ScanAndGoViewModel(helper, quickShop, shop.network.authPref, FirebaseService(), SavedStateHandle())
+
+        viewModel.onTriggerEvent(ScanAndGoEvent.OnPreviewReady(PreviewView(activity), activity, BarcodeScanTypeEnum.JUST_QR))
+
+        val provider = ProcessCameraProvider.getInstance(activity)
+        waitUntil("CameraX") { provider.isDone }
+        assertEquals(0, provider.get().availableCameraInfos.size)
+        helper.stopCamera()
+        provider.get().shutdownAsync().get()
+    }
 
     @Test
     fun aTypedBarcodeOpensTheProductWithItsPriceAndAnUnknownOneShowsTheError() {

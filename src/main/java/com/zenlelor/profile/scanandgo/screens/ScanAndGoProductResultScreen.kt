@@ -12,6 +12,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -21,11 +22,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,7 +51,9 @@ import com.zenlelor.navigation.NavSources
 import com.zenlelor.profile.scanandgo.ScanAndGoEvent
 import com.zenlelor.profile.scanandgo.ScanAndGoState
 import com.zenlelor.profile.scanandgo.ScanAndGoViewModel
+import com.zenlelor.profile.scanandgo.components.ScanAndGoErrorSnackbar
 import com.zenlelor.theme.localColorsPalette
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -64,6 +70,7 @@ fun ScanAndGoProductResultScreen(
     val scope = rememberCoroutineScope()
     // Each new value of uiState recomposes the stateless overload below.
     val state by model.uiState.collectAsState()
+    val snackBarHostState = remember { SnackbarHostState() }
 
     // A Unit key runs this block once, when the screen enters composition, so recompositions never
     // send the screen event again.
@@ -90,6 +97,17 @@ fun ScanAndGoProductResultScreen(
                     is ScanAndGoEvent.NavigatePop -> popBack(it.navigation)
                     is ScanAndGoEvent.NavigateBack -> navigateBack()
                     is ScanAndGoEvent.CloseScreen -> closeScreen()
+                    // A product the store refuses to add: the same error snackbar as the scan host's.
+                    is ScanAndGoEvent.ShowErrorSnackBar -> scope.launch {
+                        snackBarHostState.showSnackbar(
+                            message = localRemote("no.product.found"),
+                            withDismissAction = true,
+                            duration = SnackbarDuration.Short
+                        )
+                        delay(4000)
+                        model.onTriggerEvent(ScanAndGoEvent.DismissErrorSnackBar)
+                        snackBarHostState.currentSnackbarData?.dismiss()
+                    }
                     else -> Unit
                 }
             }
@@ -97,7 +115,12 @@ fun ScanAndGoProductResultScreen(
     }
 
     // Passing model::onTriggerEvent routes every user action back into the view model.
-    ScanAndGoProductResultScreen(state, model::onTriggerEvent)
+    Box {
+        ScanAndGoProductResultScreen(state, model::onTriggerEvent)
+        ScanAndGoErrorSnackbar(snackBarHostState, Modifier.align(Alignment.TopCenter).padding(horizontal = 16.dp)) {
+            model.onTriggerEvent(ScanAndGoEvent.DismissErrorSnackBar)
+        }
+    }
 }
 
 /**
