@@ -4,7 +4,8 @@
  * sales are seeded (catalogue.json "inStoreSales": the store, lines of catalogue products, gift club
  * points spent, and the phone number the customer gave at the till, days before the server's start).
  * A signed-in customer sees the sales made with their phone number, newest first, with prices,
- * totals, the return deadline and the e-ticket (the sale number as a QR code and a barcode) computed here.
+ * totals, the return deadline and the e-ticket (the sale number as a QR code and a barcode) computed here;
+ * a guest looks a sale up by its number and that phone number (GetNewPasOrderRetail).
  */
 package shopserver
 
@@ -19,7 +20,7 @@ class OfflineRoutes(private val state: ShopState, private val d: ShopDispatcher)
 
     private class Sale(
         val id: String, val number: String, val phone: String, val store: Store, val time: LocalDateTime,
-        val lines: List<OrderLine>, val giftClubPoints: Double
+        val lines: List<OrderLine>, val giftClubPoints: Double, val payment: String
     ) {
         val quantity: Int get() = lines.sumOf { it.quantity }
         val gross: Double get() = money(lines.sumOf { it.colour.product.price * it.quantity })
@@ -37,7 +38,7 @@ class OfflineRoutes(private val state: ShopState, private val d: ShopDispatcher)
         Sale(
             s["id"].toString(), s["number"].toString(), s["phone"].toString(), cat.stores.first { it.id == s["store"] },
             LocalDate.now().minusDays((s["daysAgo"] as Number).toLong()).atTime(LocalTime.parse(s["time"].toString())),
-            lines, (s["giftClubPoints"] as? Number)?.toDouble() ?: 0.0
+            lines, (s["giftClubPoints"] as? Number)?.toDouble() ?: 0.0, s["payment"].toString()
         )
     }
 
@@ -73,6 +74,20 @@ class OfflineRoutes(private val state: ShopState, private val d: ShopDispatcher)
         }
     )
 
+    /** A sale as the guest order look-up reads it: handed over at the till, so its one shipment is delivered. */
+    private fun retail(s: Sale) = mapOf(
+        "external_order_id" to s.number, "order_date" to date(s.time), "currency" to cat.currency["display"],
+        "grand_total" to s.total, "sub_grand_total" to s.gross, "total_discount" to money(s.gross - s.net),
+        "total_quantity_ordered" to s.quantity, "additional_fees" to emptyList<Any>(),
+        "payments" to listOf(mapOf("payment_method" to s.payment, "amount" to s.total)),
+        "shipments" to listOf(mapOf("shipment_id" to s.id, "shipment_status" to "Delivered", "delivery_date" to date(s.time),
+            "shipment_total_quantity" to s.quantity, "items" to s.lines.map { l ->
+                mapOf("sku" to l.colour.matrixIndex(l.size).toString(), "productName" to l.colour.product.name, "color_name" to l.colour.name,
+                    "size" to l.colour.product.sizes[l.size], "quantity_ordered" to l.quantity, "unit_price" to l.unitPrice,
+                    "images" to l.colour.images().first(), "shipmentItemStatus" to "Delivered")
+            }))
+    )
+
     fun register() {
         // The customer's sales since minOrderDate (yyyy-MM-dd; none given: all), a page of `take` after `skip`.
         d.add("POST", "api/order/GetOfflineOrderList") { c ->
@@ -89,6 +104,13 @@ class OfflineRoutes(private val state: ShopState, private val d: ShopDispatcher)
             val account = d.requireCustomer(c)
             val sale = salesOf(account).firstOrNull { it.id == c.p("saleDataHeaderId") } ?: return@add Json.fail("Order not found.")
             Json.ok(mapOf("isSuccess" to true, "data" to detail(sale)))
+        }
+        // A guest's look-up of one sale: its number with the phone given at the till (no sign-in).
+        d.add("POST", "api/Customer/GetNewPasOrderRetail") { c ->
+            val phone = state.normalPhone(c.p("phoneNumber").orEmpty())
+            val sale = sales.firstOrNull { it.number == c.p("externalOrderId")?.trim() && state.normalPhone(it.phone) == phone }
+                ?: return@add Json.fail("Order not found.")
+            Json.ok(mapOf("isSuccess" to true, "value" to retail(sale)))
         }
     }
 

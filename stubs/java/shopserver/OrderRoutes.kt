@@ -45,7 +45,7 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
                 "odoiid" to "${order.id}-$i", "pn" to l.colour.product.name, "oic" to l.colour.name,
                 "ois" to l.colour.product.sizes[l.size], "oiq" to l.quantity, "oipn" to l.colour.images().first(),
                 "productId" to l.colour.product.id, "productVariantIndex" to l.colour.pvi,
-                "ppdit" to l.colour.product.price, "oip" to l.unitPrice, "orderStatusId" to order.statusId().toString(),
+                "ppdit" to l.unitPrice, "oip" to l.colour.product.price, "orderStatusId" to order.statusId().toString(),
                 "productPriceInclTaxDisplay" to d.price(l.colour.product.price), "productPriceDiscountedInclTaxDisplay" to d.price(l.unitPrice)
             )
         },
@@ -240,14 +240,13 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
         }
         d.add("POST", "api/order/CheckOnDelivery") { c ->
             val t = state.totals(state.basket(c.owner))
-            val allowed = c.customer != null && t.itemCount > 0
-            val refusal = if (allowed) null else "Pay on delivery needs a signed-in customer and a basket."
+            val allowed = t.itemCount > 0 // for guests too (the region's isOnDeliverEnabledForGuest)
+            val refusal = if (allowed) null else "Pay on delivery needs a basket."
             // The app reads the refusal from the envelope's exception text (exc).
             Json.ok(mapOf("r" to allowed, "errorMessage" to refusal)) + ("exc" to refusal)
         }
         d.add("POST", "api/order/SendOnDeliveryConfirmationSms") { c ->
-            val account = d.requireCustomer(c)
-            val phone = c.p("mp") ?: account.phone
+            val phone = c.p("mp") ?: c.customer?.phone.orEmpty()
             if (phone.isBlank()) return@add Json.fail("Please add a phone number to your account.")
             state.sendSms(phone, 6) // the pay-on-delivery dialog takes 6 digits
             val basket = state.basket(c.owner)
@@ -256,7 +255,6 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             Json.ok(mapOf("r" to true, "isSMSOtpTimerEnabled" to true, "isRecaptchaEnabled" to false))
         }
         d.add("POST", "api/order/CheckCustomerConfirmationSmsCode") { c ->
-            d.requireCustomer(c)
             val basket = state.basket(c.owner)
             val ok = state.checkSms(basket.deliverySmsPhone ?: return@add Json.fail("No code has been sent."), c.p("cc"))
             basket.deliveryConfirmed = basket.deliveryConfirmed || ok
@@ -264,7 +262,6 @@ class OrderRoutes(private val state: ShopState, private val d: ShopDispatcher) {
             Json.ok(mapOf("r" to ok), message = if (ok) null else "The code is wrong.")
         }
         d.add("POST", "api/order/CreateOrderOnDelivery") { c ->
-            d.requireCustomer(c)
             val basket = state.basket(c.owner)
             if (!basket.deliveryConfirmed) return@add Json.fail("Please confirm the SMS code first.")
             place(c, if (c.p("occ") == "true") "Card on delivery" else "Cash on delivery")

@@ -219,7 +219,6 @@ class ServiceRoutes(private val state: ShopState, private val d: ShopDispatcher,
         d.add("POST", "api/Customer/GetKolayGelsinAppointmentAvailableDates") { c -> appointment(c, CARGO_KOLAY_GELSIN) }
         // Gift club points are not earned on orders here, so a return takes none back.
         d.add("POST", "api/Customer/CalculateOrderRefundItemsGiftClubPoint") { c -> d.requireCustomer(c); Json.ok(0.0) }
-        d.add("POST", "api/Customer/GetNewPasOrderRetail") { Json.fail("Order not found.") }
         // Review photos: added to the customer's own review (without an id, the one just written), one path per
         // uploaded file (served as placeholder images).
         d.add("POST", "api/Product/AddImage") { c ->

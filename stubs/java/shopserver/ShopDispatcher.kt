@@ -198,8 +198,11 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 ?: return@route Json.fail("Unknown region ${c.p("regionCode")}.")
             Json.ok(culture(region, c.p("languageCode")))
         }
-        // No IP geolocation here: the caller's loopback address maps to the first region.
-        route("POST", "api/Setting/GetRegionDetails") { Json.ok(culture(cat.regions.first(), null)) }
+        // No IP geolocation here: the caller's loopback address maps to the first region, or to none with
+        // -Dshopserver.ipRegion=none (a first start then asks for the country and language).
+        route("POST", "api/Setting/GetRegionDetails") {
+            Json.ok(if (System.getProperty("shopserver.ipRegion") == "none") null else culture(cat.regions.first(), null))
+        }
         route("GET", "api/Setting/CheckForUpdate") { c ->
             val version = c.p("v") ?: ""
             val type = when {
@@ -231,8 +234,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                     "postalCodeNotRequired" to true, "addressMobilePhoneIsRequired" to true, "addressFatherNameRequired" to false, "billingAddressEnabled" to true, "paymentOnDeliveryRegisteredCustomerEnabled" to true,
                     // Pay on delivery is confirmed by an SMS code (CreateOrderOnDelivery refuses an unconfirmed basket).
                     "sendConfirmationSmsToCustomer" to true,
-                    "isOnDeliverEnabledForGuest" to false, "pickupPointEnabled" to true, "cargoTrackingEnabled" to true, "offlineOrderListEnabled" to true,
-                    "customerSupportEnabled" to true, "isMobileExpressEnabled" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "0(###) ### ## ##",
+                    "isOnDeliverEnabledForGuest" to true, "pickupPointEnabled" to true, "cargoTrackingEnabled" to true, "offlineOrderListEnabled" to true,
+                    "customerSupportEnabled" to true, "isMobileExpressEnabled" to true, "queryMemberCampaignsEnabledApp" to true, "phoneNumberFixLength" to 10, "mobilePhoneMask" to "0(###) ### ## ##",
                     "mobilePhoneRegexPattern" to "^0\\(5[0-9]{2}\\) [0-9]{3} [0-9]{2} [0-9]{2}$", "passwordRegex" to "^.{6,}$",
                     "nameAndSurnameRegexPatternApp" to "^[\\p{L} '.-]+$",
                     // An address's text: letters, digits and the usual punctuation, 10 to 250 characters.
@@ -283,7 +286,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
                 item(ii, it["comment"]?.toString(), it["image"]?.toString(), listOfNotNull(
                     it["header"]?.let { h -> "Header" to h }, it["description"]?.let { d -> "Description" to d },
                     it["buttonName"]?.let { b -> "ButtonName" to b }, it["buttonHtml"]?.let { b -> "ButtonHtml" to b },
-                    category?.let { c -> "Links" to catalogLink(c) }
+                    category?.let { c -> "Links" to catalogLink(c) }, it["page"]?.let { p -> "Links" to linkModel(LANDING_PAGE_ID, "lid" to p.toString()) }
                 ))
             }
             module("${page["id"]}-$mi", m["container"].toString(), mi, items)

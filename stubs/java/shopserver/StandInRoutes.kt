@@ -140,27 +140,27 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
         // Guest orders: an order's number with the e-mail it was placed with, or an SMS code to the phone its orders were
         // placed with; either lets this guest see those orders. A code is sent with the seconds it stays valid.
         d.add("POST", "api/Customer/CheckGuestCustomerOrderEmail") { c ->
-            val email = c.p("email", "em") ?: return@add Json.fail("Please enter your e-mail.")
-            val number = c.p("orderIndex", "orderNo") ?: return@add Json.fail("Please enter your order number.")
+            val email = c.p("email", "em") ?: return@add refuse("Please enter your e-mail.")
+            val number = c.p("orderIndex", "orderNo") ?: return@add refuse("Please enter your order number.")
             val order = guestOrders(email).firstOrNull { it.number == number.trim() }
-                ?: return@add Json.fail("No order with this number was placed with this e-mail.")
+                ?: return@add refuse("No order with this number was placed with this e-mail.")
             state.guestOrderAccess.getOrPut(c.guestId) { ConcurrentHashMap.newKeySet() } += order.id
             Json.ok(order.id)
         }
         d.add("POST", "api/Customer/SendGuestCustomerOrdersSmsCodeForApp") { c ->
-            val phone = c.p("mobilePhone", "mp") ?: return@add Json.fail("Please enter your phone number.")
-            if (guestOrdersByPhone(phone).isEmpty()) return@add Json.fail("No order was placed with this phone number.")
+            val phone = c.p("mobilePhone", "mp") ?: return@add refuse("Please enter your phone number.")
+            if (guestOrdersByPhone(phone).isEmpty()) return@add refuse("No order was placed with this phone number.")
             state.sendSms(phone)
             Json.ok(SMS_SECONDS)
         }
         d.add("POST", "api/Customer/ConfirmGuestCustomerOrdersSmsCodeForApp") { c ->
-            val phone = c.p("mobilePhone", "mp") ?: return@add Json.fail("Please enter your phone number.")
-            if (!state.checkSms(phone, c.p("securityCode", "cc", "code"))) return@add Json.fail("The code is wrong.")
+            val phone = c.p("mobilePhone", "mp") ?: return@add refuse("Please enter your phone number.")
+            if (!state.checkSms(phone, c.p("securityCode", "cc", "code"))) return@add refuse("The code is wrong.")
             state.guestOrderAccess.getOrPut(c.guestId) { ConcurrentHashMap.newKeySet() } += guestOrdersByPhone(phone).map { it.id }
             Json.ok(true)
         }
         d.add("POST", "api/Customer/SendSmsCodeToStoreCustomer") { c ->
-            val phone = c.p("mobilePhone", "mp", "phone") ?: return@add Json.fail("Please enter your phone number.")
+            val phone = c.p("mobilePhone", "mp", "phone") ?: return@add refuse("Please enter your phone number.")
             state.sendSms(phone)
             Json.ok(SMS_SECONDS)
         }
@@ -211,6 +211,9 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
         basket.giftPackage.putIfAbsent("ti", "gift")
         return Json.ok(true)
     }
+
+    /** A guest order look-up's refusal: the app shows the envelope's exception text (exc). */
+    private fun refuse(message: String) = Json.fail(message) + ("exc" to message)
 
     /** Orders placed by guests (not by accounts) with this phone number. */
     private fun guestOrdersByPhone(phone: String) = state.orders.filter { o ->
