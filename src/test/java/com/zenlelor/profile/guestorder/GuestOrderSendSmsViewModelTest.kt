@@ -1,18 +1,23 @@
 package com.zenlelor.profile.guestorder
 
 import com.zenlelor.components.input.InputValue
+import com.zenlelor.network.checkout.di.CheckoutModule
+import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.guestorder.di.GuestOrderModule
 import com.zenlelor.network.orders.di.OrdersDi
+import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.profile.ProfileGraph
 import com.zenlelor.profile.collectEvents
 import com.zenlelor.profile.waitUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import shopserver.Address
 import shopserver.Order
 import shopserver.ShopServer
 
@@ -54,5 +59,40 @@ class GuestOrderSendSmsViewModelTest {
         collector.cancel()
 
         assertEquals(listOf(GuestOrderSendSmsViewEvent.NavigateNext(NavSources.NavOrderDetail(order.id))), events)
+    }
+
+    @Test
+    fun aGuestsPayOnDeliveryOrderIsListedForItsPhoneOnceTheCodeIsRightAndAWrongCodeIsRefusedInTheDialog() {
+        // This guest's basket and address, then pay on delivery confirmed by SMS, with the checkout's calls.
+        val guest = graph.authPref.guestId!!
+        val colour = ShopServer.state.catalogue.colours.values.first { c -> c.stock.any { it >= 1 } }
+        ShopServer.state.addressesOf(guest) += Address("a-$guest", mutableMapOf("afn" to "Ayşe", "aln" to "Yılmaz", "at" to "Moda Cd. 12", "amp" to phone))
+        val client = graph.network.client
+        val checkout = CheckoutModule().run { provideCheckoutRepo(provideCartApi(client), CmsModule.provideLandingPageApi(client)) }
+        runBlocking {
+            ShoppingCartModule().run { provideCartRepo(provideCartApi(client), CmsModule.provideLandingPageApi(client)) }
+                .addToCart(colour.matrixId(colour.stock.indexOfFirst { it >= 1 }), 1)
+            assertTrue(checkout.checkOnDelivery().result)
+            checkout.sendOnDeliveryConfirmationSms(phone)
+            checkout.checkCustomerConfirmationSmsCode(ShopServer.state.smsCodes.getValue(phone))
+            assertTrue(checkout.createOrderOnDelivery(false).isSuccess)
+        }
+        val placed = ShopServer.state.orders.last { it.owner == guest }
+
+        val viewModel = viewModel()
+        val (events, collector) = viewModel.collectEvents()
+        viewModel.onTriggerEvent(GuestOrderSendSmsViewEvent.OnPhoneNumberChange(InputValue(phone)))
+        viewModel.onTriggerEvent(GuestOrderSendSmsViewEvent.SendPhoneOTP)
+        waitUntil { viewModel.getCurrentState().modalState == GuestOrderSendSmsModalStateEnum.SmsDialog }
+        val code = ShopServer.state.smsCodes.getValue(phone)
+        viewModel.onSmsContinueClicked(if (code == "10000") "10001" else "10000")
+        waitUntil { viewModel.getCurrentState().otpErrorMessage != null }
+        assertEquals("The code is wrong.", viewModel.getCurrentState().otpErrorMessage)
+
+        viewModel.onSmsContinueClicked(code)
+        waitUntil { events.isNotEmpty() }
+        collector.cancel()
+        val list = (events.single() as GuestOrderSendSmsViewEvent.NavigateNext).navigation as NavSources.NavOrderListScreen
+        assertTrue(list.allOrders!!.contains(placed.id))
     }
 }

@@ -4,9 +4,11 @@ import com.zenlelor.AppServices
 import com.zenlelor.home.cms.model.NewArrivalsModuleModel
 import com.zenlelor.home.cms.model.SimpleImageCardModuleModel
 import com.zenlelor.home.cms.model.StorylyModuleModel
+import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import com.zenlelor.router.DeeplinkHelper
+import com.zenlelor.router.LinkModelRouteProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.CorporateSalesModel
 
 /**
  * A CMS landing page opened by its id (NavLandingPageScreen), through LandingPageViewModel built
@@ -53,6 +56,19 @@ class LandingPageViewModelTest {
         assertEquals(2, modules.size)
         assertTrue(modules[0] is SimpleImageCardModuleModel)
         assertTrue(modules[1] is NewArrivalsModuleModel)
+    }
+
+    @Test
+    fun theHomePagesCorporateSalesCardOpensThePageWithTheCorporateSalesForm() {
+        val home = viewModel()
+        home.getLandingPage("home-woman")
+        val card = home.await { it.title != null }.items!!.single().filterIsInstance<SimpleImageCardModuleModel>().single()
+            .imageModels.single { it.name == "Corporate sales" }
+        val route = LinkModelRouteProvider(card.buttonLink, app.authPref, app.authenticationManager).getRoute() as NavSources.NavLandingPageScreen
+
+        val page = viewModel()
+        page.getLandingPage(route.id)
+        assertEquals(listOf(CorporateSalesModel(true)), page.await { it.title != null }.items!!.single())
     }
 
     @Test

@@ -47,6 +47,8 @@ class OrderDetailViewModelTest {
         // Its lines (two distinct items).
         assertEquals(2, detail.productCount)
         assertEquals(order.lines.map { it.colour.product.name }, detail.shipmentList.single().products.map { it.title })
+        // Each line: the price paid in bold, the list price struck through (as the basket shows them).
+        assertEquals(order.lines.map { "${it.unitPrice} / ${it.colour.product.price}" }, detail.shipmentList.single().products.map { "${it.price} / ${it.discountPrice}" })
 
         val (events, collector) = viewModel.collectEvents()
         viewModel.onTriggerEvent(OrderDetailEvent.OnClickOrderCancel("${order.id}-1", order.number))

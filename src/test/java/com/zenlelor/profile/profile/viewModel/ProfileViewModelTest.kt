@@ -56,6 +56,8 @@ class ProfileViewModelTest {
         guest.refreshProfile()
         assertTrue(guest.getCurrentState().userIsLogin)
         assertEquals("Ayşe Yılmaz", guest.getCurrentState().name)
+        // The region offers member campaigns, so the signed-in profile shows their shortcut (HorizantalMenuRow).
+        assertTrue(guest.getCurrentState().queryMemberCampaignsEnabledApp)
 
         // Tapping a menu entry opens the screen its link names.
         val (events, job) = guest.collectEvents()
