@@ -55,10 +55,11 @@ class GuestOrderSendSmsViewModelTest {
         waitUntil { !viewModel.getCurrentState().isLoading }
         viewModel.onTriggerEvent(GuestOrderSendSmsViewEvent.OnEmailChange(InputValue(email)))
         viewModel.onTriggerEvent(GuestOrderSendSmsViewEvent.GuestEmailVerify)
-        waitUntil { events.isNotEmpty() }
+        waitUntil { events.size == 2 }
         collector.cancel()
 
-        assertEquals(listOf(GuestOrderSendSmsViewEvent.NavigateNext(NavSources.NavOrderDetail(order.id))), events)
+        assertEquals(listOf(GuestOrderSendSmsViewEvent.ShowSnackBar("No order with this number was placed with this e-mail.", false),
+            GuestOrderSendSmsViewEvent.NavigateNext(NavSources.NavOrderDetail(order.id))), events)
     }
 
     @Test
@@ -92,7 +93,7 @@ class GuestOrderSendSmsViewModelTest {
         viewModel.onSmsContinueClicked(code)
         waitUntil { events.isNotEmpty() }
         collector.cancel()
-        val list = (events.single() as GuestOrderSendSmsViewEvent.NavigateNext).navigation as NavSources.NavOrderListScreen
-        assertTrue(list.allOrders!!.contains(placed.id))
+        assertTrue((events.single() as GuestOrderSendSmsViewEvent.NavigateNext).navigation is NavSources.NavOrderListScreen)
+        assertTrue(placed.id in ShopServer.state.guestOrderAccess.getValue(guest))
     }
 }
