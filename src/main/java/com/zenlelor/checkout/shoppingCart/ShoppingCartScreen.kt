@@ -408,6 +408,7 @@ fun ShoppingCartScreen(
             SpecialGiftPackageSheet(
                 specialGiftPackageState = state.giftPackage!!.specialGiftPackageState,
                 onTriggerEvent = onTriggerEvent,
+                isNoteSelected = state.giftNoteChecked,
                 modifier = Modifier
                     .background(
                         LocalColorsPalette.current.white

@@ -141,7 +141,7 @@ fun RegisterScreen(
         // Close, confirm and resend go straight to view-model methods, not through onTriggerEvent.
         SmsVerificationDialog(
             phoneNumber = uiState.phoneNumber.text,
-            errorMessage = uiState.errorMessage,
+            errorMessage = uiState.invalidWrongPhoneNumberMessage,
             timeLeft = uiState.timeLeft,
             onDismiss = viewModel::onDialogDismiss,
             onVerify = viewModel::onSmsContinueClicked,

@@ -145,7 +145,7 @@ internal class GiftCardAndMoneyPointViewContent(
 			placeholder = model.giftCard?.amountPlaceHolder,
 			label = null,
 			onValueChange = { onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardAmountChange(it)) },
-			customTrailingIcon = GiftCardAmountAction(model, this, onTriggerEvent),
+			customTrailingIcon = { GiftCardAmountAction(model, this, onTriggerEvent)() },
 			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done),
 			textColor = Color(0xFFF8F8F8),
 			textStyle = inputTextFieldStyle,

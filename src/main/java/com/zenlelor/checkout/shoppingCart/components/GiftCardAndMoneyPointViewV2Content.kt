@@ -100,8 +100,8 @@ internal class GiftCardAndMoneyPointViewV2Content(
                     } },
                     helperText = model.moneyPoint?.errorMessage,
                     trailingIcon = null,
-                    customTrailingIcon = GiftCardAndMoneyPointViewV2InputContent(model = model,
-                        triggerEvent = onTriggerEvent)
+                    customTrailingIcon = { GiftCardAndMoneyPointViewV2InputContent(model = model,
+                        triggerEvent = onTriggerEvent)() }
                 )
             }
 
