@@ -96,12 +96,14 @@ fun GuestWithAddressScreen(
         }
     }
 
-    // Collects the model's events for as long as this composable stays in composition. Only
-    // OnNavigateBack is acted on here; every other event is ignored.
+    // Collects the model's events for as long as this composable stays in composition: back, a
+    // contract link, and the confirmed address, which goes on to checkout with the cart JSON.
     LaunchedEffect(model.uiEvent) {
         model.uiEvent.collect { event ->
             when (event) {
                 GuestWithAddressViewEvent.OnNavigateBack -> onNavigateBack()
+                GuestWithAddressViewEvent.OnGuestWithAddressSuccess -> onGuestWithAddressSuccess(uiState.shoppingCartCheckoutModelJson.orEmpty())
+                is GuestWithAddressViewEvent.OnNavigate -> onNavigate(event.navSource)
                 else -> Unit
             }
         }

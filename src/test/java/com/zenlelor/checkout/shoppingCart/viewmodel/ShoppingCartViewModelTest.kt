@@ -1,6 +1,14 @@
 package com.zenlelor.checkout.shoppingCart.viewmodel
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import android.os.Looper
 import com.zenlelor.analyser.Analyser
 import com.zenlelor.analyser.CampaignAttributionManager
@@ -13,6 +21,7 @@ import com.zenlelor.analyser.wawlabs.WawLabsService
 import com.zenlelor.authmanager.AuthenticationManager
 import com.zenlelor.checkout.shoppingCart.ShoppingCartEvent
 import com.zenlelor.checkout.shoppingCart.ShoppingCartState
+import com.zenlelor.checkout.shoppingCart.components.GiftCardAndMoneyPointViewV2
 import com.zenlelor.R
 import com.zenlelor.cms.GenderHelper
 import com.zenlelor.common.tracking.TrackingHelper
@@ -26,6 +35,7 @@ import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.localStorage.getPriceWithCurrency
+import com.zenlelor.localStorage.localRemote
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.cms.di.CmsModule
@@ -51,6 +61,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,6 +77,8 @@ import shopserver.ShopServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartViewModelTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
     private val network = AppNetwork()
     private val context = network.context as Application
     private val db = DatabaseModule.provideAppDatabase(context)
@@ -275,6 +288,52 @@ class ShoppingCartViewModelTest {
         vm.onTriggerEvent(ShoppingCartEvent.OnUseRewardPoint)
         val basket = vm.awaitState { !it.isApiLoading && !it.cardAndPointsLoading && it.total < before }
         assertEquals(before - 10, basket.total, 0.005)
+    }
+
+    @Test
+    fun theBasketsGiftCardAndRewardPointPanelSpendsPointsAndTheGiftCardOffTheTotal() = runBlocking {
+        settings.setCultureModel(CultureModel(regionId = 1, languageIndex = 1, currencyId = 1, languageCulture = "tr-TR"))
+        ContentManager.regionsSettingModel = SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(network.client), settings)
+            .getRegionalSettings()
+        signIn()
+        cart.addToCart(colour.matrixId(size), 2)
+        val vm = viewModel()
+        val before = vm.load().total
+        compose.setContent {
+            val state by vm.uiState.collectAsState()
+            GiftCardAndMoneyPointViewV2(state.giftCardAndPointsModel, vm::onTriggerEvent, rememberLazyListState(), state)
+        }
+        compose.onNodeWithContentDescription("Expand or Collapse").performClick()
+        vm.awaitState { it.giftCardAndPointsModel.expandState }
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnRewardPointInputChange(InputValue("10")))
+        compose.onNodeWithText(localRemote("giftclub.use")).performClick()
+        vm.awaitState { !it.isApiLoading && !it.cardAndPointsLoading && it.total < before }
+        vm.onTriggerEvent(ShoppingCartEvent.OnGiftCardNumberChange(InputValue("6000111122223333")))
+        vm.onTriggerEvent(ShoppingCartEvent.OnApplyGiftCard("6000111122223333", "1234"))
+        vm.awaitState { it.giftCardAndPointsModel.giftCard?.isReadyToUse == true }
+        vm.onTriggerEvent(ShoppingCartEvent.OnGiftCardAmountChange(InputValue("20")))
+        compose.onNodeWithText(localRemote("giftclub.use")).performClick()
+        val basket = vm.awaitState { !it.isApiLoading && it.total < before - 10 }
+        assertEquals(before - 30, basket.total, 0.005)
+    }
+
+    @Test
+    fun giftClubPointsComeOffTheTotal() = runBlocking {
+        ContentManager.regionsSettingModel = SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(network.client), settings)
+            .getRegionalSettings()
+        signIn()
+        ShopServer.state.customer(auth.accessToken)!!.giftClubPoints = 40.0
+        cart.addToCart(colour.matrixId(size), 2)
+        val vm = viewModel()
+        val before = vm.load().total
+        vm.awaitState { it.giftPointModel != null }
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnGiftClubPointChange(InputValue("25")))
+        assertTrue(vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnGiftClubUseClick) }.isSuccess)
+        vm.awaitState { !it.isGiftClubUseButtonProgress && it.giftPointModel?.giftUsedPointAmount == 25.0 }
+        vm.onTriggerEvent(ShoppingCartEvent.ReloadBasket)
+        assertEquals(before - 25, vm.awaitState { !it.isApiLoading && it.total < before }.total, 0.005)
     }
 
     @Test
