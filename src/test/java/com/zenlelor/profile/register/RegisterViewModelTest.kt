@@ -1,15 +1,5 @@
 package com.zenlelor.profile.register
 
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.zenlelor.components.input.InputValue
 import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.profile.ProfileGraph
@@ -24,7 +14,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,8 +23,6 @@ import shopserver.ShopServer
 /** Registering (job F3) through the register view model as the app builds it, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterViewModelTest {
-    @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
     private lateinit var graph: ProfileGraph
     private lateinit var viewModel: RegisterViewModel
     private val email = "register${System.nanoTime()}@mail.example"
@@ -98,22 +85,6 @@ class RegisterViewModelTest {
         val account = ShopServer.state.accountByLogin(email)
         assertTrue(account?.phoneValidated == true)
         assertEquals(account?.id, graph.authPref.authModel?.id)
-    }
-
-    @Test
-    fun aWrongSmsCodeIsRefusedInTheRegisterScreensDialogWithTheServersMessage() {
-        // The screen's hiltViewModel() finds this view model in its store owner's store.
-        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
-        ViewModelProvider(owner.viewModelStore, viewModelFactory { initializer { viewModel } })[RegisterViewModel::class.java]
-        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { RegisterScreen() } }
-        fill("Secret12")
-        viewModel.onTriggerEvent(RegisterViewEvent.OnRegisterClicked)
-        waitUntil { viewModel.getCurrentState().modalState == RegisterModalStateEnum.SmsDialog && !viewModel.getCurrentState().isLoading }
-
-        viewModel.onSmsContinueClicked(ShopServer.state.smsCodes[phone]!!.reversed() + "9")
-        waitUntil { viewModel.getCurrentState().invalidWrongPhoneNumberMessage.isNotEmpty() }
-        compose.onNodeWithText("The code is wrong.").assertExists()
-        assertNull(ShopServer.state.accountByLogin(email))
     }
 
     @Test

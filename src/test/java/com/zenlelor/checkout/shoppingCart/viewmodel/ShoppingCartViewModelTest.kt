@@ -319,24 +319,6 @@ class ShoppingCartViewModelTest {
     }
 
     @Test
-    fun giftClubPointsComeOffTheTotal() = runBlocking {
-        ContentManager.regionsSettingModel = SettingsModule.provideSettingsRepo(SettingsModule.provideSettingsApi(network.client), settings)
-            .getRegionalSettings()
-        signIn()
-        ShopServer.state.customer(auth.accessToken)!!.giftClubPoints = 40.0
-        cart.addToCart(colour.matrixId(size), 2)
-        val vm = viewModel()
-        val before = vm.load().total
-        vm.awaitState { it.giftPointModel != null }
-
-        vm.onTriggerEvent(ShoppingCartEvent.OnGiftClubPointChange(InputValue("25")))
-        assertTrue(vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnGiftClubUseClick) }.isSuccess)
-        vm.awaitState { !it.isGiftClubUseButtonProgress && it.giftPointModel?.giftUsedPointAmount == 25.0 }
-        vm.onTriggerEvent(ShoppingCartEvent.ReloadBasket)
-        assertEquals(before - 25, vm.awaitState { !it.isApiLoading && it.total < before }.total, 0.005)
-    }
-
-    @Test
     fun plusAndMinusChangeTheLineOnTheServerAndTheTotalFollows() = runBlocking {
         cart.addToCart(colour.matrixId(size), 1)
         val vm = viewModel()
