@@ -2,7 +2,8 @@
  * Part of the shop server stand-in (see ShopServer): gift cards spent in the basket, gift packages
  * and notes, scan-and-go (store QR, product barcodes, the in-store cart), guest order look-up with an
  * SMS code, and the plain stand-ins: saved cards and wallets of payment providers (none stored,
- * saving refused), virtual try-on and visual search services (refused), loyalty card inquiries
+ * saving refused), the customer's try-on body photo (kept per account), virtual try-on's renderer
+ * and visual search services (refused), loyalty card inquiries
  * (refused), tracking intakes (accept and drop), the stories SDK's placements (from the seed).
  */
 package shopserver
@@ -17,6 +18,8 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
     private val sagCarts = ConcurrentHashMap<String, MutableList<SagItem>>()
     private val sagStore = ConcurrentHashMap<String, Store>()
     private val sagGiftClub = ConcurrentHashMap<String, Double>()
+    /** Try-on body photo URLs, by account id. */
+    private val bodyPhotos = ConcurrentHashMap<String, String>()
     /** Guest order look-ups confirmed by SMS, by e-mail. */
 
     @Suppress("UNCHECKED_CAST")
@@ -176,12 +179,23 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
         d.add("POST", "api/Shopping/HepsipayValidateOtp") { Json.fail("This wallet is not available here.") }
         d.add("POST", "api/shopping/LoyaltyPointInquiryV2") { Json.fail("Card loyalty points cannot be queried here.") }
 
-        // Virtual try-on and visual search services: refused.
+        // Virtual try-on's renderer and visual search services: refused.
         listOf("api/v1/studio/mannequin", "api/v1/tryon/compose", "api/v1/animation/rotation").forEach { p ->
             d.add("POST", p) { mapOf("status" to "error", "message" to "Virtual try-on is not available here.") }
         }
-        listOf("UploadBodyImage", "GetCustomerVirtualTryOnData", "DeleteImage").forEach { p ->
-            d.add("POST", "api/CustomerVirtualTryOn/$p") { mapOf("st" to 0, "fmsg" to "Virtual try-on is not available here.") }
+        // The customer's saved body photo for try-on: none at first (an empty URL); an upload is kept (its path
+        // served as a placeholder image) until deleted.
+        d.add("POST", "api/CustomerVirtualTryOn/GetCustomerVirtualTryOnData") { c ->
+            val account = d.requireCustomer(c)
+            Json.ok(mapOf("id" to account.id, "faceImageUrl" to null, "bodyImageUrl" to bodyPhotos[account.id].orEmpty()))
+        }
+        d.add("POST", "api/CustomerVirtualTryOn/UploadBodyImage") { c ->
+            val account = d.requireCustomer(c)
+            Json.ok("https://cdn.shop.example/tryon/${account.id}-${System.nanoTime()}.jpg".also { bodyPhotos[account.id] = it })
+        }
+        d.add("POST", "api/CustomerVirtualTryOn/DeleteImage") { c ->
+            bodyPhotos.remove(d.requireCustomer(c).id) ?: return@add Json.fail("No saved photo.")
+            Json.ok(true)
         }
         d.add("POST", "api/Product/GetProductsTryOn") { Json.ok(emptyList<Any>()) }
         d.add("POST", "api/Product/GetBoundsWithBinaryImage") { Json.fail("Image search is not available here.") }

@@ -7,6 +7,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import com.zenlelor.AppServices
 import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.login.di.LoginDi
 import com.zenlelor.network.product.di.ProductDataModule
 import com.zenlelor.network.product.repository.ProductRepository
 import com.zenlelor.network.product.responseModel.TryOnProduct
@@ -20,6 +21,7 @@ import com.zenlelor.network.virtualtryon.worker.TryOnComposeWorker_AssistedFacto
 import com.zenlelor.network.virtualtryon.worker.TryOnComposeWorker_Factory
 import com.zenlelor.network.virtualtryon.worker.VirtualTryOnWorkManager
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,12 +29,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
 
 /**
  * The try-on screen's steps through VirtualTryOnViewModel with the app's repositories and its
  * WorkManager, configured as DefactoApplication configures it (Hilt's worker factory over the
- * workers' generated assisted factories), against the shop server stand-in, whose try-on service
- * refuses every request.
+ * workers' generated assisted factories), against the shop server stand-in, which keeps the
+ * customer's body photo and whose try-on renderer refuses every request.
  */
 @RunWith(RobolectricTestRunner::class)
 class VirtualTryOnViewModelTest {
@@ -90,14 +93,17 @@ class VirtualTryOnViewModelTest {
     private val tempFiles get() = File(app.context.cacheDir, "virtual_tryon_temp").listFiles().orEmpty().toList()
 
     @Test
-    fun tryingOnAsksForTheSavedPhotoAndShowsTheServicesRefusal() {
+    fun aCustomerWithNoSavedPhotoIsShownTheCamera() {
+        val email = "tryon${System.nanoTime()}@mail.example"
+        ShopServer.state.register(email, "Secret12", "Ayşe", "Yılmaz", "", null, null)
+        app.authPref.authModel = runBlocking { LoginDi.provideLoginRepo(LoginDi.provideLoginApi(client)).oauthToken(email, "Secret12") }.toAuthModel()
         val vm = viewModel()
 
         vm.onTriggerEvent(VirtualTryOnEvent.GetCustomerTryOnData)
 
-        val state = vm.awaitState("customer data") { !it.isLoadingCustomerData && it.errorMessage != null }
-        assertEquals(refused, state.errorMessage)
-        assertEquals(false, state.showCamera)
+        val state = vm.awaitState("customer data") { !it.isLoadingCustomerData && (it.showCamera || it.errorMessage != null) }
+        assertEquals(true, state.showCamera)
+        assertNull(state.errorMessage)
     }
 
     @Test
