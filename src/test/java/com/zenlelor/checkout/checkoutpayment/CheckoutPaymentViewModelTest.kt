@@ -85,18 +85,19 @@ class CheckoutPaymentViewModelTest {
     }
 
     @Test
-    fun cashOnDeliveryIsSentToTheBasketAndItsRefusalForAGuestIsShown() {
+    fun cashOnDeliveryIsSentToTheBasketAndOfferedToAGuest() {
         val vm = paymentStep()
         awaitState(vm) { !it.isLoading && it.selectedPaymentMethod == PaymentMethodType.CREDIT_CARD && it.totalPrice != null }
 
         vm.onTriggerEvent(CheckoutPaymentEvent.SelectPaymentMethod(PaymentMethodType.CASH_ON_DELIVERY))
-        val state = awaitState(vm) { !it.isLoading && it.onDeliveryError != null }
+        val state = awaitState(vm) {
+            !it.isLoading && ShopServer.state.basket(guestId).paymentTypeId == PaymentTypesEnum.ON_DELIVERY.value
+        }
         assertEquals(PaymentMethodType.CASH_ON_DELIVERY, state.selectedPaymentMethod)
         assertEquals(state.onDeliveryPaymentType, state.selectedPaymentType)
         assertEquals(CodPaymentType.CASH, state.selectedCodPaymentType)
-        assertFalse(state.isOnDeliveryAvailable)
-        assertEquals("Pay on delivery needs a signed-in customer and a basket.", state.onDeliveryError)
-        assertEquals(PaymentTypesEnum.ON_DELIVERY.value, ShopServer.state.basket(guestId).paymentTypeId)
+        assertTrue(state.isOnDeliveryAvailable)
+        assertEquals(null, state.onDeliveryError)
     }
 
     @Test
