@@ -106,7 +106,7 @@ class BasketSharedPref(
             // missing or unparsable date drops it. Example: with an expiry of 3600 s and now = T
             // ms, a product is kept when writeDate ≥ T − 3,600,000 ms.
             val updatedList = lastVisited.filter { product ->
-                product.writeDate?.stringToDate()?.let { writeDate ->
+                runCatching { product.writeDate?.stringToDate() }.getOrNull()?.let { writeDate ->
                     System.currentTimeMillis() - (remoteConfig.localProductExpireSecond * 1000) <= writeDate.time
                 } ?: false
             }

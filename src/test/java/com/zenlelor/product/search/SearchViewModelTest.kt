@@ -12,6 +12,7 @@ import com.zenlelor.di.AppModule
 import com.zenlelor.di.GsonModule
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.IRemoteConfig
+import com.zenlelor.localStorage.model.LastVisitedProduct
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.permissionmanager.PermissionManager
 import com.zenlelor.network.account.di.AccountDi
@@ -22,6 +23,7 @@ import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import com.zenlelor.network.commonproduct.repository.CommonProductRepository
 import com.zenlelor.network.product.di.ProductDataModule
 import com.zenlelor.network.settings.di.SettingsModule
+import com.zenlelor.util.dateToString
 import com.zenlelor.util.managers.SpeechManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
 import java.time.Duration
+import java.util.Date
 
 /**
  * Text search through SearchViewModel as the app builds it, against the shop server stand-in:
@@ -137,5 +140,16 @@ class SearchViewModelTest {
         vm.onTriggerEvent(SearchEvent.ClearAllHistory)
         vm.awaitState("history cleared") { it.recentSearches.isEmpty() }
         assertEquals(emptyList<String>(), viewModel().currentState.recentSearches)
+    }
+
+    @Test
+    fun searchOpensAfterAProductWasSeen() {
+        // The product page keeps each product seen, stamped as it stamps it; search reads them back as it opens.
+        app.basketPref.lastVisitedCache = listOf(LastVisitedProduct(productVariantIndex = 100101, writeDate = Date().dateToString(),
+            productLongCode = "A1001", colorName = null, brandName = null, categoryLv1Name = null, categoryLv2Name = null,
+            categoryLv3Name = null, price = 899.99, discountedPrice = null, campaignDiscountedPrice = null))
+        val vm = viewModel()
+        vm.onTriggerEvent(SearchEvent.SaveSearchQuery("dress"))
+        vm.awaitState("query saved") { it.recentSearches == listOf("dress") }
     }
 }
