@@ -122,6 +122,16 @@ class ProductListViewModelTest {
 
     private val coloursOfTop get() = catalogue.products.filter { it.category.top == top }.flatMap { it.colours }
 
+    /** Opens the filter sheet, then shows the sub-filter sheet of the facet with this key. */
+    private fun ProductListViewModel.showSubFilterSheet(filter: String) {
+        onTriggerEvent(ProductListEvent.FilterStarted)
+        onTriggerEvent(ProductListEvent.OpenSubFilter(filter, currentState.tempProductCategories.indexOfFirst { it.filter == filter }))
+        compose.setContent {
+            val state by uiState.collectAsState()
+            SubFilterScreen(state, ::onTriggerEvent)
+        }
+    }
+
     // The list keys its tiles by the variant index the server sends in "pid" (productVariantIndex).
     private fun unitPriceOf(pvi: String) = catalogue.colours.getValue(pvi.toInt()).product.unitPrice
 
@@ -212,12 +222,7 @@ class ProductListViewModelTest {
     fun aColourTickedAndAppliedInTheSubFilterSheetNarrowsTheList() {
         val vm = openedOnCategory()
         val expected = coloursOfTop.filter { it.name == "Black" }
-        vm.onTriggerEvent(ProductListEvent.FilterStarted)
-        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_c", vm.currentState.tempProductCategories.indexOfFirst { it.filter == "fx_c" }))
-        compose.setContent {
-            val state by vm.uiState.collectAsState()
-            SubFilterScreen(state, vm::onTriggerEvent)
-        }
+        vm.showSubFilterSheet("fx_c")
 
         compose.onNodeWithText("Black").performClick()
         assertTrue(vm.currentState.selectedSubCategory!!.single { it.name == "Black" }.isSelected)
@@ -232,12 +237,7 @@ class ProductListViewModelTest {
     @Test
     fun clearInTheSubFilterSheetUnticksTheColourSoApplyDropsIt() {
         val vm = openedOnCategory()
-        vm.onTriggerEvent(ProductListEvent.FilterStarted)
-        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_c", vm.currentState.tempProductCategories.indexOfFirst { it.filter == "fx_c" }))
-        compose.setContent {
-            val state by vm.uiState.collectAsState()
-            SubFilterScreen(state, vm::onTriggerEvent)
-        }
+        vm.showSubFilterSheet("fx_c")
 
         compose.onNodeWithText("Black").performClick()
         compose.onNodeWithText(localRemote("clear")).performClick()
@@ -257,12 +257,7 @@ class ProductListViewModelTest {
         val expected = coloursOfTop.filter { it.product.unitPrice in band.minPrice!!.toDouble()..band.maxPrice!!.toDouble() }
         // Otherwise the band would not narrow the list.
         check(expected.size in 1 until coloursOfTop.size)
-        vm.onTriggerEvent(ProductListEvent.FilterStarted)
-        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_r", vm.currentState.tempProductCategories.indexOfFirst { it.filter == "fx_r" }))
-        compose.setContent {
-            val state by vm.uiState.collectAsState()
-            SubFilterScreen(state, vm::onTriggerEvent)
-        }
+        vm.showSubFilterSheet("fx_r")
 
         compose.onNodeWithText("${band.minPrice} - ${band.maxPrice}").performClick()
         compose.onNodeWithText(localRemote("apply")).performClick()
