@@ -357,30 +357,30 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         return min to max
     }
 
-    private fun matches(colour: Colour, c: Call, skip: String? = null): Boolean {
+    private fun matches(colour: Colour, c: Call, vararg skip: String): Boolean {
         val p = colour.product
-        c.p("FreeText", "q", "searchText")?.takeIf { skip != "FreeText" }?.let { text ->
+        c.p("FreeText", "q", "searchText")?.takeIf { "FreeText" !in skip }?.let { text ->
             val hay = "${p.name} ${p.brand} ${p.category.name} ${p.category.top.name} ${colour.name} ${p.code}".lowercase()
             if (!text.lowercase().split(' ').filter { it.isNotBlank() }.all { hay.contains(it) }) return false
         }
-        if (skip != "fx_c1") split(c.p("fx_c1")).takeIf { it.isNotEmpty() }?.let { v ->
+        if ("fx_c1" !in skip) split(c.p("fx_c1")).takeIf { it.isNotEmpty() }?.let { v ->
             if (v.none { it.equals(p.category.top.id, true) || it.equals(p.category.top.name, true) }) return false
         }
-        if (skip != "fx_c3") split(c.p("fx_c3", "fx_c2")).takeIf { it.isNotEmpty() }?.let { v ->
+        if ("fx_c3" !in skip) split(c.p("fx_c3", "fx_c2")).takeIf { it.isNotEmpty() }?.let { v ->
             if (v.none { generateSequence(p.category) { k -> k.parent }.any { k -> it.equals(k.id, true) } }) return false
         }
         // The app sends the gender menu's top category id (e.g. "woman"); a gender number is also taken.
-        if (skip != "fx_gnd") c.p("fx_gnd")?.let { g -> if (g != p.category.gender && g != "0" && !g.equals(p.category.top.id, true)) return false }
-        if (skip != "fx_c") split(c.p("fx_c")).takeIf { it.isNotEmpty() }?.let { v ->
+        if ("fx_gnd" !in skip) c.p("fx_gnd")?.let { g -> if (g != p.category.gender && g != "0" && !g.equals(p.category.top.id, true)) return false }
+        if ("fx_c" !in skip) split(c.p("fx_c")).takeIf { it.isNotEmpty() }?.let { v ->
             if (v.none { it.equals(colour.name, true) }) return false
         }
-        if (skip != "fx_sb2") split(c.p("fx_sb2")).takeIf { it.isNotEmpty() }?.let { v ->
+        if ("fx_sb2" !in skip) split(c.p("fx_sb2")).takeIf { it.isNotEmpty() }?.let { v ->
             if (p.sizes.indices.none { i -> colour.stock[i] > 0 && v.any { it.equals(p.sizes[i], true) } }) return false
         }
-        if (skip != "fx_s") split(c.p("fx_s")).takeIf { it.isNotEmpty() }?.let { v ->
+        if ("fx_s" !in skip) split(c.p("fx_s")).takeIf { it.isNotEmpty() }?.let { v ->
             if (v.none { it.equals(p.brand, true) }) return false
         }
-        if (skip != "fx_r") {
+        if ("fx_r" !in skip) {
             val (min, max) = priceRange(c)
             if (min != null && p.unitPrice < min) return false
             if (max != null && p.unitPrice > max) return false
@@ -420,6 +420,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         fun pool(skip: String) = all.filter { matches(it, c, skip) }
         val selected = { key: String, id: String -> split(c.p(key)).any { it.equals(id, true) } }
         val prices = pool("fx_r").map { it.product.unitPrice }
+        // The list's price bounds before its product type, colour, size, brand and price filters: the app sends them back with its next filters.
+        val bounds = all.filter { matches(it, c, "fx_c3", "fx_c", "fx_sb2", "fx_s", "fx_r") }.map { it.product.unitPrice }
         val (pmin, pmax) = priceRange(c)
         // The shop's price bands that hold a product of the list; a band is ticked when it is the range asked for.
         val bands = priceBands.zipWithNext().filter { (lo, hi) -> prices.any { it >= lo && it <= hi } }
@@ -434,7 +436,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         return mapOf(
             "c" to hits.size, "doc" to page.map { tile(it) }, "f" to facets,
             "soi" to sortings.map { mapOf("v" to it.first, "k" to it.second, "checked" to (it.first == sort)) },
-            "pmin" to (prices.minOrNull() ?: 0.0), "pmax" to (prices.maxOrNull() ?: 0.0),
+            "pmin" to (bounds.minOrNull() ?: 0.0), "pmax" to (bounds.maxOrNull() ?: 0.0),
             "pfl" to bands.map { (lo, hi) -> mapOf("minp" to "$lo", "maxp" to "$hi") },
             "scn" to (split(c.p("fx_c3")).firstOrNull()?.let { cat.allCategories[it]?.name }
                 ?: split(c.p("fx_c1")).firstOrNull()?.let { cat.allCategories[it]?.name } ?: c.p("FreeText")),

@@ -4,8 +4,10 @@ import android.app.Application
 import android.os.Looper
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -34,8 +36,10 @@ import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import com.zenlelor.network.commonproduct.repository.CommonProductRepository
 import com.zenlelor.network.favorite.di.FavoriteDataModule
 import com.zenlelor.network.product.di.ProductDataModule
+import com.zenlelor.product.productList.pages.FilterScreen
 import com.zenlelor.product.productList.pages.SubFilterScreen
 import com.zenlelor.tracking.di.TrackingModule
+import com.zenlelor.ui.bar.BottomBarHeight
 import com.zenlelor.util.DeviceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -248,6 +252,40 @@ class ProductListViewModelTest {
         assertEquals(null, filters["fx_c"])
         val inRange = coloursOfTop.count { it.product.unitPrice in filters.getValue("fx_prmin").toDouble()..filters.getValue("fx_prmax").toDouble() }
         vm.awaitState("facets without a colour") { !it.filterLoading && it.tempTotalProductCount == inRange }
+    }
+
+    @Test
+    fun untickingAnAppliedColourListsTheWholeCategoryAgain() {
+        val vm = openedOnCategory()
+        val colours = vm.currentState.productCategories.first { it.filter == "fx_c" }.detail
+        val black = coloursOfTop.count { it.name == "Black" }
+        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_c", null))
+        vm.onTriggerEvent(ProductListEvent.ApplySubFilters(colours.map { it.copy(isSelected = it.name == "Black") }))
+        vm.awaitState("facets for the colour") { !it.filterLoading && it.tempTotalProductCount == black }
+        vm.onTriggerEvent(ProductListEvent.FilterApplied)
+        vm.awaitState("filtered list") { s -> !s.isLoading && s.productList.size == black }
+
+        // The price bounds sent back with no colour ticked are the category's, so none of it drops.
+        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_c", null))
+        vm.onTriggerEvent(ProductListEvent.ApplySubFilters(colours.map { it.copy(isSelected = false) }))
+        vm.awaitState("facets without a colour") { !it.filterLoading && it.tempTotalProductCount == coloursOfTop.size }
+        vm.onTriggerEvent(ProductListEvent.ClearFilters)
+        vm.awaitState("facets after the sheet's clear") { !it.filterLoading && it.tempTotalProductCount == coloursOfTop.size }
+    }
+
+    @Test
+    fun theSheetsButtonsLieAboveTheBottomBarTheListKeeps() {
+        val vm = openedOnCategory()
+        vm.onTriggerEvent(ProductListEvent.FilterStarted)
+        compose.setContent {
+            val state by vm.uiState.collectAsState()
+            if (state.filterSheetState == FilterSheetStateEnum.FILTER) FilterScreen(state, vm::onTriggerEvent) else SubFilterScreen(state, vm::onTriggerEvent)
+        }
+        val barTop = compose.onRoot().getUnclippedBoundsInRoot().bottom - BottomBarHeight
+        val show = localRemote("filter_process").replace("%1", coloursOfTop.size.toString())
+        assertTrue(compose.onNodeWithText(show).getUnclippedBoundsInRoot().bottom <= barTop)
+        compose.onNodeWithText("Colour").performClick()
+        assertTrue(compose.onNodeWithText(localRemote("apply")).getUnclippedBoundsInRoot().bottom <= barTop)
     }
 
     @Test

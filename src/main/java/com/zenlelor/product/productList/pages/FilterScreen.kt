@@ -83,7 +83,7 @@ fun FilterScreen(
 
     ConstraintLayout(
         modifier = Modifier
-            .baseScreen(true)
+            .baseScreen(viewState.isFullScreen)
             .fillMaxSize()
     ) {
         // These three references tie the layout together: the list is constrained between the top

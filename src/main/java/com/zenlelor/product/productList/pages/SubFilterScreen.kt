@@ -105,7 +105,7 @@ fun SubFilterScreen(
 
     ConstraintLayout(
         modifier = Modifier
-            .baseScreen(true)
+            .baseScreen(viewState.isFullScreen)
             .fillMaxSize(),
     ) {
 
