@@ -52,22 +52,22 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
     fun register() {
         // Gift cards
         d.add("POST", "api/Customer/GetGiftCardPoint") { c ->
-            val card = giftCard(c.p("giftCardNo"), c.p("giftCardPin")) ?: return@add Json.fail("The gift card number or PIN is wrong.")
+            val card = giftCard(c.p("giftCardNo"), c.p("giftCardPin")) ?: return@add refuse("The gift card number or PIN is wrong.")
             val no = card["no"].toString()
             val balance = state.giftCardBalance.getOrPut(no) { (card["balance"] as Number).toDouble() }
             Json.ok(mapOf("gcno" to no, "gcpa" to balance))
         }
         d.add("POST", "api/Customer/UseGiftCardPoint") { c ->
-            val card = giftCard(c.p("giftCardNo"), c.p("giftCardPin")) ?: return@add Json.fail("The gift card number or PIN is wrong.")
+            val card = giftCard(c.p("giftCardNo"), c.p("giftCardPin")) ?: return@add refuse("The gift card number or PIN is wrong.")
             val no = card["no"].toString()
             val balance = state.giftCardBalance.getOrPut(no) { (card["balance"] as Number).toDouble() }
-            val amount = c.p("giftCardAmount")?.replace(',', '.')?.toDoubleOrNull() ?: return@add Json.fail("Please enter an amount.")
+            val amount = c.p("giftCardAmount")?.replace(',', '.')?.toDoubleOrNull() ?: return@add refuse("Please enter an amount.")
             val basket = state.basket(c.owner)
             val t = state.totals(basket)
             when {
                 amount <= 0 -> { basket.giftCardNo = null; basket.giftCardAmount = 0.0 }
-                amount > balance -> return@add Json.fail("The card holds ${d.price(balance)}.")
-                amount > t.total + t.giftCard -> return@add Json.fail("The amount is more than the basket total.")
+                amount > balance -> return@add refuse("The card holds ${d.price(balance)}.")
+                amount > t.total + t.giftCard -> return@add refuse("The amount is more than the basket total.")
                 else -> { basket.giftCardNo = no; basket.giftCardAmount = money(amount) }
             }
             Json.ok(true)
@@ -226,7 +226,7 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
         return Json.ok(true)
     }
 
-    /** A guest order look-up's refusal: the app shows the envelope's exception text (exc). */
+    /** A refusal that the app shows from the envelope's exception text (exc): gift cards, guest order look-ups. */
     private fun refuse(message: String) = Json.fail(message) + ("exc" to message)
 
     /** Orders placed by guests (not by accounts) with this phone number. */

@@ -179,6 +179,8 @@ class GuestWithAddressViewModel @Inject constructor(
                 isRightToLeftLanguage = culture?.isRightToLeftLanguage.safeGetFalse()
             )
         }
+        // The city field opens only once its list is there, as each lower field does after its pick.
+        openPicker(AddressFormPickerModalStateEnum.City, open = false)
     }
 
     override fun onTriggerEvent(event: GuestWithAddressViewEvent) {
@@ -345,7 +347,8 @@ class GuestWithAddressViewModel @Inject constructor(
     private fun countryId(): String =
         currentState.selectedCargoCountry?.id ?: settingSharedPref.cultureModel?.countryId.orEmpty()
 
-    private fun openPicker(type: AddressFormPickerModalStateEnum) {
+    // Loads the level's list; open shows it in the picker sheet.
+    private fun openPicker(type: AddressFormPickerModalStateEnum, open: Boolean = true) {
         if (type == AddressFormPickerModalStateEnum.Unknown) {
             setState { copy(addressBottomSheetEnum = type, modalItems = emptyList()) }
             return
@@ -392,7 +395,7 @@ class GuestWithAddressViewModel @Inject constructor(
                 }
                 AddressFormPickerModalStateEnum.Unknown -> emptyList()
             }
-            setState { copy(addressBottomSheetEnum = type, modalItems = items) }
+            if (open) setState { copy(addressBottomSheetEnum = type, modalItems = items) }
         }, onError = { showError(it.message.orEmpty()) }, onCompleted = { setState { copy(isLoading = false) } })
     }
 
@@ -454,5 +457,9 @@ class GuestWithAddressViewModel @Inject constructor(
             }
         }
         setState { copy(addressBottomSheetEnum = AddressFormPickerModalStateEnum.Unknown, modalItems = emptyList()) }
+        when (value) {
+            is CityResponseModel, is RegionCityResponseModel -> openPicker(AddressFormPickerModalStateEnum.County, open = false)
+            is CountyResponseModel -> openPicker(AddressFormPickerModalStateEnum.District, open = false)
+        }
     }
 }

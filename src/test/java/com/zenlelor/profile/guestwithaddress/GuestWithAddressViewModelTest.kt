@@ -26,14 +26,29 @@ class GuestWithAddressViewModelTest {
         graph.loadSettings()
     }
 
+    private fun viewModel() = with(graph) {
+        GuestWithAddressViewModel(
+            addressRepository, authPref, settingsPref, SavedStateHandle(), insiderService, firebaseService, adjustService,
+            phoneConfirmationRepository
+        )
+    }
+
+    @Test
+    fun theFormLoadsTheCitiesAtOnceAndEachLowerListOnceTheLevelAboveIsPicked() {
+        val viewModel = viewModel()
+        waitUntil { viewModel.getCurrentState().cityList.isNotEmpty() }
+        viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnModalSelected(viewModel.getCurrentState().cityList.first { it.cityName == "Istanbul" }))
+        waitUntil { viewModel.getCurrentState().countyList.isNotEmpty() }
+        viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnModalSelected(viewModel.getCurrentState().countyList.first { it.countyName == "Kadikoy" }))
+        waitUntil { viewModel.getCurrentState().districtList.isNotEmpty() }
+
+        assertEquals("Moda", viewModel.getCurrentState().districtList.first().districtName)
+        assertEquals(AddressFormPickerModalStateEnum.Unknown, viewModel.getCurrentState().addressBottomSheetEnum)
+    }
+
     @Test
     fun theAddressConfirmedBySmsBecomesTheGuestsDeliveryAddress() {
-        val viewModel = with(graph) {
-            GuestWithAddressViewModel(
-                addressRepository, authPref, settingsPref, SavedStateHandle(), insiderService, firebaseService, adjustService,
-                phoneConfirmationRepository
-            )
-        }
+        val viewModel = viewModel()
         for (level in listOf(AddressFormPickerModalStateEnum.City, AddressFormPickerModalStateEnum.County, AddressFormPickerModalStateEnum.District)) {
             viewModel.onTriggerEvent(GuestWithAddressViewEvent.OnModalSelectionVisible(level))
             waitUntil { viewModel.getCurrentState().addressBottomSheetEnum == level && !viewModel.getCurrentState().isLoading }

@@ -319,6 +319,25 @@ class ShoppingCartViewModelTest {
     }
 
     @Test
+    fun aGiftCardWithAWrongPinAndAnAmountBeyondTheBasketAreRefusedWithTheShopsMessage() = runBlocking {
+        settings.setCultureModel(CultureModel(regionId = 1, languageIndex = 1, currencyId = 1, languageCulture = "tr-TR"))
+        cart.addToCart(colour.matrixId(size), 1)
+        val vm = viewModel()
+        vm.load()
+        vm.onTriggerEvent(ShoppingCartEvent.OnGiftCardNumberChange(InputValue("6000111122223333")))
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnApplyGiftCard("6000111122223333", "9999"))
+        val wrong = vm.awaitState { it.giftCardAndPointsModel.giftCard?.cvvErrorMessage != null }
+        assertEquals("The gift card number or PIN is wrong.", wrong.giftCardAndPointsModel.giftCard?.cvvErrorMessage)
+
+        vm.onTriggerEvent(ShoppingCartEvent.OnApplyGiftCard("6000111122223333", "1234"))
+        vm.awaitState { it.giftCardAndPointsModel.giftCard?.isReadyToUse == true }
+        vm.onTriggerEvent(ShoppingCartEvent.OnGiftCardAmountChange(InputValue("500")))
+        val refused = vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnGiftCardAmountUse) }
+        assertEquals("The amount is more than the basket total.", refused.message)
+    }
+
+    @Test
     fun plusAndMinusChangeTheLineOnTheServerAndTheTotalFollows() = runBlocking {
         cart.addToCart(colour.matrixId(size), 1)
         val vm = viewModel()
