@@ -43,7 +43,9 @@ class Req(val raw: RecordedRequest) {
     val host: String = (raw.getHeader("Host") ?: raw.getHeader(":authority") ?: "").substringBefore(':').lowercase()
     val path: String = (raw.requestUrl?.encodedPath ?: raw.path ?: "/").replace(Regex("%0[aAdD]|%20"), "")
         .trimStart('/').trimEnd('/').lowercase()
-    val bodyText: String = raw.body.readUtf8()
+    /** The body as sent (an uploaded file's bytes), and as text. */
+    val bodyBytes: ByteArray = raw.body.readByteArray()
+    val bodyText: String = String(bodyBytes, Charsets.UTF_8)
     val json: Any? = if ((raw.getHeader("Content-Type") ?: "").contains("x-www-form-urlencoded")) null
     else runCatching { Json.read(bodyText) }.getOrNull()
 

@@ -866,7 +866,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
 
     private fun addressRoutes() {
         route("POST", "api/customer/GetAddressList") { c ->
-            val list = state.addressesOf(customerOnly(c).id)
+            val list = state.addressesOf(c.owner)
             Json.ok(mapOf("al" to list.map { addressModel(it) }, "lsa" to (state.basket(c.owner).shippingAddressId ?: list.firstOrNull()?.id),
                 "lba" to (state.basket(c.owner).billingAddressId ?: list.firstOrNull()?.id)))
         }
@@ -904,6 +904,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         route("POST", "api/Customer/GuestWithAddress") { c ->
             val fields = mutableMapOf<String, String>()
             readAddress(c, fields)?.let { return@route Json.fail(it) }
+            val phone = fields["amp"].orEmpty()
+            if (state.smsCodes.containsKey(state.normalPhone(phone)) && !state.checkSms(phone, c.p("sc"))) return@route Json.fail("The SMS code is wrong.")
             val address = Address(UUID.randomUUID().toString(), fields)
             state.addressesOf(c.guestId) += address
             state.basket(c.guestId).shippingAddressId = address.id

@@ -3,8 +3,11 @@
  * and notes, scan-and-go (store QR, product barcodes, the in-store cart), guest order look-up with an
  * SMS code, and the plain stand-ins: saved cards and wallets of payment providers (none stored,
  * saving refused), the customer's try-on body photo (kept per account), virtual try-on's renderer
- * and visual search services (refused), loyalty card inquiries
- * (refused), tracking intakes (accept and drop), the stories SDK's placements (from the seed).
+ * (no rendering: the mannequin check answers the photo as sent and keeps it as the body photo, the
+ * composed look a plain picture at an image link, the rotation a video link), visual search (one box
+ * over the whole image; the seed's products, the colour nearest the image's mean colour first),
+ * loyalty card inquiries (refused), tracking intakes (accept and drop), the stories SDK's placements
+ * (from the seed).
  */
 package shopserver
 
@@ -179,9 +182,24 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
         d.add("POST", "api/Shopping/HepsipayValidateOtp") { Json.fail("This wallet is not available here.") }
         d.add("POST", "api/shopping/LoyaltyPointInquiryV2") { Json.fail("Card loyalty points cannot be queried here.") }
 
-        // Virtual try-on's renderer and visual search services: refused.
-        listOf("api/v1/studio/mannequin", "api/v1/tryon/compose", "api/v1/animation/rotation").forEach { p ->
-            d.add("POST", p) { mapOf("status" to "error", "message" to "Virtual try-on is not available here.") }
+        // Virtual try-on's renderer (nothing is rendered): the photo passes the mannequin check as sent and is kept as
+        // the customer's body photo; the look is a plain picture at an image link (plain http, as images are served);
+        // the rotation is a video link.
+        d.add("POST", "api/v1/studio/mannequin") { c ->
+            val photo = (c.req.json as? Map<*, *>)?.get("reference_image")?.toString()
+                ?: return@add mapOf("status" to "error", "message" to "No photo sent.")
+            c.customer?.let { bodyPhotos[it.id] = "https://cdn.shop.example/tryon/${it.id}-${System.nanoTime()}.jpg" }
+            mapOf("status" to "success", "data" to photo)
+        }
+        d.add("POST", "api/v1/tryon/compose") { c ->
+            val garment = ((c.req.json as? Map<*, *>)?.get("garment_images") as? List<*>)?.firstOrNull()?.toString()
+                ?: return@add mapOf("status" to "error", "message" to "No garment sent.")
+            mapOf("status" to "success", "data" to "http://cdn.shop.example/tryon/look-${Integer.toHexString(garment.hashCode())}.jpg")
+        }
+        d.add("POST", "api/v1/animation/rotation") { c ->
+            val look = (c.req.json as? Map<*, *>)?.get("reference_image")?.toString()
+                ?: return@add mapOf("status" to "error", "message" to "No look sent.")
+            mapOf("status" to "success", "data" to "https://cdn.shop.example/tryon/rotation-${Integer.toHexString(look.hashCode())}.mp4")
         }
         // The customer's saved body photo for try-on: none at first (an empty URL); an upload is kept (its path
         // served as a placeholder image) until deleted.
@@ -197,9 +215,37 @@ class StandInRoutes(private val state: ShopState, private val d: ShopDispatcher)
             bodyPhotos.remove(d.requireCustomer(c).id) ?: return@add Json.fail("No saved photo.")
             Json.ok(true)
         }
-        d.add("POST", "api/Product/GetProductsTryOn") { Json.ok(emptyList<Any>()) }
-        d.add("POST", "api/Product/GetBoundsWithBinaryImage") { Json.fail("Image search is not available here.") }
-        d.add("GET", "api/Product/GetProductOffersUrl") { Json.fail("Image search is not available here.") }
+        // The garments of each shop-by group the app sends (the seed products' tryOn entries), one per colour.
+        d.add("POST", "api/Product/GetProductsTryOn") { c ->
+            Json.ok((Json.read(c.p("data") ?: "[]") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map { item ->
+                val colours = cat.products.filter { p ->
+                    p.tryOn.any { it is Map<*, *> && it["parentShopbyIndex"] == item["parentShopbyIndex"] && it["genderIndex"] == item["genderIndex"] }
+                }.flatMap { it.colours }
+                mapOf("dn" to item["parentDisplayOrder"], "hn" to item["shopbyHeaderName"], "d" to colours.map { col ->
+                    mapOf("pvi" to col.pvi, "pname" to col.product.name, "plc" to col.product.longCode, "pi" to col.product.id,
+                        "ppic" to col.images().mapIndexed { i, img -> mapOf("productPictureOrder" to i + 1, "ppp" to img, "productPictureIsDefault" to (i == 0)) })
+                })
+            })
+        }
+        // Visual search: one box over the whole uploaded image, its hash the image's mean colour (RRGGBB);
+        // the offers are the seed's products, the colour nearest that colour first.
+        d.add("POST", "api/Product/GetBoundsWithBinaryImage") { c ->
+            val file = String(c.req.bodyBytes, Charsets.ISO_8859_1).substringAfter("filename=").substringAfter("\r\n\r\n").substringBefore("\r\n--")
+            val image = javax.imageio.ImageIO.read(file.toByteArray(Charsets.ISO_8859_1).inputStream())
+                ?: return@add Json.fail("The image could not be read.")
+            val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+            val mean = listOf(16, 8, 0).map { s -> pixels.sumOf { (it shr s and 0xFF).toLong() } / pixels.size }
+            Json.ok(listOf(mapOf("label" to "all", "center" to listOf(0.5, 0.5), "b0" to listOf(0.0, 0.0), "b1" to listOf(1.0, 1.0),
+                "customerId" to c.p("customerId"), "responseHashId" to mean.joinToString("") { "%02x".format(it) })))
+        }
+        d.add("GET", "api/Product/GetProductOffersUrl") { c ->
+            val rgb = c.p("responseHashId")?.toIntOrNull(16) ?: return@add Json.fail("No search given.")
+            fun distance(hex: String) = hex.removePrefix("#").toInt(16).let { h -> listOf(16, 8, 0).sumOf { s -> ((h shr s and 0xFF) - (rgb shr s and 0xFF)).let { it * it } } }
+            val hits = cat.products.flatMap { it.colours }.sortedBy { distance(it.hex) }
+            val size = (c.p("pageSize")?.toIntOrNull() ?: 24).coerceAtLeast(1)
+            val page = hits.drop(((c.p("pageIndex")?.toIntOrNull() ?: 1).coerceAtLeast(1) - 1) * size).take(size)
+            Json.ok(mapOf("c" to hits.size, "doc" to page.map { d.tileJson(it) }, "f" to emptyList<Any>(), "soi" to emptyList<Any>()), hits.size)
+        }
 
         // The stories SDK's placements (sdk/<version>/placement/<token>): a story bar of the token's groups.
         d.add("GET", "sdk") { c ->

@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import java.util.concurrent.Executors
+import timber.log.Timber
 
 @Composable
 fun CustomCameraScreen(
@@ -99,13 +100,17 @@ fun CustomCameraScreen(
         DisposableEffect(viewState.lensFacing, imageCapture) {
             val providerFuture = ProcessCameraProvider.getInstance(context)
             providerFuture.addListener({
-                val provider = providerFuture.get()
-                val preview = Preview.Builder().build().also {
-                    it.setSurfaceProvider(previewView.surfaceProvider)
+                try {
+                    val provider = providerFuture.get()
+                    val preview = Preview.Builder().build().also {
+                        it.setSurfaceProvider(previewView.surfaceProvider)
+                    }
+                    val selector = CameraSelector.Builder().requireLensFacing(viewState.lensFacing).build()
+                    provider.unbindAll()
+                    provider.bindToLifecycle(lifecycleOwner, selector, preview, imageCapture)
+                } catch (e: Exception) {
+                    Timber.e(e)
                 }
-                val selector = CameraSelector.Builder().requireLensFacing(viewState.lensFacing).build()
-                provider.unbindAll()
-                provider.bindToLifecycle(lifecycleOwner, selector, preview, imageCapture)
             }, ContextCompat.getMainExecutor(context))
             onDispose {
                 if (providerFuture.isDone) providerFuture.get().unbindAll()

@@ -7,6 +7,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import com.zenlelor.AppServices
 import com.zenlelor.network.cms.di.CmsModule
+import com.zenlelor.network.commonproduct.responseModel.VirtualTryOnItem
 import com.zenlelor.network.login.di.LoginDi
 import com.zenlelor.network.product.di.ProductDataModule
 import com.zenlelor.network.product.repository.ProductRepository
@@ -35,14 +36,14 @@ import shopserver.ShopServer
  * The try-on screen's steps through VirtualTryOnViewModel with the app's repositories and its
  * WorkManager, configured as DefactoApplication configures it (Hilt's worker factory over the
  * workers' generated assisted factories), against the shop server stand-in, which keeps the
- * customer's body photo and whose try-on renderer refuses every request.
+ * customer's body photo and stands in for the try-on renderer (the photo passes as sent, the look
+ * a plain picture, the rotation a video link).
  */
 @RunWith(RobolectricTestRunner::class)
 class VirtualTryOnViewModelTest {
     private val app = AppServices()
     private val client = app.network.client
     private val repository = VirtualTryOnModule.provideVirtualTryOnRepository(VirtualTryOnModule.provideVirtualTryOnApi(client))
-    private val refused = "Virtual try-on is not available here."
 
     init {
         // HiltWorkerFactory's map as hilt-work's module binds it, one entry per @HiltWorker (by class name).
@@ -107,16 +108,26 @@ class VirtualTryOnViewModelTest {
     }
 
     @Test
-    fun aPhotoIsCheckedByTheServiceAndItsRefusalIsShownWithThePhotoKept() {
+    fun aPhotoIsCheckedByTheServiceAndItsAnswerKept() {
         val vm = viewModel()
         vm.onTriggerEvent(VirtualTryOnEvent.PhotoCaptureSuccess("cGhvdG8="))
 
         vm.onTriggerEvent(VirtualTryOnEvent.GetMannequinData("cGhvdG8="))
 
-        val state = vm.awaitState("mannequin answer") { !it.isMannequinLoading && it.errorMessage != null }
-        assertEquals(refused, state.errorMessage)
-        assertEquals("cGhvdG8=", state.photoBase64)
-        assertNull(state.mannequinSuccessData)
+        val state = vm.awaitState("mannequin answer") { !it.isMannequinLoading && (it.mannequinSuccessData != null || it.errorMessage != null) }
+        assertEquals("cGhvdG8=", state.mannequinSuccessData)
+        assertNull(state.errorMessage)
+    }
+
+    @Test
+    fun theGarmentSheetListsTheGarmentsOfTheProductsShopByGroup() {
+        val vm = viewModel()
+
+        vm.onTriggerEvent(VirtualTryOnEvent.GetProductsTryOn(listOf(VirtualTryOnItem(1, 1, "Dresses", 1))))
+
+        val groups = vm.awaitState("garments") { it.productsTryOn != null }.productsTryOn!!
+        assertEquals(listOf("Dresses"), groups.map { it.headerName })
+        assertEquals(listOf(100101, 100102), groups.single().products.orEmpty().map { it.productVariantIndex })
     }
 
     @Test
@@ -131,10 +142,10 @@ class VirtualTryOnViewModelTest {
             )
         )
 
-        // The worker's error message is the server's, so the worker ran and sent the request.
-        val state = vm.awaitState("compose work result") { !it.isComposeLoading && it.errorMessage != null }
-        assertEquals(refused, state.errorMessage)
-        assertNull(state.tryOnComposeData)
+        // The look is the image at the link the service answers, brought as Base64.
+        val state = vm.awaitState("compose work result") { !it.isComposeLoading && (it.tryOnComposeData != null || it.errorMessage != null) }
+        assertNull(state.errorMessage)
+        assertEquals(true, state.tryOnComposeData?.isNotEmpty())
         assertEquals(filesBefore, tempFiles)
     }
 
@@ -145,9 +156,9 @@ class VirtualTryOnViewModelTest {
 
         vm.onTriggerEvent(VirtualTryOnEvent.GetAnimationRotation("bG9vaw=="))
 
-        val state = vm.awaitState("rotation work result") { !it.isRotationLoading && it.errorMessage != null }
-        assertEquals(refused, state.errorMessage)
-        assertNull(state.animationRotationVideoUrl)
+        val state = vm.awaitState("rotation work result") { !it.isRotationLoading && (it.animationRotationVideoUrl != null || it.errorMessage != null) }
+        assertNull(state.errorMessage)
+        assertEquals(true, state.animationRotationVideoUrl?.endsWith(".mp4"))
         assertEquals(filesBefore, tempFiles)
     }
 

@@ -68,6 +68,9 @@ class GuestWithAddressViewModelTest {
         waitUntil { viewModel.getCurrentState().modalState == AddressFormModalStateEnum.SmsDialog }
         assertEquals(AddressFormModalStateEnum.SmsDialog, viewModel.getCurrentState().modalState)
         val (events, collector) = viewModel.collectEvents()
+        viewModel.onSmsContinueClicked("00000")
+        waitUntil { viewModel.getCurrentState().errorMessage.isNotEmpty() }
+        assertEquals("The SMS code is wrong.", viewModel.getCurrentState().errorMessage)
         viewModel.onSmsContinueClicked(ShopServer.state.smsCodes[ShopServer.state.normalPhone(phone)].orEmpty())
         waitUntil { events.isNotEmpty() }
         collector.cancel()
