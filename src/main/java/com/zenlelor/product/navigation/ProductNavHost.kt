@@ -615,6 +615,7 @@ fun NavGraphBuilder.productNavHost(
         val pdpFirstImageUrl = args.pdpFirstImageUrl
         VirtualTryOnScreen(
             insiderImageUrl = insiderImageUrl,
+            virtualTryOnList = args.virtualTryOnList,
             pdpFirstImageUrl = pdpFirstImageUrl,
             navigate = ::navigateTo,
             navigateBack = remember(navigateBack){{

@@ -7,10 +7,14 @@ package com.zenlelor.product.virtualtryon.components
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.zenlelor.DefactoTypography
+import com.zenlelor.localStorage.localRemote
 import com.zenlelor.product.virtualtryon.VirtualTryOnEvent
 
 @Composable
@@ -26,5 +30,9 @@ fun BackToHomepageButton(
         shape = RectangleShape,
         contentPadding = PaddingValues(vertical = 8.dp)
     ) {
+        Text(
+            text = localRemote("vto.back.to.shopping"),
+            style = DefactoTypography.current.w300.copy(fontSize = 10.sp)
+        )
     }
 }

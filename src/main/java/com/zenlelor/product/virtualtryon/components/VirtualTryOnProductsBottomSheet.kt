@@ -10,6 +10,7 @@
 package com.zenlelor.product.virtualtryon.components
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -42,7 +43,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -50,6 +53,7 @@ import coil3.compose.AsyncImage
 
 import com.zenlelor.DefactoTypography
 import com.zenlelor.extensions.safeGet
+import com.zenlelor.features.common.R
 import com.zenlelor.localStorage.getFullImageUrl
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.network.product.responseModel.TryOnProduct
@@ -127,7 +131,7 @@ fun VirtualTryOnProductsBottomSheet(
                     },
                     modifier = Modifier.size(24.dp)
                 ) {
-
+                    Image(imageVector = ImageVector.vectorResource(R.drawable.ic_close), contentDescription = "Close")
                 }
             }
 
@@ -196,7 +200,10 @@ fun VirtualTryOnProductsBottomSheet(
                     color = localColorsPalette.current.blackDefault
                 ),
             ) {
-
+                Text(
+                    text = localRemote("vto.try.on"),
+                    style = DefactoTypography.current.w300.copy(fontSize = 10.sp)
+                )
             }
         }
     }
