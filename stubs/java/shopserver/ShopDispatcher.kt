@@ -436,7 +436,8 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
         return mapOf(
             "c" to hits.size, "doc" to page.map { tile(it) }, "f" to facets,
             "soi" to sortings.map { mapOf("v" to it.first, "k" to it.second, "checked" to (it.first == sort)) },
-            "pmin" to (bounds.minOrNull() ?: 0.0), "pmax" to (bounds.maxOrNull() ?: 0.0),
+            // While a price range is asked, that range stands for the bounds, so the next filters keep it.
+            "pmin" to (pmin ?: bounds.minOrNull() ?: 0.0), "pmax" to (pmax ?: bounds.maxOrNull() ?: 0.0),
             "pfl" to bands.map { (lo, hi) -> mapOf("minp" to "$lo", "maxp" to "$hi") },
             "scn" to (split(c.p("fx_c3")).firstOrNull()?.let { cat.allCategories[it]?.name }
                 ?: split(c.p("fx_c1")).firstOrNull()?.let { cat.allCategories[it]?.name } ?: c.p("FreeText")),

@@ -1,5 +1,8 @@
 package com.zenlelor
 
+import com.zenlelor.network.login.di.LoginDi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,5 +31,20 @@ class AppStartTest {
         // a fresh install lands on the gender landing page, one card per top category of the shop's catalogue
         val topCategories = ShopServer.state.catalogue.categories.map { it.name }
         assertTrue("screen shows $texts, expected the categories $topCategories", texts.containsAll(topCategories))
+    }
+
+    @Test
+    fun aCustomerWhoSignedInIsStillSignedInWhenTheAppIsOpenedAgain() {
+        val app = AppServices()
+        val email = "returning${System.nanoTime()}@mail.example"
+        ShopServer.state.register(email, "Secret12", "Ayşe", "Yılmaz", "", null, null)
+        val customer = runBlocking { LoginDi.provideLoginRepo(LoginDi.provideLoginApi(app.network.client)).oauthToken(email, "Secret12") }.toAuthModel()
+        app.authPref.authModel = customer
+
+        AppLauncher.launch(null)
+        AppLauncher.settle(60_000)
+
+        // The start checks the stored session against its refresh window and ends it once that has passed.
+        assertEquals(customer.accessToken, app.authPref.authModel?.accessToken)
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Shows raw digits through a mask such as "(xxx) xxx xx xx": each [maskChar] slot takes the next
- * typed character and the other mask characters are inserted around them.
+ * Shows raw digits through a mask such as "(xxx) xxx xx xx" or "(___) ___ __ __": each [maskChar] or '_'
+ * slot takes the next typed character and the other mask characters are inserted around them.
  */
 package com.zenlelor.components.input
 
@@ -9,9 +9,11 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 
-class PhoneVisualTransformation(private val mask: String, private val maskChar: Char) : VisualTransformation {
+class PhoneVisualTransformation(mask: String, private val maskChar: Char) : VisualTransformation {
 
-    private val maxLength = mask.count { it == maskChar }
+    private val mask = mask.replace('_', maskChar)
+
+    private val maxLength = this.mask.count { it == maskChar }
 
     override fun filter(text: AnnotatedString): TransformedText {
         val trimmed = if (text.length > maxLength) text.take(maxLength) else text

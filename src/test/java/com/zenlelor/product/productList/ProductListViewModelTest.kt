@@ -289,7 +289,7 @@ class ProductListViewModelTest {
     }
 
     @Test
-    fun aPriceBandOfThePriceRowKeepsOnlyProductsWithinIt() {
+    fun aPriceBandOfThePriceRowKeepsOnlyProductsWithinItThroughTheNextFilter() {
         val vm = openedOnCategory()
         val band = vm.currentState.priceFilterList.first()
         val expected = coloursOfTop.filter { it.product.unitPrice in band.minPrice!!.toDouble()..band.maxPrice!!.toDouble() }
@@ -301,9 +301,17 @@ class ProductListViewModelTest {
         compose.onNodeWithText(localRemote("apply")).performClick()
         vm.awaitState("facets for the band") { !it.filterLoading && it.tempTotalProductCount == expected.size }
         vm.onTriggerEvent(ProductListEvent.FilterApplied)
+        vm.awaitState("price-filtered list") { s -> !s.isLoading && s.productList.size == expected.size }
+        // A size applied next sends the band back with it, so the band still holds.
+        val size = expected.first().let { c -> c.product.sizes.filterIndexed { i, _ -> c.stock[i] > 0 }.first() }
+        val inSize = expected.filter { c -> c.product.sizes.indexOf(size).let { it >= 0 && c.stock[it] > 0 } }
+        vm.onTriggerEvent(ProductListEvent.OpenSubFilter("fx_sb2", null))
+        vm.onTriggerEvent(ProductListEvent.ApplySubFilters(vm.currentState.productCategories.first { it.filter == "fx_sb2" }.detail.map { it.copy(isSelected = it.categoryId == size) }))
+        vm.awaitState("facets for the band and the size") { !it.filterLoading && it.tempTotalProductCount == inSize.size }
+        vm.onTriggerEvent(ProductListEvent.FilterApplied)
 
-        val state = vm.awaitState("price-filtered list") { s -> !s.isLoading && s.productList.size == expected.size }
-        assertEquals(expected.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
+        val state = vm.awaitState("list within the band and the size") { s -> !s.isLoading && s.productList.size == inSize.size }
+        assertEquals(inSize.map { it.pvi.toString() }.toSet(), state.productList.map { it.productVariantIndex }.toSet())
         // The band shows ticked when the sheet opens again.
         assertEquals(0, state.selectedPriceIndex)
     }

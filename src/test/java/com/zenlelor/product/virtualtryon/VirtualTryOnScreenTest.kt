@@ -35,8 +35,7 @@ class VirtualTryOnScreenTest {
         val app = AppServices()
         val email = "tryonscreen${System.nanoTime()}@mail.example"
         ShopServer.state.register(email, "Secret12", "Ayşe", "Yılmaz", "", null, null)
-        val customer = runBlocking { LoginDi.provideLoginRepo(LoginDi.provideLoginApi(app.network.client)).oauthToken(email, "Secret12") }.toAuthModel()
-        app.authPref.authModel = customer
+        app.authPref.authModel = runBlocking { LoginDi.provideLoginRepo(LoginDi.provideLoginApi(app.network.client)).oauthToken(email, "Secret12") }.toAuthModel()
         runBlocking {
             VirtualTryOnModule.provideVirtualTryOnUserRepository(VirtualTryOnModule.provideVirtualTryOnUserApi(app.network.client))
                 .uploadBodyImage(byteArrayOf(1, 2, 3))
@@ -45,9 +44,6 @@ class VirtualTryOnScreenTest {
 
         AppLauncher.launch("/A1001")
         AppLauncher.settle(60_000)
-        // The app's start ends a stored session (its remote-config defaults give no refresh window), so the customer
-        // signs in once it runs.
-        app.authPref.authModel = customer
         for (step in listOf("Woman", "On", "On", "Continue")) {
             assertTrue("no $step on ${AppLauncher.texts()}", AppLauncher.tap(step))
             AppLauncher.settle(30_000)

@@ -1,5 +1,15 @@
 package com.zenlelor.profile.guestwithaddress
 
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import com.zenlelor.components.input.InputValue
 import com.zenlelor.profile.ProfileGraph
@@ -9,6 +19,7 @@ import com.zenlelor.profile.collectEvents
 import com.zenlelor.profile.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +28,9 @@ import shopserver.ShopServer
 /** Going on to checkout as a guest with an address (job F5) through the guest-with-address view model as the app builds it, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GuestWithAddressViewModelTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private lateinit var graph: ProfileGraph
     private val phone = "5" + (100000000 + System.nanoTime() % 899999999).toString()
 
@@ -44,6 +58,20 @@ class GuestWithAddressViewModelTest {
 
         assertEquals("Moda", viewModel.getCurrentState().districtList.first().districtName)
         assertEquals(AddressFormPickerModalStateEnum.Unknown, viewModel.getCurrentState().addressBottomSheetEnum)
+    }
+
+    @Test
+    fun thePhoneFieldShowsTheTypedNumberThroughTheShopsMask() {
+        val viewModel = viewModel()
+        compose.setContent {
+            val state by viewModel.uiState.collectAsState()
+            val focusManager = LocalFocusManager.current
+            LazyColumn { item { with(GuestWithAddressItemContent(state, viewModel::onTriggerEvent, FocusRequester(), FocusRequester(), focusManager)) { Content() } } }
+        }
+
+        compose.onNode(hasSetTextAction() and hasText(viewModel.getCurrentState().phonePlaceHolder.replace("#", "x"))).performTextInput("5301234567")
+
+        compose.onNodeWithText("(530) 123 45 67").assertExists()
     }
 
     @Test
