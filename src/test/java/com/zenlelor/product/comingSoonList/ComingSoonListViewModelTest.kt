@@ -1,6 +1,7 @@
 package com.zenlelor.product.comingSoonList
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import com.zenlelor.AppServices
 import com.zenlelor.analyser.adjust.AdjustService
 import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
@@ -9,6 +10,7 @@ import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.model.GlobalSettings
 import com.zenlelor.network.commonproduct.di.CommonProductDataModule
 import com.zenlelor.network.commonproduct.repository.CommonProductRepository
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -65,7 +67,10 @@ class ComingSoonListViewModelTest {
         val vm = viewModel()
 
         vm.loadPageData(hashMapOf("fx_c1" to "woman"))
-        val first = vm.awaitState("first page") { !it.isLoading && it.comingSoonProductList.isNotEmpty() }
+        // The page counter moves on after the rows are shown: the next page is asked for once the load is done.
+        val first = vm.awaitState("first page") {
+            it.comingSoonProductList.isNotEmpty() && vm.viewModelScope.coroutineContext.job.children.none { job -> job.isActive }
+        }
         assertEquals(woman.size, first.totalProductCount)
         assertEquals(4, first.comingSoonProductList.size)
 

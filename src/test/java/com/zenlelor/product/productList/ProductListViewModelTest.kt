@@ -107,6 +107,10 @@ class ProductListViewModelTest {
         )
     }
 
+    /** A page is folded into the state before its in-flight mark clears; until then the list takes no other load. */
+    private fun ProductListViewModel.pageInFlight() =
+        ProductListViewModel::class.java.getDeclaredField("nextPageRequested").apply { isAccessible = true }.get(this) != null
+
     /** Runs the main looper until the state meets the condition (requests run on IO threads). */
     private fun ProductListViewModel.awaitState(what: String, condition: (ProductListState) -> Boolean): ProductListState {
         val deadline = System.currentTimeMillis() + 20_000
@@ -121,7 +125,7 @@ class ProductListViewModelTest {
     /** Opens the list the way ProductListMainScreen does: the navigation's filters go to setFilters. */
     private fun openedOnCategory(): ProductListViewModel = viewModel().apply {
         setFilters(hashMapOf("fx_c1" to top.id))
-        awaitState("first page") { !it.isLoading && it.productList.isNotEmpty() }
+        awaitState("first page") { !it.isLoading && it.productList.isNotEmpty() && !pageInFlight() }
     }
 
     private val coloursOfTop get() = catalogue.products.filter { it.category.top == top }.flatMap { it.colours }
@@ -174,7 +178,7 @@ class ProductListViewModelTest {
         vm.onTriggerEvent(ProductListEvent.SortingChanged(lowest))
         val sorted = vm.awaitState("list sorted by price") { s ->
             !s.isLoading && s.productList.size == coloursOfTop.size &&
-                s.sortList.single { it.checked == true }.value == "1"
+                s.sortList.single { it.checked == true }.value == "1" && !vm.pageInFlight()
         }
         val prices = sorted.productList.map { unitPriceOf(it.productVariantIndex) }
         assertEquals(prices.sorted(), prices)
@@ -374,7 +378,7 @@ class ProductListViewModelTest {
         assertEquals(false, vm.currentState.showAllProductText)
 
         vm.onTriggerEvent(ProductListEvent.GetMoreData)
-        vm.awaitState("second page") { it.productList.size == 6 }
+        vm.awaitState("second page") { it.productList.size == 6 && !vm.pageInFlight() }
         vm.onTriggerEvent(ProductListEvent.GetMoreData)
         val all = vm.awaitState("last page") { it.productList.size == coloursOfTop.size }
 
