@@ -11,11 +11,15 @@ import com.zenlelor.di.AppModule
 import com.zenlelor.di.BasketModule
 import com.zenlelor.di.HelperModule
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.localStorage.model.AuthModel
 import com.zenlelor.localStorage.model.CultureModel
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.favorite.di.FavoriteDataModule
+import com.zenlelor.network.login.di.LoginDi
 import com.zenlelor.tracking.di.TrackingModule
 import com.zenlelor.util.DeviceUtil
+import kotlinx.coroutines.runBlocking
+import shopserver.ShopServer
 
 /**
  * The app-wide services that view models take (preferences, remote config, analytics, favourites,
@@ -54,4 +58,12 @@ class AppServices(val network: AppNetwork = AppNetwork()) {
         settingsPref, authPref, favoriteRepository, remoteConfig, trackingHelper, basketPref,
         amplitude, insiderService, firebaseService
     )
+
+    /** A new customer of the shop server stand-in, signed in as the login screen leaves the session. */
+    fun signIn(): AuthModel {
+        val email = "customer${System.nanoTime()}@mail.example"
+        ShopServer.state.register(email, "Secret12", "Ayşe", "Yılmaz", "", null, null)
+        return runBlocking { LoginDi.provideLoginRepo(LoginDi.provideLoginApi(network.client)).oauthToken(email, "Secret12") }.toAuthModel()
+            .also { authPref.authModel = it }
+    }
 }

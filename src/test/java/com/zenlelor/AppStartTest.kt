@@ -1,7 +1,5 @@
 package com.zenlelor
 
-import com.zenlelor.network.login.di.LoginDi
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,10 +34,7 @@ class AppStartTest {
     @Test
     fun aCustomerWhoSignedInIsStillSignedInWhenTheAppIsOpenedAgain() {
         val app = AppServices()
-        val email = "returning${System.nanoTime()}@mail.example"
-        ShopServer.state.register(email, "Secret12", "Ayşe", "Yılmaz", "", null, null)
-        val customer = runBlocking { LoginDi.provideLoginRepo(LoginDi.provideLoginApi(app.network.client)).oauthToken(email, "Secret12") }.toAuthModel()
-        app.authPref.authModel = customer
+        val customer = app.signIn()
 
         AppLauncher.launch(null)
         AppLauncher.settle(60_000)

@@ -2,7 +2,6 @@ package com.zenlelor.product.virtualtryon
 
 import com.zenlelor.AppLauncher
 import com.zenlelor.AppServices
-import com.zenlelor.network.login.di.LoginDi
 import com.zenlelor.network.virtualtryon.di.VirtualTryOnModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -33,9 +32,7 @@ class VirtualTryOnScreenTest {
     @Test
     fun theCheckedPhotoOpensTheGarmentsOfTheProductsShopByGroup() {
         val app = AppServices()
-        val email = "tryonscreen${System.nanoTime()}@mail.example"
-        ShopServer.state.register(email, "Secret12", "Ayşe", "Yılmaz", "", null, null)
-        app.authPref.authModel = runBlocking { LoginDi.provideLoginRepo(LoginDi.provideLoginApi(app.network.client)).oauthToken(email, "Secret12") }.toAuthModel()
+        app.signIn()
         runBlocking {
             VirtualTryOnModule.provideVirtualTryOnUserRepository(VirtualTryOnModule.provideVirtualTryOnUserApi(app.network.client))
                 .uploadBodyImage(byteArrayOf(1, 2, 3))
