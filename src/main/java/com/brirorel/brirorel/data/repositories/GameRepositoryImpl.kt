@@ -81,13 +81,13 @@ internal class GameRepositoryImpl : GameRepository {
         // Writes into the caller's map and overwrites any same-named keys. These are set at call
         // time, but the map is copied only when the flow is collected.
         c["event_name"] = eventName
-        c["client_id"] = BriroRel.clientId.toString()
+        c["client_id"] = BriroRel.clientId?.toString()
         c["session_id"] = BriroRel.sessionId
         c["device_id"] = BriroRel.deviceId
         c["user_id"] = BriroRel.briroRelConfig?.userId
         c["platform"] = "android"
         return flow {
-            val couponResponse = service.sendEvent("https://analytics-intake.example/submit", c.toMap())
+            val couponResponse = service.sendEvent("https://analytics-intake.example/submit", c.toMap().filterValues { it != null })
             emit(couponResponse)
         }
     }
