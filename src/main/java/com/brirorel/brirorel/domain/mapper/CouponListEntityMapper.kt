@@ -6,9 +6,9 @@ import com.brirorel.brirorel.ui.components.rewards.RewardListView
 
 class CouponListEntityMapper : Mapper<CouponItemResponse, RewardListView.ItemEntity> {
     override fun mapFrom(from: CouponItemResponse): RewardListView.ItemEntity {
-        // A null coupon code becomes the text "null" here, while a null description or discount
+        // A null coupon code, description or discount
         // becomes empty.
-        val code = from.couponCode.toString()
+        val code = from.couponCode?.toString() ?: ""
         val desc = from.description ?: ""
         val discount = from.discount ?: ""
         val expirationDate = from.endDate
