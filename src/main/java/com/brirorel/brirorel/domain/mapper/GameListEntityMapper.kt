@@ -8,10 +8,9 @@ class GameListEntityMapper : Mapper<GameResponse, GameListView.ItemEntity> {
     override fun mapFrom(from: GameResponse): GameListView.ItemEntity {
         // -1 stands in for a missing game id.
         val gameId = from.gameId ?: -1L
-        // toString turns a null description or thumbnail URL into the text "null", while missing
-        // gameDetail fields become empty.
-        val description = from.description.toString()
-        val image = from.thumbnailUrl.toString()
+        // A missing description or thumbnail URL, like missing gameDetail fields, becomes empty.
+        val description = from.description?.toString() ?: ""
+        val image = from.thumbnailUrl?.toString() ?: ""
         val name = from.gameDetail?.name ?: ""
         val subtitle = from.gameDetail?.subtitle ?: ""
         val generalInfo = from.gameDetail?.generalInfo ?: ""

@@ -8,9 +8,9 @@ class LeaderboardListEntityMapper : Mapper<PlayerResponse, LeaderboardList.ItemE
     override fun mapFrom(from: PlayerResponse): LeaderboardList.ItemEntity {
         val name = from.displayName ?: ""
         // Positions are zero-based in the response, shown one-based.
-        val position = "${from.position?.plus(1)}"
-        // A null position or score is shown as the text "null". Position 0 is shown as "1".
-        val score = "${from.score}"
+        val position = from.position?.plus(1)?.toString() ?: ""
+        // A null position or score becomes empty. Position 0 is shown as "1".
+        val score = from.score?.toString() ?: ""
         return LeaderboardList.ItemEntity(name, score, position)
     }
 }
