@@ -19,14 +19,14 @@ internal class LeaderboardListAdapter :
             super.bind(entity)
 
             val item = entity ?: return
-            // Returns before any text is set. Without a configured theme, a row shows none of the
-            // item's fields.
+            binding.username.text = item.name
+            binding.placeText.text = item.place
+            binding.pointText.text = item.point
+            // Returns after the text is set. Without a configured theme, a row keeps its current
+            // colours.
             val theme = BriroRel.briroRelConfig?.theme ?: return
 
             binding.run {
-                username.text = item.name
-                placeText.text = item.place
-                pointText.text = item.point
 
                 val userBgColor = theme.secondaryColor
                 val userTextColor = theme.primaryColor
