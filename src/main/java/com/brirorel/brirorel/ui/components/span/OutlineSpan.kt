@@ -33,6 +33,7 @@ class OutlineSpan(@ColorInt private val strokeColor: Int, @Dimension private val
             if ( paint.fontMetricsInt !=null ) {
                 fm.bottom = paint.fontMetricsInt.bottom
                 fm.top = paint.fontMetricsInt.top
+                fm.ascent = paint.fontMetricsInt.ascent
                 fm.descent = paint.fontMetricsInt.descent
                 fm.leading = paint.fontMetricsInt.leading
             }
