@@ -2,6 +2,7 @@ package com.brirorel.brirorel.ui.feature.brirorel
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.ImageView
@@ -23,7 +24,7 @@ class BriroRelView @JvmOverloads constructor(
     FloatingActionButton(context, attrs, defStyleAttr) {
 
     init {
-        setBackgroundColor(Color.parseColor("#44475C"))
+        backgroundTintList = ColorStateList.valueOf(Color.parseColor("#44475C"))
         scaleType = ImageView.ScaleType.CENTER_CROP
         setImageDrawable(
             AppCompatResources.getDrawable(
