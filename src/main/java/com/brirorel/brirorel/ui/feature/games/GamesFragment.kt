@@ -46,7 +46,7 @@ class GamesFragment : BaseFragment<FragmentGameBinding>() {
             binding.title.text = StringResolver.resolve(requireContext(), R.string.games_screen_title)
             binding.backText.setTextColor(it.primaryColor)
             // Each emission rebuilds the whole game list.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.gameUIState.collect {
                     binding.gameList.setup(it.games)
                     // Checked on every emission, so the remote title icon is used only when no
