@@ -21,6 +21,7 @@ import com.brirorel.brirorel.ui.main.uistate.LeaderboardUIState
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -67,7 +68,7 @@ class GameViewModel(
     private fun getClient() {
         viewModelScope.launch(handler) {
             // The flow is collected in a separate coroutine of viewModelScope, so this launch
-            // returns at once and handler covers only the building of the flow.
+            // returns at once; handler covers both the building and the collection of the flow.
             gameRepository.getClient().asResult().map { result ->
                 when (result) {
                     is Result.Loading -> _gameUIState.update { currentState ->
@@ -95,7 +96,7 @@ class GameViewModel(
                         }
                     }
                 }
-            }.launchIn(viewModelScope)
+            }.launchIn(viewModelScope + handler)
         }
     }
 
@@ -142,7 +143,7 @@ class GameViewModel(
                         }
                     }
                 }
-            }.launchIn(viewModelScope)
+            }.launchIn(viewModelScope + handler)
         }
     }
 
@@ -171,7 +172,7 @@ class GameViewModel(
                         currentState.copy(isLoading = false, errorMessage = result.exception?.localizedMessage)
                     }
                 }
-            }.launchIn(viewModelScope)
+            }.launchIn(viewModelScope + handler)
         }
     }
 

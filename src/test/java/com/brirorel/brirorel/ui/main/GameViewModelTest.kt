@@ -79,6 +79,17 @@ class GameViewModelTest {
     }
 
     @Test
+    fun aListenerThatFailsWhileTheGamesArriveIsShownAsTheError() {
+        BriroRel.briroRelListener = object : BriroRelListener {
+            override fun onInitialized() { throw IllegalStateException("listener failed") }
+        }
+        val vm = model(Service(flowOf(ClientResponse(id = 7, games = listOf(GameResponse(gameId = 3, description = "Catch"))))))
+
+        assertEquals(listOf(3L), vm.gameUIState.value.games.map { it.id })
+        assertEquals("listener failed", vm.gameUIState.value.errorMessage)
+    }
+
+    @Test
     fun theLeaderboardMarksTheUserAndAddsTheUserOnlyWhenNotListed() {
         val players = (0..4).map { PlayerResponse("P$it", it, 100 - it) }
         val listed = LeaderboardItemResponse("weekly", players, PlayerResponse("P2", 2, 98), "Week")
