@@ -48,6 +48,7 @@ class BrirorelFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+    briroRelFlutter.context = binding.activity
   }
 
   override fun onDetachedFromActivity() {
