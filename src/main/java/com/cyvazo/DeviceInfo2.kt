@@ -68,9 +68,10 @@ internal object DeviceInfo2 : DeviceInfoSource {
             val constFields = Build.VERSION_CODES::class.java.fields
             val index = Build.VERSION.SDK_INT
 
-            // Takes the VERSION_CODES field at position SDK_INT. For example, SDK 30 gives that
-            // field's name followed by " 30". An index past the field count throws.
-            return "${constFields[index].name} ${Build.VERSION.SDK_INT}"
+            // Takes the VERSION_CODES field whose value is SDK_INT. For example, SDK 30 gives that
+            // field's name followed by " 30". When no field matches, "-" stands in for the name.
+            val name = constFields.firstOrNull { it.type == Int::class.javaPrimitiveType && it.getInt(null) == index }?.name
+            return "${name ?: "-"} ${Build.VERSION.SDK_INT}"
         }
 
     override val frameworkPluginVersion: String
