@@ -39,7 +39,7 @@ internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
                     fieldLoop@ for (field in placeholder.fields) {
                         successfullyAdded = when (field.type) {
                             ProductFieldType.Title -> {
-                                successfullyAdded?.replace("@{${field.field}}", product.title)
+                                successfullyAdded?.replace("@{${field.field}}", product.title.jsonEscaped())
                             }
                             ProductFieldType.Image -> {
                                 val imageField = field as? ImageProductField
@@ -50,7 +50,7 @@ internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
                                 successfullyAdded?.replace("@{${field.field}}", product.url)
                             }
                             ProductFieldType.Description -> {
-                                product.desc?.let { successfullyAdded?.replace("@{${field.field}}", it) }
+                                product.desc?.let { successfullyAdded?.replace("@{${field.field}}", it.jsonEscaped()) }
                             }
                             ProductFieldType.Price -> {
                                 // If the placeholder also has a sales price field, the price shows
@@ -137,7 +137,7 @@ internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
                     val matchedProductsInField = mutableSetOf<String>()
 
                     // Collects unused products that have images, in list order, and stops at
-                    // maxCount. If the last product in the list is eligible and the group has not
+                    // maxCount. If the end of the list is reached and the group has not
                     // reached maxCount, it is accepted when it holds at least minCount.
                     productList.forEachIndexed { index, product ->
                         if (matchedProducts.contains(product.productId)) return@forEachIndexed
@@ -165,6 +165,11 @@ internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
                             return@forEach
                         }
                     }
+                    if (logic.minCount <= matchedProductsInField.size) {
+                        story = story?.replace("\"@{${logic.field}}\"", "[${matchedProductsCheckList.joinToString(",")}]")
+                        productTagsMatchedMap[logic] = true
+                        matchedProducts.addAll(matchedProductsInField)
+                    }
                 }
                 // A single unfilled products field drops the whole story.
                 if (productTagsMatchedMap.containsValue(false)) story = null
@@ -187,4 +192,6 @@ internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
     fun STRProductItem.toProductJson(): String {
         return """{"product_group_id":"$productGroupId","product_id":"$productId"}"""
     }
+
+    private fun String.jsonEscaped(): String = JSONObject.quote(this).let { it.substring(1, it.length - 1) }
 }
