@@ -8,18 +8,18 @@ internal class ProductFieldParser {
      * Group 1 is the whole field name such as p_1_title; group 2 is the segment after p_, which
      * keys one placeholder.
      */
-    private val placeholderRegex = Regex("@\\{(p_([:alnum:]+).+?)\\}")
-    private val titleRegex = Regex("""p_[:alnum:]+_title""")
-    private val imageRegex = Regex("""p_[:alnum:]+_image_(\d+)""")
-    private val ctaRegex = Regex("""p_[:alnum:]+_cta""")
-    private val descRegex = Regex("""p_[:alnum:]+_desc""")
-    private val priceRegex = Regex("""p_[:alnum:]+_price""")
-    private val salesPriceRegex = Regex("""p_[:alnum:]+_s_price""")
-    private val discountRegex = Regex("""p_[:alnum:]+_discount""")
-    private val ctaTextRegex = Regex("""p_[:alnum:]+_cta_text""")
-    private val productsRegex = Regex("""p_[:alnum:]+_products""")
-    private val productGroupIdRegex = Regex("""p_[:alnum:]+_pgid""")
-    private val productIdRegex = Regex("""p_[:alnum:]+_pid""")
+    private val placeholderRegex = Regex("@\\{(p_([a-zA-Z0-9]+).+?)\\}")
+    private val titleRegex = Regex("""p_[a-zA-Z0-9]+_title""")
+    private val imageRegex = Regex("""p_[a-zA-Z0-9]+_image_(\d+)""")
+    private val ctaRegex = Regex("""p_[a-zA-Z0-9]+_cta""")
+    private val descRegex = Regex("""p_[a-zA-Z0-9]+_desc""")
+    private val priceRegex = Regex("""p_[a-zA-Z0-9]+_price""")
+    private val salesPriceRegex = Regex("""p_[a-zA-Z0-9]+_s_price""")
+    private val discountRegex = Regex("""p_[a-zA-Z0-9]+_discount""")
+    private val ctaTextRegex = Regex("""p_[a-zA-Z0-9]+_cta_text""")
+    private val productsRegex = Regex("""p_[a-zA-Z0-9]+_products""")
+    private val productGroupIdRegex = Regex("""p_[a-zA-Z0-9]+_pgid""")
+    private val productIdRegex = Regex("""p_[a-zA-Z0-9]+_pid""")
 
 
     /**
