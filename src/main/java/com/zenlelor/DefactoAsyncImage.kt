@@ -100,6 +100,7 @@ fun DefactoAsyncImage(
         val imageRequest = remember(
             model,
             crossfadeEnabled,
+            networkCachePolicy,
             diskCachePolicy,
             memoryCachePolicy
         ) {
@@ -113,6 +114,7 @@ fun DefactoAsyncImage(
                     }
                     crossfade(crossfadeEnabled)
                     data(model)
+                    networkCachePolicy(networkCachePolicy)
                     diskCachePolicy(diskCachePolicy)
                     memoryCachePolicy(memoryCachePolicy)
                 }.build()
@@ -256,7 +258,7 @@ private fun Modifier.pinchToOpen(
     // installed.
     if (onPinchToOpen == null) return this
 
-    return this.pointerInput(Unit) {
+    return this.pointerInput(onPinchToOpen) {
         awaitEachGesture {
             // requireUnconsumed = false starts tracking even when a child already consumed the
             // first down.
