@@ -155,10 +155,14 @@ class RootScreenContentLayout(
                     // passed across recompositions unless that object changes.
                     BottomBarVisibilityHandler(isBottomBarVisibleState)
                 },
-                isAnimationDisabled = DisableAnimationsHandler(
-                    coroutineScope = coroutineScope,
-                    disableAnimations = disableAnimationsState
-                ),
+                isAnimationDisabled = remember(coroutineScope, disableAnimationsState) {
+                    // One handler across recompositions, so a later call can cancel the clear an
+                    // earlier call left pending.
+                    DisableAnimationsHandler(
+                        coroutineScope = coroutineScope,
+                        disableAnimations = disableAnimationsState
+                    )
+                },
                 setPreviousTab = remember {
                     // These remember calls have no keys, so they keep the state objects captured
                     // on first composition.
