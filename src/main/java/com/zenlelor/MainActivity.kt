@@ -72,6 +72,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+// Analytics SDKs are set up once per process, not once per activity instance.
+private var isAnalyticsSetUp = false
+
 /**
  * Hilt fills the injected lateinit fields during super.onCreate, so code that runs before that
  * call must not touch deeplinkHelper or campaignAttributionManager.
@@ -219,10 +222,11 @@ class MainActivity : Hilt_MainActivity() {
             // effects are active even while the splash is still shown.
             SetupLocaleFromState(state.value)
             SetupDeeplinkHandling(state.value, rootNavController, coroutineScope)
-            // The effect restarts whenever the flag changes and calls setupAnalytics each time it
-            // is true.
+            // The effect restarts whenever the flag changes and calls setupAnalytics the first time
+            // it is true in this process.
             LaunchedEffect(state.value.isRemoteConfigLoaded) {
-                if (state.value.isRemoteConfigLoaded) {
+                if (state.value.isRemoteConfigLoaded && !isAnalyticsSetUp) {
+                    isAnalyticsSetUp = true
                     setupAnalytics()
                 }
             }
@@ -272,9 +276,10 @@ class MainActivity : Hilt_MainActivity() {
         // that is not yet built.
         val startDeeplinkHandler = remember { mutableStateOf(false) }
 
-        // Runs on every recomposition of SetupDeeplinkHandling, registering a listener on the root
-        // controller each time.
-        setupDestinationListener(rootNavController, coroutineScope, startDeeplinkHandler)
+        // Registers a listener on the root controller once for each controller.
+        LaunchedEffect(rootNavController) {
+            setupDestinationListener(rootNavController, coroutineScope, startDeeplinkHandler)
+        }
         SetupDeeplinkEffects(deeplinkNavSources, startDeeplinkHandler)
         SetupInsiderCallbackListener(state, deeplinkNavSources)
         SetupPendingDeeplinkHandler(state, deeplinkNavSources)
@@ -717,8 +722,8 @@ class MainActivity : Hilt_MainActivity() {
             } else {
                 DeeplinkConstant.pendingDeepLink = uri.toString()
             }
-            // Returning true lets the Adjust SDK also launch the deferred link itself.
-            return@setOnDeferredDeeplinkResponseListener true
+            // Returning false leaves the deferred link to the app alone.
+            return@setOnDeferredDeeplinkResponseListener false
         }
         Adjust.initSdk(config)
 
