@@ -105,8 +105,9 @@ class MainViewModel @Inject constructor(
     }
 
     fun loadSettings(context: Context) {
-        // onCompleted runs after the success, error and empty paths alike, so isSettingsLoaded
-        // becomes true even when only the local fallback was attempted.
+        // When the local fallback is read, its own completion configures analytics and sets
+        // isSettingsLoaded once the file has been loaded.
+        var readingLocal = false
         launch(
             block = {
                 val globalSettings = settingsRepository.getSetting()
@@ -114,15 +115,21 @@ class MainViewModel @Inject constructor(
 
                 globalSettings?.let { writeSettings(context = context, settingModel = it) }
                     // Empty: nothing came back, so the local copy is read instead.
-                    ?: readLocalGlobalSettings(context = context, )
+                    ?: run {
+                        readingLocal = remoteConfig.readLocalSettingsEnabled()
+                        readLocalGlobalSettings(context = context, )
+                    }
             },
             onError = {
+                readingLocal = remoteConfig.readLocalSettingsEnabled()
                 readLocalGlobalSettings(context = context, )
 
             },
             onCompleted = {
-                initAnalyticsConfigs()
-                setState { copy(isSettingsLoaded = true)}
+                if (!readingLocal) {
+                    initAnalyticsConfigs()
+                    setState { copy(isSettingsLoaded = true)}
+                }
             }
         )
     }
@@ -158,6 +165,7 @@ class MainViewModel @Inject constructor(
                 Timber.e("MainViewModel::readLocalGlobalSettings:: error: ${it.message}")
             },
             onCompleted = {
+                initAnalyticsConfigs()
                 setState { copy(isSettingsLoaded = true) }
             }
         )
