@@ -12,6 +12,7 @@ import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -77,7 +78,10 @@ internal fun mainContent(
         }
     }
 
-    mainNavController.addOnDestinationChangedListener(destinationListener)
+    DisposableEffect(mainNavController, destinationListener) {
+        mainNavController.addOnDestinationChangedListener(destinationListener)
+        onDispose { mainNavController.removeOnDestinationChangedListener(destinationListener) }
+    }
 
 
     ConstraintLayout(

@@ -18,6 +18,7 @@ import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
@@ -64,7 +65,10 @@ fun SharedTransitionScope.AppNavigation(
     // isFullScreen=true hides it. The listener is keyed on isBottomBarVisible, so passing a new
     // callback creates a new listener instance.
     val destinationChangedListener = remember(isBottomBarVisible) { NavController.OnDestinationChangedListener { _, _, arguments -> if (arguments != null && arguments.containsKey("isFullScreen")) isBottomBarVisible(!arguments.getBoolean("isFullScreen")) else isBottomBarVisible(true) } }
-    mainController.addOnDestinationChangedListener(destinationChangedListener)
+    DisposableEffect(mainController, destinationChangedListener) {
+        mainController.addOnDestinationChangedListener(destinationChangedListener)
+        onDispose { mainController.removeOnDestinationChangedListener(destinationChangedListener) }
+    }
     mainController.LogNavController()
     // All default transitions are None, so screens switch instantly unless a destination sets its
     // own, as the network-error screen does with slideIn.
