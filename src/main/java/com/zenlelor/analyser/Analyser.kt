@@ -64,7 +64,7 @@ class Analyser @Inject constructor(
 
         amplitudeService.setCountryCode(cultureModel?.countryCode ?: "")
 
-        if (accountResponseModel?.customerId.isNullOrBlank()) {
+        if (!accountResponseModel?.customerId.isNullOrBlank()) {
             amplitudeService.setUserId(accountResponseModel?.customerId ?: "")
         }
         adjustService.cultureModel = cultureModel
