@@ -179,9 +179,11 @@ class AmplitudeService @Inject constructor(
             val eventProperties = properties?.toMutableMap() ?: mutableMapOf()
             val cdCountryValue = countryCode.orEmpty()
 
-            // This is written after the copy, so it takes precedence over any cd_country key in
-            // properties. An unset country is sent as "".
-            eventProperties["cd_country"] = cdCountryValue
+            // This is written only when properties carry no cd_country key, so a value passed by
+            // the caller is kept. An unset country is sent as "".
+            if (!eventProperties.containsKey("cd_country")) {
+                eventProperties["cd_country"] = cdCountryValue
+            }
 
             val customerId = settingSharedPref.accountResponseModel?.customerId.orEmpty()
 
