@@ -90,10 +90,11 @@ class CapiService @Inject constructor() {
             // The area code and number are joined with no separator. For example, "1" and
             // "5550100" give "15550100", which is hashed here and again below as "+15550100", so
             // both forms are sent.
+            val mobilePhone = orderSummaryModelResponse.orderShippingMobilePhone
             val phoneNumber =
-                phoneAreaCodeMobile + orderSummaryModelResponse.orderShippingMobilePhone;
-            val hashedNumber = phoneNumber.hashPhoneNumber()
-            val hashedNumberPlus = ("+" + phoneNumber).hashPhoneNumber()
+                if (phoneAreaCodeMobile != null && mobilePhone != null) phoneAreaCodeMobile + mobilePhone else null;
+            val hashedNumber = phoneNumber?.hashPhoneNumber() ?: ""
+            val hashedNumberPlus = phoneNumber?.let { ("+" + it).hashPhoneNumber() } ?: ""
             val hashCountryCode = cultureModel?.countryCode.hashedEmail()
 
             // There is one content entry per order item. If the order has no item list, contents
@@ -184,10 +185,11 @@ class CapiService @Inject constructor() {
             val timeZone = TimeZone.getDefault().id
             // The phone number comes from the stored account, so it depends on
             // accountResponseModel having been set.
+            val mobilePhone = accountResponseModel?.mobilePhone
             val phoneNumber =
-                phoneAreaCodeMobile + accountResponseModel?.mobilePhone;
-            val hashedNumber = phoneNumber.hashPhoneNumber()
-            val hashedNumberPlus = ("+" + phoneNumber).hashPhoneNumber()
+                if (phoneAreaCodeMobile != null && mobilePhone != null) phoneAreaCodeMobile + mobilePhone else null;
+            val hashedNumber = phoneNumber?.hashPhoneNumber() ?: ""
+            val hashedNumberPlus = phoneNumber?.let { ("+" + it).hashPhoneNumber() } ?: ""
             val hashedCountryCode = cultureModel?.countryCode.hashedEmail()
             val contents = listOf(
                 CapiRequestModel.CapiParameters.CapiContent(
@@ -265,10 +267,11 @@ class CapiService @Inject constructor() {
         try {
             var timestamp: Int = (System.currentTimeMillis() / 1000).toInt()
             val timeZone = TimeZone.getDefault().id
+            val mobilePhone = accountResponseModel?.mobilePhone
             val phoneNumber =
-                phoneAreaCodeMobile + accountResponseModel?.mobilePhone;
-            val hashedNumber = phoneNumber.hashPhoneNumber()
-            val hashedNumberPlus = ("+" + phoneNumber).hashPhoneNumber()
+                if (phoneAreaCodeMobile != null && mobilePhone != null) phoneAreaCodeMobile + mobilePhone else null;
+            val hashedNumber = phoneNumber?.hashPhoneNumber() ?: ""
+            val hashedNumberPlus = phoneNumber?.let { ("+" + it).hashPhoneNumber() } ?: ""
             val hashCountryCode = cultureModel?.countryCode.hashedEmail()
             val contents = listOf(
                 CapiRequestModel.CapiParameters.CapiContent(
