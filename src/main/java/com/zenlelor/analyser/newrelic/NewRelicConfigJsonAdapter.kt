@@ -41,7 +41,7 @@ internal class NewRelicConfigJsonAdapter(
    * One instance serves all twenty boolean keys, so any change to how booleans are parsed or
    * written affects every flag at once.
    */
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "analyticsEventEnabled")
 
   /**

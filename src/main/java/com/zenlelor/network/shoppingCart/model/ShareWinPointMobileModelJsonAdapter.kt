@@ -34,7 +34,7 @@ class ShareWinPointMobileModelJsonAdapter(
      * One adapter serves both Double properties, as the String adapter above serves all three
      * String ones.
      */
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
         emptySet(), "orderTotal")
 
     /**
