@@ -93,17 +93,20 @@ class IconChangerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        // Replies true only after both names are stored. A missing "icon" or an exception gets no
-        // reply.
+        // Replies true only after both names are stored. A missing "icon" or an exception is
+        // reported as an error.
         if (call.method == "setIcon") {
             try {
                 val iconName = call.argument<String>("icon")
                 if (iconName != null) {
                     setIcon(iconName)
                     result.success(true)
+                } else {
+                    result.error("setIcon", "icon is missing", null)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                result.error("setIcon", ex.message, null)
             }
         } else {
             result.notImplemented()
