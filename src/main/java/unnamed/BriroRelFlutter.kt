@@ -158,8 +158,9 @@ internal class BriroRelFlutter(
             "initialize" -> initialize(call.arguments as? Map<String, Any?>)
             "start" -> start()
             "release" -> BriroRel.release()
-            else -> result.notImplemented()
+            else -> return result.notImplemented()
         }
+        result.success(null)
     }
 
     override fun onOpen() {

@@ -29,6 +29,9 @@ class MainActivity: FlutterFragmentActivity(){
                     val argsMap = call.arguments as Map<*, *>?
                     val urlToShare = argsMap?.get("url").toString()
                     FacebookShareService.shareLink(urlToShare, this)
+                    result.success(null)
+                } else {
+                    result.notImplemented()
                 }
             }
     }
