@@ -90,13 +90,13 @@ public class ProductDetailRecentlyTripleProductPagerAdapter extends PagerAdapter
                     productDetailModel.getProductBasketDiscount() > 0) {
                 dpwcPrice = productDetailModel.getProductBasketDiscountPrice();
             }
-            // The strike-through flag is set on the regular price whichever branch runs below.
+            // The strike-through flag is set on the regular price here and cleared in the basket branch below.
             atvRegularPrice.setPaintFlags(atvRegularPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // With no usable basket price, a positive discount below the list price shows both
             // prices; otherwise only the list price shows, centred in the discount field.
             if (dpwcPrice == null || dpwcPrice.equals("0")) {
-                if (discountPrice > 0 && discountPrice < price && discountPrice != price && dpwcPrice == null) {
+                if (discountPrice > 0 && discountPrice < price && discountPrice != price) {
                     atvRegularPrice.setVisibility(View.VISIBLE);
                     atvDiscountPrice.setVisibility(View.VISIBLE);
 
@@ -128,6 +128,7 @@ public class ProductDetailRecentlyTripleProductPagerAdapter extends PagerAdapter
             } else {
                 // With a basket price, the list price is shown bold rather than struck out, beside
                 // the basket price.
+                atvRegularPrice.setPaintFlags(atvRegularPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 atvRegularPrice.setVisibility(View.VISIBLE);
                 atvDiscountPrice.setVisibility(View.VISIBLE);
 
