@@ -61,7 +61,7 @@ public class SliderRecyclerAdapter extends RecyclerView.Adapter<SliderRecyclerAd
         List<HomePageBanner> bannerList = banners.get(position).getBannerList();
 
         if (bannerList != null) {
-            if (bannerList.size() > 1) {
+            if (bannerList.size() > 0) {
                 String imageUrl = "http://cdn.shop.example/" + bannerList.get(0).getImageUrl();
                 if (!imageUrl.isEmpty())
                     ImageLoaderHelper.getInstance().loadImageToView(context, imageUrl,
