@@ -90,8 +90,8 @@ public class DefactoApplication extends MultiDexApplication {
             Adjust.setPushToken(task.getResult().getToken(), this);
         });
 
-        // Analytics collection is on only when DEBUG_MODE is true and off in every other build.
-        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(BuildConfig.DEBUG_MODE);
+        // Analytics collection is off when DEBUG_MODE is true and on in every other build.
+        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(!BuildConfig.DEBUG_MODE);
 
         // Must be assigned before the preference holders and TokenGenerator, which may reach the
         // application through the static getters.
