@@ -49,6 +49,7 @@ public class ApEditTextWithCountDownTimer extends RelativeLayout {
         int inputType = types.getInt(0, 0);
         int length = types.getInt(2, 100);
         second = types.getInt(3, 120);
+        types.recycle();
 
         rlApEditTextWithCountDownTimer = (RelativeLayout) findViewById(R.id.rlApEditTextWithCountDownTimer);
         tvCountDownTimer = (ApTextView) findViewById(R.id.tvCountDownTimer);
@@ -114,8 +115,8 @@ public class ApEditTextWithCountDownTimer extends RelativeLayout {
     public void startTimer() {
 
         // Duration in milliseconds held in an int, e.g. 120 s gives 120000. Calling this again
-        // replaces cdt without cancelling the earlier timer, so cancelTimer reaches only the
-        // latest one.
+        // cancels the earlier timer before replacing cdt.
+        cancelTimer();
         cdt = new CountDownTimer((second * 1000), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
