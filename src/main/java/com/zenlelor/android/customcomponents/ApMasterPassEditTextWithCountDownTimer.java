@@ -43,6 +43,7 @@ public class ApMasterPassEditTextWithCountDownTimer extends RelativeLayout {
 
         String countdownText = types.getString(4);
         second = types.getInt(3, 120);
+        types.recycle();
 
         rlApEditTextWithCountDownTimer = (RelativeLayout) findViewById(R.id.rlApEditTextWithCountDownTimer);
         tvCountDownTimer = (ApTextView) findViewById(R.id.tvCountDownTimer);
@@ -67,8 +68,9 @@ public class ApMasterPassEditTextWithCountDownTimer extends RelativeLayout {
 
     public void startTimer() {
 
-        // Milliseconds held in an int, e.g. 120 s gives 120000. Starting again does not cancel the
-        // earlier timer; cancelTimer stops only the latest one.
+        // Milliseconds held in an int, e.g. 120 s gives 120000. Starting again cancels the
+        // earlier timer first.
+        cancelTimer();
         cdt = new CountDownTimer((second * 1000), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
