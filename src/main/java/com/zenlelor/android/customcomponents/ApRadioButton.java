@@ -36,6 +36,7 @@ public class ApRadioButton extends AppCompatRadioButton {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ApRadioButton);
         // When true, the text switches to bold while checked and back to regular when unchecked.
         isCheckedTextBold = typedArray.getBoolean(0, false);
+        typedArray.recycle();
 
         if (isChecked()) setButtonDrawable(R.drawable.rado_buton_dolu);
         else setButtonDrawable(R.drawable.radio_buton);
