@@ -53,9 +53,10 @@ public class QuadroBannerView extends RelativeLayout {
 
     private void addQuadroBanners() {
 
-        // linkModel is a field, not a local, so it survives between taps: when the tapped item has
-        // no "Links" entry, the model from an earlier tap is used.
+        // linkModel is a field, not a local, but it is cleared on each tap: when the tapped item has
+        // no "Links" entry, nothing is navigated to.
         ItemOnClick itemOnClick = (v,position) -> {
+            linkModel = null;
 
             for (KVObject kvObject: items.get(position).getParams()) {
                 // This key is matched case-sensitively, unlike the header keys below. When several

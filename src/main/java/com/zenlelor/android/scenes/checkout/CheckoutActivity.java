@@ -109,6 +109,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                     // Wraps counter if the list is shorter than at the previous run. For example,
                     // counter 3 with 2 banners restarts at 0.
                     counter = counter > banners.size() - 1 ? 0 : counter;
+                    campaignTextLinkModel = null;
                     for (KVObject object : banners.get(counter).getParams()) {
                         if(object.getK().equalsIgnoreCase("ButtonHtml")){
                             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -139,7 +140,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     protected ToolbarbaseBinding getToolBarBinding() {
         binding.checkoutToolbar.toolbarbase.setVisibility(View.GONE);
         binding.checkoutToolbar.rlInfoBar.setVisibility(View.VISIBLE);
-        // A tap navigates only after some banner has supplied a Links parameter.
+        // A tap navigates only when the banner shown has a Links parameter.
         binding.checkoutToolbar.atvBannerCampaignText.setOnClickListener(v -> {
             if(campaignTextLinkModel != null){
                 NavigationHelper.getInstance().startProductListFragmentFromBanner(getSupportFragmentManager(),campaignTextLinkModel,false);
