@@ -68,9 +68,10 @@ public class SliderBannerView extends RelativeLayout {
             atvHeader.setText(headerText);
         }
 
-        // linkModel is a field, so an item without a "Links" entry navigates with the model from
-        // an earlier tap.
+        // linkModel is a field; it is cleared on each tap, so an item without a "Links" entry
+        // does not navigate.
         ItemOnClick itemOnClick = (v, position) -> {
+            linkModel = null;
 
             for (KVObject kvObject : items.get(position).getParams()) {
                 if (kvObject.getK().equals("Links")) {
