@@ -32,6 +32,7 @@ public class StateView extends LinearLayout {
         // Without a state attribute the box shows as success. Values other than 1 to 3 keep the
         // layout's icon and background.
         int state = a.getInt(1, State.SUCCESS.getValue());
+        a.recycle();
 
         // 1 = success, 2 = error, 3 = info
         switch (state) {
