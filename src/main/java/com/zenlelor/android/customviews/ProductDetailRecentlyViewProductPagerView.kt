@@ -83,9 +83,8 @@ class ProductDetailRecentlyViewProductPagerView(
             }
 
             override fun onPageSelected(position: Int) {
-                // Positions 0 and 1 select dot position/3, and position 2 rounds up, so 5 selects
-                // dot 2.
-                vpDots?.setSelection(if (position % 3 == 0 || position % 3 == 1) position / 3 else (position / 3) + 1)
+                // Each position selects the dot of its own group of three, so 5 selects dot 1.
+                vpDots?.setSelection(position / 3)
             }
 
         })

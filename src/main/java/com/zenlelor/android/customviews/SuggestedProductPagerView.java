@@ -114,8 +114,8 @@ public class SuggestedProductPagerView extends LinearLayout {
 
             @Override
             public void onPageSelected(int i) {
-                // Pages 0 and 1 map to dot 0 and page 2 to dot 1; pages 3 and 4 map to dot 1 and
-                // page 5 to dot 2. So a group's third page already marks the next dot.
+                // Pages 0, 1 and 2 map to dot 0; pages 3, 4 and 5 map to dot 1. So each page
+                // marks the dot of its own group.
                 if(i % 3 == 0) {
 
                     vpDots.setSelection(i/3);
@@ -125,7 +125,7 @@ public class SuggestedProductPagerView extends LinearLayout {
                     vpDots.setSelection(i/3);
 
                 } else {
-                   vpDots.setSelection((i/3) + 1);
+                   vpDots.setSelection(i/3);
 
                 }
             }

@@ -111,14 +111,14 @@ public class ProductCombinePagerView extends LinearLayout {
 
             @Override
             public void onPageSelected(int i) {
-                // Selected item index to dot: remainder 0 or 1 gives i / 3, remainder 2 gives i /
-                // 3 + 1. For example, 3 and 4 give dot 1, and 5 gives dot 2.
+                // Selected item index to dot: every remainder gives i / 3. For example, 3, 4 and 5
+                // give dot 1.
                 if (i % 3 == 0) {
                     vpDots.setSelection(i / 3);
                 } else if (i % 3 == 1) {
                     vpDots.setSelection(((i) / 3));
                 } else {
-                    vpDots.setSelection(((i) / 3) + 1);
+                    vpDots.setSelection(((i) / 3));
                 }
             }
 

@@ -79,11 +79,11 @@ class SimilarProductPagerView(
     }
 
     /**
-     * Page position to dot index, e.g. 0 and 1 give 0, 2 to 4 give 1, 5 gives 2.
+     * Page position to dot index, e.g. 0 to 2 give 0, 3 to 5 give 1.
      */
     private fun Int.dotsPosition() = when (this % 3) {
         0 -> this / 3
         1 -> this / 3
-        else -> this / 3 + 1
+        else -> this / 3
     }
 }
