@@ -89,7 +89,14 @@ public class ClientPreferencesFile extends FileStorageManager {
     }
 
     public List<CurrencyModel> getCurrencies() {
-        return getObject("currencies", ArrayList.class);
+        List<?> currencies = getObject("currencies", List.class);
+        if (currencies == null)
+            return null;
+        Gson gson = new Gson();
+        List<CurrencyModel> currencyModels = new ArrayList<>();
+        for (Object item : currencies)
+            currencyModels.add(gson.fromJson(gson.toJson(item), CurrencyModel.class));
+        return currencyModels;
     }
 
     public void setCurrencies(List<CurrencyModel> value) {
@@ -195,8 +202,9 @@ public class ClientPreferencesFile extends FileStorageManager {
         // Each map is turned back into JSON and parsed as the model class. The list is newly
         // built, so changes to it are not saved until it is passed to
         // setProductStoreForStoreModel.
-        for (LinkedTreeMap item : (List<LinkedTreeMap>) stores)
-            productStoreForStockModels.add(gson.fromJson(gson.toJson(item), ProductStoreForStockModel.class));
+        if (stores != null)
+            for (LinkedTreeMap item : (List<LinkedTreeMap>) stores)
+                productStoreForStockModels.add(gson.fromJson(gson.toJson(item), ProductStoreForStockModel.class));
         return productStoreForStockModels;
     }
 
