@@ -150,7 +150,7 @@ public class FileStorageManager {
         }
         // Boolean.valueOf returns true only for "true" in any letter case; any other content reads
         // as false.
-        return Boolean.valueOf(value);
+        return value == null ? defaultValue : Boolean.valueOf(value);
     }
 
     public float getFloat(String key) {
