@@ -63,14 +63,19 @@ public class ChangePasswordRepository {
                             callback.onSuccess(true, response.body().getErrorMessage());
                         }
                     }
+                } else {
+                    Timber.tag(TAG).e("unsuccessful or empty response: %d", response.code());
+                    if (callback != null) {
+                        callback.onFailure();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
                 Timber.tag(TAG).e(t);
-                // Only transport or conversion errors reach onFailure. A non-OK status goes
-                // through onSuccess.
+                // Transport or conversion errors, and unsuccessful or empty responses, reach the
+                // listener's onFailure. A non-OK status goes through onSuccess.
                 if (callback != null) {
                     callback.onFailure();
                 }
