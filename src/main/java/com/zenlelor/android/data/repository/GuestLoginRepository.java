@@ -51,10 +51,10 @@ public class GuestLoginRepository {
         RestControllerFactory.getInstance().getUserFactory().sendUserEmailForGuestCheckout(requestModel).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (callback != null && response.body() != null) {
-                    // Reports true only for a 2xx reply with status 1. If the reply has no body,
-                    // neither listener method is called.
-                    callback.onSuccess(response.isSuccessful() && response.body().getStatus() == 1);
+                if (callback != null) {
+                    // Reports true only for a 2xx reply with status 1. A reply with no body
+                    // reports false.
+                    callback.onSuccess(response.isSuccessful() && response.body() != null && response.body().getStatus() == 1);
                 }
             }
 
@@ -86,12 +86,14 @@ public class GuestLoginRepository {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 // A non-2xx reply or a missing body is reported as onSuccess(null), so listeners
-                // must accept null. A 2xx reply with a status other than 1 reports nothing.
+                // must accept null. A 2xx reply with a status other than 1 also reports onSuccess(null).
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 1) {
                         if (callback != null) {
                             callback.onSuccess(response.body().getResponse() != null ? response.body().getResponse() : null);
                         }
+                    } else if (callback != null) {
+                        callback.onSuccess(null);
                     }
                 } else {
                     if (callback != null) {
