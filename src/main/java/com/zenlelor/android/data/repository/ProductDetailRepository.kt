@@ -373,8 +373,9 @@ class ProductDetailRepository {
                 }
             }
 
-            // Transport failures are dropped here, and the callback hears nothing.
+            // Transport failures are passed on to the callback's onFailure.
             override fun onFailure(call: Call<BaseResponse<ProductDetailModel>>, t: Throwable) {
+                callback?.onFailure()
             }
         })
     }
