@@ -32,7 +32,7 @@ class AccountRepository {
                     response.body()?.let {
                         // Only SUCCESSFUL passes the payload on; UNSUCCESSFUL, USED and EMPTY all
                         // report success with null.
-                        callback?.onSuccess( when(ServiceResponse.fromInt(it.status) as ServiceResponse){
+                        callback?.onSuccess( when(ServiceResponse.fromInt(it.status) as? ServiceResponse){
                             ServiceResponse.SUCCESSFUL -> {
                                 it.response
                             }
@@ -42,7 +42,7 @@ class AccountRepository {
                             ServiceResponse.USED -> {
                                 null
                             }
-                            ServiceResponse.EMPTY  -> {
+                            ServiceResponse.EMPTY, null  -> {
                                 null
                             }
                         })

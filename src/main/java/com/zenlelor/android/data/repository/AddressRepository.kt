@@ -49,7 +49,7 @@ class AddressRepository {
                     // the caller gets no signal at all.
                     response.body()?.let {
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                            when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                                 ServiceResponse.SUCCESSFUL -> {
                                     // Only a successful status carries the display message,
                                     // validation errors and error message.
@@ -63,7 +63,7 @@ class AddressRepository {
                                 }
                                 // Other statuses keep the status and raw result but drop every
                                 // message field.
-                                ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY -> {
+                                ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY, null -> {
                                     AddressTypeModel(
                                         it.status,
                                         response = it.response
@@ -93,11 +93,11 @@ class AddressRepository {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                            when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                                 // The typed payload is passed through as it is, so an empty list
                                 // stays distinct from null.
                                 ServiceResponse.SUCCESSFUL -> it.response
-                                ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY -> null
+                                ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY, null -> null
                             }
                         )
                     }
@@ -207,10 +207,10 @@ class AddressRepository {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                            when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                                 // Every status builds the same model, so the caller must read its
                                 // status to tell success from failure.
-                                ServiceResponse.SUCCESSFUL, ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY -> {
+                                ServiceResponse.SUCCESSFUL, ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY, null -> {
                                     BaseAddressModel(
                                         it.status,
                                         it.displayMessage,
@@ -245,10 +245,10 @@ class AddressRepository {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                            when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                                 // As in updateAddress, the caller must read the status, because
                                 // all statuses map to the same model.
-                                ServiceResponse.SUCCESSFUL, ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY -> {
+                                ServiceResponse.SUCCESSFUL, ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY, null -> {
                                     BaseAddressModel(
                                         it.status,
                                         it.displayMessage,

@@ -28,11 +28,11 @@ class CheckoutRepository {
 
                 body?.let {
                     callback?.let { listener ->
-                        val result = when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                        val result = when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                             ServiceResponse.SUCCESSFUL -> it.response
                             ServiceResponse.UNSUCCESSFUL -> null
                             ServiceResponse.USED -> null
-                            ServiceResponse.EMPTY -> null
+                            ServiceResponse.EMPTY, null -> null
                         }
                         listener.onSuccess(result)
                     }
@@ -128,10 +128,10 @@ class CheckoutRepository {
                 if (response.isSuccessful)
                     response.body()?.let { body ->
                         callback?.let { listener ->
-                            val model = when (ServiceResponse.fromInt(body.status) as ServiceResponse) {
+                            val model = when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
                                 // This when has no else branch, so a new ServiceResponse constant
                                 // must be handled here before this compiles. If fromInt returns
-                                // null, the cast above throws inside onResponse.
+                                // null, the status is handled as EMPTY.
                                 ServiceResponse.SUCCESSFUL -> {
                                     PaymentModel(
                                         body.status,
@@ -160,7 +160,7 @@ class CheckoutRepository {
                                 }
                                 // The listener gets null here, the same value it gets for a
                                 // non-2xx reply.
-                                ServiceResponse.EMPTY -> null
+                                ServiceResponse.EMPTY, null -> null
                             }
                             listener.onSuccess(model)
                         }
@@ -211,7 +211,7 @@ class CheckoutRepository {
                         if (response.isSuccessful)
                             response.body()?.let { body ->
                                 callback?.let { listener ->
-                                    val model = when (ServiceResponse.fromInt(body.status) as ServiceResponse) {
+                                    val model = when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
                                         // Keeps status and the result, and drops errorMessage.
                                         ServiceResponse.SUCCESSFUL -> {
                                             MasterPassSecureResponseModel(
@@ -236,7 +236,7 @@ class CheckoutRepository {
                                         // USED and EMPTY both give null, so the listener cannot
                                         // tell them apart from a non-2xx reply.
                                         ServiceResponse.USED -> null
-                                        ServiceResponse.EMPTY -> null
+                                        ServiceResponse.EMPTY, null -> null
                                     }
                                     listener.onSuccess(model)
                                 }
@@ -286,7 +286,7 @@ class CheckoutRepository {
                         if (response.isSuccessful) {
                             response.body()?.let { body ->
                                 callback?.let { listener ->
-                                    val model = when (ServiceResponse.fromInt(body.status) as ServiceResponse) {
+                                    val model = when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
                                         ServiceResponse.SUCCESSFUL -> {
                                             MasterPassSecureResponseModel(
                                                 body.status,
@@ -306,7 +306,7 @@ class CheckoutRepository {
                                             )
                                         }
                                         ServiceResponse.USED -> null
-                                        ServiceResponse.EMPTY -> null
+                                        ServiceResponse.EMPTY, null -> null
                                     }
                                     listener.onSuccess(model)
                                 }

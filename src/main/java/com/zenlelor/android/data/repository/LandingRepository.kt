@@ -38,11 +38,11 @@ class LandingRepository {
                 // onSuccess(null). A 2xx reply without a body calls nothing.
                 if (response.isSuccessful) response.body()?.let { body ->
                     callback?.let { listener ->
-                        val model = when (ServiceResponse.fromInt(body.status) as ServiceResponse) {
+                        val model = when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
                             ServiceResponse.SUCCESSFUL -> body.response
                             ServiceResponse.UNSUCCESSFUL -> null
                             ServiceResponse.USED -> null
-                            ServiceResponse.EMPTY -> null
+                            ServiceResponse.EMPTY, null -> null
                         }
                         listener.onSuccess(model)
                     }

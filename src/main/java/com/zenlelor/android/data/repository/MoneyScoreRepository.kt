@@ -35,13 +35,13 @@ class MoneyScoreRepository {
                 response.body()?.apply body@{
                     callback?.apply {
                         onSuccess(
-                            when (ServiceResponse.fromInt(this@body.status) as ServiceResponse) {
+                            when (ServiceResponse.fromInt(this@body.status) as? ServiceResponse) {
                                 ServiceResponse.SUCCESSFUL -> {
                                     this@body.response
                                 }
                                 ServiceResponse.USED,
                                 ServiceResponse.EMPTY,
-                                ServiceResponse.UNSUCCESSFUL -> {
+                                ServiceResponse.UNSUCCESSFUL, null -> {
                                     null
                                 }
                             }
@@ -131,13 +131,13 @@ class MoneyScoreRepository {
                     response.body()?.apply body@{
                         callback?.apply {
                             onSuccess(
-                                when (ServiceResponse.fromInt(this@body.status) as ServiceResponse) {
+                                when (ServiceResponse.fromInt(this@body.status) as? ServiceResponse) {
                                     ServiceResponse.SUCCESSFUL -> {
                                         this@body.response
                                     }
                                     ServiceResponse.USED,
                                     ServiceResponse.EMPTY,
-                                    ServiceResponse.UNSUCCESSFUL -> {
+                                    ServiceResponse.UNSUCCESSFUL, null -> {
                                         null
                                     }
                                 }

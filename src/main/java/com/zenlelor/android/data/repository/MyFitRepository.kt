@@ -36,13 +36,13 @@ class MyFitRepository {
         response.body()?.apply body@{
           callback?.apply {
             onSuccess(
-              when (ServiceResponse.fromInt(this@body.status) as ServiceResponse) {
+              when (ServiceResponse.fromInt(this@body.status) as? ServiceResponse) {
                 ServiceResponse.SUCCESSFUL -> {
                   this@body.response
                 }
                 ServiceResponse.USED,
                 ServiceResponse.EMPTY,
-                ServiceResponse.UNSUCCESSFUL -> {
+                ServiceResponse.UNSUCCESSFUL, null -> {
                   null
                 }
               }

@@ -64,7 +64,7 @@ class OrderRepository {
                     // With a successful response but an empty body, neither callback fires.
                     response.body()?.let { body ->
                         callback?.onSuccess(
-                            when(ServiceResponse.fromInt(body.status) as ServiceResponse) {
+                            when(ServiceResponse.fromInt(body.status) as? ServiceResponse) {
                                 ServiceResponse.SUCCESSFUL -> {
                                     body.response
                                 }
@@ -75,7 +75,7 @@ class OrderRepository {
                                 ServiceResponse.USED -> {
                                     OrderDetailModel(displayMessage = body.displayMessage)
                                 }
-                                ServiceResponse.EMPTY -> {
+                                ServiceResponse.EMPTY, null -> {
                                     OrderDetailModel(displayMessage = body.displayMessage)
                                 }
                             }
@@ -145,7 +145,7 @@ class OrderRepository {
                 if (response.isSuccessful) {
                     response.body()?.let { body ->
                         callback?.onSuccess(
-                            when(ServiceResponse.fromInt(body.status) as ServiceResponse) {
+                            when(ServiceResponse.fromInt(body.status) as? ServiceResponse) {
                                 // Every branch keeps status; UNSUCCESSFUL carries only
                                 // errorMessage, while USED and EMPTY add displayMessage.
                                 ServiceResponse.SUCCESSFUL -> {
@@ -167,7 +167,7 @@ class OrderRepository {
                                         status = body.status
                                     )
                                 }
-                                ServiceResponse.EMPTY -> {
+                                ServiceResponse.EMPTY, null -> {
                                     ShipmentRefundResponseModel(
                                         errorMessage = body.errorMessage,
                                         displayMessage = body.displayMessage,
@@ -208,7 +208,7 @@ class OrderRepository {
                     // A null body on a 2xx response calls neither onSuccess nor onFailure.
                     response.body()?.let { body ->
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(body.status) as ServiceResponse) {
+                            when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
                                 ServiceResponse.SUCCESSFUL -> {
                                     body.response
                                 }
@@ -218,7 +218,7 @@ class OrderRepository {
                                 ServiceResponse.USED -> {
                                     null
                                 }
-                                ServiceResponse.EMPTY -> {
+                                ServiceResponse.EMPTY, null -> {
                                     null
                                 }
                             }

@@ -22,15 +22,16 @@ class ProductListCallback<T>(private val callback: ResponseListener<T>?) : Callb
             // callback.
             val body = response.body() ?: return
             val responseCallback = callback ?: return
-            // An unknown status code fails the cast
-            val serviceResponse = ServiceResponse.fromInt(body.status) as ServiceResponse
+            // An unknown status code maps to null
+            val serviceResponse = ServiceResponse.fromInt(body.status) as? ServiceResponse
             // This when covers every ServiceResponse constant, so adding a constant stops
             // compilation until it is mapped.
             val data: T? = when (serviceResponse) {
                 ServiceResponse.SUCCESSFUL -> body.response
                 ServiceResponse.UNSUCCESSFUL,
                 ServiceResponse.USED,
-                ServiceResponse.EMPTY -> null
+                ServiceResponse.EMPTY,
+                null -> null
             }
             responseCallback.onSuccess(data)
         } else {

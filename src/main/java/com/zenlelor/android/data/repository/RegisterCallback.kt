@@ -18,8 +18,8 @@ class RegisterCallback(private val callback: ResponseListener<RegisterModel>?) :
 		if (response.isSuccessful()) {
 			val body = response.body() ?: return
 			val responseCallback = callback ?: return
-			// An unknown status code fails the cast
-			val serviceResponse = ServiceResponse.fromInt(body.status) as ServiceResponse
+			// An unknown status code maps to null
+			val serviceResponse = ServiceResponse.fromInt(body.status) as? ServiceResponse
 			// Only UNSUCCESSFUL yields null. Every other status rebuilds a RegisterModel from the
 			// envelope fields, never from body.response, so callers must read its status to tell
 			// SUCCESSFUL from USED or EMPTY.
@@ -29,7 +29,7 @@ class RegisterCallback(private val callback: ResponseListener<RegisterModel>?) :
 				}
 				ServiceResponse.SUCCESSFUL,
 				ServiceResponse.USED,
-				ServiceResponse.EMPTY -> {
+				ServiceResponse.EMPTY, null -> {
 					RegisterModel(
 						status = body.status,
 						displayMessage = body.displayMessage,

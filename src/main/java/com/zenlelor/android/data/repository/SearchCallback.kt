@@ -23,15 +23,15 @@ class SearchCallback<T>(private val callback: ResponseListener<T>?) :
 			// gets no result at all.
 			val body = response.body() ?: return
 			val responseCallback = callback ?: return
-			// An unknown status code fails the cast
-			val serviceResponse = ServiceResponse.fromInt(body.status) as ServiceResponse
+			// An unknown status code maps to null
+			val serviceResponse = ServiceResponse.fromInt(body.status) as? ServiceResponse
 			val data: T? = when (serviceResponse) {
 				ServiceResponse.SUCCESSFUL -> {
 					body.response
 				}
 				ServiceResponse.UNSUCCESSFUL,
 				ServiceResponse.USED,
-				ServiceResponse.EMPTY -> {
+				ServiceResponse.EMPTY, null -> {
 					null
 				}
 			}

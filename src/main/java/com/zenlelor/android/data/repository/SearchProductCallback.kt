@@ -26,8 +26,8 @@ class SearchProductCallback(
 		if (response.isSuccessful) {
 			val body = response.body() ?: return
 			val responseCallback = callback ?: return
-			// An unknown status code fails the cast
-			val serviceResponse = ServiceResponse.fromInt(body.status) as ServiceResponse
+			// An unknown status code maps to null
+			val serviceResponse = ServiceResponse.fromInt(body.status) as? ServiceResponse
 			// Every constant shares one branch. A new ServiceResponse constant still stops
 			// compilation until it is listed here.
 			responseCallback.onSuccess(
@@ -35,7 +35,7 @@ class SearchProductCallback(
 				ServiceResponse.SUCCESSFUL,
 				ServiceResponse.UNSUCCESSFUL,
 				ServiceResponse.USED,
-				ServiceResponse.EMPTY -> BaseSearchModel(
+				ServiceResponse.EMPTY, null -> BaseSearchModel(
 					status = body.status,
 					response = body.response,
 					requestModel = requestModel

@@ -44,11 +44,11 @@ class ShipmentTrackingHistoryRepository {
                             when (
                                 ServiceResponse.fromInt(
                                     it.status
-                                ) as ServiceResponse
+                                ) as? ServiceResponse
                             ) {
                                 ServiceResponse.SUCCESSFUL -> it.response
                                 ServiceResponse.UNSUCCESSFUL,
-                                ServiceResponse.USED, ServiceResponse.EMPTY,
+                                ServiceResponse.USED, ServiceResponse.EMPTY, null,
                                 -> null
                             }
                         )

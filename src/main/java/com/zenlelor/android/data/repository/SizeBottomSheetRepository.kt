@@ -43,7 +43,7 @@ class SizeBottomSheetRepository {
                     if (response.isSuccessful) {
                         response.body()?.let { it ->
                             callback?.onSuccess(
-                                when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                                when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                                     ServiceResponse.SUCCESSFUL -> {
                                         "ok"
                                     }
@@ -53,7 +53,7 @@ class SizeBottomSheetRepository {
                                     ServiceResponse.USED -> {
                                         it.displayMessage.toString()
                                     }
-                                    ServiceResponse.EMPTY -> {
+                                    ServiceResponse.EMPTY, null -> {
                                         null
                                     }
                                 }
@@ -102,7 +102,7 @@ class SizeBottomSheetRepository {
                     if (response.isSuccessful) {
                         response.body()?.let { it ->
                             callback?.onSuccess(
-                                when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                                when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                                     // Only SUCCESSFUL passes the server's text on. Every other
                                     // status gives null, so the caller cannot tell these statuses
                                     // apart from a non-2xx response.
@@ -111,7 +111,7 @@ class SizeBottomSheetRepository {
                                     }
                                     ServiceResponse.UNSUCCESSFUL,
                                     ServiceResponse.USED,
-                                    ServiceResponse.EMPTY, -> {
+                                    ServiceResponse.EMPTY, null, -> {
                                         null
                                     }
                                 }
@@ -156,13 +156,13 @@ class SizeBottomSheetRepository {
                     if (response.isSuccessful) {
                         response.body()?.let { it ->
                             callback?.onSuccess(
-                                when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                                when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                                     ServiceResponse.SUCCESSFUL -> {
                                         it.displayMessage
                                     }
                                     ServiceResponse.UNSUCCESSFUL,
                                     ServiceResponse.USED,
-                                    ServiceResponse.EMPTY, -> {
+                                    ServiceResponse.EMPTY, null, -> {
                                         null
                                     }
                                 }
@@ -205,13 +205,13 @@ class SizeBottomSheetRepository {
                     if (response.isSuccessful) {
                         response.body()?.let { it ->
                             callback?.onSuccess(
-                                when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                                when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                                     ServiceResponse.SUCCESSFUL -> {
                                         it.response
                                     }
                                     ServiceResponse.UNSUCCESSFUL,
                                     ServiceResponse.USED,
-                                    ServiceResponse.EMPTY, -> {
+                                    ServiceResponse.EMPTY, null, -> {
                                         null
                                     }
                                 }

@@ -152,7 +152,7 @@ class OrderRefundCargoTrackFragment : BaseFragment() {
                 hideLoadingIndicator()
                 // Falls back to the generic error toast when nothing was handled
                 response?.let {
-                    when (ServiceResponse.fromInt(it.status) as ServiceResponse) {
+                    when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
                         ServiceResponse.SUCCESSFUL -> {
                             // A successful status with null data only hides the indicator, with no
                             // message.
@@ -165,7 +165,7 @@ class OrderRefundCargoTrackFragment : BaseFragment() {
                         ServiceResponse.UNSUCCESSFUL -> {
                             showToastOnUpperSide(it.errorMessage, ToastType.ERROR)
                         }
-                        ServiceResponse.USED, ServiceResponse.EMPTY -> {
+                        ServiceResponse.USED, ServiceResponse.EMPTY, null -> {
                             showToastOnUpperSide(it.displayMessage, ToastType.ERROR)
                         }
                     }

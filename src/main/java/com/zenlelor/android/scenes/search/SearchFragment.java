@@ -299,7 +299,7 @@ public class SearchFragment extends BaseFragment {
             public void onSuccess(BaseSearchModel data) {
                 hideLoadingIndicator();
 
-                if(data != null){
+                if(data != null && ServiceResponse.Companion.fromInt(data.getStatus()) != null){
                     // EMPTY and USED are only logged, so the screen stays as it was with the
                     // indicator hidden.
                     switch (ServiceResponse.Companion.fromInt(data.getStatus())){
