@@ -121,15 +121,18 @@ public class SplashRepository {
                         saveSettingService(settingsModel);
                     }
 
-                    // When the settings or their splash URL are missing, the listener is not
-                    // called on this path at all. The non-success branch below calls it with null
-                    // instead.
+                    // When the settings or their splash URL are missing, the listener is called
+                    // with null, the same as in the non-success branch below.
                     String imageUrl = settingsModel != null ? settingsModel.getSplashScreen() : null;
 
                     if (imageUrl != null && callback != null) {
                         callback.onSuccess(imageUrl);
                     } else {
                         Timber.tag(TAG).e("imageUrl response is null");
+
+                        if (callback != null) {
+                            callback.onSuccess(null);
+                        }
                     }
 
                 } else {
