@@ -76,7 +76,7 @@ public class SubCategoryRepository {
         RestControllerFactory.getInstance().getSearchFactory().searchProduct(requestModel).enqueue(new Callback<BaseResponse<SearchResponseModel>>() {
             @Override
             public void onResponse(Call<BaseResponse<SearchResponseModel>> call, Response<BaseResponse<SearchResponseModel>> response) {
-                // With a non-success HTTP code or a null body, neither listener method is called.
+                // With a non-success HTTP code or a null body, onFailure is called.
                 // The request model is handed back with the result, so the listener sees the
                 // parameters actually sent, including the appended ones.
                 if (response.isSuccessful() && response.body() != null) {
@@ -92,6 +92,8 @@ public class SubCategoryRepository {
                             callback.onSuccess(null, requestModel);
                         }
                     }
+                } else if (callback != null) {
+                    callback.onFailure();
                 }
             }
 
