@@ -76,8 +76,8 @@ public class UpdatePasswordRepository {
         RestControllerFactory.getInstance().getUserFactory().resetPassword(requestModel).enqueue(new Callback<BaseResponse<Object>>() {
             @Override
             public void onResponse(Call<BaseResponse<Object>> call, Response<BaseResponse<Object>> response) {
-                // A null body or non-success HTTP code notifies no listener. Only a transport
-                // failure reaches onFailure.
+                // A null body or non-success HTTP code reaches onFailure, as does a transport
+                // failure.
                 if (response.body() != null && response.isSuccessful()) {
                     if (response.body().getStatus() == OK) {
                         if (callback != null) {
@@ -89,6 +89,8 @@ public class UpdatePasswordRepository {
                             callback.onSuccess(true, response.body().getErrorMessage());
                         }
                     }
+                } else if (callback != null) {
+                    callback.onFailure();
                 }
             }
 
