@@ -54,6 +54,10 @@ public class FacebookLoginHelper {
                                 new GraphRequest.GraphJSONObjectCallback() {
                                     @Override
                                     public void onCompleted(JSONObject object, GraphResponse response) {
+                                        if (object == null) {
+                                            loginListener.onError(new FacebookException("Profile request returned no data"));
+                                            return;
+                                        }
                                         try {
                                             Bundle facebookData = new Bundle();
                                             // "id" is read without a has() check: if it is
@@ -80,10 +84,10 @@ public class FacebookLoginHelper {
                                             }
                                             if (object.has("birthday")) {
                                                 facebookData.putString("birthday", object.getString("birthday"));
-                                                // Only dd-MM-yyyy is parsed. Any other format is
+                                                // Only MM/dd/yyyy is parsed. Any other format is
                                                 // printed and skipped, but the raw string is still
                                                 // kept in the bundle and the login still succeeds.
-                                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
                                                 try {
                                                     Date birthday = simpleDateFormat.parse(object.getString("birthday"));
                                                     NotificationHelper.getInstance().addAttributeBirthDate(birthday);
