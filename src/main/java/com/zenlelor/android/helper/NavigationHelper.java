@@ -610,7 +610,7 @@ public class NavigationHelper {
     public void startSmsVerificationActivityForCardRegister(@NonNull Context context,
                                                            boolean isCardRegmisterModeActive) {
         Intent intent = new Intent(context, SmsVerificationActivity.class);
-        intent.putExtra("47- isCardRegisterMode ", isCardRegmisterModeActive);
+        intent.putExtra("isCardRegisterMode", isCardRegmisterModeActive);
         startActivityForResult((Activity) context, intent, 666);
     }
 
