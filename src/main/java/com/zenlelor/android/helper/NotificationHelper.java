@@ -274,7 +274,7 @@ public final class NotificationHelper {
     }
 
     public void addLastAbandonedProductUrl(String value) {
-        user.setCustomAttributeWithString("last_abandoned_product_img", value);
+        user.setCustomAttributeWithString("last_abandoned_product_url", value);
     }
 
     /**
