@@ -27,7 +27,7 @@ public class PersonalizationHelper {
     /**
      * Every request built here carries this flag through setTest.
      */
-    private boolean isTestMode = true;
+    private boolean isTestMode = false;
     private static final String TAG = "PersonalizationHelper";
 
     public static PersonalizationHelper getInstance() {
