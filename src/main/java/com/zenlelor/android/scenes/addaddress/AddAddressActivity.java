@@ -349,6 +349,8 @@ public class AddAddressActivity extends BaseActivity {
                     hideLoadingIndicator();
                 }
             });
+        } else {
+            hideLoadingIndicator();
         }
     }
 
@@ -405,6 +407,8 @@ public class AddAddressActivity extends BaseActivity {
                     hideLoadingIndicator();
                 }
             });
+        } else {
+            hideLoadingIndicator();
         }
     }
 
@@ -438,6 +442,8 @@ public class AddAddressActivity extends BaseActivity {
                     hideLoadingIndicator();
                 }
             });
+        } else {
+            hideLoadingIndicator();
         }
     }
 
@@ -468,6 +474,8 @@ public class AddAddressActivity extends BaseActivity {
                     hideLoadingIndicator();
                 }
             });
+        } else {
+            hideLoadingIndicator();
         }
     }
 
@@ -498,6 +506,8 @@ public class AddAddressActivity extends BaseActivity {
                     hideLoadingIndicator();
                 }
             });
+        } else {
+            hideLoadingIndicator();
         }
     }
 
@@ -548,6 +558,8 @@ public class AddAddressActivity extends BaseActivity {
                     showToast("Hata ile karşılaşıldı.");
                 }
             });
+        } else {
+            hideLoadingIndicator();
         }
     }
 
@@ -555,7 +567,7 @@ public class AddAddressActivity extends BaseActivity {
         // This clears the success and error views from a previous attempt before a new request is
         // built, so validation errors do not pile up across taps.
         binding.llSaveStateBody.removeAllViews();
-        // addNewAddress shows the indicator again. Only the callbacks in addNewAddress hide it.
+        // addNewAddress shows the indicator again and hides it.
         showLoadingIndicator();
 
         // Text fields are trimmed, and only non-empty values are set. A blank field is left unset
@@ -606,7 +618,8 @@ public class AddAddressActivity extends BaseActivity {
         int checkedRadioButtonId = binding.rgPersonalCorporate.indexOfChild(findViewById(binding.rgPersonalCorporate.getCheckedRadioButtonId()));
         // This relies on the radio buttons being in the same order as addressBillTypeList, which
         // getAddressTypeList guarantees by adding one button per entry in list order.
-        newAddressRequest.setAddressBillType((String) addressBillTypeList.get(checkedRadioButtonId).getV());
+        if (addressBillTypeList != null && checkedRadioButtonId >= 0 && checkedRadioButtonId < addressBillTypeList.size())
+            newAddressRequest.setAddressBillType((String) addressBillTypeList.get(checkedRadioButtonId).getV());
         if (checkedRadioButtonId > 0) {
             String sCompanyName = binding.aetCompanyName.getText().toString().trim();
             if (!sCompanyName.isEmpty())
