@@ -99,6 +99,9 @@ public class AddressActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<BaseResponse<Object>> call, Response<BaseResponse<Object>> response) {
                     hideLoadingIndicator();
+                    if (!response.isSuccessful() || response.body() == null || response.body().getStatus() != 1) {
+                        showToast(getString(R.string.can_not_delete_address));
+                    }
                     // Retrofit calls onResponse for any HTTP reply, including error codes, so the
                     // list is reloaded whatever the server answered.
                     getAddresses();
@@ -174,12 +177,14 @@ public class AddressActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        isOpenDeliveryAddress = false;
                         binding.rvAddress.setVisibility(View.GONE);
                         binding.llOtherDeliveryAddressBody.setVisibility(View.GONE);
                     }
                 } else {
-                    addresses = response.body().getResponse();
-                    if (addresses == null || addresses.size() == 0) {
+                    List<AddressModel> result = response.body() != null ? response.body().getResponse() : null;
+                    if (result == null || result.size() == 0) {
+                        addresses.clear();
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -229,6 +234,9 @@ public class AddressActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<BaseResponse<Object>> call, Response<BaseResponse<Object>> response) {
                     hideLoadingIndicator();
+                    if (!response.isSuccessful() || response.body() == null || response.body().getStatus() != 1) {
+                        showToast(getString(R.string.can_not_delete_address));
+                    }
                     getAddresses();
                 }
 
