@@ -103,7 +103,7 @@ public class AgreementActivity extends BaseActivity {
                             binding.agreementToolbar.atvPageTitle.setText(R.string.pre_information_title);
                             // The HTML arrives as a plain string and is loaded inline as UTF-8
                             // text.
-                            binding.webView.loadData(response.body().getResponse(), "text/html", "UTF-8");
+                            binding.webView.loadDataWithBaseURL(null, response.body().getResponse(), "text/html", "UTF-8", null);
                         }
 
                     }
@@ -123,7 +123,7 @@ public class AgreementActivity extends BaseActivity {
 
                         if (response.isSuccessful() && response.body().getStatus() == 1) {
                             binding.agreementToolbar.atvPageTitle.setText(R.string.sale_agreement_title);
-                            binding.webView.loadData(response.body().getResponse(), "text/html", "UTF-8");
+                            binding.webView.loadDataWithBaseURL(null, response.body().getResponse(), "text/html", "UTF-8", null);
                         }
 
                     }
@@ -155,7 +155,7 @@ public class AgreementActivity extends BaseActivity {
 
                         if (response.isSuccessful() && response.body().getStatus() == 1) {
                             binding.agreementToolbar.atvPageTitle.setText(R.string.masterpass_use_policy);
-                            binding.webView.loadData(response.body().getResponse(), "text/html", "UTF-8");
+                            binding.webView.loadDataWithBaseURL(null, response.body().getResponse(), "text/html", "UTF-8", null);
                         }
 
                     }

@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity {
             // Anything not starting with "http" is loaded as raw HTML markup. This test also
             // matches "https".
             if(!url.startsWith("http")){
-                binding.vwPage.loadData(url,"text/html", "UTF-8");
+                binding.vwPage.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
             } else {
                 binding.vwPage.loadUrl(url);
                 // The client is set after loadUrl, so it only handles navigations that follow the
