@@ -148,6 +148,7 @@ public class KeyboardFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        hideLoadingIndicator();
                         Log.e(TAG, "Service error");
                     }
 
@@ -157,6 +158,7 @@ public class KeyboardFragment extends BaseFragment {
                 public void onFailure(Call<BaseResponse<LinkModel>> call, Throwable t) {
                     // Any transport failure is reported to the user with this same wrong-barcode
                     // message.
+                    hideLoadingIndicator();
                     showToast("Yanlış barkod numarası!");
                     Log.e(TAG, t.getMessage());
                 }
