@@ -295,6 +295,12 @@ public abstract class BaseActivity extends FragmentActivity {
             EventBus.getDefault().unregister(this);
         }
 
+        //Dismiss loading dialog
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+
         //Unregister receiver
         unregisterReceiver(networkReceiver);
 
