@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser)
             onResumeFromViewPager();
         else
@@ -146,10 +146,12 @@ public abstract class BaseFragment extends Fragment {
         }
         if (getParent().getToolbarForFragment() != null) {
             // Tapping the toolbar hides the keyboard and selects the first bottom-navigation tab.
-            // The cast requires the host activity to be MainActivity.
+            // The tab is selected only when the host activity is MainActivity.
             getParent().getToolbarForFragment().toolbarbase.setOnClickListener(v -> {
                 hideKeyboard(v);
-                ((MainActivity) getActivity()).getBinding().bottomNavigation.setSelectedIndex(0, true);
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).getBinding().bottomNavigation.setSelectedIndex(0, true);
+                }
             });
         }
 
