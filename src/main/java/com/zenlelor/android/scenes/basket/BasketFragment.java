@@ -331,7 +331,7 @@ public class BasketFragment extends BaseFragment implements RadioGroup.OnChecked
                         if (response.isSuccessful() && response.body() != null) {
                             // The filled-basket branch needs a success status, a response and at
                             // least one product.
-                            if (response.body().getStatus() == ServiceResponse.SUCCESSFUL.getType() && response.body().getResponse() != null && response.body().getResponse().getProductModelList().size() > 0) {
+                            if (response.body().getStatus() == ServiceResponse.SUCCESSFUL.getType() && response.body().getResponse() != null && response.body().getResponse().getProductModelList() != null && response.body().getResponse().getProductModelList().size() > 0) {
                                 binding.llFilledBasket.setVisibility(View.VISIBLE);
                                 binding.llEmptyBasket.setVisibility(View.GONE);
 
@@ -802,7 +802,7 @@ public class BasketFragment extends BaseFragment implements RadioGroup.OnChecked
                     binding.flInfoBasketMoneyPoint.removeAllViews();
                     // On failure the server message goes to the money-point panel, or a fixed text
                     // when the message is blank.
-                    if (response.body().getErrorMessage() == null || response.body().getErrorMessage().trim().isEmpty()) {
+                    if (response.body() == null || response.body().getErrorMessage() == null || response.body().getErrorMessage().trim().isEmpty()) {
                         binding.flInfoBasketMoneyPoint.addView(new StateView(getContext(), State.ERROR, "Para puan eklenemedi."));
                     } else {
                         binding.flInfoBasketMoneyPoint.addView(new StateView(getContext(), State.ERROR, response.body().getErrorMessage()));
@@ -1004,12 +1004,12 @@ public class BasketFragment extends BaseFragment implements RadioGroup.OnChecked
             BasketProductModel productModel = basketModel.getProductModelList().get(i);
             if (productModel.isBlackListed()) {
                 blackListedProducts.add(productModel.getProductName());
-                // Names are joined with ", ", and no separator follows the product at the last
-                // index of the basket.
-                if (i == basketModel.getProductModelList().size() - 1)
+                // Names are joined with ", ", and no separator follows the last listed
+                // blacklisted product.
+                if (products.isEmpty())
                     products = products + productModel.getProductName();
                 else
-                    products = products + productModel.getProductName() + ", ";
+                    products = products + ", " + productModel.getProductName();
             }
         }
 
@@ -1235,12 +1235,12 @@ public class BasketFragment extends BaseFragment implements RadioGroup.OnChecked
                 int textViewWidth = binding.tvCargoFreePercent.getWidth();
 
                 int progressWidth = progressBarRight - progressBarLeft;
-                // Pixels per unit, truncated to an int: width 600 with max 300 gives 2, so
+                // Pixels per unit, kept as a fraction: width 600 with max 300 gives 2, so
                 // progress 150 lands at 300 minus the bar's left. The label is then shifted left
                 // by its own width so its right edge sits on that point. The sizes come from the
                 // last layout pass.
-                int ratio = progressWidth / progressBarMax;
-                int position = ratio * progressBarProgress - progressBarLeft;
+                float ratio = progressBarMax > 0 ? (float) progressWidth / progressBarMax : 0f;
+                int position = (int) (ratio * progressBarProgress) - progressBarLeft;
                 binding.tvCargoFreePercent.setTranslationX(position - textViewWidth);
             }
 

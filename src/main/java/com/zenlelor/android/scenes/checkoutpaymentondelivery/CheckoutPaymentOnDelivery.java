@@ -145,6 +145,7 @@ public class CheckoutPaymentOnDelivery extends BaseFragment implements View.OnCl
                                              if (response.isSuccessful() &&
                                                  response.body().getStatus() == 1 &&
                                                  response.body().getResponse() != null &&
+                                                 response.body().getResponse().getProductModelList() != null &&
                                                  response.body().getResponse().getProductModelList().size() > 0) {
 
                                                  BasketModel basketModel    = response.body().getResponse();

@@ -320,7 +320,7 @@ public class CheckoutPaymentWithCreditCardFragment extends BaseFragment implemen
             public void onResponse(Call<BaseResponse<BasketModel>> call, Response<BaseResponse<BasketModel>> response) {
                 // Only a successful, non-empty basket sets cargoFirmId, which both payment paths
                 // send.
-                if (response.isSuccessful() && response.body().getStatus() == 1 && response.body().getResponse() != null && response.body().getResponse().getProductModelList().size() > 0) {
+                if (response.isSuccessful() && response.body().getStatus() == 1 && response.body().getResponse() != null && response.body().getResponse().getProductModelList() != null && response.body().getResponse().getProductModelList().size() > 0) {
                     BasketModel basketModel = response.body().getResponse();
                     cargoFirmId = response.body().getResponse().getCargoModel().getCargoFirmId();
                     setBasketPrices(basketModel);
