@@ -114,7 +114,7 @@ public class BasketRecyclerAdapter extends RecyclerView.Adapter<BasketRecyclerAd
             if (t.contains("Beden") || t.contains("Boy")) {
                 viewHolder.llLengthContainer.setVisibility(View.VISIBLE);
                 String _t = basketProductModel.getSize();
-                _t = _t.split(" ")[1];
+                _t = _t.split(" ").length > 1 ? _t.split(" ")[1] : _t;
                 viewHolder.tvSize.setText(_t);
 
                 String[] split_T = basketProductModel.getSize().split(" ");
@@ -123,9 +123,17 @@ public class BasketRecyclerAdapter extends RecyclerView.Adapter<BasketRecyclerAd
                 viewHolder.llLengthContainer.setVisibility(View.GONE);
                 viewHolder.tvSize.setText(basketProductModel.getSize());
             }
+        } else {
+            viewHolder.llLengthContainer.setVisibility(View.GONE);
+            viewHolder.tvSize.setText(null);
+            viewHolder.tvLength.setText(null);
         }
 
         List<BasketBadgeModel> basketBadgeModelList = basketProductModel.getBadgeImage();
+
+        viewHolder.ivBasketBadgeAB.setVisibility(View.GONE);
+        viewHolder.ivBasketBadgeAP.setVisibility(View.GONE);
+        viewHolder.ivBasketBadgeKB.setVisibility(View.GONE);
 
         if (basketBadgeModelList != null) {
             int badgeSize = basketBadgeModelList.size();
