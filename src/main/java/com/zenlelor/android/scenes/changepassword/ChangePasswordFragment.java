@@ -115,6 +115,12 @@ public class ChangePasswordFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        setToolbar(isFromDeepLink);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // The parent toolbar outlives this fragment, so leaving it restores the default layout and
@@ -148,7 +154,7 @@ public class ChangePasswordFragment extends BaseFragment {
     private void changePassword(Context context){
         String password = null;
         if (binding.aetPassword.getText() != null){
-            password = binding.aetPassword.getText().toString();
+            password = binding.aetPassword.getText().toString().trim();
         }
         if (password != null && context != null){
             showLoadingIndicator();
