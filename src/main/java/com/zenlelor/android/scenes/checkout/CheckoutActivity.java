@@ -162,6 +162,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 setFirstBanner();
                 // Starts at 1 because setFirstBanner has already shown banner 0.
                 counter = 1 ;
+                handler.removeCallbacks(runnable);
                 postCampaignTextRunnable();
             }else if(event.equals("ADDRESS_FRAGMENT_IS_CREATED_EVENT")){
                 updateTab(CheckoutStep.Address);
@@ -332,9 +333,12 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     private void setFirstBanner(){
         String bannerValue = "";
         if(banners != null && banners.size() > 0){
+            campaignTextLinkModel = null;
             for (KVObject object : banners.get(0).getParams()) {
                 if(object.getK().equalsIgnoreCase("ButtonHtml")){
                     bannerValue = (String) object.getV();
+                }else if (object.getK().equalsIgnoreCase("Links")){
+                    campaignTextLinkModel = LinkModelCreator.getInstance().getLinkModel((LinkedTreeMap)object.getV());
                 }
             }
         }
