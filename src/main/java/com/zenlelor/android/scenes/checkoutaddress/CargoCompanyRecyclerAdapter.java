@@ -54,11 +54,9 @@ public class CargoCompanyRecyclerAdapter extends RecyclerView.Adapter<CargoCompa
 
         if (!isCustomSelected) {
             holder.rbCargoNameAndPrice.setChecked(model.isCargoDefault());
-        } else if (selectedPosition == position){
-            holder.rbCargoNameAndPrice.setChecked(true);
+        } else {
+            holder.rbCargoNameAndPrice.setChecked(selectedPosition == position);
         }
-
-        holder.rbCargoNameAndPrice.setChecked(model.isCargoDefault());
 
         holder.tvCargoDeliveryDescription.setText(model.getCargoDeliveryDescription());
 
@@ -103,6 +101,7 @@ public class CargoCompanyRecyclerAdapter extends RecyclerView.Adapter<CargoCompa
                 // The selection is stored but rows are not rebound here; the callback gets the
                 // position.
                 selectedPosition = position;
+                isCustomSelected = true;
                 onClick.onItemClicked(view, position);
 
             }
