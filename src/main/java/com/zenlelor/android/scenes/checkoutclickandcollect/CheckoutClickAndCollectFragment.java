@@ -98,9 +98,12 @@ public class CheckoutClickAndCollectFragment extends BaseFragment
                 true, binding.etPhone, null,
                 (maskFilled, extractedValue, formattedValue) -> {
                     if (maskFilled) {
-                        // Partial input never overwrites this, so phone keeps the last complete
+                        // Partial input clears this, so phone never keeps an earlier complete
                         // number after later edits.
                         phone = extractedValue;
+                    }
+                    else {
+                        phone = null;
                     }
                 }
         );
@@ -174,19 +177,18 @@ public class CheckoutClickAndCollectFragment extends BaseFragment
             public void onResponse(Call<BaseResponse<List<ClickAndCollectStore>>> call, Response<BaseResponse<List<ClickAndCollectStore>>> response) {
                 hideLoadingIndicator();
                 if (response.isSuccessful() && response.body().getStatus() == 1) {
+                    ClickAndCollectStore store = new ClickAndCollectStore();
+                    store.setStoreName("Mağaza Seçiniz");
+                    // The same list is cleared and refilled with the placeholder first, so
+                    // position 0 stays the prompt. An empty result leaves only the placeholder.
+                    stores.clear();
+                    stores.add(0, store);
                     if (response.body().getResponse().size() > 0) {
-                        ClickAndCollectStore store = new ClickAndCollectStore();
-                        store.setStoreName("Mağaza Seçiniz");
-                        // The same list is cleared and refilled with the placeholder first, so
-                        // position 0 stays the prompt. An empty result leaves the previous list
-                        // and spinner as they were.
-                        stores.clear();
-                        stores.add(0, store);
                         stores.addAll(response.body().getResponse());
-
-                        StoreSpinnerAdapter storeSpinnerAdapter = new StoreSpinnerAdapter(getParent(), stores);
-                        binding.spStores.setAdapter(storeSpinnerAdapter);
                     }
+
+                    StoreSpinnerAdapter storeSpinnerAdapter = new StoreSpinnerAdapter(getParent(), stores);
+                    binding.spStores.setAdapter(storeSpinnerAdapter);
                 }
                 else {
                     showToast("İşlem Başarısız");
@@ -195,6 +197,7 @@ public class CheckoutClickAndCollectFragment extends BaseFragment
 
             @Override
             public void onFailure(Call<BaseResponse<List<ClickAndCollectStore>>> call, Throwable t) {
+                showToast("Hata ile karşılaşıldı.");
                 hideLoadingIndicator();
             }
         });
@@ -300,9 +303,13 @@ public class CheckoutClickAndCollectFragment extends BaseFragment
             RestControllerFactory.getInstance().getUserFactory().setClickAndCollectAddress(model).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                    // Goes on to payment for any HTTP response, whatever its status code or body
-                    // status.
-                    NavigationHelper.getInstance().startCheckoutPaymentTypeListFragment(getParent().getSupportFragmentManager());
+                    // Goes on to payment only when the HTTP call succeeds and the body status is 1.
+                    if (response.isSuccessful() && response.body().getStatus() == 1) {
+                        NavigationHelper.getInstance().startCheckoutPaymentTypeListFragment(getParent().getSupportFragmentManager());
+                    }
+                    else {
+                        showToast("İşlem Başarısız");
+                    }
                     hideLoadingIndicator();
                 }
 
@@ -367,6 +374,9 @@ public class CheckoutClickAndCollectFragment extends BaseFragment
                             hideLoadingIndicator();
                         }
                     });
+                }
+                else {
+                    currentStore = null;
                 }
                 break;
         }

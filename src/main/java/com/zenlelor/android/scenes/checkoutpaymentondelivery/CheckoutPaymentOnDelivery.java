@@ -54,8 +54,8 @@ public class CheckoutPaymentOnDelivery extends BaseFragment implements View.OnCl
      */
     private String basketTotal         = "";
     /**
-     * Unformatted phone digits from the input mask. It stays null until the mask is first
-     * completely filled.
+     * Unformatted phone digits from the input mask. It is null while the mask is not completely
+     * filled.
      */
     private String phone;
 
@@ -115,6 +115,8 @@ public class CheckoutPaymentOnDelivery extends BaseFragment implements View.OnCl
                     // Keep the unformatted number only once the mask is complete
                     if (maskFilled) {
                         phone = extractedValue;
+                    } else {
+                        phone = null;
                     }
                 }
         );
@@ -235,7 +237,7 @@ public class CheckoutPaymentOnDelivery extends BaseFragment implements View.OnCl
                 break;
 
             case R.id.btnSendVerificationCode:
-                // phone is null or empty until the mask has been fully filled at least once.
+                // phone is null or empty while the mask is not fully filled.
                 if (phone == null || phone.isEmpty()) {
                     binding.svTimeIsUp.setMessageText("Lütfen telefon numarası giriniz");
                     binding.svTimeIsUp.setVisibility(View.VISIBLE);
