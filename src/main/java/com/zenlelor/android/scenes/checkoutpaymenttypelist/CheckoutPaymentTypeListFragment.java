@@ -207,7 +207,7 @@ public class CheckoutPaymentTypeListFragment extends BaseFragment {
                         // All active types are shown only when that id is present and the basket
                         // returns Boolean true. Otherwise only the entry with the credit-card id
                         // is kept, and its active flag is not checked.
-                        if (!hasOnDelivery || basketModel.isOnDeliveryEnabled() == null || !basketModel.isOnDeliveryEnabled()) {
+                        if (!hasOnDelivery || basketModel == null || basketModel.isOnDeliveryEnabled() == null || !basketModel.isOnDeliveryEnabled()) {
                             //cod alında veya basketModel isOnDeliveryEnabled null veya false dönüyorsa sadece kredi kartı göster.
 
                             for (PaymentType paymentType : response.body().getResponse()) {
