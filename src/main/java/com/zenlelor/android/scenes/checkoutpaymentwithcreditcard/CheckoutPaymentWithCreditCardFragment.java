@@ -232,7 +232,9 @@ public class CheckoutPaymentWithCreditCardFragment extends BaseFragment implemen
 
             @Override
             public void afterTextChanged(Editable s) {
-                checkPayButtonEnable(s.toString());
+                if (binding.etCvv.getText() != null) {
+                    checkPayButtonEnable(binding.etCvv.getText().toString());
+                }
             }
         });
     }
@@ -325,6 +327,8 @@ public class CheckoutPaymentWithCreditCardFragment extends BaseFragment implemen
                     cargoFirmId = response.body().getResponse().getCargoModel().getCargoFirmId();
                     setBasketPrices(basketModel);
                     setViewByPaymentState();
+                } else {
+                    hideLoadingIndicator();
                 }
             }
 
@@ -607,6 +611,9 @@ public class CheckoutPaymentWithCreditCardFragment extends BaseFragment implemen
             cardNumber = getMasterPassCardNumber(paymentWithSavedCard);
             cvv = binding.etCvv.getText().toString().trim();
             validCardInformation();
+            if (selectedInstallmentOption == null && !validationMessages.contains("Lütfen kart numaranızı kontrol ediniz.")) {
+                validationMessages.add("Lütfen kart numaranızı kontrol ediniz.");
+            }
         }
 
         // A card name is required only when the card is to be saved.
@@ -1018,6 +1025,9 @@ public class CheckoutPaymentWithCreditCardFragment extends BaseFragment implemen
         cardNumber = binding.etCardNumber.getText().toString().replace(" ", "").trim();
         cvv = binding.etCvv.getText().toString().trim();
         validCardInformation();
+        if (selectedInstallmentOption == null && !validationMessages.contains("Lütfen kart numaranızı kontrol ediniz.")) {
+            validationMessages.add("Lütfen kart numaranızı kontrol ediniz.");
+        }
 
         if (validationMessages.size() > 0) {
             for (int index = 0; index < validationMessages.size(); index++) {
