@@ -104,6 +104,12 @@ public class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAdapter.
         return installmentOptions.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        // The header row uses its own view type so its holder is never shared with option rows
+        return position == 0 ? 1 : 0;
+    }
+
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout llInstallmentBackground;
