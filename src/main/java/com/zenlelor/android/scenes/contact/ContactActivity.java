@@ -106,10 +106,9 @@ public class ContactActivity extends BaseActivity {
 
         // The mask fixes a leading 0 and takes ten digits; typing 5321234567 shows "0 (532) 123 45
         // 67". phone receives the extracted digits only when the mask is complete, so partial
-        // input leaves its previous value, initially null.
+        // input sets it to null.
         MaskedTextChangedListener listener = new MaskedTextChangedListener("0 ([---]) [---] [--] [--]", true, binding.aetPhone, null, (b, s, s1) -> {
-            if (b)
-                phone = s;
+            phone = b ? s : null;
         });
         binding.aetPhone.addTextChangedListener(listener);
         binding.aetPhone.setOnFocusChangeListener(listener);
@@ -355,7 +354,7 @@ public class ContactActivity extends BaseActivity {
                             binding.llStateBody.addView(new StateView(ContactActivity.this, State.SUCCESS,
                                     response.body().getDisplayMessage()));
 
-                        } else {
+                        } else if (response.body() != null) {
 
                             // Every error key highlights its field. Messages are joined as bullets
                             // with newlines between them but none at the end, e.g. errors "A" and
