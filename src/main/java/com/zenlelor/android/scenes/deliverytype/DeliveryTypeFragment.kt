@@ -55,11 +55,12 @@ class DeliveryTypeFragment : BaseFragment(), View.OnClickListener {
         )
 
         EventBus.getDefault().post("ADDRESS_FRAGMENT_IS_CREATED_EVENT")
-        if (clientPreferencesFile?.basketModel != null)
+        if (clientPreferencesFile?.basketModel != null) {
             basketModel = clientPreferencesFile!!.basketModel
-        // A null isClickAndCollectEnabled leaves store delivery off.
-        basketModel.isClickAndCollectEnabled?.let {
-            isEnableStoreDelivery = it
+            // A null isClickAndCollectEnabled leaves store delivery off.
+            basketModel.isClickAndCollectEnabled?.let {
+                isEnableStoreDelivery = it
+            }
         }
         // Must run after the flag is read: the store button is orange only when store delivery is
         // available, gray otherwise.
