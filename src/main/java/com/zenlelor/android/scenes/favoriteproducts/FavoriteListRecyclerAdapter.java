@@ -51,11 +51,14 @@ public class FavoriteListRecyclerAdapter extends RecyclerView.Adapter<FavoriteLi
         FavoriteProductModel favoriteProductModel = favoriteProductModelList.get(position);
         // The image URL is a fixed prefix followed by the product's image name.
         String imageUrl = "http://cdn.shop.example//1/" + favoriteProductModel.getProductImageName();
+        holder.cbFavorite.setOnCheckedChangeListener(null);
         holder.cbFavorite.setChecked(favoriteProductModel.isSelected());
 
         holder.atvProductCode.setText(favoriteProductModel.getProductCode());
         // Stock above zero shows add-to-cart. Zero or negative stock shows the restock reminder
         // instead. Each branch sets both buttons, so a recycled view never keeps the other state.
+        holder.apBtnReminderComingStock.setText(holder.reminderDefaultText);
+        holder.apBtnReminderComingStock.setEnabled(true);
         if (favoriteProductModel.getProductStockNumber() > 0) {
             holder.atvProductStatus.setTextColor(ContextCompat.getColor(context, R.color.apple2));
             holder.atvProductStatus.setText(R.string.product_in_stock);
@@ -87,11 +90,13 @@ public class FavoriteListRecyclerAdapter extends RecyclerView.Adapter<FavoriteLi
         // A zero discount means there is none. The discount shows, and the price is struck
         // through, only when it is non-zero and lower than the price; for example, price 100 with
         // discount 80.
+        holder.atvProductPrice.setVisibility(View.VISIBLE);
         if (discountPrice < price && discountPrice != 0F) {
             holder.atvDiscountPrice.setVisibility(View.VISIBLE);
             holder.atvProductPrice.setPaintFlags(holder.atvProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            holder.atvProductPrice.setVisibility(View.GONE);
+            holder.atvProductPrice.setPaintFlags(holder.atvProductPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.atvDiscountPrice.setVisibility(View.GONE);
         }
 
         holder.atvProductColorName.setText(favoriteProductModel.getProductColorName());
@@ -127,6 +132,7 @@ public class FavoriteListRecyclerAdapter extends RecyclerView.Adapter<FavoriteLi
         ApButton apBtnAddToCart, apBtnRemoveFromFavorite, apBtnReminderComingStock;
         ImageView ivProductImage;
         CheckBox cbFavorite;
+        CharSequence reminderDefaultText;
 
         public ViewHolder(View itemView, FavoriteItemListener listener) {
             super(itemView);
@@ -140,6 +146,7 @@ public class FavoriteListRecyclerAdapter extends RecyclerView.Adapter<FavoriteLi
             apBtnAddToCart = itemView.findViewById(R.id.apBtnAddToCart);
             apBtnRemoveFromFavorite = itemView.findViewById(R.id.apBtnRemoveFromFavorite);
             apBtnReminderComingStock = itemView.findViewById(R.id.apBtnReminderComingStock);
+            reminderDefaultText = apBtnReminderComingStock.getText();
             ivProductImage = itemView.findViewById(R.id.ivProductImage);
             cbFavorite = itemView.findViewById(R.id.cbFavorite);
 
