@@ -167,7 +167,7 @@ public class FavoriteProductsFragment extends BaseFragment {
                 }
                 else {
                     // The empty state is shown only when the reply carries no list at all.
-                    if (response.body().getResponse() == null) {
+                    if (response.body() != null && response.body().getResponse() == null) {
                         binding.llFavoriteBody.setVisibility(View.GONE);
                         binding.atvFavoriteProductsInfo.setVisibility(View.VISIBLE);
                     }
@@ -224,8 +224,9 @@ public class FavoriteProductsFragment extends BaseFragment {
                     public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                         // Removes the row by adapter position. position must still point at the
                         // same item in favoriteProductModels when the reply arrives.
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body().getStatus() == 1) {
                             favoriteProductModels.remove(position);
+                            favoriteProductAllModels.remove(favoriteProductModel);
                             binding.rvFavoriteList.getAdapter().notifyDataSetChanged();
                             if (favoriteProductModels.size() == 0)
                                 setEmptyLayout();
@@ -263,7 +264,7 @@ public class FavoriteProductsFragment extends BaseFragment {
                             // this string.
                             EventBus.getDefault().post("CLICKED_STOCK_REMINDER");
                         } else
-                            showToastOnUpperSide(response.body().getDisplayMessage(), ToastType.ERROR);
+                            showToastOnUpperSide(response.body() != null ? response.body().getDisplayMessage() : response.message(), ToastType.ERROR);
                     }
 
                     @Override
@@ -361,7 +362,14 @@ public class FavoriteProductsFragment extends BaseFragment {
                 // through the spinner's initial selection.
                 switch (sortSelection.get(position)) {
                     case "Ekleme Tarihi":
-                        // No sort call is made, so the list keeps its current order.
+                        // Restores the loaded order, keeping the in-stock filter if it is on.
+                        if (favoriteProductAllModels != null) {
+                            favoriteProductModels.clear();
+                            for (FavoriteProductModel item : favoriteProductAllModels) {
+                                if (!binding.apcHideNotStock.isChecked() || item.getProductStockNumber() > 0)
+                                    favoriteProductModels.add(item);
+                            }
+                        }
                         break;
                     case "Fiyat(Artan)":
                         SortHelper.getInstance().sortFavoriteProductsByPrice(favoriteProductModels, SortType.SORT_ASC);
@@ -495,6 +503,7 @@ public class FavoriteProductsFragment extends BaseFragment {
                         // batch shift the indexes. The loop has already finished when this runs,
                         // so the list is not being iterated at this point.
                         favoriteProductModels.remove(favoriteProductModel);
+                        favoriteProductAllModels.remove(favoriteProductModel);
                     } else {
                         failedResponseCount++;
                     }
@@ -532,6 +541,7 @@ public class FavoriteProductsFragment extends BaseFragment {
                             // Removes by object for the same reason as in removeFromFav: sibling
                             // replies shift the indexes.
                             favoriteProductModels.remove(favoriteProductModel);
+                            favoriteProductAllModels.remove(favoriteProductModel);
                         } else {
                             failedResponseCount++;
                         }
