@@ -41,6 +41,7 @@ class FeedbackActivity : BaseActivity() {
     private var usabilla: Usabilla? = null
     private var form: FormClient? = null
     private var robotoBold: Typeface? = null
+    private var screenshotBitmap: Bitmap? = null
 
 
     override fun onCreateFinished(savedInstance: Bundle?) {
@@ -78,6 +79,12 @@ class FeedbackActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         unregisterReceiver()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        screenshotBitmap?.recycle()
+        screenshotBitmap = null
     }
 
 
@@ -163,8 +170,8 @@ class FeedbackActivity : BaseActivity() {
     }
 
     private fun loadForm(activity: Activity, callback: UsabillaFormCallback) {
-        // May be null when no screenshot is taken. It is recycled as soon as loadFeedbackForm
-        // returns, so it must not be used after that.
+        // May be null when no screenshot is taken. It is recycled when the activity is
+        // destroyed.
         val screenshot = getScreenshot(activity)
         Usabilla.loadFeedbackForm(
             USABILLA_ID,
@@ -172,7 +179,8 @@ class FeedbackActivity : BaseActivity() {
             null,
             callback
         )
-        if (screenshot != null) screenshot.recycle()
+        screenshotBitmap?.recycle()
+        screenshotBitmap = screenshot
     }
 
     private fun getScreenshot(activity: Activity): Bitmap? {
