@@ -3,6 +3,7 @@ package com.zenlelor.android.scenes.filter;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -47,6 +48,8 @@ public class FilterActivity extends BaseActivity {
     private List<KVObject> filteredBaseParams = new ArrayList<>();
     private List<KVObject> baseParams;
     private List<FilterModel> filters;
+    private List<KVObject> originalBaseFilters = new ArrayList<>();
+    private List<FilterModel> currentFilters;
     FilterOnChange onChangeListener;
     List<KVObject> searchParams;
     boolean isChangesMade = false;
@@ -91,8 +94,8 @@ public class FilterActivity extends BaseActivity {
                         // changed option's ID is dropped from it; for example "12-34-56" minus
                         // "34" becomes "12-56".
                         String[] filterCodes = ((String) baseFilter.getV()).split("-");
-                        // A single-ID value has no hyphen and is kept unchanged.
-                        if (filterCodes.length > 1) {
+                        // A single-ID value is removed when it matches and kept otherwise.
+                        if (filterCodes.length > 0) {
                             for (int i = 0; i < filterCodes.length; i++) {
                                 // Matching ignores case and clears every occurrence of the ID.
                                 if (filterCodes[i].equalsIgnoreCase(option.getFilterID()))
@@ -132,6 +135,7 @@ public class FilterActivity extends BaseActivity {
                             // The views are rebuilt only for a successful response with status 1.
                             // Any other response, or a failure, leaves the current views in place.
                             if (response.isSuccessful() && response.body().getStatus() == 1) {
+                                currentFilters = response.body().getResponse().getFilterList();
                                 binding.llFilters.removeAllViews();
                                 for (int i = 0; i < response.body().getResponse().getFilterList().size(); i++) {
                                     FilterModel filterModel = response.body().getResponse().getFilterList().get(i);
@@ -156,13 +160,17 @@ public class FilterActivity extends BaseActivity {
 
         binding.atvCancel.setOnClickListener(view -> {
             // After changes, this button restores the views from the filters passed in the intent.
-            // Without changes it closes the page. baseFilterList is not restored here.
+            // Without changes it closes the page. baseFilterList is restored as well.
             if (isChangesMade) {
                 binding.llFilters.removeAllViews();
                 for (int i = 0; i < filters.size(); i++) {
                     FilterView filterView = new FilterView(this, filters.get(i), null, onChangeListener, searchParams);
                     binding.llFilters.addView(filterView);
                 }
+                baseFilterList.clear();
+                for (KVObject original : originalBaseFilters)
+                    baseFilterList.add(copyOf(original));
+                currentFilters = filters;
                 isChangesMade = false;
                 binding.atvCancel.setText("Vazgeç");
             } else {
@@ -171,7 +179,7 @@ public class FilterActivity extends BaseActivity {
         });
 
         // Selections are taken from the live views. Analytics reads the selected flags from the
-        // intent's filter models instead.
+        // filter models currently shown.
         binding.btnFilter.setOnClickListener(v -> {
             // Receivers of this event must read the "filterObjects" key.
             Map<String, List<KVObject>> gender = new LinkedHashMap<>();
@@ -186,7 +194,7 @@ public class FilterActivity extends BaseActivity {
             List<String> lstSze = new ArrayList<>();
             List<String> lstCat = new ArrayList<>();
 
-            for (FilterModel mdl : filters) {
+            for (FilterModel mdl : currentFilters) {
                 //Gender
                 if (mdl.getFilterCode().equals("fx_c1")) {
                     for (FilterOption opt : mdl.getOptionList()) {
@@ -240,6 +248,7 @@ public class FilterActivity extends BaseActivity {
         // The loops below dereference filters, so this extra must be present. baseParams may be
         // absent.
         filters = this.getIntent().getParcelableArrayListExtra("filters");
+        currentFilters = filters;
         baseParams = this.getIntent().getParcelableArrayListExtra("baseParams");
         // This has to run before the loop, which checks filterObjects to avoid duplicating options
         // already supplied in base params.
@@ -301,12 +310,13 @@ public class FilterActivity extends BaseActivity {
                 return false;
             }
 
-            // Movement of up to 300 pixels on both axes still counts as a tap. Returning false
-            // lets the scroll view keep handling the gesture.
+            // Movement within the system touch slop on both axes still counts as a tap. Returning
+            // false lets the scroll view keep handling the gesture.
             private boolean isAClick(float startX, float endX, float startY, float endY) {
                 float differenceX = Math.abs(startX - endX);
                 float differenceY = Math.abs(startY - endY);
-                return !(differenceX > 300 || differenceY > 300);
+                int touchSlop = ViewConfiguration.get(FilterActivity.this).getScaledTouchSlop();
+                return !(differenceX > touchSlop || differenceY > touchSlop);
             }
         });
 
@@ -327,12 +337,20 @@ public class FilterActivity extends BaseActivity {
                     // also changes its entry in filterObjects.
                     baseFilterList.add(param);
                     filterObjects.add(param);
+                    originalBaseFilters.add(copyOf(param));
                 } else
                     searchParams.add(param);
             }
         }
     }
 
+
+    private KVObject copyOf(KVObject source) {
+        KVObject copy = new KVObject();
+        copy.setK(source.getK());
+        copy.setV(source.getV());
+        return copy;
+    }
 
     @Override
     protected ToolbarbaseBinding getToolBarBinding() {
