@@ -60,7 +60,7 @@ public class GiftCardRecyclerAdapter extends RecyclerView.Adapter<GiftCardRecycl
      */
     private String getDate(String dateString) {
 
-        if (dateString != null) {
+        if (dateString != null && dateString.length() >= 6) {
             SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
 
             // The last six characters are cut off before parsing
