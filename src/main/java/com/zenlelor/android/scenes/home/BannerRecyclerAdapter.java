@@ -52,6 +52,8 @@ public class BannerRecyclerAdapter extends RecyclerView.Adapter<BannerRecyclerAd
         if (bannerList != null && bannerList.size() > 0) {
             String imageUrl = "http://cdn.shop.example/" + bannerList.get(0).getImageUrl();
             ImageLoaderHelper.getInstance().loadImageToView(context, imageUrl, holder.ivBannerImage);
+        } else {
+            holder.ivBannerImage.setImageDrawable(null);
         }
         String title = "";
         if (item.getParams() != null) {
