@@ -409,8 +409,8 @@ public class HomeFragment extends BaseFragment implements StoryClickListener {
         for (int k = 0; k < bannerItem.getParams().size(); k++) {
             if (bannerItem.getParams().get(k).getK().equals("MenuId")) {
                 homeMenuID = (String) bannerItem.getParams().get(k).getV();
-                // The id is lowercased, but the comparison below uses case-sensitive equals. Menu
-                // ids therefore match only if they are stored in lowercase.
+                // The id is lowercased, and the comparison below ignores case, so menu ids match
+                // whatever case they are stored in.
                 homeMenuID = homeMenuID.toLowerCase();
                 break;
             }
@@ -418,7 +418,7 @@ public class HomeFragment extends BaseFragment implements StoryClickListener {
 
         // There is no break, so if several menus share the id, the last match sets the title.
         for (int k = 0; k < menuCategories.size(); k++) {
-            if (menuCategories.get(k).getMenuID().equals(homeMenuID)) {
+            if (menuCategories.get(k).getMenuID().equalsIgnoreCase(homeMenuID)) {
                 title = menuCategories.get(k).getName();
             }
         }
@@ -767,7 +767,7 @@ public class HomeFragment extends BaseFragment implements StoryClickListener {
     private void setSliderImageType(HomePageItem bannerItem, int order) {
         HomePageSliderModel sliderItem = new HomePageSliderModel();
         if (bannerItem != null && bannerItem.getBannerList() != null && !bannerItem.getBannerList().isEmpty()) {
-            sliderItem.setUrl(bannerItem.getBannerList().get(1).getImageUrl());
+            sliderItem.setUrl(bannerItem.getBannerList().get(Math.min(1, bannerItem.getBannerList().size() - 1)).getImageUrl());
             sliderItem.setOrder(bannerItem.getOrder());
             sliderModelList.add(order, createLinkModel(bannerItem, sliderItem));
             fragmentTypes.add(SliderStatePagerAdapter.Type.IMAGE);
