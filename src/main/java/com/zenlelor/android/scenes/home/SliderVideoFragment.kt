@@ -33,6 +33,7 @@ class SliderVideoFragment : BaseFragment() {
     private var currentWindow: Int = 0
     private var player: SimpleExoPlayer? = null
     private var playerEventListener: Player.EventListener? = null
+    private var attachStateListener: View.OnAttachStateChangeListener? = null
 
     private var sliderModel: HomePageSliderModel? = null
 
@@ -97,6 +98,7 @@ class SliderVideoFragment : BaseFragment() {
     private fun initializePlayer() {
         // The player is created even when there is no video URL. In that case it is never prepared
         // or bound to the view.
+        player?.release()
         player = ExoPlayerFactory.newSimpleInstance(requireContext())
         sliderModel?.let {
             it.videoModel?.let {
@@ -137,13 +139,16 @@ class SliderVideoFragment : BaseFragment() {
     private fun setCallbacks() {
         // Detaching the video view, as when the pager drops the page, releases the player, so a
         // later start begins from 0.
-        binding.videoView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        val attachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View?) {}
 
             override fun onViewDetachedFromWindow(v: View?) {
                 releasePlayer()
             }
-        })
+        }
+        attachStateListener?.let { binding.videoView.removeOnAttachStateChangeListener(it) }
+        attachStateListener = attachListener
+        binding.videoView.addOnAttachStateChangeListener(attachListener)
 
         playerEventListener = object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
