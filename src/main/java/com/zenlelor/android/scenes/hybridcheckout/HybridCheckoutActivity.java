@@ -70,12 +70,12 @@ public class HybridCheckoutActivity extends BaseActivity implements View.OnClick
                 }
 
                 // Runs for every resource the page loads, so the first URL containing
-                // "GetOrderSummary" ends checkout. Everything after "orderIndex=" is passed on as
-                // the order index, including any later query text.
+                // "GetOrderSummary" with an order index ends checkout. Everything after
+                // "orderIndex=" is passed on as the order index, including any later query text.
                 @Override
                 public void onLoadResource(WebView view, String url) {
                     super.onLoadResource(view, url);
-                    if (url.contains("GetOrderSummary")) {
+                    if (url.contains("GetOrderSummary") && url.split("orderIndex=").length > 1) {
                         String splitOrderIndex = url.split("orderIndex=")[1];
                         OrderSuccessActivity.start(HybridCheckoutActivity.this, PaymentState.HYBRID_PAYMENT.getType(), splitOrderIndex, null, null, null, false);
                         // Finishing means back from the success screen does not return to the
