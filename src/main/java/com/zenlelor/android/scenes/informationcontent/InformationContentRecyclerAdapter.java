@@ -29,6 +29,7 @@ public class InformationContentRecyclerAdapter extends RecyclerView.Adapter<Info
     private List<HomePageItem> menuModels;
     private TextClickListener textClickListener;
     private boolean isFromMyFit = false;
+    private boolean isPolicyAutoOpened = false;
 
     public InformationContentRecyclerAdapter(Context context, List<HomePageItem> menuModels, boolean isFromMyFit, TextClickListener textClickListener) {
         this.context = context;
@@ -72,8 +73,9 @@ public class InformationContentRecyclerAdapter extends RecyclerView.Adapter<Info
         });
 
         // For My Fit, the row with exactly this title is toggled during binding, so it opens
-        // without a tap. This runs on every bind of that row, and each call toggles it again.
-        if (isFromMyFit && "Gizlilik Politikas\u0131".equals(title)) {
+        // without a tap. This happens only on the first bind of that row.
+        if (isFromMyFit && !isPolicyAutoOpened && "Gizlilik Politikas\u0131".equals(title)) {
+            isPolicyAutoOpened = true;
             textClickListener.onItemClicked(holder.llBaseContainer, position);
         }
     }
