@@ -102,11 +102,11 @@ class LandingActivity : BaseActivity() {
 
                     if (response != null) {
                         // Only the first module's inner list is read.
-                        listModels = response.moduleList?.get(FIRST_ITEM)?.moduleList
-                        listModels?.let {
+                        listModels = response.moduleList?.getOrNull(FIRST_ITEM)?.moduleList
+                        listModels?.takeIf { it.isNotEmpty() }?.let {
                             setRecyclerView(it)
                             // Leaves onSuccess, so the error below is logged only for a null
-                            // response or a missing list.
+                            // response or a missing or empty list.
                             return
                         }
                     }
