@@ -78,9 +78,10 @@ open class LandingRecyclerAdapter(
     inner class ImageViewHolder(itemView: View) : BaseViewHolder(itemView) {
         override fun bind(model: HomePageItem, position: Int) {
             with(itemView) {
-                // Only the first banner's image is shown; a missing banner list or URL leaves the
-                // image view as it was.
-                val imageUrl = model.bannerList?.get(firstItem)?.imageUrl
+                // Only the first banner's image is shown; a missing banner list or URL clears the
+                // image view.
+                val imageUrl = model.bannerList?.getOrNull(firstItem)?.imageUrl
+                if (imageUrl == null) findViewById<AppCompatImageView>(R.id.ivLandingImageItem).setImageDrawable(null)
                 imageUrl?.let {
                     // The stored path is relative and is appended to the CDN base.
                     val fullImageUrl = "http://cdn.store.example/$it"
@@ -89,7 +90,8 @@ open class LandingRecyclerAdapter(
                 }
 
                 // Each "Links" param replaces the click listener, so with several the last one
-                // wins; with none, this bind sets no listener.
+                // wins; with none, the row has no listener.
+                setOnClickListener(null)
                 model.params?.let { params ->
                     for (i in params) {
                         if (i.k == "Links") {
