@@ -293,7 +293,7 @@ public class LoginFragment extends BaseFragment {
                                     // The birth date is built from the day, month and year sent by
                                     // the server. It is then passed to the notification
                                     // attributes.
-                                    cal.set(year, month, day);
+                                    cal.set(year, month - 1, day);
 
                                     NotificationHelper.getInstance().addAttributeBirthDate(cal.getTime());
 

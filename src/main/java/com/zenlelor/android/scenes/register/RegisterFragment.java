@@ -374,7 +374,7 @@ public class RegisterFragment extends BaseFragment {
             dateOfBirthCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day));
 
         if (month != null && !month.isEmpty())
-            dateOfBirthCalendar.set(Calendar.MONTH, Integer.parseInt(month));
+            dateOfBirthCalendar.set(Calendar.MONTH, Integer.parseInt(month) - 1);
 
         if (year != null && !year.isEmpty())
             dateOfBirthCalendar.set(Calendar.YEAR, Integer.parseInt(year));
@@ -593,7 +593,7 @@ public class RegisterFragment extends BaseFragment {
                             binding.aetYear.setText(birthdays[2]);
 
                             Calendar calendar = Calendar.getInstance();
-                            calendar.set(Integer.parseInt(birthdays[2]), Integer.parseInt(birthdays[0]), Integer.parseInt(birthdays[1]));
+                            calendar.set(Integer.parseInt(birthdays[2]), Integer.parseInt(birthdays[0]) - 1, Integer.parseInt(birthdays[1]));
                             NotificationHelper.getInstance().addAttributeBirthDate(calendar.getTime());
                         }
                     } else {
