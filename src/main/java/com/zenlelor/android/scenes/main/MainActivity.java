@@ -434,7 +434,11 @@ public class MainActivity extends BaseActivity {
 
                     // The +2 keeps the slash in the relative part. For ".../tr/abc-123?x=1",
                     // rootDomain ends at "tr" and relativeUrl is "/abc-123?x=1".
-                    String rootDomain = this.uri.substring(0, this.uri.indexOf("tr/") + 2);
+                    int trIndex = this.uri.indexOf("tr/");
+                    if (trIndex < 0) {
+                        return;
+                    }
+                    String rootDomain = this.uri.substring(0, trIndex + 2);
                     String relativeUrl = this.uri.replace(rootDomain, "");
                     this.uri = relativeUrl;
                     String queryParams = null;
