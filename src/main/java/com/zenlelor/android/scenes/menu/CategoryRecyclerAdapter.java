@@ -47,6 +47,8 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
         // The last index is size - 1, and that row gets no divider.
         if (position == (menus.size() - 1)) {
             holder.vwLine.setVisibility(View.GONE);
+        } else {
+            holder.vwLine.setVisibility(View.VISIBLE);
         }
 
         // The color must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws.
