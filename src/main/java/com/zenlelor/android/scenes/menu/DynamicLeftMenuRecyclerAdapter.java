@@ -48,6 +48,8 @@ public class DynamicLeftMenuRecyclerAdapter extends RecyclerView.Adapter<Dynamic
         // With five entries, position 4 is the last, and its divider is hidden.
         if (position == (menus.size() - 1)) {
             holder.vwLine.setVisibility(View.GONE);
+        } else {
+            holder.vwLine.setVisibility(View.VISIBLE);
         }
 
         // Color.parseColor throws IllegalArgumentException on an unrecognised string. Null or
