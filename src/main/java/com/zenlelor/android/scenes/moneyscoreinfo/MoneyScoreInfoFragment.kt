@@ -168,6 +168,18 @@ class MoneyScoreInfoFragment : BaseFragment() {
             binding.rvWaitingMoneyPoint.adapter = moneyRecyclerAdapter
     }
 
+    private fun updateSection(isCompleted: Boolean, hasItems: Boolean) {
+        val container = if (isCompleted) binding.clOkMoneyPoint else binding.clWaitingMoneyPoint
+        val emptyText = if (isCompleted) binding.tvNoCompletedMoney else binding.tvNoWaitingMoney
+        if (hasItems) {
+            container.show()
+            emptyText.hide()
+        } else {
+            emptyText.show()
+            container.hide()
+        }
+    }
+
     // Tighter top margin when both sections are collapsed
     fun clearViewMargin(view: View) {
         Utils.setMargins(
@@ -243,11 +255,9 @@ class MoneyScoreInfoFragment : BaseFragment() {
             "20",
             object : ResponseListener<List<WinWinCreditModel>> {
                 override fun onSuccess(modelList: List<WinWinCreditModel>?) {
-                    // Both an empty or null result and a failure for either call switch both
-                    // sections at once. Whichever call answers last decides what both sections
-                    // show.
+                    // An empty or null result or a failure switches only this call's own section.
                     if (modelList.isNullOrEmpty()) {
-                        updateUI(StatusUI.HIDE_LIST)
+                        updateSection(isCompleted, false)
                     } else {
                         if (isCompleted) {
                             winWinCreditCompletedModelList = modelList as ArrayList<WinWinCreditModel>
@@ -255,12 +265,12 @@ class MoneyScoreInfoFragment : BaseFragment() {
                             winWinCreditWaitingModelList = modelList as ArrayList<WinWinCreditModel>
                         }
                         initRecyclerViews(isCompleted)
-                        updateUI(StatusUI.SHOW_LIST)
+                        updateSection(isCompleted, true)
                     }
                 }
 
                 override fun onFailure() {
-                    updateUI(StatusUI.HIDE_LIST)
+                    updateSection(isCompleted, false)
                 }
             })
     }
