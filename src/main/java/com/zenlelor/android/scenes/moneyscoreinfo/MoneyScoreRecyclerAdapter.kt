@@ -65,10 +65,12 @@ class MoneyScoreRecyclerAdapter(
 
         private fun setDates(createdString: String?, updateString: String?) {
             val calendar = Calendar.getInstance()
-            // A ParseException stops formatting where it happens. A bad created date leaves both
-            // date texts unchanged, and a bad updated date leaves only the update text unchanged.
+            // A ParseException or a missing date stops formatting where it happens. A bad created
+            // date leaves both date texts empty, and a bad updated date leaves only the update text empty.
+            itemView.tvOrderDate.text = ""
+            itemView.tvUpdateDate.text = ""
             try {
-                calendar.time = createdString?.toLongDate()
+                calendar.time = createdString?.toLongDate() ?: return
                 var day = calendar.get(Calendar.DAY_OF_MONTH).toString()
                 // Pads a one-digit day with a leading zero, e.g. 7 becomes "07".
                 if (day.length == 1) {
@@ -85,7 +87,7 @@ class MoneyScoreRecyclerAdapter(
                 itemView.tvOrderDate.text =
                     String.format(Locale.getDefault(), "%s.%s.%s", day, month, year)
 
-                calendar.time = updateString?.toLongDate()
+                calendar.time = updateString?.toLongDate() ?: return
                 var dayUpdate = calendar.get(Calendar.DAY_OF_MONTH).toString()
                 if (dayUpdate.length == 1) {
                     dayUpdate = String.format(Locale.getDefault(), "%s%s", "0", dayUpdate)
