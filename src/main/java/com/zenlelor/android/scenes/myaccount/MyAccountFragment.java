@@ -154,6 +154,10 @@ public class MyAccountFragment extends BaseFragment {
         binding.aetPhone.setHint(listener.placeholder());
 
         binding.apBtnUpdateAccount.setOnClickListener(v -> {
+            if (accountModel == null) {
+                showToast("Başarısız");
+                return;
+            }
             // This also resets errorTexts. It must run before a new response appends messages, or
             // errors from earlier attempts would be repeated.
             clearEditTextsBackground();
@@ -239,7 +243,7 @@ public class MyAccountFragment extends BaseFragment {
         updateAccountRequest.setRequestSms(accountModel.isRequestSms());
         // selectedLanguage is only set by the spinner listener, after getLanguages has filled the
         // spinner. Until then it is null.
-        updateAccountRequest.setCustomerLanguageID(selectedLanguage.getLanguageID());
+        updateAccountRequest.setCustomerLanguageID(selectedLanguage != null ? selectedLanguage.getLanguageID() : accountModel.getCustomerLanguageID());
 
         RequestModel requestModel = updateAccountRequest.toRemoteParams();
         requestModel.setToken(TokenGenerator.tokenCreate(getContext()));
@@ -272,7 +276,12 @@ public class MyAccountFragment extends BaseFragment {
                     NotificationHelper.getInstance().addAttributeBirthDate(c.getTime());
                     NotificationHelper.getInstance().addAttributeEmail(updateAccountRequest.getEmail());
                     NotificationHelper.getInstance().addAttributeGender(updateAccountRequest.getGenderID());
-                    NotificationHelper.getInstance().addAttributeName(updateAccountRequest.getFirstName()+updateAccountRequest.getLastName());
+                    if (updateAccountRequest.getFirstName() != null) {
+                        NotificationHelper.getInstance().addAttributeName(updateAccountRequest.getFirstName());
+                    }
+                    if (updateAccountRequest.getLastName() != null) {
+                        NotificationHelper.getInstance().addAttributeSurname(updateAccountRequest.getLastName());
+                    }
                     NotificationHelper.getInstance().addAttributeEmail(updateAccountRequest.getEmail());
                     NotificationHelper.getInstance().addAttributeLanguage(updateAccountRequest.getCustomerLanguageID());
 
