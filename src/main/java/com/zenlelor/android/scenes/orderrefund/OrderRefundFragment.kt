@@ -204,10 +204,17 @@ class OrderRefundFragment : BaseFragment() {
                 // Kept in a field so the last touched item position is available to the whole
                 // fragment.
                 this@OrderRefundFragment.itemPosition = itemPosition
-                calculateTotalRefundPrice(itemPosition = itemPosition,
-                        itemQuantity = position)
+                if (shipmentItemsList[itemPosition] != null) {
+                    isItemChecked = false
+                    calculateTotalRefundPrice(itemPosition = itemPosition,
+                            itemQuantity = itemQuantity[itemPosition] ?: 1)
+                    isItemChecked = true
+                    calculateTotalRefundPrice(itemPosition = itemPosition,
+                            itemQuantity = position + 1)
+                }
 
-                val quantity = orderRefundResponseModel?.shipmentRefundInfo?.shipmentItems?.get(position)?.quantity
+                // Spinner position p stands for quantity p + 1.
+                val quantity: Int? = position + 1
                 itemQuantity.put(itemPosition, quantity)
 
                 createRefundModel(
@@ -219,7 +226,7 @@ class OrderRefundFragment : BaseFragment() {
             override fun isCheckBoxSelect(view: View, isChecked: Boolean, position: Int) {
                 this@OrderRefundFragment.itemPosition = position
                 isItemChecked = isChecked
-                calculateTotalRefundPrice(position)
+                calculateTotalRefundPrice(position, itemQuantity[position] ?: 1)
 
                 if (isChecked) {
                     orderRefundResponseModel?.shipmentRefundInfo?.shipmentItems?.get(position)?.let { shipmentItems ->
@@ -230,6 +237,7 @@ class OrderRefundFragment : BaseFragment() {
                     // for that position.
                     shipmentItemsList.remove(position)
                     refundModelList.remove(position)
+                    itemRefundType.remove(position)
                 }
 
                 checkContinueButtonEnable()
@@ -372,11 +380,10 @@ class OrderRefundFragment : BaseFragment() {
     private fun checkContinueButtonEnable() {
         with(binding) {
             btnBottomGo1.apply {
-                // Enabled only when approval is ticked, at least one item is selected and the
-                // number of chosen refund types equals the number of selected items. Only the
-                // counts are compared, not which positions they belong to.
+                // Enabled only when approval is ticked, at least one item is selected and every
+                // selected item position has a chosen refund type.
                 isEnabled = cbApprovalOrderReturn.isChecked && shipmentItemsList.size() != 0 &&
-                        (itemRefundType.size() != 0 && shipmentItemsList.size() == itemRefundType.size())
+                        (0 until shipmentItemsList.size()).all { itemRefundType[shipmentItemsList.keyAt(it)] != null }
 
                 background = if (isEnabled) {
                     resources.getDrawable(R.color.international_orange)
