@@ -81,13 +81,13 @@ class OrderRefundPaymentTypeFragment : BaseFragment() {
             // listener, which sets this box back. That stops because setting isChecked to its
             // current value fires no listener.
             binding.cbMoneyTransfer.isChecked = !isChecked
-            isShowIbanFields(false)
+            isShowIbanFields(!isChecked)
             checkPaymentTypeApproveButtonEnable()
         }
 
         binding.cbMoneyTransfer.setOnCheckedChangeListener { buttonView, isChecked ->
-            binding.cbMoneyBonus.isChecked = !isChecked
-            isShowIbanFields(true)
+            binding.cbMoneyBonus.isChecked = !isChecked && isUser
+            isShowIbanFields(isChecked)
             checkPaymentTypeApproveButtonEnable()
         }
 
