@@ -33,6 +33,9 @@ class RefundSelectProductAdapter(
 ) :
     RecyclerView.Adapter<RefundSelectProductAdapter.ViewHolder>() {
 
+    // Item positions whose checkbox is ticked, so a rebound row shows its own item's state.
+    private val checkedPositions = HashSet<Int>()
+
     interface OnClickRefund {
         fun onClickRefundType(view:View, index: Int, position: Int)
         fun onClickRefundCount(view:View, index: Int, position: Int)
@@ -92,6 +95,8 @@ class RefundSelectProductAdapter(
             model.itemIsRefundable?.let{
                 if(it) {
                     itemView.findViewById<ApCheckBox>(R.id.apCheckBox).show()
+                    itemView.findViewById<ApCheckBox>(R.id.apCheckBox).setOnCheckedChangeListener(null)
+                    itemView.findViewById<ApCheckBox>(R.id.apCheckBox).isChecked = checkedPositions.contains(layoutPosition)
                     setReturnTypeSpinner(model)
                     setQuantitySpinner(model)
                     itemView.findViewById<ConstraintLayout>(R.id.refundTypeContainer).show()
@@ -99,6 +104,7 @@ class RefundSelectProductAdapter(
                         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                             // adapterPosition is read when the event fires, so it follows item
                             // moves since the last bind.
+                            if (isChecked) checkedPositions.add(adapterPosition) else checkedPositions.remove(adapterPosition)
                             callback?.isCheckBoxSelect(buttonView,isChecked,adapterPosition)
                         }
                     })
@@ -114,6 +120,7 @@ class RefundSelectProductAdapter(
 
                 }else{
                     itemView.findViewById<ApCheckBox>(R.id.apCheckBox).hide(true)
+                    itemView.setOnClickListener(null)
                     itemView.findViewById<ApTextView>(R.id.tvRefundCode).hide()
                     itemView.findViewById<ConstraintLayout>(R.id.refundTypeContainer).hide()
                 }
@@ -137,8 +144,8 @@ class RefundSelectProductAdapter(
             // Spinner reports its initial selection once laid out, so onClickRefundType can arrive
             // with index 0 before any user choice.
             itemView.findViewById<ApSpinner>(R.id.spRefundType).setOnItemSelectedListener (object : AdapterView.OnItemSelectedListener{
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                    callback?.onClickRefundType(view,position,adapterPosition)
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                    callback?.onClickRefundType(view ?: parent,position,adapterPosition)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>) {
@@ -163,8 +170,8 @@ class RefundSelectProductAdapter(
                 R.layout.support_simple_spinner_dropdown_item, options)
             itemView.findViewById<ApSpinner>(R.id.spRefundCount).adapter = spinnerAdapter
             itemView.findViewById<ApSpinner>(R.id.spRefundCount).setOnItemSelectedListener (object : AdapterView.OnItemSelectedListener{
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                    callback?.onClickRefundCount(view,position,adapterPosition)
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                    callback?.onClickRefundCount(view ?: parent,position,adapterPosition)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>) {
