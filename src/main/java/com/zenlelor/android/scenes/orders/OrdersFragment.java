@@ -166,6 +166,9 @@ public class OrdersFragment extends BaseFragment {
                 @Override
                 public void onFailure() {
                     hideLoadingIndicator();
+                    binding.atvOrderListContinue.setVisibility(View.GONE);
+                    binding.rvOrders.setVisibility(View.GONE);
+                    binding.atvOrderInfo.setText("");
                 }
             });
         }
