@@ -191,6 +191,7 @@ public class OrderSuccessActivity extends BaseActivity {
         // Without both the MasterPass token and the phone number from the intent, no register call
         // is made.
         if (masterPassToken == null || phoneNo == null) {
+            hideLoadingIndicator();
             return;
         }
         MasterPassServiceManager.getInstance().getMasterPassServices().completeRegister(masterPassToken, cardName, phoneNo, new CompleteRegisterListener() {
@@ -410,7 +411,7 @@ public class OrderSuccessActivity extends BaseActivity {
                         binding.registerCardLayout.svTimeIsUp.setVisibility(View.VISIBLE);
                         binding.registerCardLayout.svTimeIsUp.setMessageText("SÜRE DOLDU! SMS ile gönderilen kodu girmeniz için süre doldu. Tekrar doğrulama kodu isteyiniz");
                         binding.registerCardLayout.btnVerify.setVisibility(View.GONE);
-                        binding.registerCardLayout.tvVerificationCodeIsNotSended.setText(getResources().getString(R.string.send_code_again_time_finished));
+                        binding.registerCardLayout.tvVerificationCodeIsNotSended.setText(Html.fromHtml(getString(R.string.send_code_again_time_finished)));
                     });
 
                     hideLoadingIndicator();
@@ -497,14 +498,15 @@ public class OrderSuccessActivity extends BaseActivity {
                             AnalyticsHelper.getInstance().addToCartForEmarys(0d, "", 0, null);
                         }
                         getBasketItemCounts();
-                        // Filling the screen and the product list does not depend on the null
-                        // check above.
-                        initInformation(response.body().getResponse().getSummaryModel());
-                        List<OrderSummaryProductModel> productList = response.body().getResponse().getSummaryModel().getOrderedProducts();
-                        OrderSuccessProductRecyclerAdapter productRecyclerAdapter = new OrderSuccessProductRecyclerAdapter(OrderSuccessActivity.this, productList);
-                        binding.rvOrderedProducts.setAdapter(productRecyclerAdapter);
-                        // The list is vertical and does not reverse its layout.
-                        binding.rvOrderedProducts.setLayoutManager(new LinearLayoutManager(OrderSuccessActivity.this, RecyclerView.VERTICAL, false));
+                        // Filling the screen and the product list also needs a summary model.
+                        if (data != null) {
+                            initInformation(response.body().getResponse().getSummaryModel());
+                            List<OrderSummaryProductModel> productList = response.body().getResponse().getSummaryModel().getOrderedProducts();
+                            OrderSuccessProductRecyclerAdapter productRecyclerAdapter = new OrderSuccessProductRecyclerAdapter(OrderSuccessActivity.this, productList);
+                            binding.rvOrderedProducts.setAdapter(productRecyclerAdapter);
+                            // The list is vertical and does not reverse its layout.
+                            binding.rvOrderedProducts.setLayoutManager(new LinearLayoutManager(OrderSuccessActivity.this, RecyclerView.VERTICAL, false));
+                        }
                     }
                 }
                 // Reached on every onResponse path, so the indicator never stays up after a reply.
