@@ -122,6 +122,7 @@ class ProductDetailActivity : BaseActivity() {
     private var isFromRTB: Boolean = false
 
     private val repository = ProductDetailRepository()
+    private val badgeLayers = ArrayList<View>()
 
     var productDetailModel: ProductDetailModel? = null
 
@@ -314,7 +315,7 @@ class ProductDetailActivity : BaseActivity() {
             "EVENT_PRODUCT_LOADED" -> {
                 counter++
                 val clientPreferencesFile = getClientPreferencesFile()
-                // Every recently viewed request that gets a response posts exactly one of the two
+                // Every recently viewed request, failed ones included, posts exactly one of the two
                 // events. The row is laid out only when the event count equals the number of
                 // stored ids and at least one product has loaded. For example, with 5 stored ids
                 // and 3 successes, the row appears after the fifth event and holds 3 products.
@@ -344,6 +345,7 @@ class ProductDetailActivity : BaseActivity() {
                         emptyList(),
                         emptyList()
                     )
+                    binding.viewRecentlyViewedProducts.show(true)
                 }
             }
             "EVENT_ADD_FAVORITE" -> binding.ivIsFavorite.setImageResource(R.drawable.ikn_favorilerimden_cikar)
@@ -498,7 +500,7 @@ class ProductDetailActivity : BaseActivity() {
 
             override fun onFailure() {
                 binding.llWideeyesProducts.hide()
-                binding.viewDividerCombines.hide()
+                binding.viewDividerWideeyes.hide()
             }
         })
     }
@@ -622,7 +624,8 @@ class ProductDetailActivity : BaseActivity() {
                     }
 
                     override fun onFailure() {
-
+                        EventBus.getDefault()
+                            .post("EVENT_PRODUCT_LOAD_ERROR")
                     }
 
                 })
@@ -680,7 +683,7 @@ class ProductDetailActivity : BaseActivity() {
 
         ProductDetailPagerAdapter(
             this@ProductDetailActivity,
-            detailModel.imageList as ArrayList<ImageModel?>,
+            detailModel.imageList as? ArrayList<ImageModel?> ?: ArrayList(),
             detailModel,
             object : ImageLoaderListener {
                 override fun onSuccess() {
@@ -737,6 +740,8 @@ class ProductDetailActivity : BaseActivity() {
     }
 
     private fun setBadgeModel(model: ProductDetailModel?) {
+        badgeLayers.forEach { binding.frameViewpagerContainer.removeView(it) }
+        badgeLayers.clear()
         model?.badgeDetailList?.let { badgeDetailList ->
             for (badgeDetailModel in badgeDetailList) {
                 badgeDetailModel?.badgePositionModel?.let { positionModels ->
@@ -801,6 +806,7 @@ class ProductDetailActivity : BaseActivity() {
                         // Each position adds its own layer over the image pager, so several badges
                         // can be shown at once.
                         binding.frameViewpagerContainer.addView(frameLayout)
+                        badgeLayers.add(frameLayout)
                     }
                 }
             }
@@ -882,6 +888,7 @@ class ProductDetailActivity : BaseActivity() {
             val controllerOne = (productPrice != discountPrice && basketDiscountPrice == null)
             val controllerTwo = productBasketDiscount in 1..99 && basketDiscountPrice != null && productPrice == discountPrice
             val controllerThree = productBasketDiscount in 1..99 && basketDiscountPrice != null && productPrice != discountPrice
+            binding.clProductDiscount.visibility = View.VISIBLE
 
             when {
                 controllerOne -> {
