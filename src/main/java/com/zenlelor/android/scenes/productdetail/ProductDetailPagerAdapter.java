@@ -24,8 +24,8 @@ import com.squareup.picasso.Target;
 import java.util.ArrayList;
 
 /**
- * Full-width product image pager. It keeps every created page in views so callers can fetch one
- * through getView.
+ * Full-width product image pager. It keeps each live page in views by position so callers can fetch
+ * one through getView.
  */
 public class ProductDetailPagerAdapter extends PagerAdapter {
 
@@ -61,9 +61,8 @@ public class ProductDetailPagerAdapter extends PagerAdapter {
     }
 
     public View getView(int position) {
-        // Returns null if fewer views have been created than the index asks for. Entries are
-        // appended in creation order and never removed in destroyItem, so an index equals a pager
-        // position only while pages were created in order.
+        // Returns null if no page currently exists at that position. Entries are stored by pager
+        // position and cleared in destroyItem.
         if (views.size() <= position) {
             return null;
         }
@@ -115,12 +114,18 @@ public class ProductDetailPagerAdapter extends PagerAdapter {
         // A tap opens the gallery with the whole image list, starting at this page's position.
         view.setOnClickListener(view1 -> NavigationHelper.getInstance().startImageGalleryActivity(context, imageList, position, productDetailModel));
         container.addView(view);
-        views.add(view);
+        while (views.size() <= position) {
+            views.add(null);
+        }
+        views.set(position, view);
         return view;
     }
 
     @Override
     public void destroyItem(@NonNull View container, int position, @NonNull Object object) {
         ((ViewPager) container).removeView((View) object);
+        if (position < views.size() && views.get(position) == object) {
+            views.set(position, null);
+        }
     }
 }
