@@ -49,11 +49,11 @@ class SizeVariantSpinnerAdapter(
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        // Text and colour are set only on a passed-in row; without one, a new row is returned
-        // unlabelled.
-        return convertView?.let {
+        // Text and colour are set on the passed-in row, or on a newly inflated one when none is
+        // passed.
+        return (convertView ?: layoutInflater.inflate(R.layout.row_size_variant_spinner, null)).let { rowView ->
             val sizeVariantModel = sizeVariantModelList[position]
-            val atvSizeName = convertView.findViewById<ApTextView>(R.id.atvSizeName)
+            val atvSizeName = rowView.findViewById<ApTextView>(R.id.atvSizeName)
             atvSizeName?.text = when {
                 // Rows after the first: stock 1 to 3 shows the low-stock text with the count,
                 // above 3 the plain name, and 0 or less the stock_run_short text.
@@ -95,7 +95,7 @@ class SizeVariantSpinnerAdapter(
                 )
             )
             // Without a size label the row is inflated anew
-            atvSizeName?.let { convertView }
+            atvSizeName?.let { rowView }
         } ?: layoutInflater.inflate(R.layout.row_size_variant_spinner, null)
     }
 
