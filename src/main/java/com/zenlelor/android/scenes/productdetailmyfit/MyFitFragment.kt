@@ -221,12 +221,11 @@ class MyFitFragment : BaseFragment() {
                         binding.etBoyInc.setText(MAX_INC_VALUE)
                         binding.tvIn.visibility = View.VISIBLE
                     } else if (s.toString().toInt() == 0) {
-                        binding.etBoyInc.setText("")
-                        binding.tvIn.visibility = View.GONE
+                        binding.tvIn.visibility = View.VISIBLE
                     } else {
                         binding.tvIn.visibility = View.VISIBLE
                     }
-                    checkZeroEntry(s, binding.etBoyInc)
+                    if (s.toString() != "0") checkZeroEntry(s, binding.etBoyInc)
                 } else {
                     binding.tvIn.visibility = View.GONE
                 }
@@ -336,8 +335,8 @@ class MyFitFragment : BaseFragment() {
     private fun findMyFit() {
         showLoadingIndicator()
         myFitRepository = MyFitRepository()
-        // onFailure only hides the indicator and shows no message. A null response or a null or
-        // empty size shows the can-not-find toast instead.
+        // onFailure hides the indicator and shows a general error toast. A null response or a null
+        // or empty size shows the can-not-find toast instead.
         myFitRepository.getMyFitData(token,
                 "00000000-0000-0000-0000-000000000000",
                 productModelForMyFit?.myFitId,
@@ -361,6 +360,7 @@ class MyFitFragment : BaseFragment() {
 
                     override fun onFailure() {
                         hideLoadingIndicator()
+                        showErrorToast(getString(R.string.an_error_has_occurred))
                     }
                 })
     }
@@ -637,12 +637,16 @@ class MyFitFragment : BaseFragment() {
 
     /**
      * 180 cm → 5.905 ft → 5 ft, 0.905 × 12 = 10.86 → 11 in. Rounding can reach 12 (182 cm → 5 ft
-     * 11.65 → 12), which the etBoyInc watcher limits to 11.
+     * 11.65 → 12), which carries to the next foot as 6 ft 0 in.
      */
     private fun convertCmToFtInc(cm: Int): Pair<Int, Int> {
         val feet = cm / 30.48
-        val decimalFeet = feet.toInt()
-        val inches = ((feet - decimalFeet).toFloat() * 12).roundToInt()
+        var decimalFeet = feet.toInt()
+        var inches = ((feet - decimalFeet).toFloat() * 12).roundToInt()
+        if (inches >= 12) {
+            decimalFeet += 1
+            inches -= 12
+        }
         return Pair(decimalFeet, inches)
     }
 
