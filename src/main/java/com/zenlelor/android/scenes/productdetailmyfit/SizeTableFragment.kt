@@ -16,6 +16,7 @@ import com.zenlelor.android.databinding.FragmentSizeTableBinding
 import com.zenlelor.android.scenes.base.BaseFragment
 import com.zenlelor.android.utils.TokenGenerator
 
+import java.net.URLEncoder
 import java.util.Locale
 
 /**
@@ -73,10 +74,11 @@ class SizeTableFragment(private val sizeTableUrl: String?) :  BaseFragment() {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     // PDF links are shown through the Google Docs viewer
                     if (url.contains(".pdf")) {
-                        view.loadUrl("https://docs.google.com/gview?embedded=true&url=$url")
+                        view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode(url, "UTF-8"))
                         // After the first PDF redirect the plain client is restored, so later
                         // navigations are no longer checked for PDFs.
                         binding.wvSizeTable.webViewClient = WebViewClient()
+                        return true
                     }
                     return false
                 }

@@ -99,7 +99,7 @@ public class WebViewActivity extends BaseActivity {
                             // A plain client replaces this one, so later links, including those
                             // inside the viewer, are not wrapped again.
                             binding.vwPage.setWebViewClient(new WebViewClient());
-                            return false;
+                            return true;
                         }
                         return false;
                     }
