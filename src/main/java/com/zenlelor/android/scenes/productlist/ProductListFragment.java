@@ -93,6 +93,7 @@ public class ProductListFragment extends BaseFragment {
     private GridLayoutManager gridLayout;
     private boolean isThreeSpan = false;
     private int pageNumber = 1;
+    private boolean isPageLoading = false;
     private LinkModel bannerLinkModel = null;
     private static final String TAG = "ProductListFragment";
     private List<KVObject> baseParams;
@@ -171,7 +172,7 @@ public class ProductListFragment extends BaseFragment {
         binding.rvProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (!binding.rvProducts.canScrollVertically(1))
+                if (dy > 0 && !isPageLoading && !binding.rvProducts.canScrollVertically(1))
                     onBottomReached();
             }
         });
@@ -262,6 +263,7 @@ public class ProductListFragment extends BaseFragment {
         showEmptyProduct(getArguments().getBoolean("isEmpty"));
 
         linkModel = getArguments().getParcelable("linkModel");
+        campaignParameters.clear();
         if (linkModel != null)
             campaignParameters.addAll(linkModel.getParamList());
 
@@ -373,6 +375,7 @@ public class ProductListFragment extends BaseFragment {
                                 requestModel.getParameters().get(j).setV("1");
                             }
                         }
+                        pageNumber = 1;
                         search(true, false, false);
                         return;
                     }
@@ -441,6 +444,7 @@ public class ProductListFragment extends BaseFragment {
                     }
                 }
                 requestModel.setParameters(parameterList);
+                pageNumber = 1;
                 search(true, true, false);
             } else {
                 // Span codes match the values setSpan stores in currentSpan: 19998 is three
@@ -567,9 +571,11 @@ public class ProductListFragment extends BaseFragment {
         } else {
             showLoadingIndicator();
         }
+        isPageLoading = true;
         RestControllerFactory.getInstance().getSearchFactory().searchProduct(requestModel).enqueue(new Callback<BaseResponse<SearchResponseModel>>() {
             @Override
             public void onResponse(Call<BaseResponse<SearchResponseModel>> call, Response<BaseResponse<SearchResponseModel>> response) {
+                isPageLoading = false;
                 // FLAG_NOT_TOUCHABLE is cleared in both onResponse and onFailure. Leaving it set
                 // would keep the whole window from receiving touches.
                 if (isOnBottomReached) {
@@ -612,6 +618,7 @@ public class ProductListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseResponse<SearchResponseModel>> call, Throwable t) {
+                isPageLoading = false;
                 if (isOnBottomReached) {
                     binding.pbLoad.setVisibility(View.GONE);
                     getParent().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -648,8 +655,9 @@ public class ProductListFragment extends BaseFragment {
     }
 
     /**
-     * Called from every scroll callback in which the list can't scroll further down. Each call
-     * moves pageNumber forward by one, so the first call requests PageIndex "2".
+     * Called from a downward scroll callback in which the list can't scroll further down and no
+     * request is in flight. Each call moves pageNumber forward by one, so the first call requests
+     * PageIndex "2".
      */
     private void onBottomReached() {
         this.pageNumber++;
@@ -736,13 +744,14 @@ public class ProductListFragment extends BaseFragment {
         List<KVObject> categories;
         categories = getArguments().getParcelableArrayList("categories");
 
-        // Reset before scanning, so a click does nothing until a banner with a Links parameter has
-        // been read.
+        // Reset before scanning, so a click does nothing unless the shown banner has a Links
+        // parameter.
         bannerLinkModel = null;
 
         if (linkModel != null) {
             for (HomePageItem item : banner) {
                 String merkez = "", magaza = "";
+                LinkModel itemLinkModel = null;
 
                 for (KVObject object : item.getParams()) {
                     if (object.getK().equalsIgnoreCase("MenuId")) {
@@ -750,13 +759,14 @@ public class ProductListFragment extends BaseFragment {
                     } else if (object.getK().equalsIgnoreCase("ShopById")) {
                         magaza = (String) object.getV();
                     } else if (object.getK().equalsIgnoreCase("Links"))
-                        bannerLinkModel = LinkModelCreator.getInstance().getLinkModel((LinkedTreeMap<String, Object>) object.getV());
+                        itemLinkModel = LinkModelCreator.getInstance().getLinkModel((LinkedTreeMap<String, Object>) object.getV());
                 }
                 for (KVObject object : linkModel.getParamList()) {
                     String value = (String) object.getV();
                     if (value.equalsIgnoreCase(merkez) || value.equalsIgnoreCase(magaza)) {
                         String url = item.getBannerList().get(0).getImageUrl();
                         Picasso.get().load("http://cdn.store.example/" + url).into(binding.ivListBanner);
+                        bannerLinkModel = itemLinkModel;
                         bannerFound = true;
                         break;
                     }
