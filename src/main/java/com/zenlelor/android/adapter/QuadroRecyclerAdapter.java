@@ -115,9 +115,12 @@ public class QuadroRecyclerAdapter extends RecyclerView.Adapter<QuadroRecyclerAd
             ivQuadroBannerImage = itemView.findViewById(R.id.ivQuadroBannerImage);
             atvBannerText = itemView.findViewById(R.id.atvBannerText);
             atvButtonName = itemView.findViewById(R.id.atvButtonName);
-            // getAdapterPosition can be NO_POSITION (-1) while the adapter is updating, and the
-            // listener receives it unchanged.
-            itemView.setOnClickListener(v -> listener.onItemClicked(v, getAdapterPosition()));
+            // getAdapterPosition can be NO_POSITION (-1) while the adapter is updating; such a
+            // click is ignored.
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    listener.onItemClicked(v, getAdapterPosition());
+            });
         }
     }
 }

@@ -93,8 +93,11 @@ public class SliderRecyclerAdapter extends RecyclerView.Adapter<SliderRecyclerAd
             ivSliderImage = itemView.findViewById(R.id.ivSliderImage);
             atvSliderName = itemView.findViewById(R.id.atvSliderName);
 
-            // The position may be NO_POSITION (-1) if the click lands during an adapter update.
-            itemView.setOnClickListener(v -> listener.onItemClicked(v, getAdapterPosition()));
+            // A click that lands during an adapter update (NO_POSITION) is ignored.
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    listener.onItemClicked(v, getAdapterPosition());
+            });
         }
     }
 }

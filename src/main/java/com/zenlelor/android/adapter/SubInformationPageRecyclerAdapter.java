@@ -66,8 +66,11 @@ public class SubInformationPageRecyclerAdapter extends RecyclerView.Adapter<SubI
         public ViewHolder(@NonNull View itemView, ItemOnClick listener) {
             super(itemView);
             customerRelationshipListItemTitle = itemView.findViewById(R.id.customerRelationshipListItemTitle);
-            // The listener can receive NO_POSITION (-1) during adapter updates.
-            itemView.setOnClickListener(v -> listener.onItemClicked(v, getAdapterPosition()));
+            // A click during adapter updates (NO_POSITION) is ignored.
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    listener.onItemClicked(v, getAdapterPosition());
+            });
         }
     }
 }

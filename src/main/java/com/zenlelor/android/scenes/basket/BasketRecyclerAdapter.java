@@ -309,7 +309,8 @@ public class BasketRecyclerAdapter extends RecyclerView.Adapter<BasketRecyclerAd
             llLengthContainer = itemView.findViewById(R.id.llLengthContainer);
 
             itemView.setOnClickListener(v -> {
-               listener.onItemClicked(v, getAdapterPosition());
+               if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                   listener.onItemClicked(v, getAdapterPosition());
             });
         }
     }

@@ -85,10 +85,11 @@ public class RecommendedProductRecyclerAdapter extends RecyclerView.Adapter<Reco
             atvRegularPrice = itemView.findViewById(R.id.atvRegularPrice);
             atvDiscountPrice = itemView.findViewById(R.id.atvDiscountPrice);
 
-            // Passes itemView and getAdapterPosition, which is -1 (NO_POSITION) while the row is
-            // being removed or laid out.
+            // Passes itemView and getAdapterPosition; a click while the row is being removed or
+            // laid out (NO_POSITION) is ignored.
             itemView.setOnClickListener(v -> {
-               onClick.onItemClicked(itemView, getAdapterPosition());
+               if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                   onClick.onItemClicked(itemView, getAdapterPosition());
             });
         }
 

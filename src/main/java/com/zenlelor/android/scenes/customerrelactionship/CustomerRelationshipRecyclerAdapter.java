@@ -60,11 +60,11 @@ public class CustomerRelationshipRecyclerAdapter extends RecyclerView.Adapter<Cu
             super(itemView);
             customerRelationshipListItemTitle = itemView.findViewById(R.id.customerRelationshipListItemTitle);
 
-            // The position is read at click time, so it follows item moves. It can be
-            // RecyclerView.NO_POSITION (-1) while a row is being removed, and the listener gets
-            // that value as is.
+            // The position is read at click time, so it follows item moves. A click while a row
+            // is being removed (RecyclerView.NO_POSITION) is ignored.
             itemView.setOnClickListener(v -> {
-                onClick.onItemClicked(v, getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    onClick.onItemClicked(v, getAdapterPosition());
             });
         }
     }

@@ -153,7 +153,8 @@ public class FavoriteListRecyclerAdapter extends RecyclerView.Adapter<FavoriteLi
             // Row clicks report the position at click time, while the buttons bound above pass the
             // position from bind time.
             itemView.setOnClickListener(v -> {
-                listener.onRowClick(getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    listener.onRowClick(getAdapterPosition());
             });
         }
     }

@@ -100,9 +100,12 @@ public class GiftCardRecyclerAdapter extends RecyclerView.Adapter<GiftCardRecycl
             atvCouponAmount = itemView.findViewById(R.id.atvCouponAmount);
             atvCouponMessage = itemView.findViewById(R.id.atvCouponMessage);
 
-            // The position is read at click time, so it follows moved items. It can be
-            // RecyclerView.NO_POSITION (-1) while an item is being removed.
-            itemView.setOnClickListener(view -> onClick.onItemClicked(view, getAdapterPosition()));
+            // The position is read at click time, so it follows moved items. A click while an
+            // item is being removed (RecyclerView.NO_POSITION) is ignored.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    onClick.onItemClicked(view, getAdapterPosition());
+            });
         }
     }
 }

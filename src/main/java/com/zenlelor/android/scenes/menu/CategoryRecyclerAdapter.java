@@ -74,7 +74,10 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
             atvCategoryName = itemView.findViewById(R.id.atvCategoryName);
             vwLine = itemView.findViewById(R.id.vwLine);
             // The position is read at click time, since the holder is reused for other rows.
-            itemView.setOnClickListener(view -> onClick.onItemClicked(view, getAdapterPosition()));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    onClick.onItemClicked(view, getAdapterPosition());
+            });
 
         }
     }

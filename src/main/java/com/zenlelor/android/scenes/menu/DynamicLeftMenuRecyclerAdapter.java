@@ -76,7 +76,10 @@ public class DynamicLeftMenuRecyclerAdapter extends RecyclerView.Adapter<Dynamic
             vwLine = itemView.findViewById(R.id.vwLine);
             // The listener receives the position at click time, since this holder is rebound to
             // other rows.
-            itemView.setOnClickListener(view -> onClick.onItemClicked(view, getAdapterPosition()));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    onClick.onItemClicked(view, getAdapterPosition());
+            });
 
         }
     }

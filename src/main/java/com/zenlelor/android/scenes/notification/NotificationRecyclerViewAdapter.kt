@@ -59,9 +59,10 @@ class NotificationRecyclerViewAdapter(
 
         init {
             itemView.setOnClickListener {
-                // adapterPosition is read at click time and can be RecyclerView.NO_POSITION (-1)
-                // while the item is being removed.
-                itemOnClick?.let { click -> click.onItemClicked(it, adapterPosition) }
+                // adapterPosition is read at click time; a click while the item is being removed
+                // (RecyclerView.NO_POSITION) is ignored.
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    itemOnClick?.let { click -> click.onItemClicked(it, adapterPosition) }
             }
         }
 

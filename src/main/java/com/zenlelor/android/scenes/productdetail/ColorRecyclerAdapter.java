@@ -79,8 +79,9 @@ public class ColorRecyclerAdapter extends RecyclerView.Adapter<ColorRecyclerAdap
             colorSelect = itemView.findViewById(R.id.viewColorSelect);
             itemView.setOnClickListener(view -> {
                 // getAdapterPosition can be NO_POSITION (-1) while the item is being removed or
-                // laid out. The listener receives that value unchanged.
-                itemOnClick.onItemClicked(view, getAdapterPosition());
+                // laid out. Such a click is ignored.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    itemOnClick.onItemClicked(view, getAdapterPosition());
             });
         }
     }

@@ -295,7 +295,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
                 //catalog discount
                 setCatalogDiscount(holder, catalogDiscount);
 
-            } else if (discountText > 0 && discountText < 100 && discountBasketPrice != null && regularPrice == discountPrice) {
+            } else if (discountText > 0 && discountText < 100 && discountBasketPrice != null && (regularPrice == discountPrice || discountPrice == 0)) {
                 holder.atvRegularPrice.setVisibility(View.VISIBLE);
                 holder.atvRegularPrice.setText(String.format(Locale.getDefault(), "%2.2f " + Utils.getDefaultCurrencyText(), regularPrice));
                 // The strike-through flag is cleared explicitly, since a reused view may still
@@ -486,8 +486,12 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
             itemView.setOnClickListener(v -> {
                 // The position is read at click time, so it reflects the holder's current place in
                 // the list rather than its place when it was created.
-                onClickListener.onItemClicked(itemView, getAdapterPosition());
-                AnalyticsHelper.getInstance().productClickEvent(productModels.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onClickListener.onItemClicked(itemView, position);
+                AnalyticsHelper.getInstance().productClickEvent(productModels.get(position));
             });
         }
     }

@@ -72,7 +72,8 @@ public class StoreRecyclerAdapter extends RecyclerView.Adapter<StoreRecyclerAdap
             // Reads the position when the click happens, not when the row was bound, so it matches
             // the list after refreshes.
             itemView.setOnClickListener(v -> {
-                onClickListener.onItemClicked(v, getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    onClickListener.onItemClicked(v, getAdapterPosition());
             });
         }
     }

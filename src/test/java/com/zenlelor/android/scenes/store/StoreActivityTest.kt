@@ -10,6 +10,7 @@ import com.zenlelor.android.scenes.storedetail.StoreDetailActivity
 import okhttp3.internal.platform.Platform
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -70,5 +71,27 @@ class StoreActivityTest {
         activity.binding.rvStores.getChildAt(0).performClick()
         val detail = Robolectric.buildActivity(StoreDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("Kadikoy Store", detail.findViewById<TextView>(R.id.atvStoreName).text.toString())
+    }
+
+    @Test
+    fun aTapWhileTheListAwaitsItsLayoutOpensNothing() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        mapOf("clientPreferences" to ClientPreferences(context), "clientPreferencesFile" to ClientPreferencesFile(context)).forEach { (name, value) ->
+            DefactoApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        }
+        val controller = Robolectric.buildActivity(StoreActivity::class.java).create()
+        val activity = controller.get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (activity.adapter == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
+        controller.start().resume().visible()
+        ShadowLooper.idleMainLooper()
+
+        // A reload notifies the adapter, as a city choice does; until the next layout pass the
+        // rows have no adapter position (NO_POSITION), and a tap then must not open a store.
+        activity.adapter.notifyDataSetChanged()
+        activity.binding.rvStores.getChildAt(0).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
