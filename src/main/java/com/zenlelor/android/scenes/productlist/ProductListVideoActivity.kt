@@ -73,9 +73,9 @@ class ProductListVideoActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         hideSystemUi()
-        // Below API 24 the player is released on every resume.
+        // Below API 24, or after the player was released, the player is prepared on resume.
         if (Util.SDK_INT < 24 || player == null) {
-            stopPlayerDirect()
+            initializePlayer()
         }
     }
 
@@ -101,6 +101,10 @@ class ProductListVideoActivity : BaseActivity() {
     }
 
     private fun initializePlayer() {
+        if (player == null) {
+            player = ExoPlayerFactory.newSimpleInstance(this)
+            binding.videoView.player = player
+        }
         videoUrl?.let { url ->
             val uri = Uri.parse(url)
             val mediaSource = buildMediaSource(uri)
@@ -136,7 +140,7 @@ class ProductListVideoActivity : BaseActivity() {
     }
 
     /**
-     * Rewinds to the start before stopping and releasing; the reference is kept, not set to null.
+     * Rewinds to the start before stopping and releasing; the reference is then set to null.
      */
     private fun stopPlayerDirect() {
         player?.apply {
@@ -145,6 +149,7 @@ class ProductListVideoActivity : BaseActivity() {
             stop()
             release()
         }
+        player = null
     }
 
     override fun getToolBarBinding(): ToolbarbaseBinding? =
