@@ -67,6 +67,7 @@ public class ProductsFragment extends BaseFragment implements ItemStatsOnClick {
      * are skipped while it is null.
      */
     private String mainCategory;
+    private Call<BaseResponse<HomePageResponseModel>> cmsCall;
 
     @Override
     protected int getViewId() {
@@ -176,6 +177,7 @@ public class ProductsFragment extends BaseFragment implements ItemStatsOnClick {
 
             @Override
             public void onFailure(Call<BaseResponse<List<MenuModel>>> call, Throwable t) {
+                showToast("Hata ile karşılaşıldı.");
             }
         });
     }
@@ -200,9 +202,13 @@ public class ProductsFragment extends BaseFragment implements ItemStatsOnClick {
 
         requestModel.setParameters(parameters);
 
-        RestControllerFactory.getInstance().getCommonFactory().getCmsModule(requestModel).enqueue(new Callback<BaseResponse<HomePageResponseModel>>() {
+        cmsCall = RestControllerFactory.getInstance().getCommonFactory().getCmsModule(requestModel);
+        cmsCall.enqueue(new Callback<BaseResponse<HomePageResponseModel>>() {
             @Override
             public void onResponse(Call<BaseResponse<HomePageResponseModel>> call, Response<BaseResponse<HomePageResponseModel>> response) {
+                if (call != cmsCall) {
+                    return;
+                }
                 // If any check fails the grid is emptied, so the previous category's banners are
                 // not shown under the new tab.
                 if (response.isSuccessful() && response.body().getStatus() == 1 && response.body().getResponse() != null && response.body().getResponse().getBannerList() != null) {
