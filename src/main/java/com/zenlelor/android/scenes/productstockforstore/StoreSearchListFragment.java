@@ -79,13 +79,15 @@ public class StoreSearchListFragment extends BaseFragment {
     @Subscribe
     public void onEvent(Object event) {
         // Results are read from the client preferences, where the activity saves them before
-        // posting. Every matching event sets a fresh adapter, layout manager and divider.
+        // posting. Every matching event sets a fresh adapter and layout manager; the divider is added once.
         if(event.equals("EVENT_STORE_SEARCH")) {
             productStoreForStockModel = getClientPreferencesFile().getProductStoreForStoreModel();
             if(productStoreForStockModel != null) {
                 adapter = new ProductStockForStoreRecyclerAdapter(getContext(), productStoreForStockModel, itemOnClick);
                 binding.rvStoreSearchList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                binding.rvStoreSearchList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+                if (binding.rvStoreSearchList.getItemDecorationCount() == 0) {
+                    binding.rvStoreSearchList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+                }
                 binding.rvStoreSearchList.setAdapter(adapter);
             }
         }
