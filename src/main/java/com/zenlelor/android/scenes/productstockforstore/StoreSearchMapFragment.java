@@ -174,13 +174,11 @@ public class StoreSearchMapFragment extends BaseFragment implements OnMapReadyCa
 
                             int markerPos = 0;
 
-                            // The last store whose name is contained in the marker title wins, and
-                            // with no match index 0 is used. For example, with stores "Park" and
-                            // "Park East", a marker titled "Park East" contains both names, so the
-                            // later index in the list is picked.
+                            // The last store whose name equals the marker title wins, and
+                            // with no match index 0 is used.
                             for (int j = 0; j < storeName.size(); j++) {
 
-                                if (marker.getTitle().contains(storeName.get(j)))
+                                if (marker.getTitle().equals(storeName.get(j)))
                                     markerPos = j;
 
                             }
@@ -212,10 +210,21 @@ public class StoreSearchMapFragment extends BaseFragment implements OnMapReadyCa
             LatLngBounds bounds = builder.build();
 
             // Padding 0 puts the outermost markers right at the edge of the map view.
-            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, boundPadding);
+            final CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, boundPadding);
 
-            gMap.moveCamera(cu);
-            gMap.animateCamera(cu);
+            try {
+                gMap.moveCamera(cu);
+                gMap.animateCamera(cu);
+            } catch (IllegalStateException e) {
+                // The map view has no size yet; move once it has been laid out and loaded.
+                gMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+                    @Override
+                    public void onMapLoaded() {
+                        gMap.moveCamera(cu);
+                        gMap.animateCamera(cu);
+                    }
+                });
+            }
         } else {
             Log.e(TAG, "addStoresToMap: is null");
         }
@@ -224,8 +233,7 @@ public class StoreSearchMapFragment extends BaseFragment implements OnMapReadyCa
     /**
      * marketLatLngId indexes the parallel lists and must be below their size. This adds one more
      * marker without clearing the others, opens its info window and zooms to level 16. The adapter
-     * set here captures this store's stock, so every marker's info window shows the note based on
-     * that one value until the adapter is replaced.
+     * set here looks up each marker's stock by its title, falling back to this store's stock.
      */
     protected void storePosition(int marketLatLngId) {
 
@@ -249,7 +257,10 @@ public class StoreSearchMapFragment extends BaseFragment implements OnMapReadyCa
                 title.setText(marker.getTitle());
                 content.setText(marker.getSnippet());
 
-                if (storeMarkerStock > 0 && storeMarkerStock <= 3) {
+                int stockPos = storeName.lastIndexOf(marker.getTitle());
+                int markerStock = stockPos >= 0 ? storeStock.get(stockPos) : storeMarkerStock;
+
+                if (markerStock > 0 && markerStock <= 3) {
                     tvMapsDescription.setVisibility(View.VISIBLE);
                     tvMapsDescription.setText(getString(R.string.magazada_kalan_son_urunler));
                 } else {
