@@ -471,7 +471,7 @@ public class RegisterFragment extends BaseFragment {
                         NotificationHelper.getInstance().addAttributeSurname(surname);
                         NotificationHelper.getInstance().addAttributeGender(genderID);
                         NotificationHelper.getInstance().addAttributeEmail(mail);
-                        NotificationHelper.getInstance().addAttributeBirthDate(calendar.getTime());
+                        NotificationHelper.getInstance().addAttributeBirthDate(userBirthDate);
                         NotificationHelper.getInstance().addAttributeRegister(true);
                         InsiderUserModel insiderUserModel = new InsiderUserModel(true, mail, phone, Utils.getCustomerId());
                         NotificationHelper.getInstance().setLogin(insiderUserModel);
