@@ -73,12 +73,6 @@ public class SearchFragment extends BaseFragment {
 
     private FragmentSearchBinding binding;
 
-    /**
-     * A single instance is created when the class loads, and every caller of getInstance shares it
-     * and its fields.
-     */
-    private static final SearchFragment instance = new SearchFragment();
-
     private String token;
     private List<String> historyList;
     private SearchHistoryAdapter adapter;
@@ -88,7 +82,7 @@ public class SearchFragment extends BaseFragment {
     private List<MenuModel> menuModels;
 
     public static SearchFragment getInstance() {
-        return instance;
+        return new SearchFragment();
     }
 
     @Override
