@@ -1,6 +1,7 @@
 package com.zenlelor.android.scenes.shipment
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,10 @@ class ShipmentTrackingOrderStateAdapter(private val context: Context) :
         val orderDate: AppCompatTextView = itemView.findViewById(R.id.orderStateInfoDateTextView)
         val imageLayout: ConstraintLayout = itemView.findViewById(R.id.shipmentTrackingOrderStateImageContainer)
         val orderBelowTitle: AppCompatTextView = itemView.findViewById(R.id.orderStateInfoLowerTextView)
+        val defaultLayoutBackground: Drawable? = imageLayout.background
+        val defaultImageBackground: Drawable? =
+            imageLayout.findViewById<AppCompatImageView>(R.id.cargoStateBoxImageView).background
+        val defaultSeparatorVisibility: Int = imageLayout.findViewById<View>(R.id.fourthSeparatorView).visibility
 
         /**
          * when position is 0 (first item) -> use a background rounded at the top.
@@ -76,6 +81,13 @@ class ShipmentTrackingOrderStateAdapter(private val context: Context) :
         bind(holder, position)
     }
 
+    private fun resetPositionStyling(holder: ViewHolder) {
+        holder.imageLayout.background = holder.defaultLayoutBackground
+        holder.imageLayout.findViewById<AppCompatImageView>(R.id.cargoStateBoxImageView).background =
+            holder.defaultImageBackground
+        holder.imageLayout.findViewById<View>(R.id.fourthSeparatorView).visibility = holder.defaultSeparatorVisibility
+    }
+
     private fun bind(holder: ViewHolder, position: Int) {
         val orderState = orderStateList[position]
         // Turns "A - B" into "A, B". A null string shows as empty text.
@@ -84,6 +96,7 @@ class ShipmentTrackingOrderStateAdapter(private val context: Context) :
         holder.orderDate.text = arrangedDate.orEmpty()
         holder.orderBelowTitle.text = orderState.processingUnit.orEmpty()
         val listLastElementIndex = orderStateList.size - 1
+        resetPositionStyling(holder)
 
         // A when runs only its first matching branch, so in a one-row list, row 0 gets the top
         // styling and never the bottom styling.
