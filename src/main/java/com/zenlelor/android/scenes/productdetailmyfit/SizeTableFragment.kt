@@ -22,7 +22,7 @@ import java.util.Locale
 /**
  * Shows a size table in a WebView; a null sizeTableUrl leaves the view empty.
  */
-class SizeTableFragment(private val sizeTableUrl: String?) :  BaseFragment() {
+class SizeTableFragment(private val sizeTableUrl: String? = null) :  BaseFragment() {
     override fun getViewId(): Int {
         return 0
     }

@@ -86,6 +86,9 @@ public class SizeBottomSheetFragment extends BottomSheetDialogFragment {
 
     private SizeBottomSheetRepository repository;
 
+    public SizeBottomSheetFragment() {
+    }
+
     public SizeBottomSheetFragment(List<SizeVariantModel> bodySizes, ProductDetailModel productDetailModel, String selectedQuantity,boolean favorite) {
         this.bodySizes = bodySizes;
         this.productDetailModel = productDetailModel;
@@ -224,9 +227,11 @@ public class SizeBottomSheetFragment extends BottomSheetDialogFragment {
                     // selectedPosition is the position reported by the adapter over bodySizes.
                     // Here it indexes the product's own size variant list, so both lists must have
                     // the same order and length.
-                    String productSizeId = productDetailModel.getProductSizeModel().getSizeVariantModelList().get(selectedPosition).getProductSizeID();
-                    addReminderListProducts(productSizeId);
-                    addFavoriteList(productSizeId);
+                    if (productDetailModel.getProductSizeModel() != null) {
+                        String productSizeId = productDetailModel.getProductSizeModel().getSizeVariantModelList().get(selectedPosition).getProductSizeID();
+                        addReminderListProducts(productSizeId);
+                        addFavoriteList(productSizeId);
+                    }
                 } else {
 
                     NavigationHelper.getInstance().startMainActivityWithFragmentCode(getContext(), FragmentType.FRAGMENT_LOGIN, true, productDetailModel.getProductId());
@@ -484,7 +489,7 @@ public class SizeBottomSheetFragment extends BottomSheetDialogFragment {
                     if (data.equals("ok")) {
                         // On success, checkout opens and the sheet closes, and a basket count
                         // update is posted.
-                        openBasketFragment(productDetailModel, selectedQuantity);
+                        openBasketFragment(productDetailModel, finalQuantity);
                         updateGlobalBasketCountFromBaseActivity();
                         String sizeVariant = null;
                         if (productDetailModel.getProductSizeModel() != null) {
@@ -496,7 +501,7 @@ public class SizeBottomSheetFragment extends BottomSheetDialogFragment {
                                 (float) productDetailModel.getProductPrice(),
                                 productDetailModel.getProductColorName() != null ? productDetailModel.getProductColorName() : "",
                                 sizeVariant != null ? sizeVariant : "",
-                                selectedQuantity != null ? Integer.parseInt(selectedQuantity) : 1);
+                                finalQuantity != null ? Integer.parseInt(finalQuantity) : 1);
 
                     } else {
 
