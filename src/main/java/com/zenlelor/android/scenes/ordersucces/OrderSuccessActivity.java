@@ -353,8 +353,8 @@ public class OrderSuccessActivity extends BaseActivity {
 
             @Override
             public void onInternalError(InternalError internalError) {
-                hideLoadingIndicator();
                 runOnUiThread(() -> {
+                    hideLoadingIndicator();
                     // E007 and E008 get the same inline invalid-code message as service error
                     // 1409. Other internal errors only hide the loading indicator.
                     if (internalError.getErrorCode().equalsIgnoreCase("E007") || internalError.getErrorCode().equalsIgnoreCase("E008")) {

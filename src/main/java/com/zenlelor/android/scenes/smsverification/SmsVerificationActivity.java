@@ -171,8 +171,8 @@ public class SmsVerificationActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onInternalError(cardtek.masterpass.response.InternalError e) {
-                hideLoadingIndicator();
                 runOnUiThread(() -> {
+                    hideLoadingIndicator();
                     // These two internal error codes get the same inline message as service code
                     // 1409. Other internal errors only hide the loading indicator.
                     if (e.getErrorCode().equalsIgnoreCase("E007") || e.getErrorCode().equalsIgnoreCase("E008")) {
@@ -241,6 +241,7 @@ public class SmsVerificationActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseResponse<CreateOrderMasterPassResponseModel>> call, Throwable t) {
+                showToast("Hata ile karşılaşıldı.");
                 hideLoadingIndicator();
             }
         });
