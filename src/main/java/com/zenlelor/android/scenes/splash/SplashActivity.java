@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
 
     public void serviceResponse(boolean response) {
         // An update response sets isUpdate just before calling here. The call is consumed without
-        // decrementing, so that round never reaches zero and neither outcome runs.
+        // decrementing; the round completes only once an optional update is postponed.
         if (isUpdate) {
             isUpdate = false;
             return;
@@ -151,7 +151,8 @@ public class SplashActivity extends BaseActivity {
                     if (message.getType() == 1) {
                         dialog.setCancelable(true);
                         dialog.setNegativeButton(R.string.later,
-                                (dialog, id) -> dialog.dismiss());
+                                (dialog, id) -> dialog.cancel());
+                        dialog.setOnCancelListener(d -> serviceResponse(true));
                     } else {
                         dialog.setCancelable(false);
                     }
