@@ -199,6 +199,12 @@ public class ContactActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        binding.mapView.onStart();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         binding.mapView.onResume();

@@ -90,6 +90,12 @@ public class StoreDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        binding.mapView.onStart();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         binding.mapView.onResume();
