@@ -347,6 +347,7 @@ public class AddAddressActivity extends BaseActivity {
                 @Override
                 public void onFailure() {
                     hideLoadingIndicator();
+                    showToast("Hata ile karşılaşıldı.");
                 }
             });
         } else {

@@ -365,14 +365,14 @@ public class UpdateAddressActivity extends BaseActivity {
                         UpdateAddressActivity.this.isFirstAddressType = false;
                     }
                 } else {
-                    showToast(response.body().getDisplayMessage());
+                    showToast(response.body() != null ? response.body().getDisplayMessage() : "Hata ile karşılaşıldı.");
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<List<KVObject>>> call, Throwable t) {
                 hideLoadingIndicator();
-
+                showToast("Hata ile karşılaşıldı.");
             }
         });
     }
@@ -598,6 +598,7 @@ public class UpdateAddressActivity extends BaseActivity {
 
                         AddressStreetModel addressStreetModel = new AddressStreetModel();
                         addressStreetModel.setStreetName(UpdateAddressActivity.this.getString(R.string.select_please));
+                        streets.add(0, addressStreetModel);
 
                         StreetSpinnerAdapter adapter = new StreetSpinnerAdapter(UpdateAddressActivity.this, streets);
                         binding.spStreet.setAdapter(adapter);
@@ -694,7 +695,9 @@ public class UpdateAddressActivity extends BaseActivity {
         int radioID = binding.rgPersonalCorporate.getCheckedRadioButtonId();
         View radioButton = findViewById(radioID);
         int position = binding.rgPersonalCorporate.indexOfChild(radioButton);
-        request.setAddressBillType((String) addressBillTypeList.get(position).getV());
+        if (addressBillTypeList != null && position >= 0) {
+            request.setAddressBillType((String) addressBillTypeList.get(position).getV());
+        }
 
         // Company name, identity or tax number and tax office are sent only for a bill type after
         // index 0. For index 0 they are left out even if the fields hold text.
