@@ -3,6 +3,7 @@ package com.zenlelor.android.scenes.webview;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -95,7 +96,7 @@ public class WebViewActivity extends BaseActivity {
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         // PDFs are shown through the Google Docs viewer
                         if (url.contains(".pdf")) {
-                            view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+                            view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
                             // A plain client replaces this one, so later links, including those
                             // inside the viewer, are not wrapped again.
                             binding.vwPage.setWebViewClient(new WebViewClient());
