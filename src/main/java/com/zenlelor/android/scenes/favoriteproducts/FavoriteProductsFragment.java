@@ -207,6 +207,7 @@ public class FavoriteProductsFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<BaseResponse<Object>> call, Throwable t) {
+                        showToast("Ürünü sepete eklerken bir hata ile karşılaşıldı");
                         hideLoadingIndicator();
                     }
                 });

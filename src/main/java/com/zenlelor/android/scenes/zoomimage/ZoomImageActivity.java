@@ -84,6 +84,7 @@ public class ZoomImageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse<Object>> call, Throwable t) {
+                        showToastOnUpperSide(getString(R.string.error_when_adding_to_basket), ToastType.ERROR);
                         hideLoadingIndicator();
 
                     }
