@@ -28,7 +28,12 @@ public class ImageDownloader extends AsyncTask<String, String, Bitmap> {
         try {
             // Only args[0] is read. On an IOException the error is logged and a null bitmap is
             // passed on.
-            bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+            InputStream in = (InputStream) new URL(args[0]).getContent();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             Timber.tag(TAG).e(e);
         }
@@ -41,6 +46,9 @@ public class ImageDownloader extends AsyncTask<String, String, Bitmap> {
     }
 
     private void saveImage(Bitmap finalBitmap) {
+        if (finalBitmap == null) {
+            return;
+        }
         File myDir = new File(DefactoApplication.getInstance().getFilesDir() + "/splash_screen");
         File file = new File(myDir.getAbsoluteFile() + "/splash.png");
         if (!myDir.exists()) {
@@ -56,7 +64,7 @@ public class ImageDownloader extends AsyncTask<String, String, Bitmap> {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            // A null bitmap still leaves splash.png in place, but empty.
+            // A null bitmap returns earlier, so an existing splash.png is left as it was.
             if (finalBitmap != null) {
                 // PNG is lossless, so the quality value 70 has no effect.
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
@@ -65,6 +73,14 @@ public class ImageDownloader extends AsyncTask<String, String, Bitmap> {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
