@@ -38,7 +38,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             Network nw = connectivityManager.getActiveNetwork();
             if (nw == null) {
-                // Each offline broadcast shows a new dialog. The field keeps only the latest one.
+                // Each offline broadcast shows the dialog unless one is already showing.
                 showAlertDialog(context);
                 return false;
             } else {
@@ -56,13 +56,13 @@ public class NetworkReceiver extends BroadcastReceiver {
             NetworkInfo[] networkInfos = connectivityManager.getAllNetworkInfo();
             for (NetworkInfo anInfo : networkInfos)
                 if (anInfo.getState() == NetworkInfo.State.CONNECTED) {
-                    // isConnected is static and shared by all receiver instances. The dialog is
-                    // dismissed only on the change from offline to online.
+                    // isConnected is static and shared by all receiver instances. This instance's
+                    // dialog is dismissed whenever a network is connected.
                     if (!isConnected) {
                         isConnected = true;
-                        if (alertDialog != null)
-                            alertDialog.dismiss();
                     }
+                    if (alertDialog != null)
+                        alertDialog.dismiss();
                     return true;
                 }
             isConnected = false;
@@ -72,6 +72,8 @@ public class NetworkReceiver extends BroadcastReceiver {
     }
 
     private void showAlertDialog(Context context) {
+        if (alertDialog != null && alertDialog.isShowing())
+            return;
         // Showing an AlertDialog needs an Activity context. An application context fails with a
         // window token error.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
