@@ -16,6 +16,7 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.KeySpec;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
@@ -121,6 +122,7 @@ public class TokenGenerator {
 
         JSONObject jsonObject = new JSONObject();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         String token = "";
 
@@ -150,7 +152,7 @@ public class TokenGenerator {
 
             token = encrypt(jsonObject.toString());
 
-            if (isGuest())
+            if (!isLogin() && isGuest())
                 DefactoApplication.getClientPreferences().setGuesToken(token);
         }
 
