@@ -26,7 +26,7 @@ fun String.toDate(): Date? {
 }
 
 fun String.toLongDate(): Date? {
-    val formatter = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS", Locale.getDefault())
+    val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
 
     // Returns null when the text cannot be parsed.
     return try {
@@ -38,7 +38,7 @@ fun String.toLongDate(): Date? {
 
 fun String?.formatDate(): String? {
     return if (this != null) {
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
         // Drops the last six characters before parsing, such as a trailing "+03:00" offset.
         val formatted = this.substring(startIndex = 0, endIndex = (this.length - 6))
         var date: Date? = null
