@@ -20,6 +20,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -86,6 +87,8 @@ abstract class BaseViewModel<State : IViewState, Event : IViewEvent> : ViewModel
     ) = viewModelScope.launch(IO) {
         try {
             block()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Exception) {
             Firebase.crashlytics.recordException(error)
             TimberTagsEnum.Error.sendLog(
@@ -128,6 +131,8 @@ abstract class BaseViewModel<State : IViewState, Event : IViewEvent> : ViewModel
     ){
         try {
             call()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Exception) {
             Firebase.crashlytics.recordException(error)
             TimberTagsEnum.Error.sendLog(
