@@ -27,6 +27,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -67,10 +70,10 @@ fun ChatBotScreen(
 ) {
 
     // Filled in by ChromeClient through onUrlUpdate; the launcher's result handler completes it.
-    var fileChooserValueCallback: ValueCallback<Array<Uri>>? = null
+    var fileChooserValueCallback: ValueCallback<Array<Uri>>? by remember { mutableStateOf(null) }
 
     // Filled in through onPhotoUrlUpdate and read only when an OK result carries no data string.
-    var filePhotoPath: String? = null
+    var filePhotoPath: String? by remember { mutableStateOf(null) }
 
     Column(
         modifier = Modifier.baseScreen(),
@@ -99,7 +102,7 @@ fun ChatBotScreen(
                         // No selected URI was delivered: fall back to the photo path
                         filePhotoPath?.let {
                             fileChooserValueCallback?.onReceiveValue(arrayOf(Uri.parse(it)))
-                        }
+                        } ?: fileChooserValueCallback?.onReceiveValue(null)
                     }
 
                 } else {
