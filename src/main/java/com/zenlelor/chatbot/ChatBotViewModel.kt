@@ -11,6 +11,7 @@ import com.zenlelor.analyser.firebase.FirebaseService
 import com.zenlelor.base.BaseViewModel
 import com.zenlelor.localStorage.ContentManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,12 +56,13 @@ class ChatBotViewModel @Inject constructor(
         var url =
             ContentManager.regionsSettingModel?.webChatWebUrl?.split("|")?.firstOrNull()
         // Parameters start with "&", so they extend the query string of the base URL. The name is
-        // trimmed, but the token is appended as stored.
-        if (currentState.name.isNotBlank()) {
-            url += "&name=${currentState.name.trim()}"
+        // trimmed and only the characters that would end or change its value (%, &, #, +) are
+        // escaped; the token is appended untrimmed and URL-encoded.
+        if (url != null && currentState.name.isNotBlank()) {
+            url += "&name=${currentState.name.trim().replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B")}"
         }
-        if (currentState.token.isNotBlank()) {
-            url += "&MB_TOKEN=${currentState.token}"
+        if (url != null && currentState.token.isNotBlank()) {
+            url += "&MB_TOKEN=${URLEncoder.encode(currentState.token, "UTF-8")}"
         }
 
         setState { copy(url = url) }

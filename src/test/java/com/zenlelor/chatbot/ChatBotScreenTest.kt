@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.SavedStateHandle
+import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.permissionmanager.PermissionManager
 import com.zenlelor.navigation.NavSources
@@ -23,6 +24,7 @@ import com.zenlelor.profile.ProfileGraph
 import com.zenlelor.profile.contactus.viewmodel.ContactUsViewModel
 import com.zenlelor.profile.profile.viewModel.ProfileViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,5 +95,15 @@ class ChatBotScreenTest {
         val chat = ChatBotViewModel(graph.firebaseService, SavedStateHandle(mapOf("name" to "", "token" to "")))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals("https://www.shop.example/chat?channel=app", chat.currentState.url)
+    }
+
+    @Test
+    fun withoutRegionalSettingsTheChatLoadsNoPage() {
+        graph.loadSettings()
+        // No regional settings, so no chat address, while the route carries a name and token.
+        ContentManager.regionsSettingModel = null
+        val chat = ChatBotViewModel(graph.firebaseService, SavedStateHandle(mapOf("name" to "Ayşe Yılmaz", "token" to "abc123")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertNull(chat.currentState.url)
     }
 }
