@@ -302,11 +302,12 @@ private fun HandleLifecycleEvents(
     state: CheckoutState,
     viewModel: CheckoutViewModel,
 ) {
+    val latestState = rememberUpdatedState(state)
     DisposableEffect(lifecycleOwner) {
-        // The observer receives the state captured when this effect started, because the
+        // The observer reads the latest state through rememberUpdatedState, because the
         // DisposableEffect is keyed only on lifecycleOwner.
         val observer = LifecycleEventObserver { _, event ->
-            handleLifecycleEvent(event, state, viewModel)
+            handleLifecycleEvent(event, latestState.value, viewModel)
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         // Removing the observer on dispose stops lifecycle callbacks once the screen leaves
@@ -369,10 +370,20 @@ private fun HandleUiEvents(
     // rememberUpdatedState lets the single long-running collector read the newest CheckoutState. A
     // plain capture would keep the state from the first composition.
     val latestState = rememberUpdatedState(state)
+    val latestAddressY = rememberUpdatedState(addressYPosition)
+    val latestPaymentY = rememberUpdatedState(paymentYPosition)
+    val latestCreditCardY = rememberUpdatedState(subPaymentCreditCardYPosition)
+    val latestPayOnDeliveryY = rememberUpdatedState(subPaymentPayOnDeliveryYPosition)
+    val latestContractY = rememberUpdatedState(contractYPosition)
     // The collector is started once under a Unit key and runs until this composable leaves
     // composition.
     LaunchedEffect(Unit) {
         viewModel.uiEvent.collect { event ->
+            val addressYPosition = latestAddressY.value
+            val paymentYPosition = latestPaymentY.value
+            val subPaymentCreditCardYPosition = latestCreditCardY.value
+            val subPaymentPayOnDeliveryYPosition = latestPayOnDeliveryY.value
+            val contractYPosition = latestContractY.value
             if (event is CheckoutEvent.OnBackPress) {
                 // The screen navigates back first, then clears isLoading. The flag is reset on the
                 // view model, which outlives this composable.
