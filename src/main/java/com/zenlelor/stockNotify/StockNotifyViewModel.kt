@@ -140,12 +140,12 @@ class StockNotifyViewModel @Inject constructor(
                         )
                     }
                 } else {
-                    // The exception text takes priority over friendlyMessage. If both are null,
+                    // friendlyMessage takes priority over the exception text. If both are null,
                     // errorMessage is set to an empty string.
                     setState {
                         copy(
                             isLoading = false,
-                            errorMessage = sendFavorite.exception ?: sendFavorite.friendlyMessage ?: ""
+                            errorMessage = sendFavorite.friendlyMessage ?: sendFavorite.exception ?: ""
                         )
                     }
                 }

@@ -124,6 +124,7 @@ import com.zenlelor.checkout.checkout.viewmodel.setPickupPointAddress
 import com.zenlelor.checkout.checkout.model.CreditCardModel
 import com.zenlelor.checkout.checkout.model.SecurityCheckTypeEnum
 
+@HiltViewModel
 class CheckoutViewModel @Inject constructor(
     val checkoutRepo: ICheckoutRepository,
     val savedCardRepo: ISavedCardsRepository,
@@ -580,12 +581,10 @@ class CheckoutViewModel @Inject constructor(
 
                 setShoppingCartPaymentType(currentState.selectedPaymentTypesEnum)
             } ?: kotlin.run {
-            // All three must hold: saved cards exist, registered cards are offered, and registered
-            // cards were already the chosen type.
+            // Both must hold: saved cards exist and registered cards are offered.
             if (currentState.savedCard.savedCardList.isNullOrEmpty().not() &&
                 currentState.paymentTypes?.any { it.id == PaymentTypesEnum.REGISTERED_CARDS.value }
-                    .safeGetFalse() &&
-                currentState.selectedPaymentTypesEnum == PaymentTypesEnum.REGISTERED_CARDS
+                    .safeGetFalse()
             ) {
                 // Marks only the registered-cards entry as selected and deselects both card-entry
                 // models and pay-on-delivery. The checkout button stays disabled.
@@ -1453,6 +1452,10 @@ class CheckoutViewModel @Inject constructor(
                 validateCreditCard(isValidateActive)
             }
 
+            PaymentTypesEnum.CRAFT_GATE_CREDIT_CARD -> {
+                validateCraftGateCreditCard(isValidateActive)
+            }
+
             PaymentTypesEnum.ON_DELIVERY -> {
                 validatePaymentOnDelivery(isValidateActive)
             }
@@ -1463,7 +1466,7 @@ class CheckoutViewModel @Inject constructor(
             // Free pay has no payment data to check, so only the address and the contracts decide
             // the result.
             PaymentTypesEnum.PAY_FREE-> {
-                validateFreePay()
+                validateFreePay(isValidateActive)
             }
 
             else -> {
@@ -2056,10 +2059,10 @@ class CheckoutViewModel @Inject constructor(
                                 else -> {}
                             }
                         } else {
-                            // Here the exception text takes precedence over friendlyMessage, the
-                            // reverse of the order used in prepareOrderOtherPayments.
-                            handlePaymentError(createOrderCreditCardResponse.exception
-                                ?: createOrderCreditCardResponse.friendlyMessage,
+                            // Here friendlyMessage takes precedence over the exception text, the
+                            // same order used in prepareOrderOtherPayments.
+                            handlePaymentError(createOrderCreditCardResponse.friendlyMessage
+                                ?: createOrderCreditCardResponse.exception,
                                 errorCode = createOrderCreditCardResponse.errorCode)
                         }
                     }
