@@ -87,7 +87,7 @@ fun CheckoutPicker(
 
     // This per-row height drives only the popup's vertical offset. It is converted to pixels with
     // the current density.
-    val itemHeight = 54.dp
+    val itemHeight = 48.dp
     val density = LocalDensity.current
 
     Box(
@@ -182,8 +182,8 @@ fun CheckoutPicker(
                         popupContentSize: IntSize,
                     ): IntOffset {
                         // The offset is selectedIndex rows of itemHeight in pixels. With no
-                        // selection it is zero. For example, index 2 at density 2 gives 2 × 108 =
-                        // 216 px.
+                        // selection it is zero. For example, index 2 at density 2 gives 2 × 96 =
+                        // 192 px.
                         val itemOffset = with(density) {
                             if (selectedIndex >= 0) {
                                 (selectedIndex * itemHeight.toPx()).toInt()
@@ -191,7 +191,7 @@ fun CheckoutPicker(
                         }
                         // The base y puts the popup's bottom edge at the anchor's top, and the
                         // item offset then moves it down. With anchor top 800, popup height 600
-                        // and offset 216, y = 800 − 600 + 216 = 416. With no selection, y = 200.
+                        // and offset 192, y = 800 − 600 + 192 = 392. With no selection, y = 200.
                         // The x position always matches the anchor's left edge.
                         return IntOffset(
                             anchorBounds.left,
