@@ -59,7 +59,7 @@ fun CheckoutErrorDialog(errorMessage: String?, onDismiss: () -> Unit) {
             ) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_checkouterror_checkout),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier
                         .height(60.dp)
                         .align(Alignment.BottomCenter)
@@ -69,7 +69,7 @@ fun CheckoutErrorDialog(errorMessage: String?, onDismiss: () -> Unit) {
                 // comes before size, so the tile colour fills exactly the 35 dp square.
                 Image(
                     painter = painterResource(id = R.drawable.ic_checkouterror2_checkout),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier
                         .background(localColorsPalette.current.tileBackground)
                         .size(35.dp)

@@ -135,14 +135,14 @@ fun MobileExpressOtpDialog(
                 // center and the 50dp check badge to the top end, so they overlap.
                 Image(
                     painter = painterResource(R.drawable.ic_phoneondelivery_checkout),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier
                         .height(80.dp)
                         .align(Alignment.BottomCenter)
                 )
                 Image(
                     painter = painterResource(R.drawable.ic_check_checkout_ondelivery_sms),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier
                         .size(50.dp)
                         .align(Alignment.TopEnd)
@@ -193,13 +193,13 @@ fun MobileExpressOtpDialog(
                 fontSize = 12.sp
             )
             // The token is matched together with its leading space and without regard to case.
-            // With 42 seconds left, "in @timeoutInSeconds s" becomes "in42 s". The same number
+            // With 42 seconds left, "in @timeoutInSeconds s" becomes "in 42 s". The same number
             // string is also passed in the list argument.
             val timerText = InteractiveTextUtil(
                 localRemote("phoneconfirmation.sms.dialog.timer.text")
                     .replace(
                         oldValue = " @timeoutInSeconds",
-                        newValue = timeLeft.value.toString(),
+                        newValue = " " + timeLeft.value.toString(),
                         ignoreCase = true
                     ),
                 listOf(timeLeft.value.toString())

@@ -491,7 +491,7 @@ fun ConfirmationDialog(
             imageId?.let {
                 Image(
                     painter = painterResource(id = it),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier.size(80.dp)
                 )
             }

@@ -158,7 +158,7 @@ fun OnDeliverySmsVerificationDialog(
             ) {
                 Image(
                     painter = painterResource(id = com.zenlelor.features.common.R.drawable.ic_phoneondelivery_checkout),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier
                         .height(80.dp)
                         .align(Alignment.BottomCenter)
@@ -166,7 +166,7 @@ fun OnDeliverySmsVerificationDialog(
 
                 Image(
                     painter = painterResource(id = com.zenlelor.features.common.R.drawable.ic_check_checkout_ondelivery_sms),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier
                         .size(50.dp)
                         .align(Alignment.TopEnd)

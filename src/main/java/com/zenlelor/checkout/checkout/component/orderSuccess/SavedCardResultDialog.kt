@@ -91,7 +91,7 @@ fun SavedCardResultDialog(onDismiss: () -> Unit, onIconCloseDialog: () -> Unit =
             Box(modifier = Modifier.height(77.dp).width(77.dp), contentAlignment = Alignment.TopStart) {
                 Image(
                     painter = painterResource(R.drawable.ic_cards_checkout_success),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier.size(62.dp).align(Alignment.BottomCenter)
                 )
                 // In a Box, later children draw on top of earlier ones. This white circle is
@@ -104,7 +104,7 @@ fun SavedCardResultDialog(onDismiss: () -> Unit, onIconCloseDialog: () -> Unit =
                 )
                 Image(
                     painter = painterResource(R.drawable.ic_check_checkout_success),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier
                         .size(35.dp)
                         .align(Alignment.TopEnd)

@@ -132,14 +132,14 @@ fun OnDeliverySmsVerificationContainer(
         Box(Modifier.height(95.dp).width(90.dp)) {
             Image(
                 painterResource(id = R.drawable.ic_phoneondelivery_checkout),
-                contentDescription = "null",
+                contentDescription = null,
                 modifier = Modifier
                     .height(80.dp)
                     .align(Alignment.BottomCenter)
             )
             Image(
                 painterResource(id = R.drawable.ic_check_checkout_ondelivery_sms),
-                contentDescription = "null",
+                contentDescription = null,
                 modifier = Modifier
                     .size(50.dp)
                     .align(Alignment.TopEnd),

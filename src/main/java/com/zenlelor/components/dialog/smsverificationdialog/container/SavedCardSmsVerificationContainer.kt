@@ -149,14 +149,14 @@ fun SavedCardSmsVerificationContainer(
                 modifier = Modifier
                     .height(80.dp)
                     .align(Alignment.BottomCenter),
-                contentDescription = "null"
+                contentDescription = null
             )
             Image(
                 painter = painterResource(id = R.drawable.ic_check_checkout_ondelivery_sms),
                 modifier = Modifier
                     .size(50.dp)
                     .align(Alignment.TopEnd),
-                contentDescription = "null"
+                contentDescription = null
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
