@@ -267,7 +267,7 @@ internal fun OrderSummaryCheckoutBottomView(
                                 // This branch has no checkbox, so no contract event is ever sent
                                 // from it. A click anywhere on the notice calls focusContact.
                                 HtmlText(textStyle = DefactoTypography.current.w400.copy(fontSize = 11.sp),
-                                    text = "checkout.contract.info.without.checkbox",
+                                    text = localRemote("checkout.contract.info.without.checkbox"),
                                     onClick = {
                                         focusContact.invoke()
                                     })
