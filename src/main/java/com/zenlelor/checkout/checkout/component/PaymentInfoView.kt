@@ -121,7 +121,7 @@ fun PaymentInfo(
                         // border, so the saved-card view and the frame stay in step.
                         SavedCardView(
                             checkoutState = checkoutState,
-                            paymentType = paymentTypeList.first(),
+                            paymentType = paymentTypeSavedCard,
                             onTriggerEvent = onTriggerEvent,
                             borderColor = if (checkoutState.checkoutValidationStateByOrder.isPaymentTypeOk == false) {
                                 LocalColorsPalette.current.errorDefault
