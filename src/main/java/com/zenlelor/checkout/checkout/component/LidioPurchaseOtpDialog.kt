@@ -72,7 +72,7 @@ fun MobileExpressOtpDialog(
 ) {
     var smsCode by remember { mutableStateOf("") }
     // Remembered without a key, so a new timeoutInSeconds passed on a later recomposition does not
-    // restart the count, and once it reaches 0 it stays there while the dialog remains composed.
+    // restart the count, and once it reaches 0 it stays there until resend restarts it.
     val timeLeft = remember { mutableIntStateOf(timeoutInSeconds) }
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -217,7 +217,10 @@ fun MobileExpressOtpDialog(
             if (timeLeft.value==0){
                 OutlinedIconTextButton(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = onRepeat,
+                    onClick = {
+                        timeLeft.value = timeoutInSeconds
+                        onRepeat()
+                    },
                     text = localRemote("phoneconfirmation.sms.dialog.resend.button"),
                     colors = ButtonDefaults.buttonColors().copy(containerColor = localColorsPalette.current.blackDefault, contentColor = Color.White),
                 )

@@ -187,7 +187,10 @@ fun SavedCardOtpDialog(
             if (timeLeft.intValue == 0) {
                 OutlinedIconTextButton(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = { onRepeat() },
+                    onClick = {
+                        timeLeft.intValue = timeoutInSeconds
+                        onRepeat()
+                    },
                     text = localRemote("phoneconfirmation.sms.dialog.resend.button"),
                     textStyle = DefactoTypography.current.w400.copy(fontSize = 14.sp),
                     colors = ButtonDefaults.buttonColors().copy(
