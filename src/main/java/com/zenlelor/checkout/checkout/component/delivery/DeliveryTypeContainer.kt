@@ -36,6 +36,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -406,9 +407,10 @@ fun LaunchEffects(
     }
     // Rekeyed on lifecycleOwner; on every ON_RESUME with Store selected, it asks for the
     // permission to be checked again, for example after the user returns from system settings.
+    val currentState = rememberUpdatedState(state)
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME && state.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Store) {
+            if (event == Lifecycle.Event.ON_RESUME && currentState.value.checkoutAddress.selectedDeliveryType == DeliveryTypeEnum.Store) {
                 onTriggerEvent(CheckoutEvent.OnCheckLocationPermission)
             }
         }
