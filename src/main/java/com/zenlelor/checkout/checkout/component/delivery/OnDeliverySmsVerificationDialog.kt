@@ -237,10 +237,10 @@ fun OnDeliverySmsVerificationDialog(
 
             Spacer(Modifier.height(16.dp))
 
-            // The match includes the space before the placeholder and ignores case, so that space
-            // is replaced along with the token. The same seconds string is passed as the
+            // The match ignores case and covers only the placeholder token, so the space before it
+            // is kept. The same seconds string is passed as the
             // interactive part of the text, so it changes on every tick.
-            val descriptionWithTimeout = "phoneconfirmation.sms.dialog.timer.text".localRemote().replace(" @timeoutInSeconds", timeLeftState.intValue.toString(), ignoreCase = true)
+            val descriptionWithTimeout = "phoneconfirmation.sms.dialog.timer.text".localRemote().replace("@timeoutInSeconds", timeLeftState.intValue.toString(), ignoreCase = true)
 
             Text(
                 text = InteractiveTextUtil(

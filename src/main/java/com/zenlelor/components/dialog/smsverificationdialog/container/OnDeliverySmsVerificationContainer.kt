@@ -202,15 +202,15 @@ fun OnDeliverySmsVerificationContainer(
         )
 
         Spacer(modifier = Modifier.height(16.dp))
-        // The template's " @timeoutInSeconds" is replaced with timeLeft, ignoring case. The match
-        // includes the leading space, so with timeLeft 45 the text "in @timeoutInSeconds" becomes
-        // "in45". The same number is also passed to InteractiveTextUtil as its only field.
+        // The template's "@timeoutInSeconds" is replaced with timeLeft, ignoring case. The match
+        // leaves the leading space, so with timeLeft 45 the text "in @timeoutInSeconds" becomes
+        // "in 45". The same number is also passed to InteractiveTextUtil as its only field.
         val startsWith = localRemote("phoneconfirmation.sms.dialog.timer.text")
         Text(
             text = (InteractiveTextUtil(
                 words = listOf(viewState.timeLeft.toString()),
                 text = startsWith
-                    .replace(" @timeoutInSeconds", viewState.timeLeft.toString(), true)
+                    .replace("@timeoutInSeconds", viewState.timeLeft.toString(), true)
             )),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,
