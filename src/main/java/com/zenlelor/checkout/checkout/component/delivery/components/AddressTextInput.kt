@@ -49,7 +49,7 @@ fun AddressTextInput(
                 isFocused.value = it.isFocused
             },
         value = InputValue(text = value),
-        label = null,
+        label = label,
         placeholder = localRemote("mobilephone.hint"),
         onValueChange = {
             if (it.text.length <= maxLength)
@@ -57,7 +57,7 @@ fun AddressTextInput(
         },
         mask = "(xxx) xxx xx xx",
         maxLength = 10,
-        enabled = true,
+        enabled = enabled,
         validationList = listOf(
             TextValidation(
                 message =localRemote("mobilephone.v.notvalidlength").replace("@length","10",true),
