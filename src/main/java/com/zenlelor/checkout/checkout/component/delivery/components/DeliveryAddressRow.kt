@@ -146,7 +146,7 @@ fun DeliveryAddressRow(
                             ),
                             overflow = TextOverflow.Ellipsis,
                             softWrap = false,
-                            text = "${item.addressDesc} ${item.districtName} ${if (item.countyName?.isEmpty().safeGetFalse()) "" else "${item.countyName} /"}${item.cityName}",
+                            text = "${item.addressDesc} ${item.districtName} ${if (item.countyName.isNullOrEmpty()) "" else "${item.countyName} /"}${item.cityName}",
 
                         )
                     }
@@ -255,7 +255,7 @@ fun DeliveryAddressRow(
                                     ),
                                     overflow = TextOverflow.Ellipsis,
                                     softWrap = false,
-                                    text = "${item.addressDesc} ${item.districtName} ${if (item.countyName?.isEmpty().safeGetFalse()) "" else "${item.countyName} /"}${item.cityName}",
+                                    text = "${item.addressDesc} ${item.districtName} ${if (item.countyName.isNullOrEmpty()) "" else "${item.countyName} /"}${item.cityName}",
 
                                 )
                             }
