@@ -551,12 +551,12 @@ fun formatDeliveryString(template: String, name: String, count: Int): AnnotatedS
     val formattedString = template.replace("@name", name, ignoreCase = true).replace("@count", count.toString(), ignoreCase = true)
 
     val countString = count.toString()
-    // This finds the first occurrence of the count's digits anywhere in the filled text, including
-    // text that came from name. In the example above, "Ali delivers in " is 16 characters long, so
-    // startIndex is 16.
-    val startIndex = formattedString.indexOf(countString)
+    // This finds where the first @count placeholder lands once name has been filled in, so digits
+    // elsewhere in the text are not matched. In the example above, "Ali delivers in " is 16
+    // characters long, so startIndex is 16.
+    val startIndex = template.replace("@name", name, ignoreCase = true).indexOf("@count", ignoreCase = true)
 
-    // If the digits are absent, for instance because the template has no @count, the text is
+    // If the placeholder is absent, for instance because the template has no @count, the text is
     // returned with no styling.
     if (startIndex == -1) {
         return AnnotatedString(formattedString)
