@@ -77,7 +77,7 @@ import kotlinx.coroutines.delay
         }
 
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxSize()
                 .wrapContentSize(alignment),
         ) {

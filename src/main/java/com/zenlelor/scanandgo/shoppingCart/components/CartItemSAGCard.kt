@@ -64,7 +64,7 @@ fun CartItemSAGCard(
     // box, and the last padding insets the content by 8dp at start, top and bottom but not at the
     // end, so text can run to the right edge.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .padding(4.dp)
             .background(localColorsPalette.current.canvasAccentPale)
             .height(180.dp)

@@ -58,7 +58,7 @@ fun OrderProductItem(
     showDeliveryInfo:Boolean = false
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
     ) {
 
             // The 150dp height matches the image height, so the text column beside the image can
