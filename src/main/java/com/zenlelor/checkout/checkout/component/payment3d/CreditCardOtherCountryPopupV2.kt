@@ -155,6 +155,16 @@ fun WebViewComponent(
                 override fun onPageFinished(view: WebView, url: String?) {
                     super.onPageFinished(view, url)
                     sendLog(TimberTagsEnum.Checkout, "WebViewComponent - AccompanistWebViewClient - onPageFinished", " url = $url")
+                    // ask the page to post its data model to the FlutterStarted interface
+                    view.evaluateJavascript(
+                        """window.FlutterStarted.postMessage(document.getElementById('dataModel').value);""",
+                    ) {
+                        sendLog(
+                            TimberTagsEnum.Checkout,
+                            "WebViewComponent -AccompanistWebViewClient - onPageFinished",
+                            " url = $url",
+                        )
+                    }
                 }
 
                 override fun onPageStarted(
@@ -164,16 +174,6 @@ fun WebViewComponent(
                 ) {
                     super.onPageStarted(view, url, favicon)
                     sendLog(TimberTagsEnum.Checkout, "WebViewComponent - AccompanistWebViewClient - onPageStarted", " url = $url")
-                    // ask the page to post its data model to the FlutterStarted interface
-                    view.evaluateJavascript(
-                        """window.FlutterStarted.postMessage(document.getElementById('dataModel').value);""",
-                    ) {
-                        sendLog(
-                            TimberTagsEnum.Checkout,
-                            "WebViewComponent -AccompanistWebViewClient - onPageStarted",
-                            " url = $url",
-                        )
-                    }
                 }
             }
         }
@@ -336,11 +336,6 @@ fun InAppWebViewComponent(
             }
         }
     }
-    SideEffect {
-        if (!hasCameraPermission) {
-            permissionLauncher.launch(Manifest.permission.CAMERA)
-        }
-    }
     if (!hasCameraPermission) {
         return
     }
@@ -370,15 +365,6 @@ fun InAppWebViewComponent(
                         "CreditCardOtherCountryPopupV2 - AccompanistWebViewClient - onPageFinished",
                         " url = $url",
                     )
-                }
-
-                override fun onPageStarted(
-                    view: WebView,
-                    url: String?,
-                    favicon: Bitmap?,
-                ) {
-                    super.onPageStarted(view, url, favicon)
-                    sendLog(TimberTagsEnum.Checkout, "InAppWebViewComponent - onPageStarted", " url = $url")
                     if (paymentType?.webViewUrl == url) {
                         view.evaluateJavascript(
                             """window.FlutterStarted.postMessage(document.getElementById('dataModel').value);""",
@@ -387,7 +373,7 @@ fun InAppWebViewComponent(
                             sendLog(
                                 TimberTagsEnum.Checkout,
                                 "CreditCardOtherCountryPopupV2 -CHECKOUT_JAVA_SCRIPT_INTERFACE " +
-                                    "- onPageStarted",
+                                    "- onPageFinished",
                                 " url = $url",
                             )
                             view.addJavascriptInterface(
@@ -406,6 +392,15 @@ fun InAppWebViewComponent(
                             )
                         }
                     }
+                }
+
+                override fun onPageStarted(
+                    view: WebView,
+                    url: String?,
+                    favicon: Bitmap?,
+                ) {
+                    super.onPageStarted(view, url, favicon)
+                    sendLog(TimberTagsEnum.Checkout, "InAppWebViewComponent - onPageStarted", " url = $url")
                 }
             }
         }
@@ -436,6 +431,15 @@ fun InAppWebViewComponent(
             webView.settings.allowFileAccessFromFileURLs = true
             webView.settings.allowUniversalAccessFromFileURLs = true
             webView.settings.supportMultipleWindows()
+            webView.addJavascriptInterface(
+                object {
+                    @JavascriptInterface
+                    fun postMessage(data: String) {
+                        processJavascriptResult("FlutterStarted", data, moshi, onTriggerEvent)
+                    }
+                },
+                "FlutterStarted",
+            )
             webView.clearCache(true)
             webView.reload()
         },
@@ -450,7 +454,7 @@ private fun handleUrlLoading(
     // Bu bir HTTP/HTTPS URL'si mi kontrolü
     if (url.startsWith("http://") || url.startsWith("https://")) {
         view?.loadUrl(url) // web URL'lerini WebView içinde yükle
-        return false
+        return true
     } else {
         try {
             val urlIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
