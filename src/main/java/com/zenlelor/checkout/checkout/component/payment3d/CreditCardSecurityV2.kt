@@ -117,7 +117,7 @@ fun WebViewComponent(
                             ) == true
                         ) {
                             this@apply.evaluateJavascript(
-                                "window.FlutterStarted.postMessage(document.getElementById('dataModel').value);",
+                                "window.Flutter.postMessage(document.getElementById('dataModel').value);",
                             ) { result ->
                                 try {
                                     paymentResponse = adapter.fromJson(result)
@@ -169,13 +169,19 @@ fun WebViewComponent(
                     @JavascriptInterface
                     fun postMessage(data: String) {
                         try {
-                            paymentResponse = adapter.fromJson(data)
-                            val orderIndex = paymentResponse?.data?.getOrderIndex()
-                            val errorMessage = paymentResponse?.message
+                            val cancelResponse = adapter.fromJson(data)
+                            val orderIndex = cancelResponse?.data?.getOrderIndex()
+                            val errorMessage = cancelResponse?.message
                             sendLog(
                                 TimberTagsEnum.Checkout,
                                 "cancelProcess ",
-                                " orderIndex = $orderIndex, errorMessage = $errorMessage, result =  $paymentResponse",
+                                " orderIndex = $orderIndex, errorMessage = $errorMessage, result =  $cancelResponse",
+                            )
+                            onTriggerEvent(
+                                CheckoutEvent.On3dResult(
+                                    orderIndex = orderIndex,
+                                    errorMessage = errorMessage
+                                )
                             )
                         } catch (e: Exception) {
                             Timber.e(e)
