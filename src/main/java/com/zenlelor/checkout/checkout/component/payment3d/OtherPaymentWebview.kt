@@ -144,7 +144,8 @@ fun OtherPaymentWebViewComponent(
 
                     view.evaluateJavascript(javaScript) { result ->
                         try {
-                            val enrollResult = jsonAdapter.fromJson(result)
+                            val json = moshi.adapter(String::class.java).fromJson(result)
+                            val enrollResult = json?.let { jsonAdapter.fromJson(it) }
 
                             val errorMessage = enrollResult?.message
                             val threedSecureResultBaseBean: Long? = enrollResult?.data?.getOrderIndex()
@@ -163,6 +164,7 @@ fun OtherPaymentWebViewComponent(
                             )
                         } catch (e: java.lang.Exception) {
                             Timber.e(e)
+                            onTriggerEvent(CheckoutEvent.On3dResult(orderIndex = null, errorMessage = null))
                         }
 
                     }
