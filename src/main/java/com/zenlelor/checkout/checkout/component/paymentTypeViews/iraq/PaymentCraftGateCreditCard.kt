@@ -370,7 +370,7 @@ private fun ExpireDateView(
         }
 
         // Mirror of the effect above, started by changes to the year flag or year text. Here the
-        // month check runs last, so its result is the one left in place.
+        // month check runs last, but it does not replace a year message found just before it.
         LaunchedEffect(key1 = expireDateYearFlow.value, key2 = valueYear.text) {
             if (expireDateYearFlow.value) {
                 errorMessage.value = ""
@@ -379,7 +379,7 @@ private fun ExpireDateView(
                 }
             }
 
-            if (expireDateMonthFlow.value) {
+            if (expireDateMonthFlow.value && (!expireDateYearFlow.value || errorMessage.value.isEmpty())) {
                 errorMessage.value = ""
                 validationListMonth?.firstOrNull { it.validate(valueMonth.text) }?.let {
                     errorMessage.value = it.message
