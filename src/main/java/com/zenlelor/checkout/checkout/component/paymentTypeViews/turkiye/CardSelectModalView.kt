@@ -103,10 +103,10 @@ fun CardSelectModalView(
             }
             // All three conditions must hold: the Lidio visibility flag, hasCardNeedOtp being true
             // (null counts as false via safeGetFalse), and a REGISTERED_CARDS entry somewhere in
-            // the ordered list. LidioView then receives the list's first entry, whatever type is
-            // ordered first.
+            // the ordered list. LidioView then receives that REGISTERED_CARDS entry, wherever it is
+            // ordered.
             if (checkoutState.savedCard.lidioConfig.isLidioVisible && checkoutState.savedCard.lidioConfig.hasCardNeedOtp.safeGetFalse() && orderedPaymentTypeList.firstOrNull { it.id == PaymentTypesEnum.REGISTERED_CARDS.value } != null) {
-                LidioView(checkoutState, orderedPaymentTypeList.first(), onTriggerEvent, 55)
+                LidioView(checkoutState, orderedPaymentTypeList.first { it.id == PaymentTypesEnum.REGISTERED_CARDS.value }, onTriggerEvent, 55)
                 Spacer(modifier = Modifier.padding(bottom = 16.dp))
             }
             // The HepsiPay prompt needs four nested conditions: linking enabled, hasStoreCard true
