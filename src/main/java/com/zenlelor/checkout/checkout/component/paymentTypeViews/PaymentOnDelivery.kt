@@ -153,8 +153,7 @@ internal fun PaymentOnDelivery(
             }
         }
 
-        // The body fades in and out on the same flag as the radio, so the three branches below are
-        // composed only while the option is selected.
+        // The body fades in and out on the same flag as the radio.
         AnimatedVisibility(
             checkoutState.payOnDelivery.isPayOnDeliverySelected.safeGetFalse(),
             enter = fadeIn(),
@@ -166,10 +165,9 @@ internal fun PaymentOnDelivery(
             // safe call.
             if (ContentManager.regionsSettingModel?.paymentOnDeliveryRegisteredCustomerEnabled.safeGetFalse() && !checkoutState.isLoggedIn) {
                 RegisterRequireView(onTriggerEvent)
-            } else if (checkoutState.payOnDelivery.isPayOnDeliverySelected.safeGetFalse() && checkoutState.payOnDelivery.checkOnDeliveryResult.safeGetFalse()) {
+            } else if (checkoutState.payOnDelivery.checkOnDeliveryResult.safeGetFalse()) {
                 // This branch is reached by logged-in users or in regions without the rule. It
-                // repeats the visibility condition and shows the form only when
-                // checkOnDeliveryResult is true.
+                // shows the form only when checkOnDeliveryResult is true.
                 OnDeliveryView(checkoutState, onTriggerEvent)
             } else {
                 // Every other case, including a check result that is false or not yet set, falls

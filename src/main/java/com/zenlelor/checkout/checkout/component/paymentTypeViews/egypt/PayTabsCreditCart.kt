@@ -133,10 +133,10 @@ fun PayTabsCreditCart(
             }
         }
 
-        // The info block is composed only while isSelected is true, and the fade animations run
-        // when that flag changes between recompositions.
+        // The fade animations run when isSelected changes between recompositions, and the info
+        // block stays composed while it fades out.
         AnimatedVisibility(visible = paymentType.isSelected, enter = fadeIn(), exit = fadeOut()) {
-            if (paymentType.isSelected) {
+            run {
                 // The start padding of 32dp indents the info lines past the 18dp radio and 10dp
                 // spacer, so they line up near the title column.
                 InstructionWithLeadingIcon(

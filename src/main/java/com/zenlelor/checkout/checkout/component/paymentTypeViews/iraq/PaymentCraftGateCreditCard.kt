@@ -139,14 +139,13 @@ fun PaymentCraftGateCreditCard(
             Spacer(modifier = Modifier.weight(1f))
         }
 
-        // The inner check reads the same flag, so form content is composed only while the flag is
-        // true. During the exit transition the block composes nothing.
+        // Form content stays composed during the exit transition, so it fades out.
         AnimatedVisibility(
             visible = state.craftGateCreditCardModel.isCreditCardPaymentSelected,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            if (state.craftGateCreditCardModel.isCreditCardPaymentSelected) {
+            run {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -96,7 +96,7 @@ fun AlfaBankView(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            if (paymentType.isSelected) {
+            run {
                 // Only the numbered instruction texts that exist remotely are shown
                 val instructions = buildList {
                     for (i in 1..10) {

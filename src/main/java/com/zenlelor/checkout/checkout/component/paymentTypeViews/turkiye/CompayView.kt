@@ -124,9 +124,8 @@ fun CompayView(
 
         // Expanded content fades in and out with the header flag.
         AnimatedVisibility(visible = checkoutState.isCompayPaymentHeaderSelected, enter = fadeIn(), exit = fadeOut()) {
-            // Because of this check, the content leaves the tree on the same recomposition in
-            // which the flag turns false, so fadeOut has no content left to animate.
-            if (checkoutState.isCompayPaymentHeaderSelected) {
+            // The content stays in the tree while fadeOut runs after the flag turns false.
+            run {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -108,9 +108,9 @@ fun GarantiView(
       enter = fadeIn(),
       exit = fadeOut()
     ) {
-      // This reads the current flag, so once the option is deselected the content is already empty
-      // while the exit fade runs.
-      if (paymentType.isSelected) InstructionWithLeadingIcon(
+      // The content stays composed while the exit fade runs, so it fades out after the option is
+      // deselected.
+      InstructionWithLeadingIcon(
         modifier = Modifier.padding(
           start = 32.dp,
           end = 16.dp,

@@ -107,9 +107,9 @@ fun HasoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit) 
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            // AnimatedVisibility keeps composing this block while it fades out. Once selection is
-            // off, this check leaves the block empty.
-            if (paymentType.isSelected) {
+            // AnimatedVisibility keeps composing this block while it fades out, so the info fades
+            // out with it.
+            run {
                 // Only the info lines that exist in the remote content are shown
                 val list = mutableListOf<String>()
 

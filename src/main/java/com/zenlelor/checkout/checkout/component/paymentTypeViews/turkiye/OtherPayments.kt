@@ -121,9 +121,8 @@ fun OtherPayments(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            // The list is built only while the header is selected. Once it is deselected, this
-            // content composes nothing, even while the exit fade is still running.
-            if (checkoutState.isOtherPaymentHeaderSelected){
+            // The list stays composed while the exit fade runs after the header is deselected.
+            run {
                 Column {
                     // Views appear in the order that getAcceptedList returns them. The when maps
                     // each enum value to its own view; any other type falls to the empty branch

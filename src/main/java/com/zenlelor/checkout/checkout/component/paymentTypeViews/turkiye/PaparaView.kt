@@ -87,9 +87,8 @@ fun PaparaView(
         // The instructions take their three lines from localized keys. The third key is a general
         // teqPay key, not one specific to Papara.
         AnimatedVisibility(paymentType.isSelected, enter = fadeIn(), exit = fadeOut()) {
-            // While the exit animation runs, isSelected is already false. This check then removes
-            // the content at once, so only the fade-in can be seen.
-            if (paymentType.isSelected){
+            // The content stays composed while the exit animation runs, so it fades out as well.
+            run {
                 InstructionWithLeadingIcon(
                     modifier = Modifier.padding(start = 32.dp , end = 16.dp),
                     text = localRemote("teqPayPapara.info1") ,

@@ -120,9 +120,8 @@ fun PaycellCreditView(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            // This repeats the visibility condition. While the fade-out runs, isSelected is
-            // already false, so the content composes empty instead of fading with its text.
-            if (paymentType.isSelected) {
+            // The content stays composed while the fade-out runs, so it fades with its text.
+            run {
                 val list: MutableList<String> = mutableListOf()
                 // Keys that do not exist are skipped, not kept as blanks. For example, when
                 // expanded with only info1, info2 and info5 defined, the list holds three entries

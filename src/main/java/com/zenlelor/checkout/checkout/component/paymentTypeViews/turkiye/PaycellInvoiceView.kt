@@ -96,9 +96,8 @@ internal fun PaycellInvoiceView(paymentType: PaymentType, onTriggerEvent: (Check
             exit = fadeOut(),
 
         ) {
-            // Repeats the visibility condition, so the list is built and composed only while this
-            // type is selected.
-            if(paymentType.isSelected == true){
+            // The list stays composed while the exit fade runs.
+            run {
                 // Collect the configured info lines (keys info1..info10) that exist
                 val contentList = mutableListOf<String>()
                 // Missing keys are skipped, not left as gaps. For example, if only info1, info2

@@ -165,9 +165,8 @@ fun PaymentCreditCard(
             exit = fadeOut(),
         ) {
 
-            // This check repeats the visibility condition, so the form content is composed only
-            // while the option is selected and is dropped as soon as it is deselected.
-            if (state.creditCardModel.isCreditCardPaymentSelected) {
+            // The form content stays composed while the exit fade runs after it is deselected.
+            run {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -97,15 +97,14 @@ fun SavedCardView(
         Spacer(Modifier.weight(1f))
     }
 
-    // The fade in and out follows the selection flag, and the inner check repeats that flag before
-    // anything is built.
+    // The fade in and out follows the selection flag.
     AnimatedVisibility(
         visible = checkoutState.savedCard.isSavedCardsPaymentSelected.safeGetFalse(),
         enter = fadeIn(),
         exit = fadeOut()
     ) {
         // Eğer ödeme kartları açıksa HepsiPay/Lidio alternatiflerini göster
-        if (checkoutState.savedCard.isSavedCardsPaymentSelected.safeGetFalse()) {
+        run {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(8.dp)

@@ -112,10 +112,9 @@ fun SetCardView(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            // AnimatedVisibility keeps its content composed while fading out, but this check drops
-            // the instructions as soon as isSelected turns false, so the fade-out runs over empty
-            // content.
-            if (paymentType.isSelected) {
+            // AnimatedVisibility keeps its content composed while fading out, so the instructions
+            // fade out with it.
+            run {
                 // Collect the info texts payment.setcard.info1..10 that exist in the remote content
                 val instructions: MutableList<String> = mutableListOf()
                 // Keys are checked from info1 to info10 in order, and missing keys are skipped

@@ -94,9 +94,8 @@ fun SodexoView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit
             enter = fadeIn(), // Açılma animasyonu
             exit = fadeOut()   // Kapanma animasyonu
         ) {
-            // This repeats the visibility condition, so the info content is only composed while
-            // isSelected is true.
-            if (paymentType.isSelected) {
+            // The info content stays composed while the exit fade runs.
+            run {
                 // Bilgi satırları payment.sodexo.info1 .. info10 anahtarlarından toplanır
                 val infoList = mutableListOf<String>()
                 // Keys info1 to info10 are probed in order and missing ones are skipped without

@@ -86,9 +86,8 @@ fun VodafoneView(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            // Because of this inner check, the list is removed as soon as isSelected turns false,
-            // so only the fade-in shows and the fade-out has no content.
-            if (paymentType.isSelected){
+            // The list stays composed while the fade-out runs, so it fades out with the panel.
+            run {
                 // Only the info lines payment.vodafone.info1..10 that are present in the remote content are shown
                 val infoKeys = (1..10).map { "payment.vodafone.info$it" }
                 val localRemoteInfoList = infoKeys

@@ -130,7 +130,7 @@ fun ZipView(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            if (paymentType.isSelected) {
+            run {
 
                     // While expanded, three info lines are resolved through localRemote, in this
                     // order, on each composition.

@@ -105,9 +105,8 @@ fun InstallmentsPayments(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            // The list is composed only while the flag is true, the same condition that drives the
-            // fade.
-            if (checkoutState.isInstallmentPaymentHeaderSelected) {
+            // The list stays composed while the fade driven by the flag runs.
+            run {
                 Column(
                     modifier = Modifier,
                     verticalArrangement = Arrangement.Top,

@@ -100,10 +100,9 @@ fun NBEView(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            // AnimatedVisibility keeps composing its content while the fade-out runs, and by then
-            // isSelected is already false, so this check leaves the panel empty during the exit
-            // fade.
-            if (paymentType.isSelected) {
+            // AnimatedVisibility keeps composing its content while the fade-out runs, so the panel
+            // fades out with it.
+            run {
                 // Only the info keys 1..10 that exist in the content store are shown
                 val randomInstructions = (1..10).mapNotNull { i ->
                     val key = "payment.payTabsNbe.info.$i"

@@ -110,7 +110,7 @@ fun SouhoolaView(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            if (paymentType.isSelected && isOpenedExtraInfo){
+            if (isOpenedExtraInfo){
                 SubMessageView(localRemote("payment.payTabsSouhoola.description"))
             }
         }

@@ -97,9 +97,8 @@ fun ValUView(paymentType: PaymentType, onTriggerEvent: (CheckoutEvent) -> Unit) 
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            // Inside the animated block, content is composed only while isSelected is true, so
-            // once it turns false the block emits nothing even while the exit fade runs.
-            if (paymentType.isSelected) {
+            // Inside the animated block, content stays composed while the exit fade runs.
+            run {
                 // Up to ten info lines, only those present in the remote content
                 val infoList = (1..10).mapNotNull { index ->
                     val key = "payment.payTabsValU.info.$index"
