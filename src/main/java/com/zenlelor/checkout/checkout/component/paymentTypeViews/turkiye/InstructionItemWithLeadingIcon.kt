@@ -101,7 +101,7 @@ fun InstructionWithLeadingIcon(
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_teq_payment_info2),
-                contentDescription = "ic_teq_payment_info1",
+                contentDescription = "ic_teq_payment_info2",
                 tint = Color.Black,
                 modifier = Modifier
                     .size(20.dp)
@@ -132,7 +132,7 @@ fun InstructionWithLeadingIcon(
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_teq_payment_info3),
-                contentDescription = "ic_teq_payment_info1",
+                contentDescription = "ic_teq_payment_info3",
                 tint = Color.Black,
                 modifier = Modifier
                     .size(20.dp)

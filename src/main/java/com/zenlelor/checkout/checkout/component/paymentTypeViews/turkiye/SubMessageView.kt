@@ -80,7 +80,7 @@ fun WarningText(text: String, style: TextStyle = DefactoTypography.current.w500.
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_warning_checkout),
-                contentDescription = "ic_teq_payment_info1",
+                contentDescription = "ic_warning_checkout",
                 modifier = Modifier.size(12.dp),
                 tint = Color.Black
             )
