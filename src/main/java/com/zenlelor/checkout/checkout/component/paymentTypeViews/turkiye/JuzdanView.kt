@@ -125,7 +125,7 @@ internal fun JuzdanView(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            if (paymentType.isSelected) {
+            run {
                 // The 48dp start padding indents the details under the header text rather than
                 // under the radio button.
                 Column(
