@@ -463,39 +463,41 @@ private fun ExpireDateView(
             // reads the other field's current flag and validation list. A change to either field
             // therefore re-evaluates both. In each list, the first validation whose validate
             // returns true for the text supplies the message.
+            errorText = ""
             if (forceCheckMonth) {
                 errorText = ""
                 validationListMonth?.firstOrNull { it.validate(valueMonth.text) }?.let {
                     errorText = it.message
                 }
             }
-            if (forceCheckYear) {
+            if (forceCheckYear && errorText.isEmpty()) {
                 errorText = ""
                 validationListYear?.firstOrNull { it.validate(valueYear.text) }?.let {
                     errorText = it.message
                 }
             }
             // checkYearWithMonth receives the year text first and the month text second, and its
-            // result is assigned after the list checks on every run.
-            errorText = checkYearWithMonth(valueYear.text, valueMonth.text)
+            // result is assigned only when the list checks found no error.
+            if (errorText.isEmpty()) errorText = checkYearWithMonth(valueYear.text, valueMonth.text)
         }
 
         // This mirrors the effect above but is keyed on the year, and it checks the year list
         // before the month list.
         LaunchedEffect(forceCheckYear, valueYear.text) {
+            errorText = ""
             if (forceCheckYear) {
                 errorText = ""
                 validationListYear?.firstOrNull { it.validate(valueYear.text) }?.let {
                     errorText = it.message
                 }
             }
-            if (forceCheckMonth) {
+            if (forceCheckMonth && errorText.isEmpty()) {
                 errorText = ""
                 validationListMonth?.firstOrNull { it.validate(valueMonth.text) }?.let {
                     errorText = it.message
                 }
             }
-            errorText = checkYearWithMonth(valueYear.text, valueMonth.text)
+            if (errorText.isEmpty()) errorText = checkYearWithMonth(valueYear.text, valueMonth.text)
         }
 
         Text(
