@@ -126,4 +126,26 @@ class CheckoutViewModelTest {
         assertEquals("Card payments are not available here. Please choose pay on delivery.", viewModel.currentState.paymentError.message)
         assertEquals(ordersBefore, ShopServer.state.orders.size)
     }
+
+    @Test
+    fun aCardNumberThatFailsTheCardCheckStopsTheOrderAtValidation() {
+        ShopServer.state.basket(shop.account.id).shippingAddressId = shop.addAddress("Home")
+        val viewModel = loaded()
+        val ordersBefore = ShopServer.state.orders.size
+
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardHeaderClick)
+        // A Visa number of the right length whose last digit breaks the checksum.
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardNumberChange(InputValue("4111111111111112")))
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardExpireMonthChange("12"))
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardExpireYearChange("${java.time.LocalDate.now().year + 2}"))
+        viewModel.onTriggerEvent(CheckoutEvent.OnCreditCardCvvChange(InputValue("123")))
+        viewModel.onTriggerEvent(CheckoutEvent.OnClickContract)
+        viewModel.onTriggerEvent(CheckoutEvent.OnCompleteOrderClick)
+
+        waitUntil("the validation", { viewModel.currentState.checkoutValidationStateByOrder }) {
+            viewModel.currentState.checkoutValidationStateByOrder.isContractsOk != null
+        }
+        assertEquals(false, viewModel.currentState.checkoutValidationStateByOrder.isPaymentTypeOk)
+        assertEquals(ordersBefore, ShopServer.state.orders.size)
+    }
 }

@@ -37,13 +37,12 @@ data class CreditCardModel(
         expireMonth.isError()
         expireYear.isError()
 
-        // any over an empty rule list yields false, so with no month rules this method always
-        // returns false.
-        if (expireMonthValidationList.any{
+        // Every month rule and every year rule must pass; an empty rule list accepts the field.
+        if (expireMonthValidationList.all{
                 !it.validate(expireMonth.text)
             })
         {
-            if  (expireYearValidationList.any{
+            if  (expireYearValidationList.all{
                     !it.validate(expireYear.text)
                 }){
               // Only an empty string from checkYearWithMonth adds true here; any returned message
@@ -70,8 +69,8 @@ data class CreditCardModel(
 
     private fun cvvValidation() : Boolean {
         cvv.isError()
-        // An empty cvvValidationList makes any return false, so this method returns false.
-        return cvvValidationList.any{
+        // Every rule in cvvValidationList must pass; an empty list accepts the CVV.
+        return cvvValidationList.all{
             !it.validate(cvv.text)
         }
     }
@@ -79,7 +78,7 @@ data class CreditCardModel(
     private fun cardNumberValidation() : Boolean {
         var list : MutableList<Boolean> = mutableListOf()
         cardNumber.isError()
-        if (cardNumberValidationList.any{
+        if (cardNumberValidationList.all{
                 !it.validate(cardNumber.text)
             })
         {
