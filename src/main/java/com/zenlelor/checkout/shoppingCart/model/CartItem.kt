@@ -156,7 +156,7 @@ fun ShoppingCartItem.toCartItem(
     productVariantDiscountedPriceInclTaxString = productVariantDiscountedPriceInclTaxString,
     breadCrumb = breadCrumb,
     stockMessage = stockMessage,
-    stockMessageIcon = "https:$stockMessageIcon",
+    stockMessageIcon = stockMessageIcon?.let { "https:$it" },
     isShowCrossBorderMessage = stockMessage != null && crossBorderAppEnabled,
     isOrderItemCrossBorderQuantityZero = (orderItemCrossBorderQuantity != null && orderItemCrossBorderQuantity == 0),
 )

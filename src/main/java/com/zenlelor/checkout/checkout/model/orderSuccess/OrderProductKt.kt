@@ -34,6 +34,6 @@ fun OrderSuccessProductResponse.toOrderProduct(): OrderProduct{
         orderItemCrossBorderQuantity = orderItemCrossBorderQuantity.safeGet(),
         estimatedDeliveryDate = estimatedDeliveryTime.safeGet(),
         stockMessage = stockMessage.safeGet(),
-        stockMessageIcon = "https:${stockMessageIcon}"
+        stockMessageIcon = stockMessageIcon?.let { "https:${it}" }
     )
 }
