@@ -404,6 +404,12 @@ class OrderSuccessViewModel @Inject constructor(
         handleTimerValues(0)
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
+
     /**
      * Goes through viewModelScope so the state update is posted as a coroutine rather than applied
      * inline inside the timer callback.
