@@ -235,15 +235,16 @@ fun CheckoutViewModel.onCreditCardPointAmountChange(inputValue: InputValue) {
 
 /**
  * Refreshes loyalty points for the main card and returns at once on the scan and go page. After
- * 300 ms it reads the state as it stands then. It fetches points when the card fully validates,
- * clears earlier points when it no longer does, and otherwise does nothing.
+ * 300 ms it reads the state as it stands then. It fetches points when the card fully validates
+ * and an installment is selected; otherwise it clears any earlier points.
  */
 fun CheckoutViewModel.getCreditCardPoints() {
     if (currentState.isScanAndGoPage) return
     viewModelScope.launch {
         delay(300L)
         when {
-            checkValidationForLoyalty(this@getCreditCardPoints) -> {
+            checkValidationForLoyalty(this@getCreditCardPoints) &&
+                currentState.creditCardModel.creditCardInstallments?.any { it.isSelected } == true -> {
                 checkoutLaunch(call = {
                     // The installment count is taken from the selected installment, so this call
                     // expects the installment list to be loaded with one item selected. This path
@@ -273,8 +274,9 @@ fun CheckoutViewModel.getCreditCardPoints() {
                     }
                 })
             }
-            // Reached when the card does not validate but points from an earlier card are still
-            // shown. They are wiped so they cannot be applied to this card.
+            // Reached when the card does not validate, or no installment is selected yet, but points
+            // from an earlier card are still shown. They are wiped so they cannot be applied to this
+            // card; selecting an installment fetches them again.
             currentState.creditCardModel.cardPoint.availableCardPoint.safeGet() > 0.0 -> {
                 setCheckoutState {
                     copy(
@@ -356,7 +358,7 @@ private fun CheckoutViewModel.getCreditCardInstallment() {
             onSelectCreditCardInstallment(installmentModels.first())
         }
 
-        // A null response leaves isLoadingInstallments true and keeps the existing list, while an
+        // A null response clears isLoadingInstallments and keeps the existing list, while an
         // empty list is stored and clears the flag.
         if (installmentModels != null) {
             setCheckoutState {
@@ -365,6 +367,12 @@ private fun CheckoutViewModel.getCreditCardInstallment() {
                     creditCardModel = creditCardModel.copy(
                         creditCardInstallments = installmentModels
                     )
+                )
+            }
+        } else {
+            setCheckoutState {
+                copy(
+                    isLoadingInstallments = false
                 )
             }
         }
