@@ -399,6 +399,7 @@ fun CheckoutViewModel.verifyHepsiPay() {
                 if (verifyOtpUiModel?.showSmsState == ModalStateEnum.OPEN) {
                     // The countdown runs on viewModelScope and its reference is kept in
                     // hepsiPaySmsStateCountDownTimer.
+                    hepsiPaySmsStateCountDownTimer?.pauseTimer()
                     hepsiPaySmsStateCountDownTimer =
                         CountDownTimerManager(
                             verifyOtpUiModel.remainingExpirationSeconds.safeGet(),
@@ -1243,8 +1244,8 @@ fun CheckoutViewModel.createOrderSavedCard() {
     if (selectedCard != null && checkSavedHepsiPay()) {
         // Precondition: the selected card has installments loaded and one of them selected,
         // because both installment fields are read from the first selected entry. The response
-        // goes to handleSavedCreateOrderResponse; here the exception text is preferred over
-        // friendlyMessage.
+        // goes to handleSavedCreateOrderResponse; friendlyMessage is preferred over the raw
+        // exception text.
         checkoutLaunch(
             call = {
                 setCheckoutState {
@@ -1272,8 +1273,8 @@ fun CheckoutViewModel.createOrderSavedCard() {
 
                 handleSavedCreateOrderResponse(
                     result = result.data,
-                    friendlyMessage = result.exception
-                        ?: result.friendlyMessage,
+                    friendlyMessage = result.friendlyMessage
+                        ?: result.exception,
                     errorCode = result.errorCode
                 )
             },
