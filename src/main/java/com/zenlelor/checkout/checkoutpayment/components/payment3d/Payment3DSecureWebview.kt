@@ -122,7 +122,7 @@ private fun Payment3DWebViewComponent(
                             url?.startsWith(creditCardSecureMobilExpressSuccessUrl) == true
                         ) {
                             evaluateJavascript(
-                                "window.FlutterStarted.postMessage(document.getElementById('dataModel').value);"
+                                "window.Flutter.postMessage(document.getElementById('dataModel').value);"
                             ) { result ->
                                 try {
                                     paymentResponse = adapter.fromJson(result)
@@ -164,11 +164,12 @@ private fun Payment3DWebViewComponent(
                     @JavascriptInterface
                     fun postMessage(data: String) {
                         try {
-                            paymentResponse = adapter.fromJson(data)
-                            val orderIndex = paymentResponse?.data?.getOrderIndex()
-                            val errorMessage = paymentResponse?.message
+                            val cancelResponse = adapter.fromJson(data)
+                            val orderIndex = cancelResponse?.data?.getOrderIndex()
+                            val errorMessage = cancelResponse?.message
                             sendLog(TimberTagsEnum.Checkout, "cancelProcess ",
-                                " orderIndex = $orderIndex, errorMessage = $errorMessage, result =  $paymentResponse")
+                                " orderIndex = $orderIndex, errorMessage = $errorMessage, result =  $cancelResponse")
+                            onResult(orderIndex, errorMessage)
                         } catch (e: Exception) {
                             Timber.e(e)
                         }
