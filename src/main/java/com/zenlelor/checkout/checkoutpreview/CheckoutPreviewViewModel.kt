@@ -392,8 +392,8 @@ class CheckoutPreviewViewModel @Inject constructor(
     /**
      * Full reload used on start and on LoadPreviewData: the basket preview first, then the address
      * list and contract texts, all in one block. A null preview response leaves the previous
-     * preview fields as they were. No onError is passed here, so the loading flag is cleared only
-     * when the block reaches its end.
+     * preview fields as they were. The loading flag is cleared when the block reaches its end or
+     * through onError or onErrorScreen when a call fails.
      */
     private fun loadPreviewData() {
         setState { copy(isLoadingPreview = true) }
@@ -431,6 +431,12 @@ class CheckoutPreviewViewModel @Inject constructor(
                         saleContract = saleContract
                     )
                 }
+            },
+            onError = {
+                setState { copy(isLoadingPreview = false) }
+            },
+            onErrorScreen = {
+                setState { copy(isLoadingPreview = false) }
             }
         )
     }
