@@ -419,10 +419,8 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
     }
 
     /**
-     * This only fetches nearby points when the current list is null or empty. When a list from a
-     * city or district search is showing, it is cleared instead. After a 500 ms spinner the screen
-     * shows an empty result and no request is made, so a second call is needed to load the map
-     * points.
+     * When a list from a city or district search is showing, it is cleared first, and after a
+     * 500 ms spinner the nearby points are requested for the same location.
      */
     private fun onGetNearbyPickupPoints(location: LatLng) {
 
@@ -436,13 +434,7 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
             }
             viewModelScope.launch {
                 delay(500)
-                setState {
-                    copy(
-                        pickupPoints = null,
-                        showNotFound = true,
-                        nearPointLoading = false
-                    )
-                }
+                onGetNearbyPickupPoints(location)
             }
             return
         }

@@ -94,11 +94,15 @@ class CheckoutSelectPickupPointViewModelTest {
         assertEquals(0.0, nearby.first().distance!!, 0.001)
         assertEquals(nearby.map { it.distance!! }.sorted(), nearby.map { it.distance!! })
 
-        // With a list showing, the map search clears it first (the screen asks again for the new place).
+        // With a list showing, the map search clears it first and then loads the points near the new place.
         viewModel.onTriggerEvent(CheckoutSelectPickupPointEvent.GetNearbyPickupPoints(LatLng(41.0, 29.0)))
-        waitUntil("the cleared list", { viewModel.currentState }) {
-            !viewModel.currentState.nearPointLoading && viewModel.currentState.pickupPoints == null
+        assertEquals(null, viewModel.currentState.pickupPoints)
+        waitUntil("the new place's points", { viewModel.currentState }) {
+            !viewModel.currentState.nearPointLoading && viewModel.currentState.pickupPoints != null
         }
-        assertTrue(viewModel.currentState.showNotFound)
+        val again = viewModel.currentState.pickupPoints!!
+        assertEquals(nearby.map { it.id }.toSet(), again.map { it.id }.toSet())
+        assertEquals(again.map { it.distance!! }.sorted(), again.map { it.distance!! })
+        assertEquals(false, viewModel.currentState.showNotFound)
     }
 }
