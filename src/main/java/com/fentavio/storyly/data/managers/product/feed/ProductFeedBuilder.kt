@@ -139,7 +139,7 @@ internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
                     // Collects unused products that have images, in list order, and stops at
                     // maxCount. If the end of the list is reached and the group has not
                     // reached maxCount, it is accepted when it holds at least minCount.
-                    productList.forEachIndexed { index, product ->
+                    productList.forEachIndexed { _, product ->
                         if (matchedProducts.contains(product.productId)) return@forEachIndexed
                         val imageURLs = product.imageUrls
                         if (imageURLs.isNullOrEmpty()) { return@forEachIndexed }
@@ -153,15 +153,6 @@ internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
                             matchedProducts.addAll(matchedProductsInField)
                             // This label is the outer forEach, so the current products field ends
                             // and the next one starts.
-                            return@forEach
-                        }
-
-                        if (index == productList.size - 1) { // If reached the end of product array
-                            if (logic.minCount <= matchedProductsInField.size) {
-                                story = story?.replace("\"@{${logic.field}}\"", "[${matchedProductsCheckList.joinToString(",")}]")
-                                productTagsMatchedMap[logic] = true
-                                matchedProducts.addAll(matchedProductsInField)
-                            }
                             return@forEach
                         }
                     }
