@@ -465,13 +465,11 @@ private fun ExpireDateView(
             // returns true for the text supplies the message.
             errorText = ""
             if (forceCheckMonth) {
-                errorText = ""
                 validationListMonth?.firstOrNull { it.validate(valueMonth.text) }?.let {
                     errorText = it.message
                 }
             }
             if (forceCheckYear && errorText.isEmpty()) {
-                errorText = ""
                 validationListYear?.firstOrNull { it.validate(valueYear.text) }?.let {
                     errorText = it.message
                 }
@@ -486,13 +484,11 @@ private fun ExpireDateView(
         LaunchedEffect(forceCheckYear, valueYear.text) {
             errorText = ""
             if (forceCheckYear) {
-                errorText = ""
                 validationListYear?.firstOrNull { it.validate(valueYear.text) }?.let {
                     errorText = it.message
                 }
             }
             if (forceCheckMonth && errorText.isEmpty()) {
-                errorText = ""
                 validationListMonth?.firstOrNull { it.validate(valueMonth.text) }?.let {
                     errorText = it.message
                 }
