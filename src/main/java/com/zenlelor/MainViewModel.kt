@@ -115,14 +115,10 @@ class MainViewModel @Inject constructor(
 
                 globalSettings?.let { writeSettings(context = context, settingModel = it) }
                     // Empty: nothing came back, so the local copy is read instead.
-                    ?: run {
-                        readingLocal = remoteConfig.readLocalSettingsEnabled()
-                        readLocalGlobalSettings(context = context, )
-                    }
+                    ?: run { readingLocal = readLocalGlobalSettings(context = context, ) }
             },
             onError = {
-                readingLocal = remoteConfig.readLocalSettingsEnabled()
-                readLocalGlobalSettings(context = context, )
+                readingLocal = readLocalGlobalSettings(context = context, )
 
             },
             onCompleted = {
@@ -145,10 +141,11 @@ class MainViewModel @Inject constructor(
     /**
      * The trailing comma in the parameter list is legal Kotlin. The read runs in its own launch,
      * so its onError and onCompleted update isSettingsLoaded independently of the caller's onFinish.
+     * Returns whether that read was started.
      */
-    private fun readLocalGlobalSettings(context: Context, ) {
+    private fun readLocalGlobalSettings(context: Context, ): Boolean {
         if (!remoteConfig.readLocalSettingsEnabled())
-            return
+            return false
 
         launch(
             block = {
@@ -169,6 +166,7 @@ class MainViewModel @Inject constructor(
                 setState { copy(isSettingsLoaded = true) }
             }
         )
+        return true
     }
 
     private fun onLanguageChanged() {
