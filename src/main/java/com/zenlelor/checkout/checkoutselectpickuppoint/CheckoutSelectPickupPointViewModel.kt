@@ -516,7 +516,10 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
                     purePhoneNumber + number[index - tempInt1]
                 else
                     purePhoneNumber + c
-            } else purePhoneNumber + c
+            } else {
+                tempInt1++
+                purePhoneNumber + c
+            }
             Unit
         }
         // The regex is tested against the rebuilt, masked string, not the raw digits the user

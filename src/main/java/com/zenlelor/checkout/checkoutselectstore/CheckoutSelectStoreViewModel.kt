@@ -473,7 +473,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
         phoneRegex: String
     ): Boolean {
         // Builds a formatted string by walking the placeholder and then matches it against the
-        // region regex. Digits, '(', ')' and spaces are copied and counted in fixedCharCount. A
+        // region regex. Every other character is copied and counted in fixedCharCount. A
         // '#' or '$' takes the digit at index - fixedCharCount. For example, placeholder "0 (###)"
         // with number "532" gives "0 (532)".
         var s = ""
@@ -497,6 +497,7 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                     else
                         s += it
                 } else {
+                    fixedCharCount++
                     s += it
                 }
             }

@@ -170,6 +170,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     maskFormat +=  if (number.length > position - index) number[position - index] else maskChar
                 }
                 else -> {
+                    index++
                     maskFormat += maskChar
                 }
             }

@@ -280,9 +280,9 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                     }
 
                     else -> {
-                        // Other mask characters are copied without raising
-                        // currentMaskAreaDigitCount, so they do advance the input index j minus
-                        // count.
+                        // Other mask characters are copied and counted like the fixed ones, so
+                        // they do not consume an input digit.
+                        currentMaskAreaDigitCount++
                         formattedPhone += currentState.phoneNumberMask[i]
                     }
                 }

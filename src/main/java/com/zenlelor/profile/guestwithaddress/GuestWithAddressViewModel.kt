@@ -256,7 +256,10 @@ class GuestWithAddressViewModel @Inject constructor(
                     result += char
                 }
                 char == '$' || char == '#' -> result += if (number.length > i - literals) number[i - literals] else char
-                else -> result += char
+                else -> {
+                    literals++
+                    result += char
+                }
             }
         }
         return result.matches(Regex(currentState.phoneNumberRegex))

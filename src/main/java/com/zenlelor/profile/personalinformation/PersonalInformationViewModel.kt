@@ -234,7 +234,7 @@ class PersonalInformationViewModel @Inject constructor(
                 }
 
                 // Parentheses and spaces count like literal mask digits. Any other mask character
-                // falls to the last branch, which copies it without raising number.
+                // falls to the last branch, which copies it and raises number too.
                 mask == '(' || mask == ')' || mask == ' ' -> {
                     number++
                     formattedNumber += mask
@@ -249,7 +249,10 @@ class PersonalInformationViewModel @Inject constructor(
                         formattedNumber += mask
                 }
 
-                else -> formattedNumber += mask
+                else -> {
+                    number++
+                    formattedNumber += mask
+                }
 
             }
         }

@@ -361,7 +361,8 @@ private fun AddressFormViewModel.validatePhoneNumber(number: String): Boolean {
                 result += char.toString()
             }
         } else {
-            // Any other placeholder character is copied but does not increase maskCount.
+            // Any other placeholder character is copied and counted in maskCount too.
+            ++maskCount
             result += char.toString()
         }
     }

@@ -177,7 +177,7 @@ class ContactUsViewModel @Inject constructor(
                     else
                         Pair(result + char, skipped)
 
-                else -> Pair(result + char, skipped)
+                else -> Pair(result + char, skipped + 1)
             }
         }.first
         val regex = Regex(currentState.phoneNumberRegex)

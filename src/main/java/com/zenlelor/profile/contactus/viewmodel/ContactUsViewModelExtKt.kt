@@ -146,7 +146,10 @@ private fun ContactUsViewModel.validatePhoneNumber(
                 if (number.length > numberIndex) number[numberIndex] else char
             }
 
-            else -> char
+            else -> {
+                skipped++
+                char
+            }
         }
     }
 

@@ -131,7 +131,10 @@ private fun LoginViewModel.validatePhoneNumber(text: String): Boolean {
                 char
             }
             char == '#' || char == '$' -> text.getOrNull(index - skipped) ?: char
-            else -> char
+            else -> {
+                skipped++
+                char
+            }
         }
     }
     val isError = Regex(currentState.phoneNumberRegex).matches(input).not()

@@ -123,7 +123,10 @@ private fun RegisterViewModel.validatePhoneNumber(number: String): Boolean {
                     else
                         sb.append(c)
                 }
-                else -> sb.append(c)
+                else -> {
+                    sb.append(c)
+                    fixed_count++
+                }
             }
         }
         char_inc++
