@@ -21,6 +21,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import com.zenlelor.analyser.firebase.FirebaseConstant
@@ -107,10 +108,11 @@ fun FavoriteScreen(
 
     // This effect restarts whenever entry changes, and every value written under "notRefresh" in
     // that entry's saved state is passed to refreshFavorites.
-    LaunchedEffect(Unit, entry) {
-        entry?.savedStateHandle?.getLiveData<Boolean>("notRefresh")?.observeForever {
-            favoriteViewModel.refreshFavorites(it)
-        }
+    DisposableEffect(entry) {
+        val liveData = entry?.savedStateHandle?.getLiveData<Boolean>("notRefresh")
+        val observer = Observer<Boolean> { favoriteViewModel.refreshFavorites(it) }
+        liveData?.observeForever(observer)
+        onDispose { liveData?.removeObserver(observer) }
     }
 
     LaunchedEffect(key1 = Unit) {

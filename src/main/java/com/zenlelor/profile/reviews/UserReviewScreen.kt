@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -35,6 +36,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.navigation.NavBackStackEntry
 import com.zenlelor.DefactoLoading
 import com.zenlelor.DefactoTypography
@@ -74,14 +76,17 @@ fun UserReviewScreen(
     // Keyed on backStackEntry, so the observer is set up again only when the entry changes. With a
     // null entry nothing is observed. A true value under the "refresh" key, set by a screen
     // returning here, reloads the page through model.loadPage().
-    LaunchedEffect(backStackEntry) {
+    DisposableEffect(backStackEntry) {
         Timber.d("RefreshLog: shouldRefresh: XXX")
-        backStackEntry?.savedStateHandle?.getLiveData<Boolean>("refresh")?.observeForever {
+        val liveData = backStackEntry?.savedStateHandle?.getLiveData<Boolean>("refresh")
+        val observer = Observer<Boolean> {
             Timber.d("RefreshLog: shouldRefresh: $it ${state.value.selectedTab}")
             if (it) {
                 model.loadPage()
             }
         }
+        liveData?.observeForever(observer)
+        onDispose { liveData?.removeObserver(observer) }
     }
     LaunchedEffect(Unit) {
         // Takes the first stack frame whose file name ends in ".kt" and strips the suffix, so
