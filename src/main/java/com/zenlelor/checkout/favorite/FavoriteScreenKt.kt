@@ -202,14 +202,14 @@ fun FavoriteProductListContent(
                 // Add to basket button
                 if (isSimpleSupportEnabled){
                     // Pinned to the bottom corner on the end side of the reading direction, with
-                    // 10dp of padding from the side edge and from the bottom. In RTL layouts the
-                    // alignment and padding both flip to the start side.
+                    // 10dp of padding from the side edge and from the bottom. In RTL layouts
+                    // Compose mirrors the end alignment and end padding by itself.
                     CircularIconWithProgress(
                         modifier = Modifier
-                            .align(if (isRtl) Alignment.BottomStart else Alignment.BottomEnd)
+                            .align(Alignment.BottomEnd)
                             .padding(
-                                start = if (isRtl) 10.dp else 0.dp,
-                                end = if (isRtl) 0.dp else 10.dp,
+                                start = 0.dp,
+                                end = 10.dp,
                                 bottom = 10.dp,
                             ),
                         iconResId = com.zenlelor.features.common.R.drawable.ic_quick_add_to_cart_v2,
@@ -426,33 +426,6 @@ internal suspend fun sendItemViewEvent(
         ).safeGet()
     // The first slot carries product and the second carries nextProduct; category gets the fixed
     // screen label and categoryType gets the currentPage argument.
-    onTriggerEvent.invoke(
-        FavoriteViewEvent.SendViewItemListEvent(
-            screenName = categoryType,
-            screenClass = currentPage,
-            itemId1 = item_id,
-            itemName1 = item_name,
-            itemBrand1 = item_brand,
-            itemIndex1 = item_category_index,
-            itemCategory1_1 = categoryLabel1,
-            itemCategory2_1 = categoryLabel2,
-            itemCategory3_1 = categoryLabel3,
-            itemVariant1 = item_color_name,
-            itemPrice1 = price,
-            itemListName = categoryType,
-            itemId2 = item_id2,
-            itemName2 = item_name2,
-            itemBrand2 = item_brand2,
-            itemIndex2 = item_category_index2,
-            itemCategory1_2 = categoryLabel21,
-            itemCategory2_2 = categoryLabel22,
-            itemCategory3_2 = categoryLabel23,
-            itemVariant2 = item_colorName2,
-            itemPrice2 = price2,
-            itemListId = "list_id",
-            currency = currencyCode
-        )
-    )
     onTriggerEvent.invoke(
         FavoriteViewEvent.SendViewItemListEvent(
             screenName = categoryType,

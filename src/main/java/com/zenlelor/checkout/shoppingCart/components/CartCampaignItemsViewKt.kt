@@ -172,14 +172,8 @@ internal fun CartCampaignProductItemView(
                 modifier = Modifier
                     .rtl()
                     .align(
-                        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) != LAYOUT_DIRECTION_RTL) {
-                            // With a left-to-right default locale the icon sits at the
-                            // bottom-right corner.
-                            Alignment.BottomEnd
-                        } else {
-                            // With a right-to-left locale it sits at BottomStart instead.
-                            Alignment.BottomStart
-                        },
+                        // Compose mirrors BottomEnd to the reading end in RTL layouts.
+                        Alignment.BottomEnd,
                     )
                     .padding(end = 8.dp, bottom = 8.dp),
                 iconResId = R.drawable.ic_add_cart,

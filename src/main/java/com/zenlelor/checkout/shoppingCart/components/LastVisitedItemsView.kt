@@ -156,13 +156,11 @@ private fun LastVisitedProductItemView(
                 contentDescription = "Product Image",
                 contentScale = ContentScale.FillWidth
             )
-            // The icon corner follows the device default locale: an LTR locale such as English
-            // puts it at BottomEnd, an RTL locale puts it at BottomStart.
-            val locale = Locale.getDefault()
+            // The icon sits at BottomEnd; Compose mirrors it to the reading end in RTL layouts.
             CircularIconWithProgress(
                 modifier = Modifier.rtl()
                     .align(
-                        if (TextUtils.getLayoutDirectionFromLocale(locale) != View.LAYOUT_DIRECTION_RTL) Alignment.BottomEnd else Alignment.BottomStart
+                        Alignment.BottomEnd
                     ).padding(end = 8.dp, bottom = 8.dp),
                 iconResId = R.drawable.ic_add_cart,
                 contentDescription = "Quick Add Icon",

@@ -473,14 +473,14 @@ fun ProductListContent(
                         }
                     }
                 )
-                // The quick-add button is pinned to the bottom start in RTL locales and the bottom
-                // end otherwise, with 10 dp padding on that same side.
+                // The quick-add button is pinned to the bottom end, with 10 dp padding on that
+                // same side; Compose mirrors both in RTL layouts.
                 CircularIconWithProgress(
                     modifier = Modifier
-                        .align(if (isLayoutDirectionRTL) Alignment.BottomStart else Alignment.BottomEnd)
+                        .align(Alignment.BottomEnd)
                         .padding(
-                            start = if (isLayoutDirectionRTL) 10.dp else 0.dp,
-                            end = if (isLayoutDirectionRTL) 0.dp else 10.dp,
+                            start = 0.dp,
+                            end = 10.dp,
                             bottom = 10.dp
                         ),
                     iconResId = CommonR.drawable.ic_quick_add_to_cart,
