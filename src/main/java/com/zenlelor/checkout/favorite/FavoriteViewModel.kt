@@ -367,7 +367,7 @@ class FavoriteViewModel @Inject constructor(
 
                     // Writes the same list to both favoritesList and fullFavoritesList, so a
                     // search filter in effect is replaced by the unfiltered result.
-                    val updatedList = if (isInitialLoad) newItems else currentState.favoritesList + newItems
+                    val updatedList = if (isInitialLoad) newItems else currentState.fullFavoritesList + newItems
                     // Any non-empty page allows another request. If a short page comes back, for
                     // example 7 items with take 20, the next request still runs, and only its
                     // empty result sets this to false.
@@ -433,7 +433,10 @@ class FavoriteViewModel @Inject constructor(
                     productVariantIndex = productVariantId,
                     onRemoveSuccess = {
                         val removedItem =
-                            currentState.favoritesList.firstOrNull { it.favoriteId == favoriteId }
+                            currentState.favoritesList.firstOrNull {
+                                if (favoriteId.isNotEmpty()) it.favoriteId == favoriteId
+                                else it.productVariantId == productVariantId
+                            }
                         val finalPrice = FinalPriceCalculator.finalPrice(
                             productPriceInclTax = removedItem?.productPrice,
                             productVariantDiscountedPriceInclTax = removedItem?.productVariantDiscountedPrice
