@@ -1,6 +1,7 @@
 /*
  * Marks an item index as logged, then sends a view event for that item and its next neighbour,
- * tagged with the first Kotlin source-file name on the call stack and the current search query. It
+ * tagged with the first Kotlin source-file name on the call stack outside this class when it is
+ * created (the calling screen) and the current search query. It
  * writes to the same list that UnloggedEvenItem reads, so an index added here fails that check
  * afterwards.
  */
@@ -18,6 +19,15 @@ class ItemVisibleLogAction(
     private val onTriggerEvent: (FavoriteViewEvent) -> Unit
 ) : suspend () -> Unit {
 
+    // Name of the first Kotlin source file on the call stack outside this class, taken when the
+    // calling screen creates the action; invoke runs later from a coroutine, off that stack.
+    private val className = Thread.currentThread().stackTrace
+        .firstOrNull {
+            it.fileName?.endsWith(".kt") == true &&
+                !it.className.startsWith(ItemVisibleLogAction::class.java.name)
+        }
+        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
+
     override suspend fun invoke() {
         loggedItems.add(index)
         val product1 = this@ItemVisibleLogAction.product
@@ -25,10 +35,6 @@ class ItemVisibleLogAction(
         // product2 can be null.
         val product2 = viewState.favoritesList.getOrNull(index + 1)
 
-        // Name of the first Kotlin source file found on the call stack
-        val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
 
         sendItemViewEvent(

@@ -26,6 +26,15 @@ class SelectItemLaunch(
     private val viewState: FavoriteViewState
 ) : () -> Unit {
 
+    // Name of the first Kotlin source file on the call stack outside this class, taken when the
+    // calling screen creates the action
+    private val className = Thread.currentThread().stackTrace
+        .firstOrNull {
+            it.fileName?.endsWith(".kt") == true &&
+                !it.className.startsWith(SelectItemLaunch::class.java.name)
+        }
+        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
+
     override fun invoke() {
         if (pvsiStockControl) {
             coroutineScope.launch(Dispatchers.IO) {
@@ -40,10 +49,6 @@ class SelectItemLaunch(
                         FavoriteViewEvent.NavigateNext(navigation = it)
                     }
                 )
-                // Name of the first Kotlin source file found on the call stack
-                val className = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 // The position is index / 2, so indexes 4 and 5 both report position 2.
                 selectItemViewEvent(
