@@ -336,7 +336,7 @@ fun ShoppingProgressBar(
         modifier = modifier.fillMaxWidth(),
     ) {
         Row(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
