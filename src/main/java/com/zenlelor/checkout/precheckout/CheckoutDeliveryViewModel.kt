@@ -1090,12 +1090,15 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
                     if (currentState.checkoutAddress.selectedAddress != null) {
                         // The caller's onCompleted runs first. Then, if an address is selected, it
-                        // is sent and prices are refreshed, and only at the end of that chain are
-                        // isLoading and the resume loading flag cleared.
-                        // With no selected address these flags are left as they are here; init
+                        // is sent and prices are refreshed, and isLoading and the resume loading
+                        // flag are cleared at the end of that chain, or at once if the address is
+                        // not set.
+                        // With no selected address a resume call clears these flags here; init
                         // clears isLoading itself in that case.
+                        var isAddressSet = false
                         setCustomerAddress(
                             onSuccess = {
+                                isAddressSet = true
                                 getOrderSummary(
                                     onCompleted = {
                                          getBasketPreview(
@@ -1112,8 +1115,29 @@ class CheckoutDeliveryViewModel @Inject constructor(
                                         )
                                     }
                                 )
+                            },
+                            onCompleted = {
+                                if (!isAddressSet) {
+                                    setState {
+                                        copy(
+                                            isLoading = false,
+                                            loadingStates = loadingStates.copy(
+                                                isAddressListOnResumeLoading = false
+                                            )
+                                        )
+                                    }
+                                }
                             }
                         )
+                    } else if (isComeFromOnResume == true) {
+                        setState {
+                            copy(
+                                isLoading = false,
+                                loadingStates = loadingStates.copy(
+                                    isAddressListOnResumeLoading = false
+                                )
+                            )
+                        }
                     }
                 }
             )
@@ -1145,8 +1169,8 @@ class CheckoutDeliveryViewModel @Inject constructor(
             settingsPref.setLastSelectedCheckoutCity(address.cityName)
 
             // The city is saved in settings before this update. After it, the order type is set to
-            // Address, the address is sent and prices are refreshed, in that order. The final
-            // getBasketPreview takes no callback here.
+            // Address, the address is sent and prices are refreshed, in that order. The resume
+            // loading flag is cleared when getBasketPreview completes, or when the address is not set.
             setState {
                 copy(
                     checkoutAddress = addressResponse.copy(
@@ -1163,13 +1187,36 @@ class CheckoutDeliveryViewModel @Inject constructor(
             setShoppingCartOrderType(
                 deliveryType = DeliveryTypeEnum.Address,
                 onCompleted = {
+                    var isAddressSet = false
                     setCustomerAddress(
                         onSuccess = {
+                            isAddressSet = true
                             getOrderSummary(
                                 onCompleted = {
-                                    getBasketPreview()
+                                    getBasketPreview(
+                                        onCompleted = {
+                                            setState {
+                                                copy(
+                                                    loadingStates = loadingStates.copy(
+                                                        isAddressListOnResumeLoading = false
+                                                    )
+                                                )
+                                            }
+                                        }
+                                    )
                                 }
                             )
+                        },
+                        onCompleted = {
+                            if (!isAddressSet) {
+                                setState {
+                                    copy(
+                                        loadingStates = loadingStates.copy(
+                                            isAddressListOnResumeLoading = false
+                                        )
+                                    )
+                                }
+                            }
                         }
                     )
                 }
@@ -1219,13 +1266,36 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 setShoppingCartOrderType(
                     deliveryType = DeliveryTypeEnum.Address,
                     onCompleted = {
+                        var isAddressSet = false
                         setCustomerAddress(
                             onSuccess = {
+                                isAddressSet = true
                                 getOrderSummary(
                                     onCompleted = {
-                                        getBasketPreview()
+                                        getBasketPreview(
+                                            onCompleted = {
+                                                setState {
+                                                    copy(
+                                                        loadingStates = loadingStates.copy(
+                                                            isAddressListOnResumeLoading = false
+                                                        )
+                                                    )
+                                                }
+                                            }
+                                        )
                                     }
                                 )
+                            },
+                            onCompleted = {
+                                if (!isAddressSet) {
+                                    setState {
+                                        copy(
+                                            loadingStates = loadingStates.copy(
+                                                isAddressListOnResumeLoading = false
+                                            )
+                                        )
+                                    }
+                                }
                             }
                         )
                     }
@@ -1389,11 +1459,11 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
             // Class name taken from the first Kotlin file on the call stack
             val firebaseClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             // The class name is the file name, without .kt, of the first stack frame from a Kotlin
-            // file. first throws NoSuchElementException when no frame matches; Unknown only covers
-            // a matching frame whose file name is null.
+            // file. Unknown is used when no frame matches or the matching frame's file name is
+            // null.
             Timber.d("ClassNameLog:: className: $firebaseClassName")
 
             // Send Firebase Event
@@ -1407,8 +1477,8 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
             // The same stack lookup is repeated for the Amplitude event.
             val amplitudeClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeClassName")
 
             // Send Amplitude Event

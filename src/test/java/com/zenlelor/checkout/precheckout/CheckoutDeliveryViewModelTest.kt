@@ -68,4 +68,18 @@ class CheckoutDeliveryViewModelTest {
         assertEquals(DeliveryTypeEnum.Address.guid, preview.selectedDeliveryTypeGuid)
         assertTrue(!viewModel.currentState.showValidationError)
     }
+
+    @Test
+    fun gettingTheAddressesAgainOnResumeWithNoneSavedEndsTheLoading() {
+        val viewModel = shop.deliveryViewModel()
+        waitUntil("the delivery step to load") { viewModel.currentState.isLoading == false }
+
+        viewModel.onTriggerEvent(CheckoutDeliveryEvent.GetAddressList(isComeFromOnResume = true))
+
+        waitUntil("the reload to end", { viewModel.currentState }) {
+            viewModel.currentState.isLoading == false &&
+                !viewModel.currentState.loadingStates.isAddressListOnResumeLoading
+        }
+        assertEquals(null, viewModel.currentState.checkoutAddress.selectedAddress)
+    }
 }
