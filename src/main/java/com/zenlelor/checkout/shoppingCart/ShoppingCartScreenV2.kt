@@ -422,7 +422,7 @@ fun ShoppingCartScreenV2(
     if (state.giftPackage?.isOpenStickerZoomSheet.safeGetFalse()) {
         ModalBottomSheet(
             onDismissRequest = {
-                onTriggerEvent(ShoppingCartEvent.OnCloseSpecialGiftPackageSheet)
+                onTriggerEvent(ShoppingCartEvent.CloseStickerZoomSheet)
             },
             sheetState = rememberModalBottomSheetState(
                 skipPartiallyExpanded = true
