@@ -235,11 +235,11 @@ private fun CartCampaignProductPriceContent(
         if ((campaignDoublePrice != null && campaignDoublePrice > 0 && campaignDoublePrice < price) ||
             (discountedDoublePrice != null && discountedDoublePrice > 0 && discountedDoublePrice < price)
         ) {
-            // The campaign price is preferred when it parsed. Otherwise the raw discountedPrice
-            // string is shown as given. Example: price 100.0 with discountedPrice "79,90" shows
-            // "79,90" with currency, then 100.0 struck through.
+            // The campaign price is preferred when it is above zero and below price. Otherwise the
+            // raw discountedPrice string is shown as given. Example: price 100.0 with
+            // discountedPrice "79,90" shows "79,90" with currency, then 100.0 struck through.
             Text(
-                text = (campaignDoublePrice?.toString() ?: discountedPrice.toString()).getPriceWithCurrency(),
+                text = (if (campaignDoublePrice != null && campaignDoublePrice > 0 && campaignDoublePrice < price) campaignDoublePrice.toString() else discountedPrice.toString()).getPriceWithCurrency(),
                 style = if (isNewBasketVariant) DefactoTypography.current.w500.copy(
                     fontSize = 12.sp,
                     color = localColorsPalette.current.blackDefault,
@@ -315,7 +315,7 @@ internal suspend fun sendRecommendedViewItemEvent(
             itemVariant = item.colorName ?: "color",
             itemPrice = FinalPriceCalculator.finalPrice(
                 item.price,
-                item.discountedPrice?.toDoubleOrNull().safeGet(),
+                item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
                 item.campaignDiscountedPrice
             ).safeGet(),
             itemListName = "Cart Screen-Recommendation-$tabName",
@@ -338,10 +338,10 @@ internal suspend fun sendRecommendedSelectItemEvent(
     onTriggerEvent: (ShoppingCartEvent) -> Unit
 ) {
     // The final price is computed once and reused for price, value and both events. The discount
-    // string is parsed here without swapping commas, unlike the price display.
+    // string is parsed here with commas swapped for dots, as in the price display.
     val finalPrice = FinalPriceCalculator.finalPrice(
         item.price,
-        item.discountedPrice?.toDoubleOrNull().safeGet(),
+        item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
         item.campaignDiscountedPrice
     ).safeGet()
     // item_category splits breadCrumb on "/", so "a/b/c" becomes [a, b, c]. A null or blank
@@ -357,8 +357,8 @@ internal suspend fun sendRecommendedSelectItemEvent(
             currency = currencyName,
             finalPrice = finalPrice,
             productVariantColorName = item.colorName.orEmpty(),
-            discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-            campaignPrice = item.campaignDiscountedPrice?.toDoubleOrNull().safeGet(),
+            discountedPrice = item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+            campaignPrice = item.campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
             recommendationId
         )
     )
