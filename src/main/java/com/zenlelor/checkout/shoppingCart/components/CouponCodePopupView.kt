@@ -81,7 +81,7 @@ fun CouponCodePopupView(
                                 .size(64.dp)
                                 .padding(top = 6.dp, start = 40.dp),
                             painter = painterResource(id = R.drawable.ic_campaigns_basket_popup),
-                            contentDescription = "Close Icon",
+                            contentDescription = null,
                             alignment = Alignment.TopCenter
                         )
 
