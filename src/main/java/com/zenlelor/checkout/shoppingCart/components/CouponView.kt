@@ -135,7 +135,7 @@ fun ExpandableCouponView(state: ShoppingCartState, onTriggerEvent: (ShoppingCart
         // When collapsed, CouponInput is not composed at all, so its remembered state is dropped
         // and rebuilt the next time the box expands.
         if (state.couponModel.expandState)
-            CouponInput(state, onTriggerEvent, lazyListState)
+            CouponInput(state, onTriggerEvent, lazyListState, isEnabled)
     }
 }
 
