@@ -94,7 +94,7 @@ fun EmptyCardListContainerV2(
 
                 // The underline under the selected tab is as wide as its measured title
                 val textLayout = textMeasurer.measure(
-                    text = title,
+                    text = title.uppercase(),
                     style = DefactoTypography.current.w400.copy(fontSize = 12.sp)
                 )
                 // Converts the measured pixel width to dp using the current screen density, so the
