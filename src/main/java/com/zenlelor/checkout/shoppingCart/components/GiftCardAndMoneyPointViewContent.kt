@@ -69,7 +69,7 @@ internal class GiftCardAndMoneyPointViewContent(
 				maxLength = (MaskTypeEnum.CARD_NUMBER.mask?.count { it == '#' }).safeGet(),
 				validationList = model.giftCard?.cardNumberValidationList,
 				keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-				textColor = Color(0xFFF8F8F8),
+				textColor = localColorsPalette.current.blackDefault,
 				textStyle = inputTextFieldStyle,
 				labelTextStyle = DefactoTypography.current.w400.copy(
 					color = localColorsPalette.current.black500,
@@ -119,12 +119,12 @@ internal class GiftCardAndMoneyPointViewContent(
 					onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardCvvNumberChange(it))
 				}
 
-				// Apply the gift card once a card number is present and the CVV has at least 4 digits
-				if (!model.giftCard?.cardNumber?.text.isNullOrEmpty() && it.text.length >= 4)
+				// Apply the gift card once a card number is present and the CVV has exactly 4 digits
+				if (!model.giftCard?.cardNumber?.text.isNullOrEmpty() && it.text.length == 4)
 					onTriggerEvent.invoke(ShoppingCartEvent.OnApplyGiftCard(model.giftCard?.cardNumber?.text.orEmpty().replace(" ", ""), it.text))
 			},
 			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-			textColor = localColorsPalette.current.black100,
+			textColor = localColorsPalette.current.blackDefault,
 			textStyle = inputTextFieldStyle,
 			labelTextStyle = inputStyle,
 			helperText = model.giftCard?.cvvErrorMessage,
@@ -147,7 +147,7 @@ internal class GiftCardAndMoneyPointViewContent(
 			onValueChange = { onTriggerEvent.invoke(ShoppingCartEvent.OnGiftCardAmountChange(it)) },
 			customTrailingIcon = { GiftCardAmountAction(model, this, onTriggerEvent)() },
 			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done),
-			textColor = Color(0xFFF8F8F8),
+			textColor = localColorsPalette.current.blackDefault,
 			textStyle = inputTextFieldStyle,
 			labelTextStyle = inputStyle,
 			validationList = model.giftCard?.cardGiftPointAmountValidationList,
