@@ -87,8 +87,8 @@ internal fun GiftCardInputs(
 
         // The CVV field both forwards edits and triggers the apply call. Text is forwarded only
         // while it has four characters or fewer. The apply check is separate: it runs on every
-        // change where the model already holds a non-empty card number and the new text has at
-        // least four characters. The apply call takes the CVV from the callback argument rather
+        // change where the model already holds a non-empty card number and the new text has
+        // exactly four characters. The apply call takes the CVV from the callback argument rather
         // than from model.giftCard.cvv, because the model has not yet received this edit. The card
         // number has its spaces removed first, so "1234 5678" is sent as "12345678".
         InputTextField(
@@ -102,7 +102,7 @@ internal fun GiftCardInputs(
                 if (text.text.length <= 4)
                     onTriggerEvent(ShoppingCartEvent.OnGiftCardCvvNumberChange(text))
                 // Apply the card once a card number exists and the CVV is complete
-                if (!model.giftCard?.cardNumber?.text.isNullOrEmpty() && text.text.length >= 4) onTriggerEvent(
+                if (!model.giftCard?.cardNumber?.text.isNullOrEmpty() && text.text.length == 4) onTriggerEvent(
                     ShoppingCartEvent.OnApplyGiftCard(
                         model.giftCard?.cardNumber?.text?.replace(
                             " ",
