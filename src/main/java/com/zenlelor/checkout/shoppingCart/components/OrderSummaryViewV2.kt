@@ -94,7 +94,7 @@ fun OrderSummaryViewV2(
             // the value comes from the row.
             subTotalList.forEach {
                 OrderItemV2(
-                    label = "${state?.getShoppingCartItemCount} ${localRemote("product")}",
+                    label = (state?.getShoppingCartItemCount?.let { "$it " } ?: "") + localRemote("product"),
                     value = it.value.orEmpty(),
                     labelStyle = DefactoTypography.current.w300.copy(
                         color = localColorsPalette.current.blackDefault,
