@@ -80,7 +80,7 @@ fun GetGiftClubPointModel.toUiModel(
                 validate = { it.isEmpty() }
             )
         ),
-        giftTotalAmount = if (isEgypt) this.totalGiftClubPrice?.toInt()
+        giftTotalAmount = if (isEgypt) this.totalGiftClubPrice.safeGet().toInt()
             .toString().getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice().getPriceWithCurrency(
             pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
@@ -103,12 +103,12 @@ private fun GetGiftClubPointModel.getInfoText(
     // cut, not rounded, to one decimal: 12.37 becomes 123.7, then 123, then "12.3". Locale.US
     // keeps a dot as the separator.
     if (giftClubPointView) {
-        (localRemote("your.point") + " <b><strong> " + (if (isEgypt) this.totalGiftClubPointAmount?.toInt()
+        (localRemote("your.point") + " <b><strong> " + (if (isEgypt) this.totalGiftClubPointAmount.safeGet().toInt()
             .toString() else String.format(
             Locale.US,
             "%.1f",
             (this.totalGiftClubPointAmount.safeGet() * 10).toInt() / 10.0
-        )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) this.totalGiftClubPrice?.toInt()
+        )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) this.totalGiftClubPrice.safeGet().toInt()
             .toString().getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice().getPriceWithCurrency(
             pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
@@ -116,7 +116,7 @@ private fun GetGiftClubPointModel.getInfoText(
         )) + " ")
     } else {
         // Without the points view, only the formatted total price is returned.
-        if (isEgypt) this.totalGiftClubPrice?.toInt().toString()
+        if (isEgypt) this.totalGiftClubPrice.safeGet().toInt().toString()
             .getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
@@ -128,12 +128,12 @@ private fun GetGiftClubPointModel.getInfoText(
     // This uses the same layout as the tier branch but reads giftClubPointAmount and
     // giftClubPrice.
     if (giftClubPointView) {
-        (localRemote("your.point") + " <b><strong> " + (if (isEgypt) giftClubPointAmount?.toInt()
+        (localRemote("your.point") + " <b><strong> " + (if (isEgypt) giftClubPointAmount.safeGet().toInt()
             .toString() else String.format(
             Locale.US,
             "%.1f",
             (giftClubPointAmount.safeGet() * 10).toInt() / 10.0
-        )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) giftClubPrice?.toInt()
+        )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) giftClubPrice.safeGet().toInt()
             .toString().getPriceWithCurrency()
         else giftClubPrice?.getGcPrice().getPriceWithCurrency(
             pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
@@ -141,7 +141,7 @@ private fun GetGiftClubPointModel.getInfoText(
         )) + " ")
     } else {
         // Without the points view, only the formatted plain price is returned.
-        if (isEgypt) this.giftClubPrice?.toInt()
+        if (isEgypt) this.giftClubPrice.safeGet().toInt()
             .toString().getPriceWithCurrency()
         else this.giftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
@@ -161,19 +161,19 @@ private fun GetGiftClubPointModel.getNewVariantInfoText(
     isEgypt: Boolean
 ) = if (regionsSettingModel?.giftClubTierEnableApp.safeGetFalse()) {
     if (giftClubPointView) {
-        (localRemote("your.point") + " <b><strong> " + (if (isEgypt) this.totalGiftClubPointAmount?.toInt()
+        (localRemote("your.point") + " <b><strong> " + (if (isEgypt) this.totalGiftClubPointAmount.safeGet().toInt()
             .toString() else String.format(
             Locale.US,
             "%.1f",
             (this.totalGiftClubPointAmount.safeGet() * 10).toInt() / 10.0
-        )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) this.totalGiftClubPrice?.toInt()
+        )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) this.totalGiftClubPrice.safeGet().toInt()
             .toString().getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice().getPriceWithCurrency(
             pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
             minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
-        if (isEgypt) this.totalGiftClubPrice?.toInt().toString()
+        if (isEgypt) this.totalGiftClubPrice.safeGet().toInt().toString()
             .getPriceWithCurrency()
         else this.totalGiftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
@@ -183,19 +183,19 @@ private fun GetGiftClubPointModel.getNewVariantInfoText(
     }
 } else {
     if (giftClubPointView) {
-        (localRemote("your.point") + " <b><strong> " + (if (isEgypt) giftClubPointAmount?.toInt()
+        (localRemote("your.point") + " <b><strong> " + (if (isEgypt) giftClubPointAmount.safeGet().toInt()
             .toString() else String.format(
             Locale.US,
             "%.1f",
             (giftClubPointAmount.safeGet() * 10).toInt() / 10.0
-        )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) giftClubPrice?.toInt()
+        )) + " " + localRemote("point") + "</strong></b> / " + (if (isEgypt) giftClubPrice.safeGet().toInt()
             .toString().getPriceWithCurrency()
         else giftClubPrice?.getGcPrice().getPriceWithCurrency(
             pricePennyEnabled = regionsSettingModel?.giftClubPricePennyEnabled,
             minFraction = regionsSettingModel?.giftClubPricePennyFraction ?: 2
         )) + " ")
     } else {
-        if (isEgypt) this.giftClubPrice?.toInt()
+        if (isEgypt) this.giftClubPrice.safeGet().toInt()
             .toString().getPriceWithCurrency()
         else this.giftClubPrice?.getGcPrice()
             .getPriceWithCurrency(
