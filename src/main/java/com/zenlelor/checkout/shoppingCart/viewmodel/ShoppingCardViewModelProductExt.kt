@@ -343,7 +343,14 @@ fun ShoppingCartViewModel.removeFavorite(cartItem: CartItem) {
 
         cardLaunch(
             call = {
-                val item = favoriteRepository.getLocalFavoriteItemByVariantIndex(cartItem.productVariantIndex.toString()) ?: return@cardLaunch
+                val item = favoriteRepository.getLocalFavoriteItemByVariantIndex(cartItem.productVariantIndex.toString()) ?: run {
+                    setCardState {
+                        copy(
+                            isLoading = false
+                        )
+                    }
+                    return@cardLaunch
+                }
                 val removed = favoriteRepository.removeFavorite(
                     favoriteId = item.favoriteId.orEmpty(),
                     productVariantIndex = cartItem.productVariantIndex.toString()
@@ -417,8 +424,8 @@ fun ShoppingCartViewModel.removeFavorite(cartItem: CartItem) {
 /**
  * Moves a cart row to favorites: it adds the row as a favorite, takes it out of the cart, then
  * refreshes. The matching row, found by id, gets isItemLoading along with the screen-wide
- * isLoading, so that row carries its own loading flag. The error callback clears only the
- * screen-wide flag.
+ * isLoading, so that row carries its own loading flag. The error callback clears both the row's
+ * flag and the screen-wide flag.
  */
 fun ShoppingCartViewModel.onQuantityDeleteAndFavoriteItem(cartItem: CartItem) {
     setCardState {
@@ -514,6 +521,12 @@ fun ShoppingCartViewModel.onQuantityDeleteAndFavoriteItem(cartItem: CartItem) {
             getBasket(isFromUpdateBasket = true)
 
         }, onError = {
-            setCardState { copy(isLoading = false) }
+            setCardState {
+                copy(items = currentState.items?.map { item ->
+                    if (item.id == cartItem.id) item.copy(isItemLoading = false)
+                    else item
+                }, isLoading = false
+                )
+            }
         })
 }
