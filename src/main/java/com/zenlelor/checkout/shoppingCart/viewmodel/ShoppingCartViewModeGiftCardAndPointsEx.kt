@@ -206,15 +206,28 @@ internal fun ShoppingCartViewModel.onRemoveGiftCardAmount(isMustShowSnackbar: Bo
     setCardState { state ->
         state.copy(cardAndPointsLoading = true)
     }
-    // After the call returns, the amount input is emptied and usedGiftCardAmount is set to null
-    // whatever the response holds, then the basket is reloaded.
+    // When the server reports success, the amount input is emptied and usedGiftCardAmount is set
+    // to null, then the basket is reloaded.
     cardLaunch(
         call = {
-            repository.useGiftCardPoint(
+            val response = repository.useGiftCardPoint(
                 giftCardNo = currentState.giftCardAndPointsModel?.giftCardNo.orEmpty(),
                 giftCardPin = currentState.giftCardAndPointsModel?.giftCardPin.orEmpty(),
                 giftCardAmount = "0"
             )
+            if (response.statusId != "1") {
+                setCardState { state ->
+                    state.copy(cardAndPointsLoading = false)
+                }
+                if (isMustShowSnackbar && !response.exception.isNullOrEmpty())
+                    onTriggerEvent(
+                        ShoppingCartEvent.ShowSnackBar(
+                            response.exception!!,
+                            isSuccess = false
+                        )
+                    )
+                return@cardLaunch
+            }
             setCardState { state ->
                 state.copy(giftCardAndPointsModel =
                     state.giftCardAndPointsModel.copy(giftCard =

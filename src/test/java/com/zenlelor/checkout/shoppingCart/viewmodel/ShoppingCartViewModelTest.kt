@@ -338,6 +338,20 @@ class ShoppingCartViewModelTest {
     }
 
     @Test
+    fun removingAGiftCardAmountTheShopRefusesShowsTheShopsMessageAsAFailure() = runBlocking {
+        settings.setCultureModel(CultureModel(regionId = 1, languageIndex = 1, currencyId = 1, languageCulture = "tr-TR"))
+        cart.addToCart(colour.matrixId(size), 1)
+        val vm = viewModel()
+        vm.load()
+        vm.onTriggerEvent(ShoppingCartEvent.OnGiftCardNumberChange(InputValue("6000111122223333")))
+
+        val refused = vm.snackBarOf { vm.onTriggerEvent(ShoppingCartEvent.OnRemoveGiftCardAmount()) }
+
+        assertFalse(refused.isSuccess)
+        assertEquals("The gift card number or PIN is wrong.", refused.message)
+    }
+
+    @Test
     fun plusAndMinusChangeTheLineOnTheServerAndTheTotalFollows() = runBlocking {
         cart.addToCart(colour.matrixId(size), 1)
         val vm = viewModel()
