@@ -73,7 +73,7 @@ internal fun ShoppingCartViewModel.onCheckSpecialGift(shouldResetState: Boolean 
             }
             val giftPackageStickerList =
                 repository.getGiftPackageList(GiftPackageImageTypeEnum.GIFT_PACKAGE.value)
-            val packageStickerImageUiModel = giftPackageStickerList?.first()?.toUiModel()
+            val packageStickerImageUiModel = giftPackageStickerList?.firstOrNull()?.toUiModel()
 
             val stickersList =
                 repository.getGiftPackageList(GiftPackageImageTypeEnum.GIFT_PACKAGE_STICKER.value)
@@ -101,7 +101,7 @@ internal fun ShoppingCartViewModel.onCheckSpecialGift(shouldResetState: Boolean 
             }
 
             val giftPAckageMessageNoteUiModel =
-                repository.getGiftPackageNoteMessageList()?.first()?.toUiModel()
+                repository.getGiftPackageNoteMessageList()?.firstOrNull()?.toUiModel()
             val checkedGiftPackageNote =
                 if (shouldResetState) false else currentState.giftPackage?.specialGiftPackageState?.giftPackageMessageNoteUiModel?.checked ?: false
             setCardState {
