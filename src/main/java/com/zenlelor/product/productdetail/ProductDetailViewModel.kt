@@ -2672,8 +2672,7 @@ class ProductDetailViewModel @Inject constructor(
 
     /**
      * Fetches a fixed CMS module and maps each item to a KaspiModel from its "BasicHtml" and
-     * "VideoLink" parameters. Because toString is called on a possibly null value, a missing
-     * parameter yields the text "null".
+     * "VideoLink" parameters. A missing parameter gives null.
      */
     private fun requestKaspiModule() {
         launch({
@@ -2685,8 +2684,8 @@ class ProductDetailViewModel @Inject constructor(
             cmsModuleResponse?.cmsModuleItems?.forEach {
                 response.add(
                     KaspiModel(
-                        text = it.parameters?.find { p -> p.key == "BasicHtml" }?.value.toString(),
-                        icon = it.parameters?.find { p -> p.key == "VideoLink" }?.value.toString()
+                        text = it.parameters?.find { p -> p.key == "BasicHtml" }?.value?.toString(),
+                        icon = it.parameters?.find { p -> p.key == "VideoLink" }?.value?.toString()
                     )
                 )
             }

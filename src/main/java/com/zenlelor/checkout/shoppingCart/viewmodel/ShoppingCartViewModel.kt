@@ -1883,7 +1883,7 @@ class ShoppingCartViewModel @Inject constructor(
                         indexKey.let { productsIndex = "$it" }
                         // Önerilen ürünler modül header çekme
                         var headerKey = cmsModuleItemResponse.parameters?.firstOrNull { it.key == "Header" }?.value
-                        headerKey.let { productRecommendationsHeader = "$it" }
+                        headerKey?.let { productRecommendationsHeader = "$it" }
                     }
                     // Once any item is marked last visited, lastVisitedStatus stays true for the
                     // rest of the loop.
