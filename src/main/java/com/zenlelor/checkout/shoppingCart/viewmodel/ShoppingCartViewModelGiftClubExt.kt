@@ -85,11 +85,23 @@ internal fun ShoppingCartViewModel.onGiftClubRemoveClick() {
         copy(isGiftClubUseButtonProgress = true)
     }
     cardLaunch(call = {
-        // Removal sends "0" through the same use call. The response is not inspected, so the
-        // refresh and the "removed" snackbar follow whatever it returns.
-        repository.useGiftClubPoint("0")
-        refreshGiftClubPointModel()
-        onTriggerEvent(ShoppingCartEvent.ShowSnackBar(localRemote("giftclub.point.removed"), true))
+        // Removal sends "0" through the same use call. Success is judged only by a non-null
+        // data field, as in the use call.
+        val response = repository.useGiftClubPoint("0")
+        if (response.data != null) {
+            refreshGiftClubPointModel()
+            onTriggerEvent(ShoppingCartEvent.ShowSnackBar(localRemote("giftclub.point.removed"), true))
+        } else {
+            setCardState {
+                copy(isGiftClubUseButtonProgress = false)
+            }
+            onTriggerEvent(
+                ShoppingCartEvent.ShowSnackBar(
+                    response.friendlyMessage ?: response.exception
+                    ?: localRemote("noservice"), false
+                )
+            )
+        }
     })
 }
 
