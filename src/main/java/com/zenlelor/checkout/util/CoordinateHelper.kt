@@ -23,14 +23,14 @@ fun calculateBoundingCoordinates(
     val swLat = lat - deltaLat
     val swLng = lng - deltaLngForLat(distanceKm, swLat)
     val seLat = lat - deltaLat
-    val seLng = lng - deltaLngForLat(distanceKm, seLat)
+    val seLng = lng + deltaLngForLat(distanceKm, seLat)
     val nwLat = lat + deltaLat
-    val nwLng = lng + deltaLngForLat(distanceKm, nwLat)
+    val nwLng = lng - deltaLngForLat(distanceKm, nwLat)
 
     return mapOf(
-        "farLeft" to Pair(neLat, neLng),
-        "farRight" to Pair(swLat, swLng),
-        "nearLeft" to Pair(seLat, seLng),
-        "nearRight" to Pair(nwLat, nwLng)
+        "farLeft" to Pair(nwLat, nwLng),
+        "farRight" to Pair(neLat, neLng),
+        "nearLeft" to Pair(swLat, swLng),
+        "nearRight" to Pair(seLat, seLng)
     )
 }
