@@ -253,7 +253,7 @@ class ShopDispatcher(private val state: ShopState) : Dispatcher() {
     // ---------------------------------------------------------------- CMS and menu
 
     private fun mediaFile(path: String, id: Int) = listOf(
-        mapOf("fp" to path, "t" to "image", "d" to "Xxxhdpi", "mfi" to id, "mfdi" to id)
+        mapOf("fp" to path, "t" to "Xxxhdpi", "d" to "Xxxhdpi", "mfi" to id, "mfdi" to id)
     )
 
     private fun module(id: String, container: String, order: Int, items: List<Map<String, Any?>>, header: String? = null) = mapOf(

@@ -62,7 +62,7 @@ object CmsViewHelper {
      * supplies its own leading slash when one is needed.
      */
     fun imagePath(imageFile: String?): String =
-        "https://cdn.shop.example" + imageFile
+        if (imageFile == null) "" else "https://cdn.shop.example" + imageFile
 
     fun getTabIdFromModule(module: CmsModuleItemModel): String? =
         module.parameters.firstOrNull { it.key == "DataBoundSelect" }?.value?.toString()
