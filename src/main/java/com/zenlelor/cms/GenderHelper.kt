@@ -31,7 +31,7 @@ class GenderHelper @Inject constructor(private val sharedPreferences: ISettingsS
                 if(menuId != null && menuId != "") {
                     setGenderMenuId(menuId.toString())
                 }
-                setGenderTabId(tabId.toString())
+                setGenderTabId(tabId?.toString().orEmpty())
                 sharedPreferences.setGenderCategories(categories)
             }
         } catch (e: Exception) {
