@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.core.text.HtmlCompat
 import com.zenlelor.FontFamilyProvider
@@ -162,8 +163,9 @@ fun String.parseHtmlToAnnotatedStringWithAlignment(): AnnotatedString {
     val builder = AnnotatedString.Builder()
     var lastIndex = 0
     for (span in parsedHtml.getSpans(0, parsedHtml.length, Any::class.java)) {
-        val startIndex = parsedHtml.getSpanStart(span)
         val endIndex = parsedHtml.getSpanEnd(span)
+        if (endIndex <= lastIndex) continue
+        val startIndex = maxOf(parsedHtml.getSpanStart(span), lastIndex)
         // When a span starts at or before lastIndex, nothing is sliced, so subSequence never
         // receives a start greater than its end.
         val slicedText = if (lastIndex < startIndex) {
@@ -447,7 +449,7 @@ fun parseStyle(style: String): SpanStyle {
                 it.endsWith("pt") -> it.replace("pt", "").toFloatOrNull()?.times(1.333f)?.sp
                 else -> 10.sp
             }
-        } ?: 10.sp,
+        } ?: TextUnit.Unspecified,
         fontWeight = when (properties["font-weight"]) {
             // An absent font-weight stays null so an inherited weight survives the merge. Only
             // "bold" or "700" give Bold; any other value, such as "600", gives Normal.
