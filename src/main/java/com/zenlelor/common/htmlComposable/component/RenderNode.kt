@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
-import androidx.compose.material3.VerticalDivider
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -135,7 +135,7 @@ fun RenderNode(
             }
 
             "br" -> Spacer(modifier = Modifier.height(8.dp))
-            "hr" -> VerticalDivider(modifier = Modifier.padding(horizontal = 0.dp, vertical = 8.dp))
+            "hr" -> HorizontalDivider(modifier = Modifier.padding(horizontal = 0.dp, vertical = 8.dp))
 
             "a" -> {
                 // A link met outside a paragraph is flattened the same way as inline content. Its
@@ -188,10 +188,10 @@ fun RenderNode(
             }
 
             "ul", "ol" -> {
-                // select searches all descendants, so li elements belonging to nested lists are
-                // also part of items and share this list's index sequence.
+                // Only direct li children are items; li elements of nested lists are rendered by
+                // their own list through the recursive item rendering.
                 val isOrdered = node.tagName().lowercase() == "ol"
-                val items = node.select("li")
+                val items = node.children().filter { it.tagName().equals("li", ignoreCase = true) }
 
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -268,7 +268,7 @@ fun RenderNode(
                                 )
                             }
                         }
-                        VerticalDivider()
+                        HorizontalDivider()
                     }
                 }
             }
