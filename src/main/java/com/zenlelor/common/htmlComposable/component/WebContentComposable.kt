@@ -45,6 +45,7 @@ fun EmbeddedWebContent(
                 loadUrl(url)
             }
         },
+        onRelease = { it.destroy() },
         modifier = modifier
             .fillMaxWidth()
             .aspectRatio(16f / 9f)
@@ -71,6 +72,7 @@ fun EmbeddedWebContentGoogleMaps(
                 loadUrl(url)
             }
         },
+        onRelease = { it.destroy() },
         modifier = modifier
             .fillMaxWidth()
             .height(400.dp)
