@@ -41,7 +41,7 @@ fun CustomAnnotatedText(
             Text(
                 text = text,
                 modifier = _modifier
-                    .pointerInput(Unit) {
+                    .pointerInput(text, enabled, onTextClicked, onClick) {
                         detectTapGestures { tapPosition ->
                             layoutResult?.let { layout ->
                                 val position = layout.getOffsetForPosition(tapPosition)
