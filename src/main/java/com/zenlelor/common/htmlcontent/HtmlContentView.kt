@@ -309,7 +309,7 @@ private fun WebView?.evaluateCss(content: String, viewModel: HtmlContentViewMode
 
 private fun WebView?.evaluateClick() {
     this?.evaluateJavascript(
-        """document.body.style.fontWeight = '300';
+        """document.body.style.fontWeight = '';
 document.querySelectorAll('a').forEach(function(link) {
     link.addEventListener('click', function(event) {
         event.preventDefault();
