@@ -604,7 +604,7 @@ class TrackingHelper @Inject constructor(
                 }
 
                 // Mask credit card number
-                parameters.find { it.key?.contains("cardNumber") == true }
+                parameters.find { it.key?.contains("cardNumber", ignoreCase = true) == true }
                     ?.let { it.value?.hiddenCardNo()?.let { masked -> it.value = masked } }
 
                 // Mask card number sent under the "cn" key
