@@ -56,7 +56,7 @@ fun DefactoSwitch(
 
     Canvas(modifier = modifier
         .size(width = thumbWidth, height = trackHeight)
-        .pointerInput(Unit) {
+        .pointerInput(switchState, onCheckChanged) {
             // The callback receives the switchState the switch was drawn with, not its negation.
             detectTapGestures(onTap = {
                 onCheckChanged(switchState)
