@@ -95,7 +95,7 @@ fun Dot(
         modifier = Modifier
             .size(size)
             .clip(CircleShape)
-            .background(if (isActive) activeColor else Color.Transparent)
+            .background(if (isActive) activeColor else inactiveColor)
             .border(
                 width = 1.dp,
                 color = borderColor,
