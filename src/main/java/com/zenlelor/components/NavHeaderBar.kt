@@ -103,7 +103,7 @@ fun NavHeaderBar(
                 color = localColorsPalette.current.blackDefault,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = DefactoTypography.current.w400.copy(fontSize = 14.sp),
+                style = titleStyle,
             )
         }
 
