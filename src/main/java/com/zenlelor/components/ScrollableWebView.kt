@@ -6,6 +6,7 @@
  */
 package com.zenlelor.components
 
+import android.util.Base64
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Box
@@ -94,7 +95,7 @@ fun ScrollableWebView(
             },
             modifier = Modifier.Companion.fillMaxSize(),
             update = {
-                it.loadData(html, "text/html", "UTF-8")
+                it.loadData(Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
             }
         )
     }

@@ -2,6 +2,7 @@ package com.zenlelor.android.scenes.productdetailmyfit
 
 import android.os.Build
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,7 +86,7 @@ class SizeTableFragment(private val sizeTableUrl: String? = null) :  BaseFragmen
             }
 
         } else {
-            binding.wvSizeTable.loadData(tableUrl, "text/html", "UTF-8")
+            binding.wvSizeTable.loadData(Base64.encodeToString(tableUrl.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
         }
 
     }
