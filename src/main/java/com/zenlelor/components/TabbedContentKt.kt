@@ -1,7 +1,7 @@
 /*
  * Draws a row of text tabs above a content area and keeps the selected tab, the pager page and the
  * caller's callback in step. One selected index is held in composition state. Tapping a tab sets
- * it, reports it and animates the pager to that page, while a collector on the pager's current
+ * it, reports it and animates the pager to that page, while a collector on the pager's settled
  * page reports and sets it when the user swipes. With swiping on, the content sits in a horizontal
  * pager; otherwise only the selected screen is drawn.
  */
@@ -66,7 +66,7 @@ fun TabbedContent(
     // starting page and then each distinct change, so onTabSelected also fires once for the
     // initial page.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect {
+        snapshotFlow { pagerState.settledPage }.collect {
             onTabSelected(it)
             selectedTabIndex = it
         }
