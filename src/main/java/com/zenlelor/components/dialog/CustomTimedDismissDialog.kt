@@ -63,9 +63,9 @@ fun CustomTimedDismissDialog(
     ) {
         val dialogWindowProvider = LocalView.current.parent as DialogWindowProvider
         dialogWindowProvider.window.setGravity(if (isBottom) Gravity.BOTTOM else Gravity.TOP)
-        // Only when this flag is false does the window get a transparent background and no
+        // Only when this flag is true does the window get a transparent background and no
         // dimming.
-        if (!isHaveTransparentBackground) {
+        if (isHaveTransparentBackground) {
             SideEffect {
                 dialogWindowProvider.window.setBackgroundDrawableResource(android.R.color.transparent)
                 dialogWindowProvider.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
