@@ -94,10 +94,10 @@ fun SmsVerificationDialog(
     // code's length.
     val xMask = "x".repeat(maskedCode.length)
     val visualTransformation =
-        remember { PhoneVisualTransformation(if (!isPhoneMasked) xMask else phoneMask, 'x') }
-    // This is recomputed only when the displayed code or the masking flag changes, and its text is
-    // what gets pushed to the view model further down.
-    val phoneNumberMasked by remember(maskedCode, isPhoneMasked) {
+        remember(isPhoneMasked, xMask, phoneMask) { PhoneVisualTransformation(if (!isPhoneMasked) xMask else phoneMask, 'x') }
+    // This is recomputed only when the displayed code, the masking flag or the mask changes, and
+    // its text is what gets pushed to the view model further down.
+    val phoneNumberMasked by remember(maskedCode, isPhoneMasked, visualTransformation) {
         derivedStateOf {
             visualTransformation.filter(AnnotatedString(maskedCode))
         }
