@@ -116,10 +116,16 @@ class SmsVerificationViewModel @Inject constructor(
                     Intent.CATEGORY_DEFAULT
                 )
             }
-        // The RECEIVER_NOT_EXPORTED flag overload exists only from API 33, so older versions use
+        // The RECEIVER_EXPORTED flag exists only from API 33, so older versions use
         // the two-argument call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            context.registerReceiver(
+                smsReceiver,
+                intentFilter,
+                SmsRetriever.SEND_PERMISSION,
+                null,
+                Context.RECEIVER_EXPORTED
+            )
         } else {
             context.registerReceiver(smsReceiver, intentFilter)
         }
