@@ -324,7 +324,7 @@ fun TimeoutInSecondsText(viewState: SmsVerificationViewState) {
         horizontalArrangement = Arrangement.Center,
     ) {
         // When the placeholder is found, the text before it is shown, followed by the formatted
-        // time. The placeholder itself is never shown.
+        // time and then the text after it. The placeholder itself is never shown.
         if (subTextIndex != -1) {
             Text(
                 text = status.take(n = subTextIndex),
@@ -340,6 +340,14 @@ fun TimeoutInSecondsText(viewState: SmsVerificationViewState) {
                 text = String.format("%02d:%02d", minutes, seconds),
                 textAlign = TextAlign.Center,
                 style = DefactoTypography.current.w500.copy(
+                    color = localColorsPalette.current.blackDefault,
+                    fontSize = 12.sp
+                )
+            )
+            Text(
+                text = status.substring(subTextIndex + "@timeoutInSeconds".length),
+                textAlign = TextAlign.Center,
+                style = DefactoTypography.current.w300.copy(
                     color = localColorsPalette.current.blackDefault,
                     fontSize = 12.sp
                 )
