@@ -188,10 +188,10 @@ fun InputPhoneField(
     }
 
 
-    // Keyed on the text, so this is re-evaluated when the text changes, and it reads the focus
-    // state current at that moment. The placeholder appears only for empty text, and only if it is
+    // Keyed on the text and the focus state, so this is re-evaluated when either changes. The
+    // placeholder appears only for empty text, and only if it is
     // forced, the field is focused, or there is no label to stand in for it.
-    LaunchedEffect(textFieldValueState.value.text) {
+    LaunchedEffect(textFieldValueState.value.text, isFocus.value) {
         showPlaceholder.value = textFieldValueState.value.text.isEmpty() && alwaysShowPlaceholder
                 || textFieldValueState.value.text.isEmpty() && isFocus.value
                 || textFieldValueState.value.text.isEmpty() && label == null
@@ -213,8 +213,8 @@ fun InputPhoneField(
     val textAlign =
         if (isFieldDefault || layoutDirection != LayoutDirection.Ltr) TextAlign.Right else TextAlign.Left
 
-    // With a Number keyboard, the local state keeps only digits, while the callback receives
-    // newValue.text as typed. The second InputValue argument reports whether an error message is
+    // With a Number keyboard, both the local state and the callback receive only the digits. The
+    // second InputValue argument reports whether an error message is
     // currently set from the last validation.
     fun setUpdatedText(newValue: TextFieldValue) {
         val finalText: String
@@ -224,7 +224,7 @@ fun InputPhoneField(
 
             onValueChange(
                 InputValue(
-                    newValue.text,
+                    numbersOnly,
                     errorText.value.isNotEmpty()
                 )
             )

@@ -233,11 +233,10 @@ fun InputTextField(
         }
     }
 
-    // Keyed only on the text, so a focus change with no text change does not recompute this. The
-    // focused-placeholder branch further down covers that case.
-    LaunchedEffect(textFieldValue.value.text) {
-        // Empty text shows the overlay when it is forced, when the field was focused at the last
-        // text change, or when there is no label to occupy the empty field.
+    // Keyed on the text and the focus state, so this is recomputed when either changes.
+    LaunchedEffect(textFieldValue.value.text, isFocus.value) {
+        // Empty text shows the overlay when it is forced, when the field is focused, or when
+        // there is no label to occupy the empty field.
         showPlaceholder.value = (textFieldValue.value.text.isEmpty() && alwaysShowPlaceholder) ||
                 (textFieldValue.value.text.isEmpty() && isFocus.value) ||
                 (textFieldValue.value.text.isEmpty() && label == null)
@@ -652,11 +651,10 @@ fun InputTextField(
 }
 
 /**
- * Reports an accepted edit to the caller, then stores it locally. The caller receives the text
- * exactly as entered with hasError taken from the current errorText. For Number keyboards only,
- * the local field keeps just the digits. Example: "12a3" reaches onValueChange unchanged while the
- * field stores "123". The errorText must already be updated before this call, because it is read
- * here.
+ * Reports an accepted edit to the caller, then stores it locally, with hasError taken from the
+ * current errorText. For Number keyboards only, both keep just the digits. Example: "12a3" reaches
+ * onValueChange and the field as "123". The errorText must already be updated before this call,
+ * because it is read here.
  */
 private fun setUpdatedText(
     options: KeyboardOptions,
@@ -665,19 +663,18 @@ private fun setUpdatedText(
     textFieldValue: MutableState<TextFieldValue>,
     value: TextFieldValue,
 ) {
-    // The two branches call onValueChange identically; they differ only in what is stored locally.
     val updatedValue: String = if (options.keyboardType == KeyboardType.Number) {
         // Runs before the local state is written, so the caller sees the new text first.
         onValueChange.invoke(
             InputValue(
-                text = value.text,
+                text = value.text.filter { it.isDigit() },
                 hasError = errorText.value.isNotEmpty(),
             ),
         )
-        // Non-digits are removed only from the local copy.
+        // Non-digits are removed from the local copy too.
         value.text.filter { it.isDigit() }
     } else {
-        // Reports the same raw text for every other keyboard type.
+        // Reports the raw text for every other keyboard type.
         onValueChange.invoke(
             InputValue(
                 text = value.text,
