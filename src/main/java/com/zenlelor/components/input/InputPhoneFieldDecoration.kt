@@ -169,7 +169,7 @@ private class InputPhoneFieldDecoration(
                 errorCursorColor = if (errorTextState.value.isNotEmpty()) errorDefault else blackDefault,
                 selectionColors = TextSelectionColors(
                     handleColor = LocalColorsPalette.current.blackDefault,
-                    backgroundColor = LocalColorsPalette.current.blackDefault
+                    backgroundColor = LocalColorsPalette.current.blackDefault.copy(alpha = 0.4f)
                 ),
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
