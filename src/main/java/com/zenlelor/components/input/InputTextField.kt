@@ -321,7 +321,7 @@ fun InputTextField(
                             // An edit is taken only when its length fits both the mask capacity
                             // and maxLength. Otherwise nothing is stored and the field keeps its
                             // previous text, so the keystroke has no effect.
-                            if (maskLength >= updatedValue.text.length && updatedValue.text.length <= maxLength) {
+                            if (maskLength >= updatedValue.text.length && (maxLength == -1 || updatedValue.text.length <= maxLength)) {
                                 // With autoValidate off, the error from an earlier check or a
                                 // forceCheck stays as it was.
                                 if (autoValidate) {
