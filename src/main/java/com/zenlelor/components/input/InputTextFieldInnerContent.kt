@@ -151,7 +151,7 @@ class InputTextFieldInnerContent(
                 errorCursorColor = if (errorTextState.value.isNotEmpty()) errorDefault else blackDefault,
                 selectionColors = TextSelectionColors(
                     handleColor = LocalColorsPalette.current.blackDefault,
-                    backgroundColor = LocalColorsPalette.current.blackDefault,
+                    backgroundColor = LocalColorsPalette.current.blackDefault.copy(alpha = 0.4f),
                 ),
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
