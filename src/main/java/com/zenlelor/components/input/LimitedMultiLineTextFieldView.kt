@@ -26,6 +26,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -47,7 +48,7 @@ fun LimitedMultiLineTextFieldView(
     hint: String = "",
     hintTextStyle: TextStyle? = null,
     maxLines: Int, // Satır sınırı
-    text: MutableState<String> = mutableStateOf(""),
+    text: MutableState<String> = remember { mutableStateOf("") },
     textStyle: TextStyle? = null,
     enabled: Boolean = true,
     limit: Int? = null,
@@ -179,11 +180,13 @@ fun LimitedMultiLineTextFieldView(
             }
         }
     }
-    // This runs during composition, so while clearFocusOnDone is true, focus is cleared and onDone
-    // fires each time this function recomposes.
-    if (clearFocusOnDone) {
-        focusManager.clearFocus()
-        onDone.invoke()
+    // This runs as an effect keyed on clearFocusOnDone, so focus is cleared and onDone fires once
+    // each time clearFocusOnDone becomes true.
+    LaunchedEffect(clearFocusOnDone) {
+        if (clearFocusOnDone) {
+            focusManager.clearFocus()
+            onDone.invoke()
+        }
     }
 }
 
