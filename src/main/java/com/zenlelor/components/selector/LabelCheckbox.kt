@@ -26,7 +26,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -227,7 +226,7 @@ fun CustomCheckbox(
         modifier = modifier
             .size(checkboxSize)
             .background(backgroundColor, RoundedCornerShape(4.dp))
-            .border(width = borderWidth, color = borderColor, shape = RectangleShape)
+            .border(width = borderWidth, color = borderColor, shape = RoundedCornerShape(4.dp))
             .clickable (
                 enabled = enabled,
                 onClick = { onCheckedChange(!checked) }),
