@@ -73,7 +73,7 @@ fun RadioButtonGroup(
                        strokeWidth = 1.dp,
                        selectedColor = localColorsPalette.current.blackDefault
                    )
-                   Spacer(Modifier.height(4.dp))
+                   Spacer(Modifier.width(4.dp))
 
                    // When singleLine is false, maxLines is Int.MAX_VALUE, so long labels wrap
                    // instead of being cut off.
