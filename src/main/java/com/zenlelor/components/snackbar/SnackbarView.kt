@@ -80,6 +80,7 @@ fun SnackBarView(
     val showSnackBar = remember {
         mutableStateOf(false)
     }
+    val hasBeenShown = remember { mutableStateOf(false) }
 
     // Restarts whenever the host swaps to new data or to null.
     LaunchedEffect(key1 = hostState.currentSnackbarData) {
@@ -96,12 +97,13 @@ fun SnackBarView(
     // one.
     LaunchedEffect(key1 = showSnackBar.value) {
         if (!showSnackBar.value) {
-            // Dismissing on every false, including a close click or the timeout, resumes the
-            // host's queue. The next queued message then fires the first effect.
-            hostState.currentSnackbarData?.dismiss()
+            // Dismissing on every false after a bar has shown, including a close click or the
+            // timeout, resumes the host's queue. The next queued message then fires the first effect.
+            if (hasBeenShown.value) hostState.currentSnackbarData?.dismiss()
         } else {
             // Auto-hide: 3 s after appearing, the flag drops, which loops back into the dismiss
             // branch above.
+            hasBeenShown.value = true
             delay(3000)
             showSnackBar.value = false
         }
