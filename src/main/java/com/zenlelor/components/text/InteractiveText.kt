@@ -29,9 +29,9 @@ fun InteractiveText(
     // Null until the first layout, so taps that land before then are ignored.
     var layoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
 
-    // Keyed on Unit, the pointer input block starts once and is not restarted on recomposition.
+    // Keyed on the text and callback, the pointer input block restarts when either changes.
     val gestureModifier = modifier.then(
-        Modifier.pointerInput(Unit) {
+        Modifier.pointerInput(text, onTextClicked) {
             detectTapGestures { offset ->
                 layoutResult?.let { layout ->
                     val position = layout.getOffsetForPosition(offset)
