@@ -67,8 +67,8 @@ fun SearchStoreMapsScreen(navigateBack: () -> Unit) {
     // size. While stores is null the pager has no pages.
     val pagerState = rememberPagerState(pageCount = { viewState.stores?.size ?: 0 })
     // This initializer runs only when the state is first remembered. If the stores have no
-    // coordinates at that moment, the camera keeps its default position until a page change moves
-    // it.
+    // coordinates at that moment, the camera keeps its default position until the effect below
+    // moves it.
     val cameraPositionState = rememberCameraPositionState {
         // Başlangıçta ilk store konumu
         val latitude = viewState.stores?.first()?.storeLatitude
@@ -78,9 +78,9 @@ fun SearchStoreMapsScreen(navigateBack: () -> Unit) {
         }
     }
 
-    // This effect restarts whenever the current page changes. A restart cancels any camera
-    // animation still running and starts a 600 ms move to the new store at zoom 15.
-    LaunchedEffect(pagerState.currentPage) {
+    // This effect restarts whenever the current page or the store list changes. A restart cancels
+    // any camera animation still running and starts a 600 ms move to the new store at zoom 15.
+    LaunchedEffect(pagerState.currentPage, viewState.stores) {
         // getOrNull yields null for a page past the end of the list, so the animation is skipped.
         val latitude = viewState.stores?.getOrNull(pagerState.currentPage)?.storeLatitude
         val longitude = viewState.stores?.getOrNull(pagerState.currentPage)?.storeLongitude
