@@ -46,10 +46,11 @@ fun List<StoreResponse?>?.toUiModel(currentLatLng: LatLng?): List<StoreUiModel> 
 
 fun List<StoreUiModel>?.setDistance(currentLatLng: LatLng?): List<StoreUiModel> {
     if (this == null) return emptyList()
-    // id is not passed, so each rebuilt item gets a fresh random UUID and isMapCardOpen is reset
-    // to false.
+    // id and isMapCardOpen are carried over, so each rebuilt item keeps its identity and card
+    // state.
     val mapped = map { item ->
         StoreUiModel(
+            id = item.id,
             storeName = item?.storeName ?: "",
             storeAddress = item?.storeAddress ?: "",
             storeLatitude = item?.storeLatitude ?: 0.0,
@@ -62,7 +63,7 @@ fun List<StoreUiModel>?.setDistance(currentLatLng: LatLng?): List<StoreUiModel> 
                     )
                 )
             } ?: 0.0,
-            isMapCardOpen = false
+            isMapCardOpen = item.isMapCardOpen
         )
     }
     return mapped.sortedBy { it.distance }
