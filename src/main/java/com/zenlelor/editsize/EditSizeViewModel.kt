@@ -246,7 +246,7 @@ class EditSizeViewModel @Inject constructor(
           type = "0EBD9148-645E-4EB0-98EB-996E6230CF50",
           addToNotify = true,
           guestEmail = authManager.getAuthModel()?.email ?: "",
-          productVariantMatrixId = currentState.editSizeArguments?.productVariantMatrixId ?: "",
+          productVariantMatrixId = currentState.productVariantMatrixId ?: currentState.editSizeArguments?.productVariantMatrixId ?: "",
           productVariantIndex = currentState.editSizeArguments?.productVariantIndex?.toIntOrNull()
         )
         insiderService.tagArrivalNotificationEvent(currentState.editSizeArguments?.productLongCode ?: "")
@@ -281,7 +281,7 @@ class EditSizeViewModel @Inject constructor(
         updatedColors[it] = selectedColor
       }
     }
-    setState { copy(colors = updatedColors) }
+    setState { copy(colors = updatedColors, productVariantMatrixId = null, selectedSizeModel = null, selectedLength = null) }
   }
 
   /**
@@ -296,9 +296,11 @@ class EditSizeViewModel @Inject constructor(
     }
     setState {
       val selectedSize = existingSizes?.productDetailSize?.firstOrNull { it?.isSelected == true }
+      val chosenLength = length?.firstOrNull { it?.isSelected == true }?.productVariantSubLenght
+      val lengthModel = selectedSize?.subLengths?.sizes2?.firstOrNull { it?.productVariantSubLenght == chosenLength }
       copy(
         sizes = existingSizes,
-        productVariantMatrixId = selectedSize?.productVariantMatrixId,
+        productVariantMatrixId = if (length.isNullOrEmpty()) selectedSize?.productVariantMatrixId else lengthModel?.productVariantMatrixId,
         lastResetAt = System.currentTimeMillis(),
       )
     }
@@ -404,17 +406,17 @@ class EditSizeViewModel @Inject constructor(
 
 
   /**
-   * When exactly one size exists and it is not out of stock, stores that row's
-   * productVariantMatrixIndex as productVariantMatrixId, so UpdateBasket can proceed without a
+   * When exactly one size exists, it has no lengths and it is not out of stock, stores that row's
+   * productVariantMatrixId, so UpdateBasket can proceed without a
    * tap.
    */
   private fun checkItemSizeSingle(sizes: List<ProductDetailSizeUiModel>) {
     with(sizes) {
       val sizeIs = this.firstOrNull()
       if (sizeIs != null) {
-        if (this.size == 1 && sizeIs.outOfStock.not()) {
+        if (this.size == 1 && sizeIs.outOfStock.not() && sizeIs.subLengths?.sizes2.isNullOrEmpty()) {
           setState {
-            copy(productVariantMatrixId = sizeIs.productVariantMatrixIndex)
+            copy(productVariantMatrixId = sizeIs.productVariantMatrixId)
           }
         }
       }

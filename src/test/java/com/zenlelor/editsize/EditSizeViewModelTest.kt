@@ -16,6 +16,7 @@ import com.zenlelor.network.favorite.di.FavoriteDataModule
 import com.zenlelor.network.favorite.repository.FavoriteRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +82,29 @@ class EditSizeViewModelTest {
 
         waitUntil("the basket update") { events.isNotEmpty() }
         assertEquals(listOf(EditSizeEvent.UpdateBasket), events.toList())
+    }
+
+    @Test
+    fun aSizeChosenBeforeTheColourChangesDoesNotGoToTheBasketWithTheNewColour() {
+        val product = ShopServer.state.catalogue.products.first { it.colours.size >= 2 && it.sizes.size >= 2 }
+        val (colour, other) = product.colours
+        val viewModel = viewModel()
+
+        viewModel.resetState()
+        viewModel.getSizesAndColors(EditSizeArguments(colour.pvi.toString(), "line-1", product.code, colour.matrixId(0)))
+        waitUntil("the colours and sizes", { viewModel.currentState }) {
+            !viewModel.currentState.isLoading && viewModel.currentState.colors != null && viewModel.currentState.sizes != null
+        }
+        viewModel.onTriggerEvent(EditSizeEvent.SelectedSize(product.sizes[1]))
+        assertEquals(colour.matrixId(1), viewModel.currentState.productVariantMatrixId)
+
+        viewModel.onTriggerEvent(EditSizeEvent.OnColorSelected(viewModel.currentState.colors!!.first { it.productVariantIndex == other.pvi }))
+        waitUntil("the other colour's sizes", { viewModel.currentState.sizes }) {
+            viewModel.currentState.sizes!!.productDetailSize!!.firstOrNull()?.productVariantMatrixId == other.matrixId(0)
+        }
+        // No size of the new colour is chosen yet: the sheet warns instead of sending the old colour's variant.
+        viewModel.onTriggerEvent(EditSizeEvent.UpdateBasket)
+        assertTrue(viewModel.currentState.showWarning)
+        assertNull(viewModel.currentState.productVariantMatrixId)
     }
 }

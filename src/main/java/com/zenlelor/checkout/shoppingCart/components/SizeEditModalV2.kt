@@ -161,8 +161,8 @@ private fun SizeEditModalViewV2(
         }
 
         QuickAddToBasketDialogStateEnum.ON_STOCK_NOTIFY -> {
-            // Product identifiers come from the stored arguments and become empty strings when the
-            // arguments are null. The long code is passed through as nullable.
+            // The matrix id is the selected one, else the stored argument's; identifiers become
+            // empty strings when missing. The long code is passed through as nullable.
             StockNotifyScreen(
                 onDismiss = remember(onTriggerEvent) { { onTriggerEvent(EditSizeEvent.CloseDialog) } },
                 onSuccessMessage = remember(onTriggerEvent) { { message: String -> onTriggerEvent(EditSizeEvent.SuccessOnNotify(message)) } },
@@ -174,7 +174,7 @@ private fun SizeEditModalViewV2(
                         onTriggerEvent(EditSizeEvent.OnError(error))
                     }
                 },
-                productMatrixVariantIndex = viewState.editSizeArguments?.productVariantMatrixId.orEmpty(),
+                productMatrixVariantIndex = (viewState.productVariantMatrixId ?: viewState.editSizeArguments?.productVariantMatrixId).orEmpty(),
                 productVariantIndex = viewState.editSizeArguments?.productVariantIndex.orEmpty(),
                 productLongCode = viewState.editSizeArguments?.productLongCode,
                 navToNext = navToNext,
