@@ -66,7 +66,7 @@ fun ColorsRow(
     // This is true only when the last laid-out item is the final color. For example, with 8
     // colors, a last visible index of 7 gives true. Before the first layout there are no visible
     // items, so it is false.
-    val isAtEnd by remember {
+    val isAtEnd by remember(viewState.colors!!.size) {
         derivedStateOf {
             val lastVisibleItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
             lastVisibleItem != null && lastVisibleItem.index == viewState.colors!!.size - 1
