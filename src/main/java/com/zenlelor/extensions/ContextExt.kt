@@ -7,6 +7,7 @@ package com.zenlelor.extensions
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -45,12 +46,13 @@ fun Context.openUrlInBrowserSafe(url: String?) {
 
         // Keeps only handlers from other apps whose package name does not contain "chrome". A
         // chooser appears only when at least one such handler exists.
-        val resInfos = packageManager.queryIntentActivities(intent, 0)
+        val allInfos = packageManager.queryIntentActivities(intent, 0)
+        val resInfos = allInfos
             .filter { it.activityInfo.packageName != packageName && !it.activityInfo.packageName.contains("chrome", true) }
 
         if (resInfos.isNotEmpty()) {
             val chooser = Intent.createChooser(intent, "Open with").apply {
-                putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, resInfos.map { it.activityInfo }.toTypedArray())
+                putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, allInfos.filterNot { it in resInfos }.map { ComponentName(it.activityInfo.packageName, it.activityInfo.name) }.toTypedArray())
             }
             startActivity(chooser)
         } else {
