@@ -4,6 +4,8 @@
  */
 package com.zenlelor.extensions
 
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import kotlin.math.floor
 import kotlin.math.pow
@@ -41,11 +43,10 @@ fun Double?.getGcPrice(
         val rounded = (v * pow).roundToInt() / pow
         rounded.toString()
     } else {
-        // This branch ignores the fraction and floors to two digits: 12.349 gives 1234.9, then
-        // 1234, then "12.34". The default locale may write a comma, which the replace below turns
-        // into a dot.
-        val truncated = floor(v * 100.0) / 100.0
-        String.format("%.2f", truncated)
+        // This branch ignores the fraction and floors to two digits: 12.349 gives "12.34". The
+        // US locale keeps Latin digits and a dot.
+        val truncated = BigDecimal.valueOf(v).setScale(2, RoundingMode.FLOOR).toDouble()
+        String.format(Locale.US, "%.2f", truncated)
     }
 
     return result.replace(',', '.')

@@ -26,6 +26,8 @@ import com.zenlelor.network.profile.repository.IProfileRepository
 import com.zenlelor.network.shoppingCart.repository.IShoppingCartRepository
 import com.zenlelor.profile.giftClub.model.GiftClubMainModuleItemModel
 import com.zenlelor.profile.giftClub.model.toUiModel
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import javax.inject.Inject
 
@@ -357,12 +359,11 @@ class GiftClubMainViewModel @Inject constructor(
 
 
     /**
-     * Truncates toward zero to two decimals rather than rounding: 12.349 becomes 1234.9, then
-     * 1234, then 12.34, and -1.239 becomes -1.23. Because toInt clamps, prices above Int.MAX_VALUE
-     * / 100 come out as 21474836.47.
+     * Truncates toward zero to two decimals rather than rounding: 12.349 becomes 12.34, and
+     * -1.239 becomes -1.23.
      */
     private fun formattedPrice(price: Double?): Double {
-        val truncated = ((price.safeGet() * 100).toInt()) / 100.0
+        val truncated = BigDecimal.valueOf(price.safeGet()).setScale(2, RoundingMode.DOWN).toDouble()
         val formattedPrice = String.format(Locale.US, "%.2f", truncated)
 
         return formattedPrice.toDouble()
