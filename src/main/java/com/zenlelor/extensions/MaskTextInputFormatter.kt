@@ -45,9 +45,13 @@ class MaskTextInputFormatter(
         return resultTextMasked
     }
 
+    /**
+     * Drops each character that equals the mask's literal at the same position, so "0(505) 1"
+     * under mask "0(###) ###" gives "5051".
+     */
     fun unmaskText(input: String): String = buildString {
-        input.forEach {
-            if (it in mask && filter.containsKey(it)) append(it)
+        input.forEachIndexed { i, c ->
+            if (c != mask.getOrNull(i) || filter.containsKey(c)) append(c)
         }
     }
 
@@ -61,7 +65,10 @@ class MaskTextInputFormatter(
      */
     private fun appendChar(c: Char) {
         val availableSpace = mask.count { filter.containsKey(it) }
-        if (resultTextArray.size < availableSpace) resultTextArray.add(c)
+        val slot = mask.filter { filter.containsKey(it) }.getOrNull(resultTextArray.size)
+        if (resultTextArray.size < availableSpace && slot != null &&
+            filter.getValue(slot).matches(c.toString())
+        ) resultTextArray.add(c)
         updateMaskedText()
     }
 
@@ -89,7 +96,7 @@ class MaskTextInputFormatter(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         s?.let {
             clear()
-            maskText(it.toString())
+            maskText(unmaskText(it.toString()))
         }
     }
 
