@@ -26,6 +26,7 @@ inline fun <reified T> SharedPreferences.set(key: String, value: T) {
         is Int -> edit().putInt(key, value).apply()
         is Long -> edit().putLong(key, value).apply()
         is Float -> edit().putFloat(key, value).apply()
+        null -> edit().remove(key).apply()
         // Any other value of the reified type is stored as JSON
         is T -> {
             // HTML escaping is off so characters such as < and = stay literal in the stored JSON.
@@ -38,7 +39,6 @@ inline fun <reified T> SharedPreferences.set(key: String, value: T) {
             val gson = GsonBuilder().disableHtmlEscaping().create()
             edit().putString(key, gson.toJson(value)).apply()
         }
-        null -> edit().remove(key).apply()
         else -> {
             throw IllegalArgumentException("$value type not found")
         }
@@ -92,7 +92,7 @@ inline fun <reified T : Any> SharedPreferences.observeKey(key: String, default: 
     val state = MutableStateFlow(get(key, default))
     val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
         if (key == changedKey) {
-            state.value = get(key, default)!!
+            state.value = get(key, default)
         }
     }
     // Registration happens on this call, not on collection, and lasts until a collection completes
