@@ -82,8 +82,8 @@ fun LandingPageScreen(
     }
 
 
-    // Keyed on uiState, so the page is requested again whenever the state object changes.
-    LaunchedEffect(uiState) {
+    // Keyed on landingPageId, so the page is requested again only when the id changes.
+    LaunchedEffect(landingPageId) {
         viewModel.getLandingPage(landingPageId)
     }
 
