@@ -77,6 +77,7 @@ fun DropBannerSliderView(
     val bannerHeight = reverseOrder.firstOrNull()?.bannerHeight?.split("-")?.last()?.toIntOrNull() ?: 80
     // The real item count, used as the divisor for every virtual page index.
     val pageModule = reverseOrder.size
+    if (pageModule == 0) return
     // A very large page count lets the slider scroll endlessly
     val pagerState = state ?: rememberPagerState { if (pageModule > 1) Int.MAX_VALUE else pageModule }
 

@@ -85,6 +85,7 @@ fun SliderView(
     }
 
     val size = media.size
+    if (size == 0) return
     // 0f means the ratio is not known yet; the first loaded image sets it
     val defaultAspectRatio = rememberSaveable {
         mutableFloatStateOf(0f)

@@ -104,7 +104,7 @@ class HomeLandingPageItemContent(
                 is HomeSliderModel -> {
 
                     /*HOME SLIDER*/
-                    val sliderItemCount = item.mediaUrl.size
+                    val sliderItemCount = item.mediaUrl.size.coerceAtLeast(1)
                     // The model's hash code is the key into sliderPositions, so models with equal
                     // hash codes share one saved page.
                     val hashCode = item.hashCode()
@@ -116,8 +116,8 @@ class HomeLandingPageItemContent(
                     val startIndex = remember(key1 = hashCode, key2 = sliderPosition) {
                         // With no saved page, the start is the largest multiple of the item count
                         // not above Int.MAX_VALUE / 2; for 3 images that is 1073741823 / 3 =
-                        // 357913941, times 3 = 1073741823. The count is a divisor, so this path
-                        // needs a non-empty mediaUrl list.
+                        // 357913941, times 3 = 1073741823. The count is a divisor, so an empty
+                        // mediaUrl list counts as 1 here.
                         sliderPosition ?: ((Int.MAX_VALUE / 2 / sliderItemCount) * sliderItemCount).run {
                             // In right-to-left layout the start moves back one, so for 3 images it
                             // becomes 1073741822.
@@ -232,7 +232,7 @@ class HomeLandingPageItemContent(
                 is DropBannerModel -> {
 
                     /*DROP_BANNER_SLIDER*/
-                    val dropBannerItemCount = item.items.size
+                    val dropBannerItemCount = item.items.size.coerceAtLeast(1)
                     // Drop banners use the same hash-code key as the home slider, in the same
                     // shared map.
                     val hashCode = item.hashCode()
@@ -242,8 +242,7 @@ class HomeLandingPageItemContent(
                     val startIndex = remember(key1 = hashCode, key2 = dropBannerSliderPosition) {
                         // Same start rule as the home slider but over the banner's items; for 4
                         // items it is 1073741823 / 4 = 268435455, times 4 = 1073741820. The item
-                        // count is a divisor, so item.items must not be empty when no page is
-                        // saved.
+                        // count is a divisor, so an empty item list counts as 1 here.
                         dropBannerSliderPosition ?: ((Int.MAX_VALUE / 2 / dropBannerItemCount) * dropBannerItemCount).run {
                             // Right-to-left layout starts one page earlier, 1073741819 for 4
                             // items.

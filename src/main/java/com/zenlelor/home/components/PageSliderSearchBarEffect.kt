@@ -21,7 +21,8 @@ class PageSliderSearchBarEffect(
         // Both steps read currentPage, so on page 7 with three slides the map stores 7 while the
         // flag comes from slide 7 % 3 = 1.
         sliderPositions[moduleHashCode] = pagerState.currentPage
-        // The pager wraps around, so the page is mapped back onto the slider items
-        isSearchBarLightState.value = (module as HomeSliderModel).mediaUrl[pagerState.currentPage % module.mediaUrl.size].isSearchBarLight
+        // The pager wraps around, so the page is mapped back onto the slider items; an empty
+        // slider leaves the flag unchanged.
+        isSearchBarLightState.value = (module as HomeSliderModel).mediaUrl.getOrNull(pagerState.currentPage % module.mediaUrl.size.coerceAtLeast(1))?.isSearchBarLight ?: return
     }
 }
