@@ -142,7 +142,7 @@ fun RowScope.ItemGridCard(
 ) {
     // Zero means no ratio has been measured yet. rememberSaveable keeps a measured ratio across
     // recreation, so the image keeps its shape without measuring again.
-    var aspectRatio by rememberSaveable { mutableFloatStateOf(0f) }
+    var aspectRatio by rememberSaveable(mediaFileUrl) { mutableFloatStateOf(0f) }
     Column(
         modifier = modifier.weight(1f)
             .padding(if (newVersion) 4.dp else 2.dp)

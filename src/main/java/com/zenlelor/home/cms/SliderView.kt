@@ -86,8 +86,8 @@ fun SliderView(
 
     val size = media.size
     if (size == 0) return
-    // 0f means the ratio is not known yet; the first loaded image sets it
-    val defaultAspectRatio = rememberSaveable {
+    // 0f means the ratio is not known yet; the first loaded image of this media list sets it
+    val defaultAspectRatio = rememberSaveable(module.mediaUrl) {
         mutableFloatStateOf(0f)
     }
 
