@@ -154,7 +154,7 @@ private fun BannerMediaItem(
         )
     } else {
         // Aspect ratio is taken from the loaded image size until it is known
-        var imageAspectRatio by rememberSaveable { mutableFloatStateOf(0f) }
+        var imageAspectRatio by rememberSaveable(mediaUrl) { mutableFloatStateOf(0f) }
         // A ratio of 0 means the size is not known yet, so no aspectRatio modifier is applied and
         // onSizeChanged is installed; once a width/height ratio is stored, the modifier fixes the
         // height and the callback is removed. rememberSaveable keeps that ratio across recreation.
