@@ -187,8 +187,11 @@ fun SliderView(
             isNewLanding = isNewLanding
         )
 
+        // The button and countdown lists keep the module's order, so in RTL the folded index is
+        // mirrored back onto the reversed media.
+        val itemIndex = if (isRtl) size - 1 - currentPage else currentPage
         // An absent or empty button list draws no button; otherwise the button is picked by the
-        // raw pager page, and getOrNull passes null when the list is shorter than that index.
+        // item index, and getOrNull passes null when the list is shorter than that index.
         module.moduleButton?.takeIf {
             it.isNotEmpty()
         }?.let {
@@ -198,13 +201,13 @@ fun SliderView(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                linkArrayString = it.getOrNull(pagerState.currentPage),
+                linkArrayString = it.getOrNull(itemIndex),
             )
         }
 
-        // The countdown is picked by the same raw page index, and a page with no entry draws no
+        // The countdown is picked by the same item index, and a page with no entry draws no
         // widget.
-        module.countDownModel?.let { it.getOrNull(pagerState.currentPage) }?.let {
+        module.countDownModel?.let { it.getOrNull(itemIndex) }?.let {
             val alignType = calculateAlignment(it)
             CountDownWidget(
                 modifier = Modifier.constrainAs(countDownRef) {
