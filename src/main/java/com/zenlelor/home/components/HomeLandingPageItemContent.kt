@@ -127,7 +127,7 @@ class HomeLandingPageItemContent(
 
                     // The page count is read through a lambda, so the pager asks for it again when
                     // it needs it rather than fixing it at creation.
-                    val pagerState = rememberPagerState(initialPage = startIndex, pageCount = { sliderItemCount })
+                    val pagerState = rememberPagerState(initialPage = startIndex, pageCount = { Int.MAX_VALUE })
                     with(sliderPositions) {
                         // Reading currentPage here makes this composable observe page changes,
                         // which is what restarts the effect below.
@@ -250,9 +250,9 @@ class HomeLandingPageItemContent(
                         }
                     }
 
-                    // The page count lambda reads the banner's item count, as in the home slider
+                    // The page count lambda returns the same looping count as in the home slider
                     // branch.
-                    val pagerState = rememberPagerState(initialPage = startIndex, pageCount = { dropBannerItemCount })
+                    val pagerState = rememberPagerState(initialPage = startIndex, pageCount = { Int.MAX_VALUE })
                     with(sliderPositions) {
                         // Observing currentPage here ties the effect's restart to page changes.
                         val dropBannerPagerCurrentItem = pagerState.currentPage
