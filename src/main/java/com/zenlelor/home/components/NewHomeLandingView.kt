@@ -81,7 +81,7 @@ fun NewHomeLandingView(
     val showDialog = remember { mutableStateOf(false) }
     // -1 means "use the state's selected tab", and any out-of-range index falls back to 0; for
     // example, with 3 tabs, option -1 and selectedTabIndex 1 give 1, while option 5 gives 0.
-    val scrollToTopOptionState by remember {
+    val scrollToTopOptionState by remember(scrollToTopOption, viewState.selectedTabIndex, viewState.tabs.size) {
         derivedStateOf {
             val tab = if (scrollToTopOption == -1) viewState.selectedTabIndex else scrollToTopOption
             if (tab < 0 || tab >= viewState.tabs.size) 0 else tab
