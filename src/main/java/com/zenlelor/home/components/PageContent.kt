@@ -277,7 +277,7 @@ fun PageContent(
         // Header height moves from 32dp toward maximumHeight with animationProgress. Example:
         // maximumHeight 400dp and progress 0.5 give 32 + 368 × 0.5 = 216dp, and progress 0 gives
         // 32dp. A non-sticky header is always 32dp.
-        val calculatedHeight = remember(isSticky) {
+        val calculatedHeight = remember(isSticky, animationProgress) {
             derivedStateOf {
                 if (!isSticky) {
                     32.dp
@@ -287,7 +287,7 @@ fun PageContent(
             }
         }
         // Calculate topPadding without recomposing every time animation progresses
-        val topPadding = remember(isSticky) {
+        val topPadding = remember(isSticky, isAnimationShown, calculatedHeight) {
             // A sticky header with no animation shown pushes the list down by the full header
             // height; otherwise the list keeps the 32dp minimum.
             derivedStateOf {
