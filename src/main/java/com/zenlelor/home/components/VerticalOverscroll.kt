@@ -42,10 +42,10 @@ class VerticalOverscroll(private val scope: CoroutineScope) : OverscrollEffect {
     ): Offset {
         // While pulled, a downward drag first gives back the pull before the list scrolls again.
         if (offset.value > 0f && delta.y > 0f) {
-            val release = minOf(delta.y * 2, offset.value)
+            val release = minOf(delta.y / 2, offset.value)
             scope.launch { offset.snapTo(offset.value - release) }
-            val left = delta.copy(y = delta.y - release / 2)
-            return performScroll(left) + Offset(0f, release / 2)
+            val left = delta.copy(y = delta.y - release * 2)
+            return performScroll(left) + Offset(0f, release * 2)
         }
         val consumed = performScroll(delta)
         val remaining = delta - consumed
