@@ -66,7 +66,7 @@ class GenderSelectionViewModel @Inject constructor(
                         it.cmsModuleItems?.map {
                             MainGenderModuleModel(
                                 CmsViewHelper.itemHeader(it).toString(),
-                                CmsViewHelper.imagePath(it.mediaFile.last().filePath),
+                                CmsViewHelper.imagePath(it.mediaFile.lastOrNull()?.filePath),
                                 it
                             )
                         }?.let {
