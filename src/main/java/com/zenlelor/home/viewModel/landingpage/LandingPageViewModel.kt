@@ -147,7 +147,7 @@ class LandingPageViewModel @Inject constructor(
         // refetch the page.
         if (lastLandingPageId == landingPageId) return
         // The id is recorded before the request starts, so a second call with this id is skipped
-        // even when the first load yielded no data.
+        // while the load runs or after it succeeds.
         lastLandingPageId = landingPageId
         // launch comes from BaseViewModel; the fetch and all the mapping run inside that
         // coroutine.
@@ -183,11 +183,12 @@ class LandingPageViewModel @Inject constructor(
                 }
 
             } else {
-                // On failure only error changes; the previous page model and header stay
-                // in state.
+                // On failure the error is set and the id is cleared so the page can be requested
+                // again; the previous page model and header stay in state.
+                if (lastLandingPageId == landingPageId) lastLandingPageId = ""
                 setState { copy(error = landingPageResponse?.friendlyMessage) }
             }
-        })
+        }, onError = { if (lastLandingPageId == landingPageId) lastLandingPageId = "" })
     }
 
     /**
@@ -444,10 +445,10 @@ class LandingPageViewModel @Inject constructor(
         moduleItem: CmsModuleModel,
         moduleList: MutableList<Any?>
     ) {
-        // first() expects at least one item when the list is present. When the list is null, the
-        // chain yields null, and calling toString on it gives the text "null".
+        // When the list is null or empty, the chain yields null, and calling toString on it gives
+        // the text "null".
         val storylySliderHeader =
-            moduleItem.cmsModuleItems?.first()?.let { CmsViewHelper.itemHeader(it) }.toString()
+            moduleItem.cmsModuleItems?.firstOrNull()?.let { CmsViewHelper.itemHeader(it) }.toString()
 
         // displayOrder is copied from the module so the view can place it.
         moduleList.add(
@@ -473,7 +474,7 @@ class LandingPageViewModel @Inject constructor(
                     // The headers keep item order; a null list gives an empty header list.
                     CmsViewHelper.itemHeader(it).toString()
                 } ?: emptyList(),
-                buttonLink = CmsViewHelper.cmsLinkModel(moduleItem.cmsModuleItems?.first())
+                buttonLink = CmsViewHelper.cmsLinkModel(moduleItem.cmsModuleItems?.firstOrNull())
             )
         )
     }
@@ -678,10 +679,10 @@ class LandingPageViewModel @Inject constructor(
                         creativeName = moduleItem.cmsModuleHeaderCreative ?: ""
                     )
                 } ?: emptyList(),
-                promotionName = moduleItem.cmsModuleItems?.firstOrNull()?.mediaFile?.firstOrNull()?.filePath.shorterPath(
+                promotionId = moduleItem.cmsModuleItems?.firstOrNull()?.mediaFile?.firstOrNull()?.filePath.shorterPath(
                     "promotionId"
                 ),
-                promotionId = moduleItem.cmsModuleItems?.firstOrNull()?.comment?.take(100) ?: "promotionName",
+                promotionName = moduleItem.cmsModuleItems?.firstOrNull()?.comment?.take(100) ?: "promotionName",
                 creativeName = moduleItem.cmsModuleHeaderCreative ?: ""
             )
         )
@@ -779,7 +780,7 @@ class LandingPageViewModel @Inject constructor(
         items: List<CmsModuleItemModel>?,
         moduleList: MutableList<Any?>,
     ) = moduleList.add(
-        items?.first()?.let {
+        items?.firstOrNull()?.let {
             // The subtitle is the item's button HTML turned into a string.
             GiftClubCampaingModel(
                 header = CmsViewHelper.itemHeader(it).toString(),
@@ -798,7 +799,7 @@ class LandingPageViewModel @Inject constructor(
         moduleItem: CmsModuleModel,
     ) = moduleList.add(
 
-        items?.let { moduleItems ->
+        items?.takeIf { it.isNotEmpty() }?.let { moduleItems ->
             GiftClubImageListModel(
                 imageLink = moduleItems.first()
                     .getMediaUrl(calculateScreenDetailWidth(), false),
@@ -812,8 +813,8 @@ class LandingPageViewModel @Inject constructor(
                     )
                 },
                 auth = authSharedPref,
-                promotionName = moduleItem.cmsModuleHeaderCreative ?: "",
-                creativeName = moduleItems.first().comment?.take(100) ?: "promotionName"
+                promotionName = moduleItems.first().comment?.take(100) ?: "promotionName",
+                creativeName = moduleItem.cmsModuleHeaderCreative ?: ""
             )
         }
     )
@@ -858,7 +859,7 @@ class LandingPageViewModel @Inject constructor(
         items: List<CmsModuleItemModel>?,
         moduleList: MutableList<Any?>
     ) = moduleList.add(
-        items?.first()?.let { itemModel ->
+        items?.firstOrNull()?.let { itemModel ->
             itemModel.let {
                 // The flag is false, so the media index comes from mediaFileIndex.
                 val imagePath = it.getMediaUrl(calculateScreenDetailWidth(), false)
@@ -880,7 +881,7 @@ class LandingPageViewModel @Inject constructor(
         items: List<CmsModuleItemModel>?,
         moduleList: MutableList<Any?>
     ) = moduleList.add(
-        items?.first()?.let { itemModel ->
+        items?.firstOrNull()?.let { itemModel ->
             itemModel.let {
                 // Same width-based media choice as in mapGcImage.
                 val imagePath = it.getMediaUrl(calculateScreenDetailWidth(), false)
@@ -902,7 +903,7 @@ class LandingPageViewModel @Inject constructor(
         moduleList: MutableList<Any?>
     ) {
         // The chain stops on a null list, so in that case no entry is appended.
-        moduleItem.cmsModuleItems?.first()?.let { CmsViewHelper.itemButtonHtml(it).toString() }?.let {
+        moduleItem.cmsModuleItems?.firstOrNull()?.let { CmsViewHelper.itemButtonHtml(it).toString() }?.let {
             // agreementContent holds the text exactly as itemButtonHtml gave it.
             moduleList.add(AppAgreementModel(html = it))
         }

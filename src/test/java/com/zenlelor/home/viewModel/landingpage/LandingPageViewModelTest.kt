@@ -1,6 +1,7 @@
 package com.zenlelor.home.viewModel.landingpage
 
 import com.zenlelor.AppServices
+import com.zenlelor.home.cms.model.GiftClubCampaingModel
 import com.zenlelor.home.cms.model.NewArrivalsModuleModel
 import com.zenlelor.home.cms.model.SimpleImageCardModuleModel
 import com.zenlelor.home.cms.model.StorylyModuleModel
@@ -90,5 +91,19 @@ class LandingPageViewModelTest {
         val modules = vm.await { it.title != null }.items!!.single()
         // The landing screen builds the placement's data provider from this header (LandingPageScreen, PageContent).
         assertEquals(listOf("home-stories"), modules.filterIsInstance<StorylyModuleModel>().map { it.header })
+    }
+
+    @Test
+    fun aPageWithAModuleThatHasNoItemsStillShowsItsOtherModules() {
+        val vm = viewModel()
+        // The page's second campaign module has no items yet.
+        vm.getLandingPage("gift-club-weekend")
+
+        val state = vm.await { it.title != null }
+        assertEquals("Gift club weekend", state.title)
+        assertEquals(
+            listOf(GiftClubCampaingModel("Double points", "<p>Orders this weekend earn twice the gift club points.</p>")),
+            state.items!!.single()
+        )
     }
 }
