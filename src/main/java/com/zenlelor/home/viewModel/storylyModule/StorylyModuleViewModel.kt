@@ -39,6 +39,8 @@ class StorylyModuleViewModel @Inject constructor(
 ) :
 	BaseViewModel<StorylyModuleState, StorylyModuleEvent>() {
 
+	private var favoriteVariantIndex: String? = null
+
 	override fun createInitialState(): StorylyModuleState {
 		return StorylyModuleState()
 	}
@@ -171,7 +173,7 @@ class StorylyModuleViewModel @Inject constructor(
 	 * remove.
 	 */
 	private fun updateFavoriteState(): Boolean {
-		return favoriteRepository.isFavorite("3376403")
+		return favoriteVariantIndex?.let { favoriteRepository.isFavorite(it) } ?: false
 	}
 
 	/**
@@ -235,10 +237,12 @@ class StorylyModuleViewModel @Inject constructor(
 			}
 		}
 		val favoriteItem = item.toFavoriteItemUi()
+		favoriteVariantIndex = favoriteItem.productVariantIndex
+		val isFavorite = updateFavoriteState()
 
 
-		// Chooses add or remove from the cached state flag, not from a fresh repository query.
-		if (!currentState.isProductFavorite) {
+		// Chooses add or remove from a fresh repository query for this product.
+		if (!isFavorite) {
 			launch(
 				{
 					favoriteRepository.addFavorite(
