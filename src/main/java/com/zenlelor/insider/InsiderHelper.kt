@@ -104,8 +104,8 @@ class InsiderHelper @Inject constructor(
             }
         else
             getSmartRecommendationWithProductIDs(productIDs.toTypedArray().filterNotNull().toCollection(ArrayList()), recommendationId = recommendationId) {
-                // The mapping is identical to the branch above, but here other data types invoke
-                // no callback at all.
+                // The mapping is identical to the branch above, and other data types also yield
+                // null.
                 when (it.data) {
                     is SmartRecommendationData.StringList -> callback((it.data as SmartRecommendationData.StringList).items.map { it.lowercase() }
                         .joinToString(
@@ -113,7 +113,7 @@ class InsiderHelper @Inject constructor(
                         ))
                     is SmartRecommendationData.ProductList -> callback((it.data as SmartRecommendationData.ProductList).products.map { it.item_id?.lowercase() ?: "" }
                         .joinToString("-"))
-                    else -> {}
+                    else -> callback(null)
                 }
             }
     }
