@@ -24,6 +24,7 @@ import com.zenlelor.localStorage.settingsManager.ISettingsSharedPref
 import com.zenlelor.util.TimberTagsEnum
 import com.zenlelor.util.sendLog
 import timber.log.Timber
+import java.math.BigDecimal
 import java.util.Locale
 import kotlin.math.floor
 import kotlin.math.pow
@@ -433,8 +434,8 @@ fun Double?.getGcPrice(): String {
     val gcPrice = this ?: 0.0
 
     // With pennies off, 12.6 gives 13 when round-up is set and 12 otherwise. With pennies on and
-    // fraction 2, 12.345 scales to 1234.5, becomes 1235 or 1234, and prints 12.35 or 12.34; a
-    // default-locale decimal comma is swapped for a dot.
+    // fraction 2, 12.345 scales to 1234.5, becomes 1235 or 1234, and prints 12.35 or 12.34; the
+    // US locale keeps Latin digits and a dot separator.
     return when {
         !gcPennyEnabled -> {
             if (gcRoundUp) {
@@ -446,9 +447,9 @@ fun Double?.getGcPrice(): String {
 
         else -> {
             val multiplier = 10.0.pow(gcPrecision)
-            val scaledPrice = (gcPrice * multiplier).let { if (gcRoundUp) it.roundToInt().toDouble() else it.toInt().toDouble() }
+            val scaledPrice = (gcPrice * multiplier).let { if (gcRoundUp) it.roundToInt().toDouble() else BigDecimal.valueOf(gcPrice).movePointRight(gcPrecision).toInt().toDouble() }
             val finalPrice = scaledPrice / multiplier
-            String.format("%.${gcPrecision}f", finalPrice).replace(',', '.')
+            String.format(Locale.US, "%.${gcPrecision}f", finalPrice).replace(',', '.')
         }
     }
 }
