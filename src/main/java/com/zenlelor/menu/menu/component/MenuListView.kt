@@ -138,8 +138,7 @@ private fun LazyListScope.newAccordionMenuListView(
                     // Render image header items
                     item {
                         // All header images sit inside a single lazy item, so they compose
-                        // together rather than one by one. Each is drawn with imageFit set to
-                        // true.
+                        // together rather than one by one. Each is drawn with bold set to true.
                         items.forEach { item ->
                             ImageHeaderItem(
                                 menuItem = item,
