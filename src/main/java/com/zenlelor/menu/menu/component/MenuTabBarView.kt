@@ -58,14 +58,15 @@ fun MenuTabBarView(
     val scrollState = rememberScrollState()
     // Holds one measured label width per tab index and is written during composition. Because it
     // is snapshot state, new widths can trigger another composition that rechecks the fit.
-    val width = remember { mutableStateListOf<Dp>() }
-    // Only the summed label widths are compared against this. On the first composition the list is
+    val width = remember(viewState.activeCatalogMenu) { mutableStateListOf<Dp>() }
+    // The summed label widths, plus the 8dp the selected underline adds, are compared against this
+    // less the 32dp row padding. On the first composition the list is
     // empty, so the sum is 0 and the row starts as fitting. Labels of 120, 140 and 110dp sum to
     // 370dp, which exceeds a 360dp screen, so the row scrolls.
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
 
     // Tabs are spread across the screen when their measured widths fit, otherwise the row scrolls
-    val contentHasFixedWidth = screenWidth.value >= width.map { it.value }.sum()
+    val contentHasFixedWidth = (screenWidth - 32.dp).value >= width.map { it.value }.sum() + 8.dp.value
 
     Box {
         Row(
