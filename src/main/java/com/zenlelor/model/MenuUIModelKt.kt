@@ -13,17 +13,17 @@ import com.zenlelor.network.menu.dataModel.MenuItemResponse
  * list.
  */
 fun toUiModel(model: MenuItemResponse): MenuUIModel {
-    // Image path and both colors go through toString(), so a null there becomes the text "null";
+    // Image path and both colors go through toString() only when present, so a null stays null;
     // other fields are copied as is.
     return MenuUIModel(
         children = model.children.map { toUiModel(it) },
         displayOrder = model.displayOrder,
         menuId = model.menuId,
-        menuItemApplicationImagePath = model.menuItemApplicationImagePath.toString(),
+        menuItemApplicationImagePath = model.menuItemApplicationImagePath?.toString(),
         menuItemMobileName = model.menuItemMobileName,
         menuItemBadgeImagePath = model.menuItemBadgeImagePath,
-        menuItemColor = model.menuItemColor.toString(),
-        menuItemFontColor = model.menuItemFontColor.toString(),
+        menuItemColor = model.menuItemColor?.toString(),
+        menuItemFontColor = model.menuItemFontColor?.toString(),
         menuItemName = model.menuItemName,
         customCss = model.customCss,
         subMenu = model.subMenu,

@@ -347,7 +347,7 @@ private fun LazyListScope.catalogMenuListView(
                     MenuListItemView(
                         value = item.menuItemName,
                         isAbout = false,
-                        imagePath = item.menuItemApplicationImagePath.toString(),
+                        imagePath = item.menuItemApplicationImagePath.orEmpty(),
                         isSubmenu = false,
                         onPress = {
                             onAnalyticsClick?.invoke(item, pageIndex)
@@ -387,7 +387,7 @@ private fun LazyListScope.subCatalogMenuListView(
                         MenuListItemView(
                             value = item.menuItemName,
                             isAbout = false,
-                            imagePath = item.menuItemApplicationImagePath.toString(),
+                            imagePath = item.menuItemApplicationImagePath.orEmpty(),
                             isSubmenu = true,
                             onPress = {
                                 onAnalyticsClick?.invoke(item, pageIndex)
@@ -479,7 +479,7 @@ private fun LazyListScope.aboutMenuListView(
                 MenuListItemView(
                     value = item.menuItemName,
                     isAbout = true,
-                    imagePath = item.menuItemApplicationImagePath.toString(),
+                    imagePath = item.menuItemApplicationImagePath.orEmpty(),
                     isSubmenu = false,
                     iconType = item.displayOrder ?: 0,
                     onPress = {
