@@ -17,7 +17,7 @@ fun List<ProductBenefitsIcon?>?.toUiModel(): List<ProductBenefitsIconUiModel>? {
             entityState = icon?.entityState,
             id = icon?.id,
             // Image paths from the response are relative to the CDN host
-            imagePath = "https://cdn.retailer.example/${icon?.imagePath}",
+            imagePath = icon?.imagePath?.let { "https://cdn.retailer.example/$it" },
             isActive = icon?.isActive,
             isDeleted = icon?.isDeleted
         )

@@ -133,10 +133,11 @@ data class ProductDetailDataUiModel(
  */
 fun List<ProductWarrantyIcon?>?.toUiModel(baseImageUrl: String) = this?.map {
     // The image URL is plain concatenation with no separator added, so base "img/" and path
-    // "a.png" give "img/a.png". The base must therefore already end with any needed slash.
+    // "a.png" give "img/a.png". The base must therefore already end with any needed slash. A
+    // missing path gives null.
     PwIconUiModel(
         it?.ecomIconDefinition,
-        baseImageUrl + it?.imagePath,
+        it?.imagePath?.let { path -> baseImageUrl + path },
         it?.isActive
     )
 }
