@@ -159,12 +159,12 @@ fun ProductDetailData.toUiModel(
     similarType = similarType ?: 0,
     productDetailMedia = if (productDetailVideo?.hasVideo == true) {
         // When a video exists, the video model is appended after the pictures, so it shows last.
-        // In this branch a null picture list leaves the whole value null, because plus is reached
-        // through a safe call and there is no emptyList fallback. The non-video branch below
+        // In this branch a null picture list falls back to an empty list, so the video is still
+        // kept. The non-video branch below also
         // always yields at least an empty list.
-        this@toUiModel.productDetailPicture?.toUiModel(
+        (this@toUiModel.productDetailPicture?.toUiModel(
             baseImageUrl
-        )?.plus(this@toUiModel.productDetailVideo?.toUiModel(galleryVideoUrl))
+        ) ?: emptyList()).plus(this@toUiModel.productDetailVideo?.toUiModel(galleryVideoUrl))
     } else {
         (this@toUiModel.productDetailPicture?.toUiModel(baseImageUrl) ?: emptyList())
     },
