@@ -10,10 +10,11 @@ import com.zenlelor.network.commonproduct.responseModel.ProductDetailPicture
 import com.zenlelor.network.commonproduct.responseModel.ProductDetailVideo
 
 fun List<ProductDetailPicture?>?.toUiModel(baseImageUrl: String = ""): List<ProductDetailMediaUiModel> {
-    // A null list gives an empty list, and each picture entry, null or not, yields one IMAGE item.
+    // A null list gives an empty list, and each picture entry, null or not, yields one IMAGE item;
+    // a missing name leaves its URL null.
     return this?.map {
         ProductDetailMediaUiModel(
-            productPictureName = baseImageUrl + it?.productPictureName
+            productPictureName = it?.productPictureName?.let { name -> baseImageUrl + name }
         )
     }.orEmpty()
 }
@@ -21,7 +22,7 @@ fun List<ProductDetailPicture?>?.toUiModel(baseImageUrl: String = ""): List<Prod
 fun ProductDetailVideo.toUiModel(baseMediaUrl: String = "", baseImageUrl: String = ""): ProductDetailMediaUiModel {
     return ProductDetailMediaUiModel(
         mediaType = MediaTypeEnum.VIDEO,
-        productVideoUrl = baseMediaUrl + desktopVideoNameList?.firstOrNull().toString(),
-        productVideoThumbnailUrl = baseImageUrl + videoThumbnailNameList?.firstOrNull()
+        productVideoUrl = desktopVideoNameList?.firstOrNull()?.let { baseMediaUrl + it },
+        productVideoThumbnailUrl = videoThumbnailNameList?.firstOrNull()?.let { baseImageUrl + it }
     )
 }
