@@ -29,7 +29,7 @@ fun StampImageV2Cb.toUiModel(stampV2BaseUrl:String?): StampImageV2CbUiModel {
     return StampImageV2CbUiModel(
         stampImageId = stampImageId,
         stampBadgeId = stampBadgeId,
-        stampImagePath = stampV2BaseUrl.plus(stampImagePath),
+        stampImagePath = stampImagePath?.let { path -> stampV2BaseUrl?.plus(path) },
         layerIndex = layerIndex,
         stampImagePositions = stampImagePositions.toUiModel(),
         displayOrder = displayOrder,
