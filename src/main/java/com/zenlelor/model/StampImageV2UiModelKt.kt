@@ -10,7 +10,7 @@ import com.zenlelor.network.commonproduct.responseModel.StampImageV2
 fun StampImageV2.toUiModel(stampBaseUrl: String?): StampImageV2UiModel {
     return StampImageV2UiModel(
         stampImagePositions.toUiModel(),
-        stampBaseUrl + stampImagePath,
+        stampImagePath?.let { path -> stampBaseUrl?.let { it + path } },
     )
 }
 
