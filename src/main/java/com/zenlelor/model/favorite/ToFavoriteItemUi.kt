@@ -26,7 +26,7 @@ fun ProductDetailData.toFavoriteItemUi(getPriceWithCurrency: (Double?) -> String
     productId = pvi.toString(),
     campaignBadge = CampaignBadgeUi(null, productVariantCampaignBadgeDescription, null, null, null, null, null),
     productVariantDiscountedPrice = productVariantDiscountedPriceInclTax,
-    productVariantCampaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax?.replace(",", ".")?.toDouble(),
+    productVariantCampaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax?.replace(",", ".")?.toDoubleOrNull(),
     priceText = getPriceWithCurrency(productPriceInclTax),
     discountedPriceText = getPriceWithCurrency(productVariantDiscountedPriceInclTax),
     campaignDiscountedPriceText = productVariantCampaignDiscountedPriceInclTax,
