@@ -129,7 +129,8 @@ data class CustomerAddressMobileModel(
             else if (isPlaceholderCharacter(char))
                 result = handlePlaceholderCharacter(result, char, phoneNumber, maskIndex, numericIndex)
             else
-                result += char
+                result = handleStaticCharacter(result, char)
+                .also { numericIndex++ }
 
             maskIndex++
         }
