@@ -52,6 +52,7 @@ data class CapiRequestModel(
         @Json(name = "content_type")
         @SerialName("content_type")
         val contentType: String? = null,
+        @Json(name = "app_id")
         @SerialName("app_id")
         val appId: String? = null
     ) {
