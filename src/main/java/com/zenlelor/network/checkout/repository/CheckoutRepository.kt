@@ -41,6 +41,7 @@ import com.zenlelor.network.savedcards.model.SavedCardTypeEnum
 import com.zenlelor.network.shoppingCart.model.BasketPreviewResponse
 import com.zenlelor.network.shoppingCart.model.PreCalculateDataModel
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Both APIs come in through constructor injection; checkoutApi serves every method except
@@ -586,9 +587,11 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
             // On success the contract text is the first parameter value of the first module item;
             // a missing item or parameter breaks the safe-call chain early.
             if (response.isSuccess)
-                (response.data)?.cmsModuleItems?.firstOrNull()?.parameters?.firstOrNull()?.value.toString()
+                (response.data)?.cmsModuleItems?.firstOrNull()?.parameters?.firstOrNull()?.value?.toString()
             else
                 null
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             null
         }
@@ -602,7 +605,7 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
         // Strips the orderId query pair and tidies the separators left behind.
         // "pay?a=1&orderId=42&b=2" becomes "pay?a=1&b=2", "pay?&orderId=5" loses "&orderId=5" and
         // then its trailing "?" to become "pay", and a leftover "?&" is reduced to "?".
-        val data = url.replace(Regex("[?&]?orderId=\\d+"), "").replace(Regex("\\?$"), "")
+        val data = url.replace(Regex("\\?orderId=\\d+&"), "?").replace(Regex("[?&]?orderId=\\d+"), "").replace(Regex("\\?$"), "")
             .replace(Regex("\\?&"), "?")
         return sendRequest { checkoutApi.finishAppToAppPayment(data) }
     }

@@ -596,11 +596,10 @@ class ContactUsViewModel @Inject constructor(
 
                 response?.data?.let {
                     // The mask is read from the first parameter of the first module item. A
-                    // missing value becomes the text "null" through toString, which
-                    // validatePhoneNumber would then use as the mask.
+                    // missing value keeps the mask already held.
                     setState {
                         copy(
-                            phoneNumberMask = it.cmsModuleItems?.firstOrNull()?.parameters?.firstOrNull()?.value.toString()
+                            phoneNumberMask = it.cmsModuleItems?.firstOrNull()?.parameters?.firstOrNull()?.value?.toString() ?: phoneNumberMask
                         )
                     }
                 }
