@@ -50,6 +50,7 @@ class RetryInterceptor(
             try {
                 val response = attemptRequest(chain, request, bypassErrorAnnotation)
                 if (isResponseSuccessful(response)) return response
+                response.close()
             } catch (e: IOException) {
                 lastException = e
                 if (shouldStopRetrying(e)) throw e
