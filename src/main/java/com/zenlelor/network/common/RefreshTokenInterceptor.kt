@@ -58,8 +58,11 @@ class RefreshTokenInterceptor(
         if (isTokenExpired.and(isRequiresAuthorization)
                 .and(originalRequest.url.toString().contains("oauth/token").not())
         ) {
-            runBlocking {
-                apiService.refreshToken(authSharedPref) ?: ErrorManager.emitError(StatusEnum.InvalidToken)
+            // One refresh at a time; one that finished while this request waited is not repeated.
+            synchronized(this) {
+                if (authSharedPref.getAuthModel()?.expires == expires) runBlocking {
+                    apiService.refreshToken(authSharedPref) ?: ErrorManager.emitError(StatusEnum.InvalidToken)
+                }
             }
         }
 

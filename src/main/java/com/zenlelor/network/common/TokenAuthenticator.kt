@@ -18,6 +18,9 @@ class TokenAuthenticator(
     private val apiService: Lazy<AccountApi>,
     val authSharedPref: IAuthenticationSharedPref
 ) : Authenticator {
+    private var lastAccessToken: String? = null
+    private var lastRefreshAtMillis = 0L
+
     override fun authenticate(route: Route?, response: Response): Request? {
 
         if (responseCount(response) >= 2) {
@@ -25,7 +28,14 @@ class TokenAuthenticator(
             // it will probably keep failing, so don't try again.
             return null
         }
-        val newAccessToken = runBlocking { apiService.refreshToken(authSharedPref) } ?: return null
+        // One refresh at a time; a request sent before the last refresh finished reuses its token.
+        val newAccessToken = synchronized(this) {
+            lastAccessToken?.takeIf { lastRefreshAtMillis >= response.sentRequestAtMillis }
+                ?: runBlocking { apiService.refreshToken(authSharedPref) }?.also {
+                    lastAccessToken = it
+                    lastRefreshAtMillis = System.currentTimeMillis()
+                }
+        } ?: return null
 
         // The replay does not pass through HeaderInterceptor again, so it takes the new token here.
         return response.request.newBuilder()
