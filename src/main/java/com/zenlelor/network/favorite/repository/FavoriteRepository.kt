@@ -90,9 +90,14 @@ class FavoriteRepository @Inject constructor(
             // earlier stored items stay saved even though they are not returned.
             if (!favoriteList.isNullOrEmpty()) {
                 val uiList = favoriteList.toUiModelList(baseImageUrl)
-                // Replaces the whole stored list with the page just fetched, rather than merging
-                // it with what was stored.
-                favoriteSharedPref.favoriteUiList = uiList
+                // The first page replaces the whole stored list; later pages are appended to what
+                // was stored.
+                val stored = favoriteSharedPref.favoriteUiList
+                favoriteSharedPref.favoriteUiList = if (skip > 0) {
+                    stored + uiList.filter { item -> stored.none { it.favoriteId == item.favoriteId } }
+                } else {
+                    uiList
+                }
                 uiList
             } else {
                 emptyList()
@@ -145,9 +150,7 @@ class FavoriteRepository @Inject constructor(
     ): FavoriteItemUi? {
         // Captured once so that either branch stamps the item with the same time.
         val now = System.currentTimeMillis()
-        // Invoked before the outcome is known, so it also runs when the backend call later fails
-        // and null is returned.
-        onSuccessSendEvent.invoke()
+        // The success callback is invoked only once the item has been stored.
         return if (!isUserLoggedIn()) {
             // Guest: update UI and local
             val updatedItem = favoriteItemUi.copy(
@@ -159,6 +162,7 @@ class FavoriteRepository @Inject constructor(
             // Guest items are stored with a null favoriteId and isLoginUser false, which
             // marks them as held only on this device.
             favoriteSharedPref.addFavoriteItemUi(updatedItem)
+            onSuccessSendEvent.invoke()
             updatedItem
         } else {
             // Logged in: call backend
@@ -183,6 +187,7 @@ class FavoriteRepository @Inject constructor(
                     productVariantMatrixId = productVariantMatrixId
                 )
                 favoriteSharedPref.addFavoriteItemUi(updatedItem)
+                onSuccessSendEvent.invoke()
                 updatedItem
             } else {
                 null
