@@ -34,9 +34,8 @@ class SettingsRepository @Inject constructor(
 
     override suspend fun getStringResources(versionName: String, dt: String): List<ApiParameter> {
         return sendRequest {
-            // The version name and a fixed code are sent to the API, so the dt argument has no
-            // effect on this request.
-            settingsApi.getStaticResources(versionName, "101313").data!!.map { it.toDomainModel() }
+            // The version name and the dt argument are sent to the API.
+            settingsApi.getStaticResources(versionName, dt).data!!.map { it.toDomainModel() }
         }
     }
 
