@@ -18,6 +18,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Worker for handling animation rotation generation API calls asynchronously.
@@ -92,6 +93,9 @@ class AnimationRotationWorker @AssistedInject constructor(
                 createErrorResult(response.message ?: "Unknown API error")
             }
 
+        } catch (e: CancellationException) {
+            cleanupTempFile(referenceImagePath)
+            throw e
         } catch (e: Exception) {
             LogInstrumentation.e(TAG, "Exception in worker: ${e.message}", e)
 

@@ -17,6 +17,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The context and work parameters are supplied per run through assisted injection, while the
@@ -116,6 +117,9 @@ class TryOnComposeWorker @AssistedInject constructor(
                 LogInstrumentation.e(TAG, "API returned error: ${response.message}")
                 createErrorResult(response.message ?: "Unknown API error")
             }
+        } catch (e: CancellationException) {
+            cleanupTempFiles(customerImagePath, garmentCount)
+            throw e
         } catch (e: Exception) {
             LogInstrumentation.e(TAG, "Exception in worker: ${e.message}", e)
 
