@@ -2,8 +2,8 @@
  * Runs one try-on compose request as background work. It reads the customer image and the garment
  * images as text from file paths given in the input data, builds a request and sends it through
  * the repository. Every handled outcome ends as Result.success, and the output's status key,
- * "success" or "error", tells the two apart. The temp files are deleted only after the repository
- * call returns or throws; the early validation returns leave them in place.
+ * "success" or "error", tells the two apart. The temp files are deleted after the repository
+ * call returns or throws, and also when the garment validation returns early.
  */
 package com.zenlelor.network.virtualtryon.worker
 
@@ -68,6 +68,7 @@ class TryOnComposeWorker @AssistedInject constructor(
         val garmentCount = inputData.getInt(KEY_GARMENT_COUNT, 0)
         if (garmentCount == 0) {
             LogInstrumentation.e(TAG, "No garment images")
+            cleanupTempFiles(customerImagePath, garmentCount)
             return createErrorResult("Garment images are missing")
         }
 
@@ -86,6 +87,7 @@ class TryOnComposeWorker @AssistedInject constructor(
 
         if (garmentImagesBase64.isEmpty()) {
             LogInstrumentation.e(TAG, "Could not read any garment images")
+            cleanupTempFiles(customerImagePath, garmentCount)
             return createErrorResult("Could not read garment images")
         }
 
