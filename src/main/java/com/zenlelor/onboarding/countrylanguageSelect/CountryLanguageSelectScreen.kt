@@ -105,8 +105,8 @@ fun CountryLanguageSelectScreen(
 
         // Screen name is taken from the first Kotlin file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // Debug log only; the value it prints is the same one sent with the screen event below.
         Timber.d("ClassNameLog:: className: $className")
 
@@ -395,7 +395,7 @@ fun ChangeCountryDropdown(
 
             // When localeName is null, regionName is shown twice, as "name (name)".
             Text(
-                text = "${selectedCountry?.regionName} (${selectedCountry?.localeName ?: selectedCountry?.regionName})",
+                text = selectedCountry?.let { "${it.regionName} (${it.localeName ?: it.regionName})" } ?: "",
                 style = DefactoTypography.current.w400.copy(
                     color = localColorsPalette.current.blackDefault,
                     fontSize = 12.sp,
