@@ -100,7 +100,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
                         languageList = emptyList(),
                         selectedCountry = regionList?.let {
                             regionList.find { it.countryId == settingSharedPref.getCultureModel()?.countryId }
-                                ?: regionList.first()
+                                ?: regionList.firstOrNull()
                         },
                         initialCultureModel = settingSharedPref.getCultureModel(),
                     )
@@ -348,7 +348,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
             },
             onError = {
                 SnackBarManager.showSnackBar(
-                    SnackBarData(message = localRemote("change.data.error"), true),
+                    SnackBarData(message = localRemote("change.data.error"), false),
                 )
             },
             onCompleted = { setState { copy(isLoading = false) } }
@@ -383,7 +383,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
                 setState {
                     copy(
                         languageList = languages,
-                        selectedLanguage = language ?: languages.first(),
+                        selectedLanguage = language ?: languages.firstOrNull(),
                     )
                 }
             },
