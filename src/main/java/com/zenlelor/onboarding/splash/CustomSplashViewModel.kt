@@ -74,7 +74,7 @@ class CustomSplashViewModel @Inject constructor(
             } else {
                 // With no resolution match, falls back to the first entry's URL, or an empty URL
                 // when the global settings or splash list is null.
-                val firstItem = ContentManager.globalSettings?.cmsModuleSplashScreen?.first()
+                val firstItem = ContentManager.globalSettings?.cmsModuleSplashScreen?.firstOrNull()
                 copy(bgImageUrl = firstItem?.url ?: "")
             }
         }
