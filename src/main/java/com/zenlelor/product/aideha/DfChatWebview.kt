@@ -305,7 +305,10 @@ fun DfChatWebview(
                openChart.value = true
             }
          )
-         AndroidView(factory = { webView }, modifier = Modifier.weight(1f))
+         AndroidView(factory = {
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView
+         }, modifier = Modifier.weight(1f))
       }
       // Bottom sheet for VTON
       if (showVtonBottomSheet.value) {
@@ -480,5 +483,6 @@ fun processJavascriptResult(
             }
          }
    } catch (e: Exception) {
+      Timber.e(e, "Failed to process shopping assistant message")
    }
 }
