@@ -43,8 +43,8 @@ internal class BuyCombineProductsItem(
                 onTriggerEvent(BuyCombineEvent.ChangeSelectedCombineProduct(product))
                 // Name of the first Kotlin source file on the call stack
                 val className = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName?.removeSuffix(".kt") ?: "Unknown"
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 // The view event gets the tapped product and its position in the list, a literal
                 // 0, the file name found above, and the same parent product code that was given to
