@@ -90,6 +90,11 @@ class BuyCombineViewModel @Inject constructor(
      */
     private var currentPage: Int = 1
     /**
+     * Advanced by ChangeSelectedCombineProduct; a similar-products response started under an
+     * older value is dropped.
+     */
+    private var selectionGeneration: Int = 0
+    /**
      * Page size for the similar-products request, 24 when no global settings are loaded.
      */
     private val pageSize: Int = ContentManager.globalSettings?.pageSize ?: 24
@@ -140,9 +145,8 @@ class BuyCombineViewModel @Inject constructor(
         setState {
             copy(isLoading = true)
         }
-        // The onFinally block reads productVariantIndex from state rather than from the argument,
-        // so after a failed fetch it uses whatever index the state already held, or an empty
-        // string.
+        // The onFinally block uses the requested productVariantIndex, so the detail is fetched
+        // for it even after a failed fetch.
         launch(
             block = {
                 val list = productRepository.getCampaignsForProduct(productVariantIndex)?.map {
@@ -170,7 +174,7 @@ class BuyCombineViewModel @Inject constructor(
                 }
             },
             onCompleted = {
-                fetchProductDetail(currentState.productVariantIndex ?: "")
+                fetchProductDetail(productVariantIndex)
             }
         )
     }
@@ -326,8 +330,8 @@ class BuyCombineViewModel @Inject constructor(
                     isLoading = true
                 )
             }
-            // response.count feeds the count text, while the paging guard works from the size of
-            // the returned banners.
+            // response.count feeds both the count text and the paging guard.
+            val generation = selectionGeneration
             launch(
                 block = {
                     val response =
@@ -338,6 +342,8 @@ class BuyCombineViewModel @Inject constructor(
                             currentPage,
                             pageSize
                         )
+
+                    if (generation != selectionGeneration) return@launch
 
                     val banners = response?.banners?.map { it.toUiModel(productImageUrl) }
 
@@ -354,16 +360,16 @@ class BuyCombineViewModel @Inject constructor(
                     }
 
                     setState {
-                        // totalProductCount becomes the number of banners in this response, not a
-                        // server total; the count text puts response.count into the {0} slot of
-                        // the same template used for the combine list.
+                        // totalProductCount becomes the server's count; the count text puts
+                        // response.count into the {0} slot of the same template used for the
+                        // combine list.
                         copy(
                             isLoading = false,
-                            totalProductCount = banners?.size ?: 0,
+                            totalProductCount = response?.count ?: 0,
                             productList = list,
                             countText = localRemote(
                                 "catalog.productcount"
-                            ).replace("{0}", response?.count.toString()),
+                            ).replace("{0}", response?.count.safeGet().toString()),
                         )
                     }
 
@@ -641,6 +647,7 @@ class BuyCombineViewModel @Inject constructor(
                 // selections are cleared. fetchProductDetail then loads the new detail and, when
                 // the remote flag is on, the first page of similar products.
                 currentPage = 1
+                selectionGeneration++
                 setState {
                     copy(
                         selectedSize = null,
