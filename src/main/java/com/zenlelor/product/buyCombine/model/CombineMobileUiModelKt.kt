@@ -26,7 +26,7 @@ fun CombineMobileModelItem.toDomainModel(
     // missing segment or a null breadcrumb gives "".
     val sg = breadCrumb?.split("/")
     return ProductBanner(
-        productVariantIndex.toString(),
+        (productVariantIndex ?: vi).toString(),
         this.productName.orEmpty(),
         4.5,
         0,
