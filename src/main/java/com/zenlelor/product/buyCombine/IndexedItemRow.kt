@@ -60,13 +60,13 @@ class IndexedItemRow(
                             bottom = 8.dp,
                         )
                         .safeClickable {
-                            // Opens the detail screen for the clicked product; first() throws if
-                            // the banner has no image content.
+                            // Opens the detail screen for the clicked product; a banner with no
+                            // image content passes no image.
                             navToNext(
                                 NavSources.NavDetailScreen(
                                     productVariantIndex = it.productVariantIndex,
                                     listingName = "Product Screen",
-                                    animatedImageUrl = it.imageContent.first().imageName
+                                    animatedImageUrl = it.imageContent.firstOrNull()?.imageName
                                 )
                             )
                         },

@@ -112,7 +112,7 @@ class BuySimilarItemContent(
                                 NavSources.NavDetailScreen(
                                     productVariantIndex = item.productVariantIndex,
                                     listingName = "Product Screen",
-                                    animatedImageUrl = item.imageContent.first().imageName
+                                    animatedImageUrl = item.imageContent.firstOrNull()?.imageName
                                 )
                             )
                             coroutineScope.launch(Dispatchers.IO){

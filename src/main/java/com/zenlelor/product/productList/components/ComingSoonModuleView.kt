@@ -261,7 +261,7 @@ fun ComingSoonListContent(
                 // Only the first image of imageContent is shown. FillBounds stretches it to the
                 // 2:3 box without keeping its own ratio.
                 DefactoAsyncImage(
-                    model = item.imageContent.first().imageName,
+                    model = item.imageContent.firstOrNull()?.imageName,
                     contentDescription = stringResource(R.string.desc_product_image),
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.FillBounds

@@ -13,14 +13,13 @@ class OpenProductDetail(
 ) : () -> Unit {
 
     override fun invoke() {
-        // first() throws NoSuchElementException when imageContent is empty, so every product
-        // passed here needs at least one image.
+        // A product with an empty imageContent passes no image.
         onTriggerEvent.invoke(
             ImageSearchListViewEvent.NavigateNext(
                 NavSources.NavDetailScreen(
                     productVariantIndex = product.productVariantIndex,
                     listingName = "Search Screen",
-                    animatedImageUrl = product.imageContent.first().imageName
+                    animatedImageUrl = product.imageContent.firstOrNull()?.imageName
                 )
             )
         )
