@@ -20,9 +20,9 @@ internal class BuySimilarItemVisibleLogger(
     override suspend fun invoke() {
         this.loggedItems.add(this.index)
         // An empty pair returns here with the index already marked. With a single product,
-        // lastOrNull returns that same product as product2.
+        // product2 is null.
         val product1 = this.productPair.firstOrNull() ?: return
-        val product2 = this.productPair.lastOrNull()
+        val product2 = this.productPair.getOrNull(1)
         // Name of the first Kotlin source file on the current call stack
         val element = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
         val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"

@@ -29,9 +29,8 @@ internal suspend fun logItemVisible(
     }
 
     val product1 = productPair.firstOrNull() ?: return
-    // For a one-item list, lastOrNull returns the same product as firstOrNull, so product2 equals
-    // product1.
-    val product2 = productPair.lastOrNull()
+    // For a one-item list, product2 is null.
+    val product2 = productPair.getOrNull(1)
 
     // Each row holds two products, so row index 3 gives 6.
     val itemPerScreen = index * 2
