@@ -224,13 +224,13 @@ class BuySimilarViewModel @Inject constructor(
 
                     setState {
                         // Page 1 replaces the list and later pages append to it, so 24 stored
-                        // items plus a 24-item page 2 give 48. totalProductCount takes the size of
-                        // the page just received. The count text fills "{0}" in the localized
+                        // items plus a 24-item page 2 give 48. totalProductCount takes the
+                        // response count. The count text fills "{0}" in the localized
                         // "catalog.productcount" template with the response count, for example 57.
                         copy(
                             isLoading = false,
                             productList = newList,
-                            totalProductCount = productList?.size ?: 0,
+                            totalProductCount = response?.count ?: 0,
                             countText = localRemote("catalog.productcount").replace(
                                 "{0}",
                                 (response?.count).toString(),

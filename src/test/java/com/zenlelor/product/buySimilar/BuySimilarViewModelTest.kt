@@ -1,17 +1,21 @@
 package com.zenlelor.product.buySimilar
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import com.zenlelor.AppServices
 import com.zenlelor.analyser.adjust.AdjustService
 import com.zenlelor.analyser.syte.SyteService
 import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
 import com.zenlelor.database.di.DatabaseModule
+import com.zenlelor.localStorage.ContentManager
+import com.zenlelor.localStorage.model.GlobalSettings
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.commonproduct.di.CommonProductDataModule
 import com.zenlelor.network.commonproduct.repository.CommonProductRepository
 import com.zenlelor.network.favorite.repository.FavoriteRepository
 import com.zenlelor.network.product.di.ProductDataModule
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +41,10 @@ class BuySimilarViewModelTest {
     }
 
     @After
-    fun closeDb() = db.close()
+    fun tearDown() {
+        ContentManager.globalSettings = null
+        db.close()
+    }
 
     private fun viewModel() = BuySimilarViewModel(
         productRepository = ProductDataModule.provideProductRepo(
@@ -87,5 +94,28 @@ class BuySimilarViewModelTest {
 
         vm.awaitState("basket confirmation") { it.dialogState is BuySimilarDialogState.SuccessAddToBasket }
         assertEquals(colour.matrixId(size), cart.getShoppingCarts().shoppingCartItems.single().productVariantMatrixId)
+    }
+
+    @Test
+    fun theSimilarListCountsAllTheShopsSimilarProductsSoItsNextPageBringsTheRest() {
+        // A page of two, so the chosen dress's three stocked fellow woman products take two pages.
+        ContentManager.globalSettings = GlobalSettings(pageSize = 2)
+        val colour = catalogue.products.first { it.code == "A1001" }.colours.first()
+        val similar = catalogue.products.filter { p ->
+            p != colour.product && p.category.top == colour.product.category.top && p.colours.any { it.totalStock > 0 }
+        }
+        val vm = viewModel()
+
+        vm.fetchProductDetail(colour.pvi.toString())
+        // The page counter moves on after the rows are shown: the next page is asked for once the load is done.
+        val first = vm.awaitState("first page") {
+            it.productList.isNotEmpty() && vm.viewModelScope.coroutineContext.job.children.none { job -> job.isActive }
+        }
+        assertEquals(2, first.productList.size)
+        assertEquals(similar.size, first.totalProductCount)
+
+        vm.onTriggerEvent(BuySimilarEvent.GetMoreData)
+        val all = vm.awaitState("second page") { it.productList.size > 2 }
+        assertEquals(similar.toSet(), all.productList.map { catalogue.colours.getValue(it.productVariantIndex.toInt()).product }.toSet())
     }
 }
