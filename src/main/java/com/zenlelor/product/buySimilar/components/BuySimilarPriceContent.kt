@@ -63,13 +63,13 @@ fun BuySimilarPriceContent(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
 
-                // A null or unparseable discountedPrice becomes 0.0 here, for the comparison below
-                // only.
-                val dPrice = discountedPrice?.toDoubleOrNull() ?: 0.0
-                // The second test reads the raw parse result, so it rejects only a string that
-                // parses to exactly zero. For example, price 100.0 with "90.0" passes, while "0"
+                // A decimal comma is read as a dot, and a null or unparseable discountedPrice
+                // becomes 0.0 here, for the comparisons below.
+                val dPrice = discountedPrice?.replace(",", ".")?.toDoubleOrNull() ?: 0.0
+                // The second test rejects a zero amount, including a null or unparseable string.
+                // For example, price 100.0 with "90.0" or "90,0" passes, while "0"
                 // or "120" falls through to the struck-price-only else.
-                if (dPrice < price && discountedPrice?.toDoubleOrNull() != 0.0)
+                if (dPrice < price && dPrice != 0.0)
                     // Compares formatted strings rather than numbers. The discounted price
                     // therefore appears only when its formatted text differs from the best price
                     // already shown on the label line.
@@ -153,11 +153,11 @@ fun BuySimilarPriceContent(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
 
-                val dPrice = discountedPrice?.toDoubleOrNull() ?: 0.0
+                val dPrice = discountedPrice?.replace(",", ".")?.toDoubleOrNull() ?: 0.0
                 // Uses the same discount test as the best-price path. When it passes, the struck
                 // original and the discounted price sit side by side; otherwise the original shows
                 // in bold as the current price.
-                if (dPrice < price && discountedPrice?.toDoubleOrNull() != 0.0)
+                if (dPrice < price && dPrice != 0.0)
                     Row(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
