@@ -106,12 +106,12 @@ fun ProductSizeSelection(
 
                     val size = selectionOption
 
-                    // Each item passes a one-element list to SizeDropBodyItem, so its out-of-stock
-                    // look depends only on that first kept variant's outOfStock.
+                    // Each item passes every variant of its size to SizeDropBodyItem, so the size
+                    // looks out of stock only when all of its variants are.
                     DropdownMenuItem(
                         text = {
                             SizeDropBodyItem(
-                                sizes = listOf(size),
+                                sizes = availableSizes.filter { it.productVariantSubSize == size.productVariantSubSize },
                                 selectedSize = selectedSize,
                                 onSizeSelected = {
                                     onSizeSelected(it)
@@ -176,25 +176,16 @@ fun ProductSizeSelection(
                 uniqueLengths.forEach { lengthOption ->
                     val isLastItem = lengthOption == uniqueLengths.last()
 
-                    // Create a temporary ProductDetailSizeUiModel
-                    val size = remember {
-                        // The remembered model carries only the length and the selected size, so
-                        // other fields, including outOfStock, take the constructor defaults and
-                        // the stock look in SizeDropLengthItem comes from this model rather than
-                        // from lengthOption.
-                        ProductDetailSizeUiModel(
-                            productVariantSubLenght = lengthOption.productVariantSubLenght,
-                            productVariantSubSize=selectedSize?.productVariantSubSize,
-
-                        )
-                    }
+                    // Use the real variant models of this length, so their stock flags and other
+                    // fields are kept.
+                    val size = lengthOption
 
                     // As in the size menu, the click is taken by the inner row; choosing an entry
                     // reports through onLengthSelected and closes this menu.
                     DropdownMenuItem(
                         text = {
                             SizeDropLengthItem(
-                                sizes = listOf(size),
+                                sizes = availableSizes.filter { it.productVariantSubLenght == size.productVariantSubLenght },
                                 selectedSize = selectedSize,
                                 selectedLength = selectedLength,
                                 onSizeSelected = {
