@@ -129,9 +129,9 @@ class ComingSoonListViewModel @Inject constructor(
             // list instead of appending, recomputes the count text, and syncs the price filter.
             currentPage = 1
 
-            // Called without filters here, so the catalog query gets an empty LinkedHashMap.
-            // GetMoreData passes the map held in filterMapFlow instead.
-            loadPageData()
+            // The initial filters, when given, are passed to the catalog query and kept in
+            // filterMapFlow. GetMoreData passes the map held in filterMapFlow instead.
+            loadPageData(filters = event.initialFilters?.let { HashMap(it) })
         }
 
         is ComingSoonListEvent.GetMoreData -> loadPageData(filters = filterMapFlow.value)
@@ -185,13 +185,17 @@ class ComingSoonListViewModel @Inject constructor(
         // The page is marked as in flight before launching, so a repeated trigger during the
         // request hits the guard above.
         nextPageRequested = currentPage
+        val requestPage = currentPage
 
         // Any error clears nextPageRequested and sets swipedLastPage to true, then navigates to
         // the network error screen. Later calls then return at the guard until a LoadData with
         // initial filters resets the flag. A navigation request also clears the in-flight mark.
         launch(
             block = {
-                if (currentState.isLoading || currentState.comingSoonProductList.size >= currentState.totalProductCount && currentState.totalProductCount != 0) return@launch
+                if (currentState.isLoading || requestPage != 1 && currentState.comingSoonProductList.size >= currentState.totalProductCount && currentState.totalProductCount != 0) {
+                    nextPageRequested = null
+                    return@launch
+                }
                 if (currentPage == 1) setState {
                     copy(
                         isFirstInitialLoading = true,
@@ -206,6 +210,7 @@ class ComingSoonListViewModel @Inject constructor(
                     pageSize = pageSize,
                     sortOrder = currentState.sortList.firstOrNull { it.checked == true }?.value
                 )
+                if (nextPageRequested != requestPage || currentPage != requestPage) return@launch
                 val data: ProductData? = response.data?.toUiModel(
                     baseImageUrl = productImageUrl,
                     colorHtmlCodePicturePath = colorHtmlCodePicturePath.orEmpty()
