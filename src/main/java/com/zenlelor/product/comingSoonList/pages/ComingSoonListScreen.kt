@@ -84,7 +84,7 @@ fun ComingSoonListScreen(
     val listState = rememberLazyListState()
     val model: ComingSoonListViewModel = hiltViewModel<ComingSoonListViewModel>()
     val viewState by model.uiState.collectAsState()
-    // Holds the grid row indexes that have already sent a view event; it is remembered here so it
+    // Holds the product positions that have already sent a view event; it is remembered here so it
     // lasts across recompositions of the stateless screen.
     val loggedItems = remember { mutableStateListOf<Int>() }
 
@@ -251,32 +251,32 @@ fun ComingSoonListScreen(viewState: ComingSoonListState, loggedItems: SnapshotSt
                             verticalAlignment = Alignment.Top
                         ) {
                             // Each product takes an equal weight of the row. The visibility check
-                            // and the logged set both use the row index, so only the first product
-                            // of a row to become visible sends a view event; the other products in
-                            // that row are skipped.
-                            rowItems.forEach { product ->
+                            // and the logged set both use the product's position in the list, so
+                            // each product in a row sends its own view event.
+                            rowItems.forEachIndexed { column, product ->
+                                val position = index * 4 + column
                                 ComingSoonListContent(
                                     product,
                                     Modifier
                                         .weight(1f)
-                                        .isVisibleAlsoDo({ !loggedItems.contains(index) }) {
-                                            // Marking the row before sending keeps later
+                                        .isVisibleAlsoDo({ !loggedItems.contains(position) }) {
+                                            // Marking the product before sending keeps later
                                             // visibility callbacks from logging it again. The
                                             // stack walk below takes the first frame whose file
                                             // name ends in ".kt", and "Unknown" is used only when
                                             // that frame has no file name.
-                                            loggedItems.add(index)
+                                            loggedItems.add(position)
                                             // Screen class is the first Kotlin source file found on the call stack
                                             val screenClass = Thread.currentThread().stackTrace
                                                 .first { it.fileName?.endsWith(".kt") ?: false }
                                                 .fileName?.removeSuffix(".kt") ?: "Unknown"
                                             Timber.d("ClassNameLog:: className: $screenClass")
-                                            // index here is the row index, not the product's
-                                            // position, so the event's position string is row + 1.
-                                            // Row 2 reports "3".
+                                            // position is the product's place in the list, so
+                                            // the event's position string is position + 1.
+                                            // Position 2 reports "3".
                                             sendItemViewEvent(
                                                 product,
-                                                index = index,
+                                                index = position,
                                                 currencyName = viewState.currencyName ?: "",
                                                 screenClass = screenClass,
                                                 subCategoryIndex = viewState.subCategoryIndex,
@@ -292,7 +292,7 @@ fun ComingSoonListScreen(viewState: ComingSoonListState, loggedItems: SnapshotSt
                                             .first { it.fileName?.endsWith(".kt") ?: false }
                                             .fileName?.removeSuffix(".kt") ?: "Unknown"
                                         Timber.d("ClassNameLog:: className: $screenClass")
-                                        selectItemViewEvent(product, index = index, currencyName = currencyName, screenClass = screenClass, subCategoryIndex = viewState.subCategoryIndex ?: -1, onTriggerEvent = onTriggerEvent)
+                                        selectItemViewEvent(product, index = position, currencyName = currencyName, screenClass = screenClass, subCategoryIndex = viewState.subCategoryIndex ?: -1, onTriggerEvent = onTriggerEvent)
                                     }, favoriteIconSize = 16)
 
                             }
@@ -361,7 +361,7 @@ private fun selectItemViewEvent(item: ProductBanner, index: Int, currencyName: S
     val id = item.productLongCode ?: ""
     val brandName = item.header
     val manufacturer = item.brand ?: ""
-    // As in sendItemViewEvent, index is the grid row, so this is the row number, starting at 1.
+    // As in sendItemViewEvent, index is the product's list position, so this starts at 1.
     val indexNumberAndPageType = (index + 1).toString()
     val cat1 = item.catlv1name ?: ""
     val cat2 = item.catlv2name ?: ""
