@@ -142,16 +142,15 @@ fun NavGraphBuilder.productNavHost(
         exitTransition = null,
         popEnterTransition = null
     ) {
-        // The state read makes this composable recompose when the top entry changes, and the
-        // lambdas below capture the entry that was current at the last composition.
+        // The state read makes this composable recompose when the top entry changes.
         val currentBackStackEntry = activeController.currentBackStackEntryAsState().value
-        // Back navigation first stores notRefresh = true in that captured entry's savedStateHandle
+        // Back navigation first stores notRefresh = true in the previous entry's savedStateHandle
         // and only then calls navigateBack, so the flag is already written when the back stack
         // changes.
         ProductDetailScreen(
             navigate = ::navigateTo,
             navigateBack = {
-                currentBackStackEntry?.savedStateHandle?.set("notRefresh", true)
+                activeController.previousBackStackEntry?.savedStateHandle?.set("notRefresh", true)
                 navigateBack()
             },
             changeTab = changeTab,
@@ -186,17 +185,17 @@ fun NavGraphBuilder.productNavHost(
         exitTransition = null,
         popEnterTransition = null
     ) {
-        // Same captured top entry as on the detail screen. Every exit path below decides the value
+        // The refresh key is written to the previous entry. Every exit path below decides the value
         // of the refresh key before leaving.
         val currentBackStackEntry = activeController.currentBackStackEntryAsState().value
         ProductAddReviewScreen(
             navigate = ::navigateTo,
             navigateBack = {
-                currentBackStackEntry?.savedStateHandle?.set("refresh", false)
+                activeController.previousBackStackEntry?.savedStateHandle?.set("refresh", false)
                 navigateBack()
             },
             onDismiss = {
-                currentBackStackEntry?.savedStateHandle?.set("refresh", true)
+                activeController.previousBackStackEntry?.savedStateHandle?.set("refresh", true)
                 activeController.popBackStack()
             },
             continueShopping = {
