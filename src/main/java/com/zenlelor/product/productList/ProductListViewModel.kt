@@ -311,10 +311,9 @@ class ProductListViewModel @Inject constructor(
      */
     fun sendSearchResultEvent() {
         val tempFilterMap = filterMapFlow.value
-        // Passing null as the default makes a missing key come back as null, which the blank check
-        // below then rejects.
-        val filterValue = tempFilterMap.getOrDefault("FreeText", null)
-        val gndValue = tempFilterMap.getOrDefault("fx_gnd", null)
+        // A missing key comes back as null, which the blank check below then rejects.
+        val filterValue = tempFilterMap["FreeText"]
+        val gndValue = tempFilterMap["fx_gnd"]
 
         if (!filterValue.isNullOrBlank()) {
 
@@ -805,7 +804,7 @@ class ProductListViewModel @Inject constructor(
         } else {
             // With nothing checked, the whole map is replaced by initialCategoryFilter, which
             // drops other categories' values too.
-            currentFilters = currentState.initialCategoryFilter
+            currentFilters = HashMap(currentState.initialCategoryFilter)
         }
 
         // Without typed prices the current price bounds are sent
@@ -1055,7 +1054,7 @@ class ProductListViewModel @Inject constructor(
             // Clearing the list and the page counters makes the next load start fresh with the new
             // filter map; productCategories had to be read for the key choice before it is cleared
             // here.
-            setState { copy(swipedLastPage = false, productCategories = emptyList()) }
+            setState { copy(swipedLastPage = false, productList = emptyList(), productCategories = emptyList()) }
             nextPageRequested = null
             currentPage = 1
 
@@ -1275,6 +1274,7 @@ class ProductListViewModel @Inject constructor(
         setState {
             copy(
                 swipedLastPage = false,
+                productList = emptyList(),
                 appliedLinkModelParameters = emptyList(),
                 categoryKeyAndValue = categoryKeyAndValue,
             )
@@ -1307,6 +1307,7 @@ class ProductListViewModel @Inject constructor(
             setState {
                 copy(
                     swipedLastPage = false,
+                    productList = emptyList(),
                     appliedLinkModelParameters = emptyList(),
                     categoryKeyAndValue = initialFilter,
                 )
