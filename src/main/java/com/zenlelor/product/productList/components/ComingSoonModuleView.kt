@@ -73,7 +73,7 @@ fun ComingSoonModuleView(
     onTriggerEvent: (ProductListEvent) -> Unit,
     viewState: ProductListState,
 ) {
-    // Holds the in-row positions (chunkIndex, 0 to 3) already reported as seen. It is remembered
+    // Holds the module-wide positions (row * 4 + chunkIndex) already reported as seen. It is remembered
     // across recompositions, so once a position is added the visibility predicate below stays
     // false and the view event is not sent again.
     val visibleItems = remember { mutableStateListOf<Int>() }
@@ -126,7 +126,7 @@ fun ComingSoonModuleView(
         Spacer(modifier = Modifier.height(16.dp))
         // chunked(4) splits the banners into rows of at most four, so 10 banners give rows of 4, 4
         // and 2. A null list yields no rows and only the header and spacers are drawn.
-        comingSoonModuleModel.banners.orEmpty().chunked(4).forEach { chunk ->
+        comingSoonModuleModel.banners.orEmpty().chunked(4).forEachIndexed { rowIndex, chunk ->
             val screenWidth = LocalConfiguration.current.screenWidthDp
             // Integer division in dp. On a 360dp screen, (360 - 56) / 4 = 76dp per item; four
             // items plus 4dp side padding each take 336dp, and the row's 8dp padding brings that
@@ -139,7 +139,7 @@ fun ComingSoonModuleView(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top
             ) {
-                // The predicate lambda is remembered per chunkIndex and reads visibleItems when it
+                // The predicate lambda is remembered per row and chunkIndex and reads visibleItems when it
                 // runs. Adding the position inside onVisible, before the event is built, makes
                 // later checks for that position return false. The reported index comes from
                 // indexOf on the full list, so it returns the first equal banner's position rather
@@ -149,9 +149,9 @@ fun ComingSoonModuleView(
                         .padding(horizontal = 4.dp)
                         .width(itemWidth.dp)
                         .isVisibleAlsoDo(
-                            isVisible = remember(chunkIndex) { { chunkIndex !in visibleItems } },
+                            isVisible = remember(rowIndex, chunkIndex) { { rowIndex * 4 + chunkIndex !in visibleItems } },
                             onVisible = {
-                                visibleItems.add(chunkIndex)
+                                visibleItems.add(rowIndex * 4 + chunkIndex)
                                 val itemListName = "Listing Screen-${viewState.screenNameText}-Çok Yakında"
                                 val index = comingSoonModuleModel.banners?.indexOf(banner) ?: 0
                                 val currencyName = viewState.currencyName.orEmpty()
