@@ -56,13 +56,16 @@ fun TopSliderView() {
         launch {
             delay(10000)
             // The next page is always the current page plus one, so the entries cycle in order.
-            pagerState.animateScrollToPage(
-                page = pagerState.currentPage + 1,
-                animationSpec = tween(durationMillis = 400, easing = FastOutSlowInEasing)
-            )
-            // Runs only after the scroll animation finishes, because animateScrollToPage suspends
-            // until then.
-            autoSwipeLock = !autoSwipeLock
+            try {
+                pagerState.animateScrollToPage(
+                    page = pagerState.currentPage + 1,
+                    animationSpec = tween(durationMillis = 400, easing = FastOutSlowInEasing)
+                )
+            } finally {
+                // Runs after the scroll animation finishes or is interrupted, because
+                // animateScrollToPage suspends until then.
+                autoSwipeLock = !autoSwipeLock
+            }
         }
     }
 
