@@ -282,9 +282,9 @@ fun Content(
         "${categories.selectedFilter}"
     } else ""
 
-    // For the price category the badge count is fixed at 1, whatever selectedFilterCount holds.
-    // Other categories show their own count.
-    val selectedFilterCount = if (isPriceFilter) 1 else categories.selectedFilterCount
+    // For the price category the badge count is 1 when a summary is shown and 0 otherwise,
+    // whatever selectedFilterCount holds. Other categories show their own count.
+    val selectedFilterCount = if (isPriceFilter) (if (selectedFilterValue.isNotEmpty()) 1 else 0) else categories.selectedFilterCount
 
     Row(
         modifier = modifier
