@@ -36,9 +36,11 @@ internal suspend fun logItemVisible(
     val itemPerScreen = index * 2
     val currency = viewState.currencyName.orEmpty()
 
-    // Name of the first Kotlin source file on the current call stack
-    val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-        .fileName?.removeSuffix(".kt") ?: "Unknown"
+    // Name of the first Kotlin source file on the current call stack other than this one
+    val stack = Thread.currentThread().stackTrace
+    val ownFile = stack.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName
+    val className = stack.firstOrNull { it.fileName?.endsWith(".kt") == true && it.fileName != ownFile }
+        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
     Timber.d("ClassNameLog:: className: $className")
 
     sendItemViewEvent(
