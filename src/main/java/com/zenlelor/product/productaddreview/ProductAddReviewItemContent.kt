@@ -129,13 +129,14 @@ internal class ProductAddReviewItemContent(
           contentAlignment = Alignment.Center,
         ) {
 
-          // Keyed on the callback and the index, so each slot keeps the same lambda across
-          // recompositions. The dialog receives 3 - index, so the first empty slot sends 3 and the
-          // second sends 2.
-          val onClick = remember(onTriggerEvent, index) {
+          // Keyed on the callback, the selected count and the index, so each slot keeps the same
+          // lambda across recompositions. The dialog receives the slot's position among all three
+          // slots, so with 1 selected image the first empty slot sends 1 and the second sends 2.
+          val selectedCount = viewState.selectedImageUris.size
+          val onClick = remember(onTriggerEvent, selectedCount, index) {
             {
               onTriggerEvent(
-                ProductAddReviewEvent.ShowSelectCameraGalleryDialog(3 - index)
+                ProductAddReviewEvent.ShowSelectCameraGalleryDialog(selectedCount + index)
               )
             }
           }
