@@ -295,7 +295,7 @@ class ProductAddReviewViewModel @Inject constructor(
                         if (!currentState.productRatingInfo?.orderItemId.isNullOrBlank()) {
                             currentState.productRatingInfo?.orderItemId
                         } else {
-                            response.data?.orderId
+                            currentState.orderItemId?.takeIf { it.isNotBlank() } ?: response.data?.orderId
                         }
                     // If any of the three ids is null or blank, both productDetail and orderItemId
                     // stay as they were.
