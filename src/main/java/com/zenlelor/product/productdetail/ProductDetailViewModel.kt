@@ -112,6 +112,7 @@ private const val SCREEN_NAME = "ProductDetailScreen"
 /**
  * Product Detail Page ViewModel
  */
+@HiltViewModel
 class ProductDetailViewModel @Inject constructor(
     internal val productUseRepository: IProductRepository,
     private val settingSharedPref: ISettingsSharedPref,
@@ -1068,14 +1069,14 @@ class ProductDetailViewModel @Inject constructor(
             }
 
             is ProductDetailEvent.SendSimilarButtonShow -> {
-                firebaseService.sendSimilarButtonClick(
+                firebaseService.sendSimilarButtonShow(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
                 )
             }
 
             is ProductDetailEvent.SendBuyCombineButtonShow -> {
-                firebaseService.sendSimilarButtonClick(
+                firebaseService.sendBuyCombineButtonShow(
                     screenName = event.screenName,
                     screenClass = event.screenClass,
                 )
@@ -2100,7 +2101,8 @@ class ProductDetailViewModel @Inject constructor(
                         sizes = currentState.sizes?.copy(
                             productDetailSize = updatedSizes
                         ),
-                        length = updatedLengths?.filterNotNull()
+                        length = updatedLengths?.filterNotNull(),
+                        isLoading = false
                     )
                 }
 
