@@ -533,30 +533,30 @@ fun rememberExpandableNestedScrollConnection(
     onOffsetChanged: (Dp) -> Unit,
     onExpand: () -> Unit,
 ): NestedScrollConnection {
-    return remember(lazyListState, currentOffset) {
+    val density = LocalDensity.current
+    return remember(lazyListState, currentOffset, density) {
         object : NestedScrollConnection {
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
-                // When the first visible item is scrolled partway and there is no active pull, the
+                // When the list is scrolled away from its very top and there is no active pull, the
                 // list handles the scroll by itself; every other pre-scroll sets expanded to true.
-                if (lazyListState.firstVisibleItemScrollOffset != 0 && currentOffset == 0.dp) {
+                if ((lazyListState.firstVisibleItemIndex != 0 || lazyListState.firstVisibleItemScrollOffset != 0) && currentOffset == 0.dp) {
                     return Offset.Zero
                 }
 
                 onExpand()
 
                 val scrollAmount = available.y
-                // Pulling down is damped harder than pushing back up: from an offset of 30, a 50
-                // px drag down adds 10 and gives 40, while a 50 px drag up subtracts 40 and clamps
-                // at 0.
+                // Pulling down is damped harder than pushing back up: a 50 px drag down adds 10 px
+                // to the offset, while a 50 px drag up subtracts 40 px, clamped to 0–100 dp.
                 val scaleFactor = if (scrollAmount > 0) 0.2f else 0.8f
-                val newPadding = (currentOffset + (scrollAmount * scaleFactor).dp)
+                val newPadding = (currentOffset + with(density) { (scrollAmount * scaleFactor).toDp() })
                     .coerceIn(0.dp, 100.dp)
 
                 onOffsetChanged(newPadding)
                 // Only the actual change is reported as consumed; for example, going from 30 to 40
                 // consumes 10 of a 50 drag and leaves 40 for the list. At the 0 or 100 limits
                 // nothing is consumed, so the list scrolls normally.
-                return Offset(0f, (newPadding - currentOffset).value)
+                return Offset(0f, with(density) { (newPadding - currentOffset).toPx() })
             }
         }
     }
@@ -582,13 +582,13 @@ fun TwoLineText(text: String, style: TextStyle) {
     var secondLineResult by remember { mutableStateOf("") }
     for (word in words) {
         val firstLineCandidate = if (firstLine.isEmpty()) word else "$firstLine $word"
-        // Both lines are always measured at 10 sp with the base weight-400 style, whatever style
-        // is passed in, and each word measures both candidates even though only one is kept.
+        // Both lines are measured with the style passed in, and each word measures both
+        // candidates even though only one is kept.
         val newFirstWidth =
-            textMeasurer.measure(AnnotatedString(firstLineCandidate), DefactoTypography.current.w400.copy(fontSize = 10.sp)).size.width
+            textMeasurer.measure(AnnotatedString(firstLineCandidate), style).size.width
         val secondLineCandidate = if (secondLine.isEmpty()) word else "$secondLine $word"
         val newSecondWidth =
-            textMeasurer.measure(AnnotatedString(secondLineCandidate), DefactoTypography.current.w400.copy(fontSize = 10.sp)).size.width
+            textMeasurer.measure(AnnotatedString(secondLineCandidate), style).size.width
         if (firstLineWidth <= secondLineWidth) {
             firstLine = firstLineCandidate
             firstLineWidth = newFirstWidth
