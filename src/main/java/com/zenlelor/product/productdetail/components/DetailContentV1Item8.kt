@@ -1,6 +1,7 @@
 /*
- * Renders the ratings-and-reviews row of a product detail lazy list and wires its navigation. Each
- * time it composes, it sends a comment-tracking event. It then builds two remembered callbacks:
+ * Renders the ratings-and-reviews row of a product detail lazy list and wires its navigation. When
+ * it enters composition or the comment total or product name changes, it sends a comment-tracking
+ * event. It then builds two remembered callbacks:
  * one serializes the product's base data to JSON and opens the review screen, and the other
  * serializes a list of media strings and opens the review gallery. Both callbacks hand a
  * NavSources value to onTriggerEvent. At the end, they are passed to ProductReview together with
@@ -10,6 +11,7 @@ package com.zenlelor.product.productdetail.components
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import com.zenlelor.base.calculateScreenDetailWidth
 import com.zenlelor.extensions.safeGetFalse
@@ -47,17 +49,19 @@ internal class DetailContentV1Item8(
                 it.fileName != null && it.fileName!!.endsWith(".kt")
             }.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $className")
-            // This runs in the composition body rather than in an effect. The comment total is
+            // This runs in an effect keyed on the comment total and product name. The comment total is
             // sent as the action text, and the product name falls back to an empty string when
             // there is no base data.
-            onTriggerEvent(
-                ProductDetailEvent.SendCommentTrackingEvent(
-                    screenName = currentScreenName,
-                    screenClass = className,
-                    commentsCount = productVariantRating?.totalCommentCount.toString(),
-                    productName = (viewState.productBaseData?.productName ?: "")
+            LaunchedEffect(productVariantRating?.totalCommentCount, viewState.productBaseData?.productName) {
+                onTriggerEvent(
+                    ProductDetailEvent.SendCommentTrackingEvent(
+                        screenName = currentScreenName,
+                        screenClass = className,
+                        commentsCount = productVariantRating?.totalCommentCount.toString(),
+                        productName = (viewState.productBaseData?.productName ?: "")
+                    )
                 )
-            )
+            }
             // Keyed on both viewState and onTriggerEvent, so the lambda is rebuilt whenever the
             // state object changes and always reads current product data.
             val onReviewNavigationPress = remember(viewState, onTriggerEvent) {
