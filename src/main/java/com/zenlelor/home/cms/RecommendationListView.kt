@@ -283,7 +283,7 @@ private suspend fun selectRecommendationItemViewEvent(
     val buyBoxType = item.colorName ?: ""
     val formattedPrice = (item.discountedPrice?.toDoubleOrNull()).safeGet()
     val originalPrice = finalPrice
-    val sellerId =  (item.campaignDiscountedPrice?.toDoubleOrNull()).safeGet()
+    val sellerId =  (item.campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull()).safeGet()
     onTriggerEvent(
         HomeLandingEvent.SelectRecommendationItem(
             skuId,

@@ -892,8 +892,8 @@ internal fun selectPdpRecommendationItemEvent(
     val itemBrand: String = (item.color ?: "")
     // discountedPrice text parsed to a Double, null or unparsable becoming null before safeGet.
     val salePrice = (item.discountedPrice?.toDoubleOrNull()).safeGet()
-    // Same parsing for campaignDiscountedPrice.
-    val discountedPrice = (item.campaignDiscountedPrice?.toDoubleOrNull()).safeGet()
+    // Same parsing for campaignDiscountedPrice, with commas turned into dots first as on the card.
+    val discountedPrice = (item.campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull()).safeGet()
     // recommendationId is sent as productVariantIndex.
     onTriggerEvent(
         ProductDetailEvent.SelectRecommendationItem(
