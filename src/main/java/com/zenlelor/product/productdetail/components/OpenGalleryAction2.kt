@@ -13,8 +13,8 @@ class OpenGalleryAction2(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Screen class name is taken from the first Kotlin file on the call stack
-        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        // Screen class name is taken from the first Kotlin file on the call stack outside this class
+        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $valueScreenName")
         // The index passes through unchanged: an instance built with actualIndex 4 sends
         // OpenGallery with actualIndex 4 on every call, so it always targets the same position.

@@ -13,8 +13,8 @@ class OpenGalleryAction6(
     private val actualIndex: Int
 ) : () -> Unit {
     override fun invoke() {
-        // Screen class name is taken from the first Kotlin file on the call stack
-        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        // Screen class name is taken from the first Kotlin file on the call stack outside this class
+        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $valueScreenName")
         // invoke returns whatever onTriggerEvent returns, and that callback's declared type is
         // Unit, so the call gives nothing back to its caller.
