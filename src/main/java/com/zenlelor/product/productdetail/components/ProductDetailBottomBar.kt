@@ -96,7 +96,7 @@ fun ProductDetailBottomBar(
         // Fixed 84dp row. The click handler is empty, so taps on the bar's blank area start no
         // event.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .safeClickable { }
                 .height(84.dp)
@@ -383,11 +383,11 @@ fun ProductDetailBottomBarV2(
             Spacer(modifier = Modifier.height(8.dp))
 
             LazyRow {
-                // One chip slot is created per qualifying coupon text, and each slot is given the
-                // whole couponTexts list.
-                itemsIndexed(couponTexts) { _, _ ->
+                // One chip slot is created per qualifying coupon text, and each slot is given
+                // only its own text.
+                itemsIndexed(couponTexts) { _, couponText ->
 
-                    ProductDetailBottomBarV2Item(couponTexts)
+                    ProductDetailBottomBarV2Item(listOf(couponText))
 
                 }
             }
