@@ -49,7 +49,6 @@ import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.safeClickable
 import com.zenlelor.theme.localColorsPalette
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -142,10 +141,10 @@ fun SimilarProductsRow(
                         onFavoriteClick(item)
                     },
                     onClick = {
-                        coroutineScope.launch(Dispatchers.IO) {
+                        coroutineScope.launch {
                             // The navigation callback runs first, then the screen class is read
                             // from this coroutine's own stack and the selection events are sent,
-                            // all on the IO dispatcher rather than the main thread.
+                            // all on the main thread.
                             onItemClick(item.productVariantIndex)
                             // Same lookup as for the view event: the first stack frame whose file
                             // name ends in ".kt", minus the suffix, with "Unknown" only when that
@@ -284,10 +283,10 @@ fun SimilarProductPriceContent(
         if ((campaignDiscountedPriceDouble != null && campaignDiscountedPriceDouble > 0.0 && campaignDiscountedPriceDouble < price)
             || (discountedPriceDouble != null && discountedPriceDouble > 0.0 && discountedPriceDouble < price)
         ) {
-            // The campaign price takes precedence whenever it parsed, otherwise the plain
+            // The campaign price takes precedence whenever it qualifies, otherwise the plain
             // discounted price is shown.
             Text(
-                text = campaignDiscountedPriceDouble?.getPriceWithCurrency()
+                text = campaignDiscountedPriceDouble?.takeIf { it > 0.0 && it < price }?.getPriceWithCurrency()
                     ?: discountedPriceDouble.getPriceWithCurrency(),
                 style = DefactoTypography.current.w500.copy(
                     color = localColorsPalette.current.blackDefault,
@@ -346,7 +345,7 @@ private suspend fun sendRecommendationItemViewEvent(
             itemVariant = item.color ?: "color",
             itemPrice = FinalPriceCalculator.finalPrice(
                 item.price,
-                item.discountedPrice?.toDoubleOrNull().safeGet(),
+                item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
                 item.campaignDiscountedPrice
             ).safeGet(),
             itemListName = "Product Screen-Recommendation-$tabName",
@@ -376,7 +375,7 @@ private suspend fun selectRecommendationItemViewEvent(
     // the second, so all three report the same number.
     val itemPrice = FinalPriceCalculator.finalPrice(
         item.price,
-        item.discountedPrice?.toDoubleOrNull().safeGet(),
+        item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
         item.campaignDiscountedPrice,
     ).safeGet()
 
@@ -396,8 +395,8 @@ private suspend fun selectRecommendationItemViewEvent(
             currency = currencyName,
             finalPrice = itemPrice,
             productVariantColorName = item.color.orEmpty(),
-            discountedPrice = item.discountedPrice?.toDoubleOrNull().safeGet(),
-            campaignPrice = item.campaignDiscountedPrice?.toDoubleOrNull().safeGet(),
+            discountedPrice = item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+            campaignPrice = item.campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
             recommendationId = recommendationId
         )
     )
