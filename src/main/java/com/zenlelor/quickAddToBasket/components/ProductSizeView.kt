@@ -322,9 +322,9 @@ fun ProductSizeItem(
                     itemSize = layoutCoordinates.size
                 }
                 .safeClickable {
-                    // The sub-size label is sent as the selection name; a null label becomes an
-                    // empty string.
-                    val sizeName = model?.productVariantSubSize ?: ""
+                    // The sub-size label is sent as the selection name, falling back to the size
+                    // name as the cell shows it.
+                    val sizeName = model?.productVariantSubSize ?: model?.productVariantSizeName ?: ""
                     val isSelected = (model != null) && model.isSelected
                     // Stock counts as present unless the quantity is exactly 0.
                     val hasStock = model?.productVariantSizeQuantity != 0

@@ -446,7 +446,7 @@ internal fun SizeBottomSheetRow(
             .safeClickable {
                 // Tapping an out-of-stock incoming size asks for an arrival notice and does not
                 // select it. Any tap that matches neither branch below does nothing.
-                val value = model?.productVariantSubSize.orEmpty()
+                val value = model?.productVariantSubSize ?: model?.productVariantSizeName.orEmpty()
                 val available = model?.isAvailable == true
                 when {
                     // This branch comes first, so the next branch only ever selects sizes that are

@@ -143,9 +143,9 @@ internal fun SizeBottomSheetRow(
         .fillMaxWidth()
         .padding(vertical = 16.dp)
         .safeClickable {
-            // The selected name uses only productVariantSubSize, so a row without a sub size
-            // passes an empty string even though its label shows productVariantSizeName.
-            val sizeName = (model?.productVariantSubSize ?: "")
+            // The selected name prefers productVariantSubSize and falls back to
+            // productVariantSizeName, matching the row label.
+            val sizeName = (model?.productVariantSubSize ?: model?.productVariantSizeName ?: "")
             val isAvailable = model?.isAvailable ?: false
             // This branch is checked first, so the next branch can only run for sizes that are not
             // sold out; sold-out sizes that are not incoming fall through both and the click is
