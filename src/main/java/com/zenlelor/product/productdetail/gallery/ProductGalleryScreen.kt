@@ -166,9 +166,9 @@ fun ProductGalleryRow(
                             // its left. For example, the current page with fraction 0.4 gives 0.4,
                             // so alpha = lerp(0.5, 1, 0.6) = 0.8. Pages to the right give negative
                             // values, which clamp to 0, so they stay fully opaque.
-                            val pageOffset = ((pagerState.currentPage - index) + pagerState.currentPageOffsetFraction)
+                            val layerOffset = ((pagerState.currentPage - index) + pagerState.currentPageOffsetFraction)
                             alpha = lerp(
-                                start = 0.5f, stop = 1f, fraction = 1f - pageOffset.coerceIn(
+                                start = 0.5f, stop = 1f, fraction = 1f - layerOffset.coerceIn(
                                     0f, 1f
                                 )
                             )
@@ -211,7 +211,7 @@ fun ProductGalleryRow(
                                 if (abs(endOffset) < 0.2) {
                                     onVisibleImageChange(pagerState.currentPage)
                                 }
-                            } else if (index == 1 && abs(endOffset) < 0.1) {
+                            } else if (abs(endOffset) < 0.1) {
                                 onVisibleImageChange(pagerState.currentPage)
                             } else {
                                 // Pages outside the cases above are drawn at their natural size.
