@@ -50,9 +50,9 @@ fun ProductDetailModuleContentView(
     val viewModel: ProductDetailModuleContentViewModel = hiltViewModel()
     val state = viewModel.uiState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
-    // Keyed on the state value, so this block runs again each time uiState emits a new value, and
-    // each run launches a collector in the composition's coroutine scope.
-    LaunchedEffect(key1 = state.value) {
+    // Keyed on the view model, so this block runs once for it and launches a single collector in
+    // the composition's coroutine scope.
+    LaunchedEffect(key1 = viewModel) {
         coroutineScope.launch {
             viewModel.uiEvent.collect { event ->
                 when (event) {
