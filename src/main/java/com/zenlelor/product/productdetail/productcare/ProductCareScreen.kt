@@ -48,9 +48,9 @@ fun ProductCareScreen(navigateBack: () -> Unit) {
         val className = FirebaseConstant.screen
         val stackTraceElement = Thread.currentThread().stackTrace
         // Name of the first Kotlin source file on the call stack
-        val className2 = stackTraceElement.first { element ->
+        val className2 = stackTraceElement.firstOrNull { element ->
             element.fileName?.endsWith(".kt") ?: false
-        }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d( "ClassNameLog:: className: $className2")
         viewModel.sendScreenEvent("Product Care Screen", className2)
     })
