@@ -55,8 +55,8 @@ fun ProductReturnChangeScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin source file found on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The fixed screen title and the class name found by the stack walk are both passed to the
         // analytics call.
