@@ -55,7 +55,7 @@ class ProductReviewSummaryItem(
         } else {
             viewState.ratingsWithPhoto.size
         }
-        // The figure after the slash on both tabs, taken from totalCommentCount; it is null when
+        // The figure after the slash on the first tab, taken from totalCommentCount; it is null when
         // no rating summary is present.
         val allSize = viewState.productVariantRating?.totalCommentCount
         if (viewState.selectedTabIndex == 0) {
@@ -127,9 +127,9 @@ class ProductReviewSummaryItem(
                     horizontalAlignment = Alignment.Start
                 ) {
                     val text = localRemote(key = "spam.product.detail.ratings.section.summary.totalcommentcount")
-                    // Same counter text as the first tab, still using allSize after the slash.
+                    // Same counter text as the first tab, using totalCommentCountWithPhotos after the slash.
                     Text(
-                        text = "1 - $showingCommentCount / $allSize $text",
+                        text = "1 - $showingCommentCount / ${viewState.productVariantRating?.totalCommentCountWithPhotos} $text",
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
                         style = DefactoTypography.current.w400.copy(
