@@ -90,19 +90,18 @@ fun MobileExpressOtpDialog(
         }
     }
 
-    // Focus and show keyboard once
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so focus and the keyboard are requested only when the dialog enters
-        // composition, not on every tick; a null keyboard controller is skipped.
-        focusRequester.requestFocus()
-        keyboardController?.show()
-    }
-
     // The Dialog calls onDismissRequest on a back press or a tap outside, so these close paths
     // reach the same callback as the close icon.
     Dialog(
         onDismissRequest = onDismiss
     ) {
+        // Focus and show keyboard once
+        LaunchedEffect(Unit) {
+            // Keyed on Unit, so focus and the keyboard are requested only when the dialog content
+            // enters composition, not on every tick; a null keyboard controller is skipped.
+            focusRequester.requestFocus()
+            keyboardController?.show()
+        }
         Column(
             Modifier
                 .fillMaxWidth()

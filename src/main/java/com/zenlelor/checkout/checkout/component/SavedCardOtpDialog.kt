@@ -92,18 +92,18 @@ fun SavedCardOtpDialog(
         }
     }
 
-    // Keyed on Unit, so it runs once per entry into composition, after the text field has attached
-    // focusRequester. The keyboard controller can be null, hence the safe call.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
-        keyboardController?.show()
-    }
-
     // Back press and outside taps also go to onDismiss; the dialog only disappears when the caller
     // stops composing it.
     Dialog(
         onDismissRequest = { onDismiss() }
     ) {
+        // Keyed on Unit, so it runs once per entry of the dialog content into composition, after
+        // the text field has attached focusRequester. The keyboard controller can be null, hence
+        // the safe call.
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+            keyboardController?.show()
+        }
         Column(
             Modifier
                 .fillMaxWidth()

@@ -319,15 +319,6 @@ internal fun SearchableDropdown(
     // LocalColorsPalette cannot be read.
     val borderColor = LocalColorsPalette.current.productDetailColorHeaderBlack
 
-    // Runs each time isDialogOpen changes. On opening it focuses the search field and shows the
-    // keyboard so typing can start at once; closing does nothing here.
-    LaunchedEffect(isDialogOpen) {
-        if (isDialogOpen) {
-            focusRequester.requestFocus()
-            keyboardController?.show()
-        }
-    }
-
     Column(modifier = modifier) {
         // Selected item label
         Box(
@@ -389,6 +380,12 @@ internal fun SearchableDropdown(
                     decorFitsSystemWindows = false
                 )
             ) {
+                // Runs each time the dialog content enters composition. It focuses the search field
+                // and shows the keyboard so typing can start at once.
+                LaunchedEffect(Unit) {
+                    focusRequester.requestFocus()
+                    keyboardController?.show()
+                }
                 // Tapping this full-size backdrop, including the 140dp strip left above the sheet,
                 // closes the dialog.
                 Box(

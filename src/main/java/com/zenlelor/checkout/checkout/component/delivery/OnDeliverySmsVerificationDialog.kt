@@ -102,18 +102,18 @@ fun OnDeliverySmsVerificationDialog(
         }
     }
 
-    // Keyed on Unit, this runs once when the dialog first composes. It focuses the code field,
-    // whose focusRequester is attached in the layout below, and then opens the soft keyboard.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
-        keyBoardController?.show()
-    }
-
     // The empty onDismissRequest means back presses and taps outside do nothing, leaving the close
     // icon and the timer as the only ways out.
     Dialog(
         onDismissRequest = {}
     ) {
+        // Keyed on Unit, this runs once when the dialog content first composes. It focuses the
+        // code field, whose focusRequester is attached in the layout below, and then opens the
+        // soft keyboard.
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+            keyBoardController?.show()
+        }
         Column(
             modifier = Modifier
                 .fillMaxWidth()
