@@ -350,8 +350,9 @@ class SearchStoreViewModel @Inject constructor(
      */
     fun findStore(latLng: LatLng? = null) {
         if (latLng != null) setState { copy(currentLocation = latLng) }
+        val skuId = currentState.selectedSize?.skuId ?: return
         getStoreList(
-            skuId = currentState.selectedSize?.skuId.toString(),
+            skuId = skuId.toString(),
             cityId = currentState.selectedCity?.id ?: "",
             countyId = currentState.selectedDistrict?.id,
         )
