@@ -151,6 +151,7 @@ fun StoreMapsScreen(
                         .safeClickable {
                             val latitude = model.storeLatitude
                             val longitude = model.storeLongitude
+                            if (latitude == null || longitude == null) return@safeClickable
 
                             // The same coordinates are used both as the map centre and as a
                             // labelled query, so the target app drops a pin at the store.
