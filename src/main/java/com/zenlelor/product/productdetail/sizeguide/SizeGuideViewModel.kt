@@ -461,6 +461,10 @@ class SizeGuideViewModel @Inject constructor(
                     )
                 }?.toUiModel()
 
+                setState {
+                    copy(isLoading = false)
+                }
+
                 response?.let {
                     // Navigation is emitted only when the repository returns a non-null response.
                     // A null response raises no event here.

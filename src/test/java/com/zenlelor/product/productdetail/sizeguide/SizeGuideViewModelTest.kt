@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +107,18 @@ class SizeGuideViewModelTest {
         // a size down below for the narrow waist and hips.
         assertEquals("L", result.sizeUpperAlphanumeric)
         assertEquals("36", result.sizeLowerNumeric)
+    }
+
+    @Test
+    fun comingBackFromTheFoundSizeShowsNoSpinner() = runBlocking {
+        // All five questions already answered, so walking the steps asks the shop for the size.
+        val vm = viewModel(woman.copy(bodyType = 2, shoulderWidth = 2, waistWidth = 2, chestWidth = 2, hipWidth = 2))
+        vm.eventAfter<SizeGuideEvents.NavigateToSizeResult> {
+            repeat(vm.currentState.options.size) { vm.onTriggerEvent(SizeGuideEvents.OnNextStep) }
+        }
+
+        // Back on the questions after the result, the size guide is no longer loading.
+        assertFalse("still loading after the size result", vm.currentState.isLoading)
     }
 
     @Test
