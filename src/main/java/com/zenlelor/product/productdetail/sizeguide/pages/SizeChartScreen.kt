@@ -276,6 +276,10 @@ fun SizeChartTable(
                     childrenModel.darkBackground,
                     childrenModel.isHeader
                 )
+                HorizontalDivider(
+                    thickness = 1.dp,
+                    color = localColorsPalette.current.productDetailSizeOptionColorLightGrey
+                )
             }
         }
         Row(Modifier.horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.Top) {
