@@ -685,6 +685,8 @@ class SearchViewModel @Inject constructor(
                             isFetchProductDetailLoading = false,
                         )
                     }
+                } else {
+                    setState { copy(isFetchProductDetailLoading = false) }
                 }
             },
             onError = {
