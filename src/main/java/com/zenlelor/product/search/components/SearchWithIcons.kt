@@ -105,12 +105,13 @@ fun SearchWithIcons(
             }
         }
 
-        // This divider is drawn whatever the flags above are, so it always sits directly before
-        // scan.
-        VerticalDivider(
-            modifier = Modifier.padding(vertical = 6.dp),
-            color = LocalColorsPalette.current.stroke
-        )
+        // This divider is drawn only when voice is shown, so it sits between voice and scan.
+        if (SpeechRecognizer.isRecognitionAvailable(LocalContext.current) && viewState.voiceEnabled) {
+            VerticalDivider(
+                modifier = Modifier.padding(vertical = 6.dp),
+                color = LocalColorsPalette.current.stroke
+            )
+        }
 
         // Scan has no condition, so the row always holds at least one tappable shortcut.
         Row(
