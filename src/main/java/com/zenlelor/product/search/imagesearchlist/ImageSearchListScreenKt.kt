@@ -429,8 +429,9 @@ fun SearchImageProductListContent(
     sharedScope: SharedTransitionScope? = null,
     position: Int,
 ) {
-    // Remembered without a key, so the image count is fixed at the first composition of this card.
-    val pageCount = remember { item.imageContent.size }
+    // Remembered without a key, so the image count (at least 1) is fixed at the first composition
+    // of this card.
+    val pageCount = remember { item.imageContent.size.coerceAtLeast(1) }
     // The pager reports Int.MAX_VALUE pages and maps each page back with page % pageCount, so
     // swiping forward cycles through the images; with initialPage 0 it cannot swipe backwards past
     // the first image.
@@ -487,7 +488,7 @@ fun SearchImageProductListContent(
 
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
-                            .data(item.imageContent[actualIndex].imageName)
+                            .data(item.imageContent.getOrNull(actualIndex)?.imageName)
                             .networkCachePolicy(CachePolicy.ENABLED)
                             .diskCachePolicy(CachePolicy.ENABLED)
                             .memoryCachePolicy(CachePolicy.ENABLED)
@@ -520,7 +521,7 @@ fun SearchImageProductListContent(
                 } else {
                     "https:${stampImage.stampImagePath}"
                 }
-                val position = stampImage.stampImagePositions?.first()
+                val position = stampImage.stampImagePositions?.firstOrNull()
 
 
                 if (position != null) {
