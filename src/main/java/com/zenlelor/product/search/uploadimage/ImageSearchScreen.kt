@@ -76,11 +76,11 @@ fun ImageSearchScreen(
         coroutineScope.launch {
             // Çağrı yığınındaki ilk .kt dosyasının adı ekran olayıyla gönderilir.
             val fileName = Thread.currentThread().stackTrace
-                .first {
+                .firstOrNull {
                     // The stack is scanned from the top, so the first frame from a Kotlin source
                     // wins. Frames with a null `fileName` fail the `== true` test and are skipped.
                     it.fileName?.endsWith(".kt") == true
-                }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                }?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $fileName")
             // The screen event is sent before the camera impression, so analytics record them in
             // that order.
