@@ -236,11 +236,10 @@ class ImageSearchViewModel @Inject constructor(
     }
 
     fun cameraButtonEvent(name: String, appViewName: String) {
-        // The name and appViewName parameters are not passed on; the call sends a fixed event name
-        // and view name.
+        // The name and appViewName parameters are passed on as the event name and view name.
         viewModelScope.launch {
             syteService.cameraButtonEvent(
-                "fe_camera_button_impression", "Product Search"
+                name, appViewName
             )
         }
     }
