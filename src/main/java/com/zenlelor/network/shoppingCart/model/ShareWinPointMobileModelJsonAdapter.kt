@@ -109,8 +109,8 @@ class ShareWinPointMobileModelJsonAdapter(
             val localConstructor: Constructor<ShareWinPointMobileModel> = this.constructorRef ?:
             ShareWinPointMobileModel::class.java.getDeclaredConstructor(
                 String::class.java,
-                Double::class.java,
-                Double::class.java,
+                Double::class.javaObjectType,
+                Double::class.javaObjectType,
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
