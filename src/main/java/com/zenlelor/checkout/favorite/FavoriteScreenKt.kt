@@ -16,7 +16,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.coroutines.CoroutineScope
-import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,7 +45,6 @@ import com.zenlelor.components.button.CircularIconWithProgress
 import com.zenlelor.components.listPrice.ProductListPriceContent
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.theme.localColorsPalette
-import java.util.Locale
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.State
 import com.zenlelor.analyser.FinalPriceCalculator
@@ -133,12 +131,6 @@ fun FavoriteProductListContent(
         // Starts false. quickAddToBasket sets it to true, the basket button shows it as isLoading,
         // and the effect below clears it again.
         val addBasketPendingProductId = remember { mutableStateOf(false) }
-        val locale = Locale.getDefault()
-        // getLayoutDirectionFromLocale returns View.LAYOUT_DIRECTION_RTL, whose value is 1, for
-        // right-to-left locales. The value is read again from the current default locale on every
-        // recomposition.
-        val layoutDirection = TextUtils.getLayoutDirectionFromLocale(locale)
-        val isRtl = layoutDirection == 1 // RTL check
 
         // Reset the loading state 300 ms after it turns true
         LaunchedEffect(addBasketPendingProductId.value) {

@@ -9,8 +9,6 @@
  */
 package com.zenlelor.checkout.shoppingCart.components
 
-import android.text.TextUtils
-import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,7 +43,6 @@ import com.zenlelor.features.checkout.R
 import com.zenlelor.localStorage.model.LastVisitedProduct
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.theme.localColorsPalette
-import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber

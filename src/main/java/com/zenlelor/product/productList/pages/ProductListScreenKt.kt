@@ -303,10 +303,6 @@ fun ProductListContent(
         // Set by the basket button's click and cleared by the effect below, so the button shows
         // its progress state briefly rather than until a result arrives.
         var isAddBasketLoading by remember { mutableStateOf(false) }
-        // Direction is read from the default Locale, not from the Compose layout direction, and is
-        // used to place the basket button on the correct side.
-        val isLayoutDirectionRTL =
-            TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
         // Keyed on pagerState, this runs once per remembered pager. The hint plays only when this
         // is the first card, it has at least two images and the caller still allows it.
         LaunchedEffect(key1 = pagerState) {
