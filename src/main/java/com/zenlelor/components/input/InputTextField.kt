@@ -663,27 +663,16 @@ private fun setUpdatedText(
     textFieldValue: MutableState<TextFieldValue>,
     value: TextFieldValue,
 ) {
-    val updatedValue: String = if (options.keyboardType == KeyboardType.Number) {
-        // Runs before the local state is written, so the caller sees the new text first.
-        onValueChange.invoke(
-            InputValue(
-                text = value.text.filter { it.isDigit() },
-                hasError = errorText.value.isNotEmpty(),
-            ),
-        )
-        // Non-digits are removed from the local copy too.
-        value.text.filter { it.isDigit() }
-    } else {
-        // Reports the raw text for every other keyboard type.
-        onValueChange.invoke(
-            InputValue(
-                text = value.text,
-                hasError = errorText.value.isNotEmpty(),
-            ),
-        )
-        // Other keyboard types store the text unchanged.
-        value.text
-    }
+    // Number keyboards keep only the digits; other keyboard types keep the text unchanged.
+    val updatedValue: String =
+        if (options.keyboardType == KeyboardType.Number) value.text.filter { it.isDigit() } else value.text
+    // Runs before the local state is written, so the caller sees the new text first.
+    onValueChange.invoke(
+        InputValue(
+            text = updatedValue,
+            hasError = errorText.value.isNotEmpty(),
+        ),
+    )
     // The cursor and selection from the edit are kept on the stored text.
     textFieldValue.value = value.copy(text = updatedValue)
 }
