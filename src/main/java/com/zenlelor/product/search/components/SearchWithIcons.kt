@@ -103,10 +103,7 @@ fun SearchWithIcons(
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(text = localRemote("voice"), style = style)
             }
-        }
-
-        // This divider is drawn only when voice is shown, so it sits between voice and scan.
-        if (SpeechRecognizer.isRecognitionAvailable(LocalContext.current) && viewState.voiceEnabled) {
+            // Like upload's, this divider is drawn only with voice, between voice and scan.
             VerticalDivider(
                 modifier = Modifier.padding(vertical = 6.dp),
                 color = LocalColorsPalette.current.stroke
