@@ -312,29 +312,13 @@ class ProductDetailActivity : BaseActivity() {
         // Events arrive as plain strings on the default EventBus and are matched by value. Any
         // other event is ignored.
         when (event) {
-            "EVENT_PRODUCT_LOADED" -> {
+            "EVENT_PRODUCT_LOADED", "EVENT_PRODUCT_LOAD_ERROR" -> {
                 counter++
                 val clientPreferencesFile = getClientPreferencesFile()
                 // Every recently viewed request, failed ones included, posts exactly one of the two
                 // events. The row is laid out only when the event count equals the number of
                 // stored ids and at least one product has loaded. For example, with 5 stored ids
                 // and 3 successes, the row appears after the fifth event and holds 3 products.
-                if (counter == clientPreferencesFile!!.lastVisitedProducts.size && !productDetailModels.isEmpty()) {
-                    arrangeLinearLayout(
-                        binding.llRecentlyViewedProducts,
-                        this,
-                        getString(R.string.recently_viewed),
-                        PagerType.RECENTLY_VIEWED_PRODUCTS.type,
-                        productDetailModels,
-                        emptyList(),
-                        emptyList()
-                    )
-                    binding.viewRecentlyViewedProducts.show(true)
-                }
-            }
-            "EVENT_PRODUCT_LOAD_ERROR" -> {
-                counter++
-                val clientPreferencesFile = getClientPreferencesFile()
                 if (counter == clientPreferencesFile!!.lastVisitedProducts.size && !productDetailModels.isEmpty()) {
                     arrangeLinearLayout(
                         binding.llRecentlyViewedProducts,
