@@ -19,7 +19,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.toRoute
 import com.zenlelor.base.enterDown
 import com.zenlelor.base.enterEnd
@@ -142,8 +141,6 @@ fun NavGraphBuilder.productNavHost(
         exitTransition = null,
         popEnterTransition = null
     ) {
-        // The state read makes this composable recompose when the top entry changes.
-        val currentBackStackEntry = activeController.currentBackStackEntryAsState().value
         // Back navigation first stores notRefresh = true in the previous entry's savedStateHandle
         // and only then calls navigateBack, so the flag is already written when the back stack
         // changes.
@@ -187,7 +184,6 @@ fun NavGraphBuilder.productNavHost(
     ) {
         // The refresh key is written to the previous entry. Every exit path below decides the value
         // of the refresh key before leaving.
-        val currentBackStackEntry = activeController.currentBackStackEntryAsState().value
         ProductAddReviewScreen(
             navigate = ::navigateTo,
             navigateBack = {
