@@ -431,15 +431,7 @@ fun InAppWebViewComponent(
             webView.settings.allowFileAccessFromFileURLs = true
             webView.settings.allowUniversalAccessFromFileURLs = true
             webView.settings.supportMultipleWindows()
-            webView.addJavascriptInterface(
-                object {
-                    @JavascriptInterface
-                    fun postMessage(data: String) {
-                        processJavascriptResult("FlutterStarted", data, moshi, onTriggerEvent)
-                    }
-                },
-                "FlutterStarted",
-            )
+            webView.addJavascriptInterface(FlutterStartedJsInterface(moshi, onTriggerEvent), "FlutterStarted")
             webView.clearCache(true)
             webView.reload()
         },
