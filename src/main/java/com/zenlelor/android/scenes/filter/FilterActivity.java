@@ -169,7 +169,7 @@ public class FilterActivity extends BaseActivity {
                 }
                 baseFilterList.clear();
                 for (KVObject original : originalBaseFilters)
-                    baseFilterList.add(copyOf(original));
+                    baseFilterList.add(new KVObject(original.getK(), original.getV()));
                 currentFilters = filters;
                 isChangesMade = false;
                 binding.atvCancel.setText("Vazgeç");
@@ -337,19 +337,11 @@ public class FilterActivity extends BaseActivity {
                     // also changes its entry in filterObjects.
                     baseFilterList.add(param);
                     filterObjects.add(param);
-                    originalBaseFilters.add(copyOf(param));
+                    originalBaseFilters.add(new KVObject(param.getK(), param.getV()));
                 } else
                     searchParams.add(param);
             }
         }
-    }
-
-
-    private KVObject copyOf(KVObject source) {
-        KVObject copy = new KVObject();
-        copy.setK(source.getK());
-        copy.setV(source.getV());
-        return copy;
     }
 
     @Override
