@@ -1095,40 +1095,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                         // not set.
                         // With no selected address a resume call clears these flags here; init
                         // clears isLoading itself in that case.
-                        var isAddressSet = false
-                        setCustomerAddress(
-                            onSuccess = {
-                                isAddressSet = true
-                                getOrderSummary(
-                                    onCompleted = {
-                                         getBasketPreview(
-                                            onCompleted = {
-                                                setState {
-                                                    copy(
-                                                        isLoading = false,
-                                                        loadingStates = loadingStates.copy(
-                                                            isAddressListOnResumeLoading = false
-                                                        )
-                                                    )
-                                                }
-                                            }
-                                        )
-                                    }
-                                )
-                            },
-                            onCompleted = {
-                                if (!isAddressSet) {
-                                    setState {
-                                        copy(
-                                            isLoading = false,
-                                            loadingStates = loadingStates.copy(
-                                                isAddressListOnResumeLoading = false
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                        )
+                        setAddressAndRefreshPrices(clearIsLoading = true)
                     } else if (isComeFromOnResume == true) {
                         setState {
                             copy(
@@ -1187,41 +1154,34 @@ class CheckoutDeliveryViewModel @Inject constructor(
             setShoppingCartOrderType(
                 deliveryType = DeliveryTypeEnum.Address,
                 onCompleted = {
-                    var isAddressSet = false
-                    setCustomerAddress(
-                        onSuccess = {
-                            isAddressSet = true
-                            getOrderSummary(
-                                onCompleted = {
-                                    getBasketPreview(
-                                        onCompleted = {
-                                            setState {
-                                                copy(
-                                                    loadingStates = loadingStates.copy(
-                                                        isAddressListOnResumeLoading = false
-                                                    )
-                                                )
-                                            }
-                                        }
-                                    )
-                                }
-                            )
-                        },
-                        onCompleted = {
-                            if (!isAddressSet) {
-                                setState {
-                                    copy(
-                                        loadingStates = loadingStates.copy(
-                                            isAddressListOnResumeLoading = false
-                                        )
-                                    )
-                                }
-                            }
-                        }
-                    )
+                    setAddressAndRefreshPrices(clearIsLoading = false)
                 }
             )
         }
+    }
+
+    /**
+     * Sends the selected address and then refreshes the order summary and the basket preview. The
+     * resume loading flag, and isLoading when clearIsLoading is set, are cleared at the end of that
+     * chain, or at once when the address is not set.
+     */
+    private fun setAddressAndRefreshPrices(clearIsLoading: Boolean) {
+        val endLoading = {
+            setState {
+                copy(
+                    isLoading = if (clearIsLoading) false else isLoading,
+                    loadingStates = loadingStates.copy(isAddressListOnResumeLoading = false)
+                )
+            }
+        }
+        var isAddressSet = false
+        setCustomerAddress(
+            onSuccess = {
+                isAddressSet = true
+                getOrderSummary(onCompleted = { getBasketPreview(onCompleted = endLoading) })
+            },
+            onCompleted = { if (!isAddressSet) endLoading() }
+        )
     }
 
     /**
@@ -1266,38 +1226,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 setShoppingCartOrderType(
                     deliveryType = DeliveryTypeEnum.Address,
                     onCompleted = {
-                        var isAddressSet = false
-                        setCustomerAddress(
-                            onSuccess = {
-                                isAddressSet = true
-                                getOrderSummary(
-                                    onCompleted = {
-                                        getBasketPreview(
-                                            onCompleted = {
-                                                setState {
-                                                    copy(
-                                                        loadingStates = loadingStates.copy(
-                                                            isAddressListOnResumeLoading = false
-                                                        )
-                                                    )
-                                                }
-                                            }
-                                        )
-                                    }
-                                )
-                            },
-                            onCompleted = {
-                                if (!isAddressSet) {
-                                    setState {
-                                        copy(
-                                            loadingStates = loadingStates.copy(
-                                                isAddressListOnResumeLoading = false
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                        )
+                        setAddressAndRefreshPrices(clearIsLoading = false)
                     }
                 )
             }
