@@ -31,8 +31,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -81,11 +79,9 @@ fun NewHomeLandingView(
     val showDialog = remember { mutableStateOf(false) }
     // -1 means "use the state's selected tab", and any out-of-range index falls back to 0; for
     // example, with 3 tabs, option -1 and selectedTabIndex 1 give 1, while option 5 gives 0.
-    val scrollToTopOptionState by remember(scrollToTopOption, viewState.selectedTabIndex, viewState.tabs.size) {
-        derivedStateOf {
-            val tab = if (scrollToTopOption == -1) viewState.selectedTabIndex else scrollToTopOption
-            if (tab < 0 || tab >= viewState.tabs.size) 0 else tab
-        }
+    val scrollToTopOptionState = remember(scrollToTopOption, viewState.selectedTabIndex, viewState.tabs.size) {
+        val tab = if (scrollToTopOption == -1) viewState.selectedTabIndex else scrollToTopOption
+        if (tab < 0 || tab >= viewState.tabs.size) 0 else tab
     }
     // pageCount is a lambda, so the pager reads the current tab count each time instead of fixing
     // it at creation.
