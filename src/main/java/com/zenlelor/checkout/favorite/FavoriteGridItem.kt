@@ -50,7 +50,9 @@ class FavoriteGridItem(
         val itemModifier = Modifier
             .isVisibleAlsoDo(
                 isVisible = visibilityAction,
-                onVisible = ItemVisibleLogAction(loggedItems, index, item, viewState, onTriggerEvent)
+                onVisible = remember(index, item, viewState, onTriggerEvent) {
+                    ItemVisibleLogAction(loggedItems, index, item, viewState, onTriggerEvent)
+                }
             )
 
         Box(modifier = itemModifier, contentAlignment = Alignment.TopStart) {
@@ -59,9 +61,9 @@ class FavoriteGridItem(
                 item = item,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .safeClickable(onClick = SelectItemLaunch(
-                        isInStock, coroutineScope, onTriggerEvent, item, index, viewState
-                    )),
+                    .safeClickable(onClick = remember(isInStock, coroutineScope, onTriggerEvent, item, index, viewState) {
+                        SelectItemLaunch(isInStock, coroutineScope, onTriggerEvent, item, index, viewState)
+                    }),
                 handleViewEvent = onTriggerEvent,
                 amountOfGroup = index / 2,
                 isPriceWithTaxEnabled = viewState.isMorocco,
