@@ -548,13 +548,13 @@ fun FinCodeTextField(
 }
 
 fun formatDeliveryString(template: String, name: String, count: Int): AnnotatedString {
-    val formattedString = template.replace("@name", name, ignoreCase = true).replace("@count", count.toString(), ignoreCase = true)
+    val nameFilled = template.replace("@name", name, ignoreCase = true)
+    val formattedString = nameFilled.replace("@count", count.toString(), ignoreCase = true)
 
-    val countString = count.toString()
     // This finds where the first @count placeholder lands once name has been filled in, so digits
     // elsewhere in the text are not matched. In the example above, "Ali delivers in " is 16
     // characters long, so startIndex is 16.
-    val startIndex = template.replace("@name", name, ignoreCase = true).indexOf("@count", ignoreCase = true)
+    val startIndex = nameFilled.indexOf("@count", ignoreCase = true)
 
     // If the placeholder is absent, for instance because the template has no @count, the text is
     // returned with no styling.
