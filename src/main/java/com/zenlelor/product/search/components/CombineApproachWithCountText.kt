@@ -46,11 +46,9 @@ fun CombineApproachWithCountText(
         val words = name.split("\\s+".toRegex()).filter { it.isNotBlank() }
 
         words.forEachIndexed { index, word ->
-            val q = query.lowercase()
-
             // An empty query skips matching, so every word is plain. For "Blue Denim" with query
             // "den", "Blue" is plain, then "Den" is highlighted and "im" is plain.
-            if (q.isNotEmpty() && word.contains(query, ignoreCase = true)) {
+            if (query.isNotEmpty() && word.contains(query, ignoreCase = true)) {
                 val start = word.indexOf(query, ignoreCase = true)
                 val end = start + query.length
 
