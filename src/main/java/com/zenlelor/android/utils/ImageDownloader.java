@@ -28,11 +28,8 @@ public class ImageDownloader extends AsyncTask<String, String, Bitmap> {
         try {
             // Only args[0] is read. On an IOException the error is logged and a null bitmap is
             // passed on.
-            InputStream in = (InputStream) new URL(args[0]).getContent();
-            try {
+            try (InputStream in = (InputStream) new URL(args[0]).getContent()) {
                 bitmap = BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
             }
         } catch (IOException e) {
             Timber.tag(TAG).e(e);
@@ -61,26 +58,13 @@ public class ImageDownloader extends AsyncTask<String, String, Bitmap> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            // A null bitmap returns earlier, so an existing splash.png is left as it was.
-            if (finalBitmap != null) {
-                // PNG is lossless, so the quality value 70 has no effect.
-                finalBitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
-            }
+        // A null bitmap returns earlier, so an existing splash.png is left as it was.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value 70 has no effect.
+            finalBitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }
