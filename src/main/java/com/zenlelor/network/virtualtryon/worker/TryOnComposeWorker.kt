@@ -103,9 +103,6 @@ class TryOnComposeWorker @AssistedInject constructor(
 
             LogInstrumentation.d(TAG, "Response status: ${response.status}")
 
-            // Clean up temp files
-            cleanupTempFiles(customerImagePath, garmentCount)
-
             // Only the exact string "success" counts as success; any other status goes down the
             // error path.
             if (response.status == "success") {
@@ -120,15 +117,13 @@ class TryOnComposeWorker @AssistedInject constructor(
                 createErrorResult(response.message ?: "Unknown API error")
             }
         } catch (e: CancellationException) {
-            cleanupTempFiles(customerImagePath, garmentCount)
             throw e
         } catch (e: Exception) {
             LogInstrumentation.e(TAG, "Exception in worker: ${e.message}", e)
-
-            // Clean up temp files on error
-            cleanupTempFiles(customerImagePath, garmentCount)
-
             createErrorResult(e.message ?: "Unknown error")
+        } finally {
+            // Clean up temp files, whether the call returned, failed or was cancelled
+            cleanupTempFiles(customerImagePath, garmentCount)
         }
     }
 
