@@ -92,8 +92,8 @@ class FavoriteRepository @Inject constructor(
                 val uiList = favoriteList.toUiModelList(baseImageUrl)
                 // The first page replaces the whole stored list; later pages are appended to what
                 // was stored.
-                val stored = favoriteSharedPref.favoriteUiList
                 favoriteSharedPref.favoriteUiList = if (skip > 0) {
+                    val stored = favoriteSharedPref.favoriteUiList
                     stored + uiList.filter { item -> stored.none { it.favoriteId == item.favoriteId } }
                 } else {
                     uiList
