@@ -611,9 +611,6 @@ public class CheckoutPaymentWithCreditCardFragment extends BaseFragment implemen
             cardNumber = getMasterPassCardNumber(paymentWithSavedCard);
             cvv = binding.etCvv.getText().toString().trim();
             validCardInformation();
-            if (selectedInstallmentOption == null && !validationMessages.contains("Lütfen kart numaranızı kontrol ediniz.")) {
-                validationMessages.add("Lütfen kart numaranızı kontrol ediniz.");
-            }
         }
 
         // A card name is required only when the card is to be saved.
@@ -1025,9 +1022,6 @@ public class CheckoutPaymentWithCreditCardFragment extends BaseFragment implemen
         cardNumber = binding.etCardNumber.getText().toString().replace(" ", "").trim();
         cvv = binding.etCvv.getText().toString().trim();
         validCardInformation();
-        if (selectedInstallmentOption == null && !validationMessages.contains("Lütfen kart numaranızı kontrol ediniz.")) {
-            validationMessages.add("Lütfen kart numaranızı kontrol ediniz.");
-        }
 
         if (validationMessages.size() > 0) {
             for (int index = 0; index < validationMessages.size(); index++) {
@@ -1112,6 +1106,9 @@ public class CheckoutPaymentWithCreditCardFragment extends BaseFragment implemen
                 validationMessages.add("Lütfen CVV2 bilginizi kontrol ediniz.");
                 binding.etCvv.setBackground(getResources().getDrawable(R.drawable.defacto_edit_text_error_padding_16dp));
             }
+        }
+        if (selectedInstallmentOption == null && !validationMessages.contains("Lütfen kart numaranızı kontrol ediniz.")) {
+            validationMessages.add("Lütfen kart numaranızı kontrol ediniz.");
         }
     }
     //endregion
