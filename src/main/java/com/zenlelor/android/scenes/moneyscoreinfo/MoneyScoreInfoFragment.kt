@@ -128,18 +128,6 @@ class MoneyScoreInfoFragment : BaseFragment() {
             StatusUI.SET_WAITING_REWARD -> {
                 binding.tvMoneyScorePassiveBonusPrice.text = waitingReward
             }
-            StatusUI.HIDE_LIST -> {
-                binding.tvNoCompletedMoney.show()
-                binding.tvNoWaitingMoney.show()
-                binding.clOkMoneyPoint.hide()
-                binding.clWaitingMoneyPoint.hide()
-            }
-            StatusUI.SHOW_LIST -> {
-                binding.clOkMoneyPoint.show()
-                binding.clWaitingMoneyPoint.show()
-                binding.tvNoCompletedMoney.hide()
-                binding.tvNoWaitingMoney.hide()
-            }
         }
     }
 
@@ -276,7 +264,7 @@ class MoneyScoreInfoFragment : BaseFragment() {
     }
 
     enum class StatusUI {
-        SET_WAITING_REWARD, HIDE_LIST, SHOW_LIST
+        SET_WAITING_REWARD
     }
 
     companion object {
