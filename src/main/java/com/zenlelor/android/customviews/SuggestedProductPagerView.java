@@ -116,18 +116,7 @@ public class SuggestedProductPagerView extends LinearLayout {
             public void onPageSelected(int i) {
                 // Pages 0, 1 and 2 map to dot 0; pages 3, 4 and 5 map to dot 1. So each page
                 // marks the dot of its own group.
-                if(i % 3 == 0) {
-
-                    vpDots.setSelection(i/3);
-
-                } else if(i % 3 == 1) {
-
-                    vpDots.setSelection(i/3);
-
-                } else {
-                   vpDots.setSelection(i/3);
-
-                }
+                vpDots.setSelection(i / 3);
             }
 
             @Override

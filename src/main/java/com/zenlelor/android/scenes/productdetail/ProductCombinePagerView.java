@@ -113,13 +113,7 @@ public class ProductCombinePagerView extends LinearLayout {
             public void onPageSelected(int i) {
                 // Selected item index to dot: every remainder gives i / 3. For example, 3, 4 and 5
                 // give dot 1.
-                if (i % 3 == 0) {
-                    vpDots.setSelection(i / 3);
-                } else if (i % 3 == 1) {
-                    vpDots.setSelection(((i) / 3));
-                } else {
-                    vpDots.setSelection(((i) / 3));
-                }
+                vpDots.setSelection(i / 3);
             }
 
             @Override

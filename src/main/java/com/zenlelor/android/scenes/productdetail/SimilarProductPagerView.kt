@@ -81,9 +81,5 @@ class SimilarProductPagerView(
     /**
      * Page position to dot index, e.g. 0 to 2 give 0, 3 to 5 give 1.
      */
-    private fun Int.dotsPosition() = when (this % 3) {
-        0 -> this / 3
-        1 -> this / 3
-        else -> this / 3
-    }
+    private fun Int.dotsPosition() = this / 3
 }
