@@ -216,15 +216,11 @@ class MyFitFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable) {
                 if (s.toString().isNotEmpty()) {
                     // Inches above 11 are replaced with MAX_INC_VALUE. The setText re-enters this
-                    // watcher, which then takes the plain visible branch.
+                    // watcher, which then only shows the unit.
                     if (s.toString().toInt() > 11) {
                         binding.etBoyInc.setText(MAX_INC_VALUE)
-                        binding.tvIn.visibility = View.VISIBLE
-                    } else if (s.toString().toInt() == 0) {
-                        binding.tvIn.visibility = View.VISIBLE
-                    } else {
-                        binding.tvIn.visibility = View.VISIBLE
                     }
+                    binding.tvIn.visibility = View.VISIBLE
                     if (s.toString() != "0") checkZeroEntry(s, binding.etBoyInc)
                 } else {
                     binding.tvIn.visibility = View.GONE
