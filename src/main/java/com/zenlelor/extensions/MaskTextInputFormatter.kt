@@ -64,11 +64,9 @@ class MaskTextInputFormatter(
      * Characters beyond the number of slots are dropped, but the masked text is still rebuilt.
      */
     private fun appendChar(c: Char) {
-        val availableSpace = mask.count { filter.containsKey(it) }
+        // The next free slot's pattern; there is none once every slot is filled.
         val slot = mask.filter { filter.containsKey(it) }.getOrNull(resultTextArray.size)
-        if (resultTextArray.size < availableSpace && slot != null &&
-            filter.getValue(slot).matches(c.toString())
-        ) resultTextArray.add(c)
+        if (slot != null && filter.getValue(slot).matches(c.toString())) resultTextArray.add(c)
         updateMaskedText()
     }
 
