@@ -8,7 +8,7 @@ class CouponListEntityMapper : Mapper<CouponItemResponse, RewardListView.ItemEnt
     override fun mapFrom(from: CouponItemResponse): RewardListView.ItemEntity {
         // A null coupon code, description or discount
         // becomes empty.
-        val code = from.couponCode?.toString() ?: ""
+        val code = from.couponCode ?: ""
         val desc = from.description ?: ""
         val discount = from.discount ?: ""
         val expirationDate = from.endDate
