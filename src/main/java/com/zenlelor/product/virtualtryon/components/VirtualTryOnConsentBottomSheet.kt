@@ -18,7 +18,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -80,7 +83,13 @@ fun VirtualTryOnConsentBottomSheet(
                 IconButton(
                     modifier = Modifier.size(16.dp),
                     onClick = { onDismiss() }
-                ) { }
+                ) {
+                    Icon(
+                        imageVector = Icons.Filled.Close,
+                        contentDescription = null,
+                        tint = LocalColorsPalette.current.blackDefault
+                    )
+                }
             }
             Spacer(
                 modifier = Modifier.height(20.dp)
