@@ -70,9 +70,9 @@ fun AddressFormScreen(
             .first { it.fileName?.endsWith(".kt") == true }
             .fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
-        // Two screen events are sent on every entry, one for the checkout flow and one for the
-        // update flow.
-        viewModel.sendScreenEvent("Checkout Address Screen", className)
+        // One screen event is sent on each entry: the checkout one when coming from checkout,
+        // otherwise the update one.
+        if (viewState.isComeFromCheckout) viewModel.sendScreenEvent("Checkout Address Screen", className)
 
         // This walks the same stack in the same way as the first lookup, so it normally finds the
         // same file name.
@@ -80,7 +80,7 @@ fun AddressFormScreen(
             .first { it.fileName?.endsWith(".kt") == true }
             .fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $updateClassName")
-        viewModel.sendScreenEvent("Address Update Screen", updateClassName)
+        if (!viewState.isComeFromCheckout) viewModel.sendScreenEvent("Address Update Screen", updateClassName)
     }
 
     // The key is the flag itself. Setting it back to false changes the key and restarts the
