@@ -263,9 +263,9 @@ data class AddressFormViewState(
         if (addressDistrictEnable)
             district.isError()
         if (addressStreetEnable)
-            // Under addressStreetEnable this pass checks streetFreeText, while hasStreetError
-            // below validates street.text under the same flag.
-            streetFreeText.isError()
+            // Under addressStreetEnable this pass checks street, which hasStreetError below
+            // validates under the same flag.
+            street.isError()
         if (addressFlatEnabled)
             flat.isError()
         if (addressHouseEnabled)
@@ -321,12 +321,10 @@ data class AddressFormViewState(
             }
         } else false
 
-        // This runs cityValidationList against city.text, not cityFreeText. With city free text on
-        // and regions off, the same rules also run in the else branch of hasRegionCityError, so a
-        // failing city rule sends its message twice.
+        // This runs cityFreeTextValidationList against cityFreeText.text when city free text is on.
         val hasCityFreeTextError = if (addressCityFreeTextEnabled) {
-            cityValidationList.any {
-                it.validate(city.text).also { error ->
+            cityFreeTextValidationList.any {
+                it.validate(cityFreeText.text).also { error ->
                     if (error) {
                         Timber.d("ShippingInfoLog:: ${it.message}")
                         insiderTagShippingInfoErrorEvent.invoke(it.message)
