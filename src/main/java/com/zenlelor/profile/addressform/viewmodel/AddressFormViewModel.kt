@@ -159,17 +159,19 @@ class AddressFormViewModel @Inject constructor(
     // saved at once.
     private fun sendSmsCode() {
         setState { copy(isLoading = true) }
+        var saving = false
         launch({
             val result = phoneConfirmationRepository.sendPhoneConfirmationSms(currentState.mobilePhone.text)
             if (result.isSuccess && result.data?.isSmsSend.safeGetFalse()) {
                 countDownTimer.startTimer()
                 setState { copy(modalState = AddressFormModalStateEnum.SmsDialog, errorMessage = "", smsCode = "") }
             } else if (result.isSuccess) {
+                saving = true
                 saveAddress()
             } else {
                 showError(result.friendlyMessage ?: result.exception.orEmpty())
             }
-        }, onError = { showError(it.message.orEmpty()) }, onCompleted = { setState { copy(isLoading = false) } })
+        }, onError = { showError(it.message.orEmpty()) }, onCompleted = { if (!saving) setState { copy(isLoading = false) } })
     }
 
     private fun saveAddress() {
