@@ -172,7 +172,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
 
                     // Doubled backslashes in the setting are collapsed before compiling, so stored
                     // text \\d becomes the regex \d.
-                    it.matches(
+                    !it.matches(
                         Regex(
                             cityFreeTextRegex.replace(
                                 "\\\\",
@@ -391,7 +391,7 @@ private fun AddressFormViewModel.checkPostalCode(text: String): Boolean {
     // Countries with a static rule set are checked by StaticPostalCodeValidation.
     if (StaticPostalCodeValidation.hasValidation(cargoCountryId)) {
         // Countries with static rules skip the length and pattern checks below entirely.
-        return StaticPostalCodeValidation.isValidPostalCode(text, postalCodeNotRequired, cargoCountryId)
+        return !StaticPostalCodeValidation.isValidPostalCode(text, postalCodeNotRequired, cargoCountryId)
     }
 
     // A required postal code must first have exactly postalCodeLength characters. With length 5,
