@@ -172,13 +172,13 @@ fun PopularProductPriceContent(
     val priceInt = price.roundToInt()
     Column(modifier) {
         // A valid lower price shows in red above the struck-through original price
-        if ((campaignDiscountedPriceInt != null && campaignDiscountedPriceInt > 0 && campaignDiscountedPriceInt < price) ||
+        if ((campaignDiscountedPriceInt != null && campaignDiscountedPriceInt > 0 && campaignDiscountedPriceInt < priceInt) ||
             (discountedPriceInt != null && discountedPriceInt > 0 && discountedPriceInt < priceInt)
         ) {
-            // When both reduced prices parsed, the campaign price is shown because it comes first
+            // When both reduced prices are valid, the campaign price is shown because it comes first
             // in the elvis chain.
             Text(
-                text = "${campaignDiscountedPriceInt ?: discountedPriceInt} $currency",
+                text = "${campaignDiscountedPriceInt?.takeIf { it > 0 && it < priceInt } ?: discountedPriceInt} $currency",
                 style = DefactoTypography.current.w700.copy(
                     color = LocalColorsPalette.current.discountedPriceRed,
                     fontSize = 14.sp
