@@ -35,7 +35,7 @@ fun ContactUsSnackbar(
     onDismiss: () -> Unit
 ) {
     Snackbar(
-        dismissAction = { onDismiss() },
+        dismissAction = null,
         containerColor = LocalColorsPalette.current.white
     ) {
         Row(
