@@ -49,7 +49,7 @@ class SignContainerViewModel @Inject constructor(
                 tabIndex = savedStateHandle.get<Int>("tabIndex") ?: 0,
                 isComeFromCheckout = savedStateHandle.get<Boolean>("isComeFromCheckout").safeGetFalse(),
                 isLoginScreenWithGuest = savedStateHandle.get<Boolean>("isLoginScreenWithGuest").safeGetTrue(),
-                isComeFromBasket = savedStateHandle.get<Boolean>("isComeFromBasket").safeGetTrue(),
+                isComeFromBasket = savedStateHandle.get<Boolean>("isComeFromBasket").safeGetFalse(),
                 shoppingCartCheckoutModelJson = savedStateHandle.get<String>("shoppingCartCheckoutModelJson"),
                 isComeFromDFChatDeepLink = savedStateHandle.get<Boolean>("isComeFromDFChatDeepLink").safeGetFalse(),
                 isComeFromDFChat = savedStateHandle.get<Boolean>("isComeFromDFChat").safeGetFalse(),
