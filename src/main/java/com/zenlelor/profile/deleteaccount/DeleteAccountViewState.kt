@@ -40,9 +40,11 @@ data class DeleteAccountViewState(
     fun passwordRegexMatches(text: String): Boolean {
         // matches requires the whole text to fit the pattern, which is read from ContentManager on
         // every call.
+        val pattern = ContentManager.regionsSettingModel?.passwordRegex
+        if (pattern.isNullOrEmpty()) return true
         return text.matches(
             Regex(
-                ContentManager.regionsSettingModel?.passwordRegex ?: ""
+                pattern
             )
         )
     }

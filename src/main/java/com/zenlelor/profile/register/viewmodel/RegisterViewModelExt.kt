@@ -82,7 +82,7 @@ fun RegisterViewModel.init(): RegisterViewState =
                                     currentState.passwordHasCapitalLetter() &&
                                     currentState.passwordHasSmallLetter() &&
                                     currentState.passwordHasNumber() &&
-                                    !it.matches(Regex(setting?.passwordRegex ?: ""))
+                                    setting?.passwordRegex.let { regex -> !regex.isNullOrEmpty() && !it.matches(Regex(regex)) }
                         }
                     ),
                 ),
