@@ -231,9 +231,9 @@ fun MembershipProgressBar(
     } else 0.0
 
     // Sends the raw remaining amount to the view model for formatting on first composition and
-    // again whenever the formatted string changes; the result comes back through
+    // again whenever the remaining amount changes; the result comes back through
     // viewState.formattedRemainingAmount.
-    LaunchedEffect(viewState.formattedRemainingAmount) {
+    LaunchedEffect(remaining) {
         onTriggerEvent(GiftClubViewEvent.GetFormattedPrice(remaining))
     }
 
@@ -255,8 +255,8 @@ fun MembershipProgressBar(
                 // Each tier boundary sits at index/(n−1) along the bar, and progress fills part of
                 // the next segment; with 3 tiers, index 1 and 0.375 gives 0.5 + 0.5 × 0.375 =
                 // 0.6875 of the width.
-                val smoothProgress = ((levelIndex.toFloat() / (levels.size - 1))
-                        + (1f / (levels.size - 1)) * progressInSegment)
+                val smoothProgress = (if (levels.size > 1) ((levelIndex.toFloat() / (levels.size - 1))
+                        + (1f / (levels.size - 1)) * progressInSegment) else progressInSegment)
                     .coerceIn(0.0, 1.0)
 
                 Box(
