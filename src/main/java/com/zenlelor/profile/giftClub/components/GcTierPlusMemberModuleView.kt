@@ -2,7 +2,7 @@
  * Renders a titled strip of tier-plus member advantages: a localized heading above a fixed-height
  * tile where each GiftClubMainModuleItemModel becomes a centered column of its bold header over
  * its description. The items share one Row with SpaceEvenly arrangement, so their spacing depends
- * on how many there are. Thin vertical dividers are placed between some of the columns by index.
+ * on how many there are. Thin vertical dividers are placed between neighbouring columns.
  * TextItem supplies the narrow, wrapping description text for each column.
  */
 package com.zenlelor.profile.giftClub.components
@@ -81,10 +81,9 @@ fun GcTierPlusMemberModuleView(list:List<GiftClubMainModuleItemModel>?) {
                         TextItem(giftClubMainModuleItemModel.description)
 
                     }
-                    // A divider follows every item except the first and the last. With three items
-                    // only index 1 gets one, between the second and third columns. With one or two
-                    // items none is drawn.
-                    if (index != 0 && index != list.lastIndex){
+                    // A divider follows every item except the last, so each pair of neighbouring
+                    // columns is separated. With one item none is drawn.
+                    if (index != list.lastIndex){
                         // Within the 72dp row, the 40dp top and 10dp bottom padding leave a 22dp
                         // line in the lower part, with 24dp of space on either side.
                         Box(modifier = Modifier
