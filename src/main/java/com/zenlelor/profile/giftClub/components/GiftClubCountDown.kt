@@ -18,9 +18,9 @@ import kotlinx.coroutines.delay
 
 @Composable
 fun GiftClubCountDown(seconds: Long, onEnd: () -> Unit) {
-    // Remembered without a key, so the value survives recomposition and a restarted effect
-    // continues from the current count.
-    val coundDown = remember { mutableLongStateOf(seconds) }
+    // Remembered with seconds as the key, so the value survives recomposition and a new
+    // seconds value starts the count again.
+    val coundDown = remember(seconds) { mutableLongStateOf(seconds) }
     // Ticks once per second and calls onEnd when the counter reaches zero
     LaunchedEffect(seconds) {
         if (coundDown.longValue > 0) {
