@@ -23,7 +23,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Dp
@@ -65,12 +64,15 @@ fun GiftClubTierTabBarView(
             val fullTitle = "$title ${localRemote("member")}"
             // Width of the title text, used for the underline of the selected tab
             val measuredWidthDp = with(density) {
-                // The measurement is repeated on every recomposition, using only a 14 sp font size
-                // and no weight, and the pixel width is converted to dp with the current density.
+                // The measurement is repeated on every recomposition, using the label's typography,
+                // 14 sp size and weight, and the pixel width is converted to dp with the current density.
                 textMeasurer
                     .measure(
                         text = fullTitle,
-                        style = TextStyle(fontSize = 14.sp)
+                        style = DefactoTypography.current.w400.copy(
+                            fontSize = 14.sp,
+                            fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
+                        )
                     )
                     .size.width.toDp()
             }
