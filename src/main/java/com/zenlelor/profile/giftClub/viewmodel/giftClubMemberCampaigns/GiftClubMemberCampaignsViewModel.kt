@@ -40,8 +40,7 @@ class GiftClubMemberCampaignsViewModel @Inject constructor(
         launch(
             {
                 val response = profileRepository.getGiftClubQueryMemberCampaigns()
-                // When data is null, no state update happens here, and isLoading keeps the true
-                // value set above.
+                // When data is null, only isLoading is cleared and the list is left as it was.
                 response.data?.let { giftClubQueryMemberCampaignsList ->
                     val result = giftClubQueryMemberCampaignsList.map { it.toUiModel() }
                     setState {
@@ -50,11 +49,13 @@ class GiftClubMemberCampaignsViewModel @Inject constructor(
                             memberCampaignList = result
                         )
                     }
-                }
+                } ?: setState { copy(isLoading = false) }
             },
             onError = {
                 println("Error: $it")
-            }
+                setState { copy(isLoading = false) }
+            },
+            onErrorScreen = { setState { copy(isLoading = false) } }
         )
     }
 
