@@ -81,8 +81,8 @@ fun GuestLoginScreen(
     LaunchedEffect(Unit) {
         // Name of the first Kotlin source file on the current stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The name comes from the first stack frame whose file ends in ".kt". If no frame has a
         // file name, the elvis fallbacks give "Unknown" rather than null.
         Timber.d("ClassNameLog:: className: $className")
