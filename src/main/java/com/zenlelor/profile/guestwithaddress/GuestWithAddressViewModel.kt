@@ -280,17 +280,19 @@ class GuestWithAddressViewModel @Inject constructor(
     // posted at once.
     private fun sendSmsCode() {
         setState { copy(isLoading = true) }
+        var posting = false
         launch({
             val result = phoneConfirmationRepository.sendPhoneConfirmationSms(currentState.mobilePhone.text)
             if (result.isSuccess && result.data?.isSmsSend.safeGetFalse()) {
                 countDownTimer.startTimer()
                 setState { copy(modalState = AddressFormModalStateEnum.SmsDialog, errorMessage = "", smsCode = "") }
             } else if (result.isSuccess) {
+                posting = true
                 saveGuestAddress()
             } else {
                 showError(result.friendlyMessage ?: result.exception.orEmpty())
             }
-        }, onError = { showError(it.message.orEmpty()) }, onCompleted = { setState { copy(isLoading = false) } })
+        }, onError = { showError(it.message.orEmpty()) }, onCompleted = { if (!posting) setState { copy(isLoading = false) } })
     }
 
     private fun saveGuestAddress() {
