@@ -211,7 +211,7 @@ data class GuestWithAddressViewState(
             district.isError()
 
         if (addressStreetEnable)
-            streetFreeText.isError()
+            street.isError()
 
         if (addressFlatEnabled)
             flat.isError()
@@ -260,29 +260,30 @@ data class GuestWithAddressViewState(
                     insiderTagShippingInfoErrorEvent(it.message)
                     true
                 } ?: false)
-        // This check is gated by addressCityFreeTextEnabled, but it runs cityValidationList
-        // against city.text.
+        // This check is gated by addressCityFreeTextEnabled and runs cityFreeTextValidationList
+        // against cityFreeText.text.
         val isFreeTextCityInvalid = addressCityFreeTextEnabled &&
-                (cityValidationList.firstOrNull { it.validate(city.text) }?.let {
+                (cityFreeTextValidationList.firstOrNull { it.validate(cityFreeText.text) }?.let {
                     Timber.d("ShippingInfoLog:: ${it.message}")
                     insiderTagShippingInfoErrorEvent(it.message)
                     true
                 } ?: false)
-        // The choice here depends only on addressCountryRegionEnabled. When it is true, regionCity
-        // is checked with its own list. Otherwise city is checked with cityValidationList.
+        // The choice here depends on addressCountryRegionEnabled. When it is true, regionCity
+        // is checked with its own list. Otherwise city is checked with cityValidationList, only
+        // when addressCityDisabled is false.
         val isCityInvalid = if (addressCountryRegionEnabled) {
             regionCityValidationList.firstOrNull { it.validate(regionCity.text) }?.let {
                 Timber.d("ShippingInfoLog:: ${it.message}")
                 insiderTagShippingInfoErrorEvent(it.message)
                 true
             } ?: false
-        } else {
+        } else if (!addressCityDisabled) {
             cityValidationList.firstOrNull { it.validate(city.text) }?.let {
                 Timber.d("ShippingInfoLog:: ${it.message}")
                 insiderTagShippingInfoErrorEvent(it.message)
                 true
             } ?: false
-        }
+        } else false
         // The county list runs when addressCountyDisabled is false, mirroring the flag check in
         // the first pass.
         val isCountyInvalid = !addressCountyDisabled &&
