@@ -405,15 +405,16 @@ internal class LoginScreenItem(
             // && binds tighter than ||, so the header shows if Facebook is on, or if both Google
             // flags are on; e.g. Facebook off with only googleLoginEnabled true shows nothing.
             if (viewState.facebookLoginEnabledFromRemoteConfig || viewState.googleLoginEnabled && viewState.googleLoginEnabledFromRemoteConfig) {
-                // Same Turkish title-casing as the top title, but applied for every country here.
+                // Same title-casing as the top title; Turkish casing rules apply only with isTurkey.
+                val headingLocale = if (viewState.isTurkey) Locale("tr") else Locale.ROOT
                 Text(
-                    // Title-case each word using Turkish casing rules
+                    // Title-case each word using the chosen casing rules
                     text = localRemote(
                         "loginwithsocialmedia",
                     ).lowercase(
-                        Locale("tr"),
+                        headingLocale,
                     ).split(" ").joinToString(separator = " ") {
-                        it.replaceFirstChar { char -> char.titlecase(Locale("tr")) }
+                        it.replaceFirstChar { char -> char.titlecase(headingLocale) }
                     },
                     style = DefactoTypography.current.w300.copy(
                         fontSize = TextUnit(
