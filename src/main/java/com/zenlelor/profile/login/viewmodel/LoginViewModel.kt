@@ -165,7 +165,12 @@ class LoginViewModel @Inject constructor(
     private fun sendLogin() {
         setState { copy(isLocalLoading = true, serviceMessage = "") }
         launch(
-            onError = {},
+            onError = {
+                setState { copy(isLocalLoading = false, serviceMessage = localRemote("global.err")) }
+            },
+            onErrorScreen = {
+                setState { copy(isLocalLoading = false, serviceMessage = localRemote("global.err")) }
+            },
             onCompleted = {},
             block = {
                 val guestId = authSharedPref.guestId
@@ -204,18 +209,21 @@ class LoginViewModel @Inject constructor(
                                 trackingLogin()
                                 trackingHelper.sendLoginEvent()
                                 authenticationManager.doLoginTasks()
+                            } else {
+                                authSharedPref.authModel = null
+                                sendLoginError(localRemote("global.err"))
+                                setState { copy(serviceMessage = localRemote("global.err")) }
                             }
                         }
                     )
                 } else {
-                    authResponse.errorDescription?.let {
-                        sendLoginError(it)
-                        setState {
-                            copy(
-                                isLocalLoading = false,
-                                serviceMessage = authResponse.errorDescription
-                            )
-                        }
+                    val message = authResponse.errorDescription ?: localRemote("global.err")
+                    sendLoginError(message)
+                    setState {
+                        copy(
+                            isLocalLoading = false,
+                            serviceMessage = message
+                        )
                     }
                 }
             }
@@ -405,11 +413,11 @@ class LoginViewModel @Inject constructor(
     private fun dehaUrl(): String = Uri.parse(dehaModel.first)
         .buildUpon()
         .apply {
-            appendQueryParameter("customerId", authSharedPref.authModel?.id)
+            appendQueryParameter("customerId", authSharedPref.authModel?.id.orEmpty())
             appendQueryParameter("genderTypeId", genderHelper.getGenderId())
-            appendQueryParameter("fullName", authSharedPref.authModel?.name)
-            appendQueryParameter("birthdate", authSharedPref.authModel?.birthdate)
-            appendQueryParameter("giftClubTypeId", authSharedPref.authModel?.giftClubTypeId)
+            appendQueryParameter("fullName", authSharedPref.authModel?.name.orEmpty())
+            appendQueryParameter("birthdate", authSharedPref.authModel?.birthdate.orEmpty())
+            appendQueryParameter("giftClubTypeId", authSharedPref.authModel?.giftClubTypeId.orEmpty())
             appendQueryParameter("isApp", "true")
             appendQueryParameter("variant", dehaModel.second)
         }.build().toString()
