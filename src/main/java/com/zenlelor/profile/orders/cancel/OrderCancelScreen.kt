@@ -105,7 +105,7 @@ fun OrderCancelScreen(
         val firebaseEventName = "Order Cancel Screen"
         // Name of the first Kotlin source file found on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt")
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt")
             ?: "Unknown"
         // Debug log of the resolved name; removeSuffix only drops a trailing .kt, so a file name
         // OrderCancelScreen.kt becomes OrderCancelScreen.
