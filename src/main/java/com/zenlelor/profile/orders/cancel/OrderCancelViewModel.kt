@@ -363,6 +363,7 @@ class OrderCancelViewModel @Inject constructor(
                     // the cancel error dialog.
                     setState {
                         copy(
+                            isLoading = false,
                             dialogState = OrderCancelDialogStateEnum.CANCEL_ERROR,
                         )
                     }
