@@ -55,7 +55,7 @@ fun OrderDetailProductStatusStepsRow(
         horizontalAlignment = Alignment.Start,
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .padding(horizontal = 22.dp)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -94,7 +94,7 @@ fun OrderDetailProductStatusStepsRow(
         }
 
         Row(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
