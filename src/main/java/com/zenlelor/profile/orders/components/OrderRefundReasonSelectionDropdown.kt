@@ -146,7 +146,7 @@ fun OrderRefundReasonSelectionDropdown(
                                     if (selectedIndex < 6) {
                                         (selectedIndex + 1) * 48
                                     } else {
-                                        selectedIndex * 48 * 6
+                                        48 * 6
                                     }
                                     ) + 6
                             ).dp, x = 0.dp
