@@ -306,8 +306,8 @@ fun SelectableActionMenuSupportedText(
     fontFamily: FontFamily,
 
     ) {
-    // All properties are set inside factory, which runs when the view is first created; there is
-    // no update block, so they come from the arguments of that first composition.
+    // All properties are set inside factory, which runs when the view is first created; the update
+    // block applies the current text, size, colour and font again on each recomposition.
     AndroidView(
         factory = { context ->
             TextView(context).apply {
@@ -340,6 +340,12 @@ fun SelectableActionMenuSupportedText(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             }
+        },
+        update = { view ->
+            view.text = text
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+            view.setTextColor(color.toArgb())
+            view.typeface = fontFamily.toTypeface(view.context)
         },
         modifier = Modifier
             .wrapContentWidth()
