@@ -12,10 +12,12 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import android.util.Log
 import android.widget.Toast
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import com.zenlelor.extensions.openUrlInBrowserSafe
+import com.zenlelor.localStorage.localRemote
 import com.zenlelor.navigation.NavSources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -63,7 +65,7 @@ class OrderDetailEventCollector(
                   val request = DownloadManager.Request(uri)
                   request.setDestinationInExternalPublicDir(
                       Environment.DIRECTORY_DOWNLOADS,
-                      value.eArchiveUrl
+                      uri.lastPathSegment
                   )
                   // The download may run on metered and roaming connections; after enqueue the
                   // system DownloadManager carries it on outside this collector.
@@ -71,7 +73,9 @@ class OrderDetailEventCollector(
                   request.setAllowedOverRoaming(true)
                   downloadManager.enqueue(request)
               } catch (e: Exception) {
-                  // A failed download request is silently ignored
+                  // A failed download request is logged and reported to the user
+                  Log.e("OrderDetailEventCollector", "E-archive download request failed", e)
+                  Toast.makeText(context, localRemote("global.err"), Toast.LENGTH_LONG).show()
               }
             }
             is OrderDetailEvent.DismissSnackbar -> {
