@@ -18,6 +18,7 @@ import com.zenlelor.extensions.safeGet
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -87,6 +88,7 @@ class OrderFormViewModel @Inject constructor(
                     pdfData?.let(tempFile::writeBytes)
 
                     val fd = ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY)
+                    tempFile.delete()
                     pdfRenderer = PdfRenderer(fd)
 
                     // Falls back to 0 pages, and so to an empty page list, if no renderer was
@@ -142,7 +144,7 @@ class OrderFormViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             // Takes the same lock as the render loop, so closing and page rendering never overlap.
             pdfMutexLock.withLock {
                 try {
