@@ -53,11 +53,7 @@ class OrderDetailEventCollector(
                 // A null archive URL is passed on as an empty string.
                 context.openUrlInBrowserSafe(value.eArchiveUrl ?: "")
             }
-            is OrderDetailEvent.ShowToast -> Toast.makeText(
-                context,
-                value.message,
-                Toast.LENGTH_LONG
-            ).show()
+            is OrderDetailEvent.ShowToast -> value.message?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
             is OrderDetailEvent.DownloadEArchive -> {
               try {
                   val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager

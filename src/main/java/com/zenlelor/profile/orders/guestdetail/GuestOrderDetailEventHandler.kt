@@ -10,8 +10,11 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import android.util.Log
+import android.webkit.URLUtil
 import android.widget.Toast
 import com.zenlelor.extensions.openUrlInBrowserSafe
+import com.zenlelor.localStorage.localRemote
 import com.zenlelor.navigation.NavSources
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -44,7 +47,7 @@ class GuestOrderDetailEventHandler(
             }
 
             is GuestOrderDetailEvent.ShowToast -> {
-                Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
+                event.message?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
             }
 
             is GuestOrderDetailEvent.DownloadEArchive -> {
@@ -54,7 +57,7 @@ class GuestOrderDetailEventHandler(
                     val request = DownloadManager.Request(uri)
                     request.setDestinationInExternalPublicDir(
                         Environment.DIRECTORY_DOWNLOADS,
-                        event.eArchiveUrl,
+                        URLUtil.guessFileName(event.eArchiveUrl, null, null),
                     )
                     // Metered and roaming networks are both allowed, so the queued download does
                     // not wait for an unmetered connection.
@@ -63,7 +66,9 @@ class GuestOrderDetailEventHandler(
 
                     downloadManager.enqueue(request)
                 } catch (exception: Exception) {
-                    // Download failures are ignored
+                    // Download failures are logged and reported to the user
+                    Log.e("GuestOrderDetailEventHandler", "E-archive download request failed", exception)
+                    Toast.makeText(context, localRemote("global.err"), Toast.LENGTH_LONG).show()
                 }
             }
             else -> { }

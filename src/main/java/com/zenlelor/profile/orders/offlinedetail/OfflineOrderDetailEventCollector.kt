@@ -43,11 +43,7 @@ internal class OfflineOrderDetailEventCollector(
         when (value) {
             is OfflineOrderDetailEvent.Navigate -> navigate(value.navSources)
             is OfflineOrderDetailEvent.OnBackPress -> navigateBack()
-            is OfflineOrderDetailEvent.ShowToast -> Toast.makeText(
-                context,
-                value.message,
-                Toast.LENGTH_LONG
-            ).show()
+            is OfflineOrderDetailEvent.ShowToast -> value.message?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
             is OfflineOrderDetailEvent.DismissSnackbar -> scope.launch(block = DismissSnackBarAction(snackBarHostState))
             is OfflineOrderDetailEvent.ShowSnackBar ->
                 scope.launch(
