@@ -1113,7 +1113,7 @@ fun OrderDetailProductRow(
                         onTriggerEvent(
                             OrderDetailEvent.Navigate(
                                 NavSources.NavDetailScreen(
-                                    productVariantIndex = product.productVariantIndex.toString(),
+                                    productVariantIndex = (product.productVariantIndex ?: 0).toString(),
                                     referrerItemListName = "Order Detail Screen"
                                 )
                             )

@@ -955,7 +955,7 @@ fun OrderDetailProductRow(onTriggerEvent: (GuestOrderDetailEvent) -> Unit, produ
                     onTriggerEvent(
                         GuestOrderDetailEvent.Navigate(
                             NavSources.NavDetailScreen(
-                                productVariantIndex = product.productVariantIndex.toString(),
+                                productVariantIndex = (product.productVariantIndex ?: 0).toString(),
                                 referrerItemListName = FirebaseConstant.screen.orderDetailView,
                             )
                         )
