@@ -55,6 +55,7 @@ class OrderListViewModel @Inject constructor(
      */
     private var offlineCurrentPage = 0
     private var onlineCurrentPage = 1
+    private var onlineRequestGeneration = 0
     /**
      * Page size, sent as the take parameter on offline requests only.
      */
@@ -176,6 +177,7 @@ class OrderListViewModel @Inject constructor(
                 isLoading = true,
             )
         }
+        val generation = ++onlineRequestGeneration
         // On failure only the loading flags are cleared. Existing orders and the page counter stay
         // as they were, so the next call asks for the same page again.
         launch(
@@ -226,7 +228,7 @@ class OrderListViewModel @Inject constructor(
                                 )
                         )
                     ).data.toUiModel()
-                    setState {
+                    if (generation == onlineRequestGeneration) setState {
                         copy(
                             firstLoad = false,
                             isLoading = false,
@@ -256,7 +258,7 @@ class OrderListViewModel @Inject constructor(
                     )
 
                     // An unsuccessful response changes no state and does not advance the page.
-                    if (response.isSuccess) {
+                    if (response.isSuccess && generation == onlineRequestGeneration) {
                         val responseModel = response.data as OrderListV2Response
                         // Page 1 replaces the list and later pages append to it. With 10 orders
                         // shown and 10 more returned for page 2, the list grows to 20.
@@ -396,7 +398,7 @@ class OrderListViewModel @Inject constructor(
                 allOrders = emptyList(),
                 offlineOrders = null,
                 isEndOfTheList = false,
-                isLoadingOfflineOrders = true
+                isLoadingOfflineOrders = offlineOrderListEnabled && !authManager.accessToken.isNullOrBlank()
             )
         }
         offlineCurrentPage = 0
