@@ -1,7 +1,7 @@
 /*
  * Shows a fixed-height Google Map centred on one store, with a custom marker, and hands the
- * location to the Google Maps app when the map is tapped. Marker and camera state are created once
- * from the first coordinates received.
+ * location to the Google Maps app when the map is tapped. Marker and camera state are created anew
+ * whenever the coordinates change.
  */
 package com.zenlelor.customerservices.stores.components
 
@@ -36,9 +36,8 @@ fun SeachStoreLocationMap(
 
     val context = LocalContext.current
     val location = LatLng(latitude, longitude)
-    // This is remembered without a key, so later latitude or longitude values do not move the
-    // marker.
-    val markerState = remember {
+    // Keyed on the coordinates, so new latitude or longitude values move the marker.
+    val markerState = remember(latitude, longitude) {
         MarkerState(location)
     }
 
@@ -47,8 +46,8 @@ fun SeachStoreLocationMap(
         .height(241.dp)
 
     // The saved state keeps the user's pan and zoom across configuration changes. It starts on the
-    // store at zoom 12.
-    val cameraPositionState = rememberSaveable(saver = CameraPositionState.Saver) {
+    // store at zoom 12, and again whenever the coordinates change.
+    val cameraPositionState = rememberSaveable(latitude, longitude, saver = CameraPositionState.Saver) {
         CameraPositionState().apply {
             this.position = CameraPosition.fromLatLngZoom(location, 12f)
         }

@@ -521,14 +521,17 @@ fun SeachStoreLocationMap(
 
     val markerLatLng = LatLng(latitude, longitude)
 
-    // Created once and kept across recompositions with no key, so later latitude or longitude
-    // values do not move the marker; the camera state below behaves the same way.
-    val markerState = remember {
+    // Recreated when latitude or longitude change, so the marker follows new coordinates; the
+    // camera below is moved to them as well.
+    val markerState = remember(latitude, longitude) {
         MarkerState(position = markerLatLng)
     }
 
     val cameraPositionState = rememberCameraPositionState {
         position = CameraPosition.fromLatLngZoom(markerLatLng, 12f)
+    }
+    LaunchedEffect(latitude, longitude) {
+        cameraPositionState.position = CameraPosition.fromLatLngZoom(markerLatLng, 12f)
     }
     // Compass is off; other map UI settings keep the library defaults.
     GoogleMap(

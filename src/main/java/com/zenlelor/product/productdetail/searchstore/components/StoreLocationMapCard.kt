@@ -1,7 +1,7 @@
 /*
  * Shows a fixed-height Google Map centered on one store, with a custom marker, and hands off to
- * the Google Maps app when the map is tapped. The marker and camera states are built once from the
- * first coordinates passed in, and the camera state is restored after configuration changes
+ * the Google Maps app when the map is tapped. The marker and camera states are built anew whenever
+ * the coordinates change, and the camera state is restored after configuration changes
  * through its Saver. A tap builds a geo URI from the same coordinates. It launches the URI only if
  * the Maps app can handle it; otherwise it shows the given not-found text in a short toast.
  */
@@ -36,18 +36,17 @@ fun StoreLocationMapCard(
 ) {
     val context = LocalContext.current
     val defaultLatLng = LatLng(latitude, longitude)
-    // Because remember has no keys, the first position is kept, so new coordinates on the same
-    // card do not move the marker.
-    val marketState = remember {
+    // Keyed on the coordinates, so new coordinates on the same card move the marker.
+    val marketState = remember(latitude, longitude) {
         MarkerState(position = defaultLatLng)
     }
     val composeModifier = Modifier
         .fillMaxWidth()
         .height(241.dp)
 
-    // The camera starts at zoom 12 on the store. It also ignores later coordinate changes, because
-    // the initializer runs only when no state is saved.
-    val defaultCameraPositionState = rememberSaveable(saver = CameraPositionState.Saver) {
+    // The camera starts at zoom 12 on the store, and starts there again when the coordinates
+    // change.
+    val defaultCameraPositionState = rememberSaveable(latitude, longitude, saver = CameraPositionState.Saver) {
         CameraPositionState().apply {
             position = CameraPosition.fromLatLngZoom(defaultLatLng, 12f)
         }

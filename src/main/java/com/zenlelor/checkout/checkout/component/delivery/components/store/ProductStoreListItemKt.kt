@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -250,9 +251,8 @@ fun StoreLocationMapCard(lat: Double, long: Double, googleMapsNotFound: String) 
 
     val latLong = LatLng(lat, long)
 
-    // Remembered without keys, so the marker keeps the coordinates from the first composition even
-    // if lat and long later change for the same call site.
-    val markerState = remember {
+    // Keyed on lat and long, so the marker follows new coordinates at the same call site.
+    val markerState = remember(lat, long) {
         MarkerState(position = latLong)
     }
 
@@ -261,9 +261,12 @@ fun StoreLocationMapCard(lat: Double, long: Double, googleMapsNotFound: String) 
         .height(241.dp)
 
     // Starts the camera on the store at zoom level 12. Because the state is remembered, later pans
-    // by the user are kept rather than reset on recomposition.
+    // by the user are kept rather than reset on recomposition; new coordinates move it again.
     val cameraPositionState = rememberCameraPositionState {
         position = CameraPosition.fromLatLngZoom(latLong, 12f)
+    }
+    LaunchedEffect(lat, long) {
+        cameraPositionState.position = CameraPosition.fromLatLngZoom(latLong, 12f)
     }
 
     // The click handler builds a geo URI that uses the coordinates as both position and query. For
