@@ -135,8 +135,8 @@ class OrderNearbyStoresViewModel @Inject constructor(
      * its launched block.
      */
     private fun selectCity(city: OrderStoreCityUIModel){
+        setState { copy(selectedCity = city, selectedCounty = null) }
         getCounties()
-        setState { copy(selectedCity = city) }
     }
 
     private fun setSearchText(searchText: String){
