@@ -50,9 +50,11 @@ fun ETicketScreen(
 
         // The basic Base64 decoder accepts only the standard alphabet, with no URL-safe characters
         // or line breaks, so callers must pass plain standard Base64.
-        val qrBytes = Base64.getDecoder().decode(qrBase64)
+        if (qrBase64 != null) {
+            val qrBytes = Base64.getDecoder().decode(qrBase64)
 
-        QrImageView(bytes = qrBytes)
+            QrImageView(bytes = qrBytes)
+        }
 
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp),
@@ -61,9 +63,11 @@ fun ETicketScreen(
         )
 
         // Decoded the same way as the QR bytes, so the same input rules apply.
-        val bytes = Base64.getDecoder().decode(barcodeBase64)
+        if (barcodeBase64 != null) {
+            val bytes = Base64.getDecoder().decode(barcodeBase64)
 
-        BarcodeView(bytes = bytes)
+            BarcodeView(bytes = bytes)
+        }
 
         Spacer(
             modifier = Modifier.height(2.dp),
