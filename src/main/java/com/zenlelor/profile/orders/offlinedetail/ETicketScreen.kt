@@ -49,9 +49,9 @@ fun ETicketScreen(
         )
 
         // The basic Base64 decoder accepts only the standard alphabet, with no URL-safe characters
-        // or line breaks, so callers must pass plain standard Base64.
+        // or line breaks; any other QR string shows no QR image.
         if (qrBase64 != null) {
-            val qrBytes = Base64.getDecoder().decode(qrBase64)
+            val qrBytes = runCatching { Base64.getDecoder().decode(qrBase64) }.getOrNull()
 
             QrImageView(bytes = qrBytes)
         }
@@ -62,7 +62,7 @@ fun ETicketScreen(
             color = localColorsPalette.current.softGray,
         )
 
-        // Decoded the same way as the QR bytes, so the same input rules apply.
+        // Decoded with the same decoder, so callers must pass plain standard Base64.
         if (barcodeBase64 != null) {
             val bytes = Base64.getDecoder().decode(barcodeBase64)
 

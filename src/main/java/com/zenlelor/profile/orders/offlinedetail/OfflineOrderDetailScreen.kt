@@ -385,11 +385,11 @@ fun OrderDetailQrView(
     ) {
 
         // QR IMAGE
-        val decodedBytes = Base64.getDecoder().decode(qrImage)
+        val decodedBytes = qrImage?.let { runCatching { Base64.getDecoder().decode(it) }.getOrNull() }
         // The decode runs inside composition without remember, so the string is decoded again on
         // every recomposition of this block. The basic java.util.Base64 decoder accepts only the
         // standard alphabet, with no line breaks.
-        QrImageView(inputByteArray = decodedBytes)
+        decodedBytes?.let { QrImageView(inputByteArray = it) }
 
         // SPACER
         Spacer(modifier = Modifier.height(8.dp))
