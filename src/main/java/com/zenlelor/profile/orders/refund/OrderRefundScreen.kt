@@ -905,8 +905,8 @@ fun OrderRefundScreen(
                                     )
                                 },
                                 cornerRadius = 0,
-                                borderColor = if(viewState.isRefundConditionsError == true){
-                                    // The error border is used only when isRefundConditionsError
+                                borderColor = if(viewState.isRefundConditionsErrorOnAddressPopup == true){
+                                    // The error border is used only when isRefundConditionsErrorOnAddressPopup
                                     // is exactly true; false and null both give a gray border.
                                     localColorsPalette.current.errorDefault
                                 } else Color.Gray
@@ -1780,7 +1780,7 @@ fun OrderRefundIbanSection(
             onValueChange = remember(onTriggerEvent) { { onTriggerEvent(OrderRefundEvent.OnSurnameChange(it)) } },
             validationList = viewState.surnameValidationList,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
-            keyboardActions = KeyboardActions(onNext = { focusManager.clearFocus() })
+            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) })
         )
 
         Spacer(modifier = Modifier.height(16.dp))
