@@ -703,10 +703,10 @@ class OrderRefundViewModel @Inject constructor(
                 val refundProducts =
                     currentState.orderRefundUiModel?.shipmentRefundInfo?.refundableProducts?.filter { it.isSelected }
                         ?.map {
-                            // Each entry carries orderItemId and the product's quantity field.
+                            // Each entry carries orderItemId and the product's chosen quantity.
                             Model(
                                 oiid = it.orderItemId,
-                                oirq = it.quantity,
+                                oirq = it.selectedQuantity.safeGetOne(),
                             )
                         }
                 // Serialization failures are logged and sent as an empty value
@@ -745,6 +745,11 @@ class OrderRefundViewModel @Inject constructor(
                         // Re-entering through onTriggerEvent also passes this event to setEvent,
                         // like any event sent from the screen.
                         onTriggerEvent(OrderRefundEvent.ClickGiftClubButton)
+                    }
+                } else {
+                    setState { copy(isLoading = false) }
+                    if (!response.exception.isNullOrEmpty()) {
+                        setEvent(OrderRefundEvent.ShowSnackBar(response.exception.safeGet(), false))
                     }
                 }
             },
@@ -843,6 +848,8 @@ class OrderRefundViewModel @Inject constructor(
                             isLoading = false, orderRefundUiModel = data?.toUiModel()
                         )
                     }
+                } else {
+                    setState { copy(isLoading = false) }
                 }
             },
             {
