@@ -151,7 +151,8 @@ class OrderUpdateAddressViewModel @Inject constructor(
                 setState {
                     copy(
                         isLoading = false,
-                        modalState = OrderUpdateAddressModalStateEnum.Unknown
+                        modalState = OrderUpdateAddressModalStateEnum.Unknown,
+                        otpErrorMessage = null
                     )
                 }
                 countDownTimer.pauseTimer()
@@ -342,9 +343,15 @@ class OrderUpdateAddressViewModel @Inject constructor(
             // toUiModel turns the response data into the UI list that selectedAddressIndex and
             // deletedAddress refer to.
             if (response.isSuccess && response.data != null) {
+                val selectedId = currentState.addressList?.getOrNull(
+                    currentState.selectedAddressIndex.safeGet()
+                )?.id
+                val newList = response.data?.toUiModel()
                 setState {
                     copy(
-                        addressList = response.data?.toUiModel(),
+                        addressList = newList,
+                        selectedAddressIndex = newList?.indexOfFirst { it.id == selectedId }
+                            ?.takeIf { it >= 0 } ?: selectedAddressIndex,
                     )
                 }
             }
