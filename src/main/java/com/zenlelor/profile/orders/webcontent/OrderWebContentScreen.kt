@@ -45,7 +45,7 @@ fun OrderWebContentScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin source file on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }.fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }?.fileName
             ?.removeSuffix(".kt") ?: "Unknown"
 
         Timber.d("ClassNameLog:: className: $className")
