@@ -268,7 +268,15 @@ fun VerticalMenuItemsColumn(
                             contentColor = localColorsPalette.current.white,
                             containerColor = localColorsPalette.current.blackDefault
                         )
-                    ) { }
+                    ) {
+                        Text(
+                            text = localRemote("update.version"),
+                            style = DefactoTypography.current.w500.copy(
+                                color = localColorsPalette.current.white,
+                                fontSize = 12.sp,
+                            )
+                        )
+                    }
                 }
             }
         } else {
