@@ -413,12 +413,12 @@ class DeeplinkHelper @Inject constructor(
         val uri = amplitudeService.getVariant("stil-asistani-model-a-b-n-testing-android")?.get("variant") ?: ""
 
         return Uri.parse(url).buildUpon().apply {
-            appendQueryParameter("customerId", authSharedPref.authModel?.id)
+            authSharedPref.authModel?.id?.let { appendQueryParameter("customerId", it) }
             appendQueryParameter("genderTypeId", genderHelper.getGenderId().ifBlank { "" })
-            appendQueryParameter("fullName", authSharedPref.authModel?.name)
-            appendQueryParameter("token", authSharedPref.authModel?.accessToken)
-            appendQueryParameter("birthdate", authSharedPref.authModel?.birthdate)
-            appendQueryParameter("giftClubTypeId", authSharedPref.authModel?.giftClubTypeId)
+            authSharedPref.authModel?.name?.let { appendQueryParameter("fullName", it) }
+            authSharedPref.authModel?.accessToken?.let { appendQueryParameter("token", it) }
+            authSharedPref.authModel?.birthdate?.let { appendQueryParameter("birthdate", it) }
+            authSharedPref.authModel?.giftClubTypeId?.let { appendQueryParameter("giftClubTypeId", it) }
             appendQueryParameter("isApp", "true")
             appendQueryParameter("variant", uri)
         }.build().toString()

@@ -3927,12 +3927,12 @@ class ProductDetailViewModel @Inject constructor(
     private fun dehaUrl(): String {
         val uri = Uri.parse(dehaModel.first)
             .buildUpon()
-            .appendQueryParameter("customerId", authManager.authModel?.id)
+            .apply { authManager.authModel?.id?.let { appendQueryParameter("customerId", it) } }
             .appendQueryParameter("genderTypeId", getGenderId())
-            .appendQueryParameter("fullName", authManager.authModel?.name)
-            .appendQueryParameter("token", authManager.authModel?.accessToken)
-            .appendQueryParameter("birthdate", authManager.authModel?.birthdate)
-            .appendQueryParameter("giftClubTypeId", authManager.authModel?.giftClubTypeId)
+            .apply { authManager.authModel?.name?.let { appendQueryParameter("fullName", it) } }
+            .apply { authManager.authModel?.accessToken?.let { appendQueryParameter("token", it) } }
+            .apply { authManager.authModel?.birthdate?.let { appendQueryParameter("birthdate", it) } }
+            .apply { authManager.authModel?.giftClubTypeId?.let { appendQueryParameter("giftClubTypeId", it) } }
             .appendQueryParameter("isApp", "true")
             .appendQueryParameter("variant", dehaModel.second)
             .appendQueryParameter("ChatType", "pdp")

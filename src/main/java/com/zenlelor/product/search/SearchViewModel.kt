@@ -756,14 +756,14 @@ class SearchViewModel @Inject constructor(
      */
     fun dehaUrl(): String {
         val builtUri = Uri.parse(dehaModel.first).buildUpon()
-        builtUri.appendQueryParameter("customerId", authSharedPref.authModel?.id)
-        // Uses whatever genderId holds at call time, which may still be null if the account fetch
-        // has not finished.
-        builtUri.appendQueryParameter("genderTypeId", genderId)
-        builtUri.appendQueryParameter("fullName", authSharedPref.authModel?.name)
-        builtUri.appendQueryParameter("token", authSharedPref.authModel?.accessToken)
-        builtUri.appendQueryParameter("birthdate", authSharedPref.authModel?.birthdate)
-        builtUri.appendQueryParameter("giftClubTypeId", authSharedPref.authModel?.giftClubTypeId)
+        authSharedPref.authModel?.id?.let { builtUri.appendQueryParameter("customerId", it) }
+        // Uses whatever genderId holds at call time and leaves it out while the account fetch has
+        // not set it.
+        genderId?.let { builtUri.appendQueryParameter("genderTypeId", it) }
+        authSharedPref.authModel?.name?.let { builtUri.appendQueryParameter("fullName", it) }
+        authSharedPref.authModel?.accessToken?.let { builtUri.appendQueryParameter("token", it) }
+        authSharedPref.authModel?.birthdate?.let { builtUri.appendQueryParameter("birthdate", it) }
+        authSharedPref.authModel?.giftClubTypeId?.let { builtUri.appendQueryParameter("giftClubTypeId", it) }
         builtUri.appendQueryParameter("isApp", "true")
         // Adds the experiment variant last, so the assistant can tell which test arm opened it.
         builtUri.appendQueryParameter("variant", dehaModel.second)

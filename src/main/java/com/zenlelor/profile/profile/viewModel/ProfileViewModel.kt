@@ -676,16 +676,16 @@ class ProfileViewModel @Inject constructor(
 
     /**
      * Builds the URL from dehaModel's base URL and appends the account id, name, birthdate and
-     * gift club type, the fetched genderId, isApp=true and the variant; Uri.Builder encodes each
-     * value.
+     * gift club type and the fetched genderId when present, then isApp=true and the variant;
+     * Uri.Builder encodes each value.
      */
     fun dehaUrl(): String {
         val uri = Uri.parse(dehaModel.first).buildUpon()
-        uri.appendQueryParameter("customerId", authSharedPref.getAuthModel()?.id)
-        uri.appendQueryParameter("genderTypeId", genderId)
-        uri.appendQueryParameter("fullName", authSharedPref.getAuthModel()?.name)
-        uri.appendQueryParameter("birthdate", authSharedPref.getAuthModel()?.birthdate)
-        uri.appendQueryParameter("giftClubTypeId", authSharedPref.getAuthModel()?.giftClubTypeId)
+        authSharedPref.getAuthModel()?.id?.let { uri.appendQueryParameter("customerId", it) }
+        genderId?.let { uri.appendQueryParameter("genderTypeId", it) }
+        authSharedPref.getAuthModel()?.name?.let { uri.appendQueryParameter("fullName", it) }
+        authSharedPref.getAuthModel()?.birthdate?.let { uri.appendQueryParameter("birthdate", it) }
+        authSharedPref.getAuthModel()?.giftClubTypeId?.let { uri.appendQueryParameter("giftClubTypeId", it) }
         uri.appendQueryParameter("isApp", "true")
         uri.appendQueryParameter("variant", dehaModel.second)
         return uri.build().toString()

@@ -800,13 +800,13 @@ class RegisterViewModel @Inject constructor(
     private fun dehaUrl(): String {
         val dehaUrl = dehaModel.first
         val uriBuilder = Uri.parse(dehaUrl).buildUpon()
-        uriBuilder.appendQueryParameter("customerId", authSharedPref.authModel?.id)
+        authSharedPref.authModel?.id?.let { uriBuilder.appendQueryParameter("customerId", it) }
         uriBuilder.appendQueryParameter("genderTypeId", genderHelper.getGenderId())
-        uriBuilder.appendQueryParameter("fullName", authSharedPref.authModel?.name)
-        uriBuilder.appendQueryParameter("birthdate", authSharedPref.authModel?.birthdate)
-        uriBuilder.appendQueryParameter(
-            "giftClubTypeId", authSharedPref.authModel?.giftClubTypeId
-        )
+        authSharedPref.authModel?.name?.let { uriBuilder.appendQueryParameter("fullName", it) }
+        authSharedPref.authModel?.birthdate?.let { uriBuilder.appendQueryParameter("birthdate", it) }
+        authSharedPref.authModel?.giftClubTypeId?.let {
+            uriBuilder.appendQueryParameter("giftClubTypeId", it)
+        }
         uriBuilder.appendQueryParameter("isApp", "true")
         uriBuilder.appendQueryParameter("variant", dehaModel.second)
         return uriBuilder.build().toString()
