@@ -427,11 +427,16 @@ class RegisterViewModel @Inject constructor(
                     }
                 }
                 setState {
-                    // The progress flag is reset only in the success handler.
+                    // The progress flag is reset in the success handler and in the error handler.
                     copy(isLoading = false)
                 }
             },
-            onError = { }
+            onError = {
+                setState {
+                    copy(isLoading = false)
+                }
+                showSnackBar(localRemote("global.err"))
+            }
         )
     }
 
@@ -571,7 +576,12 @@ class RegisterViewModel @Inject constructor(
                     copy(isLoading = false)
                 }
             },
-            onError = { }
+            onError = {
+                setState {
+                    copy(isLoading = false)
+                }
+                showSnackBar(localRemote("global.err"))
+            }
         )
     }
 
@@ -637,12 +647,19 @@ class RegisterViewModel @Inject constructor(
                     // The second login call passes the guest id that was captured before the token
                     // request.
                     launch(
-                        {
+                        secondLogin@{
                             val response = loginRepository.login(
                                 currentState.email.text,
                                 currentState.password.text,
                                 guestId.orEmpty()
                             )
+                            if (response.isSuccess.not()) {
+                                setState {
+                                    copy(isLoading = false)
+                                }
+                                (response.friendlyMessage ?: response.exception)?.let(::showSnackBar)
+                                return@secondLogin
+                            }
                             showSnackBar(message, true)
 
                             if (authSharedPref.customerGuestEmail != currentState.email.text) {
