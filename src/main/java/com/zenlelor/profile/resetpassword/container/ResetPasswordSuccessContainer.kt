@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -206,7 +207,7 @@ private fun ResetPasswordSuccessView(
                     painter = painterResource(id = R.drawable.ic_circle_outlined_check_changepassword),
                     contentDescription = "Success Icon"
                 )
-                Spacer(modifier = Modifier.height(8.dp))
+                Spacer(modifier = Modifier.width(8.dp))
                 // The message text is looked up by the key "password.updated" through localRemote,
                 // as are the button and row titles below.
                 Text(
