@@ -72,7 +72,7 @@ class UserReviewViewModel @Inject constructor(
             setState {
                 copy(
                     loadingCount = loadingCount - 1,
-                    ratedList = customerRatings ?: emptyList()
+                    ratedList = if (searchQuery == this.searchQuery) customerRatings ?: emptyList() else ratedList
                 )
             }
         }, onError = {
@@ -113,7 +113,7 @@ class UserReviewViewModel @Inject constructor(
             setState {
                 copy(
                     loadingCount = loadingCount - 1,
-                    unRatedList = customerUnRatings ?: emptyList()
+                    unRatedList = if (searchQuery == this.searchQuery) customerUnRatings ?: emptyList() else unRatedList
                 )
             }
 
