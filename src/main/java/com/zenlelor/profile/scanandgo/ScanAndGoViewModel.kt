@@ -276,6 +276,7 @@ class ScanAndGoViewModel @Inject constructor(
             },
             onError =
             {
+                onTriggerEvent(ScanAndGoEvent.ShowErrorSnackBar)
 
                 // Hide loading
                 setState {
