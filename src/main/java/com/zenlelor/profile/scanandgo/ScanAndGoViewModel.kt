@@ -215,8 +215,8 @@ class ScanAndGoViewModel @Inject constructor(
                             sendLog(TimberTagsEnum.Error, "encodeToString:model = $it ${e.message}" )
                             ""
                         }
-                        // A missing store name is passed as the literal string "null".
-                        val navSources = NavSources.NavScanAndGoProductResultScreen(productModelJson, currentState.storeName ?: "null", currentState.isForCancel)
+                        // A missing store name is passed as an empty string.
+                        val navSources = NavSources.NavScanAndGoProductResultScreen(productModelJson, currentState.storeName ?: "", currentState.isForCancel)
                         onTriggerEvent(
                             ScanAndGoEvent.NavigateNext(navSources)
                         )
@@ -265,7 +265,7 @@ class ScanAndGoViewModel @Inject constructor(
                 // A product the server refuses (no basket in its answer) is not shown as added.
                 if (result == null) onTriggerEvent(ScanAndGoEvent.ShowErrorSnackBar)
                 else onTriggerEvent(ScanAndGoEvent.NavigateNext(
-                    NavSources.NavScanAndGoAddToCartResultScreen(productModelJson,currentState.storeName ?: "null", currentState.isForCancel)))
+                    NavSources.NavScanAndGoAddToCartResultScreen(productModelJson,currentState.storeName ?: "", currentState.isForCancel)))
 
                 // Hide loading
                 setState {

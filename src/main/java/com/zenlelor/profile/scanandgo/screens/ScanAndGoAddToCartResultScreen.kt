@@ -245,7 +245,7 @@ fun ScanAndGoAddToCartResultScreen(
                 onTriggerEvent(
                     ScanAndGoEvent.NavigatePop(
                         NavSources.NavScanAndGoScanProductHostScreen(
-                            viewState.storeName.toString()
+                            viewState.storeName.safeGet()
                         ), false
                     )
                 )

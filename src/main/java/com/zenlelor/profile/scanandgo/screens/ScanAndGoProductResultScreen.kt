@@ -305,7 +305,7 @@ fun ScanAndGoProductResultScreen(
                     onTriggerEvent(
                         ScanAndGoEvent.NavigateNext(
                             NavSources.NavScanAndGoScanProductHostScreen(
-                                state.storeName ?: "null", true
+                                state.storeName ?: "", true
                             )
                         )
                     )
