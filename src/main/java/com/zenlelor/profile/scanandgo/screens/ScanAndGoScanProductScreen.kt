@@ -28,8 +28,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,8 +72,9 @@ fun ScanAndGoScanProductScreen(
 ) {
     val scope = rememberCoroutineScope()
     // The AndroidView update block writes this and the uiEvent collector reads it. It is a plain
-    // local captured by both lambdas, so assigning it never causes recomposition.
-    var cameraPreviewView: PreviewView? = null
+    // value remembered across recompositions, and no composable reads it, so assigning it never
+    // causes recomposition.
+    var cameraPreviewView by remember { mutableStateOf<PreviewView?>(null) }
 
     // Remembered so the dialog's open state survives recomposition. It starts false, the exit link
     // sets it true, and it goes back to false on dismiss, on the close icon, and on either dialog
@@ -92,6 +95,11 @@ fun ScanAndGoScanProductScreen(
                     // while the loading branch is shown. The PreviewView itself stays in the
                     // layout and only its child views are removed.
                     cameraPreviewView?.removeAllViews()
+                }
+                // A failed lookup leaves the camera stopped. Forgetting the preview makes the
+                // update block, which reads it, send OnPreviewReady again, so scanning resumes.
+                if (it is ScanAndGoEvent.ShowErrorSnackBar) {
+                    cameraPreviewView = null
                 }
             }
         }
@@ -165,11 +173,13 @@ fun ScanAndGoScanProductScreen(
                         .fillMaxWidth()
                         .height(285.dp),
                     update = { previewView ->
+                        if (cameraPreviewView !== previewView) {
                         onTriggerEvent(ScanAndGoEvent.OnPreviewReady(
                             previewView = previewView,
                                 activity,
                             BarcodeScanTypeEnum.JUST_BARCODE))
                         cameraPreviewView = previewView
+                        }
                     }
                 )
             }

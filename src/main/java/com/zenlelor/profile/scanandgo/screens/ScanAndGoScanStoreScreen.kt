@@ -232,9 +232,8 @@ fun ScanAndGoScanStoreScreen(
                         .fillMaxWidth()
                         .height(285.dp))
                 } else {
-                    // update runs after factory and again on later recompositions, so
-                    // OnPreviewReady can reach the view model more than once for the same view,
-                    // always asking for QR-only scanning.
+                    // update runs after factory and again on later recompositions; OnPreviewReady,
+                    // always asking for QR-only scanning, is sent only for a view not yet bound.
                     AndroidView(
                         factory = { context ->
                             val view = PreviewView(context)
@@ -258,9 +257,11 @@ fun ScanAndGoScanStoreScreen(
                             .fillMaxWidth()
                             .height(285.dp),
                         update = { previewView ->
+                            if (cameraPreviewView !== previewView) {
                             onTriggerEvent(ScanAndGoEvent.OnPreviewReady(previewView, activity, BarcodeScanTypeEnum.JUST_QR))
                             previewView.overlay.clear()
                             cameraPreviewView = previewView
+                            }
                         }
                     )
                 }
