@@ -31,8 +31,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
@@ -165,7 +168,7 @@ fun ScanAndGoScanStoreScreen(
     val activity = LocalContext.current as ComponentActivity
     // Holds the preview view most recently given to the AndroidView update block, so a
     // BarcodeDetected event can clear it.
-    var cameraPreviewView: PreviewView? = null
+    var cameraPreviewView by remember { mutableStateOf<PreviewView?>(null) }
     val coroutineScope = rememberCoroutineScope()
 
     LaunchedEffect(key1 = Unit) {
@@ -177,6 +180,11 @@ fun ScanAndGoScanStoreScreen(
                         // code is found. The safe call skips this when no preview has been set
                         // yet.
                         cameraPreviewView?.removeAllViews()
+                    }
+                    // A failed lookup leaves the camera stopped. Forgetting the preview makes the
+                    // update block, which reads it, send OnPreviewReady again, so scanning resumes.
+                    is ScanAndGoEvent.ShowErrorSnackBar -> {
+                        cameraPreviewView = null
                     }
                     else -> {}
                 }
