@@ -107,8 +107,8 @@ fun BarcodeInputField(onTriggerEvent: (ScanAndGoEvent) -> Unit) {
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number)
             )
 
-            // Clearing sets the text to empty but leaves the flag as it is; the next typed
-            // character gives length 1, which resets the flag through the branch above.
+            // Clearing sets the text to empty and resets the flag, so the next complete code,
+            // whether typed or entered in one change, sends a new event.
             Text(
                 text = "clear".localRemote(),
                 modifier = Modifier
@@ -116,6 +116,7 @@ fun BarcodeInputField(onTriggerEvent: (ScanAndGoEvent) -> Unit) {
                     .safeClickable(
                         onClick = {
                             state.value = ""
+                            eventTriggered.value = false
                         }),
                 style = DefactoTypography.current.w400.copy(
                     color = localColorsPalette.current.productDetailColorHeaderBlack,
