@@ -42,7 +42,7 @@ internal fun LazyItemScope.QuickAddToBasketItem2(
     QuickAddToBasketDescriptionItem(
         viewState = viewState,
         isFromDetail = showDetails,
-        isCatalogScreen = !showDetails,
+        isCatalogScreen = !showDetails || isLoading,
         onToggleContent = onSheetStateChanged,
         onDetailClick = onDetailClick
     )
