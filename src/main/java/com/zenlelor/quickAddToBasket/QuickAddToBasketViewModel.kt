@@ -124,7 +124,7 @@ class QuickAddToBasketViewModel @Inject constructor(
                 }
             }
         }
-        // isBusy is raised before the request; only the onError path shown here lowers it again.
+        // isBusy is raised before the request, and every outcome below lowers it again.
         setState { copy(isBusy = true) }
         launch(
             block = {
@@ -145,6 +145,7 @@ class QuickAddToBasketViewModel @Inject constructor(
                     // message.
                     setState {
                         copy(
+                            isBusy = false,
                             dialogDisplayState =
                                 QuickAddToBasketDialogStateEnum.SUCCESS_QUICK_ADD_TO_BASKET,
                             dialogMessage = response.friendlyMessage
@@ -155,6 +156,7 @@ class QuickAddToBasketViewModel @Inject constructor(
                     // message.
                     setState {
                         copy(
+                            isBusy = false,
                             dialogDisplayState =
                                 QuickAddToBasketDialogStateEnum.ERROR_ON_NOTIFY,
                             dialogMessage = response?.friendlyMessage
