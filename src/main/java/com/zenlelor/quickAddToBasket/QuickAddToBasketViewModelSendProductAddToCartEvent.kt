@@ -117,9 +117,11 @@ suspend fun QuickAddToBasketViewModel.sendProductAddToCartEvent(
     )
     // Joins "https:", the CDN path, a "/1500/" segment and the picture name of the first product
     // media. If there is no media, the picture name is empty.
-    val imageUrl = "https:" + ContentManager.globalSettings?.cdnPath + "/1500/" +
+    val imageUrl = ContentManager.globalSettings?.cdnPath?.let { cdnPath ->
+        "https:" + cdnPath + "/1500/" +
             (currentState.productBaseData?.productDetailMedia?.firstOrNull()?.productPictureName
                 ?: "")
+    }.orEmpty()
     // Unlike the other trackers, Insider gets the whole breadcrumb as an array. A blank breadcrumb
     // becomes a one-element array holding an empty string. The size is taken from the first size
     // flagged as selected, or is empty if none is.
