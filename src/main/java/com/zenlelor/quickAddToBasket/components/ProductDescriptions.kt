@@ -263,8 +263,8 @@ fun QuickAddToBasketPriceContent(
         // example, campaign "80" with normal "100" gives 80.0 < 100.0, showing the struck 100, the
         // campaign name if any, then 80. With the normal price missing, 80.0 < 0.0 fails and the
         // discounted check runs next.
-        if (campaignPrice.isNullOrBlank().not() && (campaignPrice?.toDoubleOrNull()
-                ?: 0.0) < (normalPrice?.toDoubleOrNull() ?: 0.0)
+        if (campaignPrice.isNullOrBlank().not() && campaignPrice?.replace(",", ".")?.toDoubleOrNull()
+                ?.let { it < (normalPrice?.replace(",", ".")?.toDoubleOrNull() ?: 0.0) } == true
         ) {
             Text(
                 text = normalPrice.getPriceWithCurrency(),
@@ -297,7 +297,8 @@ fun QuickAddToBasketPriceContent(
                 )
             )
         } else if (discountedPrice.isNullOrBlank()
-                .not() && (discountedPrice?.toDoubleOrNull() ?: 0.0) < (normalPrice?.toDoubleOrNull() ?: 0.0)
+                .not() && discountedPrice?.replace(",", ".")?.toDoubleOrNull()
+                ?.let { it < (normalPrice?.replace(",", ".")?.toDoubleOrNull() ?: 0.0) } == true
         ) {
             // Reached only when the campaign branch fails, and applies the same rule to the
             // discounted price. For example, discounted "60" with normal "100" shows the struck
