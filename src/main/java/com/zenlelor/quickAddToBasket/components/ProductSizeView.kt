@@ -625,7 +625,8 @@ fun ProductLengthItem(
                     style = DefactoTypography.current.w300.copy(
                         fontSize = fontSizeSaver.floatValue.sp,
                         color = textColor
-                    )
+                    ),
+                    maxLines = 1
                 )
             }
         }
