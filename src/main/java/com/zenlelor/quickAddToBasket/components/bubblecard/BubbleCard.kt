@@ -20,6 +20,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -79,9 +80,9 @@ fun BubbleCard(
         shape = BubbleShape(direction, cornerRadius),
         colors = CardColors(
             containerColor = color,
-            contentColor = color,
+            contentColor = contentColorFor(color),
             disabledContainerColor = color,
-            disabledContentColor = color
+            disabledContentColor = contentColorFor(color)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 10.dp)
     ) {
