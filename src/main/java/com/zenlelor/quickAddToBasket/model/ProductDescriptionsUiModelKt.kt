@@ -12,7 +12,7 @@ import com.zenlelor.network.commonproduct.responseModel.ProductDetailData
 fun ProductDetailData.toDescUiModel(baseUrl: String, currency: String): ProductDescriptionsUiModel {
     return ProductDescriptionsUiModel(
         productVariantName = this.productVariantName,
-        productImage = baseUrl + this.productDetailPicture?.first()?.productPictureName,
+        productImage = this.productDetailPicture?.firstOrNull()?.productPictureName?.let { baseUrl + it }.orEmpty(),
         currency = currency,
         price = this.productPriceInclTax ?: 0.0,
         // No separate discounted price when it equals the regular price
