@@ -476,7 +476,7 @@ class DeeplinkHelper @Inject constructor(
     ): LinkModel? {
         ContentManager.globalSettings?.dynamicDeepLinks?.let { rout ->
             rout.forEach {
-                val dynamicLink = "\\\\\\\\".toRegex().replace(it.key, "\\")
+                val dynamicLink = "\\\\\\\\".toRegex().replace(it.key, "\\\\")
                 val regex = dynamicLink.toRegex(RegexOption.IGNORE_CASE)
                 if (regex.containsMatchIn(url)) {
                     val linkModel = DeeplinkArgumentsHelper.setExtraArguments(
