@@ -70,12 +70,11 @@ class LinkModelRouteProvider(
 
                 when (linkTypeEnum) {
                     LinkTypeEnum.Catalog -> {
-                        // Keys and values are built differently, so their lengths can differ. For
-                        // example, parameters [(a,1), null, (b,2)] give keys [a, b] but values [1,
-                        // "", 2], because mapNotNull drops the null entry while map keeps it as
-                        // "".
-                        val key = item.parameters?.mapNotNull { it?.key } ?: emptyList()
-                        val value = item.parameters?.map { it?.value ?: "" } ?: emptyList()
+                        // Entries that are null or have no key are skipped for both lists, so keys
+                        // and values stay paired. For example, parameters [(a,1), null, (b,2)] give
+                        // keys [a, b] and values [1, 2]; a missing value becomes "".
+                        val key = item.parameters?.filter { it?.key != null }?.mapNotNull { it?.key } ?: emptyList()
+                        val value = item.parameters?.filter { it?.key != null }?.map { it?.value ?: "" } ?: emptyList()
 
                         // The true flag and the "Deeplink" screen name are passed the same way for
                         // every catalog link; the parameter pairs decide what the list shows.
