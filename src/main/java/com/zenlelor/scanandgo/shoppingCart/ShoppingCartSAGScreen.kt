@@ -60,6 +60,8 @@ import com.zenlelor.scanandgo.shoppingCart.components.TopInfoSAGView
 import com.zenlelor.theme.localColorsPalette
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @Composable
 fun ShoppingCartSAGScreen(
@@ -73,6 +75,7 @@ fun ShoppingCartSAGScreen(
     val coroutineScope = rememberCoroutineScope()
     val snackBarHostState = remember { SnackbarHostState() }
     val isSuccessSnackbar = remember { mutableStateOf(false) }
+    val snackbarMutex = remember { Mutex() }
     val context = LocalContext.current
     // The cast gives null when the context is not an Activity, and then every window call below is
     // skipped. Keying remember on context redoes the cast if the context changes.
@@ -104,7 +107,7 @@ fun ShoppingCartSAGScreen(
                         // showSnackbar suspends until the snackbar is dismissed or times out. Each
                         // message gets its own coroutine so the event collector keeps receiving
                         // while a snackbar is visible.
-                        coroutineScope.launch {
+                        coroutineScope.launch { snackbarMutex.withLock {
                             // SnackBarView reads this flag to pick its success or failure styling.
                             isSuccessSnackbar.value = it.isSuccess
                             if (snackBarHostState.currentSnackbarData == null)
@@ -118,7 +121,7 @@ fun ShoppingCartSAGScreen(
                                     it.message, duration = SnackbarDuration.Long
                                 )
                             }
-                        }
+                        } }
                     }
 
                     is ShoppingCartSAGEvent.DismissSnackBar -> {
