@@ -119,14 +119,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         )
                     )
                 }?.copy(
-                    giftPointValidationList = listOf(
-                        TextValidation(
-                            message = localRemote("giftclub.amountnotvalid"),
-                            validate = {
-                                it.isEmpty()
-                            }
-                        )
-                    )
+                    giftPointValidationList = giftPointAmountValidation()
                 )
                 // If basket is null, the amount goes through safeGetPositive before formatting,
                 // and the item list and usedGiftClub become null.
@@ -170,20 +163,23 @@ class ShoppingCartSAGViewModel @Inject constructor(
                     // not valid" message for empty input.
                     copy(
                         giftPointModel = uiModel?.copy(
-                            giftPointValidationList = listOf(
-                                TextValidation(
-                                    message = localRemote("giftclub.amountnotvalid"),
-                                    validate = {
-                                        it.isEmpty()
-                                    }
-                                )
-                            )
+                            giftPointValidationList = giftPointAmountValidation()
                         )
                     )
                 }
             })
         }
     }
+
+    /** The gift point field's only rule: an empty amount is not valid. */
+    private fun giftPointAmountValidation() = listOf(
+        TextValidation(
+            message = localRemote("giftclub.amountnotvalid"),
+            validate = {
+                it.isEmpty()
+            }
+        )
+    )
 
     /**
      * Applies the typed point amount on the server. Empty input never reaches the repository.
@@ -247,8 +243,7 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         )
 
                         // Rebuilds the cart from the server's response in the same way as
-                        // getBasketSAG. This gift point model gets no textValidationList copy,
-                        // unlike the one built on load.
+                        // getBasketSAG, including the gift point model's validation list.
                         setState {
                             val selectProductText = localRemote("cart.product.selection")
                             val data = response.data
@@ -271,7 +266,9 @@ class ShoppingCartSAGViewModel @Inject constructor(
                                             settingsSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                                         )
                                     )
-                                },
+                                }?.copy(
+                                    giftPointValidationList = giftPointAmountValidation()
+                                ),
                                 isErrorLoading = false, isLoading = false
                             )
                         }
@@ -391,7 +388,9 @@ class ShoppingCartSAGViewModel @Inject constructor(
                                         settingsSharedPref.cultureModel?.languageCulture ?: "tr-TR"
                                     )
                                 )
-                            },
+                            }?.copy(
+                                giftPointValidationList = giftPointAmountValidation()
+                            ),
                             isErrorLoading = false, isLoading = false
                         )
                     }
