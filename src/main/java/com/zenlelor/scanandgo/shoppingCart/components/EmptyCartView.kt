@@ -111,6 +111,7 @@ internal fun EmptyCartSAGView(navigateBack: () -> Unit) {
                 shape = RectangleShape,
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Black)
             ) {
+                emptyCartButtonLabel(this)
             }
 
             // Leaves 48dp of space below the button.
