@@ -79,6 +79,7 @@ fun ShareView(
         Column(
             modifier = Modifier
                 .background(localColorsPalette.current.white)
+                .safeClickable { }
                 .padding(
                     horizontal = 12.dp,
                     vertical = 16.dp,
