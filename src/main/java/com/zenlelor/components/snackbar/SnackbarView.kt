@@ -145,7 +145,7 @@ fun SnackBarView(
                                 ) {
                                     Icon(
                                         painter = painterResource(id = R.drawable.ic_warning_checkout),
-                                        contentDescription = "Success Icon",
+                                        contentDescription = "Warning Icon",
                                         modifier = Modifier.size(16.dp),
                                         tint = localColorsPalette.current.errorDefault
                                     )
@@ -204,7 +204,7 @@ fun SnackBarView(
                             if (isWarning) {
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_warning_checkout),
-                                    contentDescription = "Success Icon",
+                                    contentDescription = "Warning Icon",
                                     modifier = Modifier.size(24.dp),
                                     tint = localColorsPalette.current.errorDefault
                                 )

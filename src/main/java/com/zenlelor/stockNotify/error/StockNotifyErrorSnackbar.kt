@@ -70,7 +70,7 @@ fun StockNotifyErrorSnackBar(
                 // The tint colours the drawable with errorDefault.
                 Icon(
                     painter = painterResource(id = R.drawable.ic_error_scan_and_go_snackbar),
-                    contentDescription = "Success Icon",
+                    contentDescription = "Error Icon",
                     modifier = Modifier
                         .size(24.dp),
                     tint = localColorsPalette.current.errorDefault
