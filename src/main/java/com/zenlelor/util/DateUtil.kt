@@ -63,7 +63,7 @@ fun String.toDayMonthYear(): String {
 
 // date format : "yyyy-MM-dd'T'HH:mm:ss'Z'"
 fun String.toDayMonthYearTwoChar(): String {
-    val inputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+    val inputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss['Z']")
     val outputFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
     return LocalDateTime.parse(this.split(".")[0], inputFormatter).format(outputFormatter)
 }
