@@ -39,10 +39,12 @@ fun listenOnInsiderCallBack(
 
             InsiderCallbackType.TEMP_STORE_CUSTOM_ACTION -> {
                 val dataJson = insiderData.getJSONObject("data")
-                // getString throws JSONException when the key is missing, unlike the optString
-                // path above.
-                val deepLink = dataJson.getString("deeplinkUrl")
-                onDeeplinkFound(deepLink)
+                // optString returns an empty string when the key is missing, as in the path
+                // above, and empty results are dropped rather than passed on.
+                val deepLink = dataJson.optString("deeplinkUrl")
+                if (deepLink.isNotEmpty()) {
+                    onDeeplinkFound(deepLink)
+                }
                 Timber.d("InsiderLog:: [TEMP_STORE_CUSTOM_ACTION]: $insiderData")
             }
 
