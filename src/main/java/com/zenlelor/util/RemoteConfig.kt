@@ -307,22 +307,26 @@ class RemoteConfig @Inject constructor(val remoteConfig: FirebaseRemoteConfig) :
         // The anonymous TypeToken subclass captures the full generic type, so Gson builds nested
         // maps of String to Boolean instead of untyped objects.
         val typeToken = object : TypeToken<Map<String, Map<String, Boolean>>>() {}.type
-        val map: Map<String, Map<String, Boolean>> = Gson().fromJson(mapInString, typeToken)
+        val map: Map<String, Map<String, Boolean>>? = runCatching {
+            Gson().fromJson<Map<String, Map<String, Boolean>>?>(mapInString, typeToken)
+        }.getOrNull()
 
         // Expected shape: each culture maps to an object holding a "clickAndCollect" boolean; a
         // missing culture or a missing field gives false.
-        return map[currentCulture]?.get("clickAndCollect") ?: false
+        return map?.get(currentCulture)?.get("clickAndCollect") ?: false
     }
 
     override fun isAddressProgressBarEnabled(currentCulture: String): Boolean {
         val mapInString: String =
             remoteConfig.getString(SHOW_CC_PROGRESS_BAR)
         val typeToken = object : TypeToken<Map<String, Map<String, Boolean>>>() {}.type
-        val map: Map<String, Map<String, Boolean>> = Gson().fromJson(mapInString, typeToken)
+        val map: Map<String, Map<String, Boolean>>? = runCatching {
+            Gson().fromJson<Map<String, Map<String, Boolean>>?>(mapInString, typeToken)
+        }.getOrNull()
 
         // Example: for culture "tr" the value comes from the "address" field inside the "tr"
         // object, and false when either level is absent.
-        return map[currentCulture]?.get("address") ?: false
+        return map?.get(currentCulture)?.get("address") ?: false
     }
 
 
