@@ -37,7 +37,7 @@ class ChromeClient(
             // Nothing can pick a file: the page is told that nothing was chosen.
             filePathCallback?.onReceiveValue(null)
             onUrlUpdate(null)
-            false
+            true
         }
     }
 }
