@@ -87,7 +87,7 @@ internal class BriroRelFlutter(
                 // Maps the Flutter asset name to its path inside the app's packaged assets.
                 val lookupKey = flutterAssets.getAssetFilePathByName(assetName)
                 val assetFileDescriptor = context.assets.openFd(lookupKey)
-                val bitmap = BitmapFactory.decodeStream(assetFileDescriptor.createInputStream())
+                val bitmap = assetFileDescriptor.use { it.createInputStream().use(BitmapFactory::decodeStream) }
                 BitmapDrawable(context.resources, bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
