@@ -58,7 +58,7 @@ class AuthenticationManager @Inject constructor(
     private fun sendLogoutEvents() {
         insiderService.logoutUser()
         // Name of the first Kotlin source file on the current call stack
-        val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val className = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The screen label is fixed, so only the detected source file name changes between calls.
         firebaseService.sendLogoutEvent(

@@ -90,10 +90,10 @@ class DFBriroRelListener : BriroRelListener {
         // Scans the current thread's stack from the top and takes the first frame whose file ends
         // in ".kt". This method's own frame is on that stack, so when source file names are kept
         // the result is normally this listener's file, e.g. "DFBriroRelListener". If no frame
-        // matches, first throws NoSuchElementException.
+        // matches, the name is "Unknown".
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         return className
     }

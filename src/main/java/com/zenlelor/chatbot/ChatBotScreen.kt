@@ -54,8 +54,8 @@ fun ChatBotScreen(navigate: (NavSources) -> Unit, navigateBack: () -> Unit) {
         // Takes the first stack frame whose file name ends in ".kt" and strips that suffix, so a
         // frame in ChatBotScreen.kt yields "ChatBotScreen"; a null file name gives "Unknown".
         val className =
-            Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+            Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Chat Bot Screen", className)

@@ -65,9 +65,9 @@ fun CommunicationPermissionsScreen(
     // recomposition, so the screen event is not repeated while state changes.
     LaunchedEffect(Unit) {
         // Name of the first Kotlin source file on the call stack, reported with the screen event
-        val className = Thread.currentThread().stackTrace.first {
+        val className = Thread.currentThread().stackTrace.firstOrNull {
             it.fileName?.endsWith(".kt") == true
-        }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        }?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Notification Settings Screen", className)

@@ -128,8 +128,8 @@ class CommunicationPermissionsViewModel @Inject constructor(
                     val stackTraceElements = Thread.currentThread().stackTrace
                     // Takes the file name of the first frame from a Kotlin file; since this code
                     // runs in this file, that is normally CommunicationPermissionsViewModel. If no
-                    // frame matches, first throws NoSuchElementException.
-                    val className = stackTraceElements.first { x-> x.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    // frame matches, the name is "Unknown".
+                    val className = stackTraceElements.firstOrNull { x-> x.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className");
                     firebaseService.sendSubscribeToNewsletterEvent(
                         "subscribe_newsletter",

@@ -43,8 +43,8 @@ fun GenderSelectionScreen(
     LaunchedEffect(key1 = Unit) {
         // The first Kotlin source file on the call stack names the screen for analytics
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .let { it.fileName?.removeSuffix(".kt") ?: "Unknown" }
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            .let { it?.fileName?.removeSuffix(".kt") ?: "Unknown" }
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent(
             "Gender Select Screen",

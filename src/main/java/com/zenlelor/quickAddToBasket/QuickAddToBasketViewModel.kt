@@ -247,7 +247,7 @@ class QuickAddToBasketViewModel @Inject constructor(
                 if (currentLengths.isNullOrEmpty()) {
                     amplitudeService.sendProductOptionSizeEvent(
                         screenName = currentState.referrerModel?.screenName.orEmpty(),
-                        screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+                        screenClass = (Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                             // className is taken from the first stack frame whose file name ends
                             // in ".kt", with that suffix removed, or "Unknown" when the file name
                             // is null.
@@ -267,7 +267,7 @@ class QuickAddToBasketViewModel @Inject constructor(
                     if (length != null) {
                         amplitudeService.sendProductOptionLengthEvent(
                             screenName = currentState.referrerModel?.screenName.orEmpty(),
-                            screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+                            screenClass = (Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                                 Timber.d("ClassNameLog:: className: $it")
                             },
                             itemId = currentState.productBaseData?.productLongCode.orEmpty(),
@@ -367,7 +367,7 @@ class QuickAddToBasketViewModel @Inject constructor(
                 val breadCrumbs = currentState.productBaseData?.breadCrumb?.split("/")
                 amplitudeService.sendProductOptionLengthEvent(
                     screenName = currentState.referrerModel?.screenName.orEmpty(),
-                    screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+                    screenClass = (Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                         Timber.d("ClassNameLog:: className: $it")
                     },
                     itemId = currentState.productBaseData?.productLongCode.orEmpty(),
@@ -552,7 +552,7 @@ class QuickAddToBasketViewModel @Inject constructor(
         // safeGet.
         amplitudeService.sendNotifyMeClickEvent(
             screenName = currentState.referrerModel?.screenName.orEmpty(),
-            screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+            screenClass = (Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                 Timber.d("ClassNameLog:: className: $it")
             },
             itemId = currentState.productBaseData?.productLongCode.orEmpty(),
@@ -634,7 +634,7 @@ class QuickAddToBasketViewModel @Inject constructor(
 
                         amplitudeService.sendRemoveFromWishlistEvent(
                             screenName = currentState.referrerModel?.screenName.orEmpty(),
-                            screenClass = (Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+                            screenClass = (Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown").also {
                                 // Same stack-frame lookup for className as in the other analytics
                                 // calls.
                                 Timber.d("ClassNameLog:: className: $it")

@@ -46,8 +46,8 @@ fun QuickAddToBasketViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) {
                     val screenName = currentState.referrerModel?.screenName.orEmpty()
                     // Name of the first Kotlin source file on the current call stack
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName
                         ?.removeSuffix(".kt") ?: "Unknown"
 
                     Timber.d("ClassNameLog:: className: $className")
@@ -86,8 +86,8 @@ fun QuickAddToBasketViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) {
 
                     val amplitudeScreenName = currentState.referrerModel?.screenName.orEmpty()
                     val amplitudeClassName = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName
                         ?.removeSuffix(".kt") ?: "Unknown"
 
                     Timber.d("ClassNameLog:: className: $amplitudeClassName")

@@ -228,9 +228,9 @@ suspend fun QuickAddToBasketViewModel.sendProductAddToCartEvent(
 // Name of the first Kotlin source file on the current call stack, without its extension.
 private fun getCurrentClassName(): String {
     // Walks the stack from the top and takes the first frame whose source file ends in ".kt".
-    // first throws if no frame matches.
-    val element = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
-    val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+    // No matching frame gives "Unknown".
+    val element = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+    val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
     // Every call writes the resolved name to the debug log.
     Timber.d("ClassNameLog:: className: $className")
     return className

@@ -161,8 +161,8 @@ fun CheckoutScreen(
     LaunchedEffect(Unit) {
         // Name of the first Kotlin file on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // Both stack-trace lookups take the first frame whose source file ends in .kt and strip
         // the extension. That file name is the label passed to sendScreenEvent.
         Timber.d("ClassNameLog:: className: $className")
@@ -172,8 +172,8 @@ fun CheckoutScreen(
         viewModel.sendScreenEvent("Checkout Payment Screen", className)
 
         val addressClassName = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $addressClassName")
         viewModel.sendScreenEvent("Checkout Address Screen", addressClassName)
 

@@ -1151,8 +1151,8 @@ class CheckoutViewModel @Inject constructor(
   private fun onOtherPaymentHeaderClick() {
     // Class name comes from the first Kotlin source file on the current call stack
     val className =
-        Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+        Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
     // For a frame in CheckoutViewModel.kt the logged and reported name is "CheckoutViewModel".
     Timber.d("ClassNameLog:: className: $className")
 
@@ -1844,8 +1844,8 @@ class CheckoutViewModel @Inject constructor(
         if (isAddressError) {
             // Log the class name
             val className =
-                Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-                    .fileName
+                Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName
                     ?.removeSuffix(".kt") ?: "Unknown"
 
             // className is the first stack frame whose source file ends in .kt, with that suffix
@@ -1861,8 +1861,8 @@ class CheckoutViewModel @Inject constructor(
         } else {
             // Log the class name
             val className =
-                Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-                    .fileName
+                Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName
                     ?.removeSuffix(".kt") ?: "Unknown"
 
             Timber.d("ClassNameLog:: className: $className")

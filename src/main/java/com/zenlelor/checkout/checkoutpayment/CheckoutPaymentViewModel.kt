@@ -3264,14 +3264,14 @@ class CheckoutPaymentViewModel @Inject constructor(
 
             // Class name is taken from the first Kotlin file on the call stack
             val firebaseClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $firebaseClassName")
             firebaseService.sendPaymentInfoEvent(screenName, firebaseClassName, firebaseProducts, currency, totalValue)
 
             val amplitudeClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeClassName")
             amplitudeService.sendPaymentInfoEvent(screenName, amplitudeClassName, amplitudeProducts, currency, totalValue, screenName)
             // The tracking helper gets the name of the selected payment method and the total as a
@@ -3283,8 +3283,8 @@ class CheckoutPaymentViewModel @Inject constructor(
     private fun sendOtherPaymentClickEvent() {
         // Class name is taken from the first Kotlin file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // This event uses the label "Payment Screen", which differs from the "Checkout Payment
         // Screen" label in the payment info events.

@@ -119,8 +119,8 @@ fun FavoriteScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin source file on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName
             ?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         favoriteViewModel.sendScreenEvent("Favorite Screen", className)

@@ -447,8 +447,8 @@ class FavoriteViewModel @Inject constructor(
 
                         // The screen class is taken from the first Kotlin file on the call stack
                         val callerFrame = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                        val className = callerFrame.fileName?.removeSuffix(".kt") ?: "Unknown"
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        val className = callerFrame?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
 
                         amplitudeService.sendRemoveFromWishlistEvent(

@@ -160,8 +160,8 @@ fun ShoppingCartScreen(
     LaunchedEffect(Unit) {
         // Screen name is the first Kotlin source file found on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The screen event goes first and the cart products view event follows after a fixed
         // two-second delay in the same coroutine. If the screen leaves composition within those
         // two seconds, the effect is cancelled and the products view event is never sent.

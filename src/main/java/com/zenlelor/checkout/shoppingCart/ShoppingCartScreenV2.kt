@@ -150,8 +150,8 @@ fun ShoppingCartScreenV2(
         FirebaseConstant.screen
         // Name of the first Kotlin source file on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName
             ?.removeSuffix(".kt") ?: "Unknown"
         // When no stack frame comes from a .kt file, the name falls back to "Unknown", and the
         // screen event is still sent with it.

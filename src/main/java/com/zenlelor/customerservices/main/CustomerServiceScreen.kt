@@ -51,8 +51,8 @@ fun CustomerServiceScreen(
     // on every recomposition.
     LaunchedEffect(key1 = Unit) {
         // The first Kotlin source file on the call stack names the screen for analytics
-        var className = Thread.currentThread().stackTrace.first {
-            it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        var className = Thread.currentThread().stackTrace.firstOrNull {
+            it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Customer Service Screen", className)
     }

@@ -56,7 +56,7 @@ fun SearchStoreMapsScreen(navigateBack: () -> Unit) {
         // Takes the first stack frame whose file name ends in ".kt" and strips the suffix. For
         // example, "SearchStoreMapScreen.kt" becomes "SearchStoreMapScreen". If that frame has no
         // file name, "Unknown" is used.
-        val currentClassName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val currentClassName = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $currentClassName")
         viewModel.sendScreenEvent("Search Katalog Screen",currentClassName)
     }

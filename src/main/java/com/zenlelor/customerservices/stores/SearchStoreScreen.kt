@@ -91,9 +91,9 @@ fun SearchStoreScreen(navigate: (navigation: NavSources) -> Unit, navigateBack: 
         FirebaseConstant.screen
         // The class name comes from the first stack frame whose file ends in ".kt", minus that
         // suffix. If that frame's file name is null, "Unknown" is used.
-        val className = Thread.currentThread().stackTrace.first {
+        val className = Thread.currentThread().stackTrace.firstOrNull {
             it.fileName?.endsWith(".kt") == true
-        }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        }?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Search Store Screen", className)

@@ -81,13 +81,13 @@ fun RecommendationListView(
                         loggedItemsMap[sceneName] = logList
 
                         // The first Kotlin file on the call stack is reported as the screen class
-                        val element = Thread.currentThread().stackTrace.first {
+                        val element = Thread.currentThread().stackTrace.firstOrNull {
                             // Only the file name is tested, so Java frames such as Thread's own
                             // are skipped. A frame with a null file name fails the == true check.
-                            // first throws if no frame matches.
+                            // No matching frame gives "Unknown".
                             it.fileName?.endsWith(".kt") == true
                         }
-                        val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
 
                         scope.launch { sendRecommendationItemViewEvent(
@@ -122,10 +122,10 @@ fun RecommendationListView(
                         // This runs inside a coroutine on an IO worker thread, so the stack
                         // searched belongs to that thread, not to the thread that handled the
                         // click.
-                        val element = Thread.currentThread().stackTrace.first {
+                        val element = Thread.currentThread().stackTrace.firstOrNull {
                             it.fileName?.endsWith(".kt") == true
                         }
-                        val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
 
                         // Sends the two selection events in the order defined in

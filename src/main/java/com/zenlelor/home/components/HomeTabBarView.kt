@@ -74,8 +74,8 @@ fun HomeTabBarView(
         onTriggerEvent(HomeLandingEvent.TagOtherPageViewEvent(currentPageTitle.orEmpty()))
         // The first Kotlin source file on the call stack names the reporting screen class
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         onTriggerEvent(HomeLandingEvent.SendScreenEvent("Home Screen", className))
     }

@@ -205,8 +205,8 @@ fun PageContent(
     // gender id the view model derives from this page index.
     val onSearchClick: () -> Unit = {
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName
             ?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.logSearchClick(className)

@@ -106,14 +106,14 @@ fun MenuScreen(
         // removed; a frame whose file name is null gives "Unknown". The same lookup is repeated
         // below for the menu view event and in the tap handlers.
         val className = Thread.currentThread().stackTrace
-            .first { element -> element.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { element -> element.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent(FirebaseConstant.screen.menuView, className)
         // Search for the target class in the stack trace
         val menuClassName = Thread.currentThread().stackTrace
-            .first { element -> element.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { element -> element.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $menuClassName")
         viewModel.sendMenuScreenViewAnalytics(menuClassName)
     }
@@ -227,8 +227,8 @@ fun MenuScreen(
                     val menuItemName = viewState.activeCatalogMenu?.getOrNull(index)?.menuItemName ?: ""
                     // Search for the target class in the stack trace
                     val className1 = Thread.currentThread().stackTrace
-                        .first { element -> element.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown"
+                        .firstOrNull { element -> element.fileName?.endsWith(".kt") == true }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className1")
                     viewModel.sendGenderTabClickAnalytics(className1,menuItemName)
                     viewModel.getGenderList(index)
@@ -242,8 +242,8 @@ fun MenuScreen(
                         { menuItem, index ->
                             // Search for the target class in the stack trace
                             val className1 = Thread.currentThread().stackTrace
-                                .first { element -> element.fileName?.endsWith(".kt") == true }
-                                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                .firstOrNull { element -> element.fileName?.endsWith(".kt") == true }
+                                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $className1")
                             // Item taps are reported here with the item, its index and the
                             // stack-derived class name. Navigation for the tap is raised

@@ -49,7 +49,7 @@ fun SubMenuScreen(
         viewModel.loadPage()
         // Takes the file name of the first stack frame from a .kt file and strips the extension,
         // so a frame in SubMenuScreen.kt yields "SubMenuScreen". A null result becomes "Unknown".
-        val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val className = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
 
         viewModel.sendScreenEvent("Help Screen", className)
@@ -89,7 +89,7 @@ fun SubMenuScreen(
                                 pageNavigation.copy(referrerItemListName = "Menu Screen-${state.value.menuLabelForEvent}/${event.model.menuItemName.orEmpty()}")
                             )
 
-                            val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt")?: "Unknown"
+                            val className = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt")?: "Unknown"
                             Timber.d("ClassNameLog:: className: $className")
 
                             viewModel.sendSubMenuNavigationAnalytics(

@@ -65,11 +65,11 @@ internal fun CustomSplashScreen(onNavigate: (destination: NavSources) -> Unit = 
         val stackTrace = Thread.currentThread().stackTrace
 
         // The first element that comes from a Kotlin source file
-        val callerClass = stackTrace.first { it.fileName?.endsWith(".kt") == true }
+        val callerClass = stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
         // The first element of the stack trace whose file name ends in .kt is taken as the caller,
         // and its file name without the suffix is sent as the class name.
         val className =
-            callerClass.fileName?.removeSuffix(".kt") ?: "Unknown" // Extract the file name without .kt
+            callerClass?.fileName?.removeSuffix(".kt") ?: "Unknown" // Extract the file name without .kt
         Timber.d("ClassNameLog:: className: $className")
 
         splashViewModel.sendScreenEvent("Splash Screen", className)

@@ -250,7 +250,7 @@ fun DfChatWebview(
                         openChart.value = true
                         model.onTriggerEvent(DfChatWebViewEvent.CloseDialog)
                         val className = Thread.currentThread().stackTrace
-                           .first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                           .firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         model.sendGoToCartClick(
                            screenName = "sepete_git_pop_up",

@@ -1173,10 +1173,9 @@ class BuyCombineViewModel @Inject constructor(
 
     // Name of the first Kotlin source file on the current call stack, used as the analytics screen class
     private fun currentClassName(): String {
-        // first throws NoSuchElementException if no frame comes from a .kt file; frames without a
-        // file name are skipped.
-        val element = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
-        val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+        // "Unknown" if no frame comes from a .kt file; frames without a file name are skipped.
+        val element = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+        val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // Every call writes the resolved name to the debug log.
         Timber.d("ClassNameLog:: className: $className")
         return className

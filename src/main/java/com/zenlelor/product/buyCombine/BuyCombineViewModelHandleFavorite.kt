@@ -46,8 +46,8 @@ private suspend fun BuyCombineViewModel.handleFavoriteItem(favoriteItemUi: Favor
                     //Firebase
                     // Name of the first Kotlin source file on the call stack
                     val firebaseClassName = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown"
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $firebaseClassName")
                     firebaseService.sendProductAddToFavorite(
                         screenName = "Product Screen",
@@ -87,8 +87,8 @@ private suspend fun BuyCombineViewModel.handleFavoriteItem(favoriteItemUi: Favor
                     //Amplitude
                     // Name of the first Kotlin source file on the call stack
                     val amplitudeClassName = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown"
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $amplitudeClassName")
                     amplitudeService.sendAddToWishlistEvent(
                         screenName = "Product Screen",

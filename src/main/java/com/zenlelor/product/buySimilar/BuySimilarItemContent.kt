@@ -128,8 +128,8 @@ class BuySimilarItemContent(
                                 )
                                 // Name of the first Kotlin source file on the call stack
                                 val sendEventClassName = Thread.currentThread().stackTrace
-                                    .first { it.fileName?.endsWith(".kt") == true }
-                                    .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                    ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                 // Logs the resolved name that is sent as className in the next
                                 // event.
                                 Timber.d("ClassNameLog:: className: $sendEventClassName")
@@ -158,8 +158,8 @@ class BuySimilarItemContent(
                                 // Resolved again with the same stack search, for SelectItemEvent's
                                 // className.
                                 val selectEventClassName = Thread.currentThread().stackTrace
-                                    .first { it.fileName?.endsWith(".kt") == true }
-                                    .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                    ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                 Timber.d("ClassNameLog:: className: $selectEventClassName")
                                 // Carries the same fields as SendSelectItemEvent except position,
                                 // which is the flat index ix + iy as a string.

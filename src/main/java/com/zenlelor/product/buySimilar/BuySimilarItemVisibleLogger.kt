@@ -24,8 +24,8 @@ internal class BuySimilarItemVisibleLogger(
         val product1 = this.productPair.firstOrNull() ?: return
         val product2 = this.productPair.getOrNull(1)
         // Name of the first Kotlin source file on the current call stack
-        val element = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
-        val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val element = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+        val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The index is doubled to give the first product's position, so index 3 passes 6.
         sendItemViewEvent(product1, product2, this.index * 2, this.currency, 0, this.parentProductLongCode, className, this.onTriggerEvent)

@@ -646,7 +646,7 @@ class BuySimilarViewModel @Inject constructor(
                         ) ?: 0.0
                         val currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         // screen class is the file name of the first Kotlin frame on the stack
-                        val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        val className = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         firebaseService.sendProductAddToFavorite(
                             screenName = "Product Screen",
@@ -679,7 +679,7 @@ class BuySimilarViewModel @Inject constructor(
                             finalPrice = finalProductPrice,
                             currencyName = currency
                         )
-                        val amplitudeClassName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        val amplitudeClassName = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $amplitudeClassName")
                         amplitudeService.sendAddToWishlistEvent(
                             screenName = "Product Screen",
@@ -730,7 +730,7 @@ class BuySimilarViewModel @Inject constructor(
                             favoriteItem.productVariantCampaignDiscountedPrice
                         ) ?: 0.0
                         // screen class is the file name of the first Kotlin frame on the stack
-                        val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(
+                        val className = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(
                             ".kt",
                         ) ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
@@ -830,7 +830,7 @@ class BuySimilarViewModel @Inject constructor(
                         ) ?: 0.0
                         val currency = ContentManager.regionsSettingModel?.currencyName ?: ""
                         // screen class is the file name of the first Kotlin frame on the stack
-                        val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        val className = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         firebaseService.sendProductAddToFavorite(
                             screenName = "Product Screen",
@@ -863,7 +863,7 @@ class BuySimilarViewModel @Inject constructor(
                             finalPrice = finalProductPrice,
                             currencyName = currency
                         )
-                        val amplitudeClassName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        val amplitudeClassName = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $amplitudeClassName")
                         amplitudeService.sendAddToWishlistEvent(
                             screenName = "Product Screen",
@@ -924,7 +924,7 @@ class BuySimilarViewModel @Inject constructor(
                         favoriteItem.productVariantCampaignDiscountedPrice
                     ) ?: 0.0
                     // screen class is the file name of the first Kotlin frame on the stack
-                    val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    val className = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     val currencyName = ContentManager.regionsSettingModel?.currencyName ?: ""
                     // Sends the same removal payload as handleFavorite's removal path, built from

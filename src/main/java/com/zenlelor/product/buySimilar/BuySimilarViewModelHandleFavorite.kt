@@ -34,8 +34,8 @@ suspend fun BuySimilarViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) 
             ) ?: 0.0
             // The class name sent to analytics is the first Kotlin source file found on the call stack
             val className = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $className")
             firebaseService.sendProductAddToFavorite(
                 screenName = "Product Screen",
@@ -72,8 +72,8 @@ suspend fun BuySimilarViewModel.handleFavorite(favoriteItemUi: FavoriteItemUi?) 
             // Repeats the Firebase stack search; both run in this lambda on the same thread with
             // the same callers, so both yield the same name.
             val amplitudeClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeClassName")
             // Amplitude receives the Firebase fields except the engagement and parent area names.
             amplitudeService.sendAddToWishlistEvent(

@@ -322,11 +322,11 @@ class ComingSoonListViewModel @Inject constructor(
     // The first Kotlin source file on the call stack names the calling screen class.
     private fun resolveClassName(): String {
         // Walks the current thread's stack from the top and picks the first frame whose file name
-        // ends in ".kt". first() throws NoSuchElementException if no such frame exists.
-        val element = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
-        // A frame with a null file name cannot reach here because of the filter above, so
-        // "Unknown" only covers the type's nullability.
-        val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+        // ends in ".kt"; null if no such frame exists.
+        val element = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+        // A frame with a null file name cannot match the filter above, so "Unknown" covers the
+        // case where no frame matched.
+        val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         return className
     }

@@ -139,8 +139,8 @@ fun ProductListMainScreen(
                 val screenNameLog = "Product Listing Screen-${viewState.screenNameText}"
                 // Çağrı yığınındaki ilk Kotlin dosyasının adı sınıf adı olarak kullanılır.
                 val className = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName
                     ?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 // The class name comes from the current thread's stack trace, and "Unknown" is

@@ -321,8 +321,8 @@ class ProductListViewModel @Inject constructor(
 
             // Screen class is the first Kotlin source file found on the call stack
             val screenClass = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $screenClass")
             firebaseService.sendScreenEvent(
                 screenName = "Search Screen - ${filterValue ?: ""}",
@@ -332,8 +332,8 @@ class ProductListViewModel @Inject constructor(
             // Repeats the same stack-frame lookup to get the screen class for the search-results
             // event.
             val searchResultsScreenClass = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $searchResultsScreenClass")
             firebaseService.sendSearchResultsEvent(
                 itemListId = "list_id",
@@ -347,8 +347,8 @@ class ProductListViewModel @Inject constructor(
             // Repeats the lookup again for the Amplitude event, whose related product line is the
             // "fx_gnd" value or an empty string.
             val amplitudeScreenClass = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeScreenClass")
             amplitudeService.sendSearchResultsEvent(
                 itemListId = "list_id",
@@ -538,9 +538,9 @@ class ProductListViewModel @Inject constructor(
         val colorsIdList = if (colors.isNotEmpty()) colors.split("-") else listOf()
         val brandsIdList = if (brands.isNotEmpty()) brands.split("-") else listOf()
         // Takes the first stack frame whose file name ends in ".kt" and strips the suffix, or uses
-        // "Unknown" if that name is null; first throws if no frame matches.
+        // "Unknown" if that name is null or no frame matches.
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         amplitudeService.sendFilterApplyEvent(
             screenClass = className,
@@ -607,7 +607,7 @@ class ProductListViewModel @Inject constructor(
             })
         }
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         amplitudeService.sendSortApplyEvent(
             itemListName = "Listing Screen",//Gönderilen değer label olacaktır
@@ -957,8 +957,8 @@ class ProductListViewModel @Inject constructor(
                 // .kt, so ProductListViewModel.kt gives ProductListViewModel.
                 val className = Thread.currentThread()
                     .stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName
                     ?.removeSuffix(".kt")
                     ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
@@ -990,8 +990,8 @@ class ProductListViewModel @Inject constructor(
                     }
                     val className = Thread.currentThread()
                         .stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName
                         ?.removeSuffix(".kt")
                         ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
@@ -1034,8 +1034,8 @@ class ProductListViewModel @Inject constructor(
                         val selectedIndex = currentState.topBarFilters.indexOfFirst { it.categoryId == "all" }
                         val className = Thread.currentThread()
                             .stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName
                             ?.removeSuffix(".kt")
                             ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
@@ -1222,8 +1222,8 @@ class ProductListViewModel @Inject constructor(
         // suffix, as the class name reported to analytics. It falls back to "Unknown" when that
         // frame has no file name.
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // priceRange is built as min-max, so a minimum of "100" with no maximum is sent as "100-".
         firebaseService.sendFilterItemList(
@@ -1492,8 +1492,8 @@ class ProductListViewModel @Inject constructor(
                         val finalPriceStr = FinalPriceCalculator.finalPrice(favoriteItem.productPrice,favoriteItem.productVariantDiscountedPrice?.toDouble()?:0.0,favoriteItem.productVariantCampaignDiscountedPrice) ?: 0.0
                         // Name of the first Kotlin source file on the call stack
                         val className = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") ?: false }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown"
+                            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         firebaseService.sendProductAddToFavorite(
                             screenName = "Listing Screen",
@@ -1527,8 +1527,8 @@ class ProductListViewModel @Inject constructor(
                         )
 
                         val className2 = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") ?: false }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown"
+                            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className2")
                         // Amplitude add to wishlist event
                         amplitudeService.sendAddToWishlistEvent(
@@ -1613,8 +1613,8 @@ class ProductListViewModel @Inject constructor(
                     onSuccessSendEvent = {
                         // Name of the first Kotlin source file on the call stack
                         val currentClassName = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName
                             ?.removeSuffix(".kt") ?: "Unknown"
 
                         Timber.d("ClassNameLog:: className: $currentClassName")
@@ -1659,8 +1659,8 @@ class ProductListViewModel @Inject constructor(
 
                         // Name of the first Kotlin source file on the call stack
                         val amplitudeClassName = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName
                             ?.removeSuffix(".kt") ?: "Unknown"
 
                         Timber.d("ClassNameLog:: className: $amplitudeClassName")
@@ -1772,8 +1772,8 @@ class ProductListViewModel @Inject constructor(
                 ) ?: 0.0
 
                 // The first Kotlin frame on the stack names the calling class
-                val callerElement = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
-                val fileName = callerElement.fileName
+                val callerElement = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                val fileName = callerElement?.fileName
                 val className = fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
 
@@ -1846,8 +1846,8 @@ class ProductListViewModel @Inject constructor(
                 ) ?: 0.0
 
                 // The first Kotlin frame on the stack names the calling class
-                val callerElement = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
-                val fileName = callerElement.fileName
+                val callerElement = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                val fileName = callerElement?.fileName
                 val className = fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
 
@@ -2120,8 +2120,8 @@ class ProductListViewModel @Inject constructor(
             // Name of the first Kotlin source file on the call stack
             val className = Thread.currentThread()
                 .stackTrace
-                .first { it.fileName?.endsWith(".kt") == true }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
             Timber.d("ClassNameLog:: className: $className")
 

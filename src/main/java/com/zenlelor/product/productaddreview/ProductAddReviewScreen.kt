@@ -77,7 +77,7 @@ fun ProductAddReviewScreen(
     LaunchedEffect(Unit) {
         FirebaseConstant.screen.also {
             val className =
-                Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(
+                Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(
                     ".kt"
                 )
                     ?: "Unknown"

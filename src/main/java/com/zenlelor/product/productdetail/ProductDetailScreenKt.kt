@@ -130,11 +130,10 @@ fun ProductDetailScreen(
         // Runs once per entry into composition to report the screen view.
         val currentClass = FirebaseConstant.screen;
         // The class name comes from the first stack frame whose file name ends in ".kt", with the
-        // extension stripped; a null file name gives "Unknown", and first throws if no frame
-        // matches.
-        val className = Thread.currentThread().stackTrace.first {
+        // extension stripped; a null file name or no matching frame gives "Unknown".
+        val className = Thread.currentThread().stackTrace.firstOrNull {
             it.fileName?.endsWith(".kt") == true
-        }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent(
             screenName = "Product Detail Screen",

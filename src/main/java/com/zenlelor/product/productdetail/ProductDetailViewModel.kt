@@ -517,14 +517,14 @@ class ProductDetailViewModel @Inject constructor(
                         val breadData = currentState.productBaseData?.breadCrumb?.split("/")
 
                         // The screen id sent to Amplitude is the file name of the first stack
-                        // frame whose source ends in ".kt", with the extension removed. first
-                        // throws NoSuchElementException if no frame matches.
+                        // frame whose source ends in ".kt", with the extension removed, or
+                        // "Unknown" if no frame matches.
                         val stackTraceElement =
                             Thread.currentThread()
                                 .stackTrace
-                                .first { it.fileName?.endsWith(".kt") == true }
+                                .firstOrNull { it.fileName?.endsWith(".kt") == true }
                         // A frame with no file name gives "Unknown".
-                        val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         amplitudeService.sendProductOptionSizeEvent(
                             screenName = "Product Screen",
@@ -659,8 +659,8 @@ class ProductDetailViewModel @Inject constructor(
                 val breadData = currentState.productBaseData?.breadCrumb?.split("/")
 
                 val stackTraceElement =
-                    Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-                val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
+                val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 amplitudeService.sendProductOptionLengthEvent(
                     screenName = "Product Screen",
@@ -756,8 +756,8 @@ class ProductDetailViewModel @Inject constructor(
                 val stackTraceElement =
                     Thread.currentThread()
                         .stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
 
                 amplitudeService.sendNotifyMeClickEvent(
@@ -803,8 +803,8 @@ class ProductDetailViewModel @Inject constructor(
                 val stackTraceElement =
                     Thread.currentThread()
                         .stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
 
                 // This event differs from the plain notify event in two ways: productId uses
@@ -1169,8 +1169,8 @@ class ProductDetailViewModel @Inject constructor(
                 // The screen id is found by the same first-Kotlin-frame lookup used by the other
                 // Amplitude events.
                 val stackTraceElement =
-                    Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-                val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
+                val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 amplitudeService.sendProductSharedEvent(
                     "Product Screen",
@@ -1198,8 +1198,8 @@ class ProductDetailViewModel @Inject constructor(
 
             is ProductDetailEvent.OnScreenshotShareClicked -> {
                 val stackTraceElement =
-                    Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-                val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
+                val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 // The variant index in state, or "" when none is resolved, is sent as the product
                 // id, with the listing name as sub-screen.
@@ -1446,8 +1446,8 @@ class ProductDetailViewModel @Inject constructor(
                                 ) ?: 0.0
                                 // Name of the first Kotlin source file on the call stack
                                 val className = Thread.currentThread().stackTrace
-                                    .first { it.fileName?.endsWith(".kt") == true }
-                                    .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                    ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                 Timber.d("ClassNameLog:: className: $className")
                                 amplitudeService.sendRemoveFromWishlistEvent(
                                     screenName = "Product Screen",
@@ -1533,8 +1533,8 @@ class ProductDetailViewModel @Inject constructor(
             val breadCrumbs = currentState.productBaseData?.breadCrumb?.split("/")
 
             // Firebase ProductDetailView
-            Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.let { stackTrace ->
-                val className = stackTrace.fileName?.removeSuffix(".kt") ?: "Unknown"
+            Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }.let { stackTrace ->
+                val className = stackTrace?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 // The screen class is the file name of the first stack frame whose source file
                 // ends in ".kt", with the extension removed, and "Unknown" if that name is null;
                 // it is logged here before being sent.
@@ -1591,8 +1591,8 @@ class ProductDetailViewModel @Inject constructor(
 
             // The same stack frame lookup is repeated for Amplitude, which gets the same item,
             // category, price and list fields as Firebase under the same parameter names.
-            Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.let { stackTrace ->
-                val className = stackTrace.fileName?.removeSuffix(".kt") ?: "Unknown"
+            Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }.let { stackTrace ->
+                val className = stackTrace?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 // The barcode event below is nested inside this block, so it reuses the same
                 // lookup pattern after the product view has been sent.
                 Timber.d("ClassNameLog:: className: $className")
@@ -1619,8 +1619,8 @@ class ProductDetailViewModel @Inject constructor(
                 // and only after the Amplitude product view.
                 if (currentState.fromBarcodeScan) {
                     // amplitude - barcode search click event
-                    Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.let { stackTrace ->
-                        val className = stackTrace.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }.let { stackTrace ->
+                        val className = stackTrace?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         // A third frame lookup supplies the screen class for the barcode event in
                         // the same way as the two above.
                         Timber.d("ClassNameLog:: className: $className")
@@ -1694,12 +1694,12 @@ class ProductDetailViewModel @Inject constructor(
                 }
 
                 // The screen class is taken from the first Kotlin file on the call stack.
-                val stackTraceElement = Thread.currentThread().stackTrace.first {
+                val stackTraceElement = Thread.currentThread().stackTrace.firstOrNull {
                     // A frame with no file name never matches, because null == true is false, and
-                    // first throws if no frame matches at all.
+                    // "Unknown" is used if no frame matches at all.
                     it.fileName?.endsWith(".kt") == true
                 }
-                val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+                val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 firebaseService.sendPicturedCommentsTrackingEvent(
                     screenName = "Ratings Screen",
@@ -1708,13 +1708,13 @@ class ProductDetailViewModel @Inject constructor(
                     productName = currentState.productDetail?.productName.orEmpty()
                 )
 
-                val reviewStackTraceElement = Thread.currentThread().stackTrace.first {
+                val reviewStackTraceElement = Thread.currentThread().stackTrace.firstOrNull {
                     // This repeats the lookup above. When productVariantRating is null, the safe
                     // call yields null and toString turns it into the text "null", so the events
                     // send "null" as their counts.
                     it.fileName?.endsWith(".kt") == true
                 }
-                val reviewClassName = reviewStackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+                val reviewClassName = reviewStackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $reviewClassName")
                 firebaseService.sendProductReviewTrackingEvent(
                     screenName = "Ratings Screen",
@@ -1801,7 +1801,7 @@ class ProductDetailViewModel @Inject constructor(
             // Takes the file name of the first stack frame whose file ends in .kt and strips the
             // suffix. If that frame has no file name, the result is "Unknown".
             val firebaseClassName =
-                Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(
+                Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(
                     ".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $firebaseClassName")
 
@@ -1889,7 +1889,7 @@ class ProductDetailViewModel @Inject constructor(
 
             // Same stack-frame lookup as the Firebase call, repeated for the Amplitude event.
             val amplitudeClassName =
-                Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(
+                Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(
                     ".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeClassName")
 
@@ -1981,10 +1981,10 @@ class ProductDetailViewModel @Inject constructor(
             // nearest Kotlin caller. The frames for the stack-trace call itself come from Java
             // platform classes.
             val stackTraceElements = Thread.currentThread().stackTrace
-            val className = stackTraceElements.first {
+            val className = stackTraceElements.firstOrNull {
                 it.fileName?.endsWith(".kt") == true
             }.let {
-                it.fileName?.removeSuffix(".kt") ?: "Unknown"
+                it?.fileName?.removeSuffix(".kt") ?: "Unknown"
             }
             Timber.d("ClassNameLog:: className: $className")
 
@@ -2001,10 +2001,10 @@ class ProductDetailViewModel @Inject constructor(
     private fun sendVirtualTryOnCookieEvent() {
         with(amplitudeService) {
             val stackTraceElements = Thread.currentThread().stackTrace
-            val className = stackTraceElements.first {
+            val className = stackTraceElements.firstOrNull {
                 it.fileName?.endsWith(".kt") == true
             }.let {
-                it.fileName?.removeSuffix(".kt") ?: "Unknown"
+                it?.fileName?.removeSuffix(".kt") ?: "Unknown"
             }
 
             Timber.d("ClassNameLog:: className: $className")
@@ -2032,10 +2032,10 @@ class ProductDetailViewModel @Inject constructor(
 
         with(amplitudeService) {
             val stackTraceElements = Thread.currentThread().stackTrace
-            val className = stackTraceElements.first {
+            val className = stackTraceElements.firstOrNull {
                 it.fileName?.endsWith(".kt") == true
             }.let {
-                it.fileName?.removeSuffix(".kt") ?: "Unknown"
+                it?.fileName?.removeSuffix(".kt") ?: "Unknown"
             }
             Timber.d("ClassNameLog:: className: $className")
             // The event's productId carries the matrix code. The variant id found above is used
@@ -2475,8 +2475,8 @@ class ProductDetailViewModel @Inject constructor(
 
             // Class name is taken from the first Kotlin frame on the call stack
             val firebaseClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") == true }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $firebaseClassName")
             firebaseService.sendProductAddToFavorite(
                 screenName = "Product Screen",
@@ -2511,8 +2511,8 @@ class ProductDetailViewModel @Inject constructor(
             )
 
             val amplitudeClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") == true }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeClassName")
             amplitudeService.sendAddToWishlistEvent(
                 screenName = "Product Screen",
@@ -2619,11 +2619,11 @@ class ProductDetailViewModel @Inject constructor(
 
                 // Takes the first stack frame whose source file ends in .kt and strips the
                 // extension, so a frame from ProductDetailViewModel.kt gives
-                // "ProductDetailViewModel". If that frame has no file name, the result is
-                // "Unknown", and first throws if no frame qualifies.
+                // "ProductDetailViewModel". If that frame has no file name, or no frame
+                // qualifies, the result is "Unknown".
                 val className = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName?.removeSuffix(".kt") ?: "Unknown"
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
                 Timber.d("ClassNameLog:: className: $className")
                 // Both events send empty strings for missing product fields. The Insider category
@@ -3134,8 +3134,8 @@ class ProductDetailViewModel @Inject constructor(
 
             // Name of the first Kotlin file on the call stack
             val className = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") == true }
-                .fileName
+                .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                ?.fileName
                 ?.removeSuffix(".kt") ?: "Unknown"
 
             Timber.d("ClassNameLog:: className: $className")

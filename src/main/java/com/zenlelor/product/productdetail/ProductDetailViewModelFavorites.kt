@@ -37,10 +37,9 @@ internal suspend fun ProductDetailViewModel.addToFavorites(favoriteItemUi: Favor
 
             // Screen class is the first Kotlin source file found on the call stack
             val firebaseScreenClass = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
-            // first throws NoSuchElementException if no frame on the current stack has a file name
-            // ending in .kt.
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
+            // "Unknown" if no frame on the current stack has a file name ending in .kt.
             Timber.d("ClassNameLog:: className: $firebaseScreenClass")
 
             // Every nullable item field is sent as an empty string rather than null, and the
@@ -64,8 +63,8 @@ internal suspend fun ProductDetailViewModel.addToFavorites(favoriteItemUi: Favor
             // The stack is read again here instead of reusing the Firebase value, so the class
             // name is resolved from the stack at this point.
             val amplitudeScreenClass = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeScreenClass")
 
             amplitudeService.sendAddToWishlistEvent(

@@ -13,11 +13,11 @@ import timber.log.Timber
 @Suppress("NOTHING_TO_INLINE")
 private inline fun callerKotlinFileName(): String {
     // Frames are scanned from the top. The stack-trace machinery lives in non-.kt files, so the
-    // first match is the frame running this code. If no frame's file name ends in ".kt", first
-    // throws NoSuchElementException.
+    // first match is the frame running this code. If no frame's file name ends in ".kt", the
+    // name is "Unknown".
     val fileName = Thread.currentThread().stackTrace
-        .first { it.fileName?.endsWith(".kt") ?: false }
-        .fileName?.removeSuffix(".kt") ?: "Unknown"
+        .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
     Timber.d("ClassNameLog:: className: $fileName")
     return fileName
 }

@@ -48,15 +48,15 @@ internal class SearchBarContent(
         }
 
         // The matching frame's file name has its ".kt" suffix removed, and "Unknown" is used when
-        // that name is null. If no frame matches, first throws NoSuchElementException. The
+        // that name is null or no frame matches. The
         // resulting name goes out as analytics before the barcode navigation event.
         val onBarcodeClick = {
             keyboardController?.hide()
             focusManager.clearFocus()
             // first Kotlin source file on the current stack
             val className = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $className")
             onTriggerEvent(SearchEvent.SendSearchClickAnalytics(className))
             onTriggerEvent(SearchEvent.NavigateNext(NavSources.NavSearchBarcodeScreen(viewState.barcodeScreenSourcePageType.safeGet())))

@@ -410,8 +410,8 @@ fun SearchScreen(
                     focusManager.clearFocus()
                     // Name of the first Kotlin source file on the call stack
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") ?: false }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown"
+                        .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     onTriggerEvent(SearchEvent.SendSearchClickAnalytics(className))
                     onTriggerEvent(
@@ -626,8 +626,8 @@ fun SearchCustomTabView(
     LaunchedEffect(selectedTabIndex) {
         // Name of the first Kotlin source file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         onTriggerEvent(
             SearchEvent.SendSearchGenderEvent(

@@ -67,8 +67,8 @@ fun AddressFormScreen(
     LaunchedEffect(Unit) {
         // Screen name is taken from the first Kotlin source file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // One screen event is sent on each entry: the checkout one when coming from checkout,
         // otherwise the update one.
@@ -77,8 +77,8 @@ fun AddressFormScreen(
         // This walks the same stack in the same way as the first lookup, so it normally finds the
         // same file name.
         val updateClassName = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $updateClassName")
         if (!viewState.isComeFromCheckout) viewModel.sendScreenEvent("Address Update Screen", updateClassName)
     }

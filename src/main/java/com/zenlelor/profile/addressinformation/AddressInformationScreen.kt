@@ -91,8 +91,8 @@ fun AddressInformationScreen(
         val stackTrace = Thread.currentThread().stackTrace
 
         // first Kotlin source file on the current call stack
-        val className = stackTrace.first { it.fileName?.endsWith(".kt") == true }.let { element ->
-            element.fileName?.removeSuffix(".kt")
+        val className = stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }.let { element ->
+            element?.fileName?.removeSuffix(".kt")
         } ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The screen name and the resolved class name go to the view model's screen event,

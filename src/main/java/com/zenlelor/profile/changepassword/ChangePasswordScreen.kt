@@ -50,8 +50,8 @@ fun ChangePasswordScreen(
         FirebaseConstant.screen
         // The first Kotlin source file on the call stack names the screen
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Change Password Screen", className)
     }

@@ -91,8 +91,8 @@ fun ContactUsScreen(
     LaunchedEffect(Unit) {
         // The screen name for analytics is the first Kotlin source file found on the call stack.
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // Sends the fixed screen title together with the class name derived above.
         viewModel.sendScreenEvent("Contact Screen", className)

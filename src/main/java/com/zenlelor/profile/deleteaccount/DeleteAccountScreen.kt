@@ -76,9 +76,9 @@ fun DeleteAccountScreen(
             viewModel.sendScreenEvent(
                 screenName = "Delete Account Screen",
                 // Screen class is taken from the first Kotlin file on the current stack
-                screenClass = (Thread.currentThread().stackTrace.first {
+                screenClass = (Thread.currentThread().stackTrace.firstOrNull {
                     it.fileName.orEmpty().endsWith(".kt")
-                }.fileName?.removeSuffix(".kt") ?: "Unknown").apply {
+                }?.fileName?.removeSuffix(".kt") ?: "Unknown").apply {
                     // apply logs the resolved name and still returns the same string, so logging
                     // does not change what is sent.
                     Timber.d("ClassNameLog:: className: $this")

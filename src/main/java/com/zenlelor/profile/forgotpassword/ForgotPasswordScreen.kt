@@ -50,8 +50,8 @@ internal fun ForgotPasswordScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin source file on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // Reports the fixed screen name together with the source file name found on the stack, or
         // "Unknown" when no frame comes from a .kt file.

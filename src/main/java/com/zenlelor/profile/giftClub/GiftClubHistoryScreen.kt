@@ -48,9 +48,9 @@ fun GiftClubHistoryScreen(
     LaunchedEffect(Unit) {
         FirebaseConstant.screen
         // Name of the first Kotlin source file found on the current call stack
-        val screen = Thread.currentThread().stackTrace.first {
+        val screen = Thread.currentThread().stackTrace.firstOrNull {
             it.fileName?.endsWith(".kt") == true
-        }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $screen")
 
         // Sends the fixed readable screen name together with the file-derived name found above.

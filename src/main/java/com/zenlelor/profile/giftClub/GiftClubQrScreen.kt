@@ -78,8 +78,8 @@ fun GiftClubQrScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin source file on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         model.sendScreenEvent("Gift Club QR Screen", className)
     }

@@ -118,10 +118,10 @@ class GuestLoginViewModel @Inject constructor(
                         // The reported class name comes from the first stack frame whose source
                         // file ends in .kt; a frame in Foo.kt gives Foo, and a null file name
                         // gives Unknown.
-                        val stackTraceElement = Thread.currentThread().stackTrace.first {
+                        val stackTraceElement = Thread.currentThread().stackTrace.firstOrNull {
                             it.fileName?.endsWith(".kt") == true
                         }
-                        val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         firebaseService.sendGuestCheckoutEvent(screenName = "guest_checkout", screenClass = className)
 

@@ -59,8 +59,8 @@ fun GuestOrderSendSmsScreen(
 
     LaunchedEffect(Unit) {
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Guest Order Screen", className)
     }

@@ -65,14 +65,14 @@ fun GuestWithAddressScreen(
     val requestFocus2 = remember { FocusRequester() }
 
     LaunchedEffect(key1 = Unit) {
-        // Takes the topmost frame on the current thread whose source file ends in ".kt", and first
-        // throws if none matches. A frame from "Foo.kt" gives className "Foo", which is logged and
+        // Takes the topmost frame on the current thread whose source file ends in ".kt", and
+        // "Unknown" if none matches. A frame from "Foo.kt" gives className "Foo", which is logged and
         // sent with the "guest_checkout" screen event once, since key Unit never changes.
-        val element = Thread.currentThread().stackTrace.first {
+        val element = Thread.currentThread().stackTrace.firstOrNull {
             it.fileName?.endsWith(".kt") == true
         }
         val className =
-            element.fileName?.removeSuffix(".kt") ?: "Unknown" // This is derived from the file name
+            element?.fileName?.removeSuffix(".kt") ?: "Unknown" // This is derived from the file name
         Timber.d("ClassNameLog:: className: $className")
         model.sendScreenEvent("guest_checkout", className)
     }

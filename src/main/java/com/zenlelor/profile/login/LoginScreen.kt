@@ -98,8 +98,8 @@ fun LoginScreen(
     // enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
         // Name of the first Kotlin file on the call stack, reported with the screen event.
-        val className = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+        val className = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
 
         loginViewModel.sendScreenEvent(

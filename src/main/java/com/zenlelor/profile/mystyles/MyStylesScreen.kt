@@ -56,10 +56,10 @@ internal fun MyStylesScreen(
 
         // save classname for firebase analytic
         val className =
-            Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
+            Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
         // The class name comes from the first stack frame whose file name ends in ".kt", with that
         // suffix removed; a frame from MyStylesScreen.kt, for example, gives "MyStylesScreen".
-        val classNameString = className.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val classNameString = className?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $classNameString")
 
         viewModel.sendScreenEvent(

@@ -64,9 +64,9 @@ fun NetworkErrorScreen(
     // recomposition.
     LaunchedEffect(Unit) {
         // The first Kotlin source file on the call stack names the screen
-        val className = Thread.currentThread().stackTrace.first {
+        val className = Thread.currentThread().stackTrace.firstOrNull {
             it.fileName?.endsWith(".kt") == true
-        }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Error Screen", className)
     }

@@ -48,8 +48,8 @@ fun NotificationsScreen(
     // composition, for example after being popped and shown anew.
     LaunchedEffect(key1 = Unit, block = { // this will trigger 1 time
         // The class name is taken from the first Kotlin file on the current stack
-        val element = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
-        val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val element = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+        val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Notifications Screen", className)
         viewModel.onTriggerEvent(NotificationViewEvent.InsiderTagNotificationViewEvent)

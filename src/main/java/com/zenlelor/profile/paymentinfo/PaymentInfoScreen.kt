@@ -50,8 +50,8 @@ fun PaymentInfoScreen(
         FirebaseConstant.screen
         // Uses the first Kotlin source file on the call stack as the class name for the screen event
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The class name falls back to "Unknown" when no stack frame has a file name ending in
         // ".kt".

@@ -93,8 +93,8 @@ fun PersonalInformationScreen(
     LaunchedEffect(Unit) {
         // The screen name for analytics is the first Kotlin file found on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Personal Info Screen", className)
     }

@@ -94,8 +94,8 @@ fun ProfileScreen(
         FirebaseConstant.screen
         // The screen is reported under the name of the first Kotlin file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         model.sendScreenEvent("Account Screen", className)
     }

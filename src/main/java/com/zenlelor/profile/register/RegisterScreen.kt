@@ -103,8 +103,8 @@ fun RegisterScreen(
         FirebaseConstant.screen
         // The first Kotlin source file on the call stack names the screen class
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The screen name is a fixed literal; only the class name is derived at runtime from the
         // stack trace.

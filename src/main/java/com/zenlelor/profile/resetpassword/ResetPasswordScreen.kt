@@ -46,8 +46,8 @@ fun ResetPasswordScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin source file on the current stack, used as the analytics prefix
         val className= Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName
             ?.removeSuffix(".kt")
             ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")

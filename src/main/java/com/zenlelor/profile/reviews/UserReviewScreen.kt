@@ -93,8 +93,8 @@ fun UserReviewScreen(
         // "UserReviewScreen.kt" becomes "UserReviewScreen". A frame with no file name gives
         // "Unknown". The result is sent with the screen event.
         var stackTraceElement = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-        val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+        val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         model.sendScreenEvent("Ratings Screen", className)
     }

@@ -53,8 +53,8 @@ fun WebContentScreen(
         FirebaseConstant.screen
         // The class name comes from the first stack frame whose source file ends in ".kt"; a frame
         // from "Foo.kt" gives "Foo", and a frame with no file name gives "Unknown".
-        Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.let {
-            val className = it.fileName?.removeSuffix(".kt") ?: "Unknown"
+        Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }.let {
+            val className = it?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
             Timber.d("ClassNameLog:: className: $className")
 

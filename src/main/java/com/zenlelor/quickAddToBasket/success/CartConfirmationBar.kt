@@ -91,15 +91,14 @@ fun CartConfirmationBar(
             Row(
                 modifier = Modifier.safeClickable {
                     // Reports the name of the first Kotlin source file on the call stack
-                    val currentClassName = Thread.currentThread().stackTrace.first {
+                    val currentClassName = Thread.currentThread().stackTrace.firstOrNull {
                         // Frames run from the innermost call outward, so this picks the Kotlin
-                        // frame nearest this click lambda; first throws NoSuchElementException if
-                        // no frame's file name ends in .kt.
+                        // frame nearest this click lambda; "Unknown" if no frame's file name
+                        // ends in .kt.
                         it.fileName?.endsWith(".kt") == true
-                    }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $currentClassName")
-                    // The callback runs only after the name is resolved and logged, so an
-                    // exception from the stack search stops it from being called.
+                    // The callback runs only after the name is resolved and logged.
                     onGoToCart(currentClassName)
                 },
                 verticalAlignment = Alignment.CenterVertically

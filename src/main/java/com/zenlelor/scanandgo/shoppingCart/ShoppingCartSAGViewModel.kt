@@ -220,15 +220,15 @@ class ShoppingCartSAGViewModel @Inject constructor(
                         //Gift Club Point Accepted
 
                         // The analytics event carries the name of the first Kotlin file on the call stack
-                        val classNamePair = Thread.currentThread().stackTrace.first {
-                            // Array.first throws NoSuchElementException if no frame has a file
-                            // name ending in ".kt".
+                        val classNamePair = Thread.currentThread().stackTrace.firstOrNull {
+                            // firstOrNull gives null if no frame has a file name ending in
+                            // ".kt".
                             it.fileName?.endsWith(".kt") == true
                         }
 
                         // For example, a frame from "ShoppingCartSAGViewModel.kt" yields
                         // "ShoppingCartSAGViewModel". A null file name yields "Unknown".
-                        val className = classNamePair.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        val className = classNamePair?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
                         Timber.d("ClassNameLog:: className: $className")
 

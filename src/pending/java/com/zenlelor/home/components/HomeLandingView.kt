@@ -248,8 +248,8 @@ fun HomeLandingView(
         ContentSearchView(
             onClick = {
                 val className = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName
                     ?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 viewModel.logSearchClick(className)

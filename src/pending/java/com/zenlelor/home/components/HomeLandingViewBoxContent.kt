@@ -177,8 +177,8 @@ internal fun BoxWithConstraintsScope.HomeLandingViewBoxContent(
                 // File name of the first Kotlin frame on the call stack
                 val className =
                     Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName?.removeSuffix(
                             ".kt"
                         )
                         ?: "Unknown"

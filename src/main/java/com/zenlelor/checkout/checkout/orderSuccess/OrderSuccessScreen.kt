@@ -129,8 +129,8 @@ fun OrderSuccessScreen(
     // "Unknown".
     LaunchedEffect(Unit) {
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Transaction Screen", className)
     }

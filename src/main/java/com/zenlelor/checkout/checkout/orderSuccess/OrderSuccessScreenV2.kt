@@ -80,12 +80,12 @@ import timber.log.Timber
 
 // Resolves the name of the first Kotlin file on the current call stack
 private inline fun currentClassName(): String {
-    // first() throws if no frame matches. Platform frames such as Thread.getStackTrace come from
+    // No matching frame gives "Unknown". Platform frames such as Thread.getStackTrace come from
     // Java files and are skipped, so the match is the first Kotlin frame; for the calls in this
     // file that is this file itself.
-    val element = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") ?: false }
+    val element = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") ?: false }
     // Keeps only the bare file name, e.g. OrderSuccessScreenV2.kt becomes OrderSuccessScreenV2.
-    val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+    val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
     Timber.d("ClassNameLog:: className: $className")
     return className
 }

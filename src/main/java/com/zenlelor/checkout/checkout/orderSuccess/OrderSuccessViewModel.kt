@@ -260,8 +260,8 @@ class OrderSuccessViewModel @Inject constructor(
         showFailSaveCardSnackBar()
         // Name of the first Kotlin source file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The stack frames above this call belong to Java's stack-walking code, so the first .kt
         // frame is normally this file itself. That name is logged as the screen class.
         Timber.d("ClassNameLog:: className: $className")
@@ -356,8 +356,8 @@ class OrderSuccessViewModel @Inject constructor(
                 pauseTimer()
                 // Name of the first Kotlin source file on the call stack
                 val className = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName?.removeSuffix(".kt") ?: "Unknown"
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 sendConfirmOtpDialogSummaryEvent(
                     "Order Success Screen",

@@ -164,11 +164,10 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
         }
         val screenName = FirebaseConstant.screen.orderSuccessScreen
         // Takes the first stack frame whose source file ends in ".kt" and strips the extension,
-        // falling back to "Unknown" when the file name is null. If no frame matches, first throws,
-        // the catch block logs the error and every later send is skipped.
+        // falling back to "Unknown" when no frame matches or the file name is null.
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName
             ?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // Firebase analytics
@@ -189,8 +188,8 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
 
         val screenName2 = FirebaseConstant.screen.orderSuccessScreen
         val className2 = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName
             ?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className2")
         // Amplitude analytics
@@ -267,8 +266,8 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
             // treats a missing cultureModel as not matching.
             if (setting.cultureModel?.isTurkey.safeGetFalse()) {
                 val className3 = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName
                     ?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className3")
                 firebaseService.sendTrNewBuyerEvent(
@@ -280,8 +279,8 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
             }
             if (setting.cultureModel?.isEgypt.safeGetFalse()) {
                 val className4 = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName
                     ?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className4")
                 firebaseService.sendEgNewBuyerEvent(

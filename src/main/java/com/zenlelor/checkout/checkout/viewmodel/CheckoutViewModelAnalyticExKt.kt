@@ -29,11 +29,11 @@ import timber.log.Timber
 // Name of the first Kotlin source file on the current call stack, without its ".kt" suffix
 private fun callerClassName(): String {
     // Stack frames are ordered innermost first, so this normally resolves to this file's own name.
-    // For example, the result would be CheckoutViewModelAnalyticExKt. first throws if no frame
+    // For example, the result would be CheckoutViewModelAnalyticExKt. "Unknown" if no frame
     // comes from a .kt file.
     val className = Thread.currentThread().stackTrace
-        .first { it.fileName?.endsWith(".kt") == true }
-        .fileName?.removeSuffix(".kt") ?: "Unknown"
+        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
     Timber.d("ClassNameLog:: className: $className")
     return className
 }

@@ -147,9 +147,9 @@ fun CheckoutViewModel.getMobileExpressCardList(
                 savedCardList.forEach {
                     FirebaseConstant.screen
                     // file name of the first Kotlin frame on the call stack
-                    val className = Thread.currentThread().stackTrace.first { element ->
+                    val className = Thread.currentThread().stackTrace.firstOrNull { element ->
                         element.fileName?.endsWith(".kt") ?: false
-                    }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     // The ClassNameLog prefix makes it possible to tell from debug output which
                     // file produced the analytics call.
                     Timber.d("ClassNameLog:: className: $className")
@@ -519,9 +519,9 @@ fun CheckoutViewModel.getHepsipaySavedCardList(onCompleted: () -> Unit = {}) {
                 savedCardList.forEach {
                     FirebaseConstant.screen
                     // file name of the first Kotlin frame on the call stack
-                    val className = Thread.currentThread().stackTrace.first { element ->
+                    val className = Thread.currentThread().stackTrace.firstOrNull { element ->
                         element.fileName?.endsWith(".kt") ?: false
-                    }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     firebaseService.sendSavedCardAlreadyRegistered(
                         "Checkout Payment Screen",
@@ -630,9 +630,9 @@ fun CheckoutViewModel.onSavedCardSelect(
     // them, points for that card.
     FirebaseConstant.screen
     // file name of the first Kotlin frame on the call stack
-    val className = Thread.currentThread().stackTrace.first {
+    val className = Thread.currentThread().stackTrace.firstOrNull {
         it.fileName?.endsWith(".kt") ?: false
-    }.fileName?.removeSuffix(".kt") ?: "Unknown"
+    }?.fileName?.removeSuffix(".kt") ?: "Unknown"
     Timber.d("ClassNameLog:: className: $className")
     // Any savedCardType other than HepsiPay is labelled "Lidio" in the event.
     firebaseService.sendSavedCardRegisteredConfirm(

@@ -293,8 +293,8 @@ internal suspend fun sendRecommendedViewItemEvent(
     // Takes the file name of the first stack frame whose file ends in ".kt". That name is used as
     // the event's screenClass.
     val fileName = Thread.currentThread().stackTrace
-        .first { it.fileName?.endsWith(".kt") == true }
-        .fileName
+        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+        ?.fileName
     // A frame without a file name yields "Unknown".
     val className = fileName?.removeSuffix(".kt") ?: "Unknown"
     Timber.d("ClassNameLog:: className: $className")
@@ -364,8 +364,8 @@ internal suspend fun sendRecommendedSelectItemEvent(
     )
     // The source description is derived the same way as in the view event.
     val fileName = Thread.currentThread().stackTrace
-        .first { it.fileName?.endsWith(".kt") == true }
-        .fileName
+        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+        ?.fileName
     val className = fileName?.removeSuffix(".kt") ?: "Unknown"
     Timber.d("ClassNameLog:: className: $className")
     // This second event has the same fields as the view event, but with the precomputed finalPrice

@@ -196,12 +196,12 @@ private suspend fun sendRecommendedViewItemEvent(
     onTriggerEvent: (ShoppingCartEvent) -> Unit
 ) {
     // Name of the first Kotlin source file on the current call stack
-    val className = (Thread.currentThread().stackTrace.first {
+    val className = (Thread.currentThread().stackTrace.firstOrNull {
         // Takes the first stack frame whose source file ends in .kt and strips the suffix, so a
-        // frame from ShoppingCartScreen.kt yields "ShoppingCartScreen"; first throws
-        // NoSuchElementException when no frame comes from a .kt file.
+        // frame from ShoppingCartScreen.kt yields "ShoppingCartScreen"; "Unknown" when no frame
+        // comes from a .kt file.
         it.fileName?.endsWith(".kt") ?: false
-    }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+    }?.fileName?.removeSuffix(".kt") ?: "Unknown").also {
         // The derived name is logged and then returned unchanged by also.
         Timber.d("ClassNameLog:: className: $it")
     }
@@ -268,11 +268,11 @@ private suspend fun sendRecommendedSelectItemEvent(
         )
     )
     // Name of the first Kotlin source file on the current call stack
-    val className = (Thread.currentThread().stackTrace.first {
+    val className = (Thread.currentThread().stackTrace.firstOrNull {
         // Uses the same frame lookup as the view-item sender, run here after the first event has
         // already been sent.
         it.fileName?.endsWith(".kt") ?: false
-    }.fileName?.removeSuffix(".kt") ?: "Unknown").also {
+    }?.fileName?.removeSuffix(".kt") ?: "Unknown").also {
         Timber.d("ClassNameLog:: className: $it")
     }
     // Unlike the view-item event, the brand here is a fixed literal rather than item.brandName;

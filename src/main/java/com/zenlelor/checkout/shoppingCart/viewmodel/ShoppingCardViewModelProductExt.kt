@@ -67,8 +67,8 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
                     screenName = "Cart Screen",
                     // name of the first Kotlin file on the call stack, logged and sent for analytics
                     screenClass = (Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") }, itemName = cartItem.name.orEmpty(), itemId = cartItem.productLongCode.orEmpty()
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") }, itemName = cartItem.name.orEmpty(), itemId = cartItem.productLongCode.orEmpty()
                 )
                 // The remove event reports a single unit, the amount this call takes away, and not
                 // the row's old quantity. For example, a row going from 3 to 2 is reported with
@@ -150,8 +150,8 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
                     amplitudeService.sendCartQuantityUpdateEvent(
                         screenName = "Cart Screen",
                         screenClass = (Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") }, itemName = cartItem.name.orEmpty(), itemId = cartItem.productLongCode.orEmpty()
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") }, itemName = cartItem.name.orEmpty(), itemId = cartItem.productLongCode.orEmpty()
                     )
 
                     // The add event gets cartItem as passed in, so its quantity is the value from
@@ -258,8 +258,8 @@ fun ShoppingCartViewModel.addFavorite(cartItem: CartItem) {
                     firebaseService.sendProductAddToFavorite(
                         screenName = "Cart Screen",
                         screenClass = (Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
                         itemId = item.productLongCode.orEmpty(),
                         itemName = item.productName.orEmpty(),
                         itemBrand = item.brandName.orEmpty(),
@@ -294,8 +294,8 @@ fun ShoppingCartViewModel.addFavorite(cartItem: CartItem) {
                     amplitudeService.sendAddToWishlistEvent(
                         screenName = "Cart Screen",
                         screenClass = (Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
                         itemId = item.productLongCode.orEmpty(),
                         itemName = item.productName.orEmpty(),
                         itemBrand = item.brandName.orEmpty(),
@@ -366,8 +366,8 @@ fun ShoppingCartViewModel.removeFavorite(cartItem: CartItem) {
                     amplitudeService.sendRemoveFromWishlistEvent(
                         screenName = "Cart Screen",
                         screenClass = (Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
                         itemId = item.productLongCode.orEmpty(),
                         itemName = item.productName.orEmpty(),
                         itemBrand = item.brandName.orEmpty(),
@@ -459,8 +459,8 @@ fun ShoppingCartViewModel.onQuantityDeleteAndFavoriteItem(cartItem: CartItem) {
                 firebaseService.sendProductAddToFavorite(
                     screenName = "Cart Screen",
                     screenClass = (Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
                     itemId = item.productLongCode.orEmpty(),
                     itemName = item.productName.orEmpty(),
                     itemBrand = item.brandName.orEmpty(),
@@ -493,8 +493,8 @@ fun ShoppingCartViewModel.onQuantityDeleteAndFavoriteItem(cartItem: CartItem) {
                 amplitudeService.sendAddToWishlistEvent(
                     screenName = "Cart Screen",
                     screenClass = (Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
                     itemId = item.productLongCode.orEmpty(),
                     itemName = item.productName.orEmpty(),
                     itemBrand = item.brandName.orEmpty(),

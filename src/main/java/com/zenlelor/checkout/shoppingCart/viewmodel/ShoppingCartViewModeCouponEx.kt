@@ -46,11 +46,11 @@ fun ShoppingCartViewModel.onCouponUseClick() {
                 val useCodeOrCoupon = responseData.data
                 if (useCodeOrCoupon?.result.safeGetFalse()) {
                     // Name of the first Kotlin source file on the call stack, reported as the screen name
-                    val className = Thread.currentThread().stackTrace.first {
-                        // Frames with a null fileName count as no match. first throws
-                        // NoSuchElementException if no frame comes from a .kt file.
+                    val className = Thread.currentThread().stackTrace.firstOrNull {
+                        // Frames with a null fileName count as no match. "Unknown" is used
+                        // if no frame comes from a .kt file.
                         it.fileName?.endsWith(".kt") ?: false
-                    }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     // The coupon code is read again from currentState rather than taken from code,
                     // so it reflects the state at this moment.

@@ -153,11 +153,11 @@ internal fun ShoppingCartViewModel.onGiftCardAmountUse() {
                     ).let { response ->
                         if (response.statusId == "1") {
                             // Takes the first stack frame whose file ends in ".kt" and strips the
-                            // suffix to get a view name. first throws if no frame matches;
-                            // "Unknown" covers only a matching frame whose fileName is null.
+                            // suffix to get a view name. "Unknown" covers no matching frame
+                            // and a matching frame whose fileName is null.
                             val className = Thread.currentThread().stackTrace
-                                .first { it.fileName?.endsWith(".kt") == true }
-                                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $className")
                             // Sends the spent amount as a "coupon" event labelled "Gift Card".
                             firebaseService.sendCartDiscountCoupon(
@@ -311,8 +311,8 @@ internal fun ShoppingCartViewModel.onUseRewardPoint() {
                     // Only status "1" counts as success.
                     if (response.statusId == "1") {
                         val className = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown"
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         // The reported price is the current input text, read after the request,
                         // labelled "Gift Club".

@@ -1271,9 +1271,9 @@ class ShoppingCartViewModel @Inject constructor(
         }
         // The screen class is the first Kotlin file found on the call stack
         val stackTrace = Thread.currentThread().stackTrace
-        // first throws NoSuchElementException if no frame has a .kt file name; the "Unknown"
-        // fallback covers only a matching frame whose file name turns null.
-        val className = stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        // The "Unknown" fallback covers no frame with a .kt file name and a matching frame whose
+        // file name turns null.
+        val className = stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         //<editor-fold desc="Firebase Service">
         firebaseService.sendCartProductsView(
@@ -1291,7 +1291,7 @@ class ShoppingCartViewModel @Inject constructor(
         val stackTrace2 = Thread.currentThread().stackTrace
         // Repeats the stack lookup after the Firebase and Adjust calls and passes this result to
         // Amplitude.
-        val className2 = stackTrace2.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val className2 = stackTrace2.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className2")
 
         //<editor-fold desc="Amplitude Service">
@@ -1375,11 +1375,10 @@ class ShoppingCartViewModel @Inject constructor(
 
             // class name taken from the first Kotlin frame on the call stack
             val beginCheckoutClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
-            // The name comes from the first stack frame whose file ends in ".kt". The call to
-            // first throws if no frame matches, and "Unknown" is used only when that frame's file
-            // name is null.
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
+            // The name comes from the first stack frame whose file ends in ".kt". "Unknown" is
+            // used when no frame matches or that frame's file name is null.
             Timber.d("ClassNameLog:: className: $beginCheckoutClassName")
             firebaseService.sendBeginCheckoutEvent(
                 "Begin Checkout Screen",
@@ -1391,8 +1390,8 @@ class ShoppingCartViewModel @Inject constructor(
 
             // firebase screen event
             val screenClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $screenClassName")
             firebaseService.sendScreenEvent(
                 "Checkout Login Screen",
@@ -1402,8 +1401,8 @@ class ShoppingCartViewModel @Inject constructor(
 
             // amplitude
             val amplitudeClassName = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") ?: false }
-                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $amplitudeClassName")
             amplitudeService.sendBeginCheckoutEvent(
                 screenName = "Begin Checkout Screen",
@@ -1583,11 +1582,10 @@ class ShoppingCartViewModel @Inject constructor(
 
         // Name of the first Kotlin source file on the call stack
         val firebaseClassName = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
-        // The lookup above uses first(), which throws NoSuchElementException if no frame's file
-        // name ends in ".kt". The "Unknown" fallback only covers a null file name on the frame it
-        // finds.
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
+        // The "Unknown" fallback covers no frame whose file name ends in ".kt" and a null file
+        // name on the frame the lookup above finds.
         Timber.d("ClassNameLog:: className: $firebaseClassName")
 
         // productCartValue parses the state's totalPriceWithoutCurrency. When that is null or not
@@ -1612,8 +1610,8 @@ class ShoppingCartViewModel @Inject constructor(
 
         // Name of the first Kotlin source file on the call stack
         val amplitudeClassName = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The stack is walked again for this call rather than reusing firebaseClassName, though
         // both walks apply the same rule.
         Timber.d("ClassNameLog:: className: $amplitudeClassName")
@@ -1676,7 +1674,7 @@ class ShoppingCartViewModel @Inject constructor(
         firebaseService.sendProductAddToCart(
             screenName = "Cart Screen",
             // Name of the first Kotlin file on the call stack
-            screenClass = (Thread.currentThread().stackTrace.first { el -> el.fileName?.endsWith(".kt") ?: false }.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
+            screenClass = (Thread.currentThread().stackTrace.firstOrNull { el -> el.fileName?.endsWith(".kt") ?: false }?.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
             itemId = cartItem.productLongCode.orEmpty(),
             itemName = cartItem.name,
             itemBrand = cartItem.brandName.orEmpty(),
@@ -1723,7 +1721,7 @@ class ShoppingCartViewModel @Inject constructor(
         // unit price times the new quantity.
         amplitudeService.sendProductAddToCart(
             screenName = "Cart Screen",
-            screenClass = (Thread.currentThread().stackTrace.first { el -> el.fileName?.endsWith(".kt") ?: false }.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
+            screenClass = (Thread.currentThread().stackTrace.firstOrNull { el -> el.fileName?.endsWith(".kt") ?: false }?.fileName?.removeSuffix(".kt") ?: "Unknown").also { Timber.d("ClassNameLog:: className: $it") },
             itemId = cartItem.productLongCode.orEmpty(),
             itemName = cartItem.name,
             itemBrand = cartItem.brandName.orEmpty(),

@@ -54,8 +54,8 @@ internal fun ShoppingCartViewModel.onGiftClubUseClick() {
                     refreshGiftClubPointModel()
                     // Name of the first Kotlin source file on the call stack, reported as the event source
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") ?: false }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown"
+                        .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     // The typed point text is read again from currentState when sent and falls
                     // back to an empty string.

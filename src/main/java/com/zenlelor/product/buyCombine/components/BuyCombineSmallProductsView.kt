@@ -66,8 +66,8 @@ fun BuyCombineSmallProductsView(
                             loggedItems.add(index)
                             // Name of the first Kotlin source file on the current call stack
                             val className = Thread.currentThread().stackTrace
-                                .first { it.fileName?.endsWith(".kt") ?: false }
-                                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $className")
                             sendItemViewEvent(
                                 item,

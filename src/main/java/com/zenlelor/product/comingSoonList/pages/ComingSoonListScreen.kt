@@ -263,13 +263,13 @@ fun ComingSoonListScreen(viewState: ComingSoonListState, loggedItems: SnapshotSt
                                             // Marking the product before sending keeps later
                                             // visibility callbacks from logging it again. The
                                             // stack walk below takes the first frame whose file
-                                            // name ends in ".kt", and "Unknown" is used only when
-                                            // that frame has no file name.
+                                            // name ends in ".kt", and "Unknown" is used when no
+                                            // frame matches or that frame has no file name.
                                             loggedItems.add(position)
                                             // Screen class is the first Kotlin source file found on the call stack
                                             val screenClass = Thread.currentThread().stackTrace
-                                                .first { it.fileName?.endsWith(".kt") ?: false }
-                                                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                                                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                             Timber.d("ClassNameLog:: className: $screenClass")
                                             // position is the product's place in the list, so
                                             // the event's position string is position + 1.
@@ -289,8 +289,8 @@ fun ComingSoonListScreen(viewState: ComingSoonListState, loggedItems: SnapshotSt
                                         val currencyName = viewState.currencyName ?: ""
                                         // Screen class is the first Kotlin source file found on the call stack
                                         val screenClass = Thread.currentThread().stackTrace
-                                            .first { it.fileName?.endsWith(".kt") ?: false }
-                                            .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                                            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                         Timber.d("ClassNameLog:: className: $screenClass")
                                         selectItemViewEvent(product, index = position, currencyName = currencyName, screenClass = screenClass, subCategoryIndex = viewState.subCategoryIndex ?: -1, onTriggerEvent = onTriggerEvent)
                                     }, favoriteIconSize = 16)

@@ -156,7 +156,7 @@ fun ComingSoonModuleView(
                                 val index = comingSoonModuleModel.banners?.indexOf(banner) ?: 0
                                 val currencyName = viewState.currencyName.orEmpty()
                                 // Name of the first Kotlin source file on the call stack
-                                val screenClass = Thread.currentThread().getStackTrace().first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt")
+                                val screenClass = Thread.currentThread().getStackTrace().firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt")
                                     ?: "Unknown"
                                 Timber.d("ClassNameLog:: className: $screenClass")
                                 sendItemViewEvent(
@@ -183,7 +183,7 @@ fun ComingSoonModuleView(
                             val index = comingSoonModuleModel.banners?.indexOf(banner) ?: 0
                             val currencyName = viewState.currencyName.orEmpty()
                             // Name of the first Kotlin source file on the call stack
-                            val screenClass = Thread.currentThread().getStackTrace().first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt")
+                            val screenClass = Thread.currentThread().getStackTrace().firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt")
                                 ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $screenClass")
                             selectItemViewEvent(

@@ -117,8 +117,8 @@ fun SortBottomSheet(
 
                         // Page name is taken from the first Kotlin source file on the current call stack
                         val className = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown"
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
                         Timber.d("ClassNameLog:: className: $className")
 

@@ -61,8 +61,8 @@ fun FilterScreen(
         val stackTrace = Thread.currentThread().stackTrace
         // Name of the first Kotlin source file on the current call stack
         val className = stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName
             ?.removeSuffix(".kt") ?: "Unknown"
         // The resolved name is logged and then sent as screenClass, while screenName stays the
         // fixed literal below.

@@ -45,9 +45,9 @@ internal class DetailContentV1Item8(
             val productVariantRating = viewState.productVariantRating
             val currentScreenName = "Ratings Screen"
             // File name of the first Kotlin frame on the call stack
-            val className: String = Thread.currentThread().stackTrace.first {
+            val className: String = Thread.currentThread().stackTrace.firstOrNull {
                 it.fileName != null && it.fileName!!.endsWith(".kt")
-            }.fileName?.removeSuffix(".kt") ?: "Unknown"
+            }?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $className")
             // This runs in an effect keyed on the comment total and product name. The comment total is
             // sent as the action text, and the product name falls back to an empty string when

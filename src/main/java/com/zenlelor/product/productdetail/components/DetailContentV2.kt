@@ -816,10 +816,10 @@ internal fun sendPdpRecommendationItemViewEvent(
     onTriggerEvent: (ProductDetailEvent) -> Unit
 ) {
     // The first stack frame from a .kt file is normally this function's own, so the name comes
-    // from this file, with ".kt" removed; "Unknown" is used only when that frame's fileName is
-    // null, and first throws if no frame matches.
+    // from this file, with ".kt" removed; "Unknown" is used when that frame's fileName is
+    // null or no frame matches.
     val className =
-        Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(
+        Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(
             ".kt"
         ) ?: "Unknown"
     // Logs the name that was found, through Timber at debug level.
@@ -913,7 +913,7 @@ internal fun selectPdpRecommendationItemEvent(
 
     // Same stack-frame lookup as in the view event.
     val className =
-        Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(
+        Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(
             ".kt"
         ) ?: "Unknown"
     // Logs the name that was found.

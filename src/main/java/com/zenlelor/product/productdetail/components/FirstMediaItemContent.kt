@@ -89,8 +89,8 @@ class FirstMediaItemContent(
                             .safeClickable {
                                 // Name of the first Kotlin file on the call stack
                                 val className = Thread.currentThread().stackTrace
-                                    .first { it.fileName?.endsWith(".kt") == true }
-                                    .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                    ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                 // Debug log only; it does not change the event sent next.
                                 Timber.d("ClassNameLog:: className: $className")
                                 onTriggerEvent(
@@ -105,8 +105,8 @@ class FirstMediaItemContent(
                         {
                             // Name of the first Kotlin file on the call stack
                             val className = Thread.currentThread().stackTrace
-                                .first { it.fileName?.endsWith(".kt") == true }
-                                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $className")
                             onTriggerEvent(
                                 ProductDetailEvent.OpenGallery(

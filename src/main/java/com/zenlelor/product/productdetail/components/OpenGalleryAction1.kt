@@ -13,12 +13,12 @@ class OpenGalleryAction1(
 ) : () -> Unit {
 
     /**
-     * first throws NoSuchElementException when no stack frame outside this class has a file name
-     * ending in .kt, so invoke needs such a Kotlin frame on the stack.
+     * The screen class is "Unknown" when no stack frame outside this class has a file name
+     * ending in .kt.
      */
     override fun invoke() {
         // Screen class name is taken from the first Kotlin file on the call stack outside this class
-        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val valueScreenName = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $valueScreenName")
         return onTriggerEvent(ProductDetailEvent.OpenGallery(screenName = "Product Screen", screenClass = valueScreenName, index = actualIndex))
     }

@@ -14,7 +14,7 @@ class OpenGalleryAction2(
 
     override fun invoke() {
         // Screen class name is taken from the first Kotlin file on the call stack outside this class
-        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val valueScreenName = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $valueScreenName")
         // The index passes through unchanged: an instance built with actualIndex 4 sends
         // OpenGallery with actualIndex 4 on every call, so it always targets the same position.

@@ -14,7 +14,7 @@ class OpenGalleryAction3(
 
     override fun invoke() {
         // Screen class name is taken from the first Kotlin file on the call stack outside this class
-        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val valueScreenName = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The derived name is logged at debug level through Timber before the event is sent, so
         // each call writes one log line and then makes one onTriggerEvent call.
         Timber.d("ClassNameLog:: className: $valueScreenName")

@@ -18,7 +18,7 @@ class OpenGalleryAction4(
 ) : () -> Unit {
     override fun invoke() {
         // Screen class name is taken from the first Kotlin file on the call stack outside this class
-        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val valueScreenName = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $valueScreenName")
         return onTriggerEvent(ProductDetailEvent.OpenGallery(screenName = "Product Screen", screenClass = valueScreenName, index = actualIndex))
     }

@@ -12,12 +12,12 @@ class OpenGalleryAction5(
     private val actualIndex: Int
 ) : () -> Unit {
     /**
-     * The stack lookup runs on every call, and first throws NoSuchElementException if no frame
-     * outside this class has a file name ending in .kt.
+     * The stack lookup runs on every call, and gives "Unknown" if no frame outside this class
+     * has a file name ending in .kt.
      */
     override fun invoke() {
         // Screen class name is taken from the first Kotlin file on the call stack outside this class
-        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val valueScreenName = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $valueScreenName")
         return onTriggerEvent(ProductDetailEvent.OpenGallery(screenName = "Product Screen", screenClass = valueScreenName, index = actualIndex))
     }

@@ -14,7 +14,7 @@ class OpenGalleryAction6(
 ) : () -> Unit {
     override fun invoke() {
         // Screen class name is taken from the first Kotlin file on the call stack outside this class
-        val valueScreenName = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val valueScreenName = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true && it.className != javaClass.name }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $valueScreenName")
         // invoke returns whatever onTriggerEvent returns, and that callback's declared type is
         // Unit, so the call gives nothing back to its caller.

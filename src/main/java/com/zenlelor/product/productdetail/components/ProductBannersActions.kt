@@ -59,15 +59,15 @@ fun ProductBannersActions(
     LaunchedEffect(key1 = Unit) {
         // The reported class name is the first Kotlin file found on the current stack
         if (similarTypeEnum == SimilarTypeEnum.SHOW_SIMILAR) {
-            // first throws NoSuchElementException if no frame has a file name ending in ".kt". A
-            // null fileName counts as empty, so it never matches.
+            // "Unknown" if no frame has a file name ending in ".kt". A null fileName counts as
+            // empty, so it never matches.
             val stackTraceElement = Thread.currentThread().stackTrace
             val lastCallerMetadata =
-                stackTraceElement.first { it.fileName.orEmpty().endsWith(".kt") }
+                stackTraceElement.firstOrNull { it.fileName.orEmpty().endsWith(".kt") }
             // Dropping the suffix turns a frame file such as "ProductBannersActions.kt" into
             // "ProductBannersActions", which is sent as the class name.
             val className: String =
-                lastCallerMetadata.fileName?.removeSuffix(".kt") ?: "Unknown"
+                lastCallerMetadata?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
             Timber.d("ClassNameLog:: className: $className")
 
@@ -79,9 +79,9 @@ fun ProductBannersActions(
             // instead.
             val stackTraceElement = Thread.currentThread().stackTrace
             val lastCallerMetadata =
-                stackTraceElement.first { it.fileName.orEmpty().endsWith(".kt") }
+                stackTraceElement.firstOrNull { it.fileName.orEmpty().endsWith(".kt") }
             val className: String =
-                lastCallerMetadata.fileName?.removeSuffix(".kt") ?: "Unknown"
+                lastCallerMetadata?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
             Timber.d("ClassNameLog:: className: $className")
 

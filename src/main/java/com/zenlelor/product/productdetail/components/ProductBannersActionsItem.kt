@@ -39,8 +39,8 @@ internal class ProductBannersActionsItem(
             onBuyCombineClick = {
                 // Name of the first Kotlin source file on the call stack
                 val className = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName
                     ?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 onTriggerEvent(ProductDetailEvent.SendBuyCombineButtonClick("Product Screen", className))
@@ -49,8 +49,8 @@ internal class ProductBannersActionsItem(
             onBuySimilarClick = {
                 // Name of the first Kotlin source file on the call stack
                 val className = Thread.currentThread().stackTrace
-                    .first { it.fileName?.endsWith(".kt") == true }
-                    .fileName
+                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                    ?.fileName
                     ?.removeSuffix(".kt") ?: "Unknown"
                 Timber.d("ClassNameLog:: className: $className")
                 onTriggerEvent(ProductDetailEvent.SendSimilarButtonClick("Product Screen", className))

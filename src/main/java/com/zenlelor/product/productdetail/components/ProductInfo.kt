@@ -181,9 +181,9 @@ fun ProductStampRow(productBenefitsIconUiModel: StampImageV2UiModel, onStampClic
                 // Otomatik sınıf adı belirleme
                 val stackTrace = Thread.currentThread().stackTrace
                 // Takes the file name, without ".kt", of the first stack frame that comes from a
-                // .kt file; the "Unknown" fallback only applies when that frame's file name is
-                // null.
-                val callerClass = stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                // .kt file; the "Unknown" fallback applies when no frame matches or that frame's
+                // file name is null.
+                val callerClass = stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
                 Timber.d("ClassNameLog:: className: $callerClass")
                 
@@ -245,7 +245,7 @@ fun NewProductStampRow(productBenefitsIconUiModel: StampImageV2UiModel, onStampC
                 val stackTrace = Thread.currentThread().stackTrace
                 // As in ProductStampRow, the caller value is the first .kt stack frame's file name
                 // without its extension.
-                val callerClass = stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                val callerClass = stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
                 Timber.d("ClassNameLog:: className: $callerClass")
                 

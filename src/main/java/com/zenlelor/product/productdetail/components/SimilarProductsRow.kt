@@ -117,8 +117,8 @@ fun SimilarProductsRow(
                                 .also { it.add(index) }
                             // Screen class is the first Kotlin source file found on the current stack
                             val screenClass = Thread.currentThread().stackTrace
-                                .first { it.fileName?.endsWith(".kt") == true }
-                                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $screenClass")
                             sendRecommendationItemViewEvent(
                                 item = item,
@@ -147,11 +147,11 @@ fun SimilarProductsRow(
                             // all on the main thread.
                             onItemClick(item.productVariantIndex)
                             // Same lookup as for the view event: the first stack frame whose file
-                            // name ends in ".kt", minus the suffix, with "Unknown" only when that
-                            // frame has no file name; first throws if no frame matches.
+                            // name ends in ".kt", minus the suffix, with "Unknown" when that
+                            // frame has no file name or no frame matches.
                             val screenClass = Thread.currentThread().stackTrace
-                                .first { it.fileName?.endsWith(".kt") == true }
-                                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $screenClass")
                             // Sends the two selection events in a fixed order; see
                             // selectRecommendationItemViewEvent.

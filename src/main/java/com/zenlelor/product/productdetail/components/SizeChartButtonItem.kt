@@ -47,11 +47,11 @@ class SizeChartButtonItem(
             // Name of the first Kotlin source file on the call stack
             val className =  Thread.currentThread()
                 .stackTrace
-                .first {
+                .firstOrNull {
                     // The first stack frame whose source file ends in ".kt" names the class,
                     // without the extension; for example, a frame from Foo.kt yields "Foo".
                     it.fileName?.endsWith(".kt") == true
-                }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                }?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $className")
             onTriggerEvent(
                 ProductDetailEvent.SendSizeGuideButtonClick(

@@ -89,8 +89,8 @@ fun ProductGalleryScreen(
         FirebaseConstant.screen
         // The class name is taken from the first Kotlin frame on the current stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // If no stack frame has a .kt file name, the event carries "Unknown" as the class name.
         sendScreenEvent("Product Gallery Screen", className)

@@ -97,11 +97,11 @@ fun ProductVerticalGalleryScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin source file found on the current stack
         val currentPackageName = Thread.currentThread().stackTrace
-            .first {
+            .firstOrNull {
                 it.fileName
                     ?.endsWith(".kt") == true
             }
-            .fileName
+            ?.fileName
             ?.removeSuffix(".kt")
             ?: "Unknown"
         Timber.d("ClassNameLog:: className: $currentPackageName")

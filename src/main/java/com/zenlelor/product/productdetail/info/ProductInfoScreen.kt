@@ -63,11 +63,11 @@ fun ProductInfoScreen(navigate: (NavSources) -> Unit, navigateBack: () -> Unit) 
     LaunchedEffect(key1 = Unit) {
         // Name of the first Kotlin source file on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first {
+            .firstOrNull {
                 // Only frames whose file name ends in .kt match, so frames with no file name or
                 // from Java files are skipped.
                 it.fileName?.endsWith(".kt") == true
-            }.fileName?.removeSuffix(".kt") ?: "Unknown"
+            }?.fileName?.removeSuffix(".kt") ?: "Unknown"
 
         Timber.d("ClassNameLog:: className: $className")
         // The screen name is fixed; the file name found above goes with it, for example a frame

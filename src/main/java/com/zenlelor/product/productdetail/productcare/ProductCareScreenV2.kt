@@ -45,11 +45,11 @@ fun ProductCareScreenV2(
     LaunchedEffect(Unit) {
         FirebaseConstant.screen.apply {
             // The first Kotlin source file on the call stack names the screen class
-            val className = Thread.currentThread().stackTrace.first {
-                // The safe call skips frames that have no file name, and first throws
-                // NoSuchElementException if no frame matches.
+            val className = Thread.currentThread().stackTrace.firstOrNull {
+                // The safe call skips frames that have no file name, and "Unknown" is used
+                // if no frame matches.
                 it.fileName?.endsWith(".kt") == true
-            }.fileName?.removeSuffix(".kt") ?: "Unknown"
+            }?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $className")
             viewModel.sendScreenEvent(
                 screenName = "Product Care Screen",

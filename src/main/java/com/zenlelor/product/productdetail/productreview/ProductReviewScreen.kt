@@ -76,8 +76,8 @@ fun ProductReviewScreen(
     LaunchedEffect(Unit) {
         // The screen class name is taken from the first Kotlin file on the call stack.
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Ratings Screen", className)
     }

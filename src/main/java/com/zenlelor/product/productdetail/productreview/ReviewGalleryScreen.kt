@@ -79,8 +79,8 @@ fun ReviewGalleryScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The class name found by the stack walk above goes to the view model next to the fixed
         // screen title.

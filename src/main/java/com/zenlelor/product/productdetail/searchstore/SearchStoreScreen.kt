@@ -107,8 +107,8 @@ fun SearchStoreScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // When the matching stack frame has no file name, "Unknown" is sent as the class name.
         model.sendScreenEvent("Search Store Screen", className)

@@ -80,7 +80,7 @@ fun StoreMapsScreen(
     // composition, not on every recomposition.
     LaunchedEffect(Unit, block = {
         // Screen class name is taken from the first Kotlin file on the call stack
-        val screen = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val screen = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $screen")
         viewModel.sendScreenEvent("Search Store Screen", screen)
     })

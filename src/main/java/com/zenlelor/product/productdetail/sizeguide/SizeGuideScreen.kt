@@ -64,8 +64,8 @@ fun SizeGuideScreen(
     LaunchedEffect(Unit) {
         // Name of the first Kotlin file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Size Guide Screen", className)
     }
@@ -171,8 +171,8 @@ fun SizeGuideContent(
                 onButtonClick = {
                     // Name of the first Kotlin file on the call stack
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown"
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     onTriggerEvent.invoke(
                         SizeGuideEvents.SendSizeGuideTableClick(
@@ -210,8 +210,8 @@ fun SizeGuideContent(
                 onButtonClick = {
                     // Name of the first Kotlin file on the call stack
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName?.removeSuffix(".kt") ?: "Unknown"
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     onTriggerEvent.invoke(
                         SizeGuideEvents.SendSizeGuideButtonClick(

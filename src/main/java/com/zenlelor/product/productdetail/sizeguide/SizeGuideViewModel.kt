@@ -124,11 +124,11 @@ class SizeGuideViewModel @Inject constructor(
 
 
             // The class name sent to analytics is the file name of the first stack frame whose
-            // file ends in ".kt", with the suffix stripped. "Unknown" is used only when that frame
-            // has no file name.
+            // file ends in ".kt", with the suffix stripped. "Unknown" is used when no frame
+            // matches or that frame has no file name.
             val className = Thread.currentThread().stackTrace
-                .first { it.fileName?.endsWith(".kt") == true }
-                .fileName
+                .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                ?.fileName
                 ?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $className")
             // The gender label is the name of the GenderItemEnum entry whose identifier equals the
@@ -337,8 +337,8 @@ class SizeGuideViewModel @Inject constructor(
             when (currentState.selectedStep?.sizeOptionType) {
                 SizeOptionStepTypeEnum.BODY -> {
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName
                         ?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     firebaseService.sendWhichSizeShouldBeEvent(
@@ -351,8 +351,8 @@ class SizeGuideViewModel @Inject constructor(
 
                 SizeOptionStepTypeEnum.SHOULDER -> {
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName
                         ?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     firebaseService.sendSizePageShoulderType(
@@ -367,8 +367,8 @@ class SizeGuideViewModel @Inject constructor(
 
                 SizeOptionStepTypeEnum.WAIST -> {
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName
                         ?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     firebaseService.sendSizePageBodyType(
@@ -383,8 +383,8 @@ class SizeGuideViewModel @Inject constructor(
 
                 SizeOptionStepTypeEnum.CHEST -> {
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName
                         ?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     firebaseService.sendSizePageChestType(
@@ -399,8 +399,8 @@ class SizeGuideViewModel @Inject constructor(
 
                 SizeOptionStepTypeEnum.HIP -> {
                     val className = Thread.currentThread().stackTrace
-                        .first { it.fileName?.endsWith(".kt") == true }
-                        .fileName
+                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                        ?.fileName
                         ?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className")
                     firebaseService.sendSizePageHipType(

@@ -134,7 +134,7 @@ fun ImageSearchListScreen(
     LaunchedEffect(Unit) {
         // Takes the first stack frame whose file name ends in ".kt" and strips the extension to
         // get a class label, falling back to "Unknown" when no such frame or file name exists.
-        val className = Thread.currentThread().stackTrace.first { step -> step.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        val className = Thread.currentThread().stackTrace.firstOrNull { step -> step.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent(screenName = "Image Search List Screen", screenClass = "$className")
     }

@@ -327,8 +327,8 @@ class ImageSearchListViewModel @Inject constructor(
                         ) ?: 0.0
                         // Caller class name taken from the first Kotlin frame on the stack
                         val firebaseClassName = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") ?: false }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown"
+                            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $firebaseClassName")
                         firebaseService.sendProductAddToFavorite(
                             screenName = "Search Screen",
@@ -360,8 +360,8 @@ class ImageSearchListViewModel @Inject constructor(
                             currencyName = ContentManager.regionsSettingModel?.currencyName ?: ""
                         )
                         val amplitudeClassName = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") ?: false }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown"
+                            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $amplitudeClassName")
                         amplitudeService.sendAddToWishlistEvent(
                             screenName = "Search Screen",
@@ -415,8 +415,8 @@ class ImageSearchListViewModel @Inject constructor(
                             ) ?: 0.0
                             // Caller class name taken from the first Kotlin frame on the stack
                             val className = Thread.currentThread().stackTrace
-                                .first { it.fileName?.endsWith(".kt") ?: false }
-                                .fileName?.removeSuffix(".kt") ?: "Unknown"
+                                .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+                                ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $className")
                             amplitudeService.sendRemoveFromWishlistEvent(
                                 screenName = "Search Screen",

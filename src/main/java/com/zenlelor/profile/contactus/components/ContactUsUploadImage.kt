@@ -65,8 +65,8 @@ fun ContactUsUploadImage(
     LaunchedEffect(Unit) {
         // The screen name for analytics is the first Kotlin source file on the current stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         viewModel.sendScreenEvent("Contact Screen", className)
     }

@@ -395,8 +395,8 @@ class LoginViewModel @Inject constructor(
     private fun sendLoginError(message: String){
         insiderService.tagLoginErrorEvent(message)
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName
             ?.removeSuffix(".kt")
             ?: "Unknown"
 

@@ -96,11 +96,11 @@ fun OrderDetailScreen(
     // recomposition.
     LaunchedEffect(Unit) {
         // The screen event carries the name of the first Kotlin source file on the call stack
-        val className = Thread.currentThread().stackTrace.first {
+        val className = Thread.currentThread().stackTrace.firstOrNull {
             // The safe call compared with true skips frames that have no file name as well as
             // frames from non-Kotlin files.
             it.fileName?.endsWith(".kt") == true
-        }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // Sends a fixed screen title together with the file name found above, so the analytics
         // event names both the screen and its source.

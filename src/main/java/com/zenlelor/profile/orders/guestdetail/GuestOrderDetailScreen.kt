@@ -105,10 +105,10 @@ fun GuestOrderDetailScreen(
         FirebaseConstant.screen
         // Name of the first Kotlin source file on the current stack
         val className = Thread.currentThread().stackTrace
-            .first { element ->
+            .firstOrNull { element ->
                 element.fileName?.endsWith(".kt") == true
             }
-            .let { it.fileName?.removeSuffix(".kt") ?: "Unknown" }
+            .let { it?.fileName?.removeSuffix(".kt") ?: "Unknown" }
         // The name is taken from the first stack frame whose file name ends in .kt. That depends
         // on the frames present when the coroutine runs, not on the name of this composable.
         Timber.d("ClassNameLog:: className: $className")

@@ -111,9 +111,9 @@ fun OrderListScreen(
     LaunchedEffect(Unit) {
         FirebaseConstant.screen
         // The screen name sent to analytics is the first Kotlin file on the current call stack
-        val className = Thread.currentThread().stackTrace.first {
+        val className = Thread.currentThread().stackTrace.firstOrNull {
             it.fileName?.endsWith(".kt") ?: false
-        }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The screen event pairs a fixed readable title with the class name found above, and a
         // separate Insider page-view event is sent with its own label.

@@ -106,8 +106,8 @@ fun OfflineOrderDetailScreen(
     // recomposition, so the screen event is sent once per visit.
     LaunchedEffect(Unit) {
         // Firebase Screen Event
-        val screenClass = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+        val screenClass = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The logged name is the file name of the first stack frame whose file name ends in ".kt",
         // with that suffix removed. For example, a frame in OfflineOrderDetailScreen.kt would give
         // OfflineOrderDetailScreen.

@@ -145,8 +145,8 @@ fun OrderRefundScreen(
         FirebaseConstant.screen
         // The screen class is the first Kotlin file found on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The class name that was found goes to the debug log before the event is sent. Unknown is
         // used when the matching frame has no file name.
         Timber.d("ClassNameLog:: className: $className")

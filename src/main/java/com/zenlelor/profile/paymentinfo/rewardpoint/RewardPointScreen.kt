@@ -49,8 +49,8 @@ internal fun RewardPointScreen(navigateBack: () -> Unit) {
     LaunchedEffect(key1 = Unit) {
         // The screen name is taken from the first Kotlin source file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The fixed screen title goes with the class name found from the stack, which falls back
         // to "Unknown" when the matching frame has no file name.

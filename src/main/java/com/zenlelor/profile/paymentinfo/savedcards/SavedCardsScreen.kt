@@ -107,8 +107,8 @@ fun SavedCardScreen(
     LaunchedEffect(Unit) {
         // The screen's class name is taken from the first Kotlin file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         model.sendScreenEvent("Saved Cards Screen", className)
     }

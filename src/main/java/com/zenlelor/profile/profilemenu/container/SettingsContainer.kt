@@ -59,11 +59,11 @@ fun SettingsContainer(
     LaunchedEffect(key1 = Unit) {
         FirebaseConstant.screen
         // The first Kotlin source file on the stack names the calling screen
-        val className = Thread.currentThread().stackTrace.first {
-            // Frames with no file name count as non-matches, and first throws if no frame
+        val className = Thread.currentThread().stackTrace.firstOrNull {
+            // Frames with no file name count as non-matches, and "Unknown" is used if no frame
             // qualifies.
             it.fileName?.endsWith(".kt") ?: false
-        }.fileName?.removeSuffix(".kt") ?: "Unknown"
+        }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The fixed label and the detected class name go out together as one screen-tracking
         // event.

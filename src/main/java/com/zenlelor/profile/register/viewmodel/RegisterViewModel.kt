@@ -623,8 +623,8 @@ class RegisterViewModel @Inject constructor(
                         // without its suffix. A frame in Foo.kt yields Foo, and a frame with no
                         // file name yields "Unknown".
                         val className = Thread.currentThread().stackTrace
-                            .first { it.fileName?.endsWith(".kt") == true }
-                            .fileName?.removeSuffix(".kt") ?: "Unknown"
+                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
                         firebaseService.sendLoginErrorEvent(
                             screenName = "login_error",
@@ -797,8 +797,8 @@ class RegisterViewModel @Inject constructor(
     private fun sendSignUpErrorEvents(message: String) {
         insiderService.tagSignUpErrorEvent(message)
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         firebaseService.sendSignUpErrorEvent(
             screenName = "sign_up_error",

@@ -76,8 +76,8 @@ fun ScanAndGoAddToCartResultScreen(
         FirebaseConstant.screen
         // The class name is taken from the first Kotlin file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The derived name is the file name without its extension; for example, a frame from
         // "ScanAndGoAddToCartResultScreen.kt" gives "ScanAndGoAddToCartResultScreen".
         Timber.d("ClassNameLog:: className: $className")

@@ -80,8 +80,8 @@ fun ScanAndGoScanProductHostScreen(
         FirebaseConstant.screen
         // Class name is taken from the first Kotlin file on the current stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The logged class name goes with the fixed screen label, so the event records both a
         // readable name and the source file.

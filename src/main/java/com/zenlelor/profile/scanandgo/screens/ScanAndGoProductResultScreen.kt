@@ -77,7 +77,7 @@ fun ScanAndGoProductResultScreen(
     LaunchedEffect(key1 = Unit) {
         // Name of the first Kotlin source file on the current stack
         val className =
-            Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+            Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // Reports the fixed screen title together with the file name found above, or "Unknown"
         // when no Kotlin frame has a file name.

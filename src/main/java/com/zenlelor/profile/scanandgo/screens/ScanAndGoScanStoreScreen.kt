@@ -90,8 +90,8 @@ fun ScanAndGoScanStoreScreen(
         // frame in ScanAndGoScanStoreScreen.kt yields "ScanAndGoScanStoreScreen"; a null file name
         // gives "Unknown".
         val screenClass = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $screenClass")
         viewModel.sendScreenEvent(
             screenName = "Scan And Go Store Screen",

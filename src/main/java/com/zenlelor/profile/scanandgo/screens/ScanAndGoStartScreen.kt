@@ -79,8 +79,8 @@ fun ScanAndGoStartScreen(
         // Name of the first Kotlin source file on the current call stack
         val className = Thread.currentThread()
             .stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName
             ?.removeSuffix(".kt")
             ?: "Unknown"
 

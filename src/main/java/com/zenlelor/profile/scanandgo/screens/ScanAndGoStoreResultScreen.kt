@@ -70,8 +70,8 @@ fun ScanAndGoStoreResultScreen(
         FirebaseConstant.screen
         // class name is taken from the first Kotlin file on the call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") ?: false }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") ?: false }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The derived name is logged for debugging, then sent with a fixed screen title through
         // sendScreenEvent once per entry into composition.
         Timber.d("ClassNameLog:: className: $className")

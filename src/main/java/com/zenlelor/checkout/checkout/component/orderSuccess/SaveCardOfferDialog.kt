@@ -91,7 +91,7 @@ fun SaveCardOfferDialog(
                             onDismiss()
                             // Name of the first Kotlin file found on the call stack
                             val currentClassName =
-                                Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }.fileName?.removeSuffix(".kt") ?: "Unknown"
+                                Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                             Timber.d("ClassNameLog:: className: $currentClassName")
                             onTriggerEvent(
                                 OrderSuccessEvent.OnCloseSavedCardDialogSummaryEvent(
@@ -197,7 +197,7 @@ fun SaveCardOfferDialog(
                     onDismiss()
                     // Name of the first Kotlin file found on the call stack
                     val currentClassName =
-                        Thread.currentThread().stackTrace.first{it.fileName?.endsWith(".kt") == true}.fileName?.removeSuffix(".kt") ?: "Unknown"
+                        Thread.currentThread().stackTrace.firstOrNull{it.fileName?.endsWith(".kt") == true}?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $currentClassName")
                     onTriggerEvent(
                         OrderSuccessEvent.OnNotSaveCardButtonClickEvent(

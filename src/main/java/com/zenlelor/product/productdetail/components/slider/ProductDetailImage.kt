@@ -169,10 +169,10 @@ fun ProductBanners(
                                         // Takes the first stack frame whose file name ends in
                                         // ".kt" and uses that file name as the class name.
                                         val element = Thread.currentThread().stackTrace
-                                            .first { it.fileName?.endsWith(".kt") == true }
+                                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
                                         // The ".kt" suffix is removed; "Unknown" is used when the
                                         // matched frame has no file name.
-                                        val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+                                        val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                         Timber.d("ClassNameLog:: className: $className")
                                         // The event carries the fixed screen label "Product
                                         // Screen", the derived class name and the tapped page
@@ -196,8 +196,8 @@ fun ProductBanners(
                                     contentScale = ContentScale.FillWidth,
                                     onClick = {
                                         val element = Thread.currentThread().stackTrace
-                                            .first { it.fileName?.endsWith(".kt") == true }
-                                        val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+                                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                        val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                         Timber.d("ClassNameLog:: className: $className")
                                         onTriggerEvent(
                                             ProductDetailEvent.OpenGallery(
@@ -265,8 +265,8 @@ fun ProductBanners(
                             val onClick = remember(onTriggerEvent, page) {
                                 {
                                     val element = Thread.currentThread().stackTrace
-                                        .first { it.fileName?.endsWith(".kt") == true }
-                                    val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+                                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                    val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                     Timber.d("ClassNameLog:: className: $className")
                                     onTriggerEvent(
                                         ProductDetailEvent.OpenGallery(
@@ -291,8 +291,8 @@ fun ProductBanners(
                                         detectTapGestures(
                                             onTap = {
                                                 val element = Thread.currentThread().stackTrace
-                                                    .first { it.fileName?.endsWith(".kt") == true }
-                                                val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+                                                    .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                                val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                                 Timber.d("ClassNameLog:: className: $className")
                                                 onTriggerEvent(
                                                     ProductDetailEvent.OpenGallery(
@@ -316,8 +316,8 @@ fun ProductBanners(
                             val onClick = remember(onTriggerEvent, page) {
                                 {
                                     val element = Thread.currentThread().stackTrace
-                                        .first { it.fileName?.endsWith(".kt") == true }
-                                    val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+                                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                    val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                     Timber.d("ClassNameLog:: className: $className")
                                     onTriggerEvent(
                                         ProductDetailEvent.OpenGallery(
@@ -337,8 +337,8 @@ fun ProductBanners(
                                 model = imageUrlOrPath,
                                 onClick = {
                                     val element = Thread.currentThread().stackTrace
-                                        .first { it.fileName?.endsWith(".kt") == true }
-                                    val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+                                        .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                    val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                     Timber.d("ClassNameLog:: className: $className")
                                     onTriggerEvent(
                                         ProductDetailEvent.OpenGallery(
@@ -366,8 +366,8 @@ fun ProductBanners(
                                 val onClick = remember(onTriggerEvent, page) {
                                     {
                                         val element = Thread.currentThread().stackTrace
-                                            .first { it.fileName?.endsWith(".kt") == true }
-                                        val className = element.fileName?.removeSuffix(".kt") ?: "Unknown"
+                                            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+                                        val className = element?.fileName?.removeSuffix(".kt") ?: "Unknown"
                                         Timber.d("ClassNameLog:: className: $className")
                                         onTriggerEvent(
                                             ProductDetailEvent.OpenGallery(

@@ -77,8 +77,8 @@ fun SizeChartScreen(navigateBack: () -> Unit) {
         val currentScreenName = "Size Chart Screen"
         // Name of the first Kotlin source file on the call stack, reported as the screen's class name
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         // The name that is logged here is the same one sent with the screen event on the next
         // line.
         Timber.d("ClassNameLog:: className: $className")

@@ -80,15 +80,15 @@ fun SizeInformationScreen(
     androidx.compose.runtime.LaunchedEffect(Unit) {
         // The reported class name is the file name of the first Kotlin frame on the stack
         val screenClassName = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $screenClassName")
         // The screen event is sent before the submit-size event because the calls are sequential
         // in this coroutine.
         viewModel.sendScreenEvent("Size Informations Screen", screenClassName)
         val submitClassName = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $submitClassName")
         viewModel.sendSizeGuideSubmitSize(
             "Size Informations Screen", submitClassName,

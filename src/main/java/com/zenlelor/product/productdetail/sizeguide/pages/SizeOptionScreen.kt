@@ -84,12 +84,12 @@ fun SizeOptionScreen(
 
     // Keyed on Unit, so it runs once each time this composable enters composition. The class name
     // comes from the first stack frame whose file name ends in ".kt", with the suffix removed:
-    // "SizeOptionScreen.kt" gives "SizeOptionScreen", and a null file name gives "Unknown". first
-    // throws NoSuchElementException if no such frame exists.
+    // "SizeOptionScreen.kt" gives "SizeOptionScreen", and a null file name or no such frame gives
+    // "Unknown".
     LaunchedEffect(key1 = Unit, block = {
         FirebaseConstant.screen.also {
-            val stackTraceElement = Thread.currentThread().stackTrace.first { it.fileName?.endsWith(".kt") == true }
-            val className = stackTraceElement.fileName?.removeSuffix(".kt") ?: "Unknown"
+            val stackTraceElement = Thread.currentThread().stackTrace.firstOrNull { it.fileName?.endsWith(".kt") == true }
+            val className = stackTraceElement?.fileName?.removeSuffix(".kt") ?: "Unknown"
             Timber.d("ClassNameLog:: className: $className")
             model.sendScreenEvent("Size Option Screen", className)
         }

@@ -63,8 +63,8 @@ fun SizeResultScreen(
         FirebaseConstant.screen
         // Screen name is taken from the first Kotlin source file on the current call stack
         val className = Thread.currentThread().stackTrace
-            .first { it.fileName?.endsWith(".kt") == true }
-            .fileName?.removeSuffix(".kt") ?: "Unknown"
+            .firstOrNull { it.fileName?.endsWith(".kt") == true }
+            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
         Timber.d("ClassNameLog:: className: $className")
         // The first `.kt` file found on the stack trace is sent as the class name, or "Unknown" if
         // that frame has no file name.
