@@ -108,9 +108,13 @@ internal fun BoxWithConstraintsScope.HomeLandingViewBoxContent(
                 available: Offset,
                 source: NestedScrollSource
             ): Offset {
-                // Every scroll first marks scrolling up and consumes nothing (Offset.Zero), so the
-                // scroll itself is never altered.
-                isScrollingUp.value = true
+                // Every scroll first records its direction from the offered delta and consumes
+                // nothing (Offset.Zero), so the scroll itself is never altered.
+                if (available.y > 0) {
+                    isScrollingUp.value = true
+                } else if (available.y < 0) {
+                    isScrollingUp.value = false
+                }
                 return Offset.Zero
             }
 
@@ -119,13 +123,13 @@ internal fun BoxWithConstraintsScope.HomeLandingViewBoxContent(
                 available: Offset,
                 source: NestedScrollSource
             ): Offset {
-                // Uses the leftover delta after the content has scrolled. A positive y clears the
-                // flag and a negative y sets it. A zero leftover keeps the true value written in
+                // Uses the leftover delta after the content has scrolled. A positive y sets the
+                // flag and a negative y clears it. A zero leftover keeps the value written in
                 // onPreScroll.
                 if (available.y > 0) {
-                    isScrollingUp.value = false
-                } else if (available.y < 0) {
                     isScrollingUp.value = true
+                } else if (available.y < 0) {
+                    isScrollingUp.value = false
                 }
                 return Offset.Zero
             }
