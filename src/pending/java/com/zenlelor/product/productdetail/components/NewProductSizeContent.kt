@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import com.zenlelor.model.ProductSubLengths
 import com.zenlelor.product.productdetail.ProductDetailEvent
@@ -33,7 +34,7 @@ internal class NewProductSizeContent(
         // true only when the base data exists and its text is non-empty.
         lengthList.forEach { lengths ->
             NewProductLengthItem(
-                modifier = Modifier.width(boxWidth),
+                modifier = Modifier.width(boxWidth.dp),
                 items = lengths,
                 onEvent = onTriggerEvent,
                 isSelectedBefore = isSizeSelected,

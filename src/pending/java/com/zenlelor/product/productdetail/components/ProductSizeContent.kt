@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import com.zenlelor.model.ProductSubLengths
 import com.zenlelor.product.productdetail.ProductDetailEvent
@@ -31,7 +32,7 @@ internal class ProductSizeContent(
         // checks. For example, sizes [unselected, selected] yield true for every item.
         length.forEach { lengths ->
             ProductLengthItem(
-                modifier = Modifier.width(boxWidth),
+                modifier = Modifier.width(boxWidth.dp),
                 items = lengths,
                 onEvent = onTriggerEvent,
                 isSelectedBefore = viewState.sizes?.productDetailSize?.any { it?.isSelected == true } == true,
