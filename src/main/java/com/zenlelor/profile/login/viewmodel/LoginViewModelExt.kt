@@ -137,6 +137,7 @@ private fun LoginViewModel.validatePhoneNumber(text: String): Boolean {
             }
         }
     }
-    val isError = Regex(currentState.phoneNumberRegex).matches(input).not()
+    val isError = text.length > currentState.phoneNumberMask.count { it == '#' || it == '$' } ||
+        Regex(currentState.phoneNumberRegex).matches(input).not()
     return isError
 }
