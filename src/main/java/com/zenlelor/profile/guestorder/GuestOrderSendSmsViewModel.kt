@@ -429,9 +429,10 @@ class GuestOrderSendSmsViewModel @Inject constructor(
 
     /**
      * Confirms the OTP for the phone in state. It shows no overlay of its own, but onFinally still
-     * clears any overlay that is showing.
+     * clears any overlay that is showing, unless the order list load has started.
      */
     private fun confirmGuestCustomerOrdersSmsCodeForApp(otpCode: String) {
+        var isOrderListLoading = false
         launch(
             block = {
 
@@ -453,6 +454,7 @@ class GuestOrderSendSmsViewModel @Inject constructor(
                     // The tab decides the destination: tab 0 loads the guest's order list, and any
                     // other tab opens the order detail for the entered order number and phone.
                     if (currentState.selectedTab == 0) {
+                        isOrderListLoading = true
                         checkOrderList()
                     } else {
                         onTriggerEvent(
@@ -473,7 +475,9 @@ class GuestOrderSendSmsViewModel @Inject constructor(
 
             },
             onCompleted = {
-                setState { copy(isLoading = false) }
+                if (!isOrderListLoading) {
+                    setState { copy(isLoading = false) }
+                }
             }
         )
     }
@@ -610,6 +614,12 @@ class GuestOrderSendSmsViewModel @Inject constructor(
         countDownTimer?.cancel()
         countDownTimer = null
         handleTimerValues(0)
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 
     /**
