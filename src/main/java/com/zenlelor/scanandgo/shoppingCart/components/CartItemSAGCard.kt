@@ -190,14 +190,14 @@ fun CartItemSAGCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The 12dp IconButton sends the same DeleteItem event, so either target
-                    // produces the same request. Its content slot is empty.
+                    // produces the same request. Its content slot draws the delete icon.
                     IconButton(
                         onClick = {
                             onEvent(ShoppingCartSAGEvent.DeleteItem(cartItem))
                         },
                         modifier = Modifier.size(12.dp)
                     ) {
-
+                        cartItemDeleteIcon()
                     }
 
                     Spacer(Modifier.width(4.dp))
