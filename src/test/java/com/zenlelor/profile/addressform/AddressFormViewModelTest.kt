@@ -147,4 +147,14 @@ class AddressFormViewModelTest {
         assertNull(state.selectedDistrict)
         assertEquals("", state.county.text)
     }
+
+    @Test
+    fun aGermanAddressWithAFiveDigitPostalCodeIsNotFlagged() {
+        // Germany's postal codes are checked by the static rules: five digits are valid.
+        val route = NavAddressUpdateModel(addressCountryId = "0e305d89-cabb-4e40-8a1d-a62ded8cb487", addressPostalCode = "10115")
+        viewModel = viewModel(SavedStateHandle(mapOf("addressUpdateModel" to Json.encodeToString(NavAddressUpdateModel.serializer(), route))))
+
+        val state = viewModel.getCurrentState()
+        assertEquals(false, state.postalCodeValidationList.any { it.validate(state.postCode.text) })
+    }
 }
