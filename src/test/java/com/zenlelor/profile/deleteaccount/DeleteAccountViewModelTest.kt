@@ -1,6 +1,7 @@
 package com.zenlelor.profile.deleteaccount
 
 import com.zenlelor.components.input.InputValue
+import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.shoppingCart.di.ShoppingCartModule
 import com.zenlelor.profile.ProfileGraph
@@ -75,5 +76,16 @@ class DeleteAccountViewModelTest {
         assertFalse(viewModel.getCurrentState().showSuccessDialog)
         assertNotNull(graph.authPref.getAuthModel())
         assertNotNull(runBlocking { graph.loginRepository.oauthToken(email, "Secret12").accessToken })
+    }
+
+    @Test
+    fun aRegionWithoutAPasswordPatternStillLetsTheAccountBeDeleted() {
+        // Settings that carry no password pattern are stored with an empty one.
+        ContentManager.regionsSettingModel = ContentManager.regionsSettingModel!!.copy(passwordRegex = "")
+        val viewModel = viewModel()
+        viewModel.delete("Secret12")
+
+        waitUntil { viewModel.getCurrentState().showSuccessDialog && !viewModel.getCurrentState().isLoading }
+        assertTrue(viewModel.getCurrentState().showSuccessDialog)
     }
 }

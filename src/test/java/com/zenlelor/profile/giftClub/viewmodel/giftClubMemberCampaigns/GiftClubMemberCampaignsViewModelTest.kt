@@ -4,6 +4,7 @@ import com.zenlelor.network.profile.di.ProfileDi
 import com.zenlelor.profile.ProfileGraph
 import com.zenlelor.profile.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,5 +31,15 @@ class GiftClubMemberCampaignsViewModelTest {
         val campaigns = vm.getCurrentState().memberCampaignList
         assertEquals(listOf("Welcome gift", "Birthday points"), campaigns.map { it.campaignName })
         assertTrue(campaigns.all { !it.campaignShortDescription.isNullOrEmpty() && !it.expireDateTimeAsDate.isNullOrEmpty() })
+    }
+
+    @Test
+    fun aRefusedRequestEndsTheLoading() {
+        // Not signed in, so the server refuses the campaigns request.
+        val vm = GiftClubMemberCampaignsViewModel(ProfileDi.provideProfileRepo(ProfileDi.provideProfileApi(graph.network.client)))
+        waitUntil { !vm.getCurrentState().isLoading }
+
+        assertFalse(vm.getCurrentState().isLoading)
+        assertTrue(vm.getCurrentState().memberCampaignList.isEmpty())
     }
 }
