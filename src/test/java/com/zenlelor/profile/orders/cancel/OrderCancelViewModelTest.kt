@@ -103,4 +103,11 @@ class OrderCancelViewModelTest {
         assertNull(viewModel.getCurrentState().orderCancelUiModel)
         assertFalse(order.cancelled)
     }
+
+    @Test
+    fun theCancelErrorOfAShippedOrderLeavesNoLoadingIndicatorBehind() {
+        val viewModel = viewModel(order(minutesAgo = 10))
+        waitUntil { viewModel.getCurrentState().dialogState != null }
+        assertEquals(false, viewModel.getCurrentState().isLoading)
+    }
 }
