@@ -110,4 +110,16 @@ class LoginViewModelTest {
         assertEquals("The e-mail or password is wrong.", viewModel.getCurrentState().serviceMessage)
         assertNull(graph.authPref.authModel)
     }
+
+    @Test
+    fun aPhoneNumberLongerThanTheMaskIsRefusedBeforeAnyRequest() {
+        val phone = "53" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        val viewModel = viewModel()
+
+        viewModel.signIn(phone + "7", "secret12")
+        waitUntil { !viewModel.getCurrentState().isLocalLoading }
+
+        assertTrue(viewModel.getCurrentState().validate())
+        assertEquals("", viewModel.getCurrentState().serviceMessage.orEmpty())
+    }
 }
