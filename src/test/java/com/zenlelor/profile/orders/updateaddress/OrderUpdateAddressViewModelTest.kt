@@ -85,4 +85,23 @@ class OrderUpdateAddressViewModelTest {
         waitUntil { order.address["at"] == "Work street 2" && viewModel.getCurrentState().isLoading == false }
         assertEquals("Work street 2", order.address["at"])
     }
+
+    @Test
+    fun deletingAnAddressListedAboveTheChosenOneStillMovesTheOrderToTheChosenOne() {
+        val viewModel = viewModel()
+        viewModel.fetchAddressList()
+        waitUntil { viewModel.getCurrentState().addressList != null }
+        viewModel.onTriggerEvent(OrderUpdateAddressEvent.SelectAddress(1))
+
+        // The home address, listed above the chosen work address, is deleted and the list reloads.
+        viewModel.onTriggerEvent(OrderUpdateAddressEvent.ShowDeleteAddressDialog(0))
+        viewModel.onTriggerEvent(OrderUpdateAddressEvent.DeleteAddress)
+        waitUntil { viewModel.getCurrentState().addressList?.size == 1 }
+
+        viewModel.onTriggerEvent(OrderUpdateAddressEvent.ContinueButtonClicked)
+        waitUntil { viewModel.getCurrentState().modalState == OrderUpdateAddressModalStateEnum.SmsOtp }
+        viewModel.onTriggerEvent(OrderUpdateAddressEvent.VerifyOtp(ShopServer.state.smsCodes[ShopServer.state.normalPhone(phone)]!!))
+        waitUntil { order.address["at"] == "Work street 2" && viewModel.getCurrentState().isLoading == false }
+        assertEquals("Work street 2", order.address["at"])
+    }
 }
