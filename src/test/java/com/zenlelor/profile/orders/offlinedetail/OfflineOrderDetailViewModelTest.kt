@@ -89,6 +89,13 @@ class OfflineOrderDetailViewModelTest {
     }
 
     @Test
+    fun anETicketOpenedWithoutCodesStillShowsItsNumber() {
+        // NavETicketScreen's codes default to null, as for a sale whose detail carries none.
+        compose.setContent { ETicketScreen(navigateBack = {}, text = "S01-260001") }
+        compose.onNodeWithText("S01-260001").assertExists()
+    }
+
+    @Test
     fun aProductOfTheSaleOpensItsProductPage() {
         graph.signIn(phone = TILL_PHONE)
         val viewModel = detail(storeSales().first().saleDataHeaderId!!)
