@@ -70,6 +70,14 @@ class ProfileViewModelTest {
         assertTrue(NavSources.NavAccountSettingsScreen in opened())
     }
 
+    @Test
+    fun aGuestsStyleAssistantLinkLeavesOutTheCustomerValuesItHasNot() {
+        // No auth model is stored and no gender came back, so those parameters are left out rather than sent as "null".
+        val url = viewModel().dehaUrl()
+        assertFalse(url, url.contains("=null"))
+        assertTrue(url, url.contains("isApp=true"))
+    }
+
     private companion object {
         /** The menu id the profile screen loads. */
         const val PROFILE_MENU = "7440255F-BC4C-4434-A5C2-A946E9A7B3DF"
