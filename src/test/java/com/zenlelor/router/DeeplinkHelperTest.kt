@@ -3,6 +3,9 @@ package com.zenlelor.router
 import android.net.Uri
 import android.os.Looper
 import com.zenlelor.AppServices
+import com.zenlelor.enums.LinkTypeEnum
+import com.zenlelor.localStorage.ContentManager
+import com.zenlelor.localStorage.model.GlobalSettings
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.network.commonproduct.di.DeeplinkDataModule
 import org.junit.Assert.assertEquals
@@ -102,6 +105,18 @@ class DeeplinkHelperTest {
         helper.handleDeepLink(url = "https://www.shop.example/", onExternal = { _: Uri -> }, onCompleted = { none.add(it) })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<NavSources?>(), none)
+    }
+
+    @Test
+    fun aDynamicLinkFromTheSettingsWithDoubledBackslashesOpensItsScreen() {
+        val settings = ContentManager.globalSettings
+        // as the settings write a dynamic link's pattern: each backslash doubled
+        ContentManager.globalSettings = GlobalSettings(dynamicDeepLinks = mapOf("\\\\/help\\\\/contact" to LinkTypeEnum.Contact.value))
+        try {
+            assertEquals(NavSources.NavContactUsScreen, resolve("https://www.shop.example/help/contact"))
+        } finally {
+            ContentManager.globalSettings = settings
+        }
     }
 
     @Test

@@ -43,6 +43,18 @@ class LinkModelRouteProviderTest {
     }
 
     @Test
+    fun aNullEntryInACatalogLinkLeavesTheOtherPairsTogether() {
+        val link = LinkModel(
+            linkTypeId = LinkTypeEnum.Catalog.value,
+            parameters = listOf(ApiParameter("c", "123"), null, ApiParameter("g", "women"))
+        )
+        assertEquals(
+            NavSources.NavProductListMainScreen(listOf("c", "g"), listOf("123", "women"), true, "Deeplink"),
+            LinkModelRouteProvider(link, authPref, authenticationManager).getRoute()
+        )
+    }
+
+    @Test
     fun productDetailTakesPviElseTheThirdParameterElseNoRoute() {
         assertEquals(
             NavSources.NavDetailScreen(productVariantIndex = "P1", listingName = "Deeplink"),
