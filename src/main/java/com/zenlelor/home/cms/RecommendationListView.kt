@@ -28,6 +28,7 @@ import com.zenlelor.DefactoAsyncImage
 import com.zenlelor.analyser.FinalPriceCalculator
 import com.zenlelor.components.button.CircularIconWithProgress
 import com.zenlelor.extensions.safeGet
+import com.zenlelor.extensions.toSafeDouble
 import com.zenlelor.home.cms.model.RecommendationItemModel
 import com.zenlelor.home.viewModel.HomeLandingEvent
 import com.zenlelor.isVisibleAlsoDo
@@ -283,7 +284,7 @@ private suspend fun selectRecommendationItemViewEvent(
     val buyBoxType = item.colorName ?: ""
     val formattedPrice = (item.discountedPrice?.toDoubleOrNull()).safeGet()
     val originalPrice = finalPrice
-    val sellerId =  (item.campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull()).safeGet()
+    val sellerId =  (item.campaignDiscountedPrice.toSafeDouble()).safeGet()
     onTriggerEvent(
         HomeLandingEvent.SelectRecommendationItem(
             skuId,

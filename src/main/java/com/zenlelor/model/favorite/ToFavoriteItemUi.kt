@@ -9,6 +9,7 @@
 package com.zenlelor.model.favorite
 
 import com.zenlelor.extensions.safeGet
+import com.zenlelor.extensions.toSafeDouble
 import com.zenlelor.localStorage.favoritemanager.model.CampaignBadgeUi
 import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
 import com.zenlelor.model.ProductDetailDataUiModel
@@ -26,7 +27,7 @@ fun ProductDetailData.toFavoriteItemUi(getPriceWithCurrency: (Double?) -> String
     productId = pvi.toString(),
     campaignBadge = CampaignBadgeUi(null, productVariantCampaignBadgeDescription, null, null, null, null, null),
     productVariantDiscountedPrice = productVariantDiscountedPriceInclTax,
-    productVariantCampaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax?.replace(",", ".")?.toDoubleOrNull(),
+    productVariantCampaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax.toSafeDouble(),
     priceText = getPriceWithCurrency(productPriceInclTax),
     discountedPriceText = getPriceWithCurrency(productVariantDiscountedPriceInclTax),
     campaignDiscountedPriceText = productVariantCampaignDiscountedPriceInclTax,
@@ -81,7 +82,7 @@ fun QuickProduct.toFavoriteItemUi(getPriceWithCurrency: (Double?) -> String) = F
     productId = productVariantIndex,
     campaignBadge = CampaignBadgeUi(null, productVariantCampaignBadgeDescription, null, null, null, null, null),
     productVariantDiscountedPrice = discountedPrice,
-    productVariantCampaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax?.replace(",", ".")?.toDoubleOrNull(),
+    productVariantCampaignDiscountedPrice = productVariantCampaignDiscountedPriceInclTax.toSafeDouble(),
     priceText = getPriceWithCurrency(price),
     discountedPriceText = getPriceWithCurrency(discountedPrice),
     campaignDiscountedPriceText = productVariantCampaignDiscountedPriceInclTax,

@@ -48,6 +48,7 @@ import com.zenlelor.rtl
 import com.zenlelor.safeClickable
 import com.zenlelor.components.RatingView
 import com.zenlelor.extensions.safeGet
+import com.zenlelor.extensions.toSafeDouble
 import com.zenlelor.features.common.R
 import com.zenlelor.localStorage.getPriceWithCurrency
 import com.zenlelor.model.KaspiModel
@@ -195,7 +196,7 @@ fun ProductListPriceContent(
         // 199.99 with campaign 149.99 shows both, while an equal, higher or unparsable campaign
         // price falls to the else branch. With the normal price missing (0.0), no positive
         // campaign price qualifies.
-        if (campaignPrice.isNullOrBlank().not() && campaignPrice?.replace(",", ".")?.toDoubleOrNull()
+        if (campaignPrice.isNullOrBlank().not() && campaignPrice.toSafeDouble()
                 ?.let { it < normalPrice } == true
         ) {
             Text(
@@ -263,8 +264,8 @@ fun QuickAddToBasketPriceContent(
         // example, campaign "80" with normal "100" gives 80.0 < 100.0, showing the struck 100, the
         // campaign name if any, then 80. With the normal price missing, 80.0 < 0.0 fails and the
         // discounted check runs next.
-        if (campaignPrice.isNullOrBlank().not() && campaignPrice?.replace(",", ".")?.toDoubleOrNull()
-                ?.let { it < (normalPrice?.replace(",", ".")?.toDoubleOrNull() ?: 0.0) } == true
+        if (campaignPrice.isNullOrBlank().not() && campaignPrice.toSafeDouble()
+                ?.let { it < (normalPrice.toSafeDouble() ?: 0.0) } == true
         ) {
             Text(
                 text = normalPrice.getPriceWithCurrency(),
@@ -297,8 +298,8 @@ fun QuickAddToBasketPriceContent(
                 )
             )
         } else if (discountedPrice.isNullOrBlank()
-                .not() && discountedPrice?.replace(",", ".")?.toDoubleOrNull()
-                ?.let { it < (normalPrice?.replace(",", ".")?.toDoubleOrNull() ?: 0.0) } == true
+                .not() && discountedPrice.toSafeDouble()
+                ?.let { it < (normalPrice.toSafeDouble() ?: 0.0) } == true
         ) {
             // Reached only when the campaign branch fails, and applies the same rule to the
             // discounted price. For example, discounted "60" with normal "100" shows the struck

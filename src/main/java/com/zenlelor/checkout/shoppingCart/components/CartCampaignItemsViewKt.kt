@@ -41,6 +41,7 @@ import com.zenlelor.checkout.shoppingCart.ShoppingCartEvent
 import com.zenlelor.checkout.shoppingCart.ShoppingCartState
 import com.zenlelor.checkout.shoppingCart.model.CartCampaignListItemModel
 import com.zenlelor.extensions.safeGet
+import com.zenlelor.extensions.toSafeDouble
 import com.zenlelor.features.checkout.R
 import com.zenlelor.localStorage.getPriceWithCurrency
 import com.zenlelor.navigation.NavSources
@@ -315,7 +316,7 @@ internal suspend fun sendRecommendedViewItemEvent(
             itemVariant = item.colorName ?: "color",
             itemPrice = FinalPriceCalculator.finalPrice(
                 item.price,
-                item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+                item.discountedPrice.toSafeDouble().safeGet(),
                 item.campaignDiscountedPrice
             ).safeGet(),
             itemListName = "Cart Screen-Recommendation-$tabName",
@@ -341,7 +342,7 @@ internal suspend fun sendRecommendedSelectItemEvent(
     // string is parsed here with commas swapped for dots, as in the price display.
     val finalPrice = FinalPriceCalculator.finalPrice(
         item.price,
-        item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+        item.discountedPrice.toSafeDouble().safeGet(),
         item.campaignDiscountedPrice
     ).safeGet()
     // item_category splits breadCrumb on "/", so "a/b/c" becomes [a, b, c]. A null or blank
@@ -357,8 +358,8 @@ internal suspend fun sendRecommendedSelectItemEvent(
             currency = currencyName,
             finalPrice = finalPrice,
             productVariantColorName = item.colorName.orEmpty(),
-            discountedPrice = item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
-            campaignPrice = item.campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+            discountedPrice = item.discountedPrice.toSafeDouble().safeGet(),
+            campaignPrice = item.campaignDiscountedPrice.toSafeDouble().safeGet(),
             recommendationId
         )
     )

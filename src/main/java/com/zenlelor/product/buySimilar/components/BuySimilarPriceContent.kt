@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.zenlelor.DefactoTypography
 import com.zenlelor.localStorage.getPriceWithCurrency
 import com.zenlelor.theme.LocalColorsPalette
+import com.zenlelor.extensions.toSafeDouble
 
 /**
  * Chooses a layout on two levels: first by whether label has visible text, then by bestPrice or
@@ -65,7 +66,7 @@ fun BuySimilarPriceContent(
 
                 // A decimal comma is read as a dot, and a null or unparseable discountedPrice
                 // becomes 0.0 here, for the comparisons below.
-                val dPrice = discountedPrice?.replace(",", ".")?.toDoubleOrNull() ?: 0.0
+                val dPrice = discountedPrice.toSafeDouble() ?: 0.0
                 // The second test rejects a zero amount, including a null or unparseable string.
                 // For example, price 100.0 with "90.0" or "90,0" passes, while "0"
                 // or "120" falls through to the struck-price-only else.
@@ -153,7 +154,7 @@ fun BuySimilarPriceContent(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
 
-                val dPrice = discountedPrice?.replace(",", ".")?.toDoubleOrNull() ?: 0.0
+                val dPrice = discountedPrice.toSafeDouble() ?: 0.0
                 // Uses the same discount test as the best-price path. When it passes, the struck
                 // original and the discounted price sit side by side; otherwise the original shows
                 // in bold as the current price.

@@ -65,6 +65,7 @@ import com.zenlelor.safeClickable
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.extensions.safeGetTrue
 import com.zenlelor.extensions.safeGet
+import com.zenlelor.extensions.toSafeDouble
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.localStorage.getPriceWithCurrency
 import com.zenlelor.product.productdetail.ProductDetailEvent
@@ -893,7 +894,7 @@ internal fun selectPdpRecommendationItemEvent(
     // discountedPrice text parsed to a Double, null or unparsable becoming null before safeGet.
     val salePrice = (item.discountedPrice?.toDoubleOrNull()).safeGet()
     // Same parsing for campaignDiscountedPrice, with commas turned into dots first as on the card.
-    val discountedPrice = (item.campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull()).safeGet()
+    val discountedPrice = (item.campaignDiscountedPrice.toSafeDouble()).safeGet()
     // recommendationId is sent as productVariantIndex.
     onTriggerEvent(
         ProductDetailEvent.SelectRecommendationItem(

@@ -41,6 +41,7 @@ import com.zenlelor.DefactoTypography
 import com.zenlelor.analyser.FinalPriceCalculator
 import com.zenlelor.components.button.CircularIconWithProgress
 import com.zenlelor.extensions.safeGet
+import com.zenlelor.extensions.toSafeDouble
 import com.zenlelor.features.product.R
 import com.zenlelor.isVisibleAlsoDo
 import com.zenlelor.localStorage.getPriceWithCurrency
@@ -345,7 +346,7 @@ private suspend fun sendRecommendationItemViewEvent(
             itemVariant = item.color ?: "color",
             itemPrice = FinalPriceCalculator.finalPrice(
                 item.price,
-                item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+                item.discountedPrice.toSafeDouble().safeGet(),
                 item.campaignDiscountedPrice
             ).safeGet(),
             itemListName = "Product Screen-Recommendation-$tabName",
@@ -375,7 +376,7 @@ private suspend fun selectRecommendationItemViewEvent(
     // the second, so all three report the same number.
     val itemPrice = FinalPriceCalculator.finalPrice(
         item.price,
-        item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+        item.discountedPrice.toSafeDouble().safeGet(),
         item.campaignDiscountedPrice,
     ).safeGet()
 
@@ -395,8 +396,8 @@ private suspend fun selectRecommendationItemViewEvent(
             currency = currencyName,
             finalPrice = itemPrice,
             productVariantColorName = item.color.orEmpty(),
-            discountedPrice = item.discountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
-            campaignPrice = item.campaignDiscountedPrice?.replace(",", ".")?.toDoubleOrNull().safeGet(),
+            discountedPrice = item.discountedPrice.toSafeDouble().safeGet(),
+            campaignPrice = item.campaignDiscountedPrice.toSafeDouble().safeGet(),
             recommendationId = recommendationId
         )
     )
