@@ -72,15 +72,10 @@ fun AddressFormScreen(
         Timber.d("ClassNameLog:: className: $className")
         // One screen event is sent on each entry: the checkout one when coming from checkout,
         // otherwise the update one.
-        if (viewState.isComeFromCheckout) viewModel.sendScreenEvent("Checkout Address Screen", className)
-
-        // This walks the same stack in the same way as the first lookup, so it normally finds the
-        // same file name.
-        val updateClassName = Thread.currentThread().stackTrace
-            .firstOrNull { it.fileName?.endsWith(".kt") == true }
-            ?.fileName?.removeSuffix(".kt") ?: "Unknown"
-        Timber.d("ClassNameLog:: className: $updateClassName")
-        if (!viewState.isComeFromCheckout) viewModel.sendScreenEvent("Address Update Screen", updateClassName)
+        viewModel.sendScreenEvent(
+            if (viewState.isComeFromCheckout) "Checkout Address Screen" else "Address Update Screen",
+            className
+        )
     }
 
     // The key is the flag itself. Setting it back to false changes the key and restarts the
