@@ -170,15 +170,15 @@ fun PopularProductPriceContent(
     // The original price is rounded the same way, so 99.4 becomes 99 and both lines show whole
     // numbers.
     val priceInt = price.roundToInt()
+    // A reduced price is valid when it is above zero and below the original. When both are valid,
+    // the campaign price is shown because it comes first.
+    val reducedPriceInt = listOf(campaignDiscountedPriceInt, discountedPriceInt)
+        .firstOrNull { it != null && it > 0 && it < priceInt }
     Column(modifier) {
         // A valid lower price shows in red above the struck-through original price
-        if ((campaignDiscountedPriceInt != null && campaignDiscountedPriceInt > 0 && campaignDiscountedPriceInt < priceInt) ||
-            (discountedPriceInt != null && discountedPriceInt > 0 && discountedPriceInt < priceInt)
-        ) {
-            // When both reduced prices are valid, the campaign price is shown because it comes first
-            // in the elvis chain.
+        if (reducedPriceInt != null) {
             Text(
-                text = "${campaignDiscountedPriceInt?.takeIf { it > 0 && it < priceInt } ?: discountedPriceInt} $currency",
+                text = "$reducedPriceInt $currency",
                 style = DefactoTypography.current.w700.copy(
                     color = LocalColorsPalette.current.discountedPriceRed,
                     fontSize = 14.sp
