@@ -71,9 +71,9 @@ fun ScanAndGoScanProductScreen(
     uiEvent: SharedFlow<ScanAndGoEvent>
 ) {
     val scope = rememberCoroutineScope()
-    // The AndroidView update block writes this and the uiEvent collector reads it. It is a plain
-    // value remembered across recompositions, and no composable reads it, so assigning it never
-    // causes recomposition.
+    // The AndroidView update block writes this and the uiEvent collector reads it. It is state
+    // remembered across recompositions; only the update block reads it, so clearing it re-runs
+    // that block rather than recomposing the screen.
     var cameraPreviewView by remember { mutableStateOf<PreviewView?>(null) }
 
     // Remembered so the dialog's open state survives recomposition. It starts false, the exit link
