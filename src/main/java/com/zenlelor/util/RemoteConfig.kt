@@ -301,32 +301,28 @@ class RemoteConfig @Inject constructor(val remoteConfig: FirebaseRemoteConfig) :
             .toStringMap().orEmpty().getOrDefault(currentCulture.lowercase(), "")
     }
 
-    override fun isClickAndCollectProgressBarEnabled(currentCulture: String): Boolean {
+    // Both progress-bar getters read this one parameter; text that is not such a map gives null.
+    private fun progressBarFlags(): Map<String, Map<String, Boolean>>? {
         val mapInString: String =
             remoteConfig.getString(SHOW_CC_PROGRESS_BAR)
         // The anonymous TypeToken subclass captures the full generic type, so Gson builds nested
         // maps of String to Boolean instead of untyped objects.
         val typeToken = object : TypeToken<Map<String, Map<String, Boolean>>>() {}.type
-        val map: Map<String, Map<String, Boolean>>? = runCatching {
+        return runCatching {
             Gson().fromJson<Map<String, Map<String, Boolean>>?>(mapInString, typeToken)
         }.getOrNull()
+    }
 
+    override fun isClickAndCollectProgressBarEnabled(currentCulture: String): Boolean {
         // Expected shape: each culture maps to an object holding a "clickAndCollect" boolean; a
         // missing culture or a missing field gives false.
-        return map?.get(currentCulture)?.get("clickAndCollect") ?: false
+        return progressBarFlags()?.get(currentCulture)?.get("clickAndCollect") ?: false
     }
 
     override fun isAddressProgressBarEnabled(currentCulture: String): Boolean {
-        val mapInString: String =
-            remoteConfig.getString(SHOW_CC_PROGRESS_BAR)
-        val typeToken = object : TypeToken<Map<String, Map<String, Boolean>>>() {}.type
-        val map: Map<String, Map<String, Boolean>>? = runCatching {
-            Gson().fromJson<Map<String, Map<String, Boolean>>?>(mapInString, typeToken)
-        }.getOrNull()
-
         // Example: for culture "tr" the value comes from the "address" field inside the "tr"
         // object, and false when either level is absent.
-        return map?.get(currentCulture)?.get("address") ?: false
+        return progressBarFlags()?.get(currentCulture)?.get("address") ?: false
     }
 
 
