@@ -22,6 +22,7 @@ import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.getPriceWithCurrency
 import com.zenlelor.localStorage.localRemote
+import com.zenlelor.models.BaseResponse
 import com.zenlelor.network.shoppingCart.model.ShoppingCartModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
@@ -62,21 +63,26 @@ internal fun ShoppingCartViewModel.onGiftClubUseClick() {
                     firebaseService.sendCartDiscountCoupon("coupon", className, "Gift Club",  currentState.giftPointModel?.giftPointInputValue?.text ?:"")
                     onTriggerEvent(ShoppingCartEvent.ShowSnackBar(localRemote("giftclub.point.accepted"), true))
                 } else {
-                    setCardState {
-                        copy(isGiftClubUseButtonProgress = false)
-                    }
-                    // The message is chosen in this order: friendlyMessage, then exception, then
-                    // the localized "noservice" text.
-                    onTriggerEvent(
-                        ShoppingCartEvent.ShowSnackBar(
-                            response.friendlyMessage ?: response.exception
-                            ?: localRemote("noservice"), false
-                        )
-                    )
+                    showGiftClubPointFailure(response)
                 }
             })
         }
     }
+}
+
+/** Ends the use or remove button's progress and shows why the gift club point call failed. */
+private fun ShoppingCartViewModel.showGiftClubPointFailure(response: BaseResponse<Any>) {
+    setCardState {
+        copy(isGiftClubUseButtonProgress = false)
+    }
+    // The message is chosen in this order: friendlyMessage, then exception, then the localized
+    // "noservice" text.
+    onTriggerEvent(
+        ShoppingCartEvent.ShowSnackBar(
+            response.friendlyMessage ?: response.exception
+            ?: localRemote("noservice"), false
+        )
+    )
 }
 
 /** @brief Removes applied gift club points. */
@@ -92,15 +98,7 @@ internal fun ShoppingCartViewModel.onGiftClubRemoveClick() {
             refreshGiftClubPointModel()
             onTriggerEvent(ShoppingCartEvent.ShowSnackBar(localRemote("giftclub.point.removed"), true))
         } else {
-            setCardState {
-                copy(isGiftClubUseButtonProgress = false)
-            }
-            onTriggerEvent(
-                ShoppingCartEvent.ShowSnackBar(
-                    response.friendlyMessage ?: response.exception
-                    ?: localRemote("noservice"), false
-                )
-            )
+            showGiftClubPointFailure(response)
         }
     })
 }
