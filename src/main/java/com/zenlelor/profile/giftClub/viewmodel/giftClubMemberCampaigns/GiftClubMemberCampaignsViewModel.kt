@@ -40,7 +40,7 @@ class GiftClubMemberCampaignsViewModel @Inject constructor(
         launch(
             {
                 val response = profileRepository.getGiftClubQueryMemberCampaigns()
-                // When data is null, only isLoading is cleared and the list is left as it was.
+                // When data is null, the list is left as it was; onCompleted below clears isLoading.
                 response.data?.let { giftClubQueryMemberCampaignsList ->
                     val result = giftClubQueryMemberCampaignsList.map { it.toUiModel() }
                     setState {
@@ -49,13 +49,13 @@ class GiftClubMemberCampaignsViewModel @Inject constructor(
                             memberCampaignList = result
                         )
                     }
-                } ?: setState { copy(isLoading = false) }
+                }
             },
             onError = {
                 println("Error: $it")
-                setState { copy(isLoading = false) }
             },
-            onErrorScreen = { setState { copy(isLoading = false) } }
+            // Every ending, with data, without it or with an error, clears the flag.
+            onCompleted = { setState { copy(isLoading = false) } }
         )
     }
 
