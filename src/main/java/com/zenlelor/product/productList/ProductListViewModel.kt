@@ -2617,7 +2617,7 @@ class ProductListViewModel @Inject constructor(
         // the request.
         val filtersClean = (filters ?: currentState.categoryKeyAndValue)
             .toList()
-            .sortedWith(SortedBy1<Pair<String, String>>())
+            .sortedWith(FilterKeyComparator<Pair<String, String>>())
             .toMap()
 
         val response = commonProductRepository.getSearchCatalog(
@@ -2655,21 +2655,21 @@ class ProductListViewModel @Inject constructor(
         // are missing. Arabic gets its own comparators.
         val detailNav = when {
             isComeFromNavigation -> addAllCategoryItem(categoryFilterDetail)
-                .sortedWith(SortedBy2<ProductCategoryDetail>())
+                .sortedWith(NavigationCategoryDisplayOrderComparator<ProductCategoryDetail>())
 
             else -> {
                 val fxDetail = uiModel?.category?.firstOrNull { it.filter == "fx_c1" }?.detail
 
                 when {
                     isArabic -> fxDetail
-                        ?.sortedWith(ThenByDescending1<ProductCategoryDetail>(CompareByDescending1<ProductCategoryDetail>()))
+                        ?.sortedWith(DisplayOrderDescendingTiebreakComparator<ProductCategoryDetail>(ArabicSelectedCategoryFirstComparator<ProductCategoryDetail>()))
                         ?: addAllCategoryItem(categoryFilterDetail)
-                            .sortedWith(SortedBy3<ProductCategoryDetail>())
+                            .sortedWith(ArabicFallbackCategoryDisplayOrderComparator<ProductCategoryDetail>())
 
                     else -> fxDetail
-                        ?.sortedWith(ThenBy1<ProductCategoryDetail>(CompareByDescending2<ProductCategoryDetail>()))
+                        ?.sortedWith(DisplayOrderTiebreakComparator<ProductCategoryDetail>(SelectedCategoryFirstComparator<ProductCategoryDetail>()))
                         ?: addAllCategoryItem(categoryFilterDetail)
-                            .sortedWith(SortedBy4<ProductCategoryDetail>())
+                            .sortedWith(FallbackCategoryDisplayOrderComparator<ProductCategoryDetail>())
                 }
             }
         }

@@ -16,20 +16,20 @@ class ProductListSortRulesTest {
 
     @Test
     fun quickFiltersPutSelectedFirstThenOrderAscending() {
-        val sorted = chips.sortedWith(ThenBy1<ProductCategoryDetail>(CompareByDescending2<ProductCategoryDetail>()))
+        val sorted = chips.sortedWith(DisplayOrderTiebreakComparator<ProductCategoryDetail>(SelectedCategoryFirstComparator<ProductCategoryDetail>()))
         assertEquals(listOf("d", "b", "c", "a"), sorted.map { it.categoryId })
     }
 
     @Test
     fun arabicQuickFiltersPutSelectedFirstThenOrderDescending() {
-        val sorted = chips.sortedWith(ThenByDescending1<ProductCategoryDetail>(CompareByDescending1<ProductCategoryDetail>()))
+        val sorted = chips.sortedWith(DisplayOrderDescendingTiebreakComparator<ProductCategoryDetail>(ArabicSelectedCategoryFirstComparator<ProductCategoryDetail>()))
         assertEquals(listOf("b", "d", "a", "c"), sorted.map { it.categoryId })
     }
 
     @Test
     fun requestFiltersAreOrderedByKeyWhateverTheirInsertionOrder() {
         val filters = linkedMapOf("fx_prmin" to "100", "fx_c" to "12-15", "FreeText" to "shirt")
-        val ordered = filters.toList().sortedWith(SortedBy1<Pair<String, String>>()).toMap()
+        val ordered = filters.toList().sortedWith(FilterKeyComparator<Pair<String, String>>()).toMap()
         assertEquals(listOf("FreeText", "fx_c", "fx_prmin"), ordered.keys.toList())
     }
 

@@ -7,7 +7,7 @@ package com.zenlelor.product.productList
 import com.zenlelor.model.productlist.ProductCategoryDetail
 import kotlin.comparisons.compareValues
 
-public class SortedBy3<T> : Comparator<ProductCategoryDetail> {
+public class ArabicFallbackCategoryDisplayOrderComparator<T> : Comparator<ProductCategoryDetail> {
 
     override fun compare(a: ProductCategoryDetail, b: ProductCategoryDetail): Int =
         compareValues(a.displayOrder, b.displayOrder)

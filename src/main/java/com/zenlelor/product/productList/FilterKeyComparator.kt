@@ -6,7 +6,7 @@ package com.zenlelor.product.productList
 
 import kotlin.comparisons.compareValues
 
-public class SortedBy1<T> : Comparator<Pair<String, *>> {
+public class FilterKeyComparator<T> : Comparator<Pair<String, *>> {
 
     override fun compare(a: Pair<String, *>, b: Pair<String, *>): Int {
         return compareValues(a.component1(), b.component1())

@@ -7,7 +7,7 @@ package com.zenlelor.product.productList
 import com.zenlelor.model.productlist.ProductCategoryDetail
 import kotlin.comparisons.compareValues
 
-public class ThenBy1<T>(
+public class DisplayOrderTiebreakComparator<T>(
 	private val thisThenBy: Comparator<ProductCategoryDetail>
 ) : Comparator<ProductCategoryDetail> {
 

@@ -1,13 +1,13 @@
 /*
- * Compares ProductCategoryDetail items by displayOrder in ascending order, so a smaller value
- * sorts earlier and equal values keep their relative placement.
+ * Orders ProductCategoryDetail items by ascending displayOrder: 1 comes before 3, and equal values
+ * return zero, so a stable sort keeps their input order.
  */
 package com.zenlelor.product.productList
 
 import com.zenlelor.model.productlist.ProductCategoryDetail
 import kotlin.comparisons.compareValues
 
-public class SortedBy4<T> : Comparator<ProductCategoryDetail> {
+public class NavigationCategoryDisplayOrderComparator<T> : Comparator<ProductCategoryDetail> {
 
     override fun compare(a: ProductCategoryDetail, b: ProductCategoryDetail): Int =
         compareValues(a.displayOrder, b.displayOrder)

@@ -7,7 +7,7 @@ package com.zenlelor.product.productList
 import com.zenlelor.model.productlist.ProductCategoryDetail
 import kotlin.comparisons.compareValues
 
-public class ThenByDescending1<T>(
+public class DisplayOrderDescendingTiebreakComparator<T>(
 	private val thisThenByDescending: Comparator<ProductCategoryDetail>
 ) : Comparator<ProductCategoryDetail> {
 

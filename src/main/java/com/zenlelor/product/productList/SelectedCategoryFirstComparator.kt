@@ -1,13 +1,13 @@
 /*
- * Orders ProductCategoryDetail items with selected ones first, because comparing b's isSelected to
- * a's reverses the usual false-before-true order.
+ * Puts selected ProductCategoryDetail items ahead of unselected ones by swapping the arguments, so
+ * true sorts before false.
  */
 package com.zenlelor.product.productList
 
 import com.zenlelor.model.productlist.ProductCategoryDetail
 import kotlin.comparisons.compareValues
 
-public class CompareByDescending1<T> : Comparator<ProductCategoryDetail> {
+public class SelectedCategoryFirstComparator<T> : Comparator<ProductCategoryDetail> {
 
     override fun compare(a: ProductCategoryDetail, b: ProductCategoryDetail): Int =
         compareValues(b.isSelected, a.isSelected)
