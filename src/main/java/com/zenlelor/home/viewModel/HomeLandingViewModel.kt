@@ -212,7 +212,7 @@ class HomeLandingViewModel @Inject constructor(
                     page?.landingPageViewLocationModel.orEmpty()
                         .flatMap { location -> landingPageMapper.mapModel(location) }
                         .filterIsInstance<BaseModuleModel>()
-                        .sortedWith(HomeLandingViewModelMapModelSortedBy2<BaseModuleModel>())
+                        .sortedWith(BaseModuleDisplayOrderComparator<BaseModuleModel>())
                 }
                 setState {
                     copy(

@@ -8,6 +8,6 @@ import com.zenlelor.home.cms.model.BaseModuleModel
 
 import kotlin.comparisons.compareValues
 
-class HomeLandingViewModelMapModelSortedBy2<T> : Comparator<BaseModuleModel> {
+class BaseModuleDisplayOrderComparator<T> : Comparator<BaseModuleModel> {
     override fun compare(a: BaseModuleModel, b: BaseModuleModel): Int = compareValues(a.displayOrder, b.displayOrder)
 }

@@ -8,7 +8,7 @@ import com.zenlelor.network.cms.responseModel.CmsModuleModel
 
 import kotlin.comparisons.compareValues
 
-class HomeLandingViewModelMapModelSortedBy1<T> : Comparator<CmsModuleModel> {
+class CmsModuleDisplayOrderComparator<T> : Comparator<CmsModuleModel> {
     override fun compare(a: CmsModuleModel, b: CmsModuleModel): Int = 
         compareValues(a.displayOrder, b.displayOrder)
 }
