@@ -1,6 +1,6 @@
 package com.cyvazo
 
-/** The device and app facts the SDK reports with its requests; DeviceInfo2 reads them from the system. */
+/** The device and app facts the SDK reports with its requests; DeviceInfo reads them from the system. */
 internal interface DeviceInfoSource {
     val sdkVersion: String
     val userAgent: String

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import java.util.TimeZone
 
-internal object DeviceInfo2 : DeviceInfoSource {
+internal object DeviceInfo : DeviceInfoSource {
 
     /**
      * Read once on first use, so later locale changes are not picked up. API 24 and above take the
