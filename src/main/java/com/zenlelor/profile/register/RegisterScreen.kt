@@ -629,7 +629,7 @@ private fun RegisterScreen(
                     text = localRemote("register.kvvk.text4"),
                     style = labelStyle,
                     checked = state.isKvkkAccepted,
-                    onCheckedChange = KvkkAcceptedCallback2(onTriggerEvent)
+                    onCheckedChange = TurkeyKvkkAcceptedCallback(onTriggerEvent)
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -648,8 +648,8 @@ private fun RegisterScreen(
                 LabelCheckbox(
                     text = subscriberAnnotatedString,
                     checked = state.isSubscriberContractAccepted,
-                    onCheckedChange = SubscriberContractAcceptedCallback2(onTriggerEvent),
-                    onTextClicked = SubscriberContractLinkCallback2(onTriggerEvent),
+                    onCheckedChange = TurkeySubscriberContractAcceptedCallback(onTriggerEvent),
+                    onTextClicked = TurkeySubscriberContractLinkCallback(onTriggerEvent),
                     style = labelStyle.copy(
                         color = if (state.showSubscriberContractError && !state.isSubscriberContractAccepted)
                             LocalColorsPalette.current.errorDefault else labelStyle.color

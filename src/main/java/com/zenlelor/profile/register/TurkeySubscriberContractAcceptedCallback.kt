@@ -4,7 +4,7 @@
  */
 package com.zenlelor.profile.register
 
-class SubscriberContractAcceptedCallback2(
+class TurkeySubscriberContractAcceptedCallback(
     private val onTriggerEvent: (RegisterViewEvent) -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(accepted: Boolean) {

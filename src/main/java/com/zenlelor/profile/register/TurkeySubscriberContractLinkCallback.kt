@@ -9,7 +9,7 @@ import com.zenlelor.enums.WebContentTypeEnum
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.navigation.NavSources
 
-class SubscriberContractLinkCallback2(
+class TurkeySubscriberContractLinkCallback(
     private val onTriggerEvent: (RegisterViewEvent) -> Unit
 ) : (String) -> Unit {
     override fun invoke(text: String) {

@@ -3,7 +3,7 @@
  */
 package com.zenlelor.profile.register
 
-class KvkkAcceptedCallback2(
+class TurkeyKvkkAcceptedCallback(
     private val onTriggerEvent: (RegisterViewEvent) -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(accepted: Boolean) {
