@@ -265,7 +265,7 @@ private fun ProductAddReviewScreen(
                     }
 
                     item {
-                        ProductAddReviewItem7(colorPallet, onTriggerEvent)(this)
+                        ProductAddReviewSendButtonItem(colorPallet, onTriggerEvent)(this)
                     }
 
 

@@ -15,7 +15,7 @@ import com.zenlelor.components.button.DefactoButton
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.theme.BasePalette
 
-internal class ProductAddReviewItem7(
+internal class ProductAddReviewSendButtonItem(
     private val colorPalette: BasePalette,
     private val onTriggerEvent: (ProductAddReviewEvent) -> Unit
 ) {
