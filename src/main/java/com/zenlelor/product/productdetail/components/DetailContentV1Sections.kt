@@ -110,7 +110,7 @@ internal fun LazyItemScope.DetailRatingSection(
 
 @Composable
 internal fun LazyItemScope.DetailContentVisibleSection(navToNext: (NavSources) -> Unit) {
-    DetailContentV1Item9(navToNext)(this)
+    DetailContentV1ModuleContentItem(navToNext)(this)
 }
 
 @Composable

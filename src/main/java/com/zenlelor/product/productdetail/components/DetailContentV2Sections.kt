@@ -109,7 +109,7 @@ internal fun LazyItemScope.BenefitsSummaryContent(
     onTriggerEvent: (ProductDetailEvent) -> Unit,
     onCopyText: (String) -> Unit,
 ) {
-    DetailContentV2Slot7Inner(viewState, onTriggerEvent, onCopyText)(this)
+    DetailContentV2ProductInfoItem(viewState, onTriggerEvent, onCopyText)(this)
 }
 
 /** Horizontal layout header: the media pager with its overlays. */
@@ -120,7 +120,7 @@ internal fun LazyItemScope.PdpVerticalHeaderContent(
     onTriggerEvent: (ProductDetailEvent) -> Unit,
     basketItemDisplayCount: String,
 ) {
-    DetailContentV2Slot6(viewState, pagerState, onTriggerEvent, basketItemDisplayCount)(this)
+    DetailContentV2MediaHeaderItem(viewState, pagerState, onTriggerEvent, basketItemDisplayCount)(this)
 }
 
 /** Colours, size chart link, product information accordion and measurement link. */
@@ -132,8 +132,8 @@ internal fun LazyItemScope.ProductDetailSectionContent(
     Column(modifier = Modifier.fillMaxWidth()) {
         DetailContentV1ColorsItem(viewState, onTriggerEvent)(this@ProductDetailSectionContent, 0)
         SizeChartButtonItem(viewState, onTriggerEvent)(this@ProductDetailSectionContent)
-        DetailContentV2Slot9Inner(viewState, onTriggerEvent)(this@ProductDetailSectionContent)
-        DetailContentV2Slot8(onTriggerEvent, viewState)(this@ProductDetailSectionContent)
+        DetailContentV2ProductInfoAccordionItem(viewState, onTriggerEvent)(this@ProductDetailSectionContent)
+        DetailContentV2MeasurementItem(onTriggerEvent, viewState)(this@ProductDetailSectionContent)
     }
 }
 

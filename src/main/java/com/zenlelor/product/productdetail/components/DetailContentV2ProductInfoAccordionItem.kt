@@ -1,6 +1,6 @@
 /*
  * Shows the product information accordion, open while isProductInfoExpanded is true, with
- * DetailContentV2Slot9Inner2 as its body.
+ * DetailContentV2ProductInfoAccordionContent as its body.
  */
 package com.zenlelor.product.productdetail.components
 
@@ -12,7 +12,7 @@ import com.zenlelor.localStorage.localRemote
 import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.ProductDetailState
 
-internal class DetailContentV2Slot9Inner(
+internal class DetailContentV2ProductInfoAccordionItem(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
 ) {
@@ -28,7 +28,7 @@ internal class DetailContentV2Slot9Inner(
                 { onTriggerEvent(ProductDetailEvent.ToggleProductInfoAccordion) }
             },
             content = {
-                DetailContentV2Slot9Inner2(
+                DetailContentV2ProductInfoAccordionContent(
                     viewState = viewState,
                     onTriggerEvent = onTriggerEvent,
                 )()

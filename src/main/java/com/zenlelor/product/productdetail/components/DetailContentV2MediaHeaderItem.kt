@@ -36,7 +36,7 @@ import com.zenlelor.theme.localColorsPalette
 
 import kotlin.collections.listOf
 
-internal class DetailContentV2Slot6(
+internal class DetailContentV2MediaHeaderItem(
     private val viewState: ProductDetailState,
     private val pagerState: PagerState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,

@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
 import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.ProductDetailState
 
-internal class DetailContentV2Slot9Inner2(
+internal class DetailContentV2ProductInfoAccordionContent(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
 ) {
     @Composable
     operator fun invoke() {
-        // Unlike DetailContentV2Slot7Inner, this passes the whole staticContentDetail list, and
+        // Unlike DetailContentV2ProductInfoItem, this passes the whole staticContentDetail list, and
         // description is filled from measurementText.
         ProductInfoContentView(
             productCode = viewState.productMatrixCode,

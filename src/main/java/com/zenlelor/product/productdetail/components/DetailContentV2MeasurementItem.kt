@@ -13,7 +13,7 @@ import com.zenlelor.navigation.NavSources
 import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.ProductDetailState
 
-internal class DetailContentV2Slot8(
+internal class DetailContentV2MeasurementItem(
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val viewState: ProductDetailState,
 ) {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import com.zenlelor.navigation.NavSources
 import com.zenlelor.product.productdetail.moduleContent.ProductDetailModuleContentView
 
-internal class DetailContentV1Item9(
+internal class DetailContentV1ModuleContentItem(
     private val navToNext: (NavSources) -> Unit
 ) {
 

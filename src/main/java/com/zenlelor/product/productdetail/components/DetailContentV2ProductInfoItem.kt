@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.ProductDetailState
 
-internal class DetailContentV2Slot7Inner(
+internal class DetailContentV2ProductInfoItem(
     private val viewState: ProductDetailState,
     private val onTriggerEvent: (ProductDetailEvent) -> Unit,
     private val onCopyText: (String) -> Unit,
@@ -25,7 +25,7 @@ internal class DetailContentV2Slot7Inner(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Only the first staticContentDetail entry is passed here, and a null or empty list gives
-        // null; DetailContentV2Slot9Inner2 receives the whole list instead.
+        // null; DetailContentV2ProductInfoAccordionContent receives the whole list instead.
         ProductInfoV2(
             modifier = Modifier
                 .fillMaxWidth()
