@@ -1239,27 +1239,27 @@ fun OrderRefundContent(
                 ) { index ->
                     IndexedProductItem(products, viewState, onTriggerEvent)(this, index)
                 }
-                item { with(OrderRefundItem2) { Content() } }
-                item { with(OrderRefundItem1) { Content() } }
-                item { with(OrderRefundItem3) { Content() } }
+                item { with(OrderRefundProductsSpacer) { Content() } }
+                item { with(OrderRefundReturnMethodTitle) { Content() } }
+                item { with(OrderRefundReturnMethodTitleSpacer) { Content() } }
                 item { OrderRefundMethodItem(viewState, onTriggerEvent)(this) }
 
                 // The note under the method depends on the chosen way of returning.
                 if (viewState.showBottomInfo == true) {
                     when (viewState.returnMethod) {
                         RefundMethodTypesEnum.STORE -> {
-                            item { with(OrderRefundItem4) { Content() } }
+                            item { with(OrderRefundStoreInfoSpacer) { Content() } }
                             item { OrderRefundStoreInfoItem(viewState, onTriggerEvent)(this) }
                         }
 
                         RefundMethodTypesEnum.CARGO -> {
-                            item { with(OrderRefundItem5) { Content() } }
-                            item { with(OrderRefundItem6) { Content() } }
+                            item { with(OrderRefundCargoInfoSpacer) { Content() } }
+                            item { with(OrderRefundCargoInfoItem) { Content() } }
                         }
 
                         RefundMethodTypesEnum.ADDRESS -> {
-                            item { with(OrderRefundItem7) { Content() } }
-                            item { with(OrderRefundItem8) { Content() } }
+                            item { with(OrderRefundAddressInfoSpacer) { Content() } }
+                            item { with(OrderRefundAddressInfoItem) { Content() } }
                         }
 
                         null -> {}
@@ -1267,13 +1267,13 @@ fun OrderRefundContent(
                 }
 
                 if (viewState.isIBANSectionVisible) {
-                    item { with(OrderRefundItem9) { Content() } }
+                    item { with(OrderRefundIbanSpacer) { Content() } }
                     item { OrderRefundIbanItem(viewState, onTriggerEvent)(this) }
                 }
 
                 item { OrderRefundConditionsItem(viewState, onTriggerEvent)(this) }
                 item { RefundButtonItem(onTriggerEvent)(this) }
-                item { with(OrderRefundItem10) { Content() } }
+                item { with(OrderRefundBottomSpacer) { Content() } }
             }
 
             // The indicator shows only while isLoading is exactly true.

@@ -1,6 +1,6 @@
 /*
- * Inserts a 16 dp empty gap row into the lazy list. It is one of several spacer objects with the
- * same height.
+ * Adds an empty 16 dp vertical spacer as one lazy-list row. It takes no parameters and draws
+ * nothing visible.
  */
 package com.zenlelor.profile.orders.refund
 
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object OrderRefundItem9 {
+internal object OrderRefundBottomSpacer {
 
     @Composable
     fun LazyItemScope.Content() {

@@ -7,7 +7,7 @@ package com.zenlelor.profile.orders.refund
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object OrderRefundItem6 {
+internal object OrderRefundCargoInfoItem {
 
     @Composable
     fun LazyItemScope.Content() {

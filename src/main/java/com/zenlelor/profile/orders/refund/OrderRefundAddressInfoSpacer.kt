@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object OrderRefundItem7 {
+internal object OrderRefundAddressInfoSpacer {
 
     @Composable
     fun LazyItemScope.Content() {

@@ -1,6 +1,6 @@
 /*
- * Puts an empty 16 dp vertical gap into the lazy list as a single row. Only its height affects the
- * layout.
+ * Adds a fixed 24 dp vertical gap as its own lazy-list row. The row has no content and no width of
+ * its own.
  */
 package com.zenlelor.profile.orders.refund
 
@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object OrderRefundItem5 {
+internal object OrderRefundProductsSpacer {
 
     @Composable
     fun LazyItemScope.Content() {
-        Spacer(Modifier.height(16.dp))
+        Spacer(modifier = Modifier.height(24.dp))
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object OrderRefundItem8 {
+internal object OrderRefundAddressInfoItem {
 
     @Composable
     fun LazyItemScope.Content() {

@@ -17,7 +17,7 @@ import com.zenlelor.DefactoTypography
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.theme.localColorsPalette
 
-internal object OrderRefundItem1 {
+internal object OrderRefundReturnMethodTitle {
 
     @Composable
     fun LazyItemScope.Content() {

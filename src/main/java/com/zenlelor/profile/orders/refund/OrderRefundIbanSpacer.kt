@@ -1,6 +1,6 @@
 /*
- * Adds a fixed 24 dp vertical gap as its own lazy-list row. The row has no content and no width of
- * its own.
+ * Inserts a 16 dp empty gap row into the lazy list. It is one of several spacer objects with the
+ * same height.
  */
 package com.zenlelor.profile.orders.refund
 
@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object OrderRefundItem2 {
+internal object OrderRefundIbanSpacer {
 
     @Composable
     fun LazyItemScope.Content() {
-        Spacer(modifier = Modifier.height(24.dp))
+        Spacer(Modifier.height(16.dp))
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Adds an empty 16 dp vertical spacer as one lazy-list row. It takes no parameters and draws
- * nothing visible.
+ * Puts an empty 16 dp vertical gap into the lazy list as a single row. Only its height affects the
+ * layout.
  */
 package com.zenlelor.profile.orders.refund
 
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object OrderRefundItem10 {
+internal object OrderRefundCargoInfoSpacer {
 
     @Composable
     fun LazyItemScope.Content() {

@@ -1,6 +1,6 @@
 /*
- * Adds a blank 16 dp spacer row to the lazy list. Its height and code are the same as the other 16
- * dp spacer objects.
+ * Inserts an empty 16 dp vertical gap as one lazy-list row. That is smaller than the 24 dp gap in
+ * OrderRefundProductsSpacer.
  */
 package com.zenlelor.profile.orders.refund
 
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object OrderRefundItem4 {
+internal object OrderRefundReturnMethodTitleSpacer {
 
     @Composable
     fun LazyItemScope.Content() {
