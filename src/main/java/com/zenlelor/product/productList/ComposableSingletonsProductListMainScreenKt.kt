@@ -29,6 +29,6 @@ public object ComposableSingletonsProductListMainScreenKt {
   internal val lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(
     684071326,
     false,
-    ComposableSingletonsProductListMainScreenKt3
+    ProductListCloseIconContent
   ) as Function2<Composer, Int, Unit>
 }

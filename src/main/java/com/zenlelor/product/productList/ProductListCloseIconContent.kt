@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenlelor.features.common.R
 
-internal object ComposableSingletonsProductListMainScreenKt3 : Function2<Composer, Int, Unit> {
+internal object ProductListCloseIconContent : Function2<Composer, Int, Unit> {
   private val content: @Composable () -> Unit = {
     Icon(
       painter = painterResource(id = R.drawable.ic_close),
