@@ -16,8 +16,8 @@ import com.zenlelor.android.helper.AnalyticsHelper;
 import com.zenlelor.android.scenes.splash.SplashActivity;
 import com.zenlelor.android.utils.TokenGenerator;
 import com.zenlelor.android.utils.enums.PartnerName;
-import com.zenvoto.Zenvoto;
-import com.zenvoto.config.ZenvotoConfig;
+import com.emarsys.Emarsys;
+import com.emarsys.config.EmarsysConfig;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -31,7 +31,7 @@ import timber.log.Timber;
 
 /**
  * Uygulamanın global ayarlarının yapıldığı uygulama sınıfıdır.
- * Firebase, Picasso ile resim yükleme, Adjust, Insider ve Zenvoto implementasyonu gerçekleştirilmiştir.
+ * Firebase, Picasso ile resim yükleme, Adjust, Insider ve Emarsys implementasyonu gerçekleştirilmiştir.
  */
 
 public class DefactoApplication extends MultiDexApplication {
@@ -77,7 +77,7 @@ public class DefactoApplication extends MultiDexApplication {
 
 
     /**
-     * Metod Firebase, Adjust, Insider, ZenvoTo ve özelliştirilmiş logcat ince ayarlarının yapılmasını sağlayan metoddur.
+     * Metod Firebase, Adjust, Insider, Emarsys ve özelliştirilmiş logcat ince ayarlarının yapılmasını sağlayan metoddur.
      */
     private void initializeApi() {
         // Firebase is initialized before the instance-id request below, which needs it.
@@ -134,9 +134,9 @@ public class DefactoApplication extends MultiDexApplication {
 
         AnalyticsHelper.getInstance().openAppEvent();
 
-        Zenvoto.setup(new ZenvotoConfig.Builder()
+        Emarsys.setup(new EmarsysConfig.Builder()
                 .application(this)
-                .mobileEngageApplicationCode("YOUR_ZENVOTO_APPLICATION_CODE")
+                .mobileEngageApplicationCode("YOUR_EMARSYS_APPLICATION_CODE")
                 .contactFieldId(2832)
                 .predictMerchantId("YOUR_PREDICT_MERCHANT_ID")
                 .build());

@@ -19,7 +19,7 @@ import com.zenlelor.android.data.model.ProductModel;
 import com.zenlelor.android.data.model.SortOption;
 import com.zenlelor.android.data.model.basket.BasketModel;
 import com.zenlelor.android.data.model.basket.BasketProductModel;
-import com.zenlelor.android.data.model.zenvoto.CartItemModel;
+import com.zenlelor.android.data.model.emarsys.CartItemModel;
 import com.zenlelor.android.data.model.homepage.HomePageBanner;
 import com.zenlelor.android.data.model.homepage.HomePageItem;
 import com.zenlelor.android.data.model.order.OrderSummaryProductModel;
@@ -32,8 +32,8 @@ import com.zenlelor.android.utils.enums.CheckoutState;
 import com.zenlelor.android.utils.enums.MemberType;
 import com.zenlelor.android.utils.enums.PaymentType;
 import com.zenlelor.android.utils.enums.ShippingType;
-import com.zenvoto.Zenvoto;
-import com.zenvoto.predict.api.model.CartItem;
+import com.emarsys.Emarsys;
+import com.emarsys.predict.api.model.CartItem;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Singleton that passes each app event on to Firebase, Adjust, Criteo, Zenvoto and
+ * Singleton that passes each app event on to Firebase, Adjust, Criteo, Emarsys and
  * NotificationHelper. Most methods skip a target when a field it needs is null, and still send to
  * the other targets.
  */
@@ -91,13 +91,13 @@ public class AnalyticsHelper {
     }
 
     public void setCustomerID(String customerID) {
-        // Only a non-empty ID reaches Zenvoto. null or "" leaves the current contact as it was.
+        // Only a non-empty ID reaches Emarsys. null or "" leaves the current contact as it was.
         if(!(customerID == null || customerID.isEmpty())) {
-            Zenvoto.setContact(customerID);
+            Emarsys.setContact(customerID);
         }
     }
     public void clearCustomerId() {
-        Zenvoto.clearContact();
+        Emarsys.clearContact();
     }
 
 	public void userProperty(String userBirthday, int userAge, String userGender, String totalTransaction, String totalRevenue){
@@ -203,7 +203,7 @@ public class AnalyticsHelper {
 
         if(searchQuery != null){
 			insider.addEventSearch(searchQuery);
-            Zenvoto.getPredict().trackSearchTerm(searchQuery);
+            Emarsys.getPredict().trackSearchTerm(searchQuery);
         }
 
     }
@@ -254,13 +254,13 @@ public class AnalyticsHelper {
             }
 
 
-            // Criteo and Zenvoto are keyed by the long code, while NotificationHelper and
+            // Criteo and Emarsys are keyed by the long code, while NotificationHelper and
             // PersonalizationHelper use productId.
             if(productCode != null){
                 ProductViewEvent productViewEvent = new ProductViewEvent(productCode, discountPrice);
                 productViewEvent.setCurrency(Currency.getInstance("TRY"));
                 criteoEventService.send(productViewEvent);
-                Zenvoto.getPredict().trackItemView(productCode);
+                Emarsys.getPredict().trackItemView(productCode);
             }
 
             // Firebase VIEW_ITEM is logged for every non-null product, whatever fields are
@@ -367,7 +367,7 @@ public class AnalyticsHelper {
             }
 
             if(response.getSubCategoryName() != null){
-                Zenvoto.getPredict().trackCategoryView(response.getSubCategoryName());
+                Emarsys.getPredict().trackCategoryView(response.getSubCategoryName());
             }
         }
     }
@@ -503,11 +503,11 @@ public class AnalyticsHelper {
     public void addToCartForEmarys(Double price, String code, int quantity, List<CartItem> predictItems){
 
         if(predictItems != null && !predictItems.isEmpty()){
-            Zenvoto.getPredict().trackCart(predictItems);
+            Emarsys.getPredict().trackCart(predictItems);
         } else {
             List<CartItem> items = new ArrayList<>();
             items.add(new CartItemModel(price * quantity, code == null ? "" : code, (double) quantity));
-            Zenvoto.getPredict().trackCart(items);
+            Emarsys.getPredict().trackCart(items);
         }
 
     }
@@ -608,7 +608,7 @@ public class AnalyticsHelper {
 
 			List<BasketProduct> productList = new ArrayList<>();
 			List<PersonalizationProductModel> purchaseProductList = new ArrayList<>();
-			List<com.zenvoto.predict.api.model.CartItem> cartItemList = new ArrayList<>();
+			List<com.emarsys.predict.api.model.CartItem> cartItemList = new ArrayList<>();
             ArrayList<Bundle> itemBundleArray = new ArrayList<>();
             List<Bundle> bundleProductList = new ArrayList<Bundle>();
 
@@ -678,7 +678,7 @@ public class AnalyticsHelper {
 
                 // A product is added to purchaseProductList only when it has an id, a name and a
                 // variant, so personalization gets the same subset as the item bundles. Products
-                // without these are still counted for Criteo and Zenvoto if they have a code.
+                // without these are still counted for Criteo and Emarsys if they have a code.
                 if (productId != null && productName != null && productVariantId != null) {
 					Bundle itemBundle = new Bundle();
 					itemBundle.putString(FirebaseAnalytics.Param.ITEM_ID, productId);
@@ -739,7 +739,7 @@ public class AnalyticsHelper {
             if(transactionID != null) {
                 // The purchase is keyed by mId, not by transactionID, although it only runs when
                 // transactionID is non-null.
-                Zenvoto.getPredict().trackPurchase(String.valueOf(mId), cartItemList);
+                Emarsys.getPredict().trackPurchase(String.valueOf(mId), cartItemList);
             }
 
 			AdjustEvent purchaseEvent = new AdjustEvent("2yjwm6");

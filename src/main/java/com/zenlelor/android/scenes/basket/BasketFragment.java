@@ -38,7 +38,7 @@ import com.zenlelor.android.data.model.base.BaseResponse;
 import com.zenlelor.android.data.model.basket.BasketModel;
 import com.zenlelor.android.data.model.basket.BasketProductModel;
 import com.zenlelor.android.data.model.basket.BasketProgressModel;
-import com.zenlelor.android.data.model.zenvoto.CartItemModel;
+import com.zenlelor.android.data.model.emarsys.CartItemModel;
 import com.zenlelor.android.data.model.personalization.PersonalizationRecoProduct;
 import com.zenlelor.android.data.model.request.KVObject;
 import com.zenlelor.android.data.model.request.RequestModel;
@@ -59,7 +59,7 @@ import com.zenlelor.android.utils.enums.PageType;
 import com.zenlelor.android.utils.enums.ServiceResponse;
 import com.zenlelor.android.utils.enums.State;
 import com.zenlelor.android.utils.enums.ToastType;
-import com.zenvoto.predict.api.model.CartItem;
+import com.emarsys.predict.api.model.CartItem;
 import com.pelteno.insider.Insider;
 
 import java.util.ArrayList;

@@ -1,22 +1,22 @@
-// Stand-in for the Zenvoto marketing SDK entry point (com.zenvoto.Zenvoto); the SDK is not served by any registry.
+// Stand-in for the Emarsys marketing SDK entry point (com.emarsys.Emarsys); the SDK is not served by any registry.
 // Setup and contacts are accepted, and the Predict tracker drops every event: nothing is sent anywhere.
-package com.zenvoto;
+package com.emarsys;
 
-import com.zenvoto.config.ZenvotoConfig;
-import com.zenvoto.predict.api.model.CartItem;
+import com.emarsys.config.EmarsysConfig;
+import com.emarsys.predict.api.model.CartItem;
 
 import java.util.List;
 
-public final class Zenvoto {
+public final class Emarsys {
     private static final Predict PREDICT = new Predict();
-    private static ZenvotoConfig config;
+    private static EmarsysConfig config;
     private static String contactId;
 
-    private Zenvoto() {
+    private Emarsys() {
     }
 
-    public static void setup(ZenvotoConfig zenvotoConfig) {
-        config = zenvotoConfig;
+    public static void setup(EmarsysConfig emarsysConfig) {
+        config = emarsysConfig;
     }
 
     public static void setContact(String contactFieldValue) {

@@ -1,9 +1,9 @@
-package com.zenlelor.android.data.model.zenvoto
+package com.zenlelor.android.data.model.emarsys
 
-import com.zenvoto.predict.api.model.CartItem
+import com.emarsys.predict.api.model.CartItem
 
 /**
- * Adapts a cart line to the Zenvoto Predict CartItem interface; price defaults to zero.
+ * Adapts a cart line to the Emarsys Predict CartItem interface; price defaults to zero.
  */
 data class CartItemModel(
         var productPrice: Double = 0.0,

@@ -1,15 +1,15 @@
-// Stand-in for the Zenvoto SDK's setup configuration (com.zenvoto.config.ZenvotoConfig); the SDK is not served by any registry.
-package com.zenvoto.config;
+// Stand-in for the Emarsys SDK's setup configuration (com.emarsys.config.EmarsysConfig); the SDK is not served by any registry.
+package com.emarsys.config;
 
 import android.app.Application;
 
-public class ZenvotoConfig {
+public class EmarsysConfig {
     private final Application application;
     private final String mobileEngageApplicationCode;
     private final int contactFieldId;
     private final String predictMerchantId;
 
-    ZenvotoConfig(Builder builder) {
+    EmarsysConfig(Builder builder) {
         this.application = builder.application;
         this.mobileEngageApplicationCode = builder.mobileEngageApplicationCode;
         this.contactFieldId = builder.contactFieldId;
@@ -58,8 +58,8 @@ public class ZenvotoConfig {
             return this;
         }
 
-        public ZenvotoConfig build() {
-            return new ZenvotoConfig(this);
+        public EmarsysConfig build() {
+            return new EmarsysConfig(this);
         }
     }
 }
