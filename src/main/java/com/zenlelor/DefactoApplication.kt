@@ -29,7 +29,7 @@ import com.zenlelor.util.Initializer
 import com.zenlelor.util.listenOnInsiderCallBack
 import com.google.firebase.FirebaseApp
 import com.google.firebase.perf.FirebasePerformance
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 import dagger.hilt.android.HiltAndroidApp
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid

@@ -63,7 +63,7 @@ import com.zenlelor.util.VtonNotificationData
 import com.zenlelor.util.listenOnInsiderCallBack
 import com.newrelic.agent.android.FeatureFlag
 import com.newrelic.agent.android.NewRelic
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject

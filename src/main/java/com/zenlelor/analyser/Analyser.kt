@@ -25,7 +25,7 @@ import com.zenlelor.localStorage.settingsManager.ISettingsSharedPref
 import com.zenlelor.models.AccountResponseModel
 import com.zenlelor.util.DeviceUtil
 import com.google.firebase.messaging.FirebaseMessaging
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton

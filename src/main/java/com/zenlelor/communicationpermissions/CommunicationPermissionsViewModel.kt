@@ -14,7 +14,7 @@ import com.zenlelor.base.BaseViewModel
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.network.account.repository.IAccountRepository
 import com.zenlelor.network.communicationpermissions.repository.ICommunicationPermissionsRepository
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject

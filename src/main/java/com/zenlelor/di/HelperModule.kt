@@ -28,7 +28,7 @@ import com.zenlelor.product.SizeChartFileHelper
 import com.zenlelor.tracking.repository.ITrackingRepository
 import com.zenlelor.util.DeviceUtil
 import com.google.gson.Gson
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext

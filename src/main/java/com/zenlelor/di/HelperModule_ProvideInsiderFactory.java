@@ -4,7 +4,7 @@
  */
 package com.zenlelor.di;
 
-import com.pelteno.insider.Insider;
+import com.useinsider.insider.Insider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

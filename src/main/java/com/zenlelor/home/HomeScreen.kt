@@ -22,7 +22,7 @@ import com.zenlelor.home.components.NewHomeLandingView
 import com.zenlelor.home.viewModel.HomeLandingEvent
 import com.zenlelor.home.viewModel.HomeLandingViewModel
 import com.zenlelor.navigation.NavSources
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 
 @Composable
 fun HomeScreen(

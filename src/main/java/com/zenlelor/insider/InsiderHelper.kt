@@ -18,8 +18,8 @@ import com.google.gson.GsonBuilder
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.pelteno.insider.ContentOptimizerDataType
-import com.pelteno.insider.Insider
+import com.useinsider.insider.ContentOptimizerDataType
+import com.useinsider.insider.Insider
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

@@ -6,7 +6,7 @@ package com.zenlelor.notification
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 
 class DefactoMessagingService() : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

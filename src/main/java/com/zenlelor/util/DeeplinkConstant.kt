@@ -6,8 +6,8 @@
  */
 package com.zenlelor.util
 
-import com.pelteno.insider.Insider
-import com.pelteno.insider.InsiderCallbackType
+import com.useinsider.insider.Insider
+import com.useinsider.insider.InsiderCallbackType
 import timber.log.Timber
 
 object DeeplinkConstant {

@@ -1,7 +1,7 @@
 package com.zenlelor.editsize
 
 import android.app.Application
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 import com.zenlelor.analyser.insider.InsiderService
 import com.zenlelor.checkout.checkout.CheckoutShop.Companion.collect
 import com.zenlelor.checkout.checkout.CheckoutShop.Companion.waitUntil

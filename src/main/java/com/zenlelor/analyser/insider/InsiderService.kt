@@ -10,9 +10,9 @@
 package com.zenlelor.analyser.insider
 
 import com.zenlelor.extensions.safeGetFalse
-import com.pelteno.insider.Insider
-import com.pelteno.insider.InsiderGender
-import com.pelteno.insider.InsiderIdentifiers
+import com.useinsider.insider.Insider
+import com.useinsider.insider.InsiderGender
+import com.useinsider.insider.InsiderIdentifiers
 import javax.inject.Inject
 import javax.inject.Singleton
 

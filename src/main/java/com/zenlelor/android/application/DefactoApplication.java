@@ -22,7 +22,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.picasso.Picasso;
-import com.pelteno.insider.Insider;
+import com.useinsider.insider.Insider;
 
 import org.json.JSONException;
 import org.json.JSONObject;

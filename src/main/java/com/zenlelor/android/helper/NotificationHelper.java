@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.zenlelor.android.data.model.insider.InsiderUserModel;
 import com.zenlelor.android.scenes.productdetail.ProductDetailActivity;
-import com.pelteno.insider.Insider;
-import com.pelteno.insider.InsiderGender;
-import com.pelteno.insider.InsiderIdentifiers;
-import com.pelteno.insider.InsiderProduct;
-import com.pelteno.insider.InsiderUser;
+import com.useinsider.insider.Insider;
+import com.useinsider.insider.InsiderGender;
+import com.useinsider.insider.InsiderIdentifiers;
+import com.useinsider.insider.InsiderProduct;
+import com.useinsider.insider.InsiderUser;
 
 import java.util.Calendar;
 import java.util.Date;

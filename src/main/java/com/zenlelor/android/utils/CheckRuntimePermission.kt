@@ -3,7 +3,7 @@ package com.zenlelor.android.utils
 import android.content.Context
 import android.view.WindowManager
 import com.zenlelor.android.helper.NotificationHelper
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 import com.yanzhenjie.permission.AndPermission
 import timber.log.Timber
 

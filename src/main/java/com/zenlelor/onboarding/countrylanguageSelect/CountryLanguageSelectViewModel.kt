@@ -36,7 +36,7 @@ import com.zenlelor.models.SnackBarData
 import com.zenlelor.network.favorite.repository.FavoriteRepository
 import com.zenlelor.network.settings.repository.ISettingsRepository
 import com.zenlelor.util.managers.SnackBarManager
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.pelteno.insider.Insider
+import com.useinsider.insider.Insider
 import com.zenlelor.analyser.Analyser
 import com.zenlelor.analyser.CampaignAttributionManager
 import com.zenlelor.analyser.adjust.AdjustService

@@ -3,8 +3,8 @@ package com.zenlelor.android.data.repository
 import com.zenlelor.android.data.model.NotificationModel
 import com.zenlelor.android.scenes.notification.NotificationListener
 import com.google.gson.GsonBuilder
-import com.pelteno.insider.Insider
-import com.pelteno.insider.MessageCenterData
+import com.useinsider.insider.Insider
+import com.useinsider.insider.MessageCenterData
 import java.util.Calendar
 import java.util.Date
 import org.json.JSONArray

@@ -60,7 +60,7 @@ import com.zenlelor.android.utils.enums.ServiceResponse;
 import com.zenlelor.android.utils.enums.State;
 import com.zenlelor.android.utils.enums.ToastType;
 import com.emarsys.predict.api.model.CartItem;
-import com.pelteno.insider.Insider;
+import com.useinsider.insider.Insider;
 
 import java.util.ArrayList;
 import java.util.List;

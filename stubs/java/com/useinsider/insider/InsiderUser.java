@@ -1,6 +1,6 @@
-// Stand-in for the Insider SDK's current user (com.pelteno.insider.InsiderUser); the SDK is not served by any registry.
+// Stand-in for the Insider SDK's current user (com.useinsider.insider.InsiderUser); the SDK is not served by any registry.
 // Attributes are accepted and dropped; login and logout send nothing.
-package com.pelteno.insider;
+package com.useinsider.insider;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
-// Stand-in for the Insider SDK's product (com.pelteno.insider.InsiderProduct); the SDK is not served by any registry.
+// Stand-in for the Insider SDK's product (com.useinsider.insider.InsiderProduct); the SDK is not served by any registry.
 // Setters are accepted and return the product for chaining; nothing is sent.
-package com.pelteno.insider;
+package com.useinsider.insider;
 
 public class InsiderProduct {
     private final String productId;

@@ -1,6 +1,6 @@
-// Stand-in for the Insider SDK's event builder (com.pelteno.insider.InsiderEvent); the SDK is not served by any registry.
+// Stand-in for the Insider SDK's event builder (com.useinsider.insider.InsiderEvent); the SDK is not served by any registry.
 // Parameters are accepted and build() sends nothing.
-package com.pelteno.insider;
+package com.useinsider.insider;
 
 public class InsiderEvent {
     private final String name;

@@ -1,4 +1,4 @@
-package com.pelteno.insider.flutter_insider;
+package com.useinsider.insider.flutter_insider;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,6 +1,6 @@
-// Stand-in for the Insider SDK's login identifiers (com.pelteno.insider.InsiderIdentifiers); the SDK is not served by any registry.
+// Stand-in for the Insider SDK's login identifiers (com.useinsider.insider.InsiderIdentifiers); the SDK is not served by any registry.
 // It only collects the identifiers that callers add.
-package com.pelteno.insider;
+package com.useinsider.insider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,5 @@
-// Stand-in for the Insider SDK's callback kinds (com.pelteno.insider.InsiderCallbackType); the SDK is not served by any registry.
-package com.pelteno.insider;
+// Stand-in for the Insider SDK's callback kinds (com.useinsider.insider.InsiderCallbackType); the SDK is not served by any registry.
+package com.useinsider.insider;
 
 public enum InsiderCallbackType {
     NOTIFICATION_OPEN,

@@ -1,7 +1,7 @@
-// Stand-in for the Insider engagement SDK entry point (com.pelteno.insider.Insider); the SDK is not served by any registry.
+// Stand-in for the Insider engagement SDK entry point (com.useinsider.insider.Insider); the SDK is not served by any registry.
 // Every call is accepted and nothing is sent anywhere: events and products are dropped, no recommendation or
 // in-app callback ever arrives, the message centre is empty and content optimizer lookups give the caller's default.
-package com.pelteno.insider;
+package com.useinsider.insider;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,5 +1,5 @@
-// Stand-in for the Insider SDK's smart recommendation listener (com.pelteno.insider.RecommendationEngine); the SDK is not served by any registry.
-package com.pelteno.insider;
+// Stand-in for the Insider SDK's smart recommendation listener (com.useinsider.insider.RecommendationEngine); the SDK is not served by any registry.
+package com.useinsider.insider;
 
 import org.json.JSONObject;
 
