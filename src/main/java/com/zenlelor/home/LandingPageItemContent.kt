@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import com.fentavio.storyly.placement.data.provider.STRPlacementDataProvider
+import com.appsamurai.storyly.placement.data.provider.STRPlacementDataProvider
 import com.zenlelor.home.components.PagerMaxPageCountFirst
 import com.zenlelor.components.NavHeaderBar
 import com.zenlelor.customerservices.main.components.ExpandableItem

@@ -21,8 +21,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.fentavio.storyly.core.config.placement.STRPlacementConfig
-import com.fentavio.storyly.placement.data.provider.STRPlacementDataProvider
+import com.appsamurai.storyly.core.config.placement.STRPlacementConfig
+import com.appsamurai.storyly.placement.data.provider.STRPlacementDataProvider
 import com.zenlelor.baseScreen
 import com.zenlelor.analyser.firebase.FirebaseConstant
 import com.zenlelor.home.cms.model.StorylyModuleModel

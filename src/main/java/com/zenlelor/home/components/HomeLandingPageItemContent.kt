@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.fentavio.storyly.placement.data.provider.STRPlacementDataProvider
+import com.appsamurai.storyly.placement.data.provider.STRPlacementDataProvider
 import com.zenlelor.isVisibleAlsoDo
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.home.cms.CampaignBorderSliderView

@@ -71,8 +71,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.fentavio.storyly.core.config.placement.STRPlacementConfig
-import com.fentavio.storyly.placement.data.provider.STRPlacementDataProvider
+import com.appsamurai.storyly.core.config.placement.STRPlacementConfig
+import com.appsamurai.storyly.placement.data.provider.STRPlacementDataProvider
 import com.zenlelor.DefactoLoadingDialog
 import com.zenlelor.OnResumeEffect
 import com.zenlelor.common.ContentSearchView

@@ -1,6 +1,6 @@
 package com.zenlelor.home.viewModel.storylyModule
 
-import com.fentavio.storyly.core.data.model.product.STRProductItem
+import com.appsamurai.storyly.core.data.model.product.STRProductItem
 import com.zenlelor.analyser.FinalPriceCalculator
 import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService

@@ -1,6 +1,6 @@
 package com.zenlelor.home.viewModel.storylyModule
 
-import com.fentavio.storyly.core.data.model.product.STRProductItem
+import com.appsamurai.storyly.core.data.model.product.STRProductItem
 import com.zenlelor.AppServices
 import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
 import com.zenlelor.database.di.DatabaseModule

@@ -1,0 +1,7 @@
+// Stands in for a part of the stories SDK (com.appsamurai.storyly) that the tree lacks; only the members its files call.
+package com.appsamurai.storyly.banner.ui
+
+import com.appsamurai.storyly.coreinternal.ui.STRWidgetRuleManager
+
+/** Rule manager of a banner widget: the shared rules, nothing of its own. */
+internal class BannerRuleManager : STRWidgetRuleManager()

@@ -1,0 +1,10 @@
+// Stands in for a part of the stories SDK (com.appsamurai.storyly) that the tree lacks; only the members its files call.
+package com.appsamurai.storyly.canvas.data.provider
+
+import android.content.Context
+import com.appsamurai.storyly.coreinternal.data.BasicWidgetDataProvider
+import com.appsamurai.storyly.coreinternal.ui.STRWidgetRuleManager
+
+/** Data provider of a canvas widget. */
+internal class CanvasDataProvider(context: Context, ruleManager: STRWidgetRuleManager) :
+    BasicWidgetDataProvider(context, ruleManager)

@@ -1,0 +1,5 @@
+package com.appsamurai.storyly.core.analytics.event
+
+interface STREvent {
+    val type: String
+}

@@ -1,0 +1,3 @@
+package com.appsamurai.storyly.core.analytics.event
+
+abstract class STREventPayload(val baseEvent: STREvent)

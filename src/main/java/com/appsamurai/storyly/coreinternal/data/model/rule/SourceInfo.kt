@@ -1,0 +1,6 @@
+/*
+ * Marker type for typed source details; it declares no members.
+ */
+package com.appsamurai.storyly.coreinternal.data.model.rule
+
+interface SourceInfo

@@ -1,6 +1,0 @@
-package com.fentavio.storyly.core.analytics.error
-
-abstract class STRErrorPayload(
-    open val baseError: STRError,
-    open val message: String,
-)

@@ -1,5 +1,0 @@
-package com.fentavio.storyly.core.analytics.event
-
-interface STREvent {
-    val type: String
-}

@@ -1,8 +1,0 @@
-/*
- * Sealed, so every implementer must live in this package and module.
- */
-package com.fentavio.storyly.coreinternal.data.model.rule
-
-interface TargetInfo {
-    fun hasOnlyPresenter(): Boolean
-}

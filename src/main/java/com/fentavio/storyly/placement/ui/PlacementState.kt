@@ -1,9 +1,0 @@
-// Stands in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
-package com.fentavio.storyly.placement.ui
-
-import com.fentavio.storyly.coreinternal.data.model.STRWidgetData
-
-/** What a placement view shows: the data of its widgets, in order. */
-internal data class PlacementState(
-    val widgetData: List<STRWidgetData>
-)

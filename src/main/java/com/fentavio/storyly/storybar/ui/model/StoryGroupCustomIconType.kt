@@ -1,8 +1,0 @@
-/*
- * Names the icon kinds that take a custom size; Pinned is the only one.
- */
-package com.fentavio.storyly.storybar.ui.model
-
-enum class StoryGroupCustomIconType {
-    Pinned
-}

@@ -1,8 +1,0 @@
-// Stands in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
-package com.fentavio.storyly.storybar.ui.model
-
-/** The kind of a story group: one made in the dashboard, or one built from the product feed. */
-enum class StoryGroupType {
-    Default,
-    Automated
-}

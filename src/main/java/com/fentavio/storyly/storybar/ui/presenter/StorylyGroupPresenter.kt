@@ -1,7 +1,0 @@
-// Stands in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
-package com.fentavio.storyly.storybar.ui.presenter
-
-/** The full-screen presenter of story groups; swiping between groups can be turned off. */
-internal class StorylyGroupPresenter {
-    var isScrollEnabled: Boolean = true
-}

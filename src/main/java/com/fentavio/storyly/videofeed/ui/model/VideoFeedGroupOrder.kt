@@ -1,9 +1,0 @@
-/*
- * Two group ordering modes: a fixed order, or an order based on seen state.
- */
-package com.fentavio.storyly.videofeed.ui.model
-
-enum class VideoFeedGroupOrder {
-    Static,
-    BySeenState
-}

@@ -1,0 +1,11 @@
+// Stand-in for the stories SDK's renamed copy of ExoPlayer (com.appsamurai.storyly.exoplayer2), a media player this
+// host cannot run: a plain stand-in with the members the SDK calls. It never plays; it stays idle and reports nothing.
+package com.appsamurai.storyly.exoplayer2.common
+
+import android.net.Uri
+
+class MediaItem private constructor(val uri: Uri) {
+    companion object {
+        fun fromUri(uri: Uri): MediaItem = MediaItem(uri)
+    }
+}

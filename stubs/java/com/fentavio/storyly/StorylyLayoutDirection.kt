@@ -1,5 +1,0 @@
-// Stand-in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
-package com.fentavio.storyly
-
-/** Reading direction of the story widgets. */
-enum class StorylyLayoutDirection { LTR, RTL }

@@ -1,5 +1,0 @@
-// Stand-in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
-package com.fentavio.storyly.canvas.data.model
-
-/** The grid a canvas widget arranges its items in (see CanvasLayoutManager). */
-enum class CanvasLayout { TypeA, TypeB, TypeC }

@@ -1,5 +1,0 @@
-// Stand-in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
-package com.fentavio.storyly.core.util
-
-/** A host or URL as given by the app, without surrounding blanks. */
-fun String.sanitize(): String = trim()

@@ -1,9 +1,0 @@
-// Stand-in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
-package com.fentavio.storyly.storybar.util
-
-import android.content.res.Resources
-import android.graphics.Rect
-
-object ScreenUtils {
-    fun screenBounds(): Rect = Resources.getSystem().displayMetrics.let { Rect(0, 0, it.widthPixels, it.heightPixels) }
-}

@@ -1,5 +1,0 @@
-// Stand-in for a part of the stories SDK (com.fentavio.storyly) that the tree lacks; only the members its files call.
-package com.fentavio.storyly.util
-
-/** A value that callers read and replace while holding this object's lock. */
-class SynchronizedValue<T>(@Volatile var value: T)
