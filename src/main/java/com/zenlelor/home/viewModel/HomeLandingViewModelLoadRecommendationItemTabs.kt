@@ -20,12 +20,12 @@ internal suspend fun HomeLandingViewModel.loadRecommendationItemTabs(
             if (type == "product-lastvisited") {
                 val viewed = basketSharedPref.lastVisitedCache
                 val products = mapLastVisited(viewed)
-                val left =
+                val newTab =
                     ProductRecomandationListModel(name, id, displayOrder ?: 0, products, type)
 
                 // The new tab is appended to the current list, then favorite states are refreshed
                 // over the whole list; a null displayOrder becomes 0.
-                val updated = updateRecommendationFavoriteStates(currentState.recommendationList + left)
+                val updated = updateRecommendationFavoriteStates(currentState.recommendationList + newTab)
 
                 setState {
                     copy(recommendationList = updated)

@@ -20,7 +20,7 @@ internal suspend fun HomeLandingViewModel.requestForRecommendations(
     recommendation?.let {
         if (it.isNotEmpty()) {
 
-            val left =
+            val newTab =
                 ProductRecomandationListModel(tab.name,
                     id,
                     displayOrder ?: 0,
@@ -28,7 +28,7 @@ internal suspend fun HomeLandingViewModel.requestForRecommendations(
 
             // Favorite states are recomputed over the full list, not just the new tab, before
             // setState replaces it.
-            val updated = updateRecommendationFavoriteStates(currentState.recommendationList + left)
+            val updated = updateRecommendationFavoriteStates(currentState.recommendationList + newTab)
 
             setState {
                 copy(recommendationList = updated, safeProductIndex = safeProductIndex)
