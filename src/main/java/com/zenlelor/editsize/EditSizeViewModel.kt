@@ -59,12 +59,12 @@ class EditSizeViewModel @Inject constructor(
         var productSize = existingSizes?.copy(productDetailSize = existingSizes.productDetailSize?.map {
           it?.copy(
             isSelected = it.productVariantSubSize == selectedSize,
-            subLengths = it.subLengths?.copy(sizes2 = it.subLengths?.sizes2?.map { sz ->
-              sz?.copy(
+            subLengths = it.subLengths?.copy(sizes2 = it.subLengths?.sizes2?.map { subLength ->
+              subLength?.copy(
                 isSelected = if (it.productVariantSubSize == selectedSize) {
-                  sz.productVariantSubLenght == currentState.length?.firstOrNull { it?.isSelected == true }?.productVariantSubLenght
+                  subLength.productVariantSubLenght == currentState.length?.firstOrNull { it?.isSelected == true }?.productVariantSubLenght
                 } else {
-                  sz.isSelected
+                  subLength.isSelected
                 }
               )
             })
@@ -87,7 +87,7 @@ class EditSizeViewModel @Inject constructor(
           }
         } else {
           val sizeModelTemp = productSize?.productDetailSize?.firstOrNull { it?.isSelected == true }
-          val selectedLength = sizeModelTemp?.subLengths?.sizes2?.firstOrNull { size -> size?.isSelected == true }
+          val selectedLength = sizeModelTemp?.subLengths?.sizes2?.firstOrNull { subLength -> subLength?.isSelected == true }
           setState {
             copy(
               selectedSizeModel = sizeModelTemp,

@@ -488,17 +488,17 @@ class ProductDetailViewModel @Inject constructor(
                         size?.copy(
                             isSelected = size.productVariantSubSize == selectSize,
                             subLengths = size.subLengths?.copy(
-                                sizes2 = size.subLengths?.sizes2?.map { oldLength1 ->
+                                sizes2 = size.subLengths?.sizes2?.map { subLength ->
                                     if (size.productVariantSubSize == selectSize) {
                                         // The length that was selected in the top-level list is
                                         // carried over into the newly chosen size. Example: with
                                         // length 32 selected and size M picked, M's sizes2 entry
                                         // named 32 is marked selected and every other length is
                                         // cleared.
-                                        oldLength1?.copy(
-                                            isSelected = oldLength1.productVariantSubLenght == currentState.length?.firstOrNull { it?.isSelected == true }?.productVariantSubLenght
+                                        subLength?.copy(
+                                            isSelected = subLength.productVariantSubLenght == currentState.length?.firstOrNull { it?.isSelected == true }?.productVariantSubLenght
                                         )
-                                    } else oldLength1
+                                    } else subLength
                                 }
                             )
                         )
