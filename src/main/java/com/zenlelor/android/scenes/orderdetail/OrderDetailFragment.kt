@@ -52,7 +52,7 @@ class OrderDetailFragment : BaseFragment() {
         // getOrderDetail runs.
         setCallbacks()
         // Computed before the request, because getOrderDetail only sends it when a token exists.
-        token = context?.let { it1 -> TokenGenerator.tokenCreate(it1) }
+        token = context?.let { ctx -> TokenGenerator.tokenCreate(ctx) }
         if (orderId != null) {
             orderId?.let { getOrderDetail(it) }
         } else {
@@ -307,9 +307,9 @@ class OrderDetailFragment : BaseFragment() {
         shipmentList?.let {
             // Only the first shipment's product images are collected, and the same list goes to
             // every shipment row.
-            it.firstOrNull()?.shipmentProductList?.let { it1 ->
-                for (shipmentProductModel in it1) {
-                    shipmentProductModel.productImageUrl?.let { it2 -> imageList.add(it2) }
+            it.firstOrNull()?.shipmentProductList?.let { shipmentProducts ->
+                for (shipmentProductModel in shipmentProducts) {
+                    shipmentProductModel.productImageUrl?.let { imageUrl -> imageList.add(imageUrl) }
                 }
             }
         }
@@ -317,11 +317,11 @@ class OrderDetailFragment : BaseFragment() {
             for (i in 0 until it.size) {
                 // Without a context no row is added and the container keeps its previous
                 // visibility.
-                context?.let { it1 ->
+                context?.let { ctx ->
                     binding.orderDetailItemContainerLL.show()
                     binding.orderDetailItemContainerLL.addView(
                         ShipmentProductView(
-                            it1,
+                            ctx,
                             it[i],
                             it[i].orderStatusSteps,
                             orderDetailModel.orderCurrency,
