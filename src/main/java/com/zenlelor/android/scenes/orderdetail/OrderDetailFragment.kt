@@ -204,14 +204,14 @@ class OrderDetailFragment : BaseFragment() {
             // ", i ends at 2 and len at 5, so subSequence(2, 6) is "1234". For an empty or
             // all-blank value the range is empty and the card row is hidden.
             var len = orderDetailModel.orderPaymentCreditCard!!.length - 1
-            var st: Boolean = i <= len
+            var trimmingStart: Boolean = i <= len
             while (i <= len) {
-                val val1: Boolean =
-                    orderDetailModel.orderPaymentCreditCard!![if (st) i else len].compareTo(' ') <= 0
-                if (!st) {
-                    if (!val1) break
+                val isBlankChar: Boolean =
+                    orderDetailModel.orderPaymentCreditCard!![if (trimmingStart) i else len].compareTo(' ') <= 0
+                if (!trimmingStart) {
+                    if (!isBlankChar) break
                     len--
-                } else if (val1) i++ else st = false
+                } else if (isBlankChar) i++ else trimmingStart = false
             }
             if ("" != orderDetailModel.orderPaymentCreditCard!!
                     .subSequence(i, len + 1).toString()
