@@ -163,25 +163,25 @@ public class BasketRecyclerAdapter extends RecyclerView.Adapter<BasketRecyclerAd
         // is then shown struck through with <del> HTML. Prices are concatenated from doubles, so
         // 100 shows as "100.0" followed by the currency text.
         if (basketDiscountPrice > 0 && basketDiscountPrice < originalPrice && basketDiscountPrice != originalPrice) { // basket_Discount
-            String val0 = "<del>" + originalPrice + " " + Utils.getDefaultCurrencyText() + "</del>";
-            String val1 = basketDiscountPrice + " " + Utils.getDefaultCurrencyText();
+            String struckPriceHtml = "<del>" + originalPrice + " " + Utils.getDefaultCurrencyText() + "</del>";
+            String discountedPriceText = basketDiscountPrice + " " + Utils.getDefaultCurrencyText();
             viewHolder.tvProductPrice.setVisibility(View.VISIBLE);
             viewHolder.tvProductDiscountPrice.setVisibility(View.VISIBLE);
-            Utils.setHtmlText(viewHolder.tvProductPrice, val0);
-            viewHolder.tvProductDiscountPrice.setText(val1);
+            Utils.setHtmlText(viewHolder.tvProductPrice, struckPriceHtml);
+            viewHolder.tvProductDiscountPrice.setText(discountedPriceText);
         } else if (discountedPrice > 0 && basketDiscountPrice <= 0 && discountedPrice < originalPrice && discountedPrice !=  originalPrice) { // no basket_Discount
-            String val0 = "<del>" + originalPrice + " " + Utils.getDefaultCurrencyText() + "</del>";
-            String val1 = discountedPrice + " " + Utils.getDefaultCurrencyText();
+            String struckPriceHtml = "<del>" + originalPrice + " " + Utils.getDefaultCurrencyText() + "</del>";
+            String discountedPriceText = discountedPrice + " " + Utils.getDefaultCurrencyText();
             viewHolder.tvProductPrice.setVisibility(View.VISIBLE);
             viewHolder.tvProductDiscountPrice.setVisibility(View.VISIBLE);
-            Utils.setHtmlText(viewHolder.tvProductPrice, val0);
-            viewHolder.tvProductDiscountPrice.setText(val1);
+            Utils.setHtmlText(viewHolder.tvProductPrice, struckPriceHtml);
+            viewHolder.tvProductDiscountPrice.setText(discountedPriceText);
         } else { // Original Price
             viewHolder.tvProductPrice.setVisibility(View.INVISIBLE);
             viewHolder.tvProductPrice.setText(null);
             viewHolder.tvProductDiscountPrice.setVisibility(View.VISIBLE);
-            String val0 = originalPrice + " " + Utils.getDefaultCurrencyText();
-            viewHolder.tvProductDiscountPrice.setText(val0);
+            String priceText = originalPrice + " " + Utils.getDefaultCurrencyText();
+            viewHolder.tvProductDiscountPrice.setText(priceText);
         }
 
         // Color
