@@ -125,12 +125,12 @@ class CorporateSalesViewModel @Inject constructor(
         val replaceValue: String = "0($1) $2 $3 $4"
         val regex1 = Regex(pattern = p1)
         // Only a run of ten digits is rewritten; any other input passes through replace unchanged.
-        val phv0 = regex1.replace(string, replaceValue)
+        val formattedPhone = regex1.replace(string, replaceValue)
         // Empty input and lengths 1..9 return false, leaving those cases to isPhoneEmpty and
         // isPhoneLengthInvalid. A null region pattern becomes an empty regex, which never matches
         // the formatted non-empty text, so the result is true.
         return if (it.isNotEmpty() && it.length !in 1..9) {
-            Regex(pattern.orEmpty()).matches(phv0).not()
+            Regex(pattern.orEmpty()).matches(formattedPhone).not()
         } else {
             return false
         }
