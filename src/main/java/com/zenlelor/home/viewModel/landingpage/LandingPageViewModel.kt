@@ -219,7 +219,7 @@ class LandingPageViewModel @Inject constructor(
                     "AppGiftClubInfoListAlternate" -> mapGcInfoList(it, moduleList)
                     "AppAgreement" -> mapAgreement(it, moduleList)
                     "AppGiftclubButton" -> it.cmsModuleItems?.firstOrNull()
-                        ?.let { it1 -> mapGcButton(it1, moduleList) }
+                        ?.let { item -> mapGcButton(item, moduleList) }
 
                     "AppGiftClubCampaignBox" -> mapGcCampaignBox(
                         it.cmsModuleItems, moduleList, it
@@ -231,7 +231,7 @@ class LandingPageViewModel @Inject constructor(
                     )
 
                     "AppGiftclubButtonCampaignDetail" -> it.cmsModuleItems?.firstOrNull()
-                        ?.let { it1 -> mapGcCampaingButton(it1, moduleList) }
+                        ?.let { item -> mapGcCampaingButton(item, moduleList) }
 
                     "AppGiftclubFaq" -> mapGcFaq(it, moduleList)
                     "AppİadeVeDeğişimVideo" -> mapAppReturnAndChange(it, moduleList)
