@@ -223,10 +223,10 @@ fun ProductStoreListItem(
                 // but the animated area stays empty.
                 inStockStore.storeLatitude?.let {
 
-                    inStockStore.storeLongitude?.let { it1 ->
+                    inStockStore.storeLongitude?.let { longitude ->
                         StoreLocationMapCard(
                             lat = it,
-                            long = it1,
+                            long = longitude,
                             googleMapsNotFound = localRemote("google.maps.not.found"),
                         )
                     }
