@@ -109,25 +109,25 @@ public class InstallmentOptionsActivity extends BaseActivity {
                     binding.llBankContainer.removeAllViews();
                     // A HashMap is iterated here, so banks appear in no fixed order rather than in
                     // response order.
-                    for (Map.Entry<String, String> k : bankMap.entrySet()) {
-                        List<InstallmentTableModel> lll = new ArrayList<>();
-                        for (InstallmentModel i : response.body().getResponse()) {
+                    for (Map.Entry<String, String> bankEntry : bankMap.entrySet()) {
+                        List<InstallmentTableModel> bankInstallments = new ArrayList<>();
+                        for (InstallmentModel installment : response.body().getResponse()) {
                             // Each bank's rows are picked from the full response by a
                             // case-insensitive ID match, keeping server order. For example, three
                             // rows for one bank with 2, 3 and 6 installments become one
                             // BankImageView holding those three entries.
-                            if(i.getBankID().equalsIgnoreCase(k.getKey())){
+                            if(installment.getBankID().equalsIgnoreCase(bankEntry.getKey())){
                                 InstallmentTableModel installmentTableModel = new InstallmentTableModel();
-                                installmentTableModel.setInstallmentCount(i.getInstallmentCount());
-                                installmentTableModel.setMonthlyAmount(i.getMonthlyAmount());
-                                installmentTableModel.setTotalAmount(i.getTotalAmount());
+                                installmentTableModel.setInstallmentCount(installment.getInstallmentCount());
+                                installmentTableModel.setMonthlyAmount(installment.getMonthlyAmount());
+                                installmentTableModel.setTotalAmount(installment.getTotalAmount());
 
-                                lll.add(installmentTableModel);
+                                bankInstallments.add(installmentTableModel);
 
                             }
                         }
-                        BankImageView i = new BankImageView(InstallmentOptionsActivity.this,k.getValue(),k.getKey(),lll);
-                        binding.llBankContainer.addView(i);
+                        BankImageView bankImageView = new BankImageView(InstallmentOptionsActivity.this,bankEntry.getValue(),bankEntry.getKey(),bankInstallments);
+                        binding.llBankContainer.addView(bankImageView);
                     }
                 }
                 hideLoadingIndicator();
