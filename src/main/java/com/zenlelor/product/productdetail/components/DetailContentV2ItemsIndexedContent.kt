@@ -2,8 +2,8 @@
  * Draws one entry of a product detail media list inside a lazy list item, choosing the layout from
  * the entry's media type: a benefits panel, a product picture or a video. Click handlers are small
  * classes that implement () -> Unit, and each is created through remember keyed on onTriggerEvent
- * and s, so recompositions reuse the same instance unless the callback or the position changes.
- * Every event sent to onTriggerEvent carries the 1-based position s = i + 1. Null entries draw
+ * and position, so recompositions reuse the same instance unless the callback or position changes.
+ * Every event sent to onTriggerEvent carries the 1-based position = i + 1. Null entries draw
  * nothing, and an index outside the list throws from items[i].
  */
 package com.zenlelor.product.productdetail.components
@@ -42,41 +42,41 @@ import com.zenlelor.safeClickable
 import com.zenlelor.theme.localColorsPalette
 
 // Lambda sınıfları — her lambda için ayrı sınıf
-private class DetailContentV2BenefitsClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
+private class DetailContentV2BenefitsClick(val cb: (Any?) -> Unit, val position: Int) : () -> Unit {
     /**
      * Sends the list-level benefits click with the stored position; the other handler classes
      * below follow the same pattern with their own event type.
      */
-    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", position))
 }
 /**
  * Used on the benefits background image itself, so a tap there can be told apart from a tap on the
  * panel box.
  */
-private class DetailContentV2BenefitsImageClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
+private class DetailContentV2BenefitsImageClick(val cb: (Any?) -> Unit, val position: Int) : () -> Unit {
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", position))
 }
 /**
  * For ordinary pictures: the list-level event raised from the outer clickable modifier.
  */
-private class DetailContentV2PictureClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
+private class DetailContentV2PictureClick(val cb: (Any?) -> Unit, val position: Int) : () -> Unit {
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", position))
 }
 /**
  * For ordinary pictures: the image-level event passed to DefactoAsyncImage's own onClick.
  */
-private class DetailContentV2PictureImageClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
+private class DetailContentV2PictureImageClick(val cb: (Any?) -> Unit, val position: Int) : () -> Unit {
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", position))
 }
 /**
  * Same events as the picture handlers, kept as separate classes for the fallback media-type
  * branch.
  */
-private class DetailContentV2OtherPictureClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
+private class DetailContentV2OtherPictureClick(val cb: (Any?) -> Unit, val position: Int) : () -> Unit {
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", position))
 }
-private class DetailContentV2OtherPictureImageClick(val cb: (Any?) -> Unit, val s: Int) : () -> Unit {
-    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", s))
+private class DetailContentV2OtherPictureImageClick(val cb: (Any?) -> Unit, val position: Int) : () -> Unit {
+    override fun invoke() = cb(ProductDetailEvent.OpenGallery("Product Screen", "DetailContentV2", position))
 }
 
 // itemsIndexed içeriği: i konumundaki medya öğesini çizer
@@ -86,18 +86,18 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
     i: Int,
 ) -> Unit = { items, onTriggerEvent, i ->
     items[i]?.let { item ->
-        val s = i + 1
-        // Example of the position: the first entry (i = 0) sends events with s = 1, the third (i =
-        // 2) with s = 3.
+        val position = i + 1
+        // Example: the first entry (i = 0) sends events with position = 1, the third (i =
+        // 2) with position = 3.
         when(item.mediaType){
             MediaTypeEnum.IMAGE -> {
                 // An image entry whose picture name is exactly "benefits" is drawn as a benefits
                 // panel from a bundled drawable instead of loading a picture by name.
                 if (item.productPictureName == "benefits"){
-                    // Keyed on both the callback and s, so a new callback or a moved position
-                    // yields a fresh handler instead of one holding the old values.
-                    val onBenefitImageListClick = remember(onTriggerEvent, s) {
-                        DetailContentV2BenefitsClick(onTriggerEvent, s)
+                    // Keyed on both the callback and position, so a new callback or a moved
+                    // position yields a fresh handler instead of one holding the old values.
+                    val onBenefitImageListClick = remember(onTriggerEvent, position) {
+                        DetailContentV2BenefitsClick(onTriggerEvent, position)
                     }
                     // The 2:3 aspect ratio and 16.dp bottom padding match the other branches, so
                     // every entry in the list takes the same shape.
@@ -111,8 +111,8 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                         ,
                         contentAlignment = Alignment.TopStart
                     ) {
-                        val onImageClick = remember(onTriggerEvent, s) {
-                            DetailContentV2BenefitsImageClick(onTriggerEvent, s)
+                        val onImageClick = remember(onTriggerEvent, position) {
+                            DetailContentV2BenefitsImageClick(onTriggerEvent, position)
                         }
                         // Fills the whole box behind the centred text; both the outer box and this
                         // image get their own click handlers, and which one a tap reaches is left
@@ -190,11 +190,11 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                 } else {
                     // Two separate handlers: one on the clickable modifier for the list event, one
                     // for the image's own click event.
-                    val onImageListClick = remember(onTriggerEvent, s) {
-                        DetailContentV2PictureClick(onTriggerEvent, s)
+                    val onImageListClick = remember(onTriggerEvent, position) {
+                        DetailContentV2PictureClick(onTriggerEvent, position)
                     }
-                    val onProductImageClick = remember(onTriggerEvent, s) {
-                        DetailContentV2PictureImageClick(onTriggerEvent, s)
+                    val onProductImageClick = remember(onTriggerEvent, position) {
+                        DetailContentV2PictureImageClick(onTriggerEvent, position)
                     }
                     // productPictureName is passed as the image source here, whereas the benefits
                     // branch uses a drawable resource.
@@ -232,11 +232,11 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
             else -> {
                 // Every media type other than image and video falls back to the plain picture
                 // layout, with the same two events as the ordinary image branch.
-                val onImageListClick = remember(onTriggerEvent, s) {
-                    DetailContentV2OtherPictureClick(onTriggerEvent, s)
+                val onImageListClick = remember(onTriggerEvent, position) {
+                    DetailContentV2OtherPictureClick(onTriggerEvent, position)
                 }
-                val onProductImageClick = remember(onTriggerEvent, s) {
-                    DetailContentV2OtherPictureImageClick(onTriggerEvent, s)
+                val onProductImageClick = remember(onTriggerEvent, position) {
+                    DetailContentV2OtherPictureImageClick(onTriggerEvent, position)
                 }
                 DefactoAsyncImage(
                     modifier = Modifier
