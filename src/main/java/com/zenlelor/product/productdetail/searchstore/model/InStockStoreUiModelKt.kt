@@ -46,13 +46,13 @@ fun calculateDistanceInKm(point1: LatLng, point2: LatLng): Double {
     val r = 6371 // Radius of the earth in km
 
     // Latitude and longitude differences in degrees
-    val lat1 = point2.latitude - point1.latitude
-    val lon1 = point2.longitude - point1.longitude
+    val latDelta = point2.latitude - point1.latitude
+    val lonDelta = point2.longitude - point1.longitude
 
     // Haversine formula
-    val a = sin(Math.toRadians(lat1) / 2) * sin(Math.toRadians(lat1) / 2) +
+    val a = sin(Math.toRadians(latDelta) / 2) * sin(Math.toRadians(latDelta) / 2) +
             cos(Math.toRadians(point1.latitude)) * cos(Math.toRadians(point2.latitude)) *
-            sin(Math.toRadians(lon1) / 2) * sin(Math.toRadians(lon1) / 2)
+            sin(Math.toRadians(lonDelta) / 2) * sin(Math.toRadians(lonDelta) / 2)
     // c is the central angle in radians; one degree of latitude gives about 0.01745, which makes
     // about 111.19 km.
     val c = 2 * atan2(sqrt(a), sqrt(1 - a))
