@@ -179,17 +179,17 @@ internal fun buildProductListItems(
                 plan.items(
                     list.size,
                     { rowIndex ->
-                        val first = list[rowIndex]
+                        val row = list[rowIndex]
                         // Keys combine the row index with the variant index of the row's first two
                         // products, falling back to fixed text. For example, row 3 holding one
                         // product becomes grid_row_3_<its index>_empty_second_3_1. The row index
                         // keeps keys distinct even when the same products repeat.
-                        val first1 = first.firstOrNull()
-                        val key = first1?.productVariantIndex ?: ("empty_first_${rowIndex}_0")
-                        val orNull = first.getOrNull(1)
-                        val key2 = orNull?.productVariantIndex ?: ("empty_second_${rowIndex}_1")
+                        val firstProduct = row.firstOrNull()
+                        val firstKey = firstProduct?.productVariantIndex ?: ("empty_first_${rowIndex}_0")
+                        val secondProduct = row.getOrNull(1)
+                        val secondKey = secondProduct?.productVariantIndex ?: ("empty_second_${rowIndex}_1")
 
-                        "grid_row_${rowIndex}_${key}_$key2"
+                        "grid_row_${rowIndex}_${firstKey}_$secondKey"
                     },
                     { "grid_row_layout" }
                 ) { rowIndex ->
