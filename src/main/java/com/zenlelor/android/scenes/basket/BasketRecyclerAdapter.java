@@ -106,19 +106,19 @@ public class BasketRecyclerAdapter extends RecyclerView.Adapter<BasketRecyclerAd
         url = url + basketProductModel.getImageUrl();
         ImageLoaderHelper.getInstance().loadImageWithUrl(url, null, viewHolder.ivProduct);
 
-        String t = basketProductModel.getSize();
-        if (t != null) {
+        String size = basketProductModel.getSize();
+        if (size != null) {
             // Sizes containing "Beden" or "Boy" are split on spaces. The second token is shown as
             // size and the last token as length. With tokens [a, b, c], size shows b and length
             // shows c; with exactly two tokens, both show the second.
-            if (t.contains("Beden") || t.contains("Boy")) {
+            if (size.contains("Beden") || size.contains("Boy")) {
                 viewHolder.llLengthContainer.setVisibility(View.VISIBLE);
-                String _t = basketProductModel.getSize();
-                _t = _t.split(" ").length > 1 ? _t.split(" ")[1] : _t;
-                viewHolder.tvSize.setText(_t);
+                String shownSize = basketProductModel.getSize();
+                shownSize = shownSize.split(" ").length > 1 ? shownSize.split(" ")[1] : shownSize;
+                viewHolder.tvSize.setText(shownSize);
 
-                String[] split_T = basketProductModel.getSize().split(" ");
-                viewHolder.tvLength.setText(split_T[split_T.length - 1]);
+                String[] sizeTokens = basketProductModel.getSize().split(" ");
+                viewHolder.tvLength.setText(sizeTokens[sizeTokens.length - 1]);
             } else {
                 viewHolder.llLengthContainer.setVisibility(View.GONE);
                 viewHolder.tvSize.setText(basketProductModel.getSize());
