@@ -63,11 +63,11 @@ public class TrackShipmentRecyclerAdapter extends RecyclerView.Adapter<TrackShip
         // Month and weekday names follow the device's default locale. A new formatter per bind
         // avoids sharing a SimpleDateFormat, which is not thread-safe.
         SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy EEEE HH:mm");
-        String s = null;
-        // Without a delivery date, s stays null and the date row is hidden.
+        String deliveryDate = null;
+        // Without a delivery date, deliveryDate stays null and the date row is hidden.
         if (shipmentModel.getShipmentDeliveryDate() != null)
-            s = format.format(Utils.parseDateTime(shipmentModel.getShipmentDeliveryDate()));
-        checkDataAndShowOrHide(holder.rlShippingDate, holder.aptShippingDate, s);
+            deliveryDate = format.format(Utils.parseDateTime(shipmentModel.getShipmentDeliveryDate()));
+        checkDataAndShowOrHide(holder.rlShippingDate, holder.aptShippingDate, deliveryDate);
 
         // The tracking button row shows only for a non-null URL with non-whitespace content.
         if (shipmentModel.getShipmentCargoTrackingURL() != null) {
