@@ -46,7 +46,7 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
         val products = arrayListOf<Bundle>()
         // Collects the same products as `products`, but in the shape amplitudeService expects; the
         // two lists are filled side by side in the item loop.
-        val blaze = mutableListOf<AmplitudeProduct>()
+        val amplitudeProducts = mutableListOf<AmplitudeProduct>()
 
         // Determine delivery type
         val deliveryTypeEnum = DeliveryTypeEnum.fromValue(currentState.deliveryTypeGuid)
@@ -143,7 +143,7 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
             // The field values mirror the Firebase bundle argument for argument, including
             // colorNameResource passed as itemVariant. Changes to one mapping usually need the same
             // change in the other.
-            blaze.add(
+            amplitudeProducts.add(
                 AmplitudeProduct(
                     itemId = product.productLongCode ?: "",
                     itemName = product.productName ?: "",
@@ -202,7 +202,7 @@ suspend fun OrderSuccessViewModel.sendPurchaseEvent(orderSummaryResponse: OrderS
             tax = taxAmount.safeGet(),
             shipping = orderCargoInclTax,
             coupon = if (transactionId.isNullOrBlank()) null else transactionId,
-            products = blaze,
+            products = amplitudeProducts,
             paymentMethod = selectedSavedCard?.let { card ->
                 "${card.savedCardType} - Kayıtlı Kart - ${card.bankName} Kartım"
             } ?: orderPaymentType ?: "",
