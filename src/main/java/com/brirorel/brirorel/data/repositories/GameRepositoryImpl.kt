@@ -77,17 +77,17 @@ internal class GameRepositoryImpl : GameRepository {
         }
     }
 
-    override suspend fun sendEvent(eventName: String, c: MutableMap<String, String?>): Flow<Unit> {
+    override suspend fun sendEvent(eventName: String, eventBody: MutableMap<String, String?>): Flow<Unit> {
         // Writes into the caller's map and overwrites any same-named keys. These are set at call
         // time, but the map is copied only when the flow is collected.
-        c["event_name"] = eventName
-        c["client_id"] = BriroRel.clientId?.toString()
-        c["session_id"] = BriroRel.sessionId
-        c["device_id"] = BriroRel.deviceId
-        c["user_id"] = BriroRel.briroRelConfig?.userId
-        c["platform"] = "android"
+        eventBody["event_name"] = eventName
+        eventBody["client_id"] = BriroRel.clientId?.toString()
+        eventBody["session_id"] = BriroRel.sessionId
+        eventBody["device_id"] = BriroRel.deviceId
+        eventBody["user_id"] = BriroRel.briroRelConfig?.userId
+        eventBody["platform"] = "android"
         return flow {
-            val couponResponse = service.sendEvent("https://analytics-intake.example/submit", c.toMap().filterValues { it != null })
+            val couponResponse = service.sendEvent("https://analytics-intake.example/submit", eventBody.toMap().filterValues { it != null })
             emit(couponResponse)
         }
     }

@@ -13,5 +13,5 @@ interface GameRepository {
     suspend fun getClient(): Flow<ClientResponse>
     suspend fun getCoupons(): Flow<CouponResponse>
     suspend fun getLeaderboard(period: String): Flow<List<LeaderboardItemResponse>>
-    suspend fun sendEvent(eventName: String, c: MutableMap<String, String?>): Flow<Unit>
+    suspend fun sendEvent(eventName: String, eventBody: MutableMap<String, String?>): Flow<Unit>
 }

@@ -36,7 +36,7 @@ class GameViewModelTest {
         override suspend fun getClient() = client
         override suspend fun getCoupons() = flowOf(CouponResponse(listOf(CouponItemResponse("WIN10", "10% off", "10", "2030-01-01"))))
         override suspend fun getLeaderboard(period: String) = flowOf(leaderboard)
-        override suspend fun sendEvent(eventName: String, c: MutableMap<String, String?>) = flowOf(Unit)
+        override suspend fun sendEvent(eventName: String, eventBody: MutableMap<String, String?>) = flowOf(Unit)
     }
 
     private val reported = mutableListOf<String>()
