@@ -72,8 +72,8 @@ internal class GameRepositoryImpl : GameRepository {
         val userId = BriroRel.briroRelConfig?.userId ?: return flow {  }
         val userName = BriroRel.briroRelConfig?.displayName ?: return flow {  }
         return flow {
-            val couponResponse = service.getLeaderboard(period, userId, BriroRel.clientId,userName)
-            emit(couponResponse)
+            val leaderboardResponse = service.getLeaderboard(period, userId, BriroRel.clientId,userName)
+            emit(leaderboardResponse)
         }
     }
 
@@ -87,8 +87,8 @@ internal class GameRepositoryImpl : GameRepository {
         eventBody["user_id"] = BriroRel.briroRelConfig?.userId
         eventBody["platform"] = "android"
         return flow {
-            val couponResponse = service.sendEvent("https://analytics-intake.example/submit", eventBody.toMap().filterValues { it != null })
-            emit(couponResponse)
+            val sendResponse = service.sendEvent("https://analytics-intake.example/submit", eventBody.toMap().filterValues { it != null })
+            emit(sendResponse)
         }
     }
 }
