@@ -88,8 +88,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             // collectLatest cancels handling of the previous status when a new one arrives. Only
             // the two statuses below cause a logout, and all others are dropped.
-            ErrorManager.errorStatus.collectLatest { se ->
-                when (se) {
+            ErrorManager.errorStatus.collectLatest { status ->
+                when (status) {
                     StatusEnum.InvalidPasswordAttempts -> {
                         authenticationManager.doLogout(LogoutType.REFRESH_EXPIRED)
                         setEvent(MainViewEvent.Logout)
