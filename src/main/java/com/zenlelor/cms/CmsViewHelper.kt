@@ -157,10 +157,10 @@ object CmsViewHelper {
      */
     fun convertLinkArrayList(value: String): List<CmsModuleArrayModel> {
         val linkArray: MutableList<CmsModuleArrayModel> = mutableListOf()
-        val obj = JSONArray((value))
+        val jsonArray = JSONArray((value))
 
-        for (index in 0 until obj.length()) {
-            val json: JSONObject = obj.getJSONObject(index)
+        for (index in 0 until jsonArray.length()) {
+            val json: JSONObject = jsonArray.getJSONObject(index)
             linkArray.add(CmsModuleArrayModel.fromJson(json))
         }
 
