@@ -85,12 +85,12 @@ fun calculateDistanceInKm(point1: LatLng, point2: LatLng): Double {
             sin(lonDistance / 2) * sin(lonDistance / 2)
     val c = 2 * atan2(sqrt(a), sqrt(1 - a))
 
-    val kmDisting =  r * c
+    val distanceKm =  r * c
 
     // Distances under 0.00001 km collapse to exactly 0.0.
-    if (kmDisting < 0.00001)
+    if (distanceKm < 0.00001)
         return 0.0
 
     // Rounds half-even to two decimals, so 2.345 km gives 2.34 while 2.355 gives 2.36.
-    return BigDecimal(kmDisting.toString()).setScale(2, RoundingMode.HALF_EVEN).toDouble()
+    return BigDecimal(distanceKm.toString()).setScale(2, RoundingMode.HALF_EVEN).toDouble()
 }
