@@ -48,10 +48,10 @@ public class SliderRecyclerAdapter extends RecyclerView.Adapter<SliderRecyclerAd
 
         // The key match is case-sensitive. A null value blanks the label, and when the key is
         // absent the label is left as it was.
-        for (KVObject k : banners.get(position).getParams()) {
-            if (k.getK().equals("ButtonHtml")) {
-                if (k.getV() != null) {
-                    holder.atvSliderName.setText((String) k.getV());
+        for (KVObject param : banners.get(position).getParams()) {
+            if (param.getK().equals("ButtonHtml")) {
+                if (param.getV() != null) {
+                    holder.atvSliderName.setText((String) param.getV());
                 } else {
                     holder.atvSliderName.setText("");
                 }

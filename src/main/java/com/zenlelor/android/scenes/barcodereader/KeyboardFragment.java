@@ -138,9 +138,9 @@ public class KeyboardFragment extends BaseFragment {
                             // opens the product detail with that value, and "0" shows the
                             // not-found toast.
                             if (linkModel.getParamList() != null) {
-                                for (KVObject o : linkModel.getParamList()) {
-                                    if(!o.getV().toString().equals("0") ) {
-                                        NavigationHelper.getInstance().startProductDetailActivity(getContext(), o.getV().toString());
+                                for (KVObject param : linkModel.getParamList()) {
+                                    if(!param.getV().toString().equals("0") ) {
+                                        NavigationHelper.getInstance().startProductDetailActivity(getContext(), param.getV().toString());
                                     } else {
                                         Toast.makeText(getContext(), R.string.aradiginiz_urun_yok, Toast.LENGTH_SHORT).show();
                                     }
