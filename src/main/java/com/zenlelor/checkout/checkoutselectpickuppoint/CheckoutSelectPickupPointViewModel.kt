@@ -489,8 +489,8 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
 
     /**
      * Returns true when the number is invalid, to match the TextValidation rule. The number holds
-     * only the slot digits, and tempInt1 counts the literal characters (digits, parentheses,
-     * spaces) seen so far, so slot index minus tempInt1 gives the matching digit. Example:
+     * only the slot digits, and fixedCharCount counts the literal characters (digits, parentheses,
+     * spaces) seen so far, so slot index minus fixedCharCount gives the matching digit. Example:
      * placeholder "(###) ###" with number "5321234" builds "(532) 123". Extra digits are ignored,
      * and a slot without a digit keeps its mask character.
      */
@@ -499,31 +499,31 @@ class CheckoutSelectPickupPointViewModel @Inject constructor(
         phonePlaceHolder: String,
         phoneRegex: String
     ): Boolean {
-        var tempInt1 = 0
-        var purePhoneNumber = ""
+        var fixedCharCount = 0
+        var formattedNumber = ""
         // Fills the mask slots ('#' or '$') of the placeholder with the entered digits
         phonePlaceHolder.forEachIndexed { index, c ->
-            purePhoneNumber = if (c.isDigit()) {
-                tempInt1++
-                purePhoneNumber + c
+            formattedNumber = if (c.isDigit()) {
+                fixedCharCount++
+                formattedNumber + c
             } else if ((c == '(' || c == ')' || c == ' ')) {
-                tempInt1++
-                purePhoneNumber + c
+                fixedCharCount++
+                formattedNumber + c
             } else if (c == '#' || c == '$') {
                 // When the number is too short, the mask character itself is appended, which
                 // leaves the built string incomplete for the regex check.
-                if (number.length > index - tempInt1)
-                    purePhoneNumber + number[index - tempInt1]
+                if (number.length > index - fixedCharCount)
+                    formattedNumber + number[index - fixedCharCount]
                 else
-                    purePhoneNumber + c
+                    formattedNumber + c
             } else {
-                tempInt1++
-                purePhoneNumber + c
+                fixedCharCount++
+                formattedNumber + c
             }
             Unit
         }
         // The regex is tested against the rebuilt, masked string, not the raw digits the user
         // typed.
-        return purePhoneNumber.matches(Regex(phoneRegex)).not()
+        return formattedNumber.matches(Regex(phoneRegex)).not()
     }
 }
