@@ -476,36 +476,36 @@ class CheckoutSelectStoreViewModel @Inject constructor(
         // region regex. Every other character is copied and counted in fixedCharCount. A
         // '#' or '$' takes the digit at index - fixedCharCount. For example, placeholder "0 (###)"
         // with number "532" gives "0 (532)".
-        var s = ""
+        var formattedNumber = ""
         var index = 0
         // Placeholder characters that do not consume a digit of the number
         var fixedCharCount = 0
         phonePlaceHolder.forEach {
             if (Character.isDigit(it)) {
                 fixedCharCount++
-                s += it
+                formattedNumber += it
             } else {
                 if (it == '(' || it == ')' || it == ' ') {
                     fixedCharCount++
-                    s += it
+                    formattedNumber += it
                 } else if (it == '#' || it == '$') {
                     val numberIndex = index - fixedCharCount
                     // When the number runs out, the slot character itself is kept. A short number
                     // therefore leaves '#' or '$' in the built string.
                     if (number.length > numberIndex)
-                        s += number[numberIndex]
+                        formattedNumber += number[numberIndex]
                     else
-                        s += it
+                        formattedNumber += it
                 } else {
                     fixedCharCount++
-                    s += it
+                    formattedNumber += it
                 }
             }
             index++
         }
         // The result is inverted to match the TextValidation convention, where true means the
         // field is in error.
-        return !s.matches(Regex(pattern = phoneRegex))
+        return !formattedNumber.matches(Regex(pattern = phoneRegex))
     }
 
 }
