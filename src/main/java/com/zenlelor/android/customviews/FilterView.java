@@ -170,15 +170,15 @@ public class FilterView extends LinearLayout {
      */
     private void setSelectedFiltersText() {
         atvSelectedList.setText("");
-        String temp = "";
+        String selectedNames = "";
 
         for (FilterOption option : selectedFiltersAsFilterOption) {
-            temp += option.getOptionName() + ", ";
+            selectedNames += option.getOptionName() + ", ";
         }
-        if(temp.length() > 0) {
-            temp = temp.substring(0,temp.length() - 2);
+        if(selectedNames.length() > 0) {
+            selectedNames = selectedNames.substring(0,selectedNames.length() - 2);
         }
-        atvSelectedList.setText(temp);
+        atvSelectedList.setText(selectedNames);
     }
 
     /**
