@@ -184,9 +184,9 @@ class CheckoutSelectStoreViewModel @Inject constructor(
                 // every rule for all three fields passes. Otherwise nothing is emitted and the
                 // screen stays open.
                 if (currentState.needsUserInfo) {
-                    val nameValid = currentState.userName.isError()
-                    val lastNameValid = currentState.userLastName.isError()
-                    val phoneValid = currentState.userPhoneNumber.isError()
+                    val nameShowsError = currentState.userName.isError()
+                    val lastNameShowsError = currentState.userLastName.isError()
+                    val phoneShowsError = currentState.userPhoneNumber.isError()
 
                     // The rules are re-run on the current text here instead of trusting the
                     // per-field error flags. This catches fields the user never touched.
