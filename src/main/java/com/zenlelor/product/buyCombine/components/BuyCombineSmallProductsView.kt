@@ -54,14 +54,14 @@ fun BuyCombineSmallProductsView(
         itemsIndexed(list) { index, item ->
             val productImage = item.productImage
             // Evaluated on each visibility check: only items not logged yet trigger the view event
-            val isVisible = remember(index) { { loggedItems.contains(index).not() } }
+            val isNotLogged = remember(index) { { loggedItems.contains(index).not() } }
 
             // Modifier order matters: the border and click target are applied before the fixed 56
             // by 84 dp size, so both cover exactly the image area.
             DefactoAsyncImage(
                 modifier = Modifier
                     .isVisibleAlsoDo(
-                        isVisible = isVisible,
+                        isVisible = isNotLogged,
                         onVisible = {
                             loggedItems.add(index)
                             // Name of the first Kotlin source file on the current call stack
