@@ -15,7 +15,7 @@ class DetailContentV1ColorsItem(
     private val onTriggerEvent: (ProductDetailEvent) -> Unit
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // With zero or one color, nothing is emitted, so the item draws no content at all.
         if (viewState.colors.orEmpty().size > 1) {
             NewProductColors(

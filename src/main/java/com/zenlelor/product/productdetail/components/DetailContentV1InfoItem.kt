@@ -31,7 +31,7 @@ class DetailContentV1InfoItem(
     private val onTriggerEvent: (ProductDetailEvent) -> Unit
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // This value is read once per composition and is used both by the info view and inside the
         // click handler. Both therefore see the same stmv2up list.
         val stmv2up = viewState.stmv2up

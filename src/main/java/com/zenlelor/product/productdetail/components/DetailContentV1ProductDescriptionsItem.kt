@@ -40,7 +40,7 @@ class DetailContentV1ProductDescriptionsItem(
     private val priceIsVisible: MutableState<Boolean>,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
 
         ProductDescriptions(
             productDetailData = productDescription ?: return,

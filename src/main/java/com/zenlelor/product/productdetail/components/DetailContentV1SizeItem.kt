@@ -15,7 +15,7 @@ class DetailContentV1SizeItem(
     private val onTriggerEvent: (ProductDetailEvent) -> Unit
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
 
         NewProductSize(
             viewState = viewState,
