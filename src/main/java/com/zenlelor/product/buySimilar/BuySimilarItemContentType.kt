@@ -1,5 +1,5 @@
 /*
- * Row content-type lookup that reads items[p1], throwing on an out-of-range index, and always
+ * Row content-type lookup that reads items[index], throwing on an out-of-range index, and always
  * returns null.
  */
 package com.zenlelor.product.buySimilar
@@ -9,8 +9,8 @@ import com.zenlelor.model.productlist.ProductBanner
 class BuySimilarItemContentType(
     private val items: List<List<ProductBanner>>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        items[p1]
+    override fun invoke(index: Int): Any? {
+        items[index]
         return null
     }
 }

@@ -10,7 +10,7 @@ class BuySimilarItemKey(
     private val key: (Int, List<ProductBanner>) -> Any,
     private val items: List<List<ProductBanner>>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        return key(p1,items[p1])
+    override fun invoke(index: Int): Any {
+        return key(index,items[index])
     }
 }

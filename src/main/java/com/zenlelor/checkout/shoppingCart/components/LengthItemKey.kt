@@ -7,7 +7,7 @@ class LengthItemKey(
     private val key: (item: Any?) -> Any,
     private val items: List<Any?>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        return key(items[p1])
+    override fun invoke(index: Int): Any {
+        return key(items[index])
     }
 }
