@@ -164,8 +164,8 @@ class EditSizeViewModel @Inject constructor(
         // Clears the size flags and the matrix id but leaves selectedSize, selectedLength and the
         // length flags unchanged.
         val productSize = currentState.sizes
-        val selectedSize = productSize?.productDetailSize?.map { it?.copy(isSelected = false) }
-        val updatedSize = productSize?.copy(productDetailSize = selectedSize)
+        val deselectedSizes = productSize?.productDetailSize?.map { it?.copy(isSelected = false) }
+        val updatedSize = productSize?.copy(productDetailSize = deselectedSizes)
         setState { copy(sizes = updatedSize, productVariantMatrixId = null) }
       }
       is EditSizeEvent.ShowWarning -> setState { copy(showWarning = true) }
@@ -412,11 +412,11 @@ class EditSizeViewModel @Inject constructor(
    */
   private fun checkItemSizeSingle(sizes: List<ProductDetailSizeUiModel>) {
     with(sizes) {
-      val sizeIs = this.firstOrNull()
-      if (sizeIs != null) {
-        if (this.size == 1 && sizeIs.outOfStock.not() && sizeIs.subLengths?.sizes2.isNullOrEmpty()) {
+      val firstSize = this.firstOrNull()
+      if (firstSize != null) {
+        if (this.size == 1 && firstSize.outOfStock.not() && firstSize.subLengths?.sizes2.isNullOrEmpty()) {
           setState {
-            copy(productVariantMatrixId = sizeIs.productVariantMatrixId)
+            copy(productVariantMatrixId = firstSize.productVariantMatrixId)
           }
         }
       }
