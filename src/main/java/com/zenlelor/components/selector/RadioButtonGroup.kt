@@ -56,18 +56,18 @@ fun RadioButtonGroup(
        ) {
            // Each label and its index go to the row's click handler, so the callback receives the
            // same position the item has in items.
-           items.forEachIndexed { index, s ->
+           items.forEachIndexed { index, label ->
                Row(
                    modifier = Modifier.safeClickable {
                        // In the vertical layout, each tap calls onClick first and then onSelect
                        // with the tapped label and its index.
                        onClick()
-                       onSelect(s, index)
+                       onSelect(label, index)
                    },
                    verticalAlignment = Alignment.CenterVertically
                ) {
                    CustomRadioButtonM3(
-                       selected = selectedItem == s,
+                       selected = selectedItem == label,
                        size = radioSize,
                        dotSize = radioInnerSize,
                        strokeWidth = 1.dp,
@@ -78,7 +78,7 @@ fun RadioButtonGroup(
                    // When singleLine is false, maxLines is Int.MAX_VALUE, so long labels wrap
                    // instead of being cut off.
                    Text(
-                       text = s,
+                       text = label,
                        color = localColorsPalette.current.black800,
                        fontSize = textSize,
                        maxLines = if (singleLine) 1 else Int.MAX_VALUE,
@@ -99,17 +99,17 @@ fun RadioButtonGroup(
            horizontalArrangement = Arrangement.Start,
            verticalAlignment = Alignment.Top
        ) {
-           items.forEachIndexed { index, s ->
+           items.forEachIndexed { index, label ->
                Row(
                    modifier = Modifier.safeClickable {
                        // This branch calls only onSelect; onClick is not invoked for horizontal
                        // groups.
-                       onSelect(s, index)
+                       onSelect(label, index)
                    },
                    verticalAlignment = Alignment.CenterVertically
                ) {
                    CustomRadioButtonM3(
-                       selected = selectedItem == s,
+                       selected = selectedItem == label,
                          size = radioSize,
                            dotSize = radioInnerSize,
                          strokeWidth = 1.dp,
@@ -119,7 +119,7 @@ fun RadioButtonGroup(
                    // parameter.
                    Spacer(Modifier.width(6.dp))
                    Text(
-                       text = s,
+                       text = label,
                        color = localColorsPalette.current.black800,
                        fontSize = textSize,
                        maxLines = if (singleLine) 1 else Int.MAX_VALUE,
