@@ -162,13 +162,13 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                                     // A null benefits list draws no rows. The size test is
                                     // repeated for every row, but its result is the same for all
                                     // rows of one entry.
-                                    item.benefits?.forEach { itemX ->
+                                    item.benefits?.forEach { benefit ->
                                         if ((item.benefits ?: emptyList()).size > 4) {
                                             // More than four benefits: smaller rows, for example 5
                                             // benefits give 19.dp icons with 10.sp text on 24.dp
                                             // gaps, so they still fit the fixed-height panel.
                                             FeatureItemView2(
-                                                itemX,
+                                                benefit,
                                                 iconSize = 19.dp,
                                                 textSize = 10.sp
                                             )
@@ -177,7 +177,7 @@ val DetailContentV2ItemsIndexedContent: @Composable LazyItemScope.(
                                             // benefits give 28.dp icons with 14.sp text on 32.dp
                                             // gaps.
                                             FeatureItemView2(
-                                                itemX,
+                                                benefit,
                                                 iconSize = 28.dp,
                                                 textSize = 14.sp
                                             )
