@@ -129,7 +129,7 @@ class CommunicationPermissionsViewModel @Inject constructor(
                     // Takes the file name of the first frame from a Kotlin file; since this code
                     // runs in this file, that is normally CommunicationPermissionsViewModel. If no
                     // frame matches, the name is "Unknown".
-                    val className = stackTraceElements.firstOrNull { x-> x.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
+                    val className = stackTraceElements.firstOrNull { element-> element.fileName?.endsWith(".kt") == true }?.fileName?.removeSuffix(".kt") ?: "Unknown"
                     Timber.d("ClassNameLog:: className: $className");
                     firebaseService.sendSubscribeToNewsletterEvent(
                         "subscribe_newsletter",
