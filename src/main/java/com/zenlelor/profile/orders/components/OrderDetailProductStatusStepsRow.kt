@@ -100,9 +100,9 @@ fun OrderDetailProductStatusStepsRow(
         ) {
             // Titles are capped at 64dp. On a 360dp screen with four steps, itemWidth is (360 - 76
             // - 24) / 4 = 65, so 64 is used; at 320dp it is 55.
-            shipmentStatuses.forEachIndexed { index, task ->
+            shipmentStatuses.forEachIndexed { index, status ->
                 Text(
-                    text = task?.title.orEmpty(),
+                    text = status?.title.orEmpty(),
                     modifier = Modifier
                         .width(if (itemWidth > 64) 64.dp else itemWidth.dp)
                         .padding(top = 8.dp),
