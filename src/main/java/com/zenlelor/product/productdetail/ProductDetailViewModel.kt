@@ -2185,8 +2185,8 @@ class ProductDetailViewModel @Inject constructor(
                 setState {
                     // A null response leaves similarProducts null. Each banner is mapped with the
                     // product long code read when setState runs, not when the request started.
-                    copy(showSimilarProductsLoader = false, similarProducts = response?.banners?.map { response ->
-                        response.toUiModel(
+                    copy(showSimilarProductsLoader = false, similarProducts = response?.banners?.map { banner ->
+                        banner.toUiModel(
                                 baseImageUrl = quickAddToBasketUrl,
                                 parentProductLongCode = currentState.productDetail?.productLongCode ?: ""
                         )
@@ -2262,8 +2262,8 @@ class ProductDetailViewModel @Inject constructor(
                     setState {
                         copy(
                             showSimilarProductsLoader = false,
-                            pdpRecommendationProducts = response.data?.map { response ->
-                                response.toPdpDomainModel(
+                            pdpRecommendationProducts = response.data?.map { product ->
+                                product.toPdpDomainModel(
                                     baseImageUrl = pdpRecommendationImageUrl,
                                     parentProductLongCode = currentState.productDetail?.productLongCode ?: "",
                                     url = url

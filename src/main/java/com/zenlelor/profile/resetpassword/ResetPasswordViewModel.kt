@@ -245,8 +245,8 @@ class ResetPasswordViewModel @Inject constructor(
                     // If data or banners is null, the list becomes empty rather than keeping its
                     // old items. Each image path is built on productImageUrl.
                     copy(
-                        popularProducts = searchCatalogResponse.data?.banners?.map { response ->
-                            response.toUiModel(baseImageUrl = productImageUrl)
+                        popularProducts = searchCatalogResponse.data?.banners?.map { banner ->
+                            banner.toUiModel(baseImageUrl = productImageUrl)
                         }.orEmpty()
                     )
                 }
