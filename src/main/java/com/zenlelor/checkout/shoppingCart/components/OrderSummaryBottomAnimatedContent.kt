@@ -64,7 +64,7 @@ class OrderSummaryBottomAnimatedContent(
                     // Total, discount and title entries are left out here, and discounts are shown
                     // in the expandable section below instead. Every other entry becomes one row,
                     // and a null key or value is shown as an empty string.
-                    summaryList.filter { summaryList -> !summaryList.isTotalAmount && !summaryList.isDiscount && !summaryList.isTitle }
+                    summaryList.filter { summaryListModel -> !summaryListModel.isTotalAmount && !summaryListModel.isDiscount && !summaryListModel.isTitle }
                         .forEach { summaryListModel ->
 
                             val title = summaryListModel.key.orEmpty()
@@ -80,7 +80,7 @@ class OrderSummaryBottomAnimatedContent(
 
                     // This list only decides whether the discount section appears;
                     // ExpandableEarningsView receives the whole unfiltered summaryList.
-                    val filterDiscountList = summaryList.filter { summaryList -> summaryList.isDiscount }
+                    val filterDiscountList = summaryList.filter { summaryListModel -> summaryListModel.isDiscount }
 
                     if (filterDiscountList.isNotEmpty()) {
                         ExpandableEarningsView(
