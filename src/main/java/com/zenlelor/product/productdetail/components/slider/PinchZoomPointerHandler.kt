@@ -37,8 +37,8 @@ internal class PinchZoomPointerHandler(
                     if (accumulatedScale > 1.2f) {
                         // Takes the first stack frame whose file ends in .kt and strips the
                         // extension to get the logged name.
-                        val className = Thread.currentThread().stackTrace.firstOrNull { stackTrace ->
-                            stackTrace.fileName?.endsWith(".kt") == true
+                        val className = Thread.currentThread().stackTrace.firstOrNull { element ->
+                            element.fileName?.endsWith(".kt") == true
                         }
                             ?.fileName?.removeSuffix(".kt") ?: "Unknown"
                         Timber.d("ClassNameLog:: className: $className")
