@@ -1872,8 +1872,8 @@ class ShoppingCartViewModel @Inject constructor(
             // Every parameter of every item is scanned, so when several items match, the last
             // match overwrites the earlier values.
             result?.cmsModuleItems?.forEach { cmsModuleItemResponse ->
-                cmsModuleItemResponse.parameters?.forEach { productRecommendations ->
-                    if (productRecommendations.value == "product-recommendations"){
+                cmsModuleItemResponse.parameters?.forEach { parameter ->
+                    if (parameter.value == "product-recommendations"){
                         // Önerilen ürünler modül indexini çekme
                         var indexKey = cmsModuleItemResponse.parameters?.firstOrNull { it.key == "ProductIndex" }?.value
                         // A missing ProductIndex becomes the text "null", which toIntOrNull later
@@ -1885,7 +1885,7 @@ class ShoppingCartViewModel @Inject constructor(
                     }
                     // Once any item is marked last visited, lastVisitedStatus stays true for the
                     // rest of the loop.
-                    if (productRecommendations.value == "product-lastvisited"){
+                    if (parameter.value == "product-lastvisited"){
                         lastVisitedStatus = true
                         // Son gezilen modül header çekme
                         var headerKey = cmsModuleItemResponse.parameters?.firstOrNull { it.key == "Header" }?.value
