@@ -406,12 +406,12 @@ fun ProductListContent(
                 }
                 // Each stamp is drawn only if it has at least one position entry, and only the
                 // first entry is used. A non-empty path is prefixed with the "https:" scheme.
-                item.stampImagesV2?.forEach { stampImages ->
-                    val stampImagePath = stampImages.stampImagePath
+                item.stampImagesV2?.forEach { stampImage ->
+                    val stampImagePath = stampImage.stampImagePath
                     val stampImageUrl =
-                        if (stampImagePath.isNullOrEmpty()) "" else "https:${stampImages.stampImagePath}"
+                        if (stampImagePath.isNullOrEmpty()) "" else "https:${stampImage.stampImagePath}"
 
-                    val stampPosition = stampImages.stampImagePositions?.firstOrNull()
+                    val stampPosition = stampImage.stampImagePositions?.firstOrNull()
                     if (stampPosition != null) {
                         // calculateAlignment turns the horizontal and vertical type ids into an
                         // alignment inside the image Box.
