@@ -35,10 +35,10 @@ fun Context.shareToPackage(text: String, packageName: String) {
         // Uri.encode percent-escapes the text, so "a b&c" becomes a%20b%26c and stays inside the
         // text parameter.
         val uri = Uri.parse("https://wa.me/?text=${Uri.encode(text)}")
-        val intent2 = Intent(Intent.ACTION_VIEW, uri)
+        val webIntent = Intent(Intent.ACTION_VIEW, uri)
         // If nothing can open the link either, the call ends without sharing.
-        if (intent2.resolveActivity(packageManager) != null) {
-            startActivity(intent2)
+        if (webIntent.resolveActivity(packageManager) != null) {
+            startActivity(webIntent)
         }
     } catch (e: Exception) {
         // Failures are only recorded, never rethrown, and the message joins
