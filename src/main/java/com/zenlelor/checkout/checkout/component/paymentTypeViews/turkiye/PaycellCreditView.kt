@@ -143,14 +143,14 @@ fun PaycellCreditView(
                         bulletColor = localColorsPalette.current.blackDefault
                     )
                     if (showMore) {
-                        val list2: MutableList<String> = mutableListOf()
+                        val infoTexts: MutableList<String> = mutableListOf()
                         // These three are read without an existence check. Any that come back
                         // empty are filtered out at display time.
-                        list2.add(localRemote("paycell.credit.info1"))
-                        list2.add(localRemote("paycell.credit.info2"))
-                        list2.add(localRemote("paycell.credit.info3"))
+                        infoTexts.add(localRemote("paycell.credit.info1"))
+                        infoTexts.add(localRemote("paycell.credit.info2"))
+                        infoTexts.add(localRemote("paycell.credit.info3"))
                         Spacer(modifier = Modifier.height(16.dp))
-                        list2.forEach {
+                        infoTexts.forEach {
                             // Each spacer is added only after a non-empty message, so missing
                             // messages leave no stray vertical gaps.
                             if (it.isNotEmpty()) {
