@@ -264,11 +264,11 @@ fun CheckoutViewModel.getStoreList(
     if (type == DeliveryTypeEnum.Store) {
         checkoutLaunch(call = {
             var countyIndex: String? = null
-            val data = currentState.checkoutAddress.districts?.firstOrNull {
+            val districtKey = currentState.checkoutAddress.districts?.firstOrNull {
                 it.cityId == countyId
             }?.key
             // A district keyed "0" is the "all districts" entry, so no county filter is sent
-            if (data != "0") {
+            if (districtKey != "0") {
                 countyIndex = countyId
             }
             val list = checkoutRepo.getProductStockForStore(
@@ -320,11 +320,11 @@ fun CheckoutViewModel.getStoreList(
         // location and is sorted alphabetically by name.
         checkoutLaunch(call = {
             var countyIndex: String? = null
-            val data = currentState.checkoutAddress.districts?.firstOrNull {
+            val districtKey = currentState.checkoutAddress.districts?.firstOrNull {
                 it.cityId == countyId
             }?.key
             // A district keyed "0" is the "all districts" entry, so no county filter is sent
-            if (data != "0") {
+            if (districtKey != "0") {
                 countyIndex = countyId
             }
             val response = checkoutRepo.getProductStockForPickUp(
