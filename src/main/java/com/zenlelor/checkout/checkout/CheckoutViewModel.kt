@@ -921,11 +921,11 @@ class CheckoutViewModel @Inject constructor(
                             // Doubled backslashes in the settings string become single ones before
                             // the regex is built, so the stored pattern compiles as written.
                             val regex =  ContentManager.regionsSettingModel?.addressFinCodeRegex ?: ""
-                            val res = regex.replace("\\\\", "\\").toRegex().matches(it)
+                            val matchesRegex = regex.replace("\\\\", "\\").toRegex().matches(it)
                             // The value passes only if the whole string matches the regex and is 5
                             // to 7 characters long. An 8-character value that matches still shows
                             // the fincode message.
-                            !(res && it.length in 5..7)
+                            !(matchesRegex && it.length in 5..7)
                         })),
                     ),
                     creditCardModel = getCreditCardInitModel(),
