@@ -12,7 +12,7 @@ import com.zenlelor.android.application.DefactoApplication;
 public final class MasterPassServiceManager {
 
     private static MasterPassServiceManager instance;
-    private MasterPassServices mfsRunner;
+    private MasterPassServices masterPassServices;
     private boolean configSet = false;
 
     public static MasterPassServiceManager getInstance() {
@@ -38,11 +38,11 @@ public final class MasterPassServiceManager {
             MasterPassInfo.setLanguage("tur");
             MasterPassInfo.setResultUrl3D(DefactoApplication.getClientPreferencesFile().getSettings().getMasterPassSecureSuccessUrl());
 
-            mfsRunner = new MasterPassServices(DefactoApplication.getInstance().getApplicationContext(), appKey);
+            masterPassServices = new MasterPassServices(DefactoApplication.getInstance().getApplicationContext(), appKey);
             configSet = true;
 
         } else {
-            mfsRunner = getMasterPassServices(clientID, appKey);
+            masterPassServices = getMasterPassServices(clientID, appKey);
         }
     }
 
@@ -55,21 +55,21 @@ public final class MasterPassServiceManager {
      * unchanged.
      */
     private MasterPassServices getMasterPassServices(String clientID, String appKey) {
-        if (mfsRunner == null) {
+        if (masterPassServices == null) {
             MasterPassInfo.setClientID(clientID);
             MasterPassInfo.setMacroMerchantId(DefactoApplication.getClientPreferencesFile().getSettings().getMasterPassMacroMerchantId());
             MasterPassInfo.setLanguage("tur");
             MasterPassInfo.setResultUrl3D(DefactoApplication.getClientPreferencesFile().getSettings().getMasterPassSecureSuccessUrl());
             MasterPassInfo.setUrl(DefactoApplication.getClientPreferencesFile().getSettings().getMasterPassUrl());
-            mfsRunner = new MasterPassServices(DefactoApplication.getInstance().getApplicationContext(), appKey);
+            masterPassServices = new MasterPassServices(DefactoApplication.getInstance().getApplicationContext(), appKey);
         }
-        return mfsRunner;
+        return masterPassServices;
     }
 
     /**
      * Returns null until setConfig has run at least once.
      */
     public MasterPassServices getMasterPassServices() {
-        return mfsRunner;
+        return masterPassServices;
     }
 }
