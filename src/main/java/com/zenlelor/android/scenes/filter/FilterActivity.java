@@ -182,7 +182,7 @@ public class FilterActivity extends BaseActivity {
         // filter models currently shown.
         binding.btnFilter.setOnClickListener(v -> {
             // Receivers of this event must read the "filterObjects" key.
-            Map<String, List<KVObject>> gender = new LinkedHashMap<>();
+            Map<String, List<KVObject>> filterEvent = new LinkedHashMap<>();
 
             filterObjects = new ArrayList<>();
             for (int i = 0; i < binding.llFilters.getChildCount(); i++) {
@@ -190,16 +190,16 @@ public class FilterActivity extends BaseActivity {
                 filterObjects.addAll(filterView.getSelectedFilters());
             }
 
-            List<String> lstGnr = new ArrayList<>();
-            List<String> lstSze = new ArrayList<>();
-            List<String> lstCat = new ArrayList<>();
+            List<String> genderNames = new ArrayList<>();
+            List<String> sizeNames = new ArrayList<>();
+            List<String> categoryNames = new ArrayList<>();
 
             for (FilterModel mdl : currentFilters) {
                 //Gender
                 if (mdl.getFilterCode().equals("fx_c1")) {
                     for (FilterOption opt : mdl.getOptionList()) {
                         if (opt.isSelected()) {
-                            lstGnr.add(opt.getOptionName());
+                            genderNames.add(opt.getOptionName());
                         }
                     }
                 }
@@ -208,7 +208,7 @@ public class FilterActivity extends BaseActivity {
                 if (mdl.getFilterCode().equals("fx_s")) {
                     for (FilterOption opt : mdl.getOptionList()) {
                         if (opt.isSelected()) {
-                            lstSze.add(opt.getOptionName());
+                            sizeNames.add(opt.getOptionName());
                         }
                     }
                 }
@@ -217,16 +217,16 @@ public class FilterActivity extends BaseActivity {
                 if (mdl.getFilterCode().equals("fx_c")) {
                     for (FilterOption opt : mdl.getOptionList()) {
                         if (opt.isSelected()) {
-                            lstCat.add(opt.getOptionName());
+                            categoryNames.add(opt.getOptionName());
                         }
                     }
                 }
 
             }
-            AnalyticsHelper.getInstance().clickFilter(lstGnr, lstSze, lstCat);
+            AnalyticsHelper.getInstance().clickFilter(genderNames, sizeNames, categoryNames);
 
-            gender.put("filterObjects", FilterHelper.mergeFilters(filterObjects));
-            EventBus.getDefault().post(gender);
+            filterEvent.put("filterObjects", FilterHelper.mergeFilters(filterObjects));
+            EventBus.getDefault().post(filterEvent);
             // finish runs after the post, so the event is already sent before the page closes.
             finish();
         });
