@@ -83,19 +83,19 @@ public class ProductDetailRecentlyTripleProductPagerAdapter extends PagerAdapter
 
             double price = productDetailModel.getProductPrice();
             double discountPrice = productDetailModel.getDiscountPrice();
-            String dpwcPrice = null;
+            String basketDiscountPrice = null;
             // The basket price is only considered when the basket discount is above zero;
-            // otherwise dpwcPrice stays null.
+            // otherwise basketDiscountPrice stays null.
             if (productDetailModel.getProductBasketDiscountPrice() != null &&
                     productDetailModel.getProductBasketDiscount() > 0) {
-                dpwcPrice = productDetailModel.getProductBasketDiscountPrice();
+                basketDiscountPrice = productDetailModel.getProductBasketDiscountPrice();
             }
             // The strike-through flag is set on the regular price here and cleared in the basket branch below.
             atvRegularPrice.setPaintFlags(atvRegularPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // With no usable basket price, a positive discount below the list price shows both
             // prices; otherwise only the list price shows, centred in the discount field.
-            if (dpwcPrice == null || dpwcPrice.equals("0")) {
+            if (basketDiscountPrice == null || basketDiscountPrice.equals("0")) {
                 if (discountPrice > 0 && discountPrice < price && discountPrice != price) {
                     atvRegularPrice.setVisibility(View.VISIBLE);
                     atvDiscountPrice.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class ProductDetailRecentlyTripleProductPagerAdapter extends PagerAdapter
                         price);
                 // The basket price is inserted as the model's string, with no numeric formatting.
                 String dPrice = String.format(Locale.getDefault(), "%s " + Utils.getDefaultCurrencyText(),
-                        dpwcPrice);
+                        basketDiscountPrice);
                 Utils.setHtmlText(atvRegularPrice, rPrice);
                 Utils.setHtmlText(atvDiscountPrice, dPrice);
             }
