@@ -176,9 +176,9 @@ public class PersonalizationHelper {
         params.setUserId(getUserID());
         params.setCount("{\"max\":10}");
         List<PersonalizationProductModel> list = new ArrayList<>();
-        PersonalizationProductModel prodcutMdl = new PersonalizationProductModel();
-        prodcutMdl.setId(productId);
-        list.add(prodcutMdl);
+        PersonalizationProductModel productModel = new PersonalizationProductModel();
+        productModel.setId(productId);
+        list.add(productModel);
         params.setProducts(list);
         PersonalizationRestControllerFactory.getInstance()
                 .getPersonalizationFactory()
