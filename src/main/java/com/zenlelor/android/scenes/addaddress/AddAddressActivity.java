@@ -321,17 +321,17 @@ public class AddAddressActivity extends BaseActivity {
                             addressBillTypeList = model.getResponse();
                             if (addressBillTypeList != null) {
                                 for (int i = 0; i < addressBillTypeList.size(); i++) {
-                                    ApRadioButton rdbtn = new ApRadioButton(AddAddressActivity.this);
+                                    ApRadioButton billTypeButton = new ApRadioButton(AddAddressActivity.this);
                                     // K is shown as the label. The matching V is what
                                     // createRequestModel sends as the bill type.
-                                    rdbtn.setText(addressBillTypeList.get(i).getK());
+                                    billTypeButton.setText(addressBillTypeList.get(i).getK());
 
                                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    rdbtn.setPadding(10, 10, 20, 16);
-                                    rdbtn.setLayoutParams(layoutParams);
-                                    rdbtn.setButtonDrawable(R.drawable.radio_buton);
+                                    billTypeButton.setPadding(10, 10, 20, 16);
+                                    billTypeButton.setLayoutParams(layoutParams);
+                                    billTypeButton.setButtonDrawable(R.drawable.radio_buton);
 
-                                    binding.rgPersonalCorporate.addView(rdbtn);
+                                    binding.rgPersonalCorporate.addView(billTypeButton);
                                 }
                                 // Checking the first button fires the group's change listener,
                                 // which hides the company section for the default type.
