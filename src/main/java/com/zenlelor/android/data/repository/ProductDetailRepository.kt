@@ -381,7 +381,7 @@ class ProductDetailRepository {
     }
 
     fun combinationRecommendations(
-        tkn: String,
+        token: String,
         id: String,
         callback: ResponseListener<List<ProductCombineModel>>
     ) {
@@ -394,7 +394,7 @@ class ProductDetailRepository {
         // The RequestModel is built by hand here because there is no request class with
         // toRemoteParams for this call.
         val request = RequestModel().apply {
-            token = tkn
+            this.token = token
             this.parameters = parameters
         }
 
@@ -421,12 +421,12 @@ class ProductDetailRepository {
         })
     }
 
-    fun categories(tkn: String,
+    fun categories(token: String,
         callback: ResponseListener<List<MenuModel>>) {
         // The menu request carries only the token and no parameters.
         val request = RequestModel()
 
-        request.token = tkn
+        request.token = token
         RestControllerFactory.getInstance().commonFactory.getMenu(
             request
         ).enqueue(object : Callback<BaseResponse<List<MenuModel>>> {

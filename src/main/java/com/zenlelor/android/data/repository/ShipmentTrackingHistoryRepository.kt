@@ -19,7 +19,7 @@ class ShipmentTrackingHistoryRepository {
      * delivers null, and onFailure is called only when the call itself fails.
      */
     fun shipmentTrackingHistory(
-        tkn: String,
+        token: String,
         id: String?,
         callback: ResponseListener<List<ShipmentTrackingHistoryModel>>?
     ) {
@@ -28,7 +28,7 @@ class ShipmentTrackingHistoryRepository {
         val kvObjectMutableList = mutableListOf<KVObject>()
         kvObjectMutableList.add(kvObject)
         val requestModel = RequestModel()
-        requestModel.token = tkn
+        requestModel.token = token
         requestModel.parameters = kvObjectMutableList
 
         // If the factory returns no call, nothing is enqueued and the callback is never invoked.

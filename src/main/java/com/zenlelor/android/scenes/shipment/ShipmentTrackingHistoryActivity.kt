@@ -86,7 +86,7 @@ class ShipmentTrackingHistoryActivity : BaseActivity() {
         shipmentProductOpenModel?.let { model ->
             model.orderNumber?.let { orderNumber ->
                 showLoadingIndicator()
-                repository.shipmentTrackingHistory(tkn = token,
+                repository.shipmentTrackingHistory(token = token,
                     id = orderNumber,
                     object : ResponseListener<List<ShipmentTrackingHistoryModel>?> {
                         override fun onSuccess(modelList: List<ShipmentTrackingHistoryModel>?) {
