@@ -38,8 +38,8 @@ internal fun DotIndicatorView(
         val locale = Locale.getDefault()
         val direction = TextUtils.getLayoutDirectionFromLocale(locale)
         // Mirror the selected position for right-to-left locales
-        val i = if (direction == View.LAYOUT_DIRECTION_RTL) {
-            // For example, count 4 and selectedIndex 0 give i = 3.
+        val selectedDotIndex = if (direction == View.LAYOUT_DIRECTION_RTL) {
+            // For example, count 4 and selectedIndex 0 give selectedDotIndex = 3.
             count - selectedIndex - 1
         } else {
             selectedIndex
@@ -57,8 +57,8 @@ internal fun DotIndicatorView(
                 horizontalArrangement = Arrangement.spacedBy(6.dp)
             ) {
                 for (j in 0 until count) {
-                    // Each dot is compared with the mirrored index i, not with selectedIndex.
-                    val isSelected = j == i
+                    // Each dot is compared with selectedDotIndex, not with selectedIndex.
+                    val isSelected = j == selectedDotIndex
                     Box(
                         modifier = Modifier
                             .then(
