@@ -32,7 +32,7 @@ fun CustomAnnotatedText(
     onClick: () -> Unit = {}
 ) {
     // Both branches get the same 4dp start padding.
-    val _modifier = modifier.padding(start = 4.dp)
+    val paddedModifier = modifier.padding(start = 4.dp)
     when (text) {
         is AnnotatedString -> {
             // Stays null until the first layout pass, and taps are ignored while it is null.
@@ -40,7 +40,7 @@ fun CustomAnnotatedText(
 
             Text(
                 text = text,
-                modifier = _modifier
+                modifier = paddedModifier
                     .pointerInput(text, enabled, onTextClicked, onClick) {
                         detectTapGestures { tapPosition ->
                             layoutResult?.let { layout ->
@@ -65,7 +65,7 @@ fun CustomAnnotatedText(
             // Here enabled disables the whole click through the clickable modifier.
             Text(
                 text = text,
-                modifier = _modifier.clickable(enabled = enabled, onClick = onClick),
+                modifier = paddedModifier.clickable(enabled = enabled, onClick = onClick),
                 style = textStyle
             )
         }
