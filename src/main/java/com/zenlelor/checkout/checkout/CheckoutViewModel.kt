@@ -149,7 +149,7 @@ class CheckoutViewModel @Inject constructor(
      * Built with a count of 180 in init; every tick replaces savedCard.countdownTimerCounter with
      * the tick value converted to Int.
      */
-    internal var smsVerificationForLidioCuntDownTimer: CountDownTimerManager
+    internal var smsVerificationForLidioCountDownTimer: CountDownTimerManager
 
     var newAddressId: String? = null
     private var debounceJob: Job? = null
@@ -166,7 +166,7 @@ class CheckoutViewModel @Inject constructor(
     private var updateCounter: Int = 0
     init {
 
-        smsVerificationForLidioCuntDownTimer =
+        smsVerificationForLidioCountDownTimer =
             CountDownTimerManager(180, viewModelScope) {
                 setState {
                     copy(

@@ -296,7 +296,7 @@ fun CheckoutViewModel.verifyLidio() {
                 }
                 // The timer starts only after the modal state is written, and only when the OTP
                 // was sent successfully.
-                smsVerificationForLidioCuntDownTimer.startTimer()
+                smsVerificationForLidioCountDownTimer.startTimer()
             }
         }
     )
