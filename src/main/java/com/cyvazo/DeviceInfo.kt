@@ -26,7 +26,7 @@ internal object DeviceInfo : DeviceInfoSource {
     private val packageInfo: PackageInfo? by lazy {
         try {
             ContextHolder.instance.getContext().packageManager.getPackageInfo(appPackageName, PackageManager.GET_META_DATA)
-        } catch (nullEx: PackageManager.NameNotFoundException) {
+        } catch (notFound: PackageManager.NameNotFoundException) {
             null
         }
     }
