@@ -17,6 +17,7 @@ import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
+import com.zenlelor.constants.UIConstants
 
 /**
  * SlideDirection.Left moves the incoming content leftward, so it enters from the right edge;
@@ -24,22 +25,22 @@ import androidx.navigation.NavBackStackEntry
  */
 fun AnimatedContentTransitionScope<NavBackStackEntry>.enterStart(disableAnimations: Boolean) =
     if (!disableAnimations)
-        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
+        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(UIConstants.DEFAULT_PAGE_ANIMATION_DURATION))
     else null
 
 fun AnimatedContentTransitionScope<NavBackStackEntry>.enterEnd(disableAnimations: Boolean) =
     if (!disableAnimations)
-        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(500))
+        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(UIConstants.DEFAULT_PAGE_ANIMATION_DURATION))
     else null
 
 fun AnimatedContentTransitionScope<NavBackStackEntry>.enterUp(disableAnimations: Boolean) =
     if (!disableAnimations)
-        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, animationSpec = tween(500))
+        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, animationSpec = tween(UIConstants.DEFAULT_PAGE_ANIMATION_DURATION))
     else null
 
 fun AnimatedContentTransitionScope<NavBackStackEntry>.enterDown(disableAnimations: Boolean) =
     if (!disableAnimations)
-        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Down, animationSpec = tween(500))
+        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Down, animationSpec = tween(UIConstants.DEFAULT_PAGE_ANIMATION_DURATION))
     else null
 
 /**
@@ -49,9 +50,9 @@ fun AnimatedContentTransitionScope<NavBackStackEntry>.enterDown(disableAnimation
 fun enterScale(disableAnimations: Boolean) =
     if (!disableAnimations)
         scaleIn(
-            animationSpec = tween(200),
+            animationSpec = tween(UIConstants.SCALE_PAGE_ANIMATION_DURATION),
             initialScale = 0.85f
-        ).plus(fadeIn(animationSpec = tween(200)))
+        ).plus(fadeIn(animationSpec = tween(UIConstants.SCALE_PAGE_ANIMATION_DURATION)))
     else
         null
 
@@ -60,22 +61,22 @@ fun enterScale(disableAnimations: Boolean) =
  */
 fun AnimatedContentTransitionScope<NavBackStackEntry>.exitEnd(disableAnimations: Boolean) =
     if (!disableAnimations)
-        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(500))
+        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(UIConstants.DEFAULT_PAGE_ANIMATION_DURATION))
     else null
 
 fun AnimatedContentTransitionScope<NavBackStackEntry>.exitStart(disableAnimations: Boolean) =
     if (!disableAnimations)
-        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
+        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(UIConstants.DEFAULT_PAGE_ANIMATION_DURATION))
     else null
 
 fun AnimatedContentTransitionScope<NavBackStackEntry>.exitDown(disableAnimations: Boolean) =
     if (!disableAnimations)
-        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, animationSpec = tween(500))
+        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, animationSpec = tween(UIConstants.DEFAULT_PAGE_ANIMATION_DURATION))
     else null
 
 fun AnimatedContentTransitionScope<NavBackStackEntry>.exitUp(disableAnimations: Boolean) =
     if (!disableAnimations)
-        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, animationSpec = tween(500))
+        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, animationSpec = tween(UIConstants.DEFAULT_PAGE_ANIMATION_DURATION))
     else null
 
 /**
@@ -84,8 +85,8 @@ fun AnimatedContentTransitionScope<NavBackStackEntry>.exitUp(disableAnimations: 
 fun exitScale(disableAnimations: Boolean) =
     if (!disableAnimations)
         scaleOut(
-            animationSpec = tween(200),
+            animationSpec = tween(UIConstants.SCALE_PAGE_ANIMATION_DURATION),
             targetScale = 0.85f,
-        ).plus(fadeOut(animationSpec = tween(200)))
+        ).plus(fadeOut(animationSpec = tween(UIConstants.SCALE_PAGE_ANIMATION_DURATION)))
     else
         null
