@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.zenlelor.DefactoAsyncImage
 import com.zenlelor.analyser.FinalPriceCalculator
 import com.zenlelor.components.button.CircularIconWithProgress
+import com.zenlelor.constants.UIConstants
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.toSafeDouble
 import com.zenlelor.home.cms.model.RecommendationItemModel
@@ -170,7 +171,7 @@ private fun RecommendationItemView(
         DefactoAsyncImage(
             modifier = Modifier
                 .width(157.dp)
-                .aspectRatio(0.6666667F),
+                .aspectRatio(UIConstants.PRODUCT_IMAGE_SCALE),
             model = model.productPicture,
             contentDescription = "Product Image",
             contentScale = ContentScale.FillHeight,

@@ -32,6 +32,7 @@ import com.zenlelor.DefactoAsyncImage
 import com.zenlelor.DefactoAsyncImageDpScaled
 import com.zenlelor.DefactoTypography
 import com.zenlelor.components.button.CircularIconWithProgress
+import com.zenlelor.constants.UIConstants
 import com.zenlelor.features.common.R
 import com.zenlelor.localStorage.getPriceWithCurrency
 import com.zenlelor.localStorage.localRemote
@@ -141,7 +142,7 @@ private fun BasketRecommendationProductItem(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .aspectRatio(0.6666667f) // 2:3 ratio for product images
+                .aspectRatio(UIConstants.PRODUCT_IMAGE_SCALE) // 2:3 ratio for product images
         ) {
             // Product image
             DefactoAsyncImage(

@@ -82,6 +82,7 @@ import com.zenlelor.safeClickable
 import com.zenlelor.components.RatingView
 import com.zenlelor.components.button.CircularIconWithProgress
 import com.zenlelor.components.dialog.CustomTimedDismissDialog
+import com.zenlelor.constants.UIConstants
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.features.common.R as CommonR
 import com.zenlelor.features.product.R
@@ -447,7 +448,7 @@ fun SearchImageProductListContent(
         // gets a 270 dp tall image area.
         Box(modifier = Modifier
             .fillMaxSize()
-            .aspectRatio(0.66666666666f)
+            .aspectRatio(UIConstants.PRODUCT_IMAGE_SCALE)
         ) {
             // The shared-element pager is used only when both scopes are present; the key "image/"
             // plus the variant index must match the key used on the destination screen for the
