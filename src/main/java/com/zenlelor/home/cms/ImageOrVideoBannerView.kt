@@ -148,7 +148,7 @@ private fun BannerMediaItem(
         CmsVideoItemView(
             modifier = Modifier
                 .fillMaxWidth()
-                .aspectRatio(ratio = if (!isCompact) 0.9f else 0.57f),
+                .aspectRatio(ratio = if (!isCompact) DEFAULT_SCALE_FOR_IMAGE_OR_BANNER else DEFAULT_SCALE_FOR_IMAGE_OR_BANNER_ZARA),
             videoSource = mediaUrl,
             autoPlay = autoPlay
         )
@@ -172,7 +172,7 @@ private fun BannerMediaItem(
                     imageAspectRatio = size.width / size.height
                 }
             } else null,
-            loadingPlaceholderAspectRatio = if (isCompact) 0.57f else 0.9f
+            loadingPlaceholderAspectRatio = if (isCompact) DEFAULT_SCALE_FOR_IMAGE_OR_BANNER_ZARA else DEFAULT_SCALE_FOR_IMAGE_OR_BANNER
         )
     }
 }
