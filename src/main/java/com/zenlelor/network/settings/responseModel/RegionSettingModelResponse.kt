@@ -2,6 +2,7 @@ package com.zenlelor.network.settings.responseModel
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.zenlelor.constants.CommonConstants
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.extensions.safeGetTrue
@@ -681,9 +682,9 @@ fun RegionSettingModelResponse.toDomainModel(cultureModel: CultureModel) = Regio
     sendConfirmationSmsToCustomer = sendConfirmationSmsToCustomer.safeGetFalse(),
     addressStreetEnable = addressStreetEnable.safeGetTrue(),
     addressStreetTextEnabled = addressStreetTextEnabled.safeGetFalse(),
-    addressTaxNumberMaxLength = addressTaxNumberMaxLength ?: 20,
-    addressTaxNumberMinLength = addressTaxNumberMinLength ?: 0,
-    addressTaxOfficeMaxLength = addressTaxOfficeMaxLength ?: 20,
+    addressTaxNumberMaxLength = addressTaxNumberMaxLength ?: CommonConstants.ADDRESS_TAX_NUMBER_MAX_LENGTH,
+    addressTaxNumberMinLength = addressTaxNumberMinLength ?: CommonConstants.ADDRESS_TAX_NUMBER_MIN_LENGTH,
+    addressTaxOfficeMaxLength = addressTaxOfficeMaxLength ?: CommonConstants.ADDRESS_TAX_OFFICE_MAX_LENGTH,
     addressTextNotRequired = addressTextNotRequired.safeGetFalse(),
     billingAddressEnabled = billingAddressEnabled.safeGetTrue(),
     clickAndCollectEnabled = clickAndCollectEnabled.safeGetFalse(),
@@ -741,7 +742,7 @@ fun RegionSettingModelResponse.toDomainModel(cultureModel: CultureModel) = Regio
     addressCityRequired = addressCityRequired ?: cultureModel.isAddressCityRequired,
     addressCityFreeTextRegex = addressCityFreeTextRegex ?: "",
     paymentContractDisabled = paymentContractDisabled.safeGetFalse(),
-    postalCodeLength = postalCodeLength ?: 5,
+    postalCodeLength = postalCodeLength ?: CommonConstants.POST_CODE_LEN,
     nameAndSurnameRegexPatternApp = nameAndSurnameRegexPatternApp ?: "",
     recommendationIDList = recommendationIDList?.filterNotNull(),
     currencyName = currencyName.safeGet(),
