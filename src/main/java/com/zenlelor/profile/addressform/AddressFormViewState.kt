@@ -8,6 +8,7 @@ import com.zenlelor.components.input.TextValidation
 import timber.log.Timber
 import com.zenlelor.base.IViewState
 import com.zenlelor.components.input.InputValue
+import com.zenlelor.constants.CommonConstants
 import com.zenlelor.localStorage.localRemote
 import com.zenlelor.models.NavAddressUpdateModel
 import com.zenlelor.network.address.responsemodel.CargoCountryResponseModel
@@ -140,7 +141,7 @@ data class AddressFormViewState(
     val billingAddressEnabled: Boolean = true,
     val postalCodeNotRequired: Boolean = true,
     val addressPostalCodeEnabled: Boolean = false,
-    val postalCodeLength: Int = 5,
+    val postalCodeLength: Int = CommonConstants.POST_CODE_LEN,
     val customerAddressRegexPattern: String = "",
     val addressCityDisabled: Boolean = false,
     val mobileAddressVisibleCountry: Boolean = false,

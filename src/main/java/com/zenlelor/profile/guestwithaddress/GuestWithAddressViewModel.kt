@@ -19,6 +19,7 @@ import com.zenlelor.analyser.insider.InsiderService
 import com.zenlelor.base.BaseViewModel
 import com.zenlelor.components.input.InputValue
 import com.zenlelor.components.input.TextValidation
+import com.zenlelor.constants.CommonConstants
 import com.zenlelor.enums.WebContentTypeEnum
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
@@ -109,7 +110,7 @@ class GuestWithAddressViewModel @Inject constructor(
                     TextValidation(localRemote("postCode.v.notvalid")) {
                         val settings = ContentManager.regionsSettingModel
                         !settings?.postalCodeNotRequired.safeGetFalse() &&
-                            (it.length != settings?.postalCodeLength.safeGet(5) ||
+                            (it.length != settings?.postalCodeLength.safeGet(CommonConstants.POST_CODE_LEN) ||
                                 !it.matches(Regex(settings?.postalCodeRegexPattern.orEmpty().replace("\\\\", "\\"))))
                     }
                 ),
@@ -156,7 +157,7 @@ class GuestWithAddressViewModel @Inject constructor(
                 billingAddressEnabled = regions?.billingAddressEnabled.safeGetTrue(),
                 postalCodeNotRequired = regions?.postalCodeNotRequired.safeGetFalse(),
                 addressPostalCodeEnabled = regions?.addressPostalCodeEnabled.safeGetFalse(),
-                postalCodeLength = regions?.postalCodeLength.safeGet(5),
+                postalCodeLength = regions?.postalCodeLength.safeGet(CommonConstants.POST_CODE_LEN),
                 addressCityDisabled = regions?.addressCityDisabled.safeGetFalse(),
                 mobileAddressVisibleCountry = regions?.mobileAddressVisibleCountry.safeGetFalse(),
                 mobilePhoneFormFieldDisabled = regions?.mobilePhoneFormFieldDisabled.safeGetFalse(),

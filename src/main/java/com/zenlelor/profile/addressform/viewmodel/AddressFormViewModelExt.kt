@@ -10,6 +10,7 @@
 package com.zenlelor.profile.addressform.viewmodel
 
 import com.zenlelor.components.input.TextValidation
+import com.zenlelor.constants.CommonConstants
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.extensions.safeGetTrue
@@ -51,7 +52,7 @@ internal fun AddressFormViewModel.init(): AddressFormViewState {
     val billingAddressEnabled=regionsSettingModel?.billingAddressEnabled.safeGetTrue()
     val postalCodeNotRequired=regionsSettingModel?.postalCodeNotRequired.safeGetFalse()
     val addressPostalCodeEnabled=regionsSettingModel?.addressPostalCodeEnabled.safeGetFalse()
-    val postalCodeLength=regionsSettingModel?.postalCodeLength.safeGet(5)
+    val postalCodeLength=regionsSettingModel?.postalCodeLength.safeGet(CommonConstants.POST_CODE_LEN)
     val addressCityDisabled=regionsSettingModel?.addressCityDisabled.safeGetFalse()
     val addressVisibleCountry=regionsSettingModel?.mobileAddressVisibleCountry.safeGetFalse()
     val mobileAddressPhoneNumberFormDisaabled=regionsSettingModel?.mobilePhoneFormFieldDisabled.safeGetFalse()
