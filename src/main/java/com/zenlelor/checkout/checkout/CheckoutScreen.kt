@@ -104,6 +104,7 @@ import com.zenlelor.components.NavHeaderBar
 import com.zenlelor.components.dialog.cvvverificationdialog.CvvVerificationDialog
 import com.zenlelor.components.dialog.smsverificationdialog.SmsVerificationDialog
 import com.zenlelor.components.dialog.smsverificationdialog.SmsVerificationType
+import com.zenlelor.constants.CommonConstants
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.extensions.openUrlInBrowserSafe
@@ -1025,7 +1026,7 @@ private fun ShowSmsVerificationDialogs(
             onVerify = { cvv ->
                 viewModel.openPurchaseOTPDialogByCvv(cvv)
             },
-            maxCvvSize = 4
+            maxCvvSize = CommonConstants.CREDIT_CARD_CVV_MAX_LEN
         )
     }
     // CVV-only purchase: finishPurchase gets the CVV with otp set to null.
@@ -1037,7 +1038,7 @@ private fun ShowSmsVerificationDialogs(
             onVerify = { cvv ->
                 viewModel.finishPurchase(otp = null, cvv = cvv)
             },
-            maxCvvSize = 4
+            maxCvvSize = CommonConstants.CREDIT_CARD_CVV_MAX_LEN
         )
     }
 }

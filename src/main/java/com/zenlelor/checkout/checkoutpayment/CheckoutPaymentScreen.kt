@@ -54,6 +54,7 @@ import com.zenlelor.components.dialog.cvvverificationdialog.CvvVerificationDialo
 import com.zenlelor.components.dialog.smsverificationdialog.SmsVerificationDialog
 import com.zenlelor.components.dialog.smsverificationdialog.SmsVerificationType
 import com.zenlelor.components.input.InputValue
+import com.zenlelor.constants.CommonConstants
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.localRemote
@@ -492,7 +493,7 @@ fun CheckoutPaymentContent(
                 )
                 onTriggerEvent(CheckoutPaymentEvent.SubmitPurchaseCvv)
             },
-            maxCvvSize = 4,
+            maxCvvSize = CommonConstants.CREDIT_CARD_CVV_MAX_LEN,
         )
     }
 

@@ -22,13 +22,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.zenlelor.constants.CommonConstants
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun CvvVerificationDialog(
     onDismiss: () -> Unit,
     onVerify: (code: String) -> Unit,
-    maxCvvSize: Int = 4,
+    maxCvvSize: Int = CommonConstants.CREDIT_CARD_CVV_MAX_LEN,
     cvvDescription: String? = null,
     cvvTitle: String? = null,
     hasFocusOnStart: Boolean = true,
