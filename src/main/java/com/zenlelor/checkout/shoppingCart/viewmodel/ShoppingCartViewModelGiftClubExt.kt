@@ -17,6 +17,7 @@ import com.zenlelor.checkout.shoppingCart.model.setGcEmptyValue
 import com.zenlelor.checkout.shoppingCart.model.toUiModel
 import com.zenlelor.components.input.InputValue
 import com.zenlelor.components.input.TextValidation
+import com.zenlelor.constants.CommonConstants
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetFalse
 import com.zenlelor.localStorage.ContentManager
@@ -249,7 +250,7 @@ internal fun ShoppingCartViewModel.setGiftClubAndPointState(
                     cardNumberValidationList = listOf(
                         TextValidation(
                             localRemote("giftCard.cardNumber.error"),
-                            { card -> card.replace(" ", "").length < 16 }
+                            { card -> card.replace(" ", "").length < CommonConstants.GIFT_CARD_NUMBER_LEN }
                         ),
                     ),
                     isReadyToUse = basketSharedPref.giftCardNo.isNotEmpty() && basketSharedPref.giftCardPin.isNotEmpty(),
