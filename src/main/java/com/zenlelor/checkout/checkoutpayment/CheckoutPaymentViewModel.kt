@@ -14,7 +14,9 @@ import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
 import com.zenlelor.base.BaseViewModel
 import com.zenlelor.checkout.util.CreditCardValidator
+import com.zenlelor.checkout.util.model.ALT_SECURITY_CODE_LENGTH
 import com.zenlelor.checkout.util.model.CreditCardTypeEnum
+import com.zenlelor.checkout.util.model.DEFAULT_SECURITY_CODE_LENGTH
 import com.zenlelor.common.tracking.TrackingHelper
 import com.zenlelor.components.input.TextValidation
 import com.zenlelor.extensions.safeGetFalse
@@ -1222,7 +1224,7 @@ class CheckoutPaymentViewModel @Inject constructor(
         // brand detection and the BIN.
         val cardNum = value.text.replace(" ", "")
         val ccValidationResult = creditCardValidator.validateCCNum(cardNum)
-        val maxCvvLength = if (ccValidationResult.cardType == CreditCardTypeEnum.AMERICAN_EXPRESS) 4 else 3
+        val maxCvvLength = if (ccValidationResult.cardType == CreditCardTypeEnum.AMERICAN_EXPRESS) ALT_SECURITY_CODE_LENGTH else DEFAULT_SECURITY_CODE_LENGTH
         val brandType = CardBrandType.fromCardNumber(cardNum)
 
         setState {
