@@ -152,11 +152,10 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
         val param = ApiParameterList(list)
         // Both branches share the same parameter list, so apart from the "ci" entry the two
         // endpoints receive identical fields.
-        val response = if (isScanAndGo)
+        return if (isScanAndGo)
             sendRequest { checkoutApi.createOrderForScanAndGo(param) }
         else
             sendRequest { checkoutApi.createOrderCreditCard(param) }
-        return response
     }
 
     override suspend fun createOrderCreditCardV2(
@@ -180,10 +179,9 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
             ApiParameter("hsc", "false"),
         )
         val param = ApiParameterList(list)
-        val response = sendRequest {
+        return sendRequest {
             checkoutApi.createOrderCreditCard(param)
         }
-        return response
     }
 
     override suspend fun createOrderSavedCard(
@@ -216,10 +214,9 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
         )
         val param = ApiParameterList(list)
 
-        val response =  sendRequest {
+        return sendRequest {
             checkoutApi.createOrderCreditCard(param)
         }
-        return response
     }
 
     /**
@@ -227,11 +224,10 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
      * endpoint.
      */
     override suspend fun createOrderOnFree(isScanAndGo: Boolean): BaseResponse<CreateOrderOnDeliveryResponseModel> {
-        val response = if (isScanAndGo)
+        return if (isScanAndGo)
             sendRequest { checkoutApi.createOrderOnFreePayForScanAndGo() }
         else
             sendRequest { checkoutApi.createOrderOnFreePay() }
-        return response
     }
 
     override suspend fun prepareOrder(
@@ -256,11 +252,10 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
         val param = ApiParameterList(list)
         // Both endpoints receive the same six keys, and the whole BaseResponse is returned so the
         // caller can read its status as well as the PrepareOrderModel.
-        val response = if (isScanAndGo)
+        return if (isScanAndGo)
             sendRequest { checkoutApi.prepareOrderForScanAndGo(param) }
         else
             sendRequest { checkoutApi.prepareOrder(param) }
-        return response
     }
 
     override suspend fun finishPaymentProcess(

@@ -85,10 +85,9 @@ class CommonProductRepository @Inject constructor(
                 )
             )
         )
-        val response = sendRequest {
+        return sendRequest {
             commonProductApi.updateCartItem(list)
         }
-        return response
     }
 
     /**

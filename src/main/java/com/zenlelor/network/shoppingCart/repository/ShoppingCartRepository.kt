@@ -194,16 +194,14 @@ class ShoppingCartRepository @Inject constructor(val shoppingCartApi: ShoppingCa
 
     override suspend fun setShoppingCartGiftPackages(imagePath: String): Boolean {
         return sendRequest {
-            val response = setShoppingCartGiftPackagesRequest(imagePath)
             // The request helper already turned statusId into the result: only "1" gives true.
-            return@sendRequest response
+            return@sendRequest setShoppingCartGiftPackagesRequest(imagePath)
         }
     }
 
     override suspend fun setShoppingCartGiftPackageSticker(imagePath: String?): Boolean {
         return sendRequest {
-            val response = setGiftPackageStickerRequest(imagePath)
-            return@sendRequest response
+            return@sendRequest setGiftPackageStickerRequest(imagePath)
         }
     }
 
@@ -211,8 +209,7 @@ class ShoppingCartRepository @Inject constructor(val shoppingCartApi: ShoppingCa
         return sendRequest {
             // The note fields are passed positionally as noteId, noteHeader, noteText; the helper
             // gives true only when statusId is "1".
-            val response = setGiftPackageMessageRequest(noteId, noteHeader, noteText)
-            return@sendRequest response
+            return@sendRequest setGiftPackageMessageRequest(noteId, noteHeader, noteText)
         }
     }
 
