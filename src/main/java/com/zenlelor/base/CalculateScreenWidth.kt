@@ -12,25 +12,23 @@ fun calculateScreenDetailWidth(): Int {
 
     // Buckets pixel width times density: 1080 px at density 2.75 gives 2970, which is above 1280,
     // so the result is 800.
-    val result = when {
+    return when {
         width <= 480 -> 240
         width <= 800 -> 480
         width <= 1280 -> 768
         else -> 800
     }
-    return result
 }
 
 fun calculateScreenProductListWidth(): Int {
     val metrics: DisplayMetrics = Resources.getSystem().displayMetrics
     val width = metrics.widthPixels * metrics.density
 
-    val result = when {
+    return when {
         width <= 480 -> 252
         width <= 800 -> 416
         else -> 480
     }
-    return result
 }
 val sheetSize: Number get() {
     val metrics: DisplayMetrics = Resources.getSystem().displayMetrics
