@@ -19,8 +19,7 @@ import timber.log.Timber
 
 inline fun <reified T> encodeJsonToString(model: T): String {
     return try {
-        val json = Json.encodeToString<T>(model)
-        json
+        Json.encodeToString<T>(model)
     } catch (e: SerializationException) {
         TimberTagsEnum.Error.sendLog("encodeToString:model = $model ${e.message}")
         String.empty
@@ -29,8 +28,7 @@ inline fun <reified T> encodeJsonToString(model: T): String {
 
 inline fun <reified T> decodeJsonFromString(jsonString: String): T? {
     return try {
-        val json = Json.decodeFromString<T>(jsonString)
-        json
+        Json.decodeFromString<T>(jsonString)
     } catch (e: SerializationException) {
         TimberTagsEnum.Error.sendLog("Error decoding JSON: ${e.message}")
         null

@@ -124,8 +124,7 @@ suspend fun getFirebaseToken(): String? {
     return try {
         // await suspends until the Task completes and throws if it fails, which the catch turns
         // into null.
-        val token = FirebaseMessaging.getInstance().token.await();
-        token
+        FirebaseMessaging.getInstance().token.await()
     } catch (e: Exception) {
         null
     }
