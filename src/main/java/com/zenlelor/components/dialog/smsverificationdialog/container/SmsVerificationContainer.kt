@@ -286,8 +286,7 @@ fun SmsVerificationContainer(
                             // With timeLeft 45 this gives the label followed by " 45".
                             val first = localRemote("gift.club.sms.dialog.timer.text")
                             val last = viewState.timeLeft
-                            val text = "$first $last"
-                            text
+                            "$first $last"
                         }
 
                         else -> {
@@ -296,8 +295,7 @@ fun SmsVerificationContainer(
                             // Other types replace the @timeoutInSeconds placeholder, matching it
                             // case-insensitively. With timeLeft 45, "@timeoutInSeconds" becomes
                             // "45" wherever it occurs in the text.
-                            val text = first.replace("@timeoutInSeconds", last, true)
-                            text
+                            first.replace("@timeoutInSeconds", last, true)
                         }
                     },
                     listOf(viewState.timeLeft.toString())
