@@ -1010,8 +1010,7 @@ class BuyCombineViewModel @Inject constructor(
     private fun updateFavoriteState(
         productVariantIndex: String? = currentState.productVariantIndex
     ): Boolean {
-        val isFav = favoriteRepository.isFavorite(productVariantIndex ?: "")
-        return isFav
+        return favoriteRepository.isFavorite(productVariantIndex ?: "")
     }
 
     /**

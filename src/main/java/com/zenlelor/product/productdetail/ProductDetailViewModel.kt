@@ -198,8 +198,7 @@ class ProductDetailViewModel @Inject constructor(
     private fun getGenderId(): String{
         // Reads the current UI state, so the result is empty until productBaseData has been
         // loaded.
-        val genderId = uiState.value.productBaseData?.productGenderId.orEmpty()
-        return genderId
+        return uiState.value.productBaseData?.productGenderId.orEmpty()
     }
 
     /**

@@ -767,8 +767,7 @@ class SearchViewModel @Inject constructor(
         builtUri.appendQueryParameter("isApp", "true")
         // Adds the experiment variant last, so the assistant can tell which test arm opened it.
         builtUri.appendQueryParameter("variant", dehaModel.second)
-        val newUrl = builtUri.build().toString()
-        return newUrl
+        return builtUri.build().toString()
     }
 
     fun sendGoToCartClick(screenName: String, screenClass: String) {

@@ -64,8 +64,7 @@ class SocialLoginManager {
         val digest = MessageDigest.getInstance("SHA-256")
         // SHA-256 yields 32 bytes, each formatted as two lowercase hex digits, so the nonce is
         // always 64 characters long; a negative byte such as -1 is formatted as ff.
-        val hashedNonce = digest.digest(bytes).joinToString("") { "%02x".format(it) }
-        return hashedNonce
+        return digest.digest(bytes).joinToString("") { "%02x".format(it) }
     }
 
 
