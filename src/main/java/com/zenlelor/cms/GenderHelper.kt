@@ -53,9 +53,8 @@ class GenderHelper @Inject constructor(private val sharedPreferences: ISettingsS
        // CategoryDataBound holds a JSON string array: for example ["1","2"] decodes to the list 1,
        // 2, which getGenderId later joins as "1-2". A missing key gives an empty list.
        var stringArrayList = module.parameters.find { it.key == "CategoryDataBound" }?.value
-        val categoryList: List<String> = stringArrayList?.let{ Json.decodeFromString<List<String>>(stringArrayList.toString())}
+        return stringArrayList?.let{ Json.decodeFromString<List<String>>(stringArrayList.toString())}
             ?: listOf()
-        return categoryList
     }
 
     private fun getTabIdFromModule(module: CmsModuleItemModel): Any? {

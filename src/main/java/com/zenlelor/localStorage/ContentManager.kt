@@ -518,7 +518,7 @@ fun Double?.getOnlyPriceWithFraction(): String {
     // A null receiver prints as "null", fails to parse and lands here as 0.0, giving 0.00. With
     // pennies on, 19.999 floors to 1999 hundredths and prints 19.99; with pennies off, 19.6 rounds
     // to 20.
-    val price = if (value == null || pricePennyEnabled == true) {
+    return if (value == null || pricePennyEnabled == true) {
         val precision = 2
         val multiplier = 10.0.pow(precision)
         // small epsilon guards against floating-point error before flooring
@@ -530,6 +530,4 @@ fun Double?.getOnlyPriceWithFraction(): String {
     } else {
         value.roundToInt().toString()
     }
-
-    return price
 }

@@ -220,13 +220,12 @@ class DeeplinkHelper @Inject constructor(
         if (rootPath != null && rootPath.startsWith("/landingpage/")) {
             val lid = rootPath.replace("/landingpage/", "")
 
-            val linkModel = LinkModel(
+            return LinkModel(
                 linkTypeId = LinkTypeEnum.LandingPageId.value,
                 parameters = arrayListOf(
                     ApiParameter(key = "lid", value = lid),
                 ),
             )
-            return linkModel
         }
 
 

@@ -415,7 +415,7 @@ class CountryLanguageSelectViewModel @Inject constructor(
     private fun getPartnerName(): String {
         val defaultTurkey = "defactotr"
         val cultureModel = settingSharedPref.getCultureModel()
-        val partnerName = when {
+        return when {
             cultureModel?.isTurkey.safeGetFalse() -> defaultTurkey
             cultureModel?.isAzerbaijan.safeGetFalse() -> "defactoaz"
             cultureModel?.isKazakhstan.safeGetFalse() -> "defactokz"
@@ -425,7 +425,6 @@ class CountryLanguageSelectViewModel @Inject constructor(
             cultureModel?.isGermany.safeGetFalse() -> "defactode"
             else -> defaultTurkey
         }
-        return partnerName
     }
 
     /**
