@@ -3924,7 +3924,7 @@ class ProductDetailViewModel @Inject constructor(
      * index is sent as an empty value.
      */
     private fun dehaUrl(): String {
-        val uri = Uri.parse(dehaModel.first)
+        return Uri.parse(dehaModel.first)
             .buildUpon()
             .apply { authManager.authModel?.id?.let { appendQueryParameter("customerId", it) } }
             .appendQueryParameter("genderTypeId", getGenderId())
@@ -3942,7 +3942,5 @@ class ProductDetailViewModel @Inject constructor(
             )
             .build()
             .toString()
-
-        return uri
     }
 }
