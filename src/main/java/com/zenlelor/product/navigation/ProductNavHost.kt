@@ -15,7 +15,6 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.remember
-import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -196,7 +195,7 @@ fun NavGraphBuilder.productNavHost(
             },
             continueShopping = {
                 val currentTab = getCurrentSelectedTab(activeController)
-                val controller = activeController as NavController
+                val controller = activeController
                 controller.popBackStack(route = currentTab.navigation, inclusive = false)
                 changeTab(BottomBarItemsEnum.HOME.navigation)
                 controller.popBackStack(route = BottomBarItemsEnum.HOME.navigation, inclusive = false)
@@ -586,7 +585,7 @@ fun NavGraphBuilder.productNavHost(
             }},
             navToCouponProducts = { navPage ->
                 changeTab(BottomBarItemsEnum.CATEGORY.navigation)
-                (activeController as NavController).navigate(navPage)
+                activeController.navigate(navPage)
             },
             navigate = { navPage ->
                 activeController.safeNavigate(navPage)

@@ -89,7 +89,7 @@ fun DeliveryTypeContainer(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val coroutineScope = rememberCoroutineScope()
-    val context = LocalContext.current as Context
+    val context = LocalContext.current
     // The composition's context must be a ComponentActivity; any other host makes this cast throw
     // ClassCastException.
     val activity = context as ComponentActivity
