@@ -44,10 +44,9 @@ internal fun countryLanguageSelectContent(rootNavController: NavHostController) 
         if (rootNavController !is NavHostController) {
             rootNavController.popBackStack()
         } else {
-            val navController = rootNavController
             // The wrapper receives the controller as an argument rather than being called on
             // it.
-            NavigationController.popBackStack(navController)
+            NavigationController.popBackStack(rootNavController)
         }
     }
 }

@@ -195,10 +195,9 @@ fun NavGraphBuilder.productNavHost(
             },
             continueShopping = {
                 val currentTab = getCurrentSelectedTab(activeController)
-                val controller = activeController
-                controller.popBackStack(route = currentTab.navigation, inclusive = false)
+                activeController.popBackStack(route = currentTab.navigation, inclusive = false)
                 changeTab(BottomBarItemsEnum.HOME.navigation)
-                controller.popBackStack(route = BottomBarItemsEnum.HOME.navigation, inclusive = false)
+                activeController.popBackStack(route = BottomBarItemsEnum.HOME.navigation, inclusive = false)
             }
         )
     }
