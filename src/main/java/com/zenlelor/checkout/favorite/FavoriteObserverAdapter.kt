@@ -14,7 +14,7 @@ internal class FavoriteObserverAdapter(private val function: (Any?) -> Unit) : O
      * compare equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionAdapter) return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+        if (other is Observer<*> && other is FunctionAdapter) return getFunctionDelegate() == other.getFunctionDelegate()
         return false
     }
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
