@@ -448,9 +448,9 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
         val params = ApiParameterList(listOf(ApiParameter("mp", phoneNumber)))
         return sendRequest {
             val response = checkoutApi.sendOnDeliveryConfirmationSms(params)
-            // The cast to a nullable type lets a missing payload give a model whose data fields
-            // are all null while still carrying errorMessage.
-            val data = (response.data as SendOnDeliveryConfirmationSmsModel?)
+            // A missing payload gives a model whose data fields are all null while still carrying
+            // errorMessage.
+            val data = response.data
             SendOnDeliveryConfirmationSmsModel(
                 response = data?.response,
                 isSMSOtpTimerEnabled = data?.isSMSOtpTimerEnabled,
@@ -464,7 +464,7 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
         val params = ApiParameterList(listOf(ApiParameter("cc", pinCode)))
         return sendRequest {
             val response = checkoutApi.checkCustomerConfirmationSmsCode(params)
-            val data = (response.data as SendOnDeliveryConfirmationSmsModel?)
+            val data = response.data
             // Unlike sendOnDeliveryConfirmationSms, errorMessage falls back to friendlyMessage
             // when exception is null.
             SendOnDeliveryConfirmationSmsModel(
@@ -481,7 +481,7 @@ class CheckoutRepository @Inject constructor(val checkoutApi: CheckoutApi, priva
             val response = checkoutApi.checkOnDelivery()
             // result is passed through safeGetFalse so the returned model always gets a non-null
             // value, even when the payload is missing.
-            val data = (response.data as CheckOnDeliveryResponseModel?)
+            val data = response.data
             CheckOnDeliveryResponseModel(
                 result = data?.result.safeGetFalse(),
                 errorMessage = response.exception
