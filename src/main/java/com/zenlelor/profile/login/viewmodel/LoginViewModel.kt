@@ -60,10 +60,10 @@ class LoginViewModel @Inject constructor(
         Pair(
             amplitudeService
                 .getVariant("stil-asistani-model-a-b-n-testing-android")
-                ?.get("aiAssistanturl") as String? ?: "",
+                ?.get("aiAssistanturl") ?: "",
             amplitudeService
                 .getVariant("stil-asistani-model-a-b-n-testing-android")
-                ?.get("variant") as String? ?: ""
+                ?.get("variant") ?: ""
         )
     )
 

@@ -72,13 +72,13 @@ class RegisterViewModel @Inject constructor(
 ) : BaseViewModel<RegisterViewState, RegisterViewEvent>() {
 
     /**
-     * Both entries come from the same experiment variant. Each is cast to String and becomes empty
-     * when the variant or key is absent. The value is read once, when the view model is built.
+     * Both entries come from the same experiment variant. Each becomes empty when the variant or
+     * key is absent. The value is read once, when the view model is built.
      */
     private val dehaModelState = mutableStateOf(
         Pair(
-            (amplitudeService.getVariant("stil-asistani-model-a-b-n-testing-android")?.get("aiAssistanturl") as String?).orEmpty(),
-            (amplitudeService.getVariant("stil-asistani-model-a-b-n-testing-android")?.get("variant") as String?).orEmpty()
+            amplitudeService.getVariant("stil-asistani-model-a-b-n-testing-android")?.get("aiAssistanturl").orEmpty(),
+            amplitudeService.getVariant("stil-asistani-model-a-b-n-testing-android")?.get("variant").orEmpty()
         )
     )
     /**
