@@ -237,7 +237,7 @@ fun FavoriteScreen(
                             onTriggerEvent(FavoriteViewEvent.ChangeTab(NavSources.NavShoppingCartScreen))
                             onTriggerEvent(FavoriteViewEvent.CloseDialog)
                         },
-                        message = (viewState.dialogState as FavouriteDialogState.ShowSuccessQuickAddToBasket).successMessage,
+                        message = viewState.dialogState.successMessage,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
 
@@ -246,7 +246,7 @@ fun FavoriteScreen(
         }
         is FavouriteDialogState.QuickAddToBasket -> {
             // Keyed by product id so the sheet state is recreated for each product
-            key((viewState.dialogState as FavouriteDialogState.QuickAddToBasket).id) {
+            key(viewState.dialogState.id) {
                 // skipPartiallyExpanded makes the sheet open fully, with no half-height stop.
                 val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
                 // A swipe down or a tap outside the sheet clears the dialog state through
@@ -288,8 +288,8 @@ fun FavoriteScreen(
                     // switches the dialog state to the timed confirmation; onFavoriteChanged
                     // ignores both of its arguments and only requests LoadFavorites(true).
                     QuickAddToBasketScreen(
-                        productId = (viewState.dialogState as FavouriteDialogState.QuickAddToBasket).id,
-                        argument = (viewState.dialogState as FavouriteDialogState.QuickAddToBasket).argument,
+                        productId = viewState.dialogState.id,
+                        argument = viewState.dialogState.argument,
                         onDetailClick = {
                             onTriggerEvent(
                                 FavoriteViewEvent.NavigateNext(
@@ -323,7 +323,7 @@ fun FavoriteScreen(
         }
         is FavouriteDialogState.RemoveFavorite -> {
             // Confirming removes the favourite and closes the dialog; dismissing only closes it.
-            val item = (viewState.dialogState as FavouriteDialogState.RemoveFavorite).item
+            val item = viewState.dialogState.item
             AlertDialog(
                 onDismissRequest = { onTriggerEvent(FavoriteViewEvent.CloseDialog) },
                 text = { Text(text = localRemote("favorite.remove.confirm")) },

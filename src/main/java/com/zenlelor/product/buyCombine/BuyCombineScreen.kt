@@ -132,8 +132,8 @@ private fun BuyCombineScreenView(
             sheetState.show()
         }
     }
-    // At most one overlay is drawn at a time, chosen by the current dialogState. Each branch casts
-    // dialogState again to read the message its state carries.
+    // At most one overlay is drawn at a time, chosen by the current dialogState. Each branch reads
+    // the message its state carries.
     when (viewState.dialogState) {
         is BuyCombineDialogState.SuccessAddToBasket -> {
             // Closes itself after 3000 ms by sending CloseDialog.
@@ -149,7 +149,7 @@ private fun BuyCombineScreenView(
                         onTriggerEvent(BuyCombineEvent.SendGoToCartClick("sepete_git_pop_up", screenClass))
                         onTriggerEvent(BuyCombineEvent.CloseDialog)
                     },
-                    message = (viewState.dialogState as BuyCombineDialogState.SuccessAddToBasket).message,
+                    message = viewState.dialogState.message,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
             })
@@ -180,7 +180,7 @@ private fun BuyCombineScreenView(
                 content = {
                 StockNotifySuccessSnackBar(
                     onAction = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                    message = (viewState.dialogState as BuyCombineDialogState.SuccessNotify).message,
+                    message = viewState.dialogState.message,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
             })
@@ -194,7 +194,7 @@ private fun BuyCombineScreenView(
                 {
                     StockNotifyErrorSnackBar(
                         onAction = { onTriggerEvent(BuyCombineEvent.CloseDialog) },
-                        message = (viewState.dialogState as BuyCombineDialogState.ErrorNotify).message,
+                        message = viewState.dialogState.message,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 },
