@@ -21,6 +21,6 @@ class ShowSnackBarAction(
         // The flag is set before showing, so it already matches while the message is on screen.
         // Any other event type fails this cast.
         isSuccessSnackBar.value = (event as OfflineOrderDetailEvent.ShowSnackBar).isSuccess
-        snackBarHostState.showSnackbar((event as OfflineOrderDetailEvent.ShowSnackBar).message)
+        snackBarHostState.showSnackbar(event.message)
     }
 }
