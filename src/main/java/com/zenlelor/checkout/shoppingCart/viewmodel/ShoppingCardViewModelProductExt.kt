@@ -47,7 +47,7 @@ fun ShoppingCartViewModel.onQuantityMinusChanged(cartItem: CartItem) {
                 shoppingCartItemId = cartItem.shoppingCartItemId,
                 quantity = quantity - 1
             )
-            val isSuccessful = baseResponse?.data as String? == "True"
+            val isSuccessful = baseResponse?.data == "True"
             if (isSuccessful) {
                 // Success empties the entered gift card value and keeps the rest of
                 // giftCardAndPointsModel. When giftCard is null it stays null through the safe
@@ -130,7 +130,7 @@ fun ShoppingCartViewModel.onQuantityAddChanged(cartItem: CartItem) {
                 shoppingCartItemId = cartItem.shoppingCartItemId,
                 quantity = quantity + 1
             )
-            when (baseResponse?.data as String?) {
+            when (baseResponse?.data) {
                 "True" -> {
                     // Same gift card reset as on a successful decrement, leaving a null giftCard
                     // untouched.

@@ -18,7 +18,6 @@ import com.zenlelor.localStorage.ContentManager
 import com.zenlelor.localStorage.IRemoteConfig
 import com.zenlelor.localStorage.authmanager.IAuthenticationSharedPref
 import com.zenlelor.network.orders.repository.IOrdersRepository
-import com.zenlelor.network.orders.responsemodel.OfflineOrderListResponse
 import com.zenlelor.network.orders.responsemodel.OrderListV2Response
 import com.zenlelor.network.orders.responsemodel.OrderRequestBody
 import com.zenlelor.network.orders.responsemodel.OrderRequestParameter
@@ -338,7 +337,7 @@ class OrderListViewModel @Inject constructor(
                     // Pages after the first are merged by appending the new lines to those already
                     // held. The rest of the new response, such as totalCount, replaces the old
                     // values.
-                    var responseModel = response.data as OfflineOrderListResponse?
+                    var responseModel = response.data
                     if (offlineCurrentPage > 0 && currentState.offlineOrders != null && responseModel != null) {
                         val mergedList = currentState.offlineOrders?.data?.saleCustomerLineList.orEmpty()
                             .plus(responseModel.data?.saleCustomerLineList.orEmpty()).toMutableList()

@@ -61,7 +61,7 @@ class GiftClubQrViewModel @Inject constructor(
 
             if (result.isSuccess) {
                 // The QR image arrives as a Base64 string
-                (result.data as String?)?.let {
+                result.data?.let {
                     // The java.util.Base64 basic decoder throws IllegalArgumentException on
                     // characters outside the Base64 alphabet.
                     val byteArray = Base64.getDecoder().decode(it)
