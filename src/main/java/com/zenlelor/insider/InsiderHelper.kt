@@ -93,11 +93,11 @@ class InsiderHelper @Inject constructor(
                 // give "x1-", because a missing id becomes an empty segment. Any other data yields
                 // null.
                 when (it.data) {
-                    is SmartRecommendationData.StringList -> callback((it.data as SmartRecommendationData.StringList).items.map { it.lowercase() }
+                    is SmartRecommendationData.StringList -> callback(it.data.items.map { it.lowercase() }
                         .joinToString(
                             "-",
                         ))
-                    is SmartRecommendationData.ProductList -> callback((it.data as SmartRecommendationData.ProductList).products.map { it.item_id?.lowercase() ?: "" }
+                    is SmartRecommendationData.ProductList -> callback(it.data.products.map { it.item_id?.lowercase() ?: "" }
                         .joinToString("-"))
                     else -> callback(null)
                 }
@@ -107,11 +107,11 @@ class InsiderHelper @Inject constructor(
                 // The mapping is identical to the branch above, and other data types also yield
                 // null.
                 when (it.data) {
-                    is SmartRecommendationData.StringList -> callback((it.data as SmartRecommendationData.StringList).items.map { it.lowercase() }
+                    is SmartRecommendationData.StringList -> callback(it.data.items.map { it.lowercase() }
                         .joinToString(
                             "-",
                         ))
-                    is SmartRecommendationData.ProductList -> callback((it.data as SmartRecommendationData.ProductList).products.map { it.item_id?.lowercase() ?: "" }
+                    is SmartRecommendationData.ProductList -> callback(it.data.products.map { it.item_id?.lowercase() ?: "" }
                         .joinToString("-"))
                     else -> callback(null)
                 }
