@@ -16,7 +16,6 @@ import com.zenlelor.common.toAnnotatedString
 import com.zenlelor.common.toSpannedFromHtml
 import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.ProductDetailState
-import com.zenlelor.product.productdetail.moduleContent.model.ProductDetailModuleContentModel
 
 class DetailContentV2PaymentInfoItem(
     private val viewState: ProductDetailState,
@@ -24,10 +23,9 @@ class DetailContentV2PaymentInfoItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        // The index must be in range for cmsModuleItemsPaymentInfo, and the element must be a
-        // ProductDetailModuleContentModel, or this lookup or cast throws.
+        // The index must be in range for cmsModuleItemsPaymentInfo, or this lookup throws.
         val item = viewState
-            .cmsModuleItemsPaymentInfo.orEmpty()[index] as ProductDetailModuleContentModel
+            .cmsModuleItemsPaymentInfo.orEmpty()[index]
 
         // The prefixed string gives the same index in the payment-return list a different source
         // string and so its own key. Index 0 hashes "payment_info_0".

@@ -16,7 +16,6 @@ import com.zenlelor.common.toAnnotatedString
 import com.zenlelor.common.toSpannedFromHtml
 import com.zenlelor.product.productdetail.ProductDetailEvent
 import com.zenlelor.product.productdetail.ProductDetailState
-import com.zenlelor.product.productdetail.moduleContent.model.ProductDetailModuleContentModel
 
 class DetailContentV2PaymentReturnItem(
     private val viewState: ProductDetailState,
@@ -25,7 +24,7 @@ class DetailContentV2PaymentReturnItem(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = viewState
-            .cmsModuleItemsPaymentReturn.orEmpty()[index] as ProductDetailModuleContentModel
+            .cmsModuleItemsPaymentReturn.orEmpty()[index]
 
         // An item whose displayOrder is 1 draws nothing and leaves an empty slot in the list. Any
         // other value, including null, gets an accordion.
