@@ -71,6 +71,7 @@ import com.zenlelor.navigation.NavSources
 import com.zenlelor.popup.DialogButtons
 import com.zenlelor.popup.DialogContent
 import com.zenlelor.popup.SuccessDialog
+import com.zenlelor.profile.register.PICKER_SIZE
 import com.zenlelor.theme.LocalColorsPalette
 import java.time.LocalDate
 import java.util.Locale
@@ -429,7 +430,7 @@ private fun PersonalInformationScreen(
                     },
                     onClicked = { focusManager.clearFocus() },
                     isEnabled = !viewState.giftClubMemberType.isPending,
-                    heightFraction = 0.3f
+                    heightFraction = PICKER_SIZE
 
                 )
                 Spacer(Modifier.width(8.dp))
@@ -446,7 +447,7 @@ private fun PersonalInformationScreen(
                     },
                     onClicked = { focusManager.clearFocus() },
                     isEnabled = !viewState.giftClubMemberType.isPending,
-                    heightFraction = 0.3f
+                    heightFraction = PICKER_SIZE
                 )
                 Spacer(Modifier.width(8.dp))
                 InputPicker(
@@ -462,7 +463,7 @@ private fun PersonalInformationScreen(
                     },
                     onClicked = { focusManager.clearFocus() },
                     isEnabled = !viewState.giftClubMemberType.isPending,
-                    heightFraction = 0.3f
+                    heightFraction = PICKER_SIZE
                 )
             }
             // The "not valid" birthdate message is drawn whenever isBirthDateValid() returns true.
