@@ -250,7 +250,7 @@ fun CompayPaymentListGrid(
         columns = GridCells.Fixed(3),
         modifier = Modifier
             .fillMaxWidth()
-            .height(maxOf(50, totalHeight).dp),
+            .height(maxOf(gridHeight, totalHeight).dp),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         // The index is ignored, and no keys are given, so items are identified by their position.
