@@ -85,8 +85,8 @@ fun CheckoutPicker(
     var selectedIndex by remember { mutableIntStateOf(-1) }
     var expanded by remember { mutableStateOf(false) }
 
-    // This per-row height drives only the popup's vertical offset. It is converted to pixels with
-    // the current density.
+    // This per-row height sets each row and the popup's vertical offset. For the offset it is
+    // converted to pixels with the current density.
     val itemHeight = 48.dp
     val density = LocalDensity.current
 
@@ -217,7 +217,7 @@ fun CheckoutPicker(
                             Box(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .height(48.dp)
+                                    .height(itemHeight)
                                     .safeClickable {
                                         // The index is recorded first, then the caller is told,
                                         // then the popup closes, all inside one click.
