@@ -15,7 +15,6 @@ import com.zenlelor.base.BaseViewModel
 import com.zenlelor.extensions.safeGet
 import com.zenlelor.extensions.safeGetOne
 import com.zenlelor.network.orders.repository.IOrdersRepository
-import com.zenlelor.network.orders.responsemodel.CancelRequestAjaxResponseModel
 import com.zenlelor.network.orders.responsemodel.OrderRequestBody
 import com.zenlelor.network.orders.responsemodel.OrderRequestParameter
 import com.zenlelor.profile.orders.model.CancelRequestBody
@@ -336,7 +335,7 @@ class OrderCancelViewModel @Inject constructor(
                     ),
                 )
                 val result = ordersRepository.cancelRequestAjax(request = OrderRequestBody(parameters = parameters))
-                val data = result.data as? CancelRequestAjaxResponseModel?
+                val data = result.data
                 if (result.isSuccess && data?.shipmentCancelInfo != null) {
                     // Inside copy, orderId, shipmentId and externalShipmentId are the state's own
                     // fields, so the UI model repeats the ids that init stored.
@@ -358,9 +357,8 @@ class OrderCancelViewModel @Inject constructor(
                         )
                     }
                 } else {
-                    // This path covers a failed result, a data object of another type (the as?
-                    // cast gives null) and a response without shipmentCancelInfo. All three show
-                    // the cancel error dialog.
+                    // This path covers a failed result, a missing data object and a response
+                    // without shipmentCancelInfo. All three show the cancel error dialog.
                     setState {
                         copy(
                             isLoading = false,
