@@ -59,7 +59,7 @@ class MainViewModel @Inject constructor(
         // Only the concrete RemoteConfig exposes the fetch, so any other IRemoteConfig
         // implementation never sets isRemoteConfigLoaded from here.
         if (remoteConfig is com.zenlelor.util.RemoteConfig) {
-            (remoteConfig as com.zenlelor.util.RemoteConfig).remoteConfig.fetchAndActivate()
+            remoteConfig.remoteConfig.fetchAndActivate()
                 .addOnCompleteListener { task ->
                     if (task.isComplete) {
                         setState { copy(isRemoteConfigLoaded = true) }
