@@ -59,7 +59,7 @@ public class SmsVerificationActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onCreateFinished(Bundle savedInstanceState) {
-        binding = (ActivitySmsVerificationBinding) DataBindingUtil.setContentView(this, R.layout.activity_sms_verification);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sms_verification);
         orderId = getIntent().getStringExtra("orderId");
         isCardRegisterMode =getIntent().getBooleanExtra("isCardRegisterMode",false);
         // Fills phoneNumber and masterpassToken. Verify and resend pass phoneNumber to MasterPass,

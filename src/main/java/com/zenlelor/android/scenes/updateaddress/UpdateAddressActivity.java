@@ -89,7 +89,7 @@ public class UpdateAddressActivity extends BaseActivity {
 
     @Override
     protected void onCreateFinished(Bundle savedInstanceState) {
-        binding = (ActivityUpdateAddressBinding) DataBindingUtil.setContentView(this, R.layout.activity_update_address);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_update_address);
         this.token = TokenGenerator.tokenCreate(this);
 
         // Every prefill step reads selectedAddress, so without it the screen closes before
