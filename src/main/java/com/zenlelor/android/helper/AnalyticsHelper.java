@@ -20,7 +20,6 @@ import com.zenlelor.android.data.model.SortOption;
 import com.zenlelor.android.data.model.basket.BasketModel;
 import com.zenlelor.android.data.model.basket.BasketProductModel;
 import com.zenlelor.android.data.model.emarsys.CartItemModel;
-import com.zenlelor.android.data.model.homepage.HomePageBanner;
 import com.zenlelor.android.data.model.homepage.HomePageItem;
 import com.zenlelor.android.data.model.order.OrderSummaryProductModel;
 import com.zenlelor.android.data.model.personalization.PersonalizationProductModel;
@@ -797,9 +796,9 @@ public class AnalyticsHelper {
 		if (firebaseAnalytics != null && homePageItemList != null) {
 			String item_id = "";
 			String item_name = homePageItemList.get(position).getMainCategoryName();
-			// This needs a non-empty banner list whose first element is a HomePageBanner.
-			String creativeName = ((HomePageBanner) homePageItemList
-					.get(position).getBannerList().get(0)).getImageUrl();
+			// This needs a non-empty banner list.
+			String creativeName = homePageItemList
+					.get(position).getBannerList().get(0).getImageUrl();
 			String creativeSlot = "MobileAppSlider";
 
 			Bundle itemBundle = new Bundle();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlelor.android.R;
 import com.zenlelor.android.customcomponents.ApTextView;
 import com.zenlelor.android.data.model.LinkModel;
-import com.zenlelor.android.data.model.homepage.HomePageBanner;
 import com.zenlelor.android.data.model.homepage.HomePageItem;
 import com.zenlelor.android.data.model.request.KVObject;
 import com.zenlelor.android.helper.ImageLoaderHelper;
@@ -76,7 +75,7 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecycl
         // Only the first banner's image is shown. It is loaded only when the context is
         // MainActivity.
         if(item.getBannerList() != null && item.getBannerList().size() > 0) {
-            String imageUrl = "http://cdn.shop.example/" + ((HomePageBanner) item.getBannerList().get(0)).getImageUrl();
+            String imageUrl = "http://cdn.shop.example/" + item.getBannerList().get(0).getImageUrl();
             if (context != null && context instanceof MainActivity) {
                 ImageLoaderHelper.getInstance().loadImageWithUrl(imageUrl, null, holder.ivImage);
             }
