@@ -98,8 +98,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public BaseActivity getParent() {
         // Returns null when neither the parent fragment nor the activity is a BaseActivity.
-        BaseActivity parent = getParent(this, BaseActivity.class);
-        return parent;
+        return getParent(this, BaseActivity.class);
     }
 
 

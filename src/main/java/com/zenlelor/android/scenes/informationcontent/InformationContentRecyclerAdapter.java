@@ -41,8 +41,7 @@ public class InformationContentRecyclerAdapter extends RecyclerView.Adapter<Info
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.item_customer_service, parent, false);
-        ViewHolder viewHolder = new ViewHolder(root, textClickListener);
-        return viewHolder;
+        return new ViewHolder(root, textClickListener);
     }
 
     @Override

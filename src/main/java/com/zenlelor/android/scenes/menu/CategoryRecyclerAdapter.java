@@ -35,8 +35,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
     @Override
     public CategoryRecyclerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View categoryRow = LayoutInflater.from(context).inflate(R.layout.item_category, parent, false);
-        ViewHolder viewHolder = new ViewHolder(categoryRow, onClick);
-        return viewHolder;
+        return new ViewHolder(categoryRow, onClick);
     }
 
     @Override
