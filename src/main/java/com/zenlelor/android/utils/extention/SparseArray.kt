@@ -6,9 +6,7 @@ fun <T> SparseArray<T>.toList(): List<T> {
     val list = arrayListOf<T>()
     // Values come out in ascending key order, and the keys are dropped.
     for (index in 0 until size()) {
-        val key = keyAt(index)
-        val value =  valueAt(index)
-        list.add(value)
+        list.add(valueAt(index))
     }
     return list.toList()
 }
