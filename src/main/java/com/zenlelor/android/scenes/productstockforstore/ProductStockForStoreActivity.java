@@ -107,10 +107,10 @@ public class ProductStockForStoreActivity extends BaseActivity
     public void onTabSelected(final TabLayout.Tab tab) {
 
         switch (tab.getPosition()) {
-            case 0:
+            case LIST_TAB:
 
                 break;
-            case 1:
+            case MAP_TAB:
 
                 break;
         }
