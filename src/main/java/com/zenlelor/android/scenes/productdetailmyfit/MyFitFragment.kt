@@ -698,7 +698,7 @@ class MyFitFragment : BaseFragment() {
     private fun checkFillAndChangeButtonColor() {
         // The button is enabled only when both readings are nonzero and consent is ticked.
         // EMPTY_FIELD is 0, so an empty field counts as unfilled.
-        if (getHeight() != 0 && getWeight() != 0 && binding.checkBoxKvkk.isChecked) {
+        if (getHeight() != EMPTY_FIELD && getWeight() != EMPTY_FIELD && binding.checkBoxKvkk.isChecked) {
             binding.btnFindMyFit.setBackgroundColor(resources.getColor(R.color.international_orange))
             binding.btnFindMyFit.isEnabled = true
         } else {
