@@ -51,7 +51,7 @@ data class ShipmentProductModel (
             parcel.readString(),
             parcel.readString(),
             // presence flag followed by the link model's own fields
-            parcel.readInt().let{ if(it != 0) LinkModel.CREATOR.createFromParcel(parcel) as LinkModel else null }
+            parcel.readInt().let{ if(it != 0) LinkModel.CREATOR.createFromParcel(parcel) else null }
                 ,
             parcel.readString(),
             parcel.readString(),

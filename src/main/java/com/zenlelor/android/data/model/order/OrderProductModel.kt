@@ -36,7 +36,7 @@ data class OrderProductModel(
                 parcel.readString(),
                 parcel.readString(),
                 // A non-zero flag marks a present link model
-                if (parcel.readInt() != 0) LinkModel.CREATOR.createFromParcel(parcel) as LinkModel else null,
+                if (parcel.readInt() != 0) LinkModel.CREATOR.createFromParcel(parcel) else null,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString()

@@ -24,7 +24,7 @@ data class SuggestedProductModel(
         parcel.readString(),
         parcel.readDouble(),
         parcel.readDouble(),
-        parcel.readInt().let { if(it != 0) LinkModel.CREATOR.createFromParcel(parcel) as LinkModel else null },
+        parcel.readInt().let { if(it != 0) LinkModel.CREATOR.createFromParcel(parcel) else null },
         parcel.readInt() != 0
     )
 
