@@ -7,7 +7,6 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import com.zenlelor.android.R
@@ -196,7 +195,7 @@ class OrderRefundPaymentTypeFragment : BaseFragment() {
     private fun setCallbacks() {
         // Formats the IBAN field as a Turkish IBAN while typing
         MaskedTextChangedListener.installOn(
-            binding.etOrderRebateIban as EditText,
+            binding.etOrderRebateIban,
             "TR[00] [0000] [0000] [0000] [0000] [0000]",
             ArrayList<String>(),
             AffinityCalculationStrategy.PREFIX,
