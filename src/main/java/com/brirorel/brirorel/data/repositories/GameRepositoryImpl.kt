@@ -72,8 +72,7 @@ internal class GameRepositoryImpl : GameRepository {
         val userId = BriroRel.briroRelConfig?.userId ?: return flow {  }
         val userName = BriroRel.briroRelConfig?.displayName ?: return flow {  }
         return flow {
-            val leaderboardResponse = service.getLeaderboard(period, userId, BriroRel.clientId,userName)
-            emit(leaderboardResponse)
+            emit(service.getLeaderboard(period, userId, BriroRel.clientId,userName))
         }
     }
 
@@ -87,8 +86,7 @@ internal class GameRepositoryImpl : GameRepository {
         eventBody["user_id"] = BriroRel.briroRelConfig?.userId
         eventBody["platform"] = "android"
         return flow {
-            val sendResponse = service.sendEvent("https://analytics-intake.example/submit", eventBody.toMap().filterValues { it != null })
-            emit(sendResponse)
+            emit(service.sendEvent("https://analytics-intake.example/submit", eventBody.toMap().filterValues { it != null }))
         }
     }
 }
