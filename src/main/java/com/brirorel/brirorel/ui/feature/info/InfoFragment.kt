@@ -2,7 +2,6 @@ package com.brirorel.brirorel.ui.feature.info
 
 import android.content.Context
 import android.graphics.Rect
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.util.TypedValue
@@ -117,8 +116,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
         val gradientDrawable: GradientDrawable
         run {
             // Mutating keeps the color change off other drawables loaded from the same resource.
-            val mutate: Drawable = gradientDrawableList.mutate()
-            gradientDrawable = mutate as GradientDrawable
+            gradientDrawable = gradientDrawableList.mutate() as GradientDrawable
         }
         gradientDrawable.colors = colors
         return gradientDrawable
