@@ -23,7 +23,7 @@ class ProductListCallback<T>(private val callback: ResponseListener<T>?) : Callb
             val body = response.body() ?: return
             val responseCallback = callback ?: return
             // An unknown status code maps to null
-            val serviceResponse = ServiceResponse.fromInt(body.status) as? ServiceResponse
+            val serviceResponse = ServiceResponse.fromInt(body.status)
             // This when covers every ServiceResponse constant, so adding a constant stops
             // compilation until it is mapped.
             val data: T? = when (serviceResponse) {

@@ -19,7 +19,7 @@ class RegisterCallback(private val callback: ResponseListener<RegisterModel>?) :
 			val body = response.body() ?: return
 			val responseCallback = callback ?: return
 			// An unknown status code maps to null
-			val serviceResponse = ServiceResponse.fromInt(body.status) as? ServiceResponse
+			val serviceResponse = ServiceResponse.fromInt(body.status)
 			// Only UNSUCCESSFUL yields null. Every other status rebuilds a RegisterModel from the
 			// envelope fields, never from body.response, so callers must read its status to tell
 			// SUCCESSFUL from USED or EMPTY.

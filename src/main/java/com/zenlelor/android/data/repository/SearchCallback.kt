@@ -24,7 +24,7 @@ class SearchCallback<T>(private val callback: ResponseListener<T>?) :
 			val body = response.body() ?: return
 			val responseCallback = callback ?: return
 			// An unknown status code maps to null
-			val serviceResponse = ServiceResponse.fromInt(body.status) as? ServiceResponse
+			val serviceResponse = ServiceResponse.fromInt(body.status)
 			val data: T? = when (serviceResponse) {
 				ServiceResponse.SUCCESSFUL -> {
 					body.response

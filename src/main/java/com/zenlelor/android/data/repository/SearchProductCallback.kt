@@ -27,7 +27,7 @@ class SearchProductCallback(
 			val body = response.body() ?: return
 			val responseCallback = callback ?: return
 			// An unknown status code maps to null
-			val serviceResponse = ServiceResponse.fromInt(body.status) as? ServiceResponse
+			val serviceResponse = ServiceResponse.fromInt(body.status)
 			// Every constant shares one branch. A new ServiceResponse constant still stops
 			// compilation until it is listed here.
 			responseCallback.onSuccess(
