@@ -32,7 +32,7 @@ class AccountRepository {
                     response.body()?.let {
                         // Only SUCCESSFUL passes the payload on; UNSUCCESSFUL, USED and EMPTY all
                         // report success with null.
-                        callback?.onSuccess( when(ServiceResponse.fromInt(it.status) as? ServiceResponse){
+                        callback?.onSuccess( when(ServiceResponse.fromInt(it.status)){
                             ServiceResponse.SUCCESSFUL -> {
                                 it.response
                             }

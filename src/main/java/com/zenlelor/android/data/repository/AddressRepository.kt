@@ -49,7 +49,7 @@ class AddressRepository {
                     // the caller gets no signal at all.
                     response.body()?.let {
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                            when (ServiceResponse.fromInt(it.status)) {
                                 ServiceResponse.SUCCESSFUL -> {
                                     // Only a successful status carries the display message,
                                     // validation errors and error message.
@@ -93,7 +93,7 @@ class AddressRepository {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                            when (ServiceResponse.fromInt(it.status)) {
                                 // The typed payload is passed through as it is, so an empty list
                                 // stays distinct from null.
                                 ServiceResponse.SUCCESSFUL -> it.response
@@ -207,7 +207,7 @@ class AddressRepository {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                            when (ServiceResponse.fromInt(it.status)) {
                                 // Every status builds the same model, so the caller must read its
                                 // status to tell success from failure.
                                 ServiceResponse.SUCCESSFUL, ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY, null -> {
@@ -245,7 +245,7 @@ class AddressRepository {
                 if (response.isSuccessful) {
                     response.body()?.let {
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                            when (ServiceResponse.fromInt(it.status)) {
                                 // As in updateAddress, the caller must read the status, because
                                 // all statuses map to the same model.
                                 ServiceResponse.SUCCESSFUL, ServiceResponse.UNSUCCESSFUL, ServiceResponse.USED, ServiceResponse.EMPTY, null -> {

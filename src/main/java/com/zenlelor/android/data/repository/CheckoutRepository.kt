@@ -28,7 +28,7 @@ class CheckoutRepository {
 
                 body?.let {
                     callback?.let { listener ->
-                        val result = when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                        val result = when (ServiceResponse.fromInt(it.status)) {
                             ServiceResponse.SUCCESSFUL -> it.response
                             ServiceResponse.UNSUCCESSFUL -> null
                             ServiceResponse.USED -> null
@@ -128,7 +128,7 @@ class CheckoutRepository {
                 if (response.isSuccessful)
                     response.body()?.let { body ->
                         callback?.let { listener ->
-                            val model = when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
+                            val model = when (ServiceResponse.fromInt(body.status)) {
                                 // This when has no else branch, so a new ServiceResponse constant
                                 // must be handled here before this compiles. If fromInt returns
                                 // null, the status is handled as EMPTY.
@@ -211,7 +211,7 @@ class CheckoutRepository {
                         if (response.isSuccessful)
                             response.body()?.let { body ->
                                 callback?.let { listener ->
-                                    val model = when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
+                                    val model = when (ServiceResponse.fromInt(body.status)) {
                                         // Keeps status and the result, and drops errorMessage.
                                         ServiceResponse.SUCCESSFUL -> {
                                             MasterPassSecureResponseModel(
@@ -286,7 +286,7 @@ class CheckoutRepository {
                         if (response.isSuccessful) {
                             response.body()?.let { body ->
                                 callback?.let { listener ->
-                                    val model = when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
+                                    val model = when (ServiceResponse.fromInt(body.status)) {
                                         ServiceResponse.SUCCESSFUL -> {
                                             MasterPassSecureResponseModel(
                                                 body.status,

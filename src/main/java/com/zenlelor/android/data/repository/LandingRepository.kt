@@ -38,7 +38,7 @@ class LandingRepository {
                 // onSuccess(null). A 2xx reply without a body calls nothing.
                 if (response.isSuccessful) response.body()?.let { body ->
                     callback?.let { listener ->
-                        val model = when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
+                        val model = when (ServiceResponse.fromInt(body.status)) {
                             ServiceResponse.SUCCESSFUL -> body.response
                             ServiceResponse.UNSUCCESSFUL -> null
                             ServiceResponse.USED -> null

@@ -39,7 +39,7 @@ class LoginRepository {
                             // Only an UNSUCCESSFUL status returns a model, built from the status
                             // and messages so the caller can show the server's error. USED and
                             // EMPTY yield null.
-                            val resultModel = when (ServiceResponse.fromInt(this@body.status) as? ServiceResponse) {
+                            val resultModel = when (ServiceResponse.fromInt(this@body.status)) {
                                 ServiceResponse.SUCCESSFUL -> {
                                     this@body.response
                                 }

@@ -35,7 +35,7 @@ class MoneyScoreRepository {
                 response.body()?.apply body@{
                     callback?.apply {
                         onSuccess(
-                            when (ServiceResponse.fromInt(this@body.status) as? ServiceResponse) {
+                            when (ServiceResponse.fromInt(this@body.status)) {
                                 ServiceResponse.SUCCESSFUL -> {
                                     this@body.response
                                 }
@@ -131,7 +131,7 @@ class MoneyScoreRepository {
                     response.body()?.apply body@{
                         callback?.apply {
                             onSuccess(
-                                when (ServiceResponse.fromInt(this@body.status) as? ServiceResponse) {
+                                when (ServiceResponse.fromInt(this@body.status)) {
                                     ServiceResponse.SUCCESSFUL -> {
                                         this@body.response
                                     }

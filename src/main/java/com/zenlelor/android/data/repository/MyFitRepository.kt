@@ -36,7 +36,7 @@ class MyFitRepository {
         response.body()?.apply body@{
           callback?.apply {
             onSuccess(
-              when (ServiceResponse.fromInt(this@body.status) as? ServiceResponse) {
+              when (ServiceResponse.fromInt(this@body.status)) {
                 ServiceResponse.SUCCESSFUL -> {
                   this@body.response
                 }

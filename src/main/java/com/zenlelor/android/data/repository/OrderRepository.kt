@@ -64,7 +64,7 @@ class OrderRepository {
                     // With a successful response but an empty body, neither callback fires.
                     response.body()?.let { body ->
                         callback?.onSuccess(
-                            when(ServiceResponse.fromInt(body.status) as? ServiceResponse) {
+                            when(ServiceResponse.fromInt(body.status)) {
                                 ServiceResponse.SUCCESSFUL -> {
                                     body.response
                                 }
@@ -145,7 +145,7 @@ class OrderRepository {
                 if (response.isSuccessful) {
                     response.body()?.let { body ->
                         callback?.onSuccess(
-                            when(ServiceResponse.fromInt(body.status) as? ServiceResponse) {
+                            when(ServiceResponse.fromInt(body.status)) {
                                 // Every branch keeps status; UNSUCCESSFUL carries only
                                 // errorMessage, while USED and EMPTY add displayMessage.
                                 ServiceResponse.SUCCESSFUL -> {
@@ -208,7 +208,7 @@ class OrderRepository {
                     // A null body on a 2xx response calls neither onSuccess nor onFailure.
                     response.body()?.let { body ->
                         callback?.onSuccess(
-                            when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
+                            when (ServiceResponse.fromInt(body.status)) {
                                 ServiceResponse.SUCCESSFUL -> {
                                     body.response
                                 }

@@ -52,7 +52,7 @@ class ProductDetailRepository {
                         // Only SUCCESSFUL hands on the server's model. UNSUCCESSFUL, USED and
                         // EMPTY hand on a blank model that carries the status and messages, so
                         // callers tell these apart by status, not by null.
-                        when (ServiceResponse.fromInt(body.status) as? ServiceResponse) {
+                        when (ServiceResponse.fromInt(body.status)) {
                             ServiceResponse.SUCCESSFUL -> {
                                 // If the server sends SUCCESSFUL with no payload, the callback is
                                 // never called.

@@ -44,7 +44,7 @@ class ShipmentTrackingHistoryRepository {
                             when (
                                 ServiceResponse.fromInt(
                                     it.status
-                                ) as? ServiceResponse
+                                )
                             ) {
                                 ServiceResponse.SUCCESSFUL -> it.response
                                 ServiceResponse.UNSUCCESSFUL,

@@ -43,7 +43,7 @@ class SizeBottomSheetRepository {
                     if (response.isSuccessful) {
                         response.body()?.let { it ->
                             callback?.onSuccess(
-                                when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                                when (ServiceResponse.fromInt(it.status)) {
                                     ServiceResponse.SUCCESSFUL -> {
                                         "ok"
                                     }
@@ -102,7 +102,7 @@ class SizeBottomSheetRepository {
                     if (response.isSuccessful) {
                         response.body()?.let { it ->
                             callback?.onSuccess(
-                                when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                                when (ServiceResponse.fromInt(it.status)) {
                                     // Only SUCCESSFUL passes the server's text on. Every other
                                     // status gives null, so the caller cannot tell these statuses
                                     // apart from a non-2xx response.
@@ -156,7 +156,7 @@ class SizeBottomSheetRepository {
                     if (response.isSuccessful) {
                         response.body()?.let { it ->
                             callback?.onSuccess(
-                                when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                                when (ServiceResponse.fromInt(it.status)) {
                                     ServiceResponse.SUCCESSFUL -> {
                                         it.displayMessage
                                     }
@@ -205,7 +205,7 @@ class SizeBottomSheetRepository {
                     if (response.isSuccessful) {
                         response.body()?.let { it ->
                             callback?.onSuccess(
-                                when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                                when (ServiceResponse.fromInt(it.status)) {
                                     ServiceResponse.SUCCESSFUL -> {
                                         it.response
                                     }
