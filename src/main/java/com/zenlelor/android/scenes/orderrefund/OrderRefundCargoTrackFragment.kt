@@ -152,7 +152,7 @@ class OrderRefundCargoTrackFragment : BaseFragment() {
                 hideLoadingIndicator()
                 // Falls back to the generic error toast when nothing was handled
                 response?.let {
-                    when (ServiceResponse.fromInt(it.status) as? ServiceResponse) {
+                    when (ServiceResponse.fromInt(it.status)) {
                         ServiceResponse.SUCCESSFUL -> {
                             // A successful status with null data only hides the indicator, with no
                             // message.

@@ -386,7 +386,7 @@ class ProductDetailActivity : BaseActivity() {
                 if (response != null) {
                     // Statuses other than the four handled here are ignored. The loading indicator
                     // has already been hidden by then.
-                    when (ServiceResponse.fromInt(response.status) as? ServiceResponse) {
+                    when (ServiceResponse.fromInt(response.status)) {
                         ServiceResponse.SUCCESSFUL -> {
                             showEmptyProductContent(false)
                             productDetailModel = response
