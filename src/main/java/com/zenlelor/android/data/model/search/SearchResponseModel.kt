@@ -35,13 +35,13 @@ data class SearchResponseModel(
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             ArrayList<FilterModel>(size).apply {
-                repeat(size) { add(FilterModel.CREATOR.createFromParcel(parcel) as FilterModel) }
+                repeat(size) { add(FilterModel.CREATOR.createFromParcel(parcel)) }
             }
         } else null,
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             ArrayList<SortOption>(size).apply {
-                repeat(size) { add(SortOption.CREATOR.createFromParcel(parcel) as SortOption) }
+                repeat(size) { add(SortOption.CREATOR.createFromParcel(parcel)) }
             }
         } else null,
         parcel.readString()
