@@ -41,8 +41,6 @@ class LeaderboardList @JvmOverloads constructor(
         }
 
     override fun setup(items: List<ItemEntity>) {
-        // The cast is unchecked. Callers must pass LeaderboardList.ItemEntity elements, or the
-        // adapter fails when it reads them.
-        leaderboardListAdapter.updateItems(items as List<ItemEntity>)
+        leaderboardListAdapter.updateItems(items)
     }
 }
