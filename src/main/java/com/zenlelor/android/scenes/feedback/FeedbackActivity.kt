@@ -10,7 +10,6 @@ import android.graphics.Typeface
 import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -160,7 +159,7 @@ class FeedbackActivity : BaseActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             if (form != null) {
                 supportFragmentManager.beginTransaction()
-                    .remove(form!!.fragment as Fragment).commit()
+                    .remove(form!!.fragment).commit()
             }
         }
     }
