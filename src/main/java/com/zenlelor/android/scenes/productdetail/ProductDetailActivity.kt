@@ -999,7 +999,7 @@ class ProductDetailActivity : BaseActivity() {
     fun showDialog() {
         val cityCode = getClientPreferencesFile()
         // This is null when share.win.info is missing from languageMap.
-        val text = cityCode?.languageMap?.get("share.win.info") as String?
+        val text = cityCode?.languageMap?.get("share.win.info")
         LinkShareDialogFragment.start(supportFragmentManager, productVariantId, productDetailModel?.productURL, false, text)
     }
 
