@@ -1,7 +1,6 @@
 package com.zenlelor.android.scenes.productdetailmyfit
 
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -69,7 +68,7 @@ class MyFitFragment : BaseFragment() {
         if (context != null) {
             // token is only assigned when a context exists. findMyFit, addToBasket and the KVKK
             // request all read it.
-            token = TokenGenerator.tokenCreate(context as Context?)
+            token = TokenGenerator.tokenCreate(context)
         }
         val clientPreferencesFile = getClientPreferencesFile()
         // Saved values go into the cm and kg fields. Their text watchers run on setText, so labels
@@ -672,7 +671,7 @@ class MyFitFragment : BaseFragment() {
             override fun onSuccess(response: String?) {
                 hideLoadingIndicator()
                 if (response != null && context != null) {
-                    WebViewActivity.start((context as Context?)!!, response, true, true, getString(R.string.kvkk_agreement))
+                    WebViewActivity.start(context!!, response, true, true, getString(R.string.kvkk_agreement))
                 }
             }
 
