@@ -538,7 +538,7 @@ public class SizeBottomSheetFragment extends BottomSheetDialogFragment {
             if (productDetailModel.getImageList() != null) {
                 // The image list must be non-empty when present. The reminder below is sent only
                 // when code, name and image are all known.
-                imageUrl = productDetailModel.getImageList().get(0).getImageName();
+                imageUrl = productDetailModel.getImageList().get(PRODUCT_FIRST_IMAGE).getImageName();
             }
 
             String gender = productDetailModel.getProductGender();
