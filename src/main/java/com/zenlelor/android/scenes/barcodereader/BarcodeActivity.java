@@ -84,12 +84,12 @@ public class BarcodeActivity extends BaseActivity implements
         switch (position) {
             case CAMERA_TAB:
                 // restart
-                ((CameraFragment)pagerAdapter.getFragmentList().get(0)).startCamera();
+                ((CameraFragment)pagerAdapter.getFragmentList().get(CAMERA_TAB)).startCamera();
                 break;
 
             case KEYBOARD_TAB:
                 // pause
-                ((CameraFragment)pagerAdapter.getFragmentList().get(0)).pauseCamera();
+                ((CameraFragment)pagerAdapter.getFragmentList().get(CAMERA_TAB)).pauseCamera();
                 break;
 
             default:
