@@ -95,8 +95,7 @@ public class BasketRecyclerAdapter extends RecyclerView.Adapter<BasketRecyclerAd
         if (q > r){
             int s = q - r;
             for (int i=0;i<s;++i){
-                int t = 10 + i + 1;
-                quantityList.add(t);
+                quantityList.add(10 + i + 1);
             }
         }
 

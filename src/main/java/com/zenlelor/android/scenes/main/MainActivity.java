@@ -575,8 +575,7 @@ public class MainActivity extends BaseActivity {
      */
     public static String getQueryString(String url, String name) {
         try {
-            Uri u = Uri.parse(url);
-            return u.getQueryParameter(name);
+            return Uri.parse(url).getQueryParameter(name);
         } catch (Exception exp) {
             Timber.tag(TAG).e(exp);
             return "";
