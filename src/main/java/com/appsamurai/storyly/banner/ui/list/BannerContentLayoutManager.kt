@@ -30,8 +30,7 @@ internal class BannerContentLayoutManager(
             // pending start run only once.
             if (contentView.shouldScroll && contentView.findItemView(0) != null) {
                 contentView.shouldScroll = false
-                val itemView = contentView.findItemView(contentView.currentIndex)
-                itemView?.start()
+                contentView.findItemView(contentView.currentIndex)?.start()
             }
         }
     }
