@@ -12,8 +12,7 @@ internal class VideoSizeChangeHandler(
         storylyGroupItem: StorylyGroupItem,
         videoSize: VideoSize
     ) {
-        val viewHolder = recyclerView.findPlayerView(storylyGroupItem)
         // When no player view is found for the group, the size change is dropped.
-        viewHolder?.onVideoSizeChanged(videoSize)
+        recyclerView.findPlayerView(storylyGroupItem)?.onVideoSizeChanged(videoSize)
     }
 }
