@@ -137,8 +137,7 @@ class STRPlacementView internal constructor(
     }
 
     private fun registerProvider() {
-        val weakRef = WeakReference(this)
-        CoroutineScope(Dispatchers.Main).launch(block = ProviderRegistrationCoroutine(this, weakRef))
+        CoroutineScope(Dispatchers.Main).launch(block = ProviderRegistrationCoroutine(this, WeakReference(this)))
     }
 
     /** Calculates the widget size to fill the available space while maintaining the aspect ratio.
