@@ -23,8 +23,7 @@ internal class CountdownFormatter(private val source: String?, private val endTi
             val hours = daysRemainder / 3600
             val hoursRemainder = remaining % 3600
             val minutes = hoursRemainder / 60
-            val minutesRemainder = remaining % 60
-            val seconds = minutesRemainder
+            val seconds = remaining % 60
             DateTimeField(days.toLong(), hours.toLong(), minutes.toLong(), seconds.toLong())
         }
         // Without a source, the default layout from DateTimeField.format is returned.
