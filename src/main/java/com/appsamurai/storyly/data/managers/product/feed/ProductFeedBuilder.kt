@@ -141,8 +141,7 @@ internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
                     // reached maxCount, it is accepted when it holds at least minCount.
                     productList.forEachIndexed { _, product ->
                         if (matchedProducts.contains(product.productId)) return@forEachIndexed
-                        val imageURLs = product.imageUrls
-                        if (imageURLs.isNullOrEmpty()) { return@forEachIndexed }
+                        if (product.imageUrls.isNullOrEmpty()) { return@forEachIndexed }
 
                         matchedProductsCheckList.add(product.toProductJson())
                         matchedProductsInField.add(product.productId)
