@@ -57,10 +57,8 @@ internal class SwipeCardLayoutManager : RecyclerView.LayoutManager() {
         val verticalOverlap = -(height * 0.025f)
         val extraTopOffset = abs(verticalOverlap).toInt() * 3
 
-        val extraTop = extraTopOffset - 1
-
         val left = (getWidth() - width) / 2
-        val top = paddingTop + extraTop
+        val top = paddingTop + extraTopOffset - 1
 
         // Cards deeper than the third share the third card's offset
         val yOffset = (index.toFloat().coerceAtMost(2f) * verticalOverlap) + (-height * 0.1f * index.toFloat().coerceAtMost(2f) / 2)
