@@ -85,22 +85,22 @@ class STRPlacementView internal constructor(
         val widgetDataProvider =
             dataProvider.widgetDataProviders[widgetData.id]
                 ?: return null
-        val sView = widgetFactory.create(context, widgetDataProvider)
+        val widget = widgetFactory.create(context, widgetDataProvider)
 
-        sView.listener = widgetListener
-        sView.productListener = widgetListener
+        widget.listener = widgetListener
+        widget.productListener = widgetListener
         // Tracking starts off for every widget; only the presenter-only branch turns it back on.
-        sView.trackingEnabled = false
+        widget.trackingEnabled = false
 
         // Only widgets that are not presenter-only become current and are attached, so the last
         // such new widget in a state replaces any earlier one.
         return if (!widgetDataProvider.ruleManager.hasOnlyPresenter) {
             currentWidgetData = widgetData
-            createWidgetView(sView)
-            sView
+            createWidgetView(widget)
+            widget
         } else {
-            sView.trackingEnabled = true
-            sView
+            widget.trackingEnabled = true
+            widget
         }
     }
 
