@@ -112,24 +112,24 @@ class STRPlacementView internal constructor(
         this.widgetView = widgetView
 
         // Falls back to 1 when the current data has no size, which gives a square at screen width.
-        val widgetSize =
+        val widgetRatio =
             currentWidgetData?.size?.applyScreenRatio(
                 type = currentWidgetData?.type ?: STRWidgetType.None,
                 context = this.context
             ) ?: 1f
         // The widget is always laid out at full screen width, e.g. width 1080 and ratio 1.5 give
         // 1080x720; updateScale then shrinks it to the view's bounds.
-        val widgetRatio = calculateFillRect(
+        val fillSize = calculateFillRect(
             context.getScreenWidth(),
-            widgetSize
+            widgetRatio
         )
-        renderWidgetSize = widgetRatio
+        renderWidgetSize = fillSize
         // Cleared so updateScale applies a scale to this new view even when the fit size has not
         // changed.
         appliedWidgetSize = null
         val layoutParams = LayoutParams(
-            widgetRatio.first,
-            widgetRatio.second
+            fillSize.first,
+            fillSize.second
         )
         layoutParams.gravity = Gravity.CENTER
         addView(widgetView, layoutParams)
