@@ -46,9 +46,9 @@ public class DefaultPriceFormatter(
                 } ?: run {
                     // An unrecognised code such as "pts" is used verbatim as the symbol, giving
                     // "pts12.50" for 12.5 under the US pattern.
-                    val currencySymbol = DecimalFormatSymbols.getInstance(locale)
-                    currencySymbol.currencySymbol = currency
-                    formatter?.decimalFormatSymbols = currencySymbol
+                    val symbols = DecimalFormatSymbols.getInstance(locale)
+                    symbols.currencySymbol = currency
+                    formatter?.decimalFormatSymbols = symbols
                 }
 
                 formatter?.format(price)
