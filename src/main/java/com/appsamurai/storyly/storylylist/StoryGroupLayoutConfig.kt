@@ -40,17 +40,17 @@ internal open class StoryGroupLayoutConfig(
     }
 
     // Picks the value by the position of the layout mode in its enum; any other mode gives 0
-    fun selectIntByMode(noneValue: Int, energizedValue: Int): Int {
+    fun selectIntByMode(classicValue: Int, energizedValue: Int): Int {
         return when (layoutMode.ordinal) {
-            0 -> noneValue
+            0 -> classicValue
             1 -> energizedValue
             else -> 0
         }
     }
 
-    fun selectFloatByMode(noneValue: Float, energizedValue: Float): Float {
+    fun selectFloatByMode(classicValue: Float, energizedValue: Float): Float {
         return when (layoutMode.ordinal) {
-            0 -> noneValue
+            0 -> classicValue
             1 -> energizedValue
             else -> 0.0f
         }
