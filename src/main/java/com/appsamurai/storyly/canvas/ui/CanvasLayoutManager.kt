@@ -74,11 +74,11 @@ internal class CanvasLayoutManager(
             val cellWidth = (availableWidth - (columns - 1) * gap) / columns
 
             gridCells.map { cell ->
-                val cellSize = cellWidth + gap
+                val cellStep = cellWidth + gap
 
                 CellBounds(
-                    x = cell.column * cellSize,
-                    y = cell.row * cellSize,
+                    x = cell.column * cellStep,
+                    y = cell.row * cellStep,
                     width = (cell.columnSpan * cellWidth) + ((cell.columnSpan - 1) * gap),
                     height = (cell.rowSpan * cellWidth) + ((cell.rowSpan - 1) * gap)
                 )
