@@ -54,11 +54,11 @@ open class STRConfig(builder: Builder<*>) {
      */
     init {
         // Locale is split into language and optional country, e.g. "en-US" or "en_US"
-        val locales = locale?.split("[-_]".toRegex(), 2)
+        val parts = locale?.split("[-_]".toRegex(), 2)
 
-        language = locales?.firstOrNull()
-        if (locales?.size ?: 0 > 1) {
-            country = locales?.last()
+        language = parts?.firstOrNull()
+        if (parts?.size ?: 0 > 1) {
+            country = parts?.last()
         }
     }
 
