@@ -102,10 +102,9 @@ internal class ProductFeedBuilder(private val productConfig: STRProductConfig) {
                                     placeholder.nonMatchingProducts.remove(product.productId)
                                     null
                                 } else {
-                                    val result = "[${product.toProductJson()}]"
                                     // The quotes are replaced as well, so the JSON string becomes
                                     // an array holding one product.
-                                    successfullyAdded?.replace("\"@{${field.field}}\"", result)
+                                    successfullyAdded?.replace("\"@{${field.field}}\"", "[${product.toProductJson()}]")
                                 }
                             }
                             ProductFieldType.ProductID -> {
