@@ -75,12 +75,10 @@ internal abstract class STRTracker(val context: Context) {
                 // just opened.
                 checkPreviewSessionStart(analyticRequest)
 
-                val url = getAnalyticsEndpoint(config.token)
-                val body = getBody(analyticRequest)
                 TrackingStringRequest(
-                    url = url,
+                    url = getAnalyticsEndpoint(config.token),
                     storylyTest = config,
-                    params = body, listener = {
+                    params = getBody(analyticRequest), listener = {
                         analyticRequest.complete(true)
                     },
                     errorListener = { volleyError ->
