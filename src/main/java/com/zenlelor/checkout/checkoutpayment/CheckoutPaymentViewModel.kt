@@ -191,8 +191,7 @@ class CheckoutPaymentViewModel @Inject constructor(
                         message = localRemote("securitynumber.v.length"),
                         validate = {
                             val cardNumber = currentState.cardNumber.text.replace(" ", "")
-                            val ccte = CreditCardTypeEnum.fromValue(cardNumber)
-                            !creditCardValidator.validateSecurityCode(it, ccte).isValid
+                            !creditCardValidator.validateSecurityCode(it, CreditCardTypeEnum.fromValue(cardNumber)).isValid
                         }
                     )
                 ),
