@@ -43,7 +43,6 @@ fun NavGraphBuilder.checkoutNavHost(
     // Reading the back stack as state makes this destination recompose whenever the controller's
     // top entry changes, so entry always reflects the latest entry.
     val lastEntry = activeController.currentBackStackEntryAsState().value
-    val bbie = BottomBarItemsEnum.FAVORITE
 
     // continueShopping switches to the home landing tab, then pops down to that route with inclusive
     // false, removing everything above it while keeping it on the stack.
@@ -52,7 +51,7 @@ fun NavGraphBuilder.checkoutNavHost(
       navigateBack = navigateBack,
       changeTab = changeTab,
       entry = lastEntry,
-      selectedBottomBarItemsEnum = bbie,
+      selectedBottomBarItemsEnum = BottomBarItemsEnum.FAVORITE,
       goPreviousTab = goPreviousTab,
       onBasketTabClick = remember(changeTab) {
         {

@@ -248,12 +248,11 @@ fun MobileExpressOtpDialog(
 private fun MobileExpressOtpDialogPreview() {
     // The preview starts at 60 seconds, so it renders the countdown text and the verify button
     // rather than resend.
-    val scte = SavedCardTypeEnum.HepsiPay
     MobileExpressOtpDialog(
         timeoutInSeconds = 60,
         onDismiss = {},
         onVerify = {},
-        savedCardType = scte,
+        savedCardType = SavedCardTypeEnum.HepsiPay,
         phoneNumber = "5555555555"
     )
 }
