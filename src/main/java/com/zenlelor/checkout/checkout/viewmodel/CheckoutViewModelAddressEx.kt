@@ -276,8 +276,7 @@ fun CheckoutViewModel.getStoreList(
                 countyId = countyIndex,
                 physicalStoreEnabled = physicalStoreEnabled
             )
-            val list1 = list?.toUiModel(currentState.checkoutAddress.currentLocation)
-            val sortedList = list1?.sortedBy { it.distance }
+            val sortedList = list?.toUiModel(currentState.checkoutAddress.currentLocation)?.sortedBy { it.distance }
 
             val store = if (sortedList?.size == 1)
                 sortedList.first()
