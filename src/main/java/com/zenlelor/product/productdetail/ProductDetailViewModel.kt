@@ -1382,18 +1382,16 @@ class ProductDetailViewModel @Inject constructor(
      */
     private fun setImageUrl(hasABparameter: Boolean) {
         if (hasABparameter) {
-            val sb = StringBuilder().also {
+            galleryUrl = StringBuilder().also {
                 it.append(url)
                 it.append(IMAGE_WIDTH_1500)
-            }
-            galleryUrl = sb.toString()
-            val sb1 = StringBuilder().also {
+            }.toString()
+            productImageSliderUrl = StringBuilder().also {
                 it.append(url)
                 it.append("/ab/")
                 it.append(calculateScreenDetailWidth())
                 it.append("/")
-            }
-            productImageSliderUrl = sb1.toString()
+            }.toString()
         }
     }
 
