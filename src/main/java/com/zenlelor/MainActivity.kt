@@ -244,7 +244,6 @@ class MainActivity : Hilt_MainActivity() {
     @Composable
     private fun SetupLocaleFromState(state: MainViewState) {
         val _languageTag = state.languageTag
-        val _cultureModel = state.cultureModel
 
         // No language tag yet means the current locale is left untouched.
         if (_languageTag == null) return
@@ -255,7 +254,7 @@ class MainActivity : Hilt_MainActivity() {
             context = this,
             localeTag = _languageTag.split("-")
                 .first(), // Only the language part of the tag is applied.
-            newPartnerName = _cultureModel?.let { getPartnerName(it) } ?: "defactotr"
+            newPartnerName = state.cultureModel?.let { getPartnerName(it) } ?: "defactotr"
         )
     }
 
