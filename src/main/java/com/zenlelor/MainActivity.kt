@@ -243,16 +243,16 @@ class MainActivity : Hilt_MainActivity() {
      */
     @Composable
     private fun SetupLocaleFromState(state: MainViewState) {
-        val _languageTag = state.languageTag
+        val languageTag = state.languageTag
 
         // No language tag yet means the current locale is left untouched.
-        if (_languageTag == null) return
+        if (languageTag == null) return
 
         // Only the part before the first hyphen is applied, e.g. "tr-TR" becomes "tr"; without a
         // culture model the partner name falls back to "defactotr".
         localeSelection(
             context = this,
-            localeTag = _languageTag.split("-")
+            localeTag = languageTag.split("-")
                 .first(), // Only the language part of the tag is applied.
             newPartnerName = state.cultureModel?.let { getPartnerName(it) } ?: "defactotr"
         )
