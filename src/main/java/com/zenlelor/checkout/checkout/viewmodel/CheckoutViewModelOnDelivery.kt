@@ -88,17 +88,17 @@ fun CheckoutViewModel.onSendOTPForPayOnDelivery() {
             var model = checkoutRepo.sendOnDeliveryConfirmationSms(currentState.payOnDelivery.phoneNumber.text.safeGet())
             // The modal opens when either the OTP timer flag or the response is true; otherwise it
             // closes.
-            var _modalState = if (model?.isSMSOtpTimerEnabled.safeGetFalse() || model?.response.safeGetFalse()) ModalStateEnum.OPEN else ModalStateEnum.CLOSE
+            var smsModalState = if (model?.isSMSOtpTimerEnabled.safeGetFalse() || model?.response.safeGetFalse()) ModalStateEnum.OPEN else ModalStateEnum.CLOSE
 
             setCheckoutState {
                 copy(payOnDelivery = payOnDelivery.copy(
-                    smsVerificationState = _modalState,
+                    smsVerificationState = smsModalState,
                     smsVerificationErrorMessage = null,
                     isVerifyLoading = false))
             }
 
             // The countdown runs only while the code-entry modal is open.
-            if (_modalState == ModalStateEnum.OPEN) {
+            if (smsModalState == ModalStateEnum.OPEN) {
                 startTimer()
             }
         })
