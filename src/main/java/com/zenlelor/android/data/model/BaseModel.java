@@ -25,9 +25,7 @@ public class BaseModel {
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
 
-        Gson ngson = new Gson();
-
-        Map<String, String> fromJson = ngson.fromJson(get, type);
+        Map<String, String> fromJson = new Gson().fromJson(get, type);
 
         for (String key : fromJson.keySet()) {
             KVObject object = new KVObject();
