@@ -41,10 +41,9 @@ public class GiftCardSpinnerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        View view1 = view;
-        if (view1 == null)
-            view1 = LayoutInflater.from(context).inflate(R.layout.item_spinner, null);
-        ApTextView atvSpinnerText = view1.findViewById(R.id.atvSpinnerText);
+        if (view == null)
+            view = LayoutInflater.from(context).inflate(R.layout.item_spinner, null);
+        ApTextView atvSpinnerText = view.findViewById(R.id.atvSpinnerText);
         GiftCardModel giftCardModel = giftCardModelList.get(position);
 
         // Row 0 shows only its message. Later rows show the amount with two decimals, then the
@@ -55,6 +54,6 @@ public class GiftCardSpinnerAdapter extends BaseAdapter {
         }else if(position == 0){
             atvSpinnerText.setText(giftCardModel.getGiftCardMessage());
         }
-        return view1;
+        return view;
     }
 }
