@@ -124,9 +124,8 @@ fun DfChatWebview(
       }
       pendingPermissionRequest.value = null
    }
-   val context1 = context
    val webView = remember {
-      WebView(context1).apply {
+      WebView(context).apply {
          layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -165,7 +164,7 @@ fun DfChatWebview(
                val asked = request.resources
                val requestsAudio = asked?.any { it == PermissionRequest.RESOURCE_AUDIO_CAPTURE } ?: false
                if (requestsAudio) {
-                  val has = ContextCompat.checkSelfPermission(context1, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+                  val has = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
                   if (has) {
                      // System permission already present — grant.
                      request.grant(request.resources)
