@@ -22,9 +22,9 @@ class CampaignAttributionManager @Inject constructor() {
 
     /** Returns the stored params and clears them */
     fun consume(): CampaignParams? {
-        val p = pendingParams
+        val params = pendingParams
         // Clearing before returning means a second consume without a new store returns null.
         pendingParams = null
-        return p
+        return params
     }
 }
