@@ -132,7 +132,7 @@ fun NewHomeLandingView(
         homeLandingViewModel.uiEvent.collect { event ->
             when (event) {
                 is HomeLandingEvent.OnGamificationButtonClicked -> {
-                    activity?.let { BriroRel.start(context as Activity) }
+                    activity?.let { BriroRel.start(context) }
                 }
 
                 else -> {}
