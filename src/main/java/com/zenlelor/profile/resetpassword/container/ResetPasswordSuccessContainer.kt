@@ -66,9 +66,9 @@ fun ResetPasswordSuccessContainer(viewState: ResetPasswordViewState, onTriggerEv
     // half-height state. The state is remembered unconditionally, before any dialogState check, so
     // it exists even when no sheet is shown.
     val state = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    // The `this is` test checks dialogState, but the arguments below cast viewState.dialogState
-    // again explicitly. Those casts depend on the property still returning the instance tested
-    // here.
+    // The `this is` test checks dialogState, but the first argument below casts
+    // viewState.dialogState again explicitly, and the next one reads it through that cast. Both
+    // depend on the property still returning the instance tested here.
     viewState.dialogState.apply {
         if (this is ChangePasswordDialogState.QuickAddToBasket)
             // The sheet is composed only while dialogState is QuickAddToBasket. A swipe-down or
@@ -102,7 +102,7 @@ fun ResetPasswordSuccessContainer(viewState: ResetPasswordViewState, onTriggerEv
                 // the sheet. The referrer is fixed to resetPassword for both fields.
                 QuickAddToBasketScreen(
                     productId = (viewState.dialogState as ChangePasswordDialogState.QuickAddToBasket).id,
-                    argument = (viewState.dialogState as ChangePasswordDialogState.QuickAddToBasket).argument,
+                    argument = viewState.dialogState.argument,
                     onDetailClick = {
                         onTriggerEvent(
                             ResetPasswordViewEvent.Navigate(
