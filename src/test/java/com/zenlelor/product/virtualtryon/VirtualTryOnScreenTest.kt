@@ -3,8 +3,11 @@ package com.zenlelor.product.virtualtryon
 import com.zenlelor.AppLauncher
 import com.zenlelor.AppServices
 import com.zenlelor.network.virtualtryon.di.VirtualTryOnModule
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +31,11 @@ class VirtualTryOnScreenTest {
             ShopServer.start()
         }
     }
+
+    // The saved photo's URL connection takes the JVM's default TLS, which the first test to use one fixes: with
+    // Conscrypt installed, Conscrypt's, which does not trust the stand-in. This test takes the JDK's.
+    @Before
+    fun jdkUrlConnectionTls() = HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS", "SunJSSE").apply { init(null, null, null) }.socketFactory)
 
     @Test
     fun theCheckedPhotoOpensTheGarmentsOfTheProductsShopByGroup() {

@@ -13,9 +13,12 @@ import com.appsamurai.storyly.core.listener.provider.STRDataProviderListener
 import com.appsamurai.storyly.core.ui.STRWidgetController
 import com.appsamurai.storyly.placement.data.provider.STRPlacementDataProvider
 import com.appsamurai.storyly.storybar.data.bar
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,10 @@ class STRPlacementViewTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { ShopServer.start() }
     }
+
+    // URL connections (Volley's) take the JVM's default TLS, which the first test to use one fixes: with Conscrypt
+    // installed, Conscrypt's, which does not trust the stand-in. This test takes the JDK's.
+    @Before fun jdkUrlConnectionTls() = HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS", "SunJSSE").apply { init(null, null, null) }.socketFactory)
 
     // The placement's request queue (Volley's dispatcher threads) ends with the test, so no work of it reaches the next test.
     @After fun endRequestQueue() = Thread.getAllStackTraces().keys.filter { it is NetworkDispatcher || it is CacheDispatcher }.forEach {
