@@ -47,7 +47,7 @@ class CheckoutSelectStoreViewModelTest {
         )
         waitUntil("the city's stores", { viewModel.currentState }) {
             !viewModel.currentState.isLoading && viewModel.currentState.inStockStores != null &&
-                viewModel.currentState.districts != null
+                viewModel.currentState.districts.isNotEmpty()
         }
         return viewModel.currentState.inStockStores!!
     }
