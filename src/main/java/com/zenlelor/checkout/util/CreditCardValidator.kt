@@ -36,12 +36,13 @@ class CreditCardValidator {
         ignoreLuhnValidation: Boolean = false
     ): Boolean {
         val results = validateCardNumber(ccNumStr.trim(), luhnValidateUnionPay, ignoreLuhnValidation)
-        // Every non-digit is removed here, so a run of digits that passes Luhn is accepted even
-        // when validateCardNumber rejected the input as of unknown type or as containing
-        // non-numeric characters.
+        // Every non-digit is removed here; input that validateCardNumber rejected as empty or as
+        // containing non-numeric characters is not potentially valid, so it never reaches the
+        // Luhn fallback below.
         val nonNumber = NON_NUM_RE.replace(ccNumStr, "")
         // For UI purposes, a number of unknown card type is accepted as long as its digits pass the Luhn check
         if (!results.isValid &&
+            results.isPotentiallyValid &&
             results.cardType === CreditCardTypeEnum.UNKNOWN_CARD_TYPE &&
             checkLuhnValidity(nonNumber)
         ) {
