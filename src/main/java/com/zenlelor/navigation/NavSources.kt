@@ -7,6 +7,7 @@ package com.zenlelor.navigation
 import androidx.annotation.Keep
 import com.zenlelor.model.ProductDetailMediaUiModel
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * isFullScreen defaults to false; a destination is full screen only when its subclass passes true.
@@ -145,7 +146,8 @@ sealed class NavSources(private var isFullScreen: Boolean = false) {
 
     /**
      * Only orderNumber is required; the card, delivery, store and payment fields default to null,
-     * and this destination always opens full-screen.
+     * and this destination always opens full-screen. The card security code is transient, so it is
+     * never written into the route or the saved back-stack state.
      */
     @Serializable
     data class NavCheckoutSuccessScreen(
@@ -153,7 +155,7 @@ sealed class NavSources(private var isFullScreen: Boolean = false) {
         val cardNumber: String? = null,
         val cardExpireMonth: String? = null,
         val cardExpireYear: String? = null,
-        val cardCvv: String? = null,
+        @Transient val cardCvv: String? = null,
         val deliveryTypeGuid: String? = null,
         val selectedStoreName: String? = null,
         val selectedSavedCard: String? = null,
@@ -166,7 +168,7 @@ sealed class NavSources(private var isFullScreen: Boolean = false) {
         val cardNumber: String? = null,
         val cardExpireMonth: String? = null,
         val cardExpireYear: String? = null,
-        val cardCvv: String? = null,
+        @Transient val cardCvv: String? = null,
         val deliveryTypeGuid: String? = null,
         val selectedStoreName: String? = null,
         val selectedSavedCard: String? = null,
