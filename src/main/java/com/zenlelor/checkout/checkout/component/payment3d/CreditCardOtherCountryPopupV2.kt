@@ -409,7 +409,15 @@ fun InAppWebViewComponent(
         remember {
             object : AccompanistWebChromeClient() {
                 override fun onPermissionRequest(request: PermissionRequest) {
-                    request.grant(request.resources)
+                    // Only the Zip flow, for which the camera permission is asked above, gets the
+                    // camera; any other resource or payment type is denied.
+                    if (paymentType?.paymentType == PaymentTypesEnum.TEQPAY_ZIP &&
+                        request.resources.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+                    ) {
+                        request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+                    } else {
+                        request.deny()
+                    }
                 }
             }
         }
