@@ -1,10 +1,11 @@
 /*
  * Shows a modal dialog where the user types a six-digit SMS code for on-delivery checkout, under a
- * per-second countdown that closes the dialog when it runs out. The code lives in local state and
+ * per-second countdown. The code lives in local state and
  * is sent through onVerify, either from the keyboard's Done action or from the verify button, both
  * only at full length. The countdown, typed code and focus all live in remembered state, so the
  * caller drives only the loading flag, error text and the callbacks. When the countdown is at
- * zero, a resend button that calls onRepeat takes the verify button's place.
+ * zero, a resend button that restarts the countdown and calls onRepeat takes the verify button's
+ * place.
  */
 package com.zenlelor.checkout.checkout.component.delivery
 
@@ -64,8 +65,8 @@ import com.zenlelor.theme.LocalColorsPalette
 import kotlinx.coroutines.delay
 
 /**
- * Closing happens only through onDismiss, called by the close icon or by the countdown reaching
- * zero. With the default timeoutInSeconds of 0, the first effect run calls onDismiss at once.
+ * Closing happens only through onDismiss, called by the close icon. With the default
+ * timeoutInSeconds of 0, the resend button shows at once.
  */
 @Composable
 fun OnDeliverySmsVerificationDialog(
@@ -92,18 +93,16 @@ fun OnDeliverySmsVerificationDialog(
 
     // Because the effect is keyed on the remaining seconds, each decrement cancels this run and
     // starts a new one, so it ticks once a second. For example, 3 goes to 2, 1, then 0, and at 0
-    // the new run calls onDismiss instead of waiting.
+    // the new run stops until resend sets the seconds again.
     LaunchedEffect(timeLeftState.intValue) {
-        if (timeLeftState.intValue <= 0) {
-            onDismiss.invoke()
-        } else {
+        if (timeLeftState.intValue > 0) {
             delay(1000)
             timeLeftState.intValue = timeLeftState.intValue - 1
         }
     }
 
     // The empty onDismissRequest means back presses and taps outside do nothing, leaving the close
-    // icon and the timer as the only ways out.
+    // icon as the only way out.
     Dialog(
         onDismissRequest = {}
     ) {
@@ -276,7 +275,10 @@ fun OnDeliverySmsVerificationDialog(
             if (timeLeftState.intValue == 0) {
                 OutlinedIconTextButton(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = onRepeat,
+                    onClick = {
+                        timeLeftState.intValue = timeoutInSeconds
+                        onRepeat()
+                    },
                     iconRes = null,
                     text = "phoneconfirmation.sms.dialog.resend.button".localRemote(),
                     colors = ButtonDefaults.buttonColors().copy(
