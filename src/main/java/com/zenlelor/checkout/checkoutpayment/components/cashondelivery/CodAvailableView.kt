@@ -258,23 +258,26 @@ fun CodAvailableView(
                     contentPadding = PaddingValues(0.dp)
                 ) {
                     // fillMaxWidth with TextAlign.Center centres the label across the full button
-                    // width.
-                    Text(
-                        modifier = Modifier
-                            .padding(horizontal = 16.dp, vertical = 8.dp)
-                            .fillMaxWidth(),
-                        text = localRemote("ondelivery.btn.confirm.number"),
-                        style = DefactoTypography.current.w400.copy(
-                            fontSize = 14.sp,
-                            color = localColorsPalette.current.whiteDefault
-                        ),
-                        textAlign = TextAlign.Center
-                    )
-                    CircularProgressIndicator(
-                        modifier = Modifier.size(16.dp),
-                        color = Color.White,
-                        strokeWidth = 1.dp
-                    )
+                    // width. While the code is being sent or checked, a small spinner replaces it.
+                    if (!state.isCodSmsVerifyLoading) {
+                        Text(
+                            modifier = Modifier
+                                .padding(horizontal = 16.dp, vertical = 8.dp)
+                                .fillMaxWidth(),
+                            text = localRemote("ondelivery.btn.confirm.number"),
+                            style = DefactoTypography.current.w400.copy(
+                                fontSize = 14.sp,
+                                color = localColorsPalette.current.whiteDefault
+                            ),
+                            textAlign = TextAlign.Center
+                        )
+                    } else {
+                        CircularProgressIndicator(
+                            modifier = Modifier.size(16.dp),
+                            color = Color.White,
+                            strokeWidth = 1.dp
+                        )
+                    }
                 }
 
                 Spacer(modifier = Modifier.height(20.dp))
