@@ -4,6 +4,6 @@
 package com.zenlelor.checkout.checkoutselectstore.components
 
 object PaymentKey {
-    /** Label of the button that takes the chosen store (the key the shop's texts use). */
-    const val alreadyBought = "select.store"
+    /** Label of the button that takes the chosen store, as the map tab's own content labels it. */
+    const val alreadyBought = "select.this.button"
 }
