@@ -1145,7 +1145,7 @@ class AdjustService @Inject constructor() {
      * A single token for all cultures, with country-only parameters.
      */
     fun sendSavedCardPaymentEvent() {
-        val adjustEvent = AdjustEvent("sjhivw")
+        val adjustEvent = AdjustEvent("jt6i6j")
         adjustEvent.addPartnerParameter("country", cultureModel?.countryCode)
         trackEventDefault(adjustEvent)
     }
