@@ -1620,7 +1620,7 @@ class FirebaseService @Inject constructor() {
                 "shipping_tier" to shippingTier,
                 "error_message" to errorMessage,
             ),
-            event = "payment_info_error",
+            event = "shipping_info_error",
         )
     }
 
