@@ -36,9 +36,9 @@ data class ShipmentProduct(
     val productPriceDiscountedInclTaxDisplay: String? = null,
     @Json(name = "productPriceInclTaxDisplay")
     val productPriceInclTaxDisplay: String? = null,
-    @Json(name = "oip")
-    val productDiscountPrice: Double? = null,
     @Json(name = "ppdit")
+    val productDiscountPrice: Double? = null,
+    @Json(name = "oip")
     val productPrice : Double? = null,
     @Json(name = "productVariantIndex")
     val productVariantIndex: Int? = null,

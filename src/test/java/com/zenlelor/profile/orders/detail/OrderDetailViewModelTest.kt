@@ -61,6 +61,14 @@ class OrderDetailViewModelTest {
     }
 
     @Test
+    fun eachLineHandsTheReviewFormItsListPriceAndThePricePaid() {
+        val order = graph.placeOrder(graph.signIn().id, minutesAgo = 2)
+        val products = viewModel(order).getCurrentState().orderDetail!!.shipmentList.single().products
+        // The rating link sends productPriceDouble as the product's price and productDiscountPriceDouble as its discounted price.
+        assertEquals(order.lines.map { "${it.colour.product.price} / ${it.unitPrice}" }, products.map { "${it.productPriceDouble} / ${it.productDiscountPriceDouble}" })
+    }
+
+    @Test
     fun theSalesContractLinkOpensTheOrdersPdf() {
         val order = graph.placeOrder(graph.signIn().id, minutesAgo = 2)
         val viewModel = viewModel(order)
