@@ -46,11 +46,6 @@ class TrackingRepository @Inject constructor(private val trackingApi: TrackingAp
         }catch (ex: SerializationException){
             sendLog(TimberTagsEnum.Error, "encodeToString:model = $modelStr ${ex.message}")
         }
-        // Removes every run of three backslashes left by the double encoding; for example, a quote
-        // inside a model value becomes \\\" after both passes, and only the quote remains.
-        if(msgStr.contains("\\\\\\")){
-            msgStr = msgStr.replace("\\\\\\","")
-        }
 
 
         Timber.d("sendMessage: $msgStr")
@@ -75,9 +70,6 @@ class TrackingRepository @Inject constructor(private val trackingApi: TrackingAp
             msgStr = Json.encodeToString(String.serializer(),modelStr)
         }catch (ex: SerializationException){
             sendLog(TimberTagsEnum.Error, "encodeToString:model = $modelStr ${ex.message}")
-        }
-        if(msgStr.contains("\\\\\\")){
-            msgStr = msgStr.replace("\\\\\\","")
         }
 
 
