@@ -48,7 +48,7 @@ internal class PlaybackController(private val context: Context) {
         if (visibleGroupItems.isEmpty()) return
 
         // keep the current timer alive if the timer or video already running
-        val timerOnRunning = timer?.let { !it.isRunning && !it.isFinished } ?: false
+        val timerOnRunning = timer?.let { it.isRunning && !it.isFinished } ?: false
         val videoOnRunning = player?.isPlaying == true
         val keepTime = timerOnRunning || videoOnRunning
         // Stays on the current item only if keepTime holds and that item is still visible.
