@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.zenlelor.android.R;
 import com.zenlelor.android.customviews.StateView;
 import com.zenlelor.android.data.repository.ChangePasswordRepository;
+import com.zenlelor.android.data.repository.UpdatePasswordRepository;
 import com.zenlelor.android.databinding.FragmentChangePasswordBinding;
 import com.zenlelor.android.databinding.ToolbarbaseBinding;
 import com.zenlelor.android.scenes.base.BaseFragment;
@@ -158,7 +159,7 @@ public class ChangePasswordFragment extends BaseFragment {
         }
         if (password != null && context != null){
             showLoadingIndicator();
-            ChangePasswordRepository.getInstance().changePassword(context, password, new ChangePasswordListener() {
+            ChangePasswordListener listener = new ChangePasswordListener() {
                 @Override
                 public void onSuccess(boolean isError, String message) {
                     hideLoadingIndicator();
@@ -180,7 +181,14 @@ public class ChangePasswordFragment extends BaseFragment {
                     hideLoadingIndicator();
                     showToast("Hata ile karşılaşıldı.");
                 }
-            });
+            };
+            // A reset deep link sends its id and security code with the new password (checked
+            // equal to its repeat); the in-app change sends the password alone.
+            if (isFromDeepLink) {
+                UpdatePasswordRepository.getInstance().updatePassword(context, id, scrty, password, password, listener);
+            } else {
+                ChangePasswordRepository.getInstance().changePassword(context, password, listener);
+            }
         }
     }
 }
