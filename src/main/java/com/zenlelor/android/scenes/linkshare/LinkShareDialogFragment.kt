@@ -23,11 +23,21 @@ import com.zenlelor.android.utils.extention.copyToClipboard
 import com.zenlelor.android.utils.extention.hide
 import com.zenlelor.android.utils.extention.show
 
-class LinkShareDialogFragment(private val productVariantId: String? = null,
-                              private val productUrl: String? = null,
-                              private val isShowInfoContent: Boolean = false,
-                              private val infoContent: String? = null
+class LinkShareDialogFragment(private var productVariantId: String? = null,
+                              private var productUrl: String? = null,
+                              private var isShowInfoContent: Boolean = false,
+                              private var infoContent: String? = null
 ) : DialogFragment() {
+
+    init {
+        // Kept as arguments too, since a fragment the system recreates gets only those back.
+        arguments = Bundle().apply {
+            putString(ARG_PRODUCT_VARIANT_ID, productVariantId)
+            putString(ARG_PRODUCT_URL, productUrl)
+            putBoolean(ARG_IS_SHOW_INFO_CONTENT, isShowInfoContent)
+            putString(ARG_INFO_CONTENT, infoContent)
+        }
+    }
 
     private var token: String? = null
     private var shortUrl: String? = null
@@ -36,6 +46,16 @@ class LinkShareDialogFragment(private val productVariantId: String? = null,
 
     private var sharedEarlier: Boolean = false
     private var fullUrl: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            productVariantId = it.getString(ARG_PRODUCT_VARIANT_ID)
+            productUrl = it.getString(ARG_PRODUCT_URL)
+            isShowInfoContent = it.getBoolean(ARG_IS_SHOW_INFO_CONTENT)
+            infoContent = it.getString(ARG_INFO_CONTENT)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -241,10 +261,14 @@ class LinkShareDialogFragment(private val productVariantId: String? = null,
 
     companion object {
         const val TAG = "LinkShareDialogFragment"
+        private const val ARG_PRODUCT_VARIANT_ID = "productVariantId"
+        private const val ARG_PRODUCT_URL = "productUrl"
+        private const val ARG_IS_SHOW_INFO_CONTENT = "isShowInfoContent"
+        private const val ARG_INFO_CONTENT = "infoContent"
 
         /**
-         * This uses the no-argument constructor, so all four fields keep their null or false
-         * defaults. Nothing in this class reads the arguments bundle.
+         * This uses the no-argument constructor and then args, from which onCreate reads the four
+         * fields; a field whose key args lacks keeps its null or false default.
          */
         fun instance(args: Bundle?): LinkShareDialogFragment {
             return LinkShareDialogFragment().apply {
