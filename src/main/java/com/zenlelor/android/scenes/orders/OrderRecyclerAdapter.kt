@@ -19,6 +19,7 @@ import com.zenlelor.android.data.model.order.OrderModel
 import com.zenlelor.android.helper.NavigationHelper
 import com.zenlelor.android.scenes.orderdetail.OrderDetailFragment
 import com.zenlelor.android.utils.extention.formatDate
+import com.zenlelor.android.utils.extention.hide
 import com.zenlelor.android.utils.extention.setMarginExtensionFunction
 import com.zenlelor.android.utils.extention.show
 import java.util.Locale
@@ -58,12 +59,19 @@ class OrderRecyclerAdapter constructor(
 
             with(itemView) {
 
+                // Holders are recycled, so the steps, separators and container an earlier order
+                // showed are hidden before this order's steps show their own.
+                listOf(R.id.orderStateWithImagesContainerCL, R.id.ivOrderStep1, R.id.tvOrderStep1, R.id.ivOrderStep2, R.id.tvOrderStep2,
+                    R.id.ivOrderStep3, R.id.tvOrderStep3, R.id.ivOrderStep4, R.id.tvOrderStep4, R.id.ivOrderStep5, R.id.tvOrderStep5,
+                    R.id.seperatorStep1, R.id.seperatorStep2, R.id.seperatorStep3, R.id.seperatorStep4
+                ).forEach { findViewById<View>(it).hide() }
+
                 orderModel.orderStatusStepList?.let { stepList ->
 
                     for (step in stepList) {
 
-                        // Shown only once the step list holds at least one step; a null or empty
-                        // list leaves the container as the layout or an earlier bind left it.
+                        // Shown only once the step list holds at least one step; with a null or
+                        // empty list the container stays hidden.
                         findViewById<ConstraintLayout>(R.id.orderStateWithImagesContainerCL).show()
 
                         // Steps are matched by orderNumber against the Steps values 1 to 5; any
@@ -241,7 +249,7 @@ class OrderRecyclerAdapter constructor(
         }
 
         private fun setStepVisibility(image: AppCompatImageView, text: AppCompatTextView, value: String?) {
-            // This only ever shows the views; nothing shown here hides them again.
+            // This only ever shows the views; bind hides them again before each order's steps.
             image.show()
             text.show()
             text.text = value
