@@ -57,7 +57,8 @@ public class ZoomImageActivity extends BaseActivity {
         binding.btnAdd.setOnClickListener(view -> {
             showLoadingIndicator();
             // An item is added only when a size has been chosen. The spinner listener sets
-            // selectedSize, and position 0 clears it.
+            // selectedSize, and position 0 clears it; a product without size variants has its
+            // single size set when the screen opens.
             if(selectedSize!=null){
                 ProductAddRequest productAddRequest=new ProductAddRequest();
                 productAddRequest.setSizeID(selectedSize.getProductSizeID());
@@ -141,6 +142,11 @@ public class ZoomImageActivity extends BaseActivity {
             }
         } else {
             sizeNotNeeded=true;
+            // With no size to choose, a product that has a single size goes into the basket under it.
+            List<SizeVariantModel> sizes = productSizeModel.getSizeVariantModelList();
+            if (sizes != null && sizes.size() == 1) {
+                selectedSize = sizes.get(0);
+            }
         }
 
         // The listeners use binding, so they must be attached after setContentView above.
