@@ -336,10 +336,10 @@ class ProductAddReviewViewModel @Inject constructor(
                             isLoading = false
                         )
                     }
-                    // The upload uses productVariantRatingsId from productRatingInfo, not any
-                    // value from this response.
+                    // The upload uses productVariantRatingsId from productRatingInfo, or for a
+                    // new review the ratings id this response returns.
                     if (currentState.selectedImageUris.isNotEmpty()) {
-                        addImage()
+                        addImage(response.data)
                     } else {
                         onTriggerEvent(ProductAddReviewEvent.InsertOrUpdateSuccess)
                     }
@@ -385,7 +385,7 @@ class ProductAddReviewViewModel @Inject constructor(
      * unresolved send two image parts. If there is no customer id or no file could be resolved, it
      * shows the generic error and stops.
      */
-    private fun addImage() {
+    private fun addImage(newRatingsId: String? = null) {
         setState {
             copy(
                 isLoading = true
@@ -394,7 +394,7 @@ class ProductAddReviewViewModel @Inject constructor(
         launch(
             block = {
                 val productVariantRatingsId =
-                    currentState.productRatingInfo?.productVariantRatingsId.orEmpty()
+                    currentState.productRatingInfo?.productVariantRatingsId ?: newRatingsId.orEmpty()
                 val customerId = authSharedPref.customerId
                 val imageFiles = mutableListOf<File>()
                 currentState.selectedImageUris.forEach { uri ->

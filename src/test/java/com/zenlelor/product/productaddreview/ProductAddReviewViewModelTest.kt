@@ -1,8 +1,10 @@
 package com.zenlelor.product.productaddreview
 
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.zenlelor.AppServices
+import com.zenlelor.localStorage.IFileRepository
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.localStorage.permissionmanager.PermissionManager
 import com.zenlelor.network.cms.di.CmsModule
@@ -16,13 +18,17 @@ import com.zenlelor.util.managers.SnackBarManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.MultipartBody
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shopserver.Address
+import shopserver.Colour
 import shopserver.ShopServer
 import java.util.UUID
 
@@ -42,7 +48,7 @@ class ProductAddReviewViewModelTest {
     ) as ProductRepository
 
     /** Signs a new customer in as the login step does, and has them order the colour. */
-    private fun customerWhoBoughtIt() = runBlocking {
+    private fun customerWhoBoughtIt(colour: Colour = this.colour) = runBlocking {
         val email = "review${System.nanoTime()}@mail.example"
         val account = ShopServer.state.register(email, "secret12", "Elif", "Kaya", "5321234567", null, null)
         app.authPref.authModel = LoginDi.provideLoginRepo(LoginDi.provideLoginApi(client)).oauthToken(email, "secret12").toAuthModel()
@@ -66,11 +72,15 @@ class ProductAddReviewViewModelTest {
         throw AssertionError("timed out waiting for $what: $currentState")
     }
 
-    private fun viewModel() = ProductAddReviewViewModel(
-        productRepository = productRepository,
+    private fun viewModel(
+        repository: ProductRepository = productRepository,
+        files: IFileRepository = LocalStorageModule.provideFileRepository(app.context),
+        colour: Colour = this.colour
+    ) = ProductAddReviewViewModel(
+        productRepository = repository,
         settingSharedPref = app.settingsPref,
         authSharedPref = app.authPref,
-        fileRepository = LocalStorageModule.provideFileRepository(app.context),
+        fileRepository = files,
         permissionManager = PermissionManager(app.context),
         savedStateHandle = SavedStateHandle(
             mapOf("productCode" to colour.product.code, "productVariantIndex" to colour.pvi.toString())
@@ -113,5 +123,41 @@ class ProductAddReviewViewModelTest {
 
         assertEquals(listOf("The rating must be 1 to 5."), messages.map { it?.message })
         assertEquals(false, vm.currentState.showSuccessScreen)
+    }
+
+    @Test
+    fun aNewReviewsPhotoIsUploadedForTheReviewJustWritten() = runBlocking {
+        // A product no other case reviews, so the first case's product keeps its one review.
+        val shirt = catalogue.products.first { it.code == "A1003" }.colours.first()
+        customerWhoBoughtIt(shirt)
+        // The ratings id each photo upload names, as the app sends it.
+        val sentIds = CopyOnWriteArrayList<String>()
+        val recording = client.newBuilder().addInterceptor { chain ->
+            (chain.request().body as? MultipartBody)?.parts.orEmpty()
+                .filter { it.headers?.get("Content-Disposition")?.contains("name=\"productVariantRatingsId\"") == true }
+                .forEach { part -> sentIds += Buffer().also { part.body.writeTo(it) }.readUtf8() }
+            chain.proceed(chain.request())
+        }.build()
+        val photo = File.createTempFile("review", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val vm = viewModel(
+            repository = ProductDataModule.provideProductRepo(
+                ProductDataModule.provideProductApi(recording), CmsModule.provideLandingPageApi(recording)
+            ) as ProductRepository,
+            files = object : IFileRepository {
+                override fun getFileFromUri(uri: Uri): File = photo
+                override fun getMimeType(uri: String): String = "image/jpeg"
+            },
+            colour = shirt
+        )
+        vm.awaitState("product and order") { !it.isInitial && it.orderItemId != null }
+
+        vm.onTriggerEvent(ProductAddReviewEvent.OnGalleryPicked(Uri.parse("content://media/external/images/media/7")))
+        vm.onTriggerEvent(ProductAddReviewEvent.OnRatingChanged(5.0))
+        vm.onTriggerEvent(ProductAddReviewEvent.InsertOrUpdateProductVariantRating)
+        vm.awaitState("success screen") { it.showSuccessScreen }
+
+        val review = productRepository.getProductVariantRating(shirt.product.code, 10, 1, null, 0, "", null, null)
+            .ratings.orEmpty().single()!!
+        assertEquals(listOf(review.id), sentIds)
     }
 }
