@@ -110,9 +110,9 @@ fun ProductBanners(
     // Null when mediaUrl is empty; the request is then built from a null name passed through
     // safeGet.
     val firstImageUrl = mediaUrl.firstOrNull()
-    // Stays null until the first image loads successfully; page 0 checks it to choose between the
-    // preloaded Image and the async image.
-    var firstImagePainter by remember { mutableStateOf<Painter?>(null) }
+    // Stays null until the first image loads successfully, and is null again for each new mediaUrl
+    // list; page 0 checks it to choose between the preloaded Image and the async image.
+    var firstImagePainter by remember(mediaUrl) { mutableStateOf<Painter?>(null) }
 
     // Restarts whenever a different mediaUrl list is passed, and is cancelled when this composable
     // leaves composition.
