@@ -186,7 +186,7 @@ class ImageSearchListViewModel @Inject constructor(
             block = {
                 setState { copy(loading = true) }
                 val uri = Uri.parse(currentState.imageUri)
-                val file = fileRepository.getFileFromUri(uri) ?: return@launch
+                val file = fileRepository.getFileFromUri(uri) ?: return@launch setState { copy(loading = false) }
                 val bounds = productRepository.getBoundsWithBinaryImage(
                     mimeType = fileRepository.getMimeType(currentState.imageUri.orEmpty()),
                     syteProduct = "camera",

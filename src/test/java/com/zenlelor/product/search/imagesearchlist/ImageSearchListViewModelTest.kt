@@ -7,6 +7,7 @@ import com.zenlelor.AppServices
 import com.zenlelor.analyser.adjust.AdjustService
 import com.zenlelor.database.analyticsTracking.AnalyticsTrackingRepository
 import com.zenlelor.database.di.DatabaseModule
+import com.zenlelor.localStorage.IFileRepository
 import com.zenlelor.localStorage.di.LocalStorageModule
 import com.zenlelor.network.cms.di.CmsModule
 import com.zenlelor.network.commonproduct.di.CommonProductDataModule
@@ -14,9 +15,14 @@ import com.zenlelor.network.commonproduct.repository.CommonProductRepository
 import com.zenlelor.network.product.di.ProductDataModule
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,18 +42,13 @@ class ImageSearchListViewModelTest {
     @After
     fun closeDb() = db.close()
 
-    @Test
-    fun aPickedPictureListsTheShopsProductsItsColourFirst() {
-        // A yellow picture, as the gallery hands it over.
-        val picture = File(app.context.cacheDir, "picked.png")
-        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply {
-            for (x in 0 until 8) for (y in 0 until 8) setRGB(x, y, 0xF0C850)
-        }, "png", picture)
-        val vm = ImageSearchListViewModel(
+    /** The screen as the app builds it, opened with a picked picture. */
+    private fun imageSearch(imageUri: String, fileRepository: IFileRepository = LocalStorageModule.provideFileRepository(app.context)) =
+        ImageSearchListViewModel(
             productRepository = ProductDataModule.provideProductRepo(
                 ProductDataModule.provideProductApi(client), CmsModule.provideLandingPageApi(client)
             ),
-            fileRepository = LocalStorageModule.provideFileRepository(app.context),
+            fileRepository = fileRepository,
             authManager = app.authPref,
             favoriteRepository = app.favoriteRepository,
             commonProductRepository = CommonProductRepository(
@@ -61,8 +62,17 @@ class ImageSearchListViewModelTest {
             adjustService = AdjustService(),
             remoteConfig = app.remoteConfig,
             settingSharedPref = app.settingsPref,
-            savedStateHandle = SavedStateHandle(mapOf("imageUri" to Uri.fromFile(picture).toString()))
+            savedStateHandle = SavedStateHandle(mapOf("imageUri" to imageUri))
         )
+
+    @Test
+    fun aPickedPictureListsTheShopsProductsItsColourFirst() {
+        // A yellow picture, as the gallery hands it over.
+        val picture = File(app.context.cacheDir, "picked.png")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply {
+            for (x in 0 until 8) for (y in 0 until 8) setRGB(x, y, 0xF0C850)
+        }, "png", picture)
+        val vm = imageSearch(Uri.fromFile(picture).toString())
 
         val deadline = System.currentTimeMillis() + 20_000
         while (vm.currentState.productList.isEmpty() && System.currentTimeMillis() < deadline) {
@@ -74,5 +84,25 @@ class ImageSearchListViewModelTest {
         assertEquals(state.toString(), ShopServer.state.catalogue.products.sumOf { it.colours.size }, state.totalProductCount)
         // The seed's yellow sweatshirt.
         assertEquals("300101", state.productList.first().productVariantIndex)
+    }
+
+    @Test
+    fun aPictureThatCannotBeReadStopsTheLoading() {
+        // The picked picture is gone by the time the screen reads it.
+        val files = LocalStorageModule.provideFileRepository(app.context)
+        val read = CountDownLatch(1)
+        var copy: File? = File("unset")
+        val vm = imageSearch(Uri.fromFile(File(app.context.cacheDir, "gone.png")).toString(), object : IFileRepository by files {
+            override fun getFileFromUri(uri: Uri): File? = files.getFileFromUri(uri).also { copy = it; read.countDown() }
+        })
+
+        assertTrue(read.await(20, TimeUnit.SECONDS))
+        assertNull(copy)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (vm.currentState.loading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertFalse(vm.currentState.toString(), vm.currentState.loading)
     }
 }
