@@ -283,8 +283,8 @@ class GiftClubMainViewModel @Inject constructor(
 
 
     /**
-     * On an empty or missing rule list, or a failure, only isTierRulesLoading is cleared; a
-     * non-empty list is stored as is.
+     * On an empty or missing rule list, or a failure, only isLoadingGiftClubTearInfo is cleared; a
+     * non-empty list is stored as is, with the loading flag cleared too.
      */
     private fun getGiftClubTierRulesInfoModel() {
         setState { copy(isLoadingGiftClubTearInfo = true) }
@@ -296,6 +296,7 @@ class GiftClubMainViewModel @Inject constructor(
                 setState {
                     copy(
                         giftClubTierRulesInfoList = response.tierRuleInfoRespList!!,
+                        isLoadingGiftClubTearInfo = false
                     )
                 }
             } else {

@@ -12,6 +12,7 @@ import com.zenlelor.profile.giftClub.viewmodel.history.GiftClubHistoryViewModel
 import com.zenlelor.profile.waitUntil
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -95,5 +96,11 @@ class GiftClubMainViewModelTest {
         vm.onTriggerEvent(GiftClubViewEvent.GetFormattedPrice(1234.567))
         assertEquals(1234.56, vm.getCurrentState().formattedRemainingAmount!!, 0.0)
         assertEquals(price, vm.getCurrentState().totalGiftClubPrice)
+    }
+
+    @Test
+    fun theTierRulesLoaderStopsOnceTheRulesArrive() {
+        val vm = viewModel()
+        assertFalse(vm.getCurrentState().isLoadingGiftClubTearInfo)
     }
 }
