@@ -1,12 +1,8 @@
 package com.zenlelor.android.scenes.linkshare
 
-import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import com.zenlelor.android.application.DefactoApplication
-import com.zenlelor.android.data.local.ClientPreferences
-import com.zenlelor.android.data.local.ClientPreferencesFile
+import com.zenlelor.android.setUpOldAppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +16,8 @@ class LinkShareDialogFragmentTest {
 
     @Test
     fun aRecreatedDialogStillShowsItsInfoContent() {
-        // The older version's preference stores, which its token needs, as its own Application sets them up.
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        mapOf("clientPreferences" to ClientPreferences(context), "clientPreferencesFile" to ClientPreferencesFile(context)).forEach { (name, value) ->
-            DefactoApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
-        }
+        // The older version's preference stores, which its token needs.
+        setUpOldAppPreferences()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         LinkShareDialogFragment.start(controller.get().supportFragmentManager, "v-1", "https://www.shop.example/p-1", true, "<p>Share and win</p>")
         ShadowLooper.idleMainLooper()

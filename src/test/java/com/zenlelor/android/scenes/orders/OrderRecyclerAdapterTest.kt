@@ -6,11 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.zenlelor.android.R
-import com.zenlelor.android.application.DefactoApplication
-import com.zenlelor.android.data.local.ClientPreferences
-import com.zenlelor.android.data.local.ClientPreferencesFile
 import com.zenlelor.android.data.model.order.OrderDetailStepModel
 import com.zenlelor.android.data.model.order.OrderModel
+import com.zenlelor.android.setUpOldAppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +20,9 @@ class OrderRecyclerAdapterTest {
 
     @Test
     fun aHolderReusedForAnOrderWithFewerStepsShowsOnlyThatOrdersSteps() {
-        // The older version's preference stores, which the adapter reads on each bind, as its own Application sets them up.
+        // The older version's preference stores, which the adapter reads on each bind.
+        setUpOldAppPreferences()
         val app = ApplicationProvider.getApplicationContext<Context>()
-        mapOf("clientPreferences" to ClientPreferences(app), "clientPreferencesFile" to ClientPreferencesFile(app)).forEach { (name, value) ->
-            DefactoApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
-        }
         val context = ContextThemeWrapper(app, R.style.AppTheme)
         val statusIds = listOf("c113ea59-4ea3-4941-9357-f168a4f5edb0", "7b4f1c73-770b-427f-ae34-15cd8cd8905c",
             "f7d79023-e7bb-4e1e-8ef8-cf35f228baf8", "c0354310-d1db-4117-891c-0f2b3bf6f628", "897c98ab-5bbb-41ca-9339-332d41f7a871")

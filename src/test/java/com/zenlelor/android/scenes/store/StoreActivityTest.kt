@@ -1,12 +1,9 @@
 package com.zenlelor.android.scenes.store
 
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.zenlelor.android.R
-import com.zenlelor.android.application.DefactoApplication
-import com.zenlelor.android.data.local.ClientPreferences
-import com.zenlelor.android.data.local.ClientPreferencesFile
 import com.zenlelor.android.scenes.storedetail.StoreDetailActivity
+import com.zenlelor.android.setUpOldAppPreferences
 import okhttp3.internal.platform.Platform
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,12 +40,7 @@ class StoreActivityTest {
 
     @Test
     fun opensWithTheStoresOfTheCountry() {
-        // The older version's preference stores, which its own Application (not the one the
-        // host runs, with its SDKs) sets up in onCreate.
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        mapOf("clientPreferences" to ClientPreferences(context), "clientPreferencesFile" to ClientPreferencesFile(context)).forEach { (name, value) ->
-            DefactoApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
-        }
+        setUpOldAppPreferences()
         // Created only: Retrofit (off Android's VM) answers on its own thread, so the list is
         // filled before the views join a window, and laid out once the screen shows.
         val controller = Robolectric.buildActivity(StoreActivity::class.java).create()
@@ -75,10 +67,7 @@ class StoreActivityTest {
 
     @Test
     fun aTapWhileTheListAwaitsItsLayoutOpensNothing() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        mapOf("clientPreferences" to ClientPreferences(context), "clientPreferencesFile" to ClientPreferencesFile(context)).forEach { (name, value) ->
-            DefactoApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
-        }
+        setUpOldAppPreferences()
         val controller = Robolectric.buildActivity(StoreActivity::class.java).create()
         val activity = controller.get()
         val deadline = System.currentTimeMillis() + 20_000
