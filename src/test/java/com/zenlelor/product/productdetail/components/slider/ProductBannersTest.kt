@@ -43,16 +43,6 @@ class ProductBannersTest {
         SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf("")), useUnmergedTree = true
     ).fetchSemanticsNodes().size
 
-    private fun awaitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            compose.waitForIdle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aNewListDoesNotKeepThePreviousListsFirstPicture() {
         val first = "https://cdn.shop.example/first-colour.jpg"
@@ -76,10 +66,10 @@ class ProductBannersTest {
             ProductBanners(mediaUrl = media, onTriggerEvent = {}, showBanner = true, isGalleryVisible = false, showIndicator = false)
         }
         // Page 0 turns to the preloaded first picture.
-        awaitUntil("the preloaded first picture") { firstServed.get() && asyncImages() == 0 }
+        compose.waitUntil("the preloaded first picture", 10_000) { firstServed.get() && asyncImages() == 0 }
 
         media = listOf(ProductDetailMediaUiModel(productPictureName = "https://cdn.shop.example/other-colour.jpg"))
         // The new list's picture fails to load, so page 0 shows the async image with its error picture.
-        awaitUntil("the new list's picture on page 0") { asyncImages() > 0 }
+        compose.waitUntil("the new list's picture on page 0", 10_000) { asyncImages() > 0 }
     }
 }
