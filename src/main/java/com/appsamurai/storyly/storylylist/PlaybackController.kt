@@ -67,8 +67,9 @@ internal class PlaybackController(private val context: Context) {
         if (localPlayer != null && attachSuccessful) {
             // overall animation duration if player
             val overallAnimationDuration = duration
-            // Drops any earlier poll so that only one task checks the player's position.
+            // Drops any earlier poll and timer, so only the new poll can end this item.
             cancelHandlerTask()
+            cancelTimer()
 
             playerStarted = true
 
