@@ -85,6 +85,7 @@ internal class PlaybackController(private val context: Context) {
             // overall animation duration if groupView
             val overallAnimationDuration = duration
             cancelTimer()
+            cancelHandlerTask()
 
             // show view for only fixed duration
             overallAnimationDuration?.let {

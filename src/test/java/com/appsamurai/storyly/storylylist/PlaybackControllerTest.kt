@@ -50,6 +50,21 @@ class PlaybackControllerTest {
         controller.cancelHandlerTask()
     }
 
+    @Test
+    fun aVideoGroupsPollDoesNotHideTheImageGroupThatReplacedIt() {
+        val video = StorylyGroupItem("video")
+        val image = StorylyGroupItem("image")
+        val hidden = mutableListOf<String?>()
+        val controller = controllerWithVideo(video, hidden).apply { duration = 10_000L }
+
+        controller.onVisibleItemsChanged(video, listOf(video))
+        controller.onVisibleItemsChanged(image, listOf(image))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
+
+        assertEquals(emptyList<String?>(), hidden)
+        controller.cancelTimer()
+    }
+
     /** A controller whose views host the player only for [video], and that records each hidden group's id. */
     private fun controllerWithVideo(video: StorylyGroupItem, hidden: MutableList<String?>): PlaybackController {
         val context = ApplicationProvider.getApplicationContext<Context>()
