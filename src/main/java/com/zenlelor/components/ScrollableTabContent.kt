@@ -114,11 +114,14 @@ fun ScrollableTabContent(
                 contentColor = Color.Transparent,
                 edgePadding = 0.dp,
                 indicator = { tabPositions ->
-                    TabRowDefaults.SecondaryIndicator(
-                        Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
-                        height = 2.dp,
-                        color = indicatorColor
-                    )
+                    // A page with no tab of its own shows no indicator.
+                    if (selectedTabIndex < tabPositions.size) {
+                        TabRowDefaults.SecondaryIndicator(
+                            Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
+                            height = 2.dp,
+                            color = indicatorColor
+                        )
+                    }
                 },
                 divider = {}
             ) {
