@@ -1,6 +1,7 @@
 package com.zenlelor.android.scenes.informationcontent;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -17,7 +18,9 @@ import com.zenlelor.android.data.model.homepage.HomePageItem;
 import com.zenlelor.android.data.model.request.KVObject;
 import com.zenlelor.android.interfaces.TextClickListener;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds each HomePageItem as an expandable row, with the "Header" parameter as title and
@@ -30,6 +33,8 @@ public class InformationContentRecyclerAdapter extends RecyclerView.Adapter<Info
     private TextClickListener textClickListener;
     private boolean isFromMyFit = false;
     private boolean isPolicyAutoOpened = false;
+    // Item positions whose row is expanded, so a recycled holder shows its own item's state.
+    private final Set<Integer> expandedPositions = new HashSet<>();
 
     public InformationContentRecyclerAdapter(Context context, List<HomePageItem> menuModels, boolean isFromMyFit, TextClickListener textClickListener) {
         this.context = context;
@@ -66,7 +71,13 @@ public class InformationContentRecyclerAdapter extends RecyclerView.Adapter<Info
         holder.atvContent.setText(displayText);
         // Makes links in the HTML body tappable.
         holder.atvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        // The row is shown expanded or collapsed as the screen's toggle does, for this item alone.
+        boolean isExpanded = expandedPositions.contains(position);
+        holder.llContent.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
+        holder.llBaseContainer.setBackgroundColor(context.getResources().getColor(isExpanded ? R.color.concrete : R.color.white));
+        holder.atvTitle.setTypeface(Typeface.create(holder.atvTitle.getTypeface(), isExpanded ? Typeface.BOLD : Typeface.NORMAL));
         holder.llTitleContainer.setOnClickListener(v -> {
+            if (expandedPositions.contains(position)) expandedPositions.remove(position); else expandedPositions.add(position);
             // The listener receives the whole row container, which setLayout expands or collapses.
             textClickListener.onItemClicked(holder.llBaseContainer, position);
         });
@@ -75,6 +86,7 @@ public class InformationContentRecyclerAdapter extends RecyclerView.Adapter<Info
         // without a tap. This happens only on the first bind of that row.
         if (isFromMyFit && !isPolicyAutoOpened && "Gizlilik Politikas\u0131".equals(title)) {
             isPolicyAutoOpened = true;
+            expandedPositions.add(position);
             textClickListener.onItemClicked(holder.llBaseContainer, position);
         }
     }
