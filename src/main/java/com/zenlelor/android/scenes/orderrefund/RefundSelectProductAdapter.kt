@@ -35,6 +35,9 @@ class RefundSelectProductAdapter(
 
     // Item positions whose checkbox is ticked, so a rebound row shows its own item's state.
     private val checkedPositions = HashSet<Int>()
+    // Spinner positions of the reason and quantity each item position was given, for the same reason.
+    private val refundTypeSelections = HashMap<Int, Int>()
+    private val refundCountSelections = HashMap<Int, Int>()
 
     interface OnClickRefund {
         fun onClickRefundType(view:View, index: Int, position: Int)
@@ -141,10 +144,12 @@ class RefundSelectProductAdapter(
             val spinnerAdapter: ArrayAdapter<String> = ArrayAdapter(itemView.context,
                 R.layout.support_simple_spinner_dropdown_item, options)
             itemView.findViewById<ApSpinner>(R.id.spRefundType).adapter = spinnerAdapter
+            refundTypeSelections[layoutPosition]?.let { itemView.findViewById<ApSpinner>(R.id.spRefundType).setSelection(it) }
             // Spinner reports its initial selection once laid out, so onClickRefundType can arrive
-            // with index 0 before any user choice.
+            // with index 0 before any user choice, and with the item's own choice on a rebind.
             itemView.findViewById<ApSpinner>(R.id.spRefundType).setOnItemSelectedListener (object : AdapterView.OnItemSelectedListener{
                 override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                    refundTypeSelections[adapterPosition] = position
                     callback?.onClickRefundType(view ?: parent,position,adapterPosition)
                 }
 
@@ -169,8 +174,10 @@ class RefundSelectProductAdapter(
             val spinnerAdapter: ArrayAdapter<Int> = ArrayAdapter(itemView.context,
                 R.layout.support_simple_spinner_dropdown_item, options)
             itemView.findViewById<ApSpinner>(R.id.spRefundCount).adapter = spinnerAdapter
+            refundCountSelections[layoutPosition]?.let { itemView.findViewById<ApSpinner>(R.id.spRefundCount).setSelection(it) }
             itemView.findViewById<ApSpinner>(R.id.spRefundCount).setOnItemSelectedListener (object : AdapterView.OnItemSelectedListener{
                 override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                    refundCountSelections[adapterPosition] = position
                     callback?.onClickRefundCount(view ?: parent,position,adapterPosition)
                 }
 
