@@ -247,7 +247,7 @@ class LinkShareDialogFragment(private var productVariantId: String? = null,
 
     fun setShareWinInfoContent() {
         binding.webViewLinkShare.apply {
-            loadData(infoContent,"text/html", "UTF-8")
+            loadDataWithBaseURL(null, infoContent, "text/html", "UTF-8", null)
             settings.defaultFontSize = 13
             settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         }

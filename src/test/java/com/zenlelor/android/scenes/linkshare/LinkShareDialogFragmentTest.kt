@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The older version's share dialog keeps what it was opened with when the system recreates it, e.g. on rotation. */
@@ -28,5 +29,17 @@ class LinkShareDialogFragmentTest {
         val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<LinkShareDialogFragment>().single()
         assertEquals(View.VISIBLE, dialog.binding.linkShareDetail.visibility)
         assertEquals(View.GONE, dialog.binding.linkShareContent.visibility)
+    }
+
+    @Test
+    fun infoContentWithAColourCodeAndAPercentIsLoadedWhole() {
+        setUpOldAppPreferences()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val html = "<p style=\"color:#ff6600\">Share and win 10% back</p>"
+        LinkShareDialogFragment.start(controller.get().supportFragmentManager, "v-1", "https://www.shop.example/p-1", true, html)
+        ShadowLooper.idleMainLooper()
+
+        val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<LinkShareDialogFragment>().single()
+        assertEquals(html, shadowOf(dialog.binding.webViewLinkShare).lastLoadDataWithBaseURL?.data)
     }
 }
