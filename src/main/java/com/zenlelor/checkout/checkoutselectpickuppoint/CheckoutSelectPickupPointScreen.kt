@@ -19,6 +19,8 @@ import android.content.IntentSender
 import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -467,7 +469,7 @@ private fun CheckoutSelectPickupPointScreenContent(
 
 /**
  * Lint's missing-permission check is turned off for this function. Within it, location is read
- * only in the permission result callback.
+ * only in the permission and location-settings result callbacks.
  */
 @Composable
 @SuppressLint("MissingPermission")
@@ -479,6 +481,17 @@ private fun LaunchEffects(
     context: Context,
     lifecycleOwner: LifecycleOwner,
 ) {
+    // The location settings dialog that requestEnableGPS opens reports here: once the user turns
+    // location on, the location is fetched as on a check that succeeds at once.
+    val gpsSettingsLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                getOptimizedLocation(context) { lat, lon ->
+                    onTriggerEvent(CheckoutSelectPickupPointEvent.SetLocation(LatLng(lat, lon)))
+                }
+            }
+        }
+
     // Handles the result for both location permissions. Whatever the outcome, it asks the view
     // model to re-check permission and then tries to fetch the location.
     val multiplePermissionResultLauncher =
@@ -500,7 +513,7 @@ private fun LaunchEffects(
             // requestEnableGPS confirms the location settings. On older versions it is fetched
             // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                requestEnableGPS(context = context) {
+                requestEnableGPS(context = context, launcher = gpsSettingsLauncher) {
                     getOptimizedLocation(context) { lat, lon ->
                         onTriggerEvent(CheckoutSelectPickupPointEvent.SetLocation(LatLng(lat, lon)))
                     }
@@ -588,12 +601,11 @@ private fun LaunchEffects(
 
 /**
  * Checks whether the device's location settings allow a high-accuracy request. On success it runs
- * onGpsEnabled. If the failure can be resolved, it shows the system dialog; other failures end
- * silently with no location fetched.
+ * onGpsEnabled. If the failure can be resolved, it shows the system dialog through launcher, whose
+ * result callback carries on; other failures end silently with no location fetched.
  */
-private fun requestEnableGPS(context: Context, onGpsEnabled: () -> Unit) {
-    // The given context must be an Activity, because the settings client and the resolution dialog
-    // both need one.
+private fun requestEnableGPS(context: Context, launcher: ActivityResultLauncher<IntentSenderRequest>, onGpsEnabled: () -> Unit) {
+    // The given context must be an Activity, because the settings client needs one.
     val activity = context as Activity
     // High accuracy with a 1000 ms interval. The request is used only to describe the needed
     // settings to the check, not to receive updates.
@@ -615,12 +627,12 @@ private fun requestEnableGPS(context: Context, onGpsEnabled: () -> Unit) {
     task.addOnFailureListener { exception ->
         if (exception is ResolvableApiException) {
             try {
-                // Shows the system dialog to turn on location, and the result is delivered to the
-                // activity with request code 1001.
-                exception.startResolutionForResult(activity, 1001)
+                // Shows the system dialog to turn on location, and the result is delivered to
+                // launcher's callback.
+                launcher.launch(IntentSenderRequest.Builder(exception.resolution).build())
             } catch (sendEx: IntentSender.SendIntentException) {
-                // If the resolution intent cannot be sent, the message is logged and nothing is
-                // retried.
+                // The activity's launcher reports an intent it cannot send as a cancelled result;
+                // a send failure thrown here is logged and nothing is retried.
                 sendLog(
                     tag = TimberTagsEnum.Error,
                     functionName = "requestEnableGPS",

@@ -17,6 +17,8 @@ import android.content.IntentSender
 import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -418,6 +420,18 @@ private fun LaunchEffects(
     lifecycleOwner: LifecycleOwner
 ) {
 
+    // The location settings dialog that requestEnableGPS opens reports here: once the user turns
+    // location on, the position is read as on a check that succeeds at once.
+    val gpsSettingsLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult()
+    ) { activityResult ->
+        if (activityResult.resultCode == Activity.RESULT_OK) {
+            getOptimizedLocation(context) { latitude, longitude ->
+                onTriggerEvent(CheckoutSelectStoreEvent.SetLocation(LatLng(latitude, longitude)))
+            }
+        }
+    }
+
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { isGranted ->
@@ -431,7 +445,7 @@ private fun LaunchEffects(
         // On Android 12 (API 31) and above, the position is read only after the location settings
         // check succeeds; on older versions it is read right away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            requestEnableGPS(context) {
+            requestEnableGPS(context, gpsSettingsLauncher) {
                 // Each reported coordinate pair is wrapped in a LatLng and sent as SetLocation.
                 getOptimizedLocation(context) { latitude, longitude ->
                     onTriggerEvent(
@@ -534,11 +548,13 @@ private fun LaunchEffects(
 
 /**
  * Checks whether device location settings meet a high-accuracy request and calls onGpsEnabled only
- * when they already do. Precondition: context must be an Activity, since it is cast for both the
- * settings client and the resolution dialog.
+ * when they already do; otherwise the resolution dialog goes through launcher, whose result
+ * callback carries on. Precondition: context must be an Activity, since it is cast for the
+ * settings client.
  */
 fun requestEnableGPS(
     context: Context,
+    launcher: ActivityResultLauncher<IntentSenderRequest>,
     onGpsEnabled: () -> Unit,
 ) {
 
@@ -561,14 +577,14 @@ fun requestEnableGPS(
         onGpsEnabled()
     }.addOnFailureListener { exception ->
         if (exception is ResolvableApiException) {
-            // If the user can fix the settings, the system dialog is launched with request code
-            // 1001. Its result goes to the Activity's own result callback, not to
-            // locationSettingsLauncher, and onGpsEnabled is not called on this path. Failures that
+            // If the user can fix the settings, the system dialog is launched through launcher,
+            // and its result goes to that launcher's callback, not to onGpsEnabled. Failures that
             // are not resolvable take no action here.
             try {
-                exception.startResolutionForResult(context, 1001)
+                launcher.launch(IntentSenderRequest.Builder(exception.resolution).build())
             } catch (sendEx: IntentSender.SendIntentException) {
-                // A failure to launch the dialog is only logged with the exception message.
+                // The activity's launcher reports a dialog it cannot send as a cancelled result;
+                // a send failure thrown here is only logged with the exception message.
                 sendLog(
                     TimberTagsEnum.Error,
                     functionName = "requestEnableGPS",

@@ -18,6 +18,8 @@ import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -301,6 +303,17 @@ fun LaunchEffects(
     context: Context,
     lifecycleOwner: LifecycleOwner
 ) {
+    // The location settings dialog that requestEnableGPS opens reports here: once the user turns
+    // location on, the coordinates are fetched as on a check that succeeds at once.
+    val gpsSettingsLauncher =
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                getOptimizedLocation(context) { lat, lng ->
+                    onTriggerEvent(CheckoutEvent.SetLocation(LatLng(lat, lng)))
+                }
+            }
+        }
+
     // On any permission result it always sends OnCheckLocationPermission and then starts the
     // location fetch, on API 31+ only after requestEnableGPS reports settings as satisfied.
     val permissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>> =
@@ -322,7 +335,7 @@ fun LaunchEffects(
                 onTriggerEvent(CheckoutEvent.OnCheckLocationPermission)
 
                 if (Build.VERSION.SDK_INT >= 31)
-                    requestEnableGPS(context) {
+                    requestEnableGPS(context, gpsSettingsLauncher) {
                         // Coordinates arrive through a callback and are wrapped into a LatLng for
                         // the SetLocation event.
                         getOptimizedLocation(context) { lat, lng ->
@@ -357,7 +370,7 @@ fun LaunchEffects(
                     false -> permissionLauncher.launch(permissions)
                     else -> {
                         if (Build.VERSION.SDK_INT >= 31)
-                            requestEnableGPS(context) {
+                            requestEnableGPS(context, gpsSettingsLauncher) {
                                 getOptimizedLocation(context) { lat, lng ->
                                     onTriggerEvent(CheckoutEvent.SetLocation(LatLng(lat, lng)))
                                 }
@@ -427,12 +440,11 @@ fun LaunchEffects(
 
 /**
  * Asks the Play services SettingsClient whether device settings allow high-accuracy location and
- * calls onGpsEnabled only on success. A resolvable failure shows the system dialog instead, and
- * any other failure calls nothing.
+ * calls onGpsEnabled only on success. A resolvable failure shows the system dialog through
+ * launcher instead, whose result callback carries on, and any other failure calls nothing.
  */
-fun requestEnableGPS(context: Context, onGpsEnabled: () -> Unit) {
-    // The context must be an Activity, because startResolutionForResult needs one to show the
-    // dialog.
+fun requestEnableGPS(context: Context, launcher: ActivityResultLauncher<IntentSenderRequest>, onGpsEnabled: () -> Unit) {
+    // The context must be an Activity, because the settings client needs one.
     val activity = context as Activity
 
     // High-accuracy priority with a 1000 ms interval; only the settings it requires are checked,
@@ -455,13 +467,11 @@ fun requestEnableGPS(context: Context, onGpsEnabled: () -> Unit) {
     }.addOnFailureListener { exception ->
         if (exception is ResolvableApiException) {
             try {
-                // The dialog's outcome goes to the activity's onActivityResult under this request
-                // code, not to onGpsEnabled, so a successful resolution does not fetch a location
-                // here.
-                exception.startResolutionForResult(activity, 1001)
+                // The dialog's outcome goes to launcher's callback, not to onGpsEnabled.
+                launcher.launch(IntentSenderRequest.Builder(exception.resolution).build())
             } catch (sendEx: IntentSender.SendIntentException) {
-                // If the resolution intent cannot be sent, the error is logged and no other action
-                // follows.
+                // The activity's launcher reports an intent it cannot send as a cancelled result;
+                // a send failure thrown here is logged and no other action follows.
                 sendLog(TimberTagsEnum.Error, "requestEnableGPS", sendEx.message.toString())
             }
         }
