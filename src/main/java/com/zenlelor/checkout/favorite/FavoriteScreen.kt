@@ -141,9 +141,9 @@ fun FavoriteScreen(
     }
 
     LaunchedEffect(key1 = Unit) {
-        // viewState is read only once, at launch, so the initial load runs only if the state is
-        // not already marked as refreshing.
-        if (viewState.refresh.not()) favoriteViewModel.onTriggerEvent(FavoriteViewEvent.LoadFavorites(true))
+        // viewState is read only once, at launch, so the initial load runs when the caller asks
+        // for a refresh or the state is not already marked as refreshing.
+        if (refresh || viewState.refresh.not()) favoriteViewModel.onTriggerEvent(FavoriteViewEvent.LoadFavorites(true))
     }
 
     val currentLifecycleOwner = rememberUpdatedState(newValue = LocalLifecycleOwner.current)
@@ -167,9 +167,8 @@ fun FavoriteScreen(
         onDispose { lifecycle.removeObserver(observer) }
     }
 
-    // The refresh parameter goes straight to the stateless overload and is separate from
-    // viewState.refresh.
-    FavoriteScreen(viewState, favoriteViewModel::onTriggerEvent, navigate, refresh)
+    // The refresh parameter only forces the initial load above; the header stays shown.
+    FavoriteScreen(viewState, favoriteViewModel::onTriggerEvent, navigate)
 }
 
 // ---- from FavoriteScreen.2.kt ----

@@ -2,7 +2,17 @@ package com.zenlelor.checkout.favorite
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.zenlelor.analyser.CampaignAttributionManager
 import com.zenlelor.analyser.amplitude.AmplitudeService
 import com.zenlelor.analyser.firebase.FirebaseService
@@ -13,6 +23,7 @@ import com.zenlelor.database.di.DatabaseModule
 import com.zenlelor.di.AppModule
 import com.zenlelor.di.HelperModule
 import com.zenlelor.localStorage.di.LocalStorageModule
+import com.zenlelor.localStorage.localRemote
 import com.zenlelor.localStorage.favoritemanager.model.FavoriteItemUi
 import com.zenlelor.network.AppNetwork
 import com.zenlelor.network.commonproduct.di.CommonProductDataModule
@@ -24,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +49,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteViewModelTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
     private val network = AppNetwork()
     /** The app's remote config as AppModule gives it, once its defaults (guest favourites' lifetime) are in place. */
     private val remoteConfig = AppModule.provideFirebaseRemoteConfig().let { config ->
@@ -157,5 +172,24 @@ class FavoriteViewModelTest {
         assertEquals(colour.pvi, sheet.argument?.productVariantIndex)
         assertEquals(colour.product.sizes, sheet.argument?.productSize?.productDetailSize?.map { it?.productVariantSizeName })
         awaitState(vm) { vm.viewModelScope.coroutineContext.job.children.none { j -> j.isActive } }
+    }
+
+    @Test
+    fun theScreenOpenedWithTheRefreshFlagReloadsTheFavouritesAndKeepsItsHeader() {
+        addFavourites()
+        val vm = viewModel()
+        // As after a product page's back navigation, which marks the list as not to be reloaded.
+        vm.refreshFavorites(true)
+        // The screen's hiltViewModel() finds this view model in its store owner's store.
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        ViewModelProvider(owner.viewModelStore, viewModelFactory { initializer { vm } })[FavoriteViewModel::class.java]
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                FavoriteScreen(navigate = {}, changeTab = {}, navigateBack = {}, goPreviousTab = {}, continueShopping = {}, refresh = true)
+            }
+        }
+
+        compose.waitUntil(15_000) { !vm.currentState.isLoading && vm.currentState.favoritesList.size == colours.size }
+        compose.onNodeWithText(localRemote("favorites")).assertExists()
     }
 }
