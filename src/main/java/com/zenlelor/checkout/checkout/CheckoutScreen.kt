@@ -1141,8 +1141,8 @@ private fun ShowCardDialogs(
 }
 
 /**
- * Both branches show the same webview, fed from otherPayment's URL, token and device id. They
- * differ only in which modal flag and which formData check opens them.
+ * Both branches show the same webview with otherPayment's token and device id. Each takes its URL
+ * from the formData its modal flag belongs to: savedCard's or otherPayment's.
  */
 @Composable
 private fun ShowPaymentWebviewDialogs(
@@ -1153,7 +1153,7 @@ private fun ShowPaymentWebviewDialogs(
     // Add hepsi pay requirements modal
     if (state.savedCard.hepsiWebviewModal == ModalStateEnum.OPEN && state.savedCard.formData != null) {
         HepsipayPaymentWebview(
-            form = state.otherPayment.formData,
+            form = state.savedCard.formData,
             jwtToken = state.otherPayment.jwtToken,
             deviceId = state.otherPayment.deviceId,
             checkoutState = state,

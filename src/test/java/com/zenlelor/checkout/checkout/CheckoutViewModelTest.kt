@@ -1,8 +1,14 @@
 package com.zenlelor.checkout.checkout
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.zenlelor.checkout.checkout.CheckoutShop.Companion.collect
 import com.zenlelor.checkout.checkout.CheckoutShop.Companion.waitUntil
 import com.zenlelor.checkout.checkout.model.ModalStateEnum
+import com.zenlelor.checkout.checkout.viewmodel.open3dSavedCardHepsiModal
 import com.zenlelor.checkout.checkout.viewmodel.verifyPayOnDeliverySms
 import com.zenlelor.checkout.util.model.PaymentTypesEnum
 import com.zenlelor.components.input.InputValue
@@ -10,15 +16,23 @@ import com.zenlelor.localStorage.getPriceWithCurrency
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
 
 /** The one-page checkout (address, summary, validation) through the app's CheckoutViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutViewModelTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
     private val shop = CheckoutShop()
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 
     private fun loaded(): CheckoutViewModel {
         val viewModel = shop.checkoutViewModel()
@@ -147,5 +161,20 @@ class CheckoutViewModelTest {
         }
         assertEquals(false, viewModel.currentState.checkoutValidationStateByOrder.isPaymentTypeOk)
         assertEquals(ordersBefore, ShopServer.state.orders.size)
+    }
+
+    @Test
+    fun aSavedHepsiPayCardsSecurePageOpensOnTheSavedCardsForm() {
+        val viewModel = loaded()
+        // As the saved-card order's answer does when HepsiPay sends back its 3-D page.
+        viewModel.open3dSavedCardHepsiModal("https://pay.example/hepsipay/3d?order=7", 7L)
+        compose.setContent { CheckoutModalAndDialogs(viewModel.currentState, viewModel) }
+
+        compose.waitUntil(5_000) { compose.activity.window.decorView.webView() != null }
+        compose.waitForIdle()
+        assertEquals(
+            "https://pay.example/hepsipay/3d?order=7",
+            shadowOf(compose.activity.window.decorView.webView()!!).lastLoadedUrl
+        )
     }
 }
