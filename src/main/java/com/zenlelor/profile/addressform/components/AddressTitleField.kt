@@ -41,7 +41,7 @@ fun AddressTitleField(
     val imeAction = if (viewState.invoiceType == localRemote("Corporate")) ImeAction.Next else ImeAction.Done
 
     // When addressNameIsNotRequired is true, the label gets an optional suffix in parentheses and
-    // addressTitleValidationList applies; otherwise the validation list is empty.
+    // the validation list is empty; otherwise addressTitleValidationList applies.
     InputTextField(
         value = viewState.addressTitle,
         label = if (viewState.addressNameIsNotRequired) localRemote("addresstitle") + "(" + localRemote("optional") + ")" else localRemote(
@@ -53,7 +53,7 @@ fun AddressTitleField(
         ),
         keyboardActions = keyboardDoneAction,
         labelTextColor = LocalColorsPalette.current.black600,
-        validationList = if (viewState.addressNameIsNotRequired) viewState.addressTitleValidationList else listOf(),
+        validationList = if (viewState.addressNameIsNotRequired) listOf() else viewState.addressTitleValidationList,
         singleLine = true,
         onValueChange = remember(onTriggerEvent) {
             { value: InputValue ->
