@@ -4,7 +4,8 @@
  * a SpanStyle over the same range, adding a "CLICKABLE" annotation for links. The second path
  * walks that Spanned span by span, appending the text between spans unstyled and each span's own
  * text under a pushed style. The third path parses with Jsoup into a list of Paragraph values, one
- * per block element, reading alignment and size from the inline style attribute. Within each
+ * per block element (a div of blocks alone gives none of its own), reading alignment and
+ * size from the inline style attribute. Within each
  * paragraph, parseNode and parseStyle build the inline formatting recursively by inheriting a
  * style down the element tree.
  */
@@ -247,8 +248,8 @@ fun parseHtmlToParagraphs(htmlText: String): List<Paragraph> {
 }
 /**
  * A block element's entire content, nested blocks included, becomes one AnnotatedString. Its
- * children are then visited as well, so a p inside a div adds its own paragraph after the div's.
- * The same list is returned.
+ * children are then visited as well, so a div whose content is only blocks (p's, for example)
+ * adds no paragraph of its own and each block inside shows once. The same list is returned.
  */
 private fun parseElement(element: Element, paragraphs: MutableList<Paragraph>): MutableList<Paragraph> {
     // HTML öğesindeki text-align ve font-size gibi stil bilgilerini alıyoruz
@@ -266,9 +267,11 @@ private fun parseElement(element: Element, paragraphs: MutableList<Paragraph>): 
         // Öğenin innerHTML'sini AnnotatedString'e dönüştürüyoruz
         val annotatedString = parseElementToAnnotatedString(element)
 
-        // An element with no text adds no content paragraph, yet a p still gets the newline
-        // paragraph below.
-        if (annotatedString.text.count() > 0) {
+        // An element with no text, or with only blocks that add their own below, adds no content
+        // paragraph, yet a p still gets the newline paragraph below.
+        val onlyBlocks = element.tagName() == "div" && element.ownText().isBlank() && element.children().isNotEmpty() &&
+            element.children().all { it.tagName() in listOf("p", "ul", "ol", "center", "div") }
+        if (annotatedString.text.count() > 0 && !onlyBlocks) {
             paragraphs.add(
                 Paragraph(
                     text = annotatedString,
