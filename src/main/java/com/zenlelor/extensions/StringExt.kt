@@ -78,6 +78,7 @@ fun String.getDoubleFromPrice(): Double {
     // Normalize the string: replace ',' with '.' and remove any invalid characters
     val standardized = this.replace(",", ".") // Replace ',' with '.'
     val digitsAndDots = standardized.filter { it.isDigit() || it == '.' } // Keep only digits and dots
+        .trimEnd('.').replace("\\.(?=.*\\.)".toRegex(), String.empty) // Only the last dot is decimal: "1.299,99" -> "1299.99"
 
     // Attempt to parse the cleaned string to a Double
     return digitsAndDots.toDoubleOrNull() ?: 0.0 // Return the parsed double or default to 0.0
