@@ -69,7 +69,7 @@ fun String.toAnnotatedString() = AnnotatedString(this)
 fun String.getNullIfEmpty(): String? = if (this.isEmpty()) null else this
 
 fun String?.getBinCode(): String =
-    if (this.isNullOrEmpty().not()) this!!.substring(0, 8) else String.empty
+    if (this.isNullOrEmpty().not()) this!!.take(8) else String.empty
 
 fun String.addPrefix(): String {
     return if (!this.startsWith("/")) "/100/$this" else this

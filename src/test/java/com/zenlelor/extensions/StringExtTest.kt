@@ -9,4 +9,9 @@ class StringExtTest {
         assertEquals(1299.99, "1.299,99 TL".getDoubleFromPrice(), 0.0)
         assertEquals(1299.99, "1,299.99".getDoubleFromPrice(), 0.0)
     }
+
+    @Test
+    fun aCardNumberShorterThanEightDigitsGivesTheDigitsTypedAsItsBinCode() {
+        assertEquals("41111", "41111".getBinCode())
+    }
 }
