@@ -227,7 +227,7 @@ fun String?.hashedEmail(): String? {
     if (this.isNullOrBlank()) return null
 
     val normalized = trim()
-        .lowercase(Locale.getDefault())
+        .lowercase(Locale.ROOT)
 
     return normalized.hashString()
 }
