@@ -12,6 +12,7 @@ import com.zenlelor.android.interfaces.TextClickListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The older version's information list: each row opens and closes on its own. */
@@ -33,6 +34,22 @@ class InformationContentRecyclerAdapterTest {
 
         assertEquals(View.GONE, holder.llContent.visibility)
         adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.llContent.visibility)
+    }
+
+    @Test
+    fun tappingARowsTitleOpensItsContentThroughTheScreensToggle() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.AppTheme)
+        // Attached only: the listener is set as onCreate sets it, without inflating the screen's own page.
+        val activity = Robolectric.buildActivity(InformationContentActivity::class.java).get()
+        activity.initListeners()
+        val items = listOf(HomePageItem(params = listOf(KVObject().apply { k = "Header"; v = "Returns" })))
+        val adapter = InformationContentRecyclerAdapter(context, items, false, activity.textClickListener)
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, 0)
+
+        holder.llTitleContainer.performClick()
+
         assertEquals(View.VISIBLE, holder.llContent.visibility)
     }
 }
