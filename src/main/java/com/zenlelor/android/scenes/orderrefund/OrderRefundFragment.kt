@@ -183,8 +183,8 @@ class OrderRefundFragment : BaseFragment() {
     private fun setCallbacks() {
         itemOnClick = object : RefundSelectProductAdapter.OnClickRefund {
             override fun onClickRefundType(view: View, position: Int, itemPosition: Int) {
-                val refundTypeId = orderRefundResponseModel?.refundTypes?.get(position)?.id
-                // Position 0 of the refund type list clears the chosen types of every item, not
+                val refundTypeId = orderRefundResponseModel?.refundTypes?.getOrNull(position - 1)?.id
+                // Position 0, the spinner's prompt, clears the chosen types of every item, not
                 // just this one, so the continue button stays off until each selected item gets a
                 // type again.
                 if (position > 0) {
