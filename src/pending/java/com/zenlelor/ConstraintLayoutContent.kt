@@ -12,6 +12,7 @@ package com.zenlelor
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -45,9 +46,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
 /**
- * Implements (Composer, Int) -> Unit so it can act as a composable content lambda. The states are
- * held by reference, and reading their values inside invoke subscribes this content to their
- * changes.
+ * A plain class whose composable invoke the layout's content lambda calls, handing it the composer
+ * it runs in (currentComposer) and its change flags. The states are held by reference, and reading
+ * their values inside invoke subscribes this content to their changes.
  */
 class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
@@ -68,12 +69,13 @@ class ConstraintLayoutContent(
     private val isBottomBarVisible: MutableState<Boolean>,
     private val selectedCategoryTabIndex: MutableIntState,
     private val navKey: MutableState<String?>,
-) : (Composer, Int) -> Unit {
+) {
     /**
      * changed carries the caller's change flags for this lambda, and its low bits decide whether
      * the body may be skipped.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(composer: Composer, changed: Int) {
         // Records source information for tooling only and has no effect on what is composed.
         sourceInformation(
             composer,
