@@ -13,12 +13,12 @@ import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,9 +46,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
 /**
- * A plain class whose composable invoke the layout's content lambda calls, handing it the composer
- * it runs in (currentComposer) and its change flags. The states are held by reference, and reading
- * their values inside invoke subscribes this content to their changes.
+ * A plain class whose composable invoke the layout's content lambda calls with its change flags;
+ * invoke works on the composer it runs in. The states are held by reference, and reading their
+ * values inside invoke subscribes this content to their changes.
  */
 class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
@@ -75,7 +75,8 @@ class ConstraintLayoutContent(
      * the body may be skipped.
      */
     @Composable
-    operator fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke(changed: Int) {
+        val composer = currentComposer
         // Records source information for tooling only and has no effect on what is composed.
         sourceInformation(
             composer,
